@@ -1,0 +1,19 @@
+package ad.follow;
+
+import engine.Scene;
+import app.game2.GameMain;
+
+class SearchThread extends Thread {
+    final PathSearcher owner;
+
+    SearchThread(PathSearcher searcher) {
+        this.owner = searcher;
+    }
+
+    @Override
+    public void run() {
+        this.owner.runSearch();
+        this.owner.searching = false;
+        GameMain.show((Scene) null);
+    }
+}

@@ -1,0 +1,27 @@
+package app.activity.reward;
+
+import app.action.Action;
+import audio.SoundEffects;
+
+class BackCallback implements Action {
+    final TradePanel owner;
+
+    BackCallback(TradePanel owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Closes the gold keypad if it is open, then opens the item picker just as the add button
+     * does.
+     */
+    @Override
+    public void execute() {
+        SoundEffects.playSound((byte) 4, 1);
+        if (owner.goldPanel != null) {
+            owner.goldPanel.release();
+            owner.goldPanel = null;
+        }
+        owner.addButton.activate();
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.activity.reward;
+
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import platform.graphics.Image;
+
+class BatchButton extends FrameButton2 {
+    
+	final BackpackWindow owner;
+	
+    BatchButton(BackpackWindow owner) {
+    	this.owner = owner;
+    }
+
+    @Override
+    public Image createLightImage() {
+        return loadBitmap("word_batch.png", 7);
+    }
+
+    @Override
+    public void activate() {
+        SoundEffects.playSound((byte) 4, 1);
+        // Repeated presses are ignored while batch mode is on.
+        owner.owner.enterPackMode();
+    }
+}

@@ -1,0 +1,27 @@
+package app.activity.reward;
+
+import app.event.Action;
+import app.game2.GameMain;
+import audio.SoundEffects;
+
+class BlockPlayerAction implements Action
+{
+	final FriendListView owner;
+	
+	BlockPlayerAction(final FriendListView owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public void perform()
+	{
+		SoundEffects.playSound((byte) 4, 1);
+		// Nothing opens without a selected row that has data, because the dialog reads its name.
+		final FriendItem friend = this.owner.list.getSelected();
+		if (friend != null && friend.getData() != null)
+		{
+			GameMain.setScene(new BlockPlayerDialog(this, friend));
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package app.activity.reward;
+
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import device.ui.gfx.Image;
+import app.game2.GameMain;
+
+class CancelButton2 extends FrameButton2 {
+	final MercenaryPanel owner;
+	
+	CancelButton2(MercenaryPanel owner){
+		this.owner = owner;
+	}
+	
+	@Override
+	public Image createLightImage() {
+		return loadBitmap("word_cancel.png", 7);
+	}
+	
+	@Override
+	public void onClick() {
+		SoundEffects.playSound((byte)3, 1);
+		
+		// closePanel sits inside the try, so the panel stays open if sending 0x30 throws.
+		try {
+			//取消招募佣兵
+			GameMain.loader.sendCommand((byte)0x30);
+				
+			//关闭窗口
+			this.owner.closePanel();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

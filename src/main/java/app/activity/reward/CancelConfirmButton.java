@@ -1,0 +1,27 @@
+package app.activity.reward;
+
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import engine.Scene;
+import app.game2.GameMain;
+import platform.display.graphics.Image;
+
+class CancelConfirmButton extends FrameButton2 {
+	final RepairConfirmPanel owner;
+
+	CancelConfirmButton(RepairConfirmPanel panel) {
+		super();
+		this.owner = panel;
+	}
+
+	@Override
+	public Image createLightImage() {
+		return super.loadBitmap("word_cancel.png", 7);
+	}
+
+	@Override
+	public void activate() {
+		SoundEffects.playSound((byte)3, 1);
+		GameMain.setScene((Scene)null);
+	}
+}

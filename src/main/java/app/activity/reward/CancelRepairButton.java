@@ -1,0 +1,25 @@
+package app.activity.reward;
+
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import platform.display.graphics.Image;
+
+class CancelRepairButton extends FrameButton2 {
+	final RepairMethodDialog owner;
+
+	CancelRepairButton(RepairMethodDialog dialog) {
+		super();
+		this.owner = dialog;
+	}
+
+	@Override
+	public Image createLightImage() {
+		return super.loadBitmap("word_cancel.png", 7);
+	}
+
+	@Override
+	public void activate() {
+		SoundEffects.playSound((byte)3, 1);
+		this.owner.close();
+	}
+}

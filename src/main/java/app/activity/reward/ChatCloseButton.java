@@ -1,0 +1,28 @@
+package app.activity.reward;
+
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import u.a.b.Image;
+
+/**
+ * Close button of the chat window. It closes the whole chat scene.
+ */
+class ChatCloseButton extends FrameButton2 {
+    final ChatDialog owner;
+
+    ChatCloseButton(ChatDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Image createLightImage() {
+        return loadBitmap("word_close.png", 7);
+    }
+
+    @Override
+    public void onClick() {
+        SoundEffects.playSound((byte) 3, 1);
+        // Nothing is sent; any typed text is discarded with the scene.
+        this.owner.closeChat();
+    }
+}

@@ -1,0 +1,48 @@
+package app.activity.reward;
+
+import app.game2.GameMain;
+import app.item.Item;
+import engine.GameCanvas;
+import engine.Scene;
+import u.a.b.Graphics;
+
+/**
+ * Full-screen scene for composing a server-wide message that uses the given item.
+ */
+public class ChatDialog extends Scene {
+    Item player;
+    ChatWindow chatWindow;
+
+    public ChatDialog(Item unit) {
+        this.player = unit;
+        this.chatWindow = new ChatWindow(this);
+    }
+
+    final void closeChat() {
+        GameMain.closeScene(this);
+    }
+
+    @Override
+    public void handlePress(int x, int y) {
+        // Presses outside the window are ignored rather than closing it.
+        if (this.chatWindow.contains2(x, y))
+            this.chatWindow.handlePress(x, y);
+    }
+
+    @Override
+    public void paint(Graphics g) {
+        // Recentred on every paint, so it follows any change in screen size.
+        this.chatWindow.setPosition(GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3);
+        this.chatWindow.paint(g);
+    }
+
+    @Override
+    public void handleRelease(int x, int y) {
+        this.chatWindow.handleRelease(x, y);
+    }
+
+    @Override
+    public void handleDrag(int x, int y) {
+        this.chatWindow.handleDrag(x, y);
+    }
+}

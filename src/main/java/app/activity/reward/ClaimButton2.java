@@ -1,0 +1,30 @@
+package app.activity.reward;
+
+import app.game2.GameMain;
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import platform.ui.graphics.Image;
+
+class ClaimButton2 extends FrameButton2 {
+	final RewardPanel2 owner;
+
+	ClaimButton2(RewardPanel2 paramRewardPanel) {
+		this.owner = paramRewardPanel;
+	}
+
+	public Image createLightImage() {
+		return loadBitmap("word_include.png", 7);
+	}
+
+	public void activate() {
+		try {
+			SoundEffects.playSound((byte) 4, 1);
+			// The handler is registered before sending, so the reply cannot arrive unhandled. Each
+			// press registers a new handler.
+			GameMain.loader.register(new ClaimResultHandler2(this));
+			GameMain.loader.send((byte) -11, (byte) 1);
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+}

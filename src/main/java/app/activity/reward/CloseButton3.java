@@ -1,0 +1,26 @@
+package app.activity.reward;
+
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import platform.graphics.Image;
+
+class CloseButton3 extends FrameButton2 {
+
+	final ExchangeWindow owner;
+	
+    CloseButton3(ExchangeWindow owner) {
+    	this.owner = owner;
+    }
+
+    @Override
+    public Image createLightImage() {
+        return loadBitmap("word_close.png", 7);
+    }
+
+    @Override
+    public void activate() {
+        SoundEffects.playSound((byte) 3, 1);
+        // Closes the whole exchange screen, not only this window.
+        owner.owner.close();
+    }
+}

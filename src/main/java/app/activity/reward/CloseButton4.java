@@ -1,0 +1,28 @@
+package app.activity.reward;
+
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import graphics.Image;
+
+class CloseButton4 extends FrameButton2 {
+    final RepairScreen owner;
+
+    CloseButton4(RepairScreen repairScreen) {
+        super();
+        this.owner = repairScreen;
+    }
+
+    @Override
+    public Image createLightImage() {
+        return loadBitmap("word_close.png", 7);
+    }
+
+    /**
+     * Uses sound 3 instead of 4. close() also runs the screen's listener if one is set.
+     */
+    @Override
+    public void onClick() {
+        SoundEffects.playSound((byte) 3, 1);
+        this.owner.close();
+    }
+}

@@ -1,0 +1,25 @@
+package app.activity.reward;
+
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import game.graphics.Image;
+
+class CloseJobButton extends FrameButton2 {
+	CloseJobButton(JobWindow2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public Image createLightImage() {
+		return loadBitmap("word_close.png", 7);
+	}
+
+	@Override
+	public void onClick() {
+		SoundEffects.playSound((byte)3, 1);
+		// Closes the JobPanel2 scene that owns this window.
+		this.owner.owner.close();
+	}
+
+	final JobWindow2 owner;
+}

@@ -1,0 +1,55 @@
+package app.activity.reward;
+
+import app.shop.select.FrameButton2;
+import app.ui.shop.GameUtil;
+import audio.SoundEffects;
+import device.ui.gfx.Image;
+import app.game2.GameMain;
+
+/**
+ * 召募按钮
+ */
+class ConfirmButton extends FrameButton2 {
+	final MercenaryPanel owner;
+	
+	ConfirmButton(MercenaryPanel owner){
+		this.owner = owner;
+	}
+	
+	@Override
+	public Image createLightImage() {
+		return loadBitmap("word_confirm.png", 7);
+	}
+	
+	@Override
+	public void onClick() {
+		SoundEffects.playSound((byte)4, 1);
+		
+		// Same rules as RecruitButton: a full queue shows a message, a priced recruit asks for
+		// confirmation first, and a free one is sent straight away.
+		if(this.owner.loader.count < this.owner.loader.capacity){
+			if(this.owner.loader.cost > 0){
+				//弹出对话框
+				GameMain.setScene(new PanelRecruitConfirmDialog(this, this.owner.loader.unit));
+			} else {
+				//直接收编佣兵
+				this.owner.closePanel();
+				
+				try {
+					// The panel is already closed when the menu screen is pushed and the command
+					// sent.
+					GameUtil.pushMenuScreen();
+					//注册召募响应
+					GameMain.loader.registerHandler(new RecruitResultHandler(this.owner, owner.loader.unit));
+					//招募佣兵
+					GameMain.loader.sendCommand((byte)0x44);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		} else {
+			GameUtil.showMessage("您的佣兵已经满了，请扩充您的佣兵队列！", 2);
+		}
+	}
+
+}

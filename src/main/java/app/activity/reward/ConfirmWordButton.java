@@ -1,0 +1,32 @@
+package app.activity.reward;
+
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import device.ui.graphics.Image;
+
+class ConfirmWordButton extends FrameButton2
+{
+  final TargetWindow owner;
+
+  ConfirmWordButton(TargetWindow window)
+  {
+    this.owner = window;
+  }
+
+  @Override
+  public Image createLightImage()
+  {
+    return loadBitmap("word_confirm.png", 7);
+  }
+
+  @Override
+  public void activate()
+  {
+    // Leaves word editing: the list returns to default, this button is removed, and the action
+    // panel is shown.
+    SoundEffects.playSound((byte)4, 1);
+    this.owner.listPanel.switchToDefault();
+    this.owner.removeButton(this);
+    this.owner.showTarget(this.owner.actionPanel);
+  }
+}

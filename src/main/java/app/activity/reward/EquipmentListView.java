@@ -1,0 +1,32 @@
+package app.activity.reward;
+
+import app.shop.select.DragSlotPanel;
+import app.ui.layout.BaseView;
+import audio.SoundEffects;
+import game.action.CellOverlay;
+
+class EquipmentListView extends DragSlotPanel {
+    final EquipmentListPanel owner;
+
+    public EquipmentListView(EquipmentListPanel equipmentListPanel, int i, int i2, int i3, int i4, int i5) {
+        super(i, i2, i3, i4, i5);
+        this.owner = equipmentListPanel;
+        super.setGapX(8);
+        super.setGapY(4);
+    }
+
+    /**
+     * A drop moves the item into repairQueue and the batch panel and removes its row here.
+     * Overlays without an item are ignored.
+     */
+    @Override
+    protected void onItemDropped(CellOverlay overlay) {
+        SoundEffects.playSound((byte) 4, 1);
+        if (overlay.getItem() != null) {
+            this.owner.owner.repairQueue.addElement(overlay.getItem());
+            this.owner.owner.window.itemsPanel.batchPanel.showRepairDialog((RepairItem) overlay.getItem());
+            removeItem((BaseView) overlay);
+            System.out.println(overlay.getItem().getIndex());
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.activity.reward;
+
+import app.game2.GameMain;
+import app.loading.LoadingAnimation;
+import compat.ui.lcdui.Graphics;
+import engine.Scene;
+
+/**
+ * Same overlay gating as FriendWindow, around a FriendListView. Input is ignored until the view
+ * reports locked.
+ */
+public class FriendListScreen extends Scene {
+    private FriendListView view;
+    private LoadingAnimation overlay;
+
+    public FriendListScreen() {
+        this.view = new FriendListView(this);
+        this.overlay = new LoadingAnimation();
+    }
+
+    private void clearOverlayIfDone() {
+        if (overlay != null && view.isLocked()) {
+            overlay = null;
+        }
+    }
+
+    /**
+     * Only dismisses this screen. FriendExitAction and MailButton call it before leaving the list.
+     */
+    final void openAddFriend() {
+        GameMain.dismiss(this);
+    }
+
+    @Override
+    public void onDrag(int x, int y) {
+        if (this.overlay == null && this.view.containsPoint(x, y)) {
+            this.view.onDrag(x, y);
+        }
+    }
+
+    @Override
+    public void paint(Graphics g) {
+        this.view.paint(g);
+        if (this.overlay != null) {
+            this.overlay.update();
+            this.overlay.paint(g);
+        }
+        clearOverlayIfDone();
+    }
+
+    @Override
+    public void onPress(int x, int y) {
+        if (this.overlay == null) {
+            this.view.onPress(x, y);
+        }
+    }
+
+    @Override
+    public void onRelease(int x, int y) {
+        if (this.overlay == null) {
+            this.view.onRelease(x, y);
+        }
+    }
+
+    @Override
+    public void hide() {
+        this.view.destroy();
+    }
+}

@@ -1,0 +1,65 @@
+package app.activity.reward;
+
+import app.loading.LoadingAnimation;
+import compat.ui.lcdui.Graphics;
+import engine.Scene;
+
+/**
+ * Hosts a SocialScreen under a loading overlay. Drag, press and release reach the view only after
+ * the overlay has been cleared.
+ */
+public class FriendWindow extends Scene {
+    private SocialScreen view;
+    private LoadingAnimation overlay;
+
+    public FriendWindow() {
+        this.view = new SocialScreen(this);
+        this.overlay = new LoadingAnimation();
+    }
+
+    /**
+     * Drops the overlay once the view reports locked. Nothing recreates it, so input stays enabled
+     * from then on.
+     */
+    private void clearOverlayIfDone() {
+        if (overlay != null && view.isLocked()) {
+            overlay = null;
+        }
+    }
+
+    @Override
+    public void onDrag(int x, int y) {
+        if (this.overlay == null && this.view.containsPoint(x, y)) {
+            this.view.onDrag(x, y);
+        }
+    }
+
+    @Override
+    public void paint(Graphics g) {
+        this.view.paint(g);
+        if (this.overlay != null) {
+            this.overlay.update();
+            this.overlay.paint(g);
+        }
+        clearOverlayIfDone();
+    }
+
+    @Override
+    public void onPress(int x, int y) {
+        if (this.overlay == null) {
+            this.view.onPress(x, y);
+        }
+    }
+
+    @Override
+    public void onRelease(int x, int y) {
+        if (this.overlay == null) {
+            this.view.onRelease(x, y);
+        }
+    }
+
+    @Override
+    public void hide() {
+        this.view.destroy();
+    }
+}

@@ -1,0 +1,32 @@
+package app.activity.reward;
+
+import app.game2.GameMain;
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import platform.graphics.Image;
+
+class GiveUpButton2 extends FrameButton2 {
+
+	final BackpackWindow owner;
+	
+    GiveUpButton2(BackpackWindow owner) {
+    	this.owner = owner;
+    }
+
+    @Override
+    public Image createLightImage() {
+        return loadBitmap("word_giveup.png", 7);
+    }
+
+    @Override
+    public void activate() {
+        try {
+            // If sending throws, the sound and close are skipped and the screen stays open.
+            GameMain.loader.sendPacket((byte) 34);
+            SoundEffects.playSound((byte) 3, 1);
+            owner.owner.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.activity.reward;
+
+import app.shop.select.FrameButton2;
+import audio.Sound;
+import app.game2.GameMain;
+import gfx.core.draw.Image;
+import engine.Scene;
+
+class InlayCancelButton extends FrameButton2 {
+   final InlayConfirmDialog owner;
+
+   InlayCancelButton(InlayConfirmDialog owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public Image createLightImage() {
+      return loadBitmap("word_cancel.png", 7);
+   }
+
+   @Override
+   public void onClick() {
+      Sound.playSound((byte)3, 1);
+      // Cancelling only clears the scene. Nothing is sent to the server.
+      GameMain.setScene((Scene)null);
+   }
+}

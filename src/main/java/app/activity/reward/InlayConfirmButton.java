@@ -1,0 +1,48 @@
+package app.activity.reward;
+
+import app.shop.select.FrameButton2;
+import app.ui.shop.GameUtil;
+import audio.Sound;
+import app.game2.GameMain;
+import gfx.core.draw.Image;
+import java.io.ByteArrayOutputStream;
+import engine.Scene;
+import data.stream.DataWriter;
+
+class InlayConfirmButton extends FrameButton2 {
+   final InlayConfirmDialog owner;
+
+   InlayConfirmButton(InlayConfirmDialog owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public Image createLightImage() {
+      return loadBitmap("word_confirm.png", 7);
+   }
+
+   @Override
+   public void onClick() {
+      // The dialog is closed before the request goes out.
+      GameMain.setScene((Scene)null);
+      Sound.playSound((byte)4, 1);
+      GameUtil.pushMenuScreen();
+      // The handler is registered before sending, so a quick reply is not lost.
+      GameMain.loader.register(new InlayResultHandler(this.owner));
+
+      try {
+         ByteArrayOutputStream stream = new ByteArrayOutputStream();
+         DataWriter writer = new DataWriter(stream);
+         // Message 59 carries the equipment id first, then the gem id.
+         writer.writeInt(this.owner.equipment.getId());
+         writer.writeInt(this.owner.gem.getId());
+         byte[] payload = stream.toByteArray();
+         writer.close();
+         stream.close();
+         GameMain.loader.send((byte)59, payload);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+}

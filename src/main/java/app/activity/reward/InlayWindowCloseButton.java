@@ -1,0 +1,25 @@
+package app.activity.reward;
+
+import app.shop.select.FrameButton2;
+import audio.Sound;
+import gfx.core.draw.Image;
+
+class InlayWindowCloseButton extends FrameButton2 {
+   final InlayWindow owner;
+
+   InlayWindowCloseButton(InlayWindow owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public Image createLightImage() {
+      return loadBitmap("word_close.png", 7);
+   }
+
+   @Override
+   public void onClick() {
+      Sound.playSound((byte)3, 1);
+      // Closes the whole inlay screen by clearing the scene, not just this window.
+      this.owner.owner.closeScreen();
+   }
+}

@@ -1,0 +1,61 @@
+package app.activity.reward;
+
+import app.game2.GameMain;
+import app.ui.popup.ButtonList;
+import engine.GameCanvas;
+import engine.Scene;
+import java.io.ByteArrayInputStream;
+import u.a.b.Graphics;
+
+/**
+ * Scene built from received data. It shows the unit's action buttons and an optional price.
+ */
+public class ItemListDialog extends Scene {
+    MercenaryData itemData;
+    ButtonList list;
+
+    public ItemListDialog(ByteArrayInputStream data) {
+        this.itemData = new MercenaryData(this, data);
+        this.list = new ButtonList(this.itemData.unit, GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3);
+        // Buttons are added in this order: cancel, recruit, expand, recharge.
+        this.list.addButton(new CancelButton(this));
+        this.list.addButton(new RecruitButton(this));
+        this.list.addButton(new ExpandButton(this));
+        this.list.addButton(new RechargeButton(this));
+        // The price label appears only for a positive cost, so free entries show none.
+        if (this.itemData.cost > 0) {
+            this.list.setBottomWidget(new PriceLabel(this, this.itemData.cost));
+        }
+    }
+
+    final void closeDialog() {
+        GameMain.closeScene(this);
+    }
+
+    @Override
+    public void handlePress(int x, int y) {
+        if (this.list.contains2(x, y))
+            this.list.handlePress(x, y);
+    }
+
+    @Override
+    public void paint(Graphics g) {
+        this.list.paint(g);
+    }
+
+    @Override
+    public void handleRelease(int x, int y) {
+        this.list.handleRelease(x, y);
+    }
+
+    @Override
+    public void handleDrag(int x, int y) {
+        this.list.handleDrag(x, y);
+    }
+
+    @Override
+    public void hide() {
+        // Releases the list's resources when the scene is hidden.
+        this.list.release3();
+    }
+}

@@ -1,0 +1,21 @@
+package app.activity.reward;
+
+import app.game2.GameMain;
+
+class ItemListLoader {
+   public RepairEntry[] items;
+   final SocialScreen owner;
+
+   public ItemListLoader(SocialScreen owner) {
+      this.owner = owner;
+
+      try {
+         // Registers the reply callback before sending message 49, so the reply is not missed.
+         GameMain.loader.register(new ChatListCallback(this));
+         GameMain.loader.send((byte)49);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+}

@@ -1,0 +1,27 @@
+package app.activity.reward;
+
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import platform.ui.graphics.Image;
+
+/**
+ * Close button of the job popup.
+ */
+class JobCloseButton extends FrameButton2 {
+
+	final JobPanel owner;
+
+	JobCloseButton(JobPanel owner) {
+		this.owner = owner;
+	}
+
+	public Image createLightImage() {
+		return loadBitmap("word_close.png", 7);
+	}
+
+	public void activate() {
+		SoundEffects.playSound((byte) 3, 1);
+		// Closes the JobWindow that owns the panel.
+		owner.owner.close();
+	}
+}

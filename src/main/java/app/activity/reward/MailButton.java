@@ -1,0 +1,31 @@
+package app.activity.reward;
+
+import app.game2.GameMain;
+import compat.ui.lcdui.Image;
+import mail.ui.MailComposeScreen;
+
+class MailButton extends FriendItemButton {
+    final FriendItem owner;
+    private FriendItem friendItem;
+
+    public MailButton(FriendItem friendItem, FriendItem friendItem2) {
+        super(friendItem);
+        this.owner = friendItem;
+        this.friendItem = friendItem2;
+    }
+
+    @Override
+    protected Image getIconImage() {
+        return loadBitmap("word_mail.png", 7);
+    }
+
+    @Override
+    public void onClick() {
+        // Rows without bound data do nothing. The list screen is dismissed before the compose
+        // screen opens.
+        if (this.friendItem.getData() != null && this.friendItem.getData().info != null) {
+            this.owner.owner.screen.openAddFriend();
+            GameMain.show(new MailComposeScreen(this.friendItem.getData().info.getName()));
+        }
+    }
+}

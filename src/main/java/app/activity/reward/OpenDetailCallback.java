@@ -1,0 +1,24 @@
+package app.activity.reward;
+
+import app.action.ItemCallback;
+import app.item2.ItemLoader;
+import app.item.request.ItemUseRequest;
+import app.model.item.Item;
+import app.game2.GameMain;
+
+/**
+ * Shared by both lists: tapping an item opens a detail screen for that item's id.
+ */
+class OpenDetailCallback implements ItemCallback {
+    final TradePanel owner;
+
+    OpenDetailCallback(TradePanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void accept(Item object) {
+        ItemLoader tips = new ItemLoader(new ItemUseRequest(object.getId()));
+        GameMain.pushScreen(tips);
+    }
+}

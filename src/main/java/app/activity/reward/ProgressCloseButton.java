@@ -1,0 +1,29 @@
+package app.activity.reward;
+
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import platform.graphics.Image;
+
+class ProgressCloseButton extends FrameButton2 {
+
+	final ProgressDialog2 owner;
+	
+    ProgressCloseButton(ProgressDialog2 owner) {
+    	this.owner = owner;
+    }
+
+    @Override
+    public Image createLightImage() {
+        return loadBitmap("word_close.png", 7);
+    }
+
+    @Override
+    public void activate() {
+        SoundEffects.playSound((byte) 3, 1);
+        // Closes first, then notifies; a null listener is allowed. The finish listener does not
+        // run on this path.
+        owner.close();
+        if(owner.closeListener != null)
+        	owner.closeListener.run();
+    }
+}

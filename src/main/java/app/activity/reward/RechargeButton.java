@@ -1,0 +1,32 @@
+package app.activity.reward;
+
+import app.shop.select.FrameButton2;
+import app.shop.net.RechargeScreen;
+import audio.SoundEffects;
+import device.ui.gfx.Image;
+import app.game2.GameMain;
+
+/**
+ * 收编佣兵商品的充值徽章
+ */
+class RechargeButton extends FrameButton2 {
+	final ItemListDialog owner;
+	
+	RechargeButton(ItemListDialog owner){
+		this.owner = owner;
+	}
+	
+	@Override
+	public Image createLightImage() {
+		return loadBitmap("word_recharge.png", 7);
+	}
+	
+	@Override
+	public void onClick() {
+		SoundEffects.playSound((byte)4, 1);
+		
+		// Replaces the current scene with the recharge screen. This method does not close the
+		// owning dialog.
+		GameMain.setScene(new RechargeScreen());//充值界面
+	}
+}

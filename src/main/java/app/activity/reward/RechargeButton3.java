@@ -1,0 +1,31 @@
+package app.activity.reward;
+
+import app.game2.GameMain;
+import app.shop.net.RechargeScreen;
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import graphics.Image;
+
+/**
+ * Recharge button in the backpack window. A click plays sound 4 and then switches to a new
+ * RechargeScreen.
+ */
+class RechargeButton3 extends FrameButton2 {
+    final BackpackWindow owner;
+
+    RechargeButton3(BackpackWindow backpackWindow) {
+        super();
+        this.owner = backpackWindow;
+    }
+
+    @Override
+    public Image createLightImage() {
+        return loadBitmap("word_recharge.png", 7);
+    }
+
+    @Override
+    public void onClick() {
+        SoundEffects.playSound((byte) 4, 1);
+        GameMain.showScreen(new RechargeScreen());
+    }
+}

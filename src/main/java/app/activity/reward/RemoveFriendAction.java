@@ -1,0 +1,27 @@
+package app.activity.reward;
+
+import app.event.Action;
+import app.game2.GameMain;
+import audio.SoundEffects;
+
+class RemoveFriendAction implements Action
+{
+	final FriendListView owner;
+	
+	RemoveFriendAction(final FriendListView owner)
+	{
+		this.owner = owner;
+	}
+	
+	@Override
+	public void perform()
+	{
+		SoundEffects.playSound((byte) 4, 1);
+		final FriendItem friend = this.owner.list.getSelected();
+		// Nothing opens without a selected row that has data, because the dialog reads its name.
+		if (friend != null && friend.getData() != null)
+		{
+			GameMain.setScene(new RemoveFriendDialog(this, friend));
+		}
+	}
+}

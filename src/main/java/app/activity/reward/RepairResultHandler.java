@@ -1,0 +1,55 @@
+package app.activity.reward;
+
+import app.game2.GameMain;
+import java.io.ByteArrayInputStream;
+import net.valroza.PacketHandler;
+import data.stream.DataReader;
+
+/**
+ * Handles one repair reply for item under message id 157, the same id RepairResponseHandler uses.
+ */
+class RepairResultHandler implements PacketHandler {
+	private RepairItem item;
+	final RepairScreen owner;
+
+	public RepairResultHandler(RepairScreen repairScreen, RepairItem component) {
+		super();
+		this.owner = repairScreen;
+		this.item = component;
+	}
+
+	@Override
+	public String getMessageId() {
+		return String.valueOf(157);
+	}
+
+	@Override
+	public void handle(ByteArrayInputStream buffer) {
+		try {
+			DataReader dataReader = new DataReader(buffer);
+			// Status 0 only lowers the repair count. Any other status removes the head of both
+			// repairQueue and bagItems, so the two lists must stay in step.
+			switch(dataReader.readByte()) {
+				case 0:
+					owner.owner.setRepairCount(owner.owner.getRepairCount() - 1);
+					System.out.println("修理了【" + item.getName() + "】");
+					break;
+				default:
+					owner.repairQueue.remove(0);
+					owner.bagItems.remove(0);
+					System.out.println("【" + item.getName() + "】完成");
+			}
+
+			dataReader.close();
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
+
+		// Unregisters after every reply, whatever the status. Pending is total minus the bag items
+		// left: a total of 5 with 2 left shows 3/5.
+		GameMain.loader.unregister(this.getMessageId());
+		owner.state = 4;
+		owner.pendingCount = owner.totalCount - owner.bagItems.size();
+		owner.progressLabel.setText("修理中，请稍后...(" + owner.pendingCount + "/" + owner.totalCount + ")");
+	}
+}

@@ -1,0 +1,235 @@
+package app.activity.reward;
+
+import app.game2.GameMain;
+import app.game3.GameScreen;
+import app.text.TextLabel;
+import app.ui.layout.ImageWidget;
+import app.ui.shop.GameUtil;
+import app.ui.shop.ImageCache;
+import data.stream.DataWriter;
+import engine.GameCanvas;
+import engine.Scene;
+import game.action.Action;
+import game.item.Item;
+import graphics.Graphics;
+import java.io.ByteArrayOutputStream;
+import java.util.Vector;
+
+/**
+ * Batch-repair dialog run as a state machine. paint() calls runStep() every frame, and network
+ * replies move the state forward.
+ */
+public class RepairScreen extends Scene {
+    /**
+     * -1 waits for a reply. 0 requests bag items, 1 requests ids, 2 fetches items per id and then
+     * the item table, 3 fills the list, and 4 repairs. The field starts at 0 by default.
+     */
+    int state;
+    int totalCount;
+    int pendingCount;
+    private boolean repairing;
+    /**
+     * The item doing the repairs. Its id goes into every repair request, and its count limits how
+     * long repairing continues.
+     */
+    Item owner;
+    Vector bagItems;
+    Vector repairedIds;
+    Vector repairQueue;
+    private ImageWidget frameImage;
+    TextLabel progressLabel;
+    /**
+     * Non-null while loading. Input is ignored until step 3 sets it to null.
+     */
+    TextLabel loadingLabel;
+    RepairWindow window;
+    private Action listener;
+
+    public RepairScreen(Item item) {
+        this.owner = item;
+        this.bagItems = new Vector();
+        this.repairedIds = new Vector();
+        this.repairQueue = new Vector();
+        this.frameImage = new ImageWidget(ImageCache.acquireImage("frame2.png", 36));
+        this.progressLabel = new TextLabel(GameUtil.FONT_20, "修理中，请稍后...", 16777215);
+        this.loadingLabel = new TextLabel(GameUtil.FONT_20, "加载中，请稍后...", 16777215);
+        this.loadingLabel.reset();
+        this.window = new RepairWindow(this);
+    }
+
+    /**
+     * The listener runs after the dialog closes, both from the close button and when repairs
+     * finish.
+     */
+    final void close() {
+        GameMain.closeDialog(this);
+        if (this.listener != null) {
+            this.listener.perform();
+        }
+    }
+
+    private void runStep() {
+        int index = 0;
+        switch (this.state) {
+            case 0:
+                try {
+                    // Each handler is added before its send so the reply can be dispatched. State
+                    // -1 stops the next frame from sending again.
+                    GameMain.loader.addHandler(new ItemsReplyHandler(this));
+                    ByteArrayOutputStream bout = new ByteArrayOutputStream();
+                    DataWriter out = new DataWriter(bout);
+                    out.writeUTF(GameScreen.world.getName());
+                    byte[] temp = bout.toByteArray();
+                    bout.close();
+                    out.close();
+                    GameMain.loader.send((byte) 43, temp);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                this.state = -1;
+                return;
+            case 1:
+                try {
+                    // ReceiveIdsHandler listens on "128", the unsigned value of the Byte.MIN_VALUE
+                    // sent here. Its reply sets state 2.
+                    GameMain.loader.addHandler(new ReceiveIdsHandler(this));
+                    GameMain.loader.send(Byte.MIN_VALUE);
+                    return;
+                } catch (Exception ex2) {
+                    ex2.printStackTrace();
+                    return;
+                }
+            case 2:
+                // Set to -1 first so only one request of this step is in flight. Each reply
+                // returns the state to 2.
+                this.state = -1;
+                // Once every id is used up, message 41 loads the item table, and RepairLoader then
+                // moves on to step 3.
+                if (this.repairedIds.isEmpty()) {
+                    try {
+                        GameMain.loader.addHandler(new RepairLoader(this));
+                        GameMain.loader.send((byte) 41);
+                        return;
+                    } catch (Exception ex3) {
+                        ex3.printStackTrace();
+                        return;
+                    }
+                } else {
+                    int value = ((Integer) this.repairedIds.firstElement()).intValue();
+                    try {
+                        GameMain.loader.addHandler(new ItemListHandler(this));
+                        ByteArrayOutputStream bout2 = new ByteArrayOutputStream();
+                        DataWriter out2 = new DataWriter(bout2);
+                        out2.writeInt(value);
+                        byte[] temp2 = bout2.toByteArray();
+                        bout2.close();
+                        out2.close();
+                        GameMain.loader.send((byte) 36, temp2);
+                    } catch (Exception ex4) {
+                        ex4.printStackTrace();
+                    }
+                    // The id is removed whether or not the send succeeded, so each id is requested
+                    // at most once.
+                    this.repairedIds.remove(0);
+                    return;
+                }
+            case 3:
+                // Clearing the loading label enables input and lets the list show its empty-state
+                // text.
+                this.loadingLabel = null;
+                this.window.itemsPanel.equipmentList.addItems(this.bagItems);
+                while (true) {
+                    if (index >= this.bagItems.size()) {
+                        this.state = -1;
+                        return;
+                    } else {
+                        RepairItem repairItem = (RepairItem) this.bagItems.elementAt(index);
+                        index++;
+                    }
+                }
+            case 4:
+                // Repairs one queued item per round trip. It stops when the queue is empty or the
+                // repairing item's count reaches zero.
+                if (this.repairQueue.isEmpty() || this.owner.getCount() <= 0) {
+                    this.repairing = false;
+                    close();
+                    GameUtil.showMessage("修理完成", 2);
+                    return;
+                } else {
+                    this.repairing = true;
+                    this.progressLabel.reset();
+                    final RepairItem repairItem2 = (RepairItem) this.repairQueue.firstElement();
+                    GameMain.loader.addHandler(new RepairResultHandler(this, repairItem2));
+                    try {
+                        ByteArrayOutputStream bout3 = new ByteArrayOutputStream();
+                        DataWriter out3 = new DataWriter(bout3);
+                        out3.writeInt(repairItem2.getId());
+                        // The payload is two ints: the item to repair, then the repairing item's
+                        // id.
+                        out3.writeInt(this.owner.getId());
+                        byte[] temp3 = bout3.toByteArray();
+                        out3.close();
+                        bout3.close();
+                        GameMain.loader.send((byte) -99, temp3);
+                    } catch (Exception ex5) {
+                        ex5.printStackTrace();
+                    }
+                    this.state = -1;
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onDrag(int i, int i2) {
+        // Touch input is forwarded only after loading has finished and while no repair is running.
+        if (this.loadingLabel == null && !this.repairing && this.window.contains2(i, i2)) {
+            this.window.handlePress(i, i2);
+        }
+    }
+
+    public void setListener(Action action) {
+        this.listener = action;
+    }
+
+    @Override
+    public void paint(Graphics dc) {
+        if (this.repairing) {
+            this.frameImage.setPosition(GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3);
+            this.frameImage.paint(dc);
+            this.progressLabel.setPosition(this.frameImage.getDrawX(), this.frameImage.getDrawY(), 3);
+            this.progressLabel.paint(dc);
+        } else {
+            this.window.paint(dc);
+            if (this.loadingLabel != null) {
+                this.loadingLabel.setPosition(this.window.getDrawX(), this.window.getDrawY(), 3);
+                this.loadingLabel.paint(dc);
+            }
+        }
+        // runStep runs after drawing, so each frame advances at most one step.
+        runStep();
+    }
+
+    @Override
+    public void onPress(int i, int i2) {
+        if (this.loadingLabel == null && !this.repairing) {
+            this.window.handleRelease(i, i2);
+        }
+    }
+
+    @Override
+    public void onRelease(int i, int i2) {
+        if (this.loadingLabel == null && !this.repairing) {
+            this.window.handleDrag(i, i2);
+        }
+    }
+
+    @Override
+    public void hide() {
+        if (this.window != null) {
+            this.window.release3();
+        }
+    }
+}

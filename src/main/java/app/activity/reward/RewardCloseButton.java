@@ -1,0 +1,28 @@
+package app.activity.reward;
+
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import ui.render.graphics.Image;
+
+class RewardCloseButton extends FrameButton2 {
+	final RewardWindow owner;
+
+	RewardCloseButton(final RewardWindow owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick()
+	{
+		SoundEffects.playSound((byte) 3, 1);
+		// Calls RewardPanel.refresh, which makes the reward panel the scene.
+		this.owner.owner.refresh();
+	}
+
+	@Override
+	public Image createLightImage()
+	{
+		return loadBitmap("word_close.png",7);
+	}
+}

@@ -1,0 +1,38 @@
+package app.activity.reward;
+
+import app.shop.select.FrameButton2;
+import app.ui.shop.GameUtil;
+import audio.SoundEffects;
+import device.ui.graphics.Image;
+
+class SetWordButton extends FrameButton2
+{
+  final TargetWindow owner;
+
+  SetWordButton(TargetWindow window)
+  {
+    this.owner = window;
+  }
+
+  @Override
+  public Image createLightImage()
+  {
+    return loadBitmap("word_set.png", 7);
+  }
+
+  @Override
+  public void activate()
+  {
+    SoundEffects.playSound((byte)4, 1);
+    // Switching needs a selection in the list panel. Without one a message is shown and the button
+    // stays.
+    if (this.owner.listPanel.hasSelection())
+    {
+      this.owner.listPanel.switchToTrade();
+      this.owner.removeButton(this);
+      this.owner.showTarget(this.owner.infoPanel);
+      return;
+    }
+    GameUtil.showMessage("尚未设置战术技能", 2);
+  }
+}

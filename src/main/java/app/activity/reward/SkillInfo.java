@@ -1,0 +1,18 @@
+package app.activity.reward;
+
+import game.skill.SkillData;
+
+/**
+ * One skill from the job reply: server skill id, local skill data and prestige cost.
+ */
+class SkillInfo {
+	
+	final JobScreen owner;
+	public SkillData skillInfo;
+	public int skillId;
+	public int prestigeRequired;
+
+	SkillInfo(JobScreen owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,30 @@
+package app.activity.reward;
+
+import platform.ui.graphics.Image;
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import app.game2.GameMain;
+
+class StudyButton extends FrameButton2 {
+
+	final SkillWindow owner;
+
+	StudyButton(SkillWindow owner) {
+		super();
+		this.owner = owner;
+	}
+
+	public Image createLightImage() {
+		return loadBitmap("word_study.png", 7);
+	}
+
+	public void onAction() {
+
+		SoundEffects.playSound((byte) 4, 1);
+		// getSelected is null until a row is selected. selectFirst sets it after loading if any
+		// entries exist.
+		GameMain.pushScreen(new LearnSkillDialog(this.owner, owner.listPanel.skillList
+				.getSelected().getSkill()));
+	}
+
+}

@@ -1,0 +1,31 @@
+package app.activity.reward;
+
+import app.game2.GameMain;
+import app.screen.ChatScreen;
+import audio.SoundEffects;
+import compat.ui.lcdui.Image;
+
+class TalkButton extends FriendItemButton {
+    final FriendItem owner;
+    private FriendItem friendItem;
+
+    public TalkButton(FriendItem friendItem, FriendItem friendItem2) {
+        super(friendItem);
+        this.owner = friendItem;
+        this.friendItem = friendItem2;
+    }
+
+    @Override
+    protected Image getIconImage() {
+        return loadBitmap("word_talk.png", 7);
+    }
+
+    @Override
+    public void onClick() {
+        // Requires bindData to have run, because data is read without a null check. The list is
+        // dismissed before the chat opens.
+        SoundEffects.playSound((byte) 4, 1);
+        GameMain.dismiss(this.owner.owner.screen);
+        GameMain.show(new ChatScreen(this.owner.data.info.getName()));
+    }
+}

@@ -1,0 +1,28 @@
+package app.activity.reward;
+
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import ui.render.graphics.Image;
+
+class TeleportCloseButton extends FrameButton2 {
+	final TeleportWindow owner;
+
+	TeleportCloseButton(final TeleportWindow owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick()
+	{
+		SoundEffects.playSound((byte) 3, 1);
+		// Makes the teleport panel the scene again.
+		this.owner.owner.refresh();
+	}
+
+	@Override
+	public Image createLightImage()
+	{
+		return loadBitmap("word_close.png",7);
+	}
+}

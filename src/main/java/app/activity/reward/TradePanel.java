@@ -1,0 +1,190 @@
+package app.activity.reward;
+
+import app.activity.common.ButtonBar;
+import app.shop.select.ItemSelectDialog;
+import app.ui.bottombar.BottomBar;
+import app.ui.mailbox.MailListPanel;
+import app.ui.widget.button.AbstractToggle;
+import game.ui.screen.Overlay;
+import app.game2.GameMain;
+import device.ui.graphics.Graphics;
+import engine.Scene;
+import app.entity.Creature;
+import app.game3.GameScreen;
+import java.io.IOException;
+import java.util.Vector;
+
+/**
+ * Trade screen. Packets whose player id equals GameScreen.world.playerId update tradeList; any
+ * other id updates bagList.
+ */
+public class TradePanel extends Scene {
+    private Overlay layout;
+    BottomBar tabs;
+
+    // 双方列表
+    MailListPanel bagList;
+    MailListPanel tradeList;
+
+    // 按钮条
+    private ButtonBar actionBar;
+    AddButton addButton;
+    AbstractToggle stateButton;
+
+
+    // 选中的物品
+    Vector pendingItems;
+
+    // 物品选择窗口
+    ItemSelectDialog selectDialog;
+    // 角色信息
+    private Creature context;
+
+    // 金币面板
+    GoldPanel goldPanel;
+
+    public TradePanel(Creature creature) {
+        this.context = creature;
+        this.layout = new Overlay();
+        tabs = new BottomBar(new TradeTabBar(this));
+        bagList = new MailListPanel(true);
+        bagList.setTitle(creature.getName());
+        bagList.setCallback(new OpenDetailCallback(this));
+        tradeList = new MailListPanel(false);
+        tradeList.setTitle(GameScreen.world.getName());
+        tradeList.setCallback(new OpenDetailCallback(this));
+
+        actionBar = new ButtonBar();
+        actionBar.add(new RestoreButton(this));
+        addButton = new AddButton(this);
+        actionBar.add(addButton);
+        stateButton = new TradeConfirmButton(this);
+        pendingItems = new Vector();
+
+        // These six handlers use message ids 100, 105, 106, 104, 102 and 103. hide() removes them
+        // by those same ids, so a changed id must change in both places.
+        GameMain.loader.addHandler(new ItemReceiveHandler(this));
+        GameMain.loader.addHandler(new ItemUpdateHandler(this));
+        GameMain.loader.addHandler(new GoldInputHandler(this));
+        GameMain.loader.addHandler(new TradeModeHandler(this));
+        GameMain.loader.addHandler(new TradeResultHandler(this));
+        GameMain.loader.addHandler(new CancelHandler(this));
+    }
+
+    /**
+     * Closes any open item dialog before removing this screen, so the dialog is not left on the
+     * stack.
+     */
+    final void unregister() {
+        if (selectDialog != null) {
+            GameMain.removeScreen(selectDialog);
+        }
+        GameMain.removeScreen(this);
+    }
+
+    @Override
+    public void onPress(int i, int i1) {
+        // This chain and the one below are independent, so one press can be handled by one widget
+        // from each.
+        if (tabs.contains(i, i1)) {
+            tabs.handlePress(i, i1);
+        } else if (bagList.contains(i, i1)) {
+            bagList.handlePress(i, i1);
+        } else if (actionBar.contains(i, i1)) {
+            actionBar.handlePress(i, i1);
+        } else if (stateButton.contains(i, i1)) {
+            // Only marks the button; it fires in onRelease if the release is also inside it.
+            stateButton.setSelected(true);
+        }
+        // While the gold panel is open, it takes presses in place of tradeList.
+        if (goldPanel != null && goldPanel.contains(i, i1)) {
+            goldPanel.handlePress(i, i1);
+        } else if (tradeList.contains(i, i1)) {
+            tradeList.handlePress(i, i1);
+        }
+    }
+
+    @Override
+    public void paint(Graphics graphics) {
+        layout.paint(graphics);
+        {
+            bagList.setPosition(this.layout.getX() + 24, this.layout.getTop() + 8, 20);
+            bagList.paint(graphics);
+            tradeList.setPosition(this.layout.getRight() - 24, this.layout.getTop() + 8, 24);
+
+            // The open gold panel is drawn instead of tradeList, placed below where tradeList
+            // sits.
+            if (goldPanel != null) {
+                goldPanel.setPosition(this.tradeList.getDrawX(), tradeList.getBottom(), 33);
+                goldPanel.paint(graphics);
+            } else {
+                tradeList.paint(graphics);
+            }
+        }
+
+        tabs.setPosition(this.layout.getDrawX(), this.layout.getBottom() - 14, 33);
+        tabs.paint(graphics);
+        actionBar.setPosition(this.layout.getRight() - 16, this.layout.getTop() - 2, 40);
+        actionBar.paint(graphics);
+        stateButton.setPosition(this.layout.getDrawX(), this.layout.getDrawY(), 3);
+        stateButton.paint(graphics);
+    }
+
+    @Override
+    public void onRelease(int i, int i1) {
+        tabs.handleRelease(i, i1);
+        bagList.handleRelease(i, i1);
+        tradeList.handleRelease(i, i1);
+        actionBar.handleRelease(i, i1);
+        // Fires only when both press and release fall inside the button. Selection is cleared on
+        // every release.
+        if (stateButton.isSelected() && stateButton.contains(i, i1)) {
+            stateButton.activate();
+        }
+        stateButton.setSelected(false);
+        if (goldPanel != null) {
+            goldPanel.handleRelease(i, i1);
+        }
+    }
+
+    @Override
+    public void onDrag(int i, int i1) {
+        bagList.handleDrag(i, i1);
+        tradeList.handleDrag(i, i1);
+    }
+
+    @Override
+    public void hide() {
+        if (layout != null) {
+            layout.release();
+        }
+        if (tabs != null) {
+            tabs.release();
+        }
+        if (bagList != null) {
+            bagList.release();
+        }
+        if (tradeList != null) {
+            tradeList.release();
+        }
+        if (goldPanel != null) {
+            goldPanel.release();
+        }
+
+        // Same ids the handlers return from getMessageId.
+        GameMain.loader.removeHandler(String.valueOf(100));
+        GameMain.loader.removeHandler(String.valueOf(105));
+        GameMain.loader.removeHandler(String.valueOf(106));
+        GameMain.loader.removeHandler(String.valueOf(104));
+        GameMain.loader.removeHandler(String.valueOf(102));
+        GameMain.loader.removeHandler(String.valueOf(103));
+
+        // Sent after the handlers are removed, so a later 103 no longer reaches this panel's
+        // CancelHandler.
+        try {
+            GameMain.loader.sendRequest((byte) 103);
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+    }
+}

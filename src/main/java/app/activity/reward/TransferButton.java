@@ -1,0 +1,26 @@
+package app.activity.reward;
+
+import app.game2.GameMain;
+import compat.ui.lcdui.Image;
+
+class TransferButton extends FriendItemButton {
+    final FriendItem owner;
+    FriendItem friendItem;
+
+    public TransferButton(FriendItem friendItem, FriendItem friendItem2) {
+        super(friendItem);
+        this.owner = friendItem;
+        this.friendItem = friendItem2;
+    }
+
+    @Override
+    protected Image getIconImage() {
+        return loadBitmap("word_transfer.png", 7);
+    }
+
+    @Override
+    public void onClick() {
+        // Only opens TeleportConfirm with this button. No request is sent from here.
+        GameMain.show(new TeleportConfirm(this));
+    }
+}

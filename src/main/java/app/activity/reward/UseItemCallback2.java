@@ -1,0 +1,47 @@
+package app.activity.reward;
+
+import app.game2.GameMain;
+import app.ui.shop.GameUtil;
+import audio.SoundEffects;
+import data.stream.DataReader;
+import java.io.ByteArrayInputStream;
+import net.valroza.PacketHandler;
+
+class UseItemCallback2 implements PacketHandler {
+	final EnhanceConfirmDialog owner;
+	UseItemCallback2(EnhanceConfirmDialog owner) {
+		super();
+		this.owner = owner;
+	}
+	
+	public String getMessageId() {
+		return String.valueOf(124);
+	}
+
+	public void handle(ByteArrayInputStream bytein) {
+		// This pops the menu screen pushed by ConfirmButton4 first, so it goes even if reading the
+		// reply fails.
+		GameUtil.popScreen();
+		try {
+			DataReader din = new DataReader(bytein);
+			byte rst = din.readByte();
+			switch (rst) {
+				case 0:
+					SoundEffects.playSound((byte) 10, 1);			
+					owner.parent.close();
+					if (owner.parent.callback != null) {
+						owner.parent.callback.run();
+					}
+					break;
+				default: 
+					GameUtil.showMessage("使用失败", 2);
+			}
+			din.close();
+		} catch (Exception exc) {
+			exc.printStackTrace();
+		}	
+		// The handler is removed after every reply, success or failure, so it runs once per
+		// request.
+		GameMain.loader.removeHandler(this.getMessageId());
+	}
+}

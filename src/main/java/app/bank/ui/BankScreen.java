@@ -1,0 +1,130 @@
+package app.bank.ui;
+
+import app.bank.StorageMenu;
+import app.loading.LoadingAnimation;
+import app.ui.bottombar.BottomBar;
+import app.ui.contract.Widget;
+import engine.Scene;
+import game.ui.screen.Overlay;
+import graphics.Graphics;
+
+public class BankScreen extends Scene {
+   Widget currentPanel;
+   private int mode;
+   Overlay header;
+   private BankListenerImpl callback;
+   private BottomBar menuBar;
+   private LoadingAnimation loadingOverlay;
+
+   public BankScreen(int mode) {
+      this(mode, 0);
+   }
+
+   /**
+    * bool picks the starting tab: 0 opens the store panel, 1 the extract panel, other values open
+    * none.
+    */
+   public BankScreen(int mode, int bool) {
+      this.mode = mode;
+      this.header = new Overlay();
+      this.callback = new BankListenerImpl(this);
+      StorageMenu menu = new StorageMenu();
+      this.menuBar = new BottomBar(menu);
+      // Set before selectTab and the initial callback so StorageMenu's callbacks find a listener.
+      menu.setListener(this.callback);
+      menu.selectTab(bool);
+      switch(bool) {
+         case 0:
+            this.callback.onStore();
+            break;
+         case 1:
+            this.callback.onExtract();
+      }
+
+      // Replaces any overlay made by the initial callback; input stays blocked until update6
+      // clears it.
+      this.loadingOverlay = new LoadingAnimation();
+   }
+
+   /**
+    * Null checks let this run more than once.
+    */
+   final void disposeWidgets() {
+      if(this.header != null) {
+         this.header.release3();
+         this.header = null;
+      }
+
+      if(this.menuBar != null) {
+         this.menuBar.release3();
+         this.menuBar = null;
+      }
+
+      if(this.currentPanel != null) {
+         this.currentPanel.release3();
+         this.currentPanel = null;
+      }
+
+   }
+
+   /**
+    * Drops the loading overlay once the panel reports visible, which for BankPanel means its data
+    * has arrived.
+    */
+   public void update6() {
+      if(this.loadingOverlay != null && this.currentPanel.isVisible()) {
+         this.loadingOverlay = null;
+      }
+
+   }
+
+   public void onDrag(int y, int x) {
+      if(this.loadingOverlay == null) {
+         if(this.menuBar.contains2(y, x)) {
+            this.menuBar.handlePress(y, x);
+         } else {
+            this.currentPanel.handlePress(y, x);
+         }
+      }
+
+   }
+
+   public void paint(Graphics g) {
+      this.header.paint(g);
+      // The menu bar is re-anchored 14 px above the header's bottom every frame.
+      this.menuBar.setPosition(this.header.getDrawX(), this.header.getBottom() + -14, 33);
+      this.menuBar.paint(g);
+      this.currentPanel.paint(g);
+      if(this.loadingOverlay != null) {
+         this.loadingOverlay.update5();
+         this.loadingOverlay.paint(g);
+      }
+
+   }
+
+   public void onPress(int y, int x) {
+      if(this.loadingOverlay == null) {
+         this.currentPanel.handleRelease(y, x);
+         this.menuBar.handleRelease(y, x);
+      }
+
+   }
+
+   public void onRelease(int y, int x) {
+      if(this.loadingOverlay == null) {
+         this.currentPanel.handleDrag(y, x);
+      }
+
+   }
+
+   public void showLoading() {
+      if(this.loadingOverlay == null) {
+         this.loadingOverlay = new LoadingAnimation();
+      }
+
+   }
+
+   public int getMode() {
+      return this.mode;
+   }
+}

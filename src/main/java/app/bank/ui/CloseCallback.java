@@ -1,0 +1,20 @@
+package app.bank.ui;
+
+import app.common.Action;
+
+/**
+ * Listener on the item window. When run, it resets the bank panel's selection.
+ */
+class CloseCallback
+implements Action {
+    final BankPanel owner;
+
+    CloseCallback(BankPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        this.owner.resetSelection();
+    }
+}

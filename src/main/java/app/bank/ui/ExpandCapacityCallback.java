@@ -1,0 +1,20 @@
+package app.bank.ui;
+
+import app.common.Action;
+
+/**
+ * Listener on the expand-capacity shop dialog. When run, it resets the bank panel's selection.
+ */
+class ExpandCapacityCallback
+implements Action {
+    final ExpandCapacityButton button;
+
+    ExpandCapacityCallback(ExpandCapacityButton button) {
+        this.button = button;
+    }
+
+    @Override
+    public void run() {
+        this.button.owner.resetSelection();
+    }
+}

@@ -1,0 +1,40 @@
+package app.battle;
+
+import app.ui.digits.SymbolDigitText;
+import app.ui.layout.BaseView;
+import app.ui.layout.ImageWidget;
+import u.a.b.e_2;
+
+class PercentLabel extends BaseView {
+
+	private SymbolDigitText text;
+	private ImageWidget icon;
+	final BattleScene owner;
+
+	public PercentLabel(BattleScene owner, int percent) {
+		this.owner = owner;
+		// The shown text is the value followed by a percent sign, so 30 gives "30%".
+		text = new SymbolDigitText(percent + "%");
+		icon = new ImageWidget(loadBitmap("zhan.png",42));
+		// The label is as tall as the taller of text and icon.
+		int h1 = text.getY() > icon.getY() ? text.getY() : icon.getY();
+		setBounds(anchorX, anchorY, icon.getSpan()
+				+ text.getSpan() + 5, h1, percent);
+	}
+
+	@Override
+	public void paint(e_2 g) {
+		icon.setPosition(getX(), getDrawY() - 5, 6);
+		// The text ends 3 px left of the icon, and both hang from this label's x.
+		text.setPosition(icon.getLeft() - 3, getDrawY(), 6);
+		text.paint(g);
+		icon.paint(g);
+	}
+
+
+	@Override
+	public void onDestroy() {
+		icon.release3();
+		text.release3();
+	}
+}

@@ -1,0 +1,72 @@
+package app.battle;
+
+import app.ui.layout.BaseView;
+import app.ui.layout.ImageWidget;
+import engine.GameCanvas;
+import u.a.b.e_2;
+import u.a.b.f_2;
+
+class VsPanel extends BaseView {
+
+	private TiledStrip ground;
+	private ImageWidget vsBadge;
+	private UnitRow[] rows;
+	private f_2 line;
+	final BattleScene owner;
+	private f_2 frame;
+
+	public VsPanel(BattleScene owner, int kind) {
+		this.owner = owner;
+
+		ground = new TiledStrip(owner, GameCanvas.screenWidth >> 1,
+				GameCanvas.screenHeight >> 1, 3);
+		// Only kinds 6 and 7 set a badge, and paint uses vsBadge without a check, so kind must be
+		// one of them.
+		if (kind == 6) {
+			vsBadge = new ImageWidget(loadBitmap("vs.png",42));
+		} else if (kind == 7) {
+			vsBadge = new ImageWidget(loadBitmap("vs2.png",42));
+		}
+		rows = new UnitRow[2];
+		// Row 0 starts at the left above the middle and row 1 at the right edge below it; their
+		// percents always sum to 100.
+		rows[0] = new UnitRow(owner, owner.lists[0], 0, 0, ground.getTop() + 62,
+				10, owner.ratio);
+		rows[1] = new UnitRow(owner, owner.lists[1], 1, GameCanvas.screenWidth,
+				ground.getBottom() - 62,6, 100 - owner.ratio);
+		line = loadBitmap("line10.png", 5);
+		frame = loadBitmap("jinshu.png",42);
+		setBounds(anchorX, anchorY, ground.getSpan(),
+				ground.getY(), align);
+	}
+
+	@Override
+	public void paint(e_2 g) {
+		// The ground is placed first because the badge and lines take their coordinates from it.
+		ground.setPosition(GameCanvas.screenWidth >> 1,
+				GameCanvas.screenHeight >> 1, 3);
+		vsBadge.setPosition(ground.getDrawX(), ground.getDrawY() + 1, 3);
+		ground.paint(g);
+		g.a(line, ground.getDrawX(), ground.getTop(), 17);
+		g.a(line, ground.getDrawX(), ground.getBottom(), 33);
+		g.a(frame, 0, ground.getTop() + 125, 20);
+		g.a(frame, ground.getLeft(), ground.getBottom() - 125, 24);
+		// Drawn after the ground, lines and frames so it sits on top of them.
+		vsBadge.paint(g);
+		rows[0].paint(g);
+		rows[1].paint(g);
+
+	}
+
+	public boolean isDone() {
+		return rows[0].isFinished() && rows[1].isFinished();
+	}
+
+	@Override
+	public void onDestroy() {
+		ground.release3();
+		rows[0].release3();
+		rows[1].release3();
+	}
+
+}

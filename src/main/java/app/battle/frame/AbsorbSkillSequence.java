@@ -1,0 +1,47 @@
+package app.battle.frame;
+
+import app.battle2.BattleActor;
+import app.battle2.CommandStep;
+import app.battle2.ShadowEffect;
+import app.battle2.StatusEffectView;
+import app.battle2.TextEffect;
+import app.graphics.FrameArchive;
+import game2.Camera;
+import game2.Renderable;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Camera to the striker, an optional label, a status view on the striker, then camera to the
+ * target and a ShadowEffect given the same variant.
+ */
+public class AbsorbSkillSequence extends EffectGroup {
+
+    public AbsorbSkillSequence(Vector effects, Hashtable actorsByName,
+                               Vector backEffects, Vector primaryEffects,
+                               Camera camera, FrameArchive frameArchive,
+                               int actorId1, int actorId2, byte absorbVariant) {
+        super(effects);
+
+        BattleActor strikeActor = (BattleActor) actorsByName.get(String.valueOf(actorId1));
+        BattleActor targetActor = (BattleActor) actorsByName.get(String.valueOf(actorId2));
+        actorIds.addElement(new Integer(actorId1));
+        actorIds.addElement(new Integer(actorId2));
+
+        subEffects.addElement(new CommandStep(subEffects, camera, (Renderable) strikeActor));
+        // Only variants 1 and 2 add a label. Any other value skips it, but ShadowEffect still
+        // receives the raw variant.
+        if (absorbVariant == 1) {
+            subEffects.addElement(new TextEffect(subEffects, frameArchive, "能量吸收",
+                    members, primaryEffects, strikeActor));
+        } else if (absorbVariant == 2) {
+            subEffects.addElement(new TextEffect(subEffects, frameArchive, "魔力吸收",
+                    members, primaryEffects, strikeActor));
+        }
+        subEffects.addElement(new StatusEffectView(subEffects, backEffects, strikeActor, frameArchive));
+        subEffects.addElement(new CommandStep(subEffects, camera, (Renderable) targetActor));
+        subEffects.addElement(new ShadowEffect(subEffects, primaryEffects, targetActor,
+                frameArchive, absorbVariant));
+    }
+}

@@ -1,0 +1,24 @@
+package app.battle.item;
+
+import app.game2.GameMain;
+import audio.SoundEffects;
+import game.battle.skill.ReturnButton;
+
+class ItemBackButton extends ReturnButton {
+	final BattleItemPanel owner;
+
+	public ItemBackButton(BattleItemPanel owner, int x, int y, int size) {
+		super(x, y, size);
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick() {
+		release3();
+		setVisible(true);
+		owner.battle.setPanelActive(true);
+		owner.battle.showPanel();
+		SoundEffects.playSound((byte) 3, 1);
+		GameMain.setScene(null);
+	}
+}

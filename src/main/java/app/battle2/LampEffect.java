@@ -1,0 +1,48 @@
+package app.battle2;
+
+import java.util.Vector;
+
+import app.graphics.FrameArchive;
+import game.effect.Entity;
+import game.effect.SimpleSprite;
+import game.effect.UpIndicator;
+
+public class LampEffect extends BaseEffect
+{
+
+    public LampEffect(Vector vector, Vector vector1, BattleActor battleactor, FrameArchive imageset) {
+        super(vector);
+        layer = vector1;
+        target = battleactor;
+        lampImage = new UpIndicator(imageset, "lamp", 2, 2);
+        exclaimImage = new SimpleSprite(imageset, "exclaim");
+    }
+
+    @Override
+    void update() {
+        // The lamp rises one pixel per step: 26, 27 then 28 above the target at frames 0, 2 and
+        // 18. Both sprites are flushed after frame 18.
+        if(target.getSide() == 0) {
+            addEntity(effects, layer, lampImage, target.getX(), target.getY() - 26);
+            addEntityFrame(effects, lampImage, 2, target.getX(), target.getY() - 27);
+            addEntityFrame(effects, lampImage, 18, target.getX(), target.getY() - 28);
+            addEntity(effects, layer, exclaimImage, 9, target.getX() - 6, target.getY() - 41);
+            flushSprite(effects, layer, exclaimImage, 12);
+            flushSprite(effects, layer, lampImage, 20);
+        } else if(target.getSide() == 1) {
+            lampImage.setScale(24);
+            addEntity(effects, layer, lampImage, target.getX() + target.getWidth(), target.getY() - 26);
+            addEntityFrame(effects, lampImage, 2, target.getX() + target.getWidth(), target.getY() - 27);
+            addEntityFrame(effects, lampImage, 18, target.getX() + target.getWidth(), target.getY() - 28);
+            exclaimImage.setFlags((byte) 1);
+            addEntity(effects, layer, exclaimImage, 9, target.getX() - 8, target.getY() - 41);
+            flushSprite(effects, layer, exclaimImage, 12);
+            flushSprite(effects, layer, lampImage, 20);
+        }
+    }
+
+    private Vector layer;
+    private BattleActor target;
+    private UpIndicator lampImage;
+    private Entity exclaimImage;
+}

@@ -1,0 +1,20 @@
+package app.battle2;
+
+import java.util.Vector;
+
+public class RemoveEffect extends BaseEffect {
+    public RemoveEffect(Vector vector, Vector vector1, BattleActor battleactor) {
+        super(vector);
+        layer = vector1;
+        target = battleactor;
+    }
+
+    @Override
+    void update() {
+        // removeElement drops only the first matching entry and does nothing if target is absent.
+        layer.removeElement(target);
+    }
+
+    private Vector layer;
+    private BattleActor target;
+}

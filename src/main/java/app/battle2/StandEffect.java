@@ -1,0 +1,44 @@
+package app.battle2;
+
+import java.util.Vector;
+
+import app.graphics.FrameArchive;
+import game.effect.Entity;
+import game.effect.SimpleSprite;
+
+/**
+ * Shows a stand sprite beside the target; the layer it goes into depends on the target's side.
+ */
+public class StandEffect  extends BaseEffect {
+    @Override
+    void update() {
+        if(target.getSide() == 0) {
+            // On side 0 the sprite is positioned first, then added to effects and frontLayer.
+            standImage.setX(target.getX() + 16);
+            standImage.setY(target.getY() + 34);
+            effects.addElement(standImage);
+            frontLayer.addElement(standImage);
+            flushEntity(effects, frontLayer, standImage);
+        } else if(target.getSide() == 1) {
+            standImage.setX(target.getX() - 1);
+            standImage.setY(target.getY() + 7);
+            standImage.setY(standImage.getHeight());
+            effects.addElement(standImage);
+            backLayer.addElement(standImage);
+            flushEntity(effects, backLayer, standImage);
+        }
+    }
+    
+    public StandEffect(Vector vector, Vector vector1, Vector vector2, BattleActor battleactor, FrameArchive imageset) {
+        super(vector);
+        backLayer = vector1;
+        frontLayer = vector2;
+        target = battleactor;
+        standImage = new SimpleSprite(imageset, "lixing", 6, 2);
+        standImage.setScale(3);
+    }
+    private Vector backLayer;
+    private Vector frontLayer;
+    private BattleActor target;
+    private Entity standImage;
+}

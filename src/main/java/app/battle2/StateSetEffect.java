@@ -1,0 +1,29 @@
+package app.battle2;
+
+import java.util.Vector;
+
+import app.motion.DelayTask;
+
+public class StateSetEffect extends BaseEffect
+{
+
+    public StateSetEffect(Vector vector, BattleActor battleactor, int i, int j) {
+        super(vector);
+        target = battleactor;
+        state = i;
+        value = j;
+        // The speed is set as soon as the effect is built; the range is set only when update runs.
+        battleactor.setSpeed(i);
+    }
+
+    @Override
+    void update() {
+        target.setRange(state);
+        // After the range change, a DelayTask of value is appended to effects.
+        effects.addElement(new DelayTask(effects, null, value));
+    }
+
+    private BattleActor target;
+    private int state;
+    private int value;
+}

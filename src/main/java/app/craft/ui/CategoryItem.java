@@ -1,0 +1,35 @@
+package app.craft.ui;
+
+import app.shop.select.CountLabel;
+import compat.micro.ui.Font;
+
+class CategoryItem extends CountLabel {
+
+	private int index;
+	final GameHost owner;
+
+	public CategoryItem(GameHost owner, Font font,
+			String text, int type) {
+		super(font, text);
+		this.owner = owner;
+		this.index = type;
+	}
+
+	public int getIndex() {
+		return index;
+	}
+
+	/**
+	 * Switching category drops the recipe selection, materials and amount before the recipe list
+	 * is rebuilt.
+	 */
+	public void select() {
+		owner.categoryIndex = index;
+		owner.materialList.clear();
+		owner.recipeList.clearSelection();
+		owner.materialList.clear();
+		owner.amountSelector.reset();
+		owner.refreshRecipeList();
+	}
+
+}

@@ -1,0 +1,29 @@
+package app.craft.ui;
+
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import compat.micro.ui.Image;
+
+class CloseButton extends FrameButton2 {
+
+	final CraftProgressDialog owner;
+
+	CloseButton(CraftProgressDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public Image createLightImage() {
+		return loadBitmap("word_close.png", 7);
+	}
+
+	/**
+	 * Closes the progress dialog without sending anything.
+	 */
+	@Override
+	public void activate() {
+		SoundEffects.playSound((byte) 3, 1);
+		owner.close();
+	}
+
+}

@@ -1,0 +1,43 @@
+package app.craft.ui;
+
+import app.model.AttributeNames;
+import app.ui.shop.GameUtil;
+import app.ui.shop.StyledText;
+import device.display.canvas.Graphics;
+import device.display.canvas.Image;
+import app.ui.layout.BaseView;
+
+class NameLabel extends BaseView {
+
+	private Image icon;
+
+	private StyledText nameText;
+
+	final AlchemyPanel owner;
+
+	public NameLabel(final AlchemyPanel owner, final String name,
+			final int iconId) {
+		this.owner = owner;
+		// The icon is scaled to 20×20 and drawn 12 px left of the text's x.
+		icon = Image.scale(AttributeNames.getIcon(iconId), 20, 20);
+		nameText = new StyledText(GameUtil.FONT_20, name);
+		nameText.setBaseColor(16777215);
+		setBounds(anchorX, anchorY, nameText.getSpan(), nameText.getY(),
+				align);
+	}
+
+	@Override
+	public void paint(final Graphics g) {
+		nameText.setPosition(getDrawX(), getDrawY(), 3);
+		nameText.paint(g);
+		g.drawImage(icon, nameText.getX() - 12, nameText.getDrawY(), 3);
+	}
+
+	/**
+	 * Not selected uses grey 8750469 (0x858585). AlchemyPanel passes true when current covers
+	 * total.
+	 */
+	public void setHighlighted(final boolean selected) {
+		nameText.setBaseColor(selected ? 16777215 : 8750469);
+	}
+}

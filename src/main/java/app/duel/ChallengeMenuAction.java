@@ -1,0 +1,35 @@
+package app.duel;
+
+import app.ui.shop.ImageCache;
+import audio.SoundEffects;
+import engine.Scene;
+import app.game2.GameMain;
+import graphics.core.image.Image;
+
+class ChallengeMenuAction implements DuelAction {
+    final MenuContext menu;
+    ChallengeMenuAction(MenuContext menu) {this.menu = menu;}
+    @Override
+    public void execute() {
+        SoundEffects.playSound((byte) 4, 1);
+        GameMain.setScene((Scene) null);
+        // No request is sent here; AttackGuardDialog sends it only when the player confirms.
+        GameMain.setScene(new AttackGuardDialog(this));
+    }
+
+    @Override
+    public Image getIcon() {
+        return ImageCache.acquireImage("d_icon_robber.png", 35);
+    }
+
+    @Override
+    public Image getPressedIcon() {
+        return ImageCache.acquireImage("d_tiaozhan.png", 35);
+    }
+
+    @Override
+    public void releaseIcons() {
+        ImageCache.releaseImage("d_icon_robber.png", 35);
+        ImageCache.releaseImage("d_tiaozhan.png", 35);
+    }
+}

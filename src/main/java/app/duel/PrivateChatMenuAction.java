@@ -1,0 +1,36 @@
+package app.duel;
+
+import app.screen.PrivateChatScreen;
+import app.ui.shop.ImageCache;
+import engine.Scene;
+import app.game2.GameMain;
+import graphics.core.image.Image;
+
+class PrivateChatMenuAction implements DuelAction {
+    final MenuContext menu;
+    PrivateChatMenuAction(MenuContext menu) {this.menu = menu;}
+    @Override
+    public void execute() {
+        // Unlike the other actions this plays no click sound, and the chat screen is keyed by the
+        // target's name rather than its id.
+        GameMain.setScene((Scene) null);
+        GameMain.setScene(new PrivateChatScreen(menu.target.name));
+    }
+
+    @Override
+    public Image getIcon() {
+        return ImageCache.acquireImage("d_icon_siliao.png", 35);
+    }
+
+    @Override
+    public Image getPressedIcon() {
+        return ImageCache.acquireImage("d_siliao.png", 35);
+    }
+
+    @Override
+    public void releaseIcons() {
+        ImageCache.releaseImage("d_icon_siliao.png", 35);
+        ImageCache.releaseImage("d_siliao.png", 35);
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.duel;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import app.ui.shop.ImageCache;
+import audio.SoundEffects;
+import engine.Scene;
+import app.game2.GameMain;
+import graphics.core.image.Image;
+import data.stream.DataWriter;
+
+class QuestMenuAction implements DuelAction {
+    final MenuContext menu;
+    QuestMenuAction(MenuContext menu) {this.menu = menu;}
+    @Override
+    public void execute() {
+        SoundEffects.playSound((byte) 4, 1);
+        GameMain.setScene((Scene) null);
+        try {
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            DataWriter dw = new DataWriter(baos);
+            dw.writeInt(menu.target.id);
+            byte[] data = baos.toByteArray();
+            // Uses the same message -123 as BindPointAction. An IOException is dropped without any
+            // report, so a failed send shows nothing.
+            GameMain.loader.send((byte) -123, data);
+        } catch (IOException ex) {
+        }
+    }
+
+    @Override
+    public Image getIcon() {
+        return ImageCache.acquireImage("d_icon_renwu.png", 35);
+    }
+
+    @Override
+    public Image getPressedIcon() {
+        return ImageCache.acquireImage("d_renwu.png", 35);
+    }
+
+    @Override
+    public void releaseIcons() {
+        ImageCache.releaseImage("d_icon_renwu.png", 35);
+        ImageCache.releaseImage("d_renwu.png", 35);
+    }
+}

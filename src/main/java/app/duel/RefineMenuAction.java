@@ -1,0 +1,38 @@
+package app.duel;
+
+import app.activity.reward.ShopDialog;
+import app.ui.shop.ImageCache;
+import audio.SoundEffects;
+import engine.Scene;
+import app.game2.GameMain;
+import graphics.core.image.Image;
+
+class RefineMenuAction implements DuelAction {
+    final MenuContext menu;
+    RefineMenuAction(MenuContext menu) {this.menu = menu;}
+    @Override
+    public void execute() {
+        SoundEffects.playSound((byte) 4, 1);
+        GameMain.setScene((Scene) null);
+        // Opens a shop dialog with argument 8 in place of the cleared menu; no target data is
+        // passed to it.
+        GameMain.setScene(new ShopDialog(8));
+    }
+
+    @Override
+    public Image getIcon() {
+        return ImageCache.acquireImage("d_icon_huilu.png", 35);
+    }
+
+    @Override
+    public Image getPressedIcon() {
+        return ImageCache.acquireImage("d_huilu.png", 35);
+    }
+
+    @Override
+    public void releaseIcons() {
+        ImageCache.releaseImage("d_icon_huilu.png", 35);
+        ImageCache.releaseImage("d_huilu.png", 35);
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.duel;
+
+import app.shop.sell.ShopScreen2;
+import app.ui.shop.ImageCache;
+import audio.SoundEffects;
+import engine.Scene;
+import app.game2.GameMain;
+import game3.GameScreen;
+import graphics.core.image.Image;
+
+class ShopMenuAction implements DuelAction {
+    final MenuContext menu;
+    ShopMenuAction(MenuContext menu) {this.menu = menu;}
+	@Override
+	public void execute() {
+        // Locks the world and resets the target's action before the shop screen opens for that
+        // target id.
+        GameScreen.world.setLocked(true);
+        if (menu.target != null) {
+            menu.target.resetAction();
+        }
+        SoundEffects.playSound((byte) 4, 1);
+        GameMain.setScene((Scene) null);
+        GameMain.setScene(new ShopScreen2(menu.target.id));
+	}
+
+	@Override
+	public Image getIcon() {
+		return ImageCache.acquireImage("d_icon_shangdian.png", 35);
+	}
+
+	@Override
+	public Image getPressedIcon() {
+		return ImageCache.acquireImage("d_shangdian.png", 35);
+	}
+
+	@Override
+	public void releaseIcons() {
+        ImageCache.releaseImage("d_icon_shangdian.png", 35);
+        ImageCache.releaseImage("d_shangdian.png", 35);
+	}
+}

@@ -1,0 +1,15 @@
+package app.entity;
+
+/**
+ * A child waiting for a slot, with the tries counted by tickPendingDeploy.
+ */
+class PendingDeploy {
+    public byte attempts;
+    final Troop owner;
+    public Creature unit;
+
+    public PendingDeploy(Troop owner2, Creature child) {
+        owner = owner2;
+        unit = child;
+    }
+}

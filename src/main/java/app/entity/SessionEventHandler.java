@@ -1,0 +1,106 @@
+package app.entity;
+
+import app.game2.GameMain;
+import engine.Scene;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import net.valroza.PacketHandler;
+import app.game3.GameScreen;
+import data.stream.DataReader;
+import app.ui.shop.GameUtil;
+import game.chat.ChatMessage;
+import app.team.TeamScreen;
+import app.duel.DuelScreen;
+import aa.b.a.dialog.MessageDialog;
+
+/**
+ * Handles message 28: an actor id, then a prompt style when the id is non-zero.
+ */
+public class SessionEventHandler
+  implements PacketHandler
+{
+  final SceneController context;
+
+  public SessionEventHandler(SceneController controller)
+  {
+    this.context = controller;
+  }
+
+  @Override
+  public String getMessageId() {
+    return String.valueOf(28);
+  }
+
+  @Override
+  public void handle(ByteArrayInputStream data) {
+    DataReader reader = new DataReader(data);
+    try {
+      int actorId = reader.readInt();
+
+      // Any pathfinder screen is closed and dropped first. Input is re-enabled even for id 0.
+      if (this.context.pathfinder != null) {
+        if (this.context.pathfinder.isActive()) {
+          GameUtil.popScreen();
+        }
+        this.context.pathfinder = null;
+      }
+      GameScreen.world.setInputEnabled(true);
+      if (actorId != 0) {
+        int promptStyle = reader.readInt();
+        System.out.println("value " + promptStyle);
+        // Style 0 greets. The actor is made untargetable and immobile and gets a greeting dialog
+        // plus a chat entry tagged with its id. The first pending actor is frozen too before the
+        // list is cleared.
+        if (promptStyle == 0) {
+          if (this.context.getActors().containsKey(String.valueOf(actorId))) {
+            Creature actor = this.context.getActor(String.valueOf(actorId));
+            actor.setTargetable(false);
+            actor.setMovable(false);
+            actor.refresh();
+            MessageDialog dialog = new MessageDialog("你好！", actor);
+            this.context.addDialog(dialog);
+            actor.setDialog(dialog);
+            ChatMessage chatMessage = new ChatMessage(128, actor.displayName, "你好！");
+            chatMessage.setSerial(actorId);
+            TeamScreen.chatPanel.addSlotItem(chatMessage);
+          }
+          if (!this.context.pendingActors.isEmpty()) {
+            ((Creature)this.context.pendingActors.firstElement()).setTargetable(false);
+            ((Creature)this.context.pendingActors.firstElement()).setMovable(false);
+          }
+          this.context.pendingActors.removeAllElements();
+        } else {
+          if (!this.context.pendingActors.isEmpty())
+            this.context.pendingActors.removeAllElements();
+          else if (this.context.selectedItems.isEmpty());
+          if (this.context.getActors().containsKey(String.valueOf(actorId))) {
+            Creature actor = this.context.getActor(String.valueOf(actorId));
+            if (actor != null) {
+              actor.refresh();
+              // Without a target, a duel screen opens unless the actor's kind is 18. With a
+              // target, only a busy actor is stopped.
+              if (actor.getTarget() == null) {
+                if (actor.kind != 18)
+                {
+                  GameMain.pushScene((Scene) null);
+                  GameMain.pushScene((Scene) null);
+                  GameMain.pushScene((Scene) null);
+                  // The screen receives the prompt style and a point 20 above the actor's posY.
+                  GameMain.pushScene(new DuelScreen(this.context, actor, promptStyle, actor.posX, actor.posY - 20, 33));
+                }
+              }
+              else if (actor.isBusy())
+                actor.setMovable(false);
+            }
+          }
+        }
+      }
+    }
+    catch (IOException e)
+    {
+      // A short packet leaves the steps already taken in place, such as the cleared pathfinder and
+      // re-enabled input.
+      e.printStackTrace();
+    }
+  }
+}

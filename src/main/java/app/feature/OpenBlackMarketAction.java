@@ -1,0 +1,17 @@
+package app.feature;
+
+import app.activity.reward.FriendWindow;
+import app.game2.GameMain;
+import game.action.Action;
+
+/**
+ * Open action for unlock index 9; opens a FriendWindow.
+ */
+class OpenBlackMarketAction implements Action{
+
+	@Override
+	public void run() {
+		GameMain.openScene(new FriendWindow());
+	}
+	
+}

@@ -1,0 +1,16 @@
+package app.feature;
+
+import app.craft.ui.ShopPage;
+import app.game2.GameMain;
+import game.action.Action;
+
+/**
+ * Open action for unlock index 4; ShopPage with 1, index 0 uses 2.
+ */
+class OpenCraftAction implements Action{
+
+	@Override
+	public void run() {
+		GameMain.openScene(new ShopPage(1));
+	}
+}

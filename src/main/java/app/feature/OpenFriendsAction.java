@@ -1,0 +1,16 @@
+package app.feature;
+
+import app.activity.reward.FriendListScreen;
+import app.game2.GameMain;
+import game.action.Action;
+
+/**
+ * Open action for unlock index 2; opens a FriendListScreen.
+ */
+class OpenFriendsAction implements Action {
+
+	@Override
+	public void run() {
+		GameMain.openScene(new FriendListScreen());
+	}
+}

@@ -1,0 +1,15 @@
+package app.feature;
+
+import app.game2.GameMain;
+import app.ui.equip.GamePanel;
+import game.action.Action;
+
+/**
+ * Open action for unlock index 3; GamePanel with 3, index 7 uses 2.
+ */
+class OpenJobChangeAction implements Action {
+	@Override
+	public void run() {
+		GameMain.openScene(new GamePanel(3));
+	}
+}

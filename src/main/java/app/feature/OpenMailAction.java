@@ -1,0 +1,16 @@
+package app.feature;
+
+import app.craft.ui.ShopPage;
+import app.game2.GameMain;
+import game.action.Action;
+
+/**
+ * Open action for unlock index 0; ShopPage with 2, index 4 uses 1.
+ */
+class OpenMailAction implements Action {
+
+	@Override
+	public void run() {
+		GameMain.openScene(new ShopPage(2));
+	}
+}

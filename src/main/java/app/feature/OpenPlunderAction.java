@@ -1,0 +1,17 @@
+package app.feature;
+
+import app.game2.GameMain;
+import game.action.Action;
+import game.teamduel.TeamMainScreen;
+
+/**
+ * Open action for unlock index 11; TeamMainScreen with 2, index 8 uses 1.
+ */
+class OpenPlunderAction implements Action{
+
+	@Override
+	public void run() {
+		GameMain.openScene(new TeamMainScreen(2));
+	}
+
+}

@@ -1,0 +1,16 @@
+package app.feature;
+
+import app.game2.GameMain;
+import app.ui.equip.GamePanel;
+import game.action.Action;
+
+/**
+ * Open action for unlock index 7; GamePanel with 2, index 3 uses 3.
+ */
+class OpenSoulAction implements Action{
+
+	@Override
+	public void run() {
+		GameMain.openScene(new GamePanel(2));
+	}
+}

@@ -1,0 +1,29 @@
+package app.feature.popup;
+
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import platform.display.gfx.Image;
+
+/**
+ * Closes the popup without running its close action.
+ */
+class PopupCloseButton extends FrameButton2 {
+
+	final FeaturePopup owner;
+
+	PopupCloseButton(FeaturePopup owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public Image createLightImage() {
+		return loadBitmap("word_close.png", 7);
+	}
+
+	@Override
+	public void activate() {
+		SoundEffects.playSound((byte) 3, 1);
+		owner.close();
+	}
+}

@@ -1,0 +1,33 @@
+package app.feature.popup;
+
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import platform.display.gfx.Image;
+
+/**
+ * Closes the popup first, then runs its close action, so any scene the action opens comes after
+ * the close.
+ */
+class PopupOpenButton extends FrameButton2 {
+
+	final FeaturePopup owner;
+
+	PopupOpenButton(FeaturePopup owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public Image createLightImage() {
+		return loadBitmap("word_open.png", 7);
+	}
+
+	@Override
+	public void activate() {
+		SoundEffects.playSound((byte) 3, 1);
+		owner.close();
+		if (owner.closeAction != null) {
+			owner.closeAction.run();
+		}
+	}
+}

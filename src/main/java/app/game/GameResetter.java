@@ -1,0 +1,114 @@
+package app.game;
+
+import app.entity.SceneController;
+import app.game2.GameMain;
+import app.screen.GameScreen;
+import app.status.record.RecordCache;
+import app.storage.DataStore;
+import app.team.TeamScreen;
+import app.data3.TimerManager;
+import app.ui.friends.FriendCache;
+import app.ui.shop.ImageCache;
+import engine.Scene;
+import game.SharedCache;
+import game.autowalk.AutoWalkManager;
+import game.chat.ChatHistory;
+import app.ui.shop.GameUtil;
+import game.login.LoginState;
+import game.task.TaskPanel;
+import model.ItemEntry;
+import ui.ButtonPanel;
+
+public class GameResetter {
+   public static byte difficulty;
+   public static final ItemEntry[] defaultItems = new ItemEntry[]{new ItemEntry("", 14999)};
+   public static int timeLimit = 3600;
+   public static int score = 0;
+   public static boolean paused = false;
+
+   public static void resetPlayer() {
+      GameMain.showScene((Scene)null);
+   }
+
+   public static void playEvent(String message, int kind, boolean flag) {
+      switch(kind) {
+      case 0:
+         GameUtil.showMessage(message, 0);
+      default:
+      }
+   }
+
+   public static void resetAll() {
+      DataStore.deleteFile("");
+      TaskPanel.touchEnabled = true;
+      MessageHandler.active = false;
+      ButtonPanel.compact = true;
+      ButtonPanel.release();
+      AutoWalkManager.setAutoWalkActive(false);
+      AutoWalkManager.setAutoWalkReady(false);
+      LoginState.loggedIn = false;
+      LoginState.accountName = null;
+      FriendCache.clear();
+      if (GameMain.loader != null) {
+         GameMain.loader.stop();
+         GameMain.loader.close();
+         GameMain.loader = null;
+      }
+
+      if (TeamScreen.chatPanel != null) {
+         TeamScreen.chatPanel.release();
+         TeamScreen.chatPanel = null;
+      }
+
+      if (TeamScreen.statusBar != null) {
+         TeamScreen.statusBar.release();
+         TeamScreen.statusBar = null;
+      }
+
+      if (GameScreen.world != null) {
+         GameScreen.world.destroy();
+         GameScreen.world = null;
+      }
+
+      if (GameScreen.hud != null) {
+         GameScreen.hud.close();
+         GameScreen.hud = null;
+      }
+
+      if (SceneController.minimap != null) {
+         SceneController.minimap.release();
+         SceneController.minimap = null;
+      }
+
+      if (SceneController.eventDispatcher != null) {
+         SceneController.eventDispatcher.clear();
+         SceneController.eventDispatcher = null;
+      }
+
+      if (SharedCache.instance != null) {
+         SharedCache.instance.clear();
+         SharedCache.instance = null;
+      }
+
+      if (SceneController.actorsById != null) {
+         SceneController.actorsById.clear();
+         SceneController.actorsById = null;
+      }
+
+      if (GameScreen.resources != null) {
+         GameScreen.resources = null;
+      }
+
+      if (GameScreen.particles != null) {
+         GameScreen.particles.release();
+         GameScreen.particles = null;
+      }
+
+      TimerManager.resetTimer();
+      RecordCache.clear();
+      ImageCache.unloadAll();
+      ChatHistory.clearAll();
+      timeLimit = 3600;
+      System.gc();
+   }
+}

@@ -1,0 +1,53 @@
+package app.graphics;
+
+import compat.micro.ui.Graphics;
+import compat.micro.ui.Image;
+import app.sprite2.OrientedSprite;
+
+public class BlendDrawer
+  implements PixelDrawer
+{
+  /**
+   * Maps mode codes 1-5, 8 and 9 to sprite orientations. Codes 6, 7 and any others give 0.
+   */
+  private int toBlendMode(int paramInt)
+  {
+    int i = 0;
+    switch (paramInt)
+    {
+    default:
+      break;
+    case 1:
+      i = 2;
+      break;
+    case 2:
+      i = 5;
+      break;
+    case 3:
+      i = 7;
+      break;
+    case 4:
+      i = 3;
+      break;
+    case 5:
+      i = 1;
+      break;
+    case 8:
+      i = 6;
+      break;
+    case 9:
+      i = 4;
+    }
+    return i;
+  }
+
+  @Override
+  public void draw(Graphics paramGraphics, Image paramImage, int paramInt1, int paramInt2, int paramInt3)
+  {
+    // A new sprite is built on every call, so nothing is kept between draws.
+    OrientedSprite localOrientedSprite = new OrientedSprite(paramImage);
+    localOrientedSprite.setOrientation(toBlendMode(paramInt3));
+    localOrientedSprite.setPosition(paramInt1, paramInt2);
+    localOrientedSprite.draw(paramGraphics);
+  }
+}

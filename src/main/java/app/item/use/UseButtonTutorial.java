@@ -1,0 +1,99 @@
+package app.item.use;
+
+import app.game2.GameMain;
+import app.tutorial.GameSettings;
+import app.tutorial.TutorialHint;
+import app.tutorial.step.TutorialStep;
+import app.ui.widget.button.AbstractToggle;
+import engine.Controllable;
+import u.a.b.e_2;
+
+/**
+ * Spotlights the use button in the panel's status bar. Input passes to the panel only inside both
+ * the button and the hint's spot.
+ */
+public class UseButtonTutorial implements TutorialStep {
+   private AbstractToggle target;
+   private TutorialHint hint;
+   private boolean done;
+   private UseItemScene owner;
+
+   public UseButtonTutorial(UseItemScene guarded) {
+      this.owner = guarded;
+   }
+
+   @Override
+   public void start() {
+      // The button is looked up when the step starts, so it must exist by then.
+      this.target = this.owner.item.statusPanel.bar.useButton;
+      if (this.target != null) {
+         int spotX = this.target.getX();
+         int spotY = this.target.getTop();
+         int spotRight = this.target.getSpan();
+         int spotBottom = this.target.getY();
+         this.hint = new TutorialHint("点击“使用”按钮，使用物品物品。", spotX, spotY, spotRight, spotBottom, GameSettings.SCREEN_WIDTH, GameSettings.SCREEN_HEIGHT);
+         this.done = true;
+      } else {
+         // Without the button, control is handed back and done stays false.
+         GameMain.setControllable((Controllable)null);
+      }
+
+   }
+
+   @Override
+   public void paint(e_2 canvas) {
+      if (this.hint != null) {
+         this.hint.paint(canvas);
+      }
+
+   }
+
+   @Override
+   public void pointerPressed(int touchX, int touchY) {
+      if (this.target != null) {
+         // The press is forwarded only when it lands inside both the button and the spot.
+         if (this.target.contains2(touchX, touchY) && this.hint != null && this.hint.contains(touchX, touchY)) {
+            this.owner.item.handlePress(touchX, touchY);
+         }
+
+         if (this.hint != null) {
+            this.hint.press(touchX, touchY);
+         }
+      }
+
+   }
+
+   @Override
+   public void pointerDragged(int touchX, int touchY) {
+   }
+
+   @Override
+   public void pointerReleased(int touchX, int touchY) {
+      if (this.target != null) {
+         if (this.target.contains2(touchX, touchY) && this.hint != null && this.hint.contains(touchX, touchY)) {
+            // The step is removed on release before the panel handles it. A press that leaves the
+            // button keeps the step active.
+            this.owner.removeStep(this);
+            this.owner.item.handleRelease(touchX, touchY);
+         }
+
+         if (this.hint != null) {
+            this.hint.release(touchX, touchY);
+         }
+      }
+
+   }
+
+   @Override
+   public void stop() {
+      if (this.hint != null) {
+         this.hint.dispose();
+      }
+
+   }
+
+   @Override
+   public boolean isDone() {
+      return this.done;
+   }
+}

@@ -1,0 +1,57 @@
+package app.item2;
+
+import app.action.PressListener;
+import app.status.MessageWindow;
+import engine.Scene;
+import app.game2.GameMain;
+import ui.graphics.canvas.Graphics;
+
+public class ItemPanel extends Scene {
+	
+	private PressListener listener;
+	
+	private MessageWindow view;
+	
+	public ItemPanel(MessageWindow view) {
+		this.view = view;
+    // The view's action closes this panel, so the window can dismiss itself.
+    this.view.setListener(new PanelCloseListener(this));
+	}
+	
+  final void close() {
+    GameMain.closeScene(this);
+  }
+	
+	@Override
+	public void onDrag(int x, int y) {
+		if (this.view.contains2(x, y))
+			this.view.handlePress(x, y);
+    else {
+			// a touch outside the window closes the panel and is passed on
+			GameMain.closeScene(this);
+			// The panel is already closed here; the listener, if set, gets the same touch
+			// coordinates.
+			if (this.listener != null)
+				this.listener.handlePress(x, y);
+		}
+	}
+	
+	public void setListener(PressListener listener) {
+		this.listener = listener;
+	}
+	
+	@Override
+	public void paint(Graphics g) {
+		this.view.paint(g);
+	}
+	
+	@Override
+	public void onPress(int x, int y) {
+		this.view.handleRelease(x, y);
+	}
+	
+	@Override
+	public void onRelease(int x, int y) {
+		this.view.handleDrag(x, y);
+	}
+}

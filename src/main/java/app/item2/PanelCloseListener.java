@@ -1,0 +1,20 @@
+package app.item2;
+
+import app.action.Action;
+
+/**
+ * Action that closes the given panel whenever the view performs it.
+ */
+class PanelCloseListener implements Action {
+	
+	final ItemPanel panel;
+	
+	PanelCloseListener(ItemPanel panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public void perform() {
+		this.panel.close();
+	}
+}

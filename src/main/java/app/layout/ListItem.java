@@ -1,0 +1,22 @@
+package app.layout;
+
+import u.a.b.Graphics;
+
+/**
+ * Element that ItemScroller places, hit-tests, selects, paints and releases.
+ */
+public interface ListItem
+{
+  int getHeight();
+  void setOffset(int offset);
+  void setPosition(int x, int y, int angle);
+  void paint(Graphics g);
+  void setSelected(boolean state);
+  int getY();
+  boolean isHit(int x, int y);
+  int getSpan();
+  boolean containsPoint(int x, int y);
+  void release3();
+  int getLeft();
+  int getX();
+}

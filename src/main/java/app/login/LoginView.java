@@ -1,0 +1,26 @@
+package app.login;
+
+import app.gfx.Graphics;
+
+public interface LoginView {
+
+  void paint(Graphics g);
+
+  void update();
+
+  void setState(int state);
+
+  int getState();
+
+  void setListener(LoginView loginSelect);
+
+  void onTouchDown(int x, int y);
+
+  void onTouchUp(int x, int y);
+
+  void setPosition(int x, int y);
+
+  int getPosition();
+
+  void dispose();
+}

@@ -1,0 +1,50 @@
+package app.mail.ui;
+
+import app.game2.GameMain;
+import app.shop.select.FrameButton2;
+import app.ui.shop.GameUtil;
+import audio.SoundEffects;
+import data.stream.DataWriter;
+import engine.Scene;
+import gfx.Image;
+
+import java.io.ByteArrayOutputStream;
+
+class ConfirmButton extends FrameButton2 {
+   final AttachmentDialog owner;
+
+   ConfirmButton(AttachmentDialog dialog) {
+      this.owner = dialog;
+   }
+
+   @Override
+   public Image createLightImage() {
+      return loadBitmap("word_confirm.png", 7);
+   }
+
+   @Override
+   public void activate() {
+      GameMain.showScene((Scene)null);
+      SoundEffects.playSound((byte)4, 1);
+      // pushMenuScreen here is undone by popScreen in AttachResponseHandler. The handler is added
+      // before the packet is sent.
+      GameUtil.pushMenuScreen();
+      GameMain.loader.addHandler(new AttachResponseHandler(this.owner));
+
+      try {
+         // request: mail id, attachment id
+         ByteArrayOutputStream stream = new ByteArrayOutputStream();
+         DataWriter writer = new DataWriter(stream);
+         writer.writeInt(this.owner.owner.owner.mailData.getId());
+         writer.writeInt(this.owner.attachment.getProp().getId());
+         byte[] requestData = stream.toByteArray();
+         writer.close();
+         stream.close();
+         // As an unsigned byte, -118 is 138, the id AttachResponseHandler listens for.
+         GameMain.loader.sendPacket((byte)-118, requestData);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+}

@@ -1,0 +1,48 @@
+package app.mail.ui;
+
+import app.cell.Cell;
+import app.model.item.Item;
+import app.ui.itemslot.ItemSlot;
+import lib.ui.graphics.Graphics;
+
+class MailPropCell extends Cell {
+
+	final AttachmentList owner;
+
+	private ItemSlot propCell = new ItemSlot();
+	
+	public MailPropCell(AttachmentList owner, Item prop) {
+		
+		this.owner = owner;
+		
+		this.propCell.bindItem(prop);
+		
+		// Width 96 matches the attachment slot width; height is the item slot plus 8 px.
+		setBounds(anchorX, anchorY, 96, propCell.getHeight()+8, align);
+	}
+	
+	@Override
+	public void paint(Graphics g) {
+		
+		propCell.setPosition(getDrawX(), getDrawY(), 3);
+		propCell.paint(g);
+	}
+	
+	/**
+	 * Selection lives in the item slot, so its highlight and isSelected never disagree.
+	 */
+	@Override
+	public void setSelected(boolean b) {
+		propCell.setSelected(b);
+	}
+	
+	@Override
+	public boolean isSelected() {
+		return propCell.isSelected();
+	}
+	
+	public Item getProp() {
+		return propCell.getItem();
+	}
+
+}

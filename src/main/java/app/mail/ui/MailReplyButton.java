@@ -1,0 +1,36 @@
+package app.mail.ui;
+
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import lib.ui.graphics.Image;
+
+/**
+ * 回复邮件按钮
+ *
+ */
+class MailReplyButton extends FrameButton2 {
+
+	final ComposeScreen owner;
+
+	MailReplyButton(ComposeScreen owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public Image createLightImage() {
+		return loadBitmap("word_reply.png", 7);
+	}
+
+	@Override
+	public void activate() {
+		
+		SoundEffects.playSound((byte) 4, 1);
+		
+		// This only resets the subject row, and does nothing when that row is null.
+		if(owner.subjectRow != null) owner.subjectRow.reset();
+		
+	}
+	
+
+}

@@ -1,0 +1,25 @@
+package app.menu.paged;
+
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import graphics.Image;
+
+class CloseButton extends FrameButton2 {
+   final PagedMenuPanel panel;
+
+   CloseButton(PagedMenuPanel panel) {
+      this.panel = panel;
+   }
+
+   public Image createLightImage() {
+      return this.loadBitmap("word_close.png",7);
+   }
+
+   /**
+    * Uses a different sound id from the item taps and opens no scene.
+    */
+   public void onTap() {
+      SoundEffects.playSound((byte)3, 1);
+      this.panel.menu.returnToHome();
+   }
+}

@@ -1,0 +1,25 @@
+package app.net.path;
+
+import app.game2.GameMain;
+import game.battle.skill.SkillButtonStateHandler;
+import java.util.Vector;
+
+public class PathTaskQueue {
+    private Vector tasks = new Vector();
+
+    public void enqueue() {
+        GameMain.schedule(new PathTask(this.tasks));
+    }
+
+    /**
+     * Calls reset on every queued task, newest first. Tasks are never removed here, so repeated
+     * calls run them again.
+     */
+    public void runAll() {
+        if (!this.tasks.isEmpty()) {
+            for (int i = this.tasks.size() - 1; i >= 0; i--) {
+                ((SkillButtonStateHandler) this.tasks.elementAt(i)).reset();
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.options;
+
+import app.shop.select.FrameButton2;
+import engine.SceneManager;
+import platform.ui.graphics.Image;
+
+/**
+ * When activated, leaves the current scene through switchScene(null).
+ */
+public class CancelButton
+  extends FrameButton2
+{
+  public CancelButton() {}
+  
+  @Override
+  public Image createLightImage()
+  {
+    return loadBitmap("word_cancel.png", 7);
+  }
+  
+  @Override
+  public void activate()
+  {
+    engine.SceneManager.switchScene(null);
+  }
+}

@@ -1,0 +1,33 @@
+package app.quest;
+
+import app.game2.GameMain;
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import game.data.quest.QuestInfo;
+import lib.ui.graphics.Image;
+
+/**
+ * Give-up button; pressing it opens a confirmation naming the quest.
+ */
+class GiveUpAction
+extends FrameButton2 {
+    final TransferPanel panel;
+    QuestInfo task;
+
+    public GiveUpAction(TransferPanel transferPanel, QuestInfo quest) {
+        this.panel = transferPanel;
+        this.task = quest;
+    }
+
+    @Override
+    public Image createLightImage() {
+        return this.loadBitmap("word_giveup.png", 7);
+    }
+
+    @Override
+    public void activate() {
+        SoundEffects.playSound((byte)4, 1);
+        // The dialog shows the quest name, while the request it leads to sends the quest id.
+        GameMain.showScene(new GiveUpDialog(this, this.task.getName()));
+    }
+}

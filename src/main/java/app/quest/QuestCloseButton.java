@@ -1,0 +1,27 @@
+package app.quest;
+
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import gfx.Image;
+
+class QuestCloseButton extends FrameButton2 {
+   final StoryPanel owner;
+
+   QuestCloseButton(StoryPanel owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public Image createLightImage() {
+      return this.loadBitmap("word_close.png", 7);
+   }
+
+   /**
+    * The sound plays first, then closing is left to the owning StoryPanel.
+    */
+   @Override
+   public void onClick() {
+      SoundEffects.playSound((byte)3, 1);
+      this.owner.onClosed();
+   }
+}

@@ -1,0 +1,57 @@
+package app.quest;
+
+import app.ui.itemslot.ItemSlot;
+import app.widget.Cell;
+import gfx.Graphics;
+
+/**
+ * The item width comes from the board's itemWidth, so each list's width (itemWidth × count) fits
+ * its items exactly.
+ */
+class RewardItem extends Cell {
+   final QuestRewardBoard owner;
+   public ItemSlot rewardView;
+   /**
+    * This is separate from the press highlight: it marks a chosen reward that was already tapped
+    * once.
+    */
+   private boolean selected;
+
+   public RewardItem(QuestRewardBoard owner, ItemSlot rewardView) {
+      this.owner = owner;
+      this.rewardView = rewardView;
+      this.setBounds(this.anchorX, this.anchorY, owner.itemWidth, rewardView.getHeight(), this.align);
+   }
+
+   @Override
+   public void paint(Graphics g) {
+      this.rewardView.setPosition(this.getDrawX(), this.getDrawY(), 3);
+      this.rewardView.paint(g);
+   }
+
+   public void setSelected(boolean selected) {
+      this.selected = selected;
+   }
+
+   @Override
+   public void setHighlight(boolean highlight) {
+      this.rewardView.setHighlight(highlight);
+   }
+
+   @Override
+   public boolean isEnabled() {
+      return this.rewardView.isEnabled();
+   }
+
+   public boolean getSelected() {
+      return this.selected;
+   }
+
+   @Override
+   protected void onDestroy() {
+      if (this.rewardView != null) {
+         this.rewardView.release3();
+      }
+
+   }
+}

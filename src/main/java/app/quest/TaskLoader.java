@@ -1,0 +1,36 @@
+package app.quest;
+
+import app.game2.GameMain;
+import data.stream.DataWriter;
+import game.data.quest.QuestInfo;
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Requests one quest's details. ready becomes true only after TaskLoadHandler has parsed them and
+ * handed them to the panel.
+ */
+class TaskLoader {
+    public boolean ready;
+    final TransferPanel panel;
+    QuestInfo task;
+
+    public TaskLoader(TransferPanel transferPanel, String questId) {
+        this.panel = transferPanel;
+        this.task = new QuestInfo();
+        this.task.setId(questId);
+        try {
+            GameMain.loader.registerHandler(new TaskLoadHandler(this));
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            DataWriter dataWriter = new DataWriter(byteArrayOutputStream);
+            // Mode byte 2, then the quest id; the reply arrives under message id 137.
+            dataWriter.writeByte(2);
+            dataWriter.writeUTF(questId);
+            byte[] data = byteArrayOutputStream.toByteArray();
+            GameMain.loader.sendRequest((byte)-119, data);
+            return;
+        }
+        catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+}

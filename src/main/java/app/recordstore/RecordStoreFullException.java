@@ -1,0 +1,7 @@
+package app.recordstore;
+
+/**
+ * Subtype of RecordStoreException with no fields or message of its own.
+ */
+public class RecordStoreFullException extends RecordStoreException {
+}

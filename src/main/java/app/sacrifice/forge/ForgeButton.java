@@ -1,0 +1,24 @@
+package app.sacrifice.forge;
+
+import app.game2.GameMain;
+import app.ui.widget.button.base.NestedButton;
+import audio.SoundEffects;
+
+class ForgeButton extends NestedButton {
+	final MercenarySelectDialog owner;
+	private int forgeId;
+
+	/**
+	 * The same value drives both the gem label and the confirm dialog's cost.
+	 */
+	public ForgeButton(MercenarySelectDialog paramMercenarySelectDialog, int paramInt) {
+		this.owner = paramMercenarySelectDialog;
+		this.forgeId = paramInt;
+		setChild(new ForgeButtonLabel(this, paramInt));
+	}
+
+	public void activate() {
+		SoundEffects.playSound((byte) 4, 1);
+		GameMain.pushScreen(new ForgeConfirmDialog(this.owner, this.forgeId));
+	}
+}

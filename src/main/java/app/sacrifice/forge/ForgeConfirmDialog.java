@@ -1,0 +1,46 @@
+package app.sacrifice.forge;
+
+import app.activity.reward.ProgressDialog2;
+import app.game2.GameMain;
+import app.screen.BaseDialogScreen;
+import engine.GameCanvas;
+
+/**
+ * Asks the user to confirm a recast whose cost, shown in gems, is the value ForgeButton passed in.
+ */
+class ForgeConfirmDialog extends BaseDialogScreen {
+	final MercenarySelectDialog owner;
+	private int gemCost;
+
+	public ForgeConfirmDialog(MercenarySelectDialog paramMercenarySelectDialog, int paramInt) {
+		super();
+		this.owner = paramMercenarySelectDialog;
+		this.gemCost = paramInt;
+		init(GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3);
+	}
+
+	protected String getTitle() {
+		return new StringBuffer().append("进行『")
+				.append('¤').append("ffff00").append("重铸")
+				.append('¤').append("ffffff").append("』需『")
+				.append('¤').append("6666cc").append(this.gemCost + "宝石")
+				.append('¤').append("ffffff").append("』，确定这样做吗？").toString();
+	}
+
+	/**
+	 * The owner is hidden and this dialog removed before the progress dialog is pushed. Finishing
+	 * runs ShrineOpenAction, and closing runs EnableCallback.
+	 */
+	protected void onOpened() {
+		this.owner.visible = false;
+		GameMain.removeScreen(this);
+		ProgressDialog2 localProgressDialog2;
+		(localProgressDialog2 = new ProgressDialog2("重铸中...", GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3)).setFinishListener(new ShrineOpenAction(this.owner));
+		localProgressDialog2.setCloseListener(new EnableCallback(this.owner));
+		GameMain.pushScreen(localProgressDialog2);
+	}
+
+	protected void onClosed() {
+		GameMain.removeScreen(this);
+	}
+}

@@ -1,0 +1,24 @@
+package app.sacrifice.forge;
+
+import app.game2.GameMain;
+
+class ForgeItemList {
+	final ForgeDialog owner;
+	private ForgeItemListUpdater itemList;
+
+	public ForgeItemList(ForgeDialog paramForgeDialog) {
+		this.owner = paramForgeDialog;
+		// The updater is registered before the request goes out. isReady follows its loaded state.
+		this.itemList = new ForgeItemListUpdater(this);
+		GameMain.loader.register(this.itemList);
+		try {
+			GameMain.loader.send((byte) 41);
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+
+	public boolean isReady() {
+		return this.itemList.isLoaded();
+	}
+}

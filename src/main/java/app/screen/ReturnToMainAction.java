@@ -1,0 +1,23 @@
+package app.screen;
+
+import app.game2.GameMain;
+import game.action.Action;
+
+/**
+ * Closes the given MainScreen when run from its mail window.
+ */
+class ReturnToMainAction implements Action{
+
+	final MainScreen owner;
+	
+	ReturnToMainAction(MainScreen owner){
+		this.owner = owner;
+	}
+	
+	@Override
+	public void run() {
+		GameMain.closeScene(owner);
+	}
+
+  
+}

@@ -1,0 +1,28 @@
+package app.screen;
+
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import platform.display.gfx.Image;
+
+public class SettingsCloseButton extends FrameButton2 {
+
+	final GameSettingsScreen owner;
+
+	public SettingsCloseButton(GameSettingsScreen owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public Image createLightImage() {
+		return loadBitmap("word_close.png", 7);
+	}
+
+	@Override
+	public void activate() {
+		SoundEffects.playSound((byte) 3, 1);
+		// owner.owner.owner walks GameSettingsScreen to DualPanelScreen to its MainPanel, which
+		// handles the exit.
+		owner.owner.owner.finishOrExit();
+	}
+}

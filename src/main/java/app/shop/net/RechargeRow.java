@@ -1,0 +1,92 @@
+package app.shop.net;
+
+import app.ui.itemslot.ItemSlot;
+import model.item.Item;
+import ui.cell.Cell;
+import engine.GameCanvas;
+import graphics.Graphics;
+import graphics.Image;
+
+/**
+ * Grid cell: an amount slot, the price label 8 px below it, and an optional rebate badge at the
+ * slot's top-left.
+ */
+class RechargeRow extends Cell {
+    final RechargePanel panel;
+
+    private ItemSlot amountPanel = new ItemSlot();
+    private PriceLabel priceLabel;
+    private Image rebateImage;
+
+    public RechargeRow(RechargePanel panel) {
+        priceLabel = new PriceLabel(this);
+        this.panel = panel;
+
+        // Height is the slot height plus the 8 px gap plus the label height, matching the layout
+        // in paint.
+        setBounds(anchorX, anchorY, amountPanel.getSpan(), amountPanel.getY() + 8 + priceLabel.getY(), align);
+    }
+
+    /**
+     * Only types 34 and 35 set a price; other types leave the label empty and show no badge. The
+     * tier is the array index, and tier 0 shows no badge. For example, tier 2 loads rebate2.png.
+     */
+    public void applyPrice(Item item) {
+        amountPanel.bindItem(item);
+        if (item.getType() == 34) {
+            priceLabel.setPrice(item.getPrice(), panel.priceTiers[item.getTier()]);
+            if (item.getTier() > 0) {
+                rebateImage = loadBitmap("rebate" + item.getTier() + ".png", 6);
+            }
+        } else if (item.getType() == 35) {
+            priceLabel.setPrice(item.getPrice(), panel.rebateTiers[item.getTier()]);
+            if (item.getTier() > 0) {
+                rebateImage = loadBitmap("rebate" + item.getTier() + ".png", 6);
+            }
+        }
+
+    }
+
+    @Override
+    public void paint(Graphics g) {
+        amountPanel.setPosition(getDrawX(), getTop(), 17);
+        amountPanel.paint(g);
+        if (rebateImage != null) {
+            // Selected, the badge sits 1 px further right and 1 px lower than unselected.
+            if (amountPanel.isSelected()) {
+                GameCanvas.textBundle.drawImage(g, rebateImage, amountPanel.getLeft() - rebateImage.getWidth() + 13, amountPanel.getTop() - 3, 2);
+            } else {
+                GameCanvas.textBundle.drawImage(g, rebateImage, amountPanel.getLeft() - rebateImage.getWidth() + 12, amountPanel.getTop() - 4, 2);
+            }
+        }
+        priceLabel.setPosition(amountPanel.getDrawX(), amountPanel.getBottom() + 8, 17);
+        priceLabel.paint(g);
+    }
+
+    /**
+     * Selection lives in the amount slot.
+     */
+    @Override
+    public void setSelected(boolean value) {
+        amountPanel.setSelected(value);
+    }
+
+    @Override
+    public boolean isSelected() {
+        return amountPanel.isSelected();
+    }
+
+    public Item getItem() {
+        return amountPanel.getItem();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (amountPanel != null) {
+            amountPanel.release3();
+        }
+        if (priceLabel != null) {
+            priceLabel.release3();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.shop.select;
+
+import app.widget.Cell;
+import platform.ui.gfx.Graphics;
+import platform.ui.gfx.Image;
+
+/**
+ * Cell sized exactly to the wheel image, which it draws at its draw point each frame.
+ */
+class AmountWheel extends Cell {
+
+	final AmountPicker owner;
+	private Image wheelIcon;
+
+	public AmountWheel(AmountPicker x) {
+		wheelIcon = loadBitmap("amount_wheel.png", 5);
+		owner = x;
+		setBounds(posX, posY, wheelIcon.getWidth(), wheelIcon.getHeight(),
+				anchor);
+	}
+
+	@Override
+	public void paint(Graphics g) {
+		g.drawImage(wheelIcon, getDrawX(), getDrawY(), 3);
+	}
+}

@@ -1,0 +1,42 @@
+package app.shop.select;
+
+import app.widget.Cell;
+import platform.compat.lcdui.Graphics;
+
+public class CheckBox extends Cell {
+
+    private boolean checked;
+
+    public CheckBox() {
+        setBounds(posX, posY, 24, 24, anchor);
+    }
+
+    @Override
+    public void paint(Graphics target) {
+        target.setColor(0xffffff);
+        target.fillRect(x(), getTop(), getSpan(), getY());
+        target.setColor(0xcccccc);
+        target.drawRect(x(), getTop(), getSpan(), getY());
+        if (checked) {
+            target.setColor(0);
+            // The checked state is drawn as a cross from corner to corner.
+            target.drawLine(x(), getTop(), getRight(), getBottom());
+            target.drawLine(getRight(), getTop(), x(), getBottom());
+        }
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    @Override
+    public boolean contains2(int x, int y) {
+        // The hit area reaches 8 pixels past each side, so the 24-pixel box answers to a 40-pixel
+        // square. The outer edges themselves are excluded.
+        return x > x() - 8 && x < getRight() + 8 && y > getTop() - 8 && y < getBottom() + 8;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+}

@@ -1,0 +1,26 @@
+package app.shop.select;
+
+import audio.SoundEffects;
+import platform.ui.graphics.Image;
+
+class CloseButton2 extends FrameButton2 {
+   final MainPanel owner;
+
+   CloseButton2(MainPanel mainPanel) {
+      this.owner = mainPanel;
+   }
+
+   @Override
+   public Image createLightImage() {
+      return this.loadBitmap("word_close.png", 7);
+   }
+
+   /**
+    * Plays the click sound, then removes the owning scene.
+    */
+   @Override
+   public void onClick() {
+      SoundEffects.playSound((byte)3, 1);
+      this.owner.close();
+   }
+}

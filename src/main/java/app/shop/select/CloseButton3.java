@@ -1,0 +1,27 @@
+package app.shop.select;
+
+import app.game2.GameMain;
+import audio.SoundEffects;
+import engine.Scene;
+import platform.ui.gfx.Image;
+
+class CloseButton3 extends FrameButton2 {
+
+	final ItemWindow owner;
+
+	CloseButton3(ItemWindow win) {
+		owner = win;
+	}
+
+	@Override
+	public Image createLightImage() {
+		return loadBitmap("word_close.png", 7);
+	}
+
+	@Override
+	public void activate() {
+		SoundEffects.playSound((byte) 3, 1);
+		// Clearing the scene closes this window. The click sound plays first.
+		GameMain.setScene((Scene) null);
+	}
+}

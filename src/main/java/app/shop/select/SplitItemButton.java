@@ -1,0 +1,39 @@
+package app.shop.select;
+
+import ui.graphics.Image;
+import game.item.model.Item;
+import audio.SoundEffects;
+
+/**
+ * Opens the split popup for the given stack.
+ */
+class SplitItemButton extends FrameButton2 {
+   final MainPanel owner;
+   private Item item;
+
+   public SplitItemButton(MainPanel owner, Item item) {
+      this.owner = owner;
+      this.item = item;
+   }
+
+   @Override
+   public Image createLightImage() {
+      return this.loadBitmap("word_split.png", 7);
+   }
+
+   @Override
+   public void activate() {
+      SoundEffects.playSound((byte)4, 1);
+      // Only stacks above 1 open it, because each part keeps at least one and the picker allows 1
+      // to count − 1.
+      if(this.item.getCount() > 1) {
+         ListWindow window = new ListWindow(this.owner);
+         // The popup is placed at the player's draw position.
+         window.moveTo(this.owner.player.getDrawX(), this.owner.player.getDrawY(), 3);
+         SplitItemWindow splitWindow = new SplitItemWindow(this.owner, this.item);
+         window.setChild(splitWindow);
+         this.owner.popup = window;
+      }
+
+   }
+}

@@ -1,0 +1,20 @@
+package app.shop.select;
+
+import game.widget.Action;
+
+class UseNpcCallback implements Action {
+   final UseAction owner;
+
+   UseNpcCallback(UseAction action) {
+      this.owner = action;
+   }
+
+   @Override
+   public void execute() {
+      // Resets MainPanel's pending dialog when the picker reports. Skipped if none was set.
+      if (this.owner.owner.owner.owner.pendingDialog != null) {
+         this.owner.owner.owner.owner.pendingDialog.reset();
+      }
+
+   }
+}

@@ -1,0 +1,20 @@
+package app.shop.select;
+
+import game.widget.Action;
+
+class UseWarpCallback implements Action {
+   final UseAction owner;
+
+   UseWarpCallback(UseAction action) {
+      this.owner = action;
+   }
+
+   @Override
+   public void execute() {
+      // Resets MainPanel's pending dialog when the warp panel reports. Skipped if none was set.
+      if (this.owner.owner.owner.owner.pendingDialog != null) {
+         this.owner.owner.owner.owner.pendingDialog.reset();
+      }
+
+   }
+}

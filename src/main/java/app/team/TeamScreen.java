@@ -1,0 +1,420 @@
+package app.team;
+
+import app.model.StageInfo;
+import game.chat.ChatWindow2;
+import game.ui.control.RockerControl;
+import app.ui.listener.Interactive;
+import app.ui.listener.Layer;
+import app.ui.panel.CompositePanel;
+import app.ui.team.slot.SlotPanel;
+import app.ui.menu.entry.ItemUseButton;
+import engine.GameCanvas;
+import app.entity.SceneController;
+import app.entity.Troop;
+import gameui.GameView;
+import graphics.core.draw.Graphics;
+import java.util.Enumeration;
+import java.util.Vector;
+import app.ui.layout.BaseView;
+import sprite2.Renderable;
+import app.game3.GameScreen;
+import world.MapView;
+import ysj.main.DisplayConfig;
+
+/**
+ * Team screen.
+ *
+ */
+public class TeamScreen extends BaseView {
+    public MiniMapWrapper bottomButton;
+    public static ChatWindow2 chatPanel;
+    /**
+     * Static, so hiding the screen applies to every TeamScreen.
+     */
+    private static boolean screenVisible = true;
+    private Vector tasks;
+    private SceneController gameData;
+    private RockerControl scrollBar;
+    private SlotPanel slotPanel;
+    public CompositePanel moreButton;
+    public static GameView statusBar;
+    public TeamPanel teamPanel;
+    private Vector widgets;
+    Troop context;
+
+    public TeamScreen(Troop troop, SceneController controller) {
+        this.setBounds(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight,
+                20);
+        this.context = troop;
+        this.gameData = controller;
+        this.bottomButton =
+                new MiniMapWrapper(this.getX() + 10, this.getTop() + 149, 20);
+        this.slotPanel = new SlotPanel(GameCanvas.screenWidth - 20,
+                (int) ((float) GameCanvas.screenHeight
+                        - DisplayConfig.scale * 20.0F / 640.0F), 40);
+        this.scrollBar = new RockerControl(controller, 18,
+                (int) ((float) GameCanvas.screenHeight - 18.0F *
+                        DisplayConfig.scale / 640.0F), 36);
+        this.moreButton = new CompositePanel(GameScreen.hud.getX() - 40, 16, 17);
+        // chatPanel is static. It is created once and only repositioned by later screens.
+        if (chatPanel == null) {
+            chatPanel = new ChatWindow2((GameCanvas.screenWidth >> 1) - 8,
+                    (int) ((float) GameCanvas.screenHeight -
+                            DisplayConfig.scale * 20.0F / 640.0F), 33);
+        } else {
+            chatPanel.setPosition((GameCanvas.screenWidth >> 1) - 8,
+                    (int) ((float) GameCanvas.screenHeight -
+                            DisplayConfig.scale * 20.0F / 640.0F), 33);
+        }
+
+        // The team panel is 676 x 80. Its listener opens GamePanel only for the own card.
+        if (this.teamPanel == null) {
+            this.teamPanel = new TeamPanel(this.context, this.getX() + 20,
+                    this.getTop() + 4, 676, 80, 20);
+            this.teamPanel.setListener(new SlotClickListener(this));
+        } else {
+            this.teamPanel.setPosition(this.getX() + 20, this.getTop() + 12,
+                    20);
+        }
+
+        // statusBar is static. The previous one is released before the new one is made, so only
+        // one is alive at a time.
+        if (statusBar != null) {
+            statusBar.release3();
+            statusBar = null;
+            System.gc();
+        }
+        statusBar = new GameView(1, this.getTop() + 98, 20);
+        // Press, paint, update, release and drag all visit widgets in this order, so later widgets
+        // are painted on top.
+        this.registerWidgets();
+        this.initTasks();
+    }
+
+    private void addWidget(Interactive widget) {
+        this.widgets.addElement(widget);
+    }
+
+    public static void setScreenVisible(boolean visible) {
+        screenVisible = visible;
+    }
+
+    private void registerWidgets() {
+        this.widgets = new Vector();
+        this.addWidget(this.bottomButton);
+        this.addWidget(chatPanel);
+        this.addWidget(this.teamPanel);
+        this.addWidget(statusBar);
+        this.addWidget(this.moreButton);
+    }
+
+    private void initTasks() {
+        this.tasks = new Vector();
+    }
+
+    @Override
+    public void handlePress(int x, int y) {
+        Enumeration ents = this.widgets.elements();
+
+        while (ents.hasMoreElements()) {
+            Interactive widget = (Interactive) ents.nextElement();
+            // A press goes to every widget containing the point, not only the first one.
+            if (widget.contains2(x, y)) {
+                widget.handlePress(x, y);
+            }
+        }
+
+    }
+
+    public void addMember(StageInfo info) {
+        if (this.teamPanel != null) {
+            this.teamPanel.addMember(info);
+            // Shows the bars of the member just added.
+            this.setLastSlotActive(true);
+        }
+
+    }
+
+    public void addTask(Layer layer) {
+        this.tasks.addElement(layer);
+    }
+
+    public void addSlotItem(ItemUseButton button) {
+        this.slotPanel.setLeftPanel(button);
+    }
+
+    public void showPrimaryItem(MapView map, int kind, int itemId, Renderable icon) {
+        // The item is replaced only when itemId changes, and the old button is released first.
+        if (this.getPrimarySlotItem() == null) {
+            this.addSlotItem(
+                    new ItemUseButton(map, kind, itemId, icon, this.slotPanel
+                            .getDrawX(), this.slotPanel.getDrawY(), 3));
+        } else if (this.getPrimarySlotItem().getItemId() != itemId) {
+            this.getPrimarySlotItem().release3();
+            this.addSlotItem(
+                    new ItemUseButton(map, kind, itemId, icon, this.slotPanel
+                            .getDrawX(), this.slotPanel.getDrawY(), 3));
+        }
+
+    }
+
+    public void showSecondaryItem(MapView map, int kind, Renderable icon) {
+        // With no secondary item, a new button is installed through removeSlotItem, which sets the
+        // right panel. Otherwise the icon is queued on the existing one.
+        if (this.getSecondarySlotItem() == null) {
+            this.removeSlotItem(
+                    new ItemUseButton(map, kind, icon, this.slotPanel
+                            .getDrawX(), this.slotPanel.getDrawY(), 3));
+        } else {
+            this.getSecondarySlotItem().addPendingItem(icon);
+        }
+
+    }
+
+    @Override
+    public void paint(Graphics g) {
+        // While hidden, nothing is painted and updateLayout does not run.
+        if (screenVisible) {
+            Enumeration ents = this.widgets.elements();
+
+            while (ents.hasMoreElements()) {
+                ((Interactive) ents.nextElement()).paint(g);
+            }
+
+            ents = this.tasks.elements();
+
+            while (ents.hasMoreElements()) {
+                ((Layer) ents.nextElement()).paint(g);
+            }
+
+            this.scrollBar.paint(g);
+            this.slotPanel.paint(g);
+            // Layout is recomputed after drawing on every painted frame.
+            this.updateLayout();
+        }
+
+    }
+
+    @Override
+    public void update5() {
+        Enumeration enums = this.widgets.elements();
+
+        while (enums.hasMoreElements()) {
+            ((Interactive) enums.nextElement()).update5();
+        }
+
+        enums = this.tasks.elements();
+
+        while (enums.hasMoreElements()) {
+            Layer layer = (Layer) enums.nextElement();
+            // isVisible() returning true means the layer is done (TitleBanner returns its finished
+            // flag), so the layer is released and removed. Other layers advance.
+            if (layer.isVisible()) {
+                layer.release3();
+                this.tasks.removeElement(layer);
+            } else {
+                layer.update5();
+            }
+        }
+
+    }
+
+    @Override
+    public void handleRelease(int x, int y) {
+        Enumeration ents = this.widgets.elements();
+
+        // Release and drag go to all widgets regardless of position, so a drag that ends outside a
+        // widget still finishes.
+        while (ents.hasMoreElements()) {
+            ((Interactive) ents.nextElement()).handleRelease(x, y);
+        }
+
+    }
+
+    public void removeSlotItem(ItemUseButton button) {
+        this.slotPanel.setRightPanel(button);
+    }
+
+    public void setTeamEnabled(boolean enabled) {
+        if (this.teamPanel != null) {
+            this.teamPanel.setLeaderEnabled(enabled);
+        }
+
+    }
+
+    public void setTeamMembersActive(boolean active) {
+        if (this.teamPanel != null) {
+            this.teamPanel.setMembersActive(active);
+        }
+
+    }
+
+    @Override
+    public void handleDrag(int x, int y) {
+        Enumeration ents = this.widgets.elements();
+
+        while (ents.hasMoreElements()) {
+            ((Interactive) ents.nextElement()).handleDrag(x, y);
+        }
+
+    }
+
+    public void setLastSlotActive(boolean active) {
+        if (this.teamPanel != null) {
+            this.teamPanel.setLastMemberActive(active);
+        }
+
+    }
+
+    @Override
+    public boolean contains2(int x, int y) {
+        Enumeration ents = this.widgets.elements();
+
+        while (ents.hasMoreElements()) {
+            if (((Interactive) ents.nextElement()).contains2(x, y)) {
+                // True if any widget contains the point.
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public boolean isOverScrollBar(int x, int y) {
+        return this.getScrollBar().contains2(x, y);
+    }
+
+    public void onScrollBarPress(int x, int y) {
+        if (this.getScrollBar().contains2(x, y)) {
+            this.getScrollBar().handlePress(x, y);
+        }
+
+    }
+
+    public void refreshSlotItem() {
+        if (this.getSecondarySlotItem() != null) {
+            this.getSecondarySlotItem().clearPending();
+        }
+
+    }
+
+    public void onScrollBarDrag(int x, int y) {
+        this.getScrollBar().handleRelease(x, y);
+    }
+
+    public void clearTeam() {
+        if (this.teamPanel != null) {
+            this.teamPanel.removeAll();
+        }
+
+    }
+
+    public void onScrollBarRelease(int x, int y) {
+        this.getScrollBar().handleDrag(x, y);
+    }
+
+    public ItemUseButton getPrimarySlotItem() {
+        return this.slotPanel.getLeftPanel();
+    }
+
+    public void onSlotPress(int x, int y) {
+        this.slotPanel.handlePress(x, y);
+    }
+
+    public ItemUseButton getSecondarySlotItem() {
+        return this.slotPanel.getRightPanel();
+    }
+
+    public void removeTeamMember(int playerId) {
+        if (this.teamPanel != null) {
+            this.teamPanel.removeMember(playerId);
+        }
+
+    }
+
+    public void onSlotDrag(int x, int y) {
+        this.slotPanel.handleRelease(x, y);
+    }
+
+    public boolean isScrollBarActive() {
+        return this.getScrollBar().isDirty();
+    }
+
+    public void setScrollPosition(int direction) {
+        this.getScrollBar().setDirIndex(direction);
+    }
+
+    public void onSlotRelease(int x, int y) {
+        this.slotPanel.handleDrag(x, y);
+    }
+
+    public int getScrollPosition() {
+        return this.getScrollBar().getDirection();
+    }
+
+    public void clearSlots(int x, int y) {
+        this.slotPanel.resetSelection();
+    }
+
+    public RockerControl getScrollBar() {
+        return this.scrollBar;
+    }
+
+    public boolean isOverSlots(int x, int y) {
+        return this.slotPanel.contains2(x, y);
+    }
+
+    public TeamPanel getTeamPanel() {
+        return this.teamPanel;
+    }
+
+    public void onChatPress(int x, int y) {
+        if (chatPanel.contains2(x, y)) {
+            chatPanel.handlePress(x, y);
+        }
+
+    }
+
+    // Limits the scroll bar radii by the space left to the bottom button and the chat panel.
+    public void updateLayout() {
+        int space;
+        // Inner radius is min(30, scroll-bar top - bottomButton.getCount()). With 300 and 285 the
+        // radius is 15.
+        space = this.scrollBar.getTop() - this.bottomButton.getCount();
+        if (space >= 30) {
+            this.scrollBar.setInnerRadius(30);
+        } else {
+            this.scrollBar.setInnerRadius(space);
+        }
+
+        if (chatPanel != null) {
+            // Outer radius is min(40, 10 + chat x - scroll-bar left).
+            space = 10 + chatPanel.getX() - this.scrollBar.getLeft();
+            if (space > 40) {
+                this.scrollBar.setOuterRadius(40);
+            } else {
+                this.scrollBar.setOuterRadius(space);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // chatPanel and statusBar are static and are not released here. The next constructor
+        // reuses or replaces them.
+        if (this.teamPanel != null) {
+            this.teamPanel.release3();
+        }
+
+        if (this.slotPanel != null) {
+            this.slotPanel.release3();
+        }
+
+        if (this.scrollBar != null) {
+            this.scrollBar.release3();
+        }
+        if (this.bottomButton != null) {
+            this.bottomButton.release3();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.trade.ui;
+
+import device.ui.graphics.Graphics;
+import app.ui.layout.BaseView;
+
+/*
+ * Background for display LostItem.
+ */
+class LostItemBackground extends BaseView {
+	final LostItemRow owner;
+
+	public LostItemBackground(LostItemRow owner, int span, int y) {
+		this.owner = owner;
+
+		this.setBounds(this.anchorX, this.anchorY, span, y, this.align);
+	}
+
+	/**
+	 * Draws nothing. The row uses it only for the position and bounds its parts align to.
+	 */
+	public void paint(Graphics g) {
+
+	}
+}

@@ -1,0 +1,75 @@
+package app.ui.digits;
+
+import u.a.b.Graphics;
+import u.a.b.Image;
+
+public class LargeDecimalAltText extends TextRenderer {
+    private final String charset = "0123456789.";
+
+    private String text;
+    private int length;
+
+    private Image[] glyphs;
+
+    public LargeDecimalAltText() {
+        this("", 0, 0, 20);
+    }
+
+    public LargeDecimalAltText(String text) {
+        this(text, 0, 0, 20);
+    }
+
+    public LargeDecimalAltText(String text, int x, int y, int align) {
+        char[] charList = charset.toCharArray();
+        glyphs = new Image[charList.length];
+        for(int i=0;i<glyphs.length;i++) {
+            // Loaded in charset order, so '.' sits at index 10.
+            glyphs[i] = loadBitmap("number_r_"+charList[i]+".png", 0x08);
+        }
+        setTextAt(text,x,y,align);
+    }
+
+    @Override
+    public void setText(String string) {
+        // Keeps the current anchor and alignment.
+        setTextAt(string,anchorX,anchorY,align);
+    }
+
+    @Override
+    public void setTextAt(String string, int x, int y, int align) {
+        text = string;
+        length = text.length();
+
+        int lenSize = string.length();
+        int width = 0;
+
+        // Any character other than a digit or '.' gives index -1 and throws. Empty text gives
+        // width 0.
+        for(int i=0;i<lenSize;i++)
+            width += glyphs[charset.indexOf(string.charAt(i))].getWidth();
+
+        setBounds(x,y,width,glyphs[0].getHeight(),align);
+    }
+
+    /**
+     * Paints this component.
+     *
+     * @param g the graphic context to paint on.
+     */
+    @Override
+    public void paint(Graphics g) {
+        if(text == null || text.equals(""))
+            return;
+
+        Image glyph;
+        int lenSize = text.length();
+        int xOffset = 0;
+        for(int i=0;i<lenSize;i++) {
+            glyph = glyphs[charset.indexOf(text.charAt(i))];
+            // Placed from getBottom() with anchor 36, not getDrawY() with 6. The y and the anchor
+            // go together, so changing one alone moves the glyphs.
+            g.drawImage(glyph,getX()+xOffset,getBottom(),36);
+            xOffset += glyph.getWidth();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.ui.equip;
+
+import java.io.ByteArrayOutputStream;
+
+import app.game2.GameMain;
+import app.game3.GameScreen;
+import data.stream.DataWriter;
+import app.model.item.EquipItem;
+
+/**
+ * Requests the equipped items for one mercenary. The reply handler fills items by slot.
+ */
+class ItemListLoader {
+    public EquipItem[] items;
+    public boolean loaded;
+    final EquipScreen owner;
+
+    public ItemListLoader(EquipScreen panel, int professionId) {
+        this.owner = panel;
+        // There are six slots, and the replies write into them by slot index.
+        this.items = new EquipItem[6];
+        // The own role is requested by name with command 43, and others by id with command 36.
+        // Each handler is added before its send.
+        if (professionId == GameScreen.UiState.id) {
+            try {
+                GameMain.loader.addHandler(new ItemDetailResponse(this));
+                ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+                DataWriter dataStream = new DataWriter(byteStream);
+                dataStream.writeUTF(GameScreen.UiState.getName());
+                byte[] data = byteStream.toByteArray();
+                byteStream.close();
+                dataStream.close();
+                GameMain.loader.send((byte) 43, data);
+            }
+            catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            try {
+                GameMain.loader.addHandler(new ItemListResponse(this));
+                ByteArrayOutputStream byteStream2 = new ByteArrayOutputStream();
+                DataWriter dataStream2 = new DataWriter(byteStream2);
+                dataStream2.writeInt(professionId);
+                byte[] data2 = byteStream2.toByteArray();
+                byteStream2.close();
+                dataStream2.close();
+                GameMain.loader.send((byte) 36, data2);
+            }
+            catch (Exception e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.equip;
+
+import java.io.ByteArrayOutputStream;
+
+import app.game2.GameMain;
+import app.game3.GameScreen;
+import data.stream.DataWriter;
+import app.model.skill.SkillData;
+
+/**
+ * Loads the selected mercenary's stats into data, which is tagged with the profession id.
+ */
+class ProfessionInfo {
+    public boolean ready;
+    final EquipScreen owner;
+    SkillData data;
+
+    public ProfessionInfo(EquipScreen panel, int professionId) {
+        this.owner = panel;
+        this.data = new SkillData();
+        this.data.setProfessionId(professionId);
+        try {
+            // The own role uses command 40 with no payload. Others send the id as an int with
+            // command -104, which is 152 unsigned.
+            if (professionId == GameScreen.UiState.id) {
+                // Each handler is added before its request is sent.
+                GameMain.loader.addHandler(new PlayerStatsLoader(this));
+                GameMain.loader.sendCommand((byte) 40);
+            } else {
+                GameMain.loader.addHandler(new PlayerInfoLoader(this));
+                ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+                DataWriter dataStream = new DataWriter(byteStream);
+                dataStream.writeInt(professionId);
+                byte[] data = byteStream.toByteArray();
+                byteStream.close();
+                dataStream.close();
+                GameMain.loader.send((byte) -104, data);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.ui.equip;
+
+import app.model.skill.Skill;
+import app.activity.reward.JobPanel2;
+import app.ui.mercenary.ProfessionListener;
+import app.game2.GameMain;
+import data.stream.DataReader;
+
+/**
+ * Fills the owner's skill list from the profession data file each time a profession is loaded.
+ */
+class ProfessionLoader implements ProfessionListener {
+    final CastlePanel owner;
+    boolean loaded;
+
+    ProfessionLoader(CastlePanel panel) {
+        this.owner = panel;
+    }
+
+    @Override
+    public void loadProfession(int professionId, int level, int slotCount, int passiveCount) {
+        // Clear before setProfession so skills from the previous profession are not kept in the
+        // list.
+        this.owner.listPanel.clear();
+        this.owner.listPanel.setProfession(professionId, level, slotCount, passiveCount);
+        try {
+            DataReader stream = new DataReader(GameMain.openFile("profess" + professionId + ".dat"));
+            // These header fields are read only to reach the active skill count, so their order
+            // must match the file layout.
+            stream.readInt();
+            stream.readByte();
+            stream.readUTF();
+            stream.readUTF();
+            int activeCount = stream.readByte();
+            for (int i = 0; i < activeCount; i++) {
+                // Skills come from the owner's cache, keyed by the decimal string of the short id.
+                Skill skill = (Skill) this.owner.cache.get(String.valueOf((int) stream.readShort()));
+                this.owner.listPanel.addSkill(skill, 4);
+            }
+            int passiveSkillCount = stream.readShort();
+            for (int i2 = 0; i2 < passiveSkillCount; i2++) {
+                Skill skill2 = (Skill) this.owner.cache.get(String.valueOf((int) stream.readShort()));
+                int skillLevel = stream.readByte();
+                skill2.setLevel((short) skillLevel);
+                // A passive skill whose required level is above the given level is always added
+                // with state 3, whatever its own state.
+                if (skill2.getRequiredLevel() > level) {
+                    owner.listPanel.addSkill(skill2, 3);
+                } else {
+                    owner.listPanel.addSkill(skill2, skill2.getState());
+                }
+            }
+            this.owner.listPanel.layoutSkills();
+            stream.close();
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The first call only sets loaded. Every later call also opens JobPanel2, even if reading
+        // the file failed.
+        if (!this.loaded) {
+            this.loaded = true;
+        } else {
+            JobPanel2 jobPanel = new JobPanel2(professionId);
+            jobPanel.setParent(new RefreshCallback(this));
+            GameMain.showScreen(jobPanel);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.equip;
+
+import app.event.Action;
+
+class RefreshCallback implements Action {
+    final ProfessionLoader loader;
+
+    RefreshCallback(ProfessionLoader loader) {
+        this.loader = loader;
+    }
+
+    /**
+     * Runs when JobPanel2 resets, so the owner's tactics tab is redrawn.
+     */
+    public void doReset() {
+        loader.owner.refreshTacticsTab();
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.friends;
+
+import app.game2.GameMain;
+import platform.ui.graphics.Image;
+
+class TransferButton extends FriendActionButton
+{
+    final FriendPanel panel5;
+    FriendPanel parentPanel;
+    
+    public TransferButton(final FriendPanel panel5, final FriendPanel parentPanel) {
+        super(panel5);
+        this.panel5 = panel5;
+        this.parentPanel = parentPanel;
+    }
+    
+    @Override
+    protected Image createIcon() {
+        return this.loadBitmap("word_transfer.png", 7);
+    }
+    
+    /**
+     * Friends on the same server get the plain confirmation, and others get the one naming the
+     * crystal cost. Both send the same request.
+     */
+    @Override
+    public void onActivate() {
+        if (this.parentPanel != null) {
+            if (this.parentPanel.getFriend().sameServer) {
+                GameMain.showScene(new TransferFreeDialog(this));
+            }
+            else {
+                GameMain.showScene(new TransferCostDialog(this));
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.listener;
+
+import device.ui.canvas.Graphics;
+
+/**
+ * Touch and paint contract; the two ints are x then y, as in CompositePanel.
+ */
+public interface Interactive {
+    void handlePress(int i, int i2);
+
+    void paint(Graphics graphics);
+
+    void update5();
+
+    void handleRelease(int i, int i2);
+
+    void handleDrag(int i, int i2);
+
+    boolean contains2(int i, int i2);
+}

@@ -1,0 +1,16 @@
+package app.ui.listener;
+
+import device.ui.canvas.Graphics;
+
+/**
+ * Drawable layer that can report whether it is visible and be released.
+ */
+public interface Layer {
+    void paint(Graphics graphics);
+
+    void update5();
+
+    boolean isVisible();
+
+    void release3();
+}

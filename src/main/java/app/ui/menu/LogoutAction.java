@@ -1,0 +1,16 @@
+package app.ui.menu;
+
+import game.ui.GameClient;
+import app.game2.GameMain;
+import app.game.GameResetter;
+
+public class LogoutAction implements ActionHandler {
+
+    @Override
+    public void onClick() {
+        // All game state is reset before a fresh GameClient replaces the current screen.
+        GameResetter.resetAll();
+        GameClient client = new GameClient();
+        GameMain.switchScreen(client);
+    }
+}

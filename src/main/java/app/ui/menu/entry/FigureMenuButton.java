@@ -1,0 +1,22 @@
+package app.ui.menu.entry;
+
+import audio.SoundEffects;
+import app.game2.GameMain;
+import app.ui.equip.GamePanel;
+import ui.gfx.Image;
+
+public class FigureMenuButton extends MenuButtonBase {
+    /**
+     * Plays sound 4, then opens a new GamePanel on each press.
+     */
+    @Override
+    public void activate() {
+        SoundEffects.playSound((byte) 4, 1);
+        GameMain.openScreen(new GamePanel());
+    }
+
+    @Override
+    protected Image createIcon() {
+        return this.loadBitmap("menu_icon_figure_small.png", 24);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.name;
+
+import android.content.DialogInterface;
+
+class CancelClickListener implements DialogInterface.OnClickListener
+{
+	final NameInputDialog owner;
+
+	CancelClickListener(NameInputDialog paramNameClick)
+	{
+		this.owner = paramNameClick;
+	}
+
+	/**
+	 * Closing only dismisses the dialog and leaves the name line unchanged.
+	 */
+	@Override
+	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	{
+	}
+}

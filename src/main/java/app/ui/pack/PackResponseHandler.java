@@ -1,0 +1,79 @@
+package app.ui.pack;
+
+import app.game2.GameMain;
+import app.ui.shop.GameUtil;
+import data.stream.DataReader;
+import engine.Scene;
+import java.io.ByteArrayInputStream;
+import net.valroza.PacketHandler;
+
+/**
+ * Handles the reply to the second-panel request. It shares id 0x4B with EquipRequestHandler and is
+ * registered only after that handler is removed.
+ */
+class PackResponseHandler implements PacketHandler {
+    @Override
+    public String getMessageId() {
+        return String.valueOf(0x4B);
+    }
+
+    @Override
+    public void handle(ByteArrayInputStream p_x) {
+        try {
+            DataReader dataReader = new DataReader(p_x);
+            // First byte echoes the request form: 2 for index-only, 11 for itemId plus index.
+            // Second byte 0 means success.
+            switch (dataReader.readByte()) {
+                case 2: {
+                    switch (dataReader.readByte()) {
+                        case 0: {
+                            PackDialog packDialog = this.owner;
+                            // Needs primaryPanel set. The panel reads its content from the rest of
+                            // the stream and sits 8px left of the primary panel, top-aligned.
+                            packDialog.secondaryPanel =  new ItemDescriptionPanel(this.owner, false, dataReader, this.owner.primaryPanel.getX() -8, this.owner.primaryPanel.getTop(), 24);
+                            packDialog = this.owner;
+                            packDialog.content = null;
+                            break;
+                        }
+                        case 1: {
+                            // Unlike form 11, this failure leaves the dialog open.
+                            GameUtil.showMessage("物品信息错误", 2);
+                            break;
+                        }
+                    }
+                    break;
+                }
+                case 11: {
+                    switch (dataReader.readByte()) {
+                        case 0: {
+                            PackDialog packDialog = this.owner;
+                            packDialog.secondaryPanel =  new ItemDescriptionPanel(this.owner, false, dataReader, this.owner.primaryPanel.getX() -8, this.owner.primaryPanel.getTop(), 24);
+                            packDialog = this.owner;
+                            packDialog.content = null;
+                            break;
+                        }
+                        default: {
+                            GameUtil.showMessage("物品信息错误", 2);
+                            GameMain.showScene((Scene) null);
+                            break;
+                        }
+                    }
+                    break;
+                }
+                default: {
+                    break;
+                }
+            }
+            dataReader.close();
+        } catch (Exception p_y) {
+            p_y.printStackTrace();
+        }
+        // Removed even when parsing fails, so each request is handled once.
+        GameMain.loader.unregisterHandler(this.getMessageId());
+    }
+    final PackDialog owner;
+    PackResponseHandler(PackDialog abstractGradientPainter) {
+        this.owner = abstractGradientPainter;
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.ui.role;
+
+/**输入页*/
+public class EnterGameAction implements ClickListener {
+    private GameClient game;
+
+    public EnterGameAction(GameClient game) {
+        this.game = game;
+    }
+
+    @Override
+    public void onClick() {
+    	SoundEffects.playSound((byte)4, 1);
+    	// Default machine id, used only when no stored account file exists.
+    	String idNumber = "1111111";
+    	if(DataStore.fileExists("account")){
+    		idNumber = DataStore.readUTF2("account", "", 1);
+    	}
+    	// A stored regular account opens the register page prefilled with it. Otherwise the plain
+    	// login page opens.
+    	if(DataStore.fileExists("accountNormal")){//正式账号界面
+    		String account = DataStore.readUTF2("accountNormal", "", 1);
+    		DataStore.readUTF2("accountNormal", "", 2);
+    		AccountInfo accountInfo = new AccountInfo();
+    		accountInfo.setMachineId(idNumber);
+    		accountInfo.setAccount(account);
+    		new RegisterPage(game,accountInfo).setListener(game.getLoginView());
+    	}else{
+    		AccountInfo accountInfo = new AccountInfo();
+    		accountInfo.setMachineId(idNumber);
+    		new LoginPage(game,accountInfo).setListener(game.getLoginView());
+    	}
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.role;
+
+public class SelectRoleAction implements ClickListener {
+    private GameClient game;
+    private int slot;
+    public SelectRoleAction(GameClient game,int slot) {
+        this.game = game;
+        this.slot = slot;
+    }
+
+    @Override
+    public void onClick() {
+    	// slot is the card index, which is 1-based when built by the role list handler.
+    	game.getRoleList().selectSlot(slot);
+    }
+}

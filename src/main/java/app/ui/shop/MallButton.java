@@ -1,0 +1,35 @@
+package app.ui.shop;
+
+import app.craft.ui.ShopPage;
+import app.game2.GameMain;
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import engine.Scene;
+import platform.ui.lcdui.Image;
+
+class MallButton extends FrameButton2 {
+final app.ui.shop.ShopPromptDialog owner;
+
+MallButton(app.ui.shop.ShopPromptDialog ui) {
+super();
+this.owner = ui;
+}
+
+@Override
+public Image createLightImage() {
+return this.loadBitmap("word_mall.png", 7);
+}
+
+@Override
+public void activate() {
+SoundEffects.playSound((byte)4, 1);
+
+// setScene(null) is called four times before the shop page opens.
+for(int i = 0; i < 4; ++i) {
+ GameMain.setScene((Scene)null);
+}
+
+// The sound plays before any scene change.
+GameMain.setScene(new ShopPage(3));
+}
+}

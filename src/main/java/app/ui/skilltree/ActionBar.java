@@ -1,0 +1,31 @@
+package app.ui.skilltree;
+
+import app.ui.bottombar.TabBar;
+import platform.graphics.Image;
+
+/**
+ * Bottom bar of five tabs. Every tab action calls the listener directly, so setListener must run
+ * before any tab fires.
+ */
+public class ActionBar extends TabBar {
+    ActionBarListener listener;
+
+    public ActionBar() {
+        // Tab order must match the image order in loadTabImages: state, equip, change, destiny,
+        // exit.
+        super.tabs[0].setAction(new StateActionClick(this));
+        super.tabs[1].setAction(new EquipActionClick(this));
+        super.tabs[2].setAction(new ChangeActionClick(this));
+        super.tabs[3].setAction(new DestinyActionClick(this));
+        super.tabs[4].setAction(new ExitActionClick(this));
+    }
+
+    public void setListener(ActionBarListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected Image[] loadTabImages() {
+        return new Image[]{this.loadImageRegion("function_icon_state.png", 5), this.loadImageRegion("function_icon_equip.png", 5), this.loadImageRegion("function_icon_change.png", 5), this.loadImageRegion("function_icon_destiny.png", 5), this.loadImageRegion("function_icon_exit.png", 5)};
+    }
+}

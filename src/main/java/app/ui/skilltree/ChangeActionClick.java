@@ -1,0 +1,21 @@
+package app.ui.skilltree;
+
+import app.action.Action;
+
+/**
+ * Forwards a tap on the change tab to the bar's listener, which must be set.
+ */
+class ChangeActionClick implements Action {
+
+    final ActionBar owner;
+
+    ChangeActionClick(ActionBar owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void perform() {
+        this.owner.listener.change();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.skilltree;
+
+import app.action.Action;
+
+/**
+ * Forwards a tap on the equip tab to the bar's listener, which must be set.
+ */
+class EquipActionClick implements Action {
+
+    final ActionBar owner;
+
+    EquipActionClick(ActionBar owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void perform() {
+        this.owner.listener.equip();
+    }
+}

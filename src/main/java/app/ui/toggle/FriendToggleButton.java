@@ -1,0 +1,48 @@
+package app.ui.toggle;
+
+import game.chat.ChatMessage;
+import app.ui.system.ImagePanel;
+import app.ui.system.MainPanel;
+import app.team.TeamScreen;
+import audio.SoundEffects;
+import platform.ui.gfx.Graphics;
+
+public class FriendToggleButton extends ToggleButton {
+
+    private MainPanel owner;
+
+    public FriendToggleButton(MainPanel mainPanel, int x, int y, int align) {
+        super(x, y, align);
+        owner = mainPanel;
+        labelImage = loadBitmap("word_haoyou.png", 20);
+        icon = new ImagePanel("icon_haoyou.png", "", getDrawX(), getTop() + 55, 3);
+        toggle = new ToggleImage(loadBitmap("word_yunxu.png", 20), loadBitmap("word_jinzhi.png", 20));
+        // Flag 1 holds this setting. A zero or negative hasFlag result leaves the toggle off.
+        if (mainPanel.hasFlag(1) > 0) {
+            toggle.setOn(true);
+        }
+    }
+
+    @Override
+    public void onClick() {
+        // Toggle, panel flag and chat notice change together in each branch. Sound 3 marks off and
+        // sound 4 marks on.
+        if (toggle.isOn()) {
+            toggle.setOn(false);
+            owner.clearFlag(1);
+            ChatMessage chatMsg = new ChatMessage(64, "", "好友关闭");
+            TeamScreen.chatPanel.addMessage(chatMsg);
+            SoundEffects.playSound((byte) 3, 1);
+        } else {
+            toggle.setOn(true);
+            owner.setFlag(1);
+            ChatMessage chatMsg = new ChatMessage(64, "", "好友开启");
+            TeamScreen.chatPanel.addMessage(chatMsg);
+            SoundEffects.playSound((byte) 4, 1);
+        }
+    }
+
+    @Override
+    protected void drawOverlay(Graphics g) {
+    }
+}

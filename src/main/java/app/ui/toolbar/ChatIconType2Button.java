@@ -1,0 +1,34 @@
+package app.ui.toolbar;
+
+import audio.SoundEffects;
+import game.chat.ChatBox2;
+import platform.ui.graphics.Image;
+
+public class ChatIconType2Button extends ButtonBar
+{
+    public ChatIconType2Button(final ChatBox2 chatBox2) {
+        super(chatBox2);
+    }
+    
+    /**
+     * Highlights this button, clears the chat box, then loads channel 2. The sibling buttons use
+     * 0, 4, 8 and 32.
+     */
+    @Override
+    public void activate() {
+        SoundEffects.playSound((byte)4, 1);
+        this.setSelected2(true);
+        this.owner.clear();
+        this.owner.loadChannel(2);
+    }
+    
+    @Override
+    protected Image createIcon() {
+        return this.loadBitmap("chat_icon_type_2.png", 30);
+    }
+    
+    @Override
+    protected Image createPressedIcon() {
+        return null;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.toolbar;
+
+import audio.SoundEffects;
+import game.chat.ChatBox2;
+import platform.ui.graphics.Image;
+
+public class ChatIconType6Button extends ButtonBar
+{
+    public ChatIconType6Button(final ChatBox2 chatBox2) {
+        super(chatBox2);
+    }
+    
+    /**
+     * Highlights this button, clears the chat box, then loads channel 32. The sibling buttons use
+     * 0, 2, 4 and 8.
+     */
+    @Override
+    public void activate() {
+        SoundEffects.playSound((byte)4, 1);
+        this.setSelected2(true);
+        this.owner.clear();
+        this.owner.loadChannel(32);
+    }
+    
+    @Override
+    protected Image createIcon() {
+        return this.loadBitmap("chat_icon_type_6.png", 30);
+    }
+    
+    @Override
+    protected Image createPressedIcon() {
+        return null;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.widget;
+
+import app.core.Cell;
+import device.ui.canvas.Graphics;
+
+/**
+ * Round 8x8 marker by default, filled when active and outlined otherwise.
+ */
+public class Indicator extends Cell {
+    public Indicator() {
+        this(0, 0, 20);
+    }
+
+    public Indicator(int width, int height) {
+        setBounds(anchorX, anchorY, width, height, align);
+    }
+
+    public Indicator(int anchorX, int anchorY, int align) {
+        setBounds(anchorX, anchorY, 8, 8, align);
+    }
+
+    @Override
+    public void paint(Graphics g) {
+        g.setColor(16777215);
+        if (isActive()) {
+            // A 360° sweep covers the full circle; a start angle of 360 is the same as 0.
+            g.fillArc(getX(), getTop(), getSpan(), getY2(), 360, 360);
+        } else {
+            g.drawArc(getX(), getTop(), getSpan(), getY2(), 360, 360);
+        }
+    }
+}

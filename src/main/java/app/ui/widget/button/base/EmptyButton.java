@@ -1,0 +1,16 @@
+package app.ui.widget.button.base;
+
+import app.ui.widget.button.AbstractToggle;
+import device.ui.canvas.Graphics;
+
+public abstract class EmptyButton extends AbstractToggle {
+    /**
+     * Position arguments are ignored and bounds are never set; paint draws nothing.
+     */
+    public EmptyButton(int anchorX, int anchorY, int align) {
+    }
+
+    @Override
+    public void paint(Graphics g) {
+    }
+}

@@ -1,0 +1,52 @@
+package app.view.hud.menu;
+
+import android.widget.EditText;
+import dialog.InputCallback;
+import app.game2.GameMain;
+import app.game2.WordFilter;
+import java.io.ByteArrayOutputStream;
+import data.stream.DataWriter;
+import ysj.main.GameActivity;
+import ysj.room.PlayerListDialog;
+
+class SubmitListener implements InputCallback {
+    final WriteButton button;
+
+    SubmitListener(WriteButton button) {
+        this.button = button;
+    }
+
+    @Override
+    public void submit(EditText edittext) {
+        String s = edittext.getText().toString();
+        if (s != null && !s.equals("")) {
+            s = (new WordFilter()).filterBadWords(s);
+            // In mode 0 nothing is sent, and only the exact text /gmorder opens PlayerListDialog.
+            // Otherwise the payload is byte 1, the text via writeUTF, then byte 0, sent as command
+            // -101.
+            if (GameActivity.getInstance().getMode() == 0) {
+                if (s.equals("/gmorder")) {
+
+                    new PlayerListDialog(GameActivity.context);
+
+                }
+            } else {
+                try {
+                    ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
+                    DataWriter datawriter = new DataWriter(bytearrayoutputstream);
+                    datawriter.writeByte(1);
+                    datawriter.writeUTF(s);
+                    datawriter.writeByte(0);
+                    byte abyte0[] = bytearrayoutputstream.toByteArray();
+                    bytearrayoutputstream.close();
+                    datawriter.close();
+                    GameMain.loader.sendCommand((byte) -101, abyte0);
+                } catch (Exception exception) {
+                    exception.printStackTrace();
+                }
+            }
+        }
+        // Runs on every path, including empty input, and removes the topmost child of rootLayout.
+        GameActivity.removeViewAt(GameActivity.rootLayout.getChildCount() - 1);
+    }
+}

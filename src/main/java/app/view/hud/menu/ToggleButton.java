@@ -1,0 +1,59 @@
+package app.view.hud.menu;
+
+import app.team.TeamScreen;
+import audio.SoundEffects;
+import engine.GameCanvas;
+import app.graphics.FrameArchive;
+import platform.ui.render.Graphics;
+import platform.ui.render.Image;
+
+public class ToggleButton extends MenuButton {
+	// 图标中心偏移，首次点击时计算
+	private int offsetX;
+	private int offsetY;
+
+	public ToggleButton(FrameArchive bundle) {
+		super(bundle);
+	}
+
+	@Override
+	public void paint(Graphics paramGraphics) {
+		// The pressed background is drawn one pixel down and right.
+		if (this.isSelected()) {
+			this.offRect.setPosition(this.getDrawX() + 1, this.getDrawY() + 1, 3);
+			this.offRect.paint(paramGraphics);
+		} else {
+			this.onRect.setPosition(getDrawX(), getDrawY(), 3);
+			this.onRect.paint(paramGraphics);
+		}
+		// The offsets below stay 0 until the first press, so the textBundle path draws unshifted
+		// until then.
+		if (TeamScreen.chatPanel.isScrollBarActive()) {
+			paramGraphics.drawImage(this.icon, this.getDrawX(), this.getDrawY(), 3);
+		} else {
+			GameCanvas.textBundle.drawImage(paramGraphics, this.icon, this.getDrawX() - this.offsetX,
+					this.getDrawY() - this.offsetY, 0x4);
+		}
+	}
+
+	@Override
+	public void activate() {
+		// Zero means the offset has not been measured yet. It is then half the icon size, e.g. 24
+		// px wide gives 12.
+		if (offsetX == 0) {
+			offsetX = icon.getWidth() / 2;
+		}
+		if (offsetY == 0) {
+			offsetY = icon.getHeight() / 2;
+		}
+		SoundEffects.playSound((byte) 4, 1);
+		// Flips the panel: it is shown when the scroll bar was inactive and hidden when it was
+		// active.
+		TeamScreen.chatPanel.setScreenVisible(!TeamScreen.chatPanel.isScrollBarActive());
+	}
+
+	@Override
+	protected Image loadIcon() {
+		return this.archive.getImage("menu_icon_downarrow.png");
+	}
+}

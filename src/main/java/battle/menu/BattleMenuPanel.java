@@ -1,0 +1,80 @@
+package battle.menu;
+
+import app.game3.GameScreen;
+import game.net.BattleState;
+import app.ui.layout.BaseView;
+import engine.GameCanvas;
+import game2.BattleUnit;
+import platform.gfx.Graphics;
+
+/**
+ * Forwards everything to BattleMenuController. setEnabled toggles the lab button, setLabEnabled
+ * toggles the status button, and setFlag enables the whole menu.
+ */
+public class BattleMenuPanel extends BaseView {
+   private BattleState battle;
+   private BattleUnit unit;
+   private BattleMenuController menu;
+
+   public BattleMenuPanel(BattleState battle) {
+      this.battle = battle;
+      // Units are keyed by the current turn id as a string.
+      this.unit = (BattleUnit) battle.units.get(String.valueOf(battle.turn.getCurrentId()));
+      this.menu = new BattleMenuController(battle, GameCanvas.screenWidth >> 1, GameCanvas.screenHeight - 195, 3);
+   }
+
+   @Override
+   public void handlePress(int x, int y) {
+      this.menu.handlePress(x, y);
+   }
+
+   @Override
+   public void paint(Graphics g) {
+      // The HUD is painted first so the menu draws over it.
+      if (GameScreen.hud != null) {
+         GameScreen.hud.paint(g);
+      }
+
+      this.menu.paint(g);
+   }
+
+   public void setVisible(boolean visible) {
+      this.menu.setItemsVisible(visible);
+   }
+
+   @Override
+   public void tick() {
+      this.menu.tick();
+   }
+
+   @Override
+   public void handleRelease(int x, int y) {
+      this.menu.handleRelease(x, y);
+   }
+
+   public void setEnabled(boolean enabled) {
+      this.menu.setLabVisible(enabled);
+   }
+
+   public void reset() {
+      this.menu.resetMenu();
+   }
+
+   @Override
+   public void handleDrag(int x, int y) {
+      this.menu.handleDrag(x, y);
+   }
+
+   public void setLabEnabled(boolean enabled) {
+      this.menu.setStatusVisible(enabled);
+   }
+
+   public void setFlag(boolean flag) {
+      this.menu.setEnabled(flag);
+   }
+
+   public void refresh() {
+      // Besides resetting the cursor, this also disables the menu.
+      this.menu.reset();
+   }
+}

@@ -1,0 +1,25 @@
+package e.p.g.timer;
+
+import platform.ui.render.Image;
+
+public class Countdown6 extends Listener {
+
+	private int index;
+	private byte kind;
+
+	public Countdown6(int kind, int index, long duration) {
+		// Starts at 0,0 with alignment 0x14. TimerPanel repositions it on every paint.
+		this(index, duration, 0, 0, 0x14);
+		this.kind = (byte) kind;
+	}
+
+	public Countdown6(int index, long duration, int arg2, int arg3, int arg4) {
+		super(duration, arg2, arg3, arg4);
+		this.index = index;
+	}
+
+	@Override
+	public Image createIcon() {
+		return loadBitmap("6.png", 14);
+	}
+}

@@ -1,0 +1,43 @@
+package e.p.g.timer;
+
+import app.model.StageInfo;
+import app.ui.listener.Interactive;
+import app.ui.layout.BaseView;
+import java.util.Enumeration;
+import platform.ui.render.Graphics;
+
+public class TimerPanel extends BaseView implements Interactive {
+	
+	private StageInfo stage;
+
+	public TimerPanel(StageInfo stage, int anchorX, int anchorY, int width, int height, int alignMode) {
+		this.setBounds(anchorX, anchorY, width, height, alignMode);
+		this.stage = stage;
+	}
+
+	@Override
+	public void paint(Graphics paramGraphics) {
+		Enumeration itemTimerEnum = stage.getItems().elements();
+		int verticalIndex = 0;
+		int horizontalOffset = 0;
+
+		while (itemTimerEnum.hasMoreElements()) {
+			Listener itemTimer = (Listener) itemTimerEnum.nextElement();
+			itemTimer.setPosition(getX() + horizontalOffset, getTop() + verticalIndex * 20, 20);
+			itemTimer.paint(paramGraphics);
+			if (horizontalOffset < this.getSpan()) {
+				horizontalOffset += itemTimer.getSpan() + 5;
+			} else {
+				++verticalIndex;
+				horizontalOffset = 0;
+			}
+
+			// Finished timers are released and removed from the stage item list during painting.
+			if (itemTimer.isFinished()) {
+				itemTimer.release3();
+				stage.getItems().removeElement(itemTimer);
+			}
+		}
+	}
+
+}

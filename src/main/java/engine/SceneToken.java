@@ -1,0 +1,7 @@
+package engine;
+
+/**
+ * Marker type for the package constructor of SceneDisposer.
+ */
+class SceneToken {
+}

@@ -1,0 +1,73 @@
+package game;
+
+import data.stream.DataReader;
+import game.common.ColorUtil;
+import game.chat.ChatMessage;
+import game.chat.RichTextLabel;
+import app.team.TeamScreen;
+import app.ui.shop.GameUtil;
+import app.game2.GameMain;
+import net.valroza.PacketHandler;
+
+import java.io.ByteArrayInputStream;
+
+/**
+ * Handles message 202. The formatted line goes to the message bar and team chat, and to the
+ * current view only when one exists.
+ */
+class ChatMessageHandler implements PacketHandler
+{
+	final PacketRegistry registry;
+
+	ChatMessageHandler(PacketRegistry packetregistry)
+	{
+		registry = packetregistry;
+	}
+
+	@Override
+	public String getMessageId()
+	{
+		return String.valueOf(202);
+	}
+
+	@Override
+	public void handle(ByteArrayInputStream bytearrayinputstream)
+	{
+		DataReader dr;
+		try
+		{
+			dr = new DataReader(bytearrayinputstream);
+			
+			// Packet field order is fixed: string, colour byte, string, string, int. Reading in
+			// another order misparses everything after.
+			String s1 = dr.readUTF();
+			byte byte1 = dr.readByte();
+			String s2 = dr.readUTF();
+			String s3 = dr.readUTF();
+			int i = dr.readInt();
+			StringBuffer stringbuffer = new StringBuffer();
+			stringbuffer.append((new StringBuilder(String.valueOf('\244'))).append(ColorUtil.colorCode(byte1))
+					.toString());
+			stringbuffer.append(s1);
+			stringbuffer.append((new StringBuilder(String.valueOf('\244'))).append(s3).toString());
+			stringbuffer.append((new StringBuilder("\uff1a")).append(s2).toString());
+			stringbuffer.append("¤E3170D");
+			// The count is appended as " [n]" only when it is above 1.
+			if (i > 1)
+				stringbuffer.append((new StringBuilder(" [")).append(i).append("]").toString());
+			
+			GameMain.messageBar.addLine(stringbuffer.toString());
+			TeamScreen.chatPanel.appendMessage(stringbuffer.toString());
+			
+			if(GameUtil.defaultHandler.getCurrent() != null)
+			{
+				ChatMessage chatmessage = new ChatMessage(256, s1, stringbuffer.toString());
+				GameUtil.defaultHandler.getCurrent().addEntry(chatmessage.getKind(), RichTextLabel.defaultStyle+"", chatmessage.getBody(), chatmessage.getSegments(), chatmessage.getExtras());
+			}
+			dr.close();
+		} catch (Exception exception)
+		{
+			exception.printStackTrace();
+		}
+	}
+}

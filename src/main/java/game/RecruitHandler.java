@@ -1,0 +1,30 @@
+package game;
+
+import app.activity.reward.RecruitScreen;
+import app.game2.GameMain;
+import net.valroza.PacketHandler;
+
+import java.io.ByteArrayInputStream;
+
+class RecruitHandler implements PacketHandler
+{
+	final GameHandlers owner;
+
+	RecruitHandler(GameHandlers gameHandlers)
+	{
+		owner = gameHandlers;
+	}
+
+	@Override
+	public String getMessageId()
+	{
+		return String.valueOf(47);
+	}
+
+	@Override
+	public void handle(ByteArrayInputStream bytearrayinputstream)
+	{
+		// Handles 47 by passing the unread stream straight to RecruitScreen.
+		GameMain.showScreen(new RecruitScreen(bytearrayinputstream));
+	}
+}

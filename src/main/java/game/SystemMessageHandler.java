@@ -1,0 +1,52 @@
+package game;
+
+import data.stream.DataReader;
+import app.game2.GameMain;
+import net.valroza.PacketHandler;
+
+import java.io.ByteArrayInputStream;
+
+class SystemMessageHandler implements PacketHandler
+{
+	final PacketRegistry registry;
+
+	SystemMessageHandler(PacketRegistry packetregistry)
+	{
+		registry = packetregistry;
+	}
+
+	@Override
+	public String getMessageId()
+	{
+		return String.valueOf(229);
+	}
+
+	@Override
+	public void handle(ByteArrayInputStream bytearrayinputstream)
+	{
+		DataReader dr;
+		try
+		{
+			dr = new DataReader(bytearrayinputstream);
+			// Only type 1 is shown, as a notice. The middle string is read just to reach the third
+			// one. Other types are parsed and ignored.
+			byte byte1 = dr.readByte();
+			dr.readUTF();
+			String s = dr.readUTF();
+			switch (byte1)
+			{
+			case 1: 
+				GameMain.messageBar.showNotice(s);
+				break;
+
+			default:
+				break;
+			}
+			dr.close();
+			bytearrayinputstream.close();
+		} catch (Exception exception)
+		{
+			exception.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package game;
+
+import data.stream.DataReader;
+import engine.GameCanvas;
+import app.team.TitleBanner;
+import net.valroza.PacketHandler;
+import app.game3.GameScreen;
+
+import java.io.ByteArrayInputStream;
+
+class TeamProgressHandler implements PacketHandler
+{
+	final GameHandlers owner;
+
+	TeamProgressHandler(GameHandlers gameHandlers)
+	{
+		owner = gameHandlers;
+	}
+
+	@Override
+	public String getMessageId()
+	{
+		return String.valueOf(187);
+	}
+
+	@Override
+	public void handle(ByteArrayInputStream bytearrayinputstream)
+	{
+		DataReader dr;
+		try
+		{
+			dr = new DataReader(bytearrayinputstream);
+			// Of the four fields, only the second string and the second byte are used.
+			dr.readUTF();
+			String s1 = dr.readUTF();
+			dr.readByte();
+			byte byte1 = dr.readByte();
+			GameScreen.world.setProgress(byte1);
+			GameScreen.hud.setTitle(s1);
+			// The banner is shown only when progressMode is 0 and a banner id is set. It is placed
+			// at half width and quarter height, e.g. (120, 80) on a 240x320 screen.
+			if (GameScreen.world.progressMode == 0 && GameScreen.world.getBannerId() != 0)
+				owner.screen.sidePanel.addItem(new TitleBanner(GameScreen.world.getBannerId(), GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 2, 33));
+			dr.close();
+		} catch (Exception exception)
+		{
+			exception.printStackTrace();
+		}
+	}
+}

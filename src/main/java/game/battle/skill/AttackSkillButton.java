@@ -1,0 +1,61 @@
+package game.battle.skill;
+
+import app.game2.GameMain;
+import audio.SoundEffects;
+import game.net.BattleState;
+import app.battle.item.BoardScreen;
+import game.battle.ui.widget.IconView;
+import game.battle.ui.widget.MenuButton;
+import platform.media.graphics.Graphics;
+
+public class AttackSkillButton extends MenuButton
+  implements SkillButtonState
+{
+  BattleState game;
+  private byte skillIndex;
+
+  public AttackSkillButton(BattleState game, String icon, int x, int y, int title, int skillIndex)
+  {
+    super(x, y, title, "");
+    this.icon = new IconView(icon, getCenterX(), getTop() + 55, 3);
+    this.labelImage = loadLabelImage("", 12);
+    this.game = game;
+    this.skillIndex = ((byte)skillIndex);
+  }
+
+  @Override
+  public void onClick()
+  {
+    this.game.setMenuShown(false);
+
+    this.game.getActionState().setSkillIndex(this.skillIndex);
+    this.game.getActionState().setSource("AttackLab", this);
+    setEnabled(false);
+    SoundEffects.playSound((byte)4, 1);
+    GameMain.pushScreen(new BoardScreen(this.game, new AttackSkillCallback(this)));
+  }
+
+  @Override
+  protected void paintOverlay(Graphics g)
+  {
+  }
+
+  @Override
+  public int getX()
+  {
+    return getCenterX();
+  }
+  @Override
+  public int getY() {
+    return getCenterY();
+  }
+  @Override
+  public int getLevel() {
+    return 0;
+  }
+
+  @Override
+  public void releaseImages()
+  {
+  }
+}

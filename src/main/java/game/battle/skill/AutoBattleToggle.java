@@ -1,0 +1,127 @@
+package game.battle.skill;
+
+import app.game2.GameMain;
+import audio.SoundEffects;
+import game.net.BattleState;
+import game.battle.ui.widget.MenuButton;
+import game.battle.ui.widget.TextLabel;
+import java.io.ByteArrayOutputStream;
+import platform.media.graphics.Graphics;
+import platform.media.graphics.Image;
+import data.stream.DataWriter;
+import game.autowalk.AutoWalkManager;
+
+public class AutoBattleToggle extends MenuButton
+{
+  private TextLabel label;
+  private Image manualImage;
+  private Image autoImage;
+  private BattleState game;
+
+  public AutoBattleToggle(BattleState game, String name, int x, int y, int title)
+  {
+    super(x, y, title, "");
+    this.label = new TextLabel(name, getCenterX(), getTop() + 55, 3);
+    this.manualImage = loadLabelImage("word_shoudong.png", 12);
+    this.autoImage = loadLabelImage("word_zidong.png", 12);
+    updateImage();
+    this.game = game;
+  }
+
+  // packet: sub-command -11 followed by the auto-battle flag
+  private void sendAutoFlag(int str)
+  {
+    try
+    {
+      ByteArrayOutputStream byteArrayBuffer = new ByteArrayOutputStream();
+      DataWriter dos = new DataWriter(byteArrayBuffer);
+      dos.writeByte(-11);
+      dos.writeByte(str);
+      byte[] data = byteArrayBuffer.toByteArray();
+      dos.close();
+      byteArrayBuffer.close();
+      this.game.clearSelection();
+      GameMain.loader.sendPacket((byte)111, data);
+    }
+    catch (Exception ex)
+    {
+      ex.printStackTrace();
+    }
+  }
+
+  // autoBattleMode: 1 = auto, negative = manual
+  @Override
+  public void onClick()
+  {
+    if (BattleState.autoBattleMode < 0)
+    {
+      setEnabled(false);
+      if (this.game.getTarget() != null)
+      {
+        this.game.setMenuShown(false);
+        BattleState.autoBattleMode = 1;
+
+        sendAutoFlag(BattleState.autoBattleMode);
+        updateImage();
+      }
+      else
+      {
+        BattleState.autoBattleMode = 1;
+        updateImage();
+      }
+    }
+    else
+    {
+      setEnabled(false);
+      BattleState.autoBattleMode = -1;
+      updateImage();
+      if (AutoWalkManager.isAutoWalkReady()) {
+        AutoWalkManager.setAutoWalkReady(false);
+      }
+    }
+    SoundEffects.playSound((byte)4, 1);
+  }
+
+  @Override
+  public void paint(Graphics g)
+  {
+    this.frame.setPosition(getCenterX(), getCenterY(), 3);
+    this.frame.paint(g);
+
+    if (this.label != null) {
+      this.label.setPosition(this.frame.getCenterX() - 2, this.frame.getTop() + 54, 3);
+      if (BattleState.autoBattleMode == -1)
+        this.label.setAvailable(false);
+      else
+        this.label.setAvailable(true);
+      this.label.paint(g);
+    }
+    if (this.caption != null) {
+      this.caption.setPosition(this.frame.getCenterX(), this.frame.getTop() + 98, 3);
+      this.caption.paint(g);
+    }
+    if (this.labelImage != null) {
+      g.drawImage(this.labelImage, this.frame.getCenterX(), this.frame.getTop() + 98, 3);
+    }
+
+    paintOverlay(g);
+  }
+
+  @Override
+  protected void paintOverlay(Graphics g)
+  {
+  }
+  public void updateImage() {
+    if (BattleState.autoBattleMode == 1)
+      this.labelImage = this.autoImage;
+    else
+      this.labelImage = this.manualImage;
+  }
+
+  @Override
+  public void releaseImages()
+  {
+    this.label.release();
+    this.frame.release();
+  }
+}

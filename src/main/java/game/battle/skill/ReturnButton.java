@@ -1,0 +1,32 @@
+package game.battle.skill;
+
+import game.battle.ui.widget.ImageView;
+import game.battle.ui.widget.MenuButton;
+import platform.media.graphics.Graphics;
+
+public class ReturnButton extends MenuButton
+{
+  public ReturnButton(int x, int y, int title)
+  {
+    super(x, y, title, "");
+    this.icon = new ImageView("battle_menu_6.png", getCenterX(), getTop() + 55, 3);
+    this.labelImage = loadLabelImage("word_fanhui.png", 12);
+  }
+
+  @Override
+  public void onClick()
+  {
+  }
+
+  @Override
+  protected void paintOverlay(Graphics g)
+  {
+  }
+
+  @Override
+  public void releaseImages()
+  {
+    this.icon.release();
+    this.frame.release();
+  }
+}

@@ -1,0 +1,152 @@
+package game.chat;
+
+import java.util.Vector;
+
+import app.item2.ItemLoader;
+import app.ui.layout.BaseView;
+import app.ui.toolbar.ButtonBar;
+import app.ui.toolbar.ChatIconType1Button;
+import app.ui.toolbar.ChatIconType2Button;
+import app.ui.toolbar.ChatIconType3Button;
+import app.ui.toolbar.ChatIconType4Button;
+import app.ui.toolbar.ChatIconType6Button;
+import app.ui.toolbar.ExitButton;
+import ui.canvas.draw.Graphics;
+
+/**
+ * Row of channel tabs. The first five map to channel filters and the sixth is the exit button.
+ */
+class ChannelTabs extends BaseView {
+
+	final ChatScreen screen;
+	private ButtonBar activeTab;
+	private Vector tabs;
+	private boolean initialized;
+
+	public ChannelTabs(ChatScreen screen, int x, int y, int anchor) {
+		this.screen = screen;
+		setBounds(x, y, 800, 64, anchor);
+		tabs = new Vector();
+		addTab(new ChatIconType1Button(this.screen.chatBox));
+		addTab(new ChatIconType2Button(this.screen.chatBox));
+		addTab(new ChatIconType3Button(this.screen.chatBox));
+		addTab(new ChatIconType4Button(this.screen.chatBox));
+		addTab(new ChatIconType6Button(this.screen.chatBox));
+		addTab(new ExitButton(this.screen.chatBox));
+	}
+
+	private void addTab(ButtonBar tab) {
+		tabs.addElement(tab);
+	}
+
+	/**
+	 * Saves the tab's position in ItemLoader.filters (counts 0, 2, 4, 16, 32 become 0 to 4) so
+	 * ensureInit can restore the same tab. Other counts leave it unchanged.
+	 */
+	private void applyChannel(ButtonBar tab) {
+		switch (tab.getCount()) {
+		case 0:
+			ItemLoader.filters = 0;
+			break;
+		case 2:
+			ItemLoader.filters = 1;
+			break;
+		case 4:
+			ItemLoader.filters = 2;
+			break;
+		case 16:
+			ItemLoader.filters = 3;
+			break;
+		case 32:
+			ItemLoader.filters = 4;
+			break;
+
+		}
+	}
+
+	@Override
+	public void handlePress(int x, int y) {
+		// A press only marks the first tab under the touch; switching happens on release.
+		for (int i = 0; i < tabs.size(); i++) {
+			ButtonBar tab = ((ButtonBar) tabs.elementAt(i));
+			if (!tab.contains2(x, y))
+				continue;
+			tab.setSelected2(true);
+			return;
+		}
+	}
+
+	@Override
+	public void paint(Graphics g) {
+		for (int i = 0; i < tabs.size(); i++) {
+			ButtonBar tab = ((ButtonBar) tabs.elementAt(i));
+			// Tabs are 119 px apart, e.g. the sixth starts 595 px from the left edge, inside the
+			// 800 px width.
+			tab.setPosition(getX() + i * 119, getBottom(), 36);
+			tab.paint(g);
+		}
+	}
+
+	@Override
+	public void handleRelease(int x, int y) {
+		for (int i = 0; i < tabs.size(); i++) {
+			ButtonBar tab = ((ButtonBar) tabs.elementAt(i));
+			// A tab switches only if it was pressed, released over itself and not already
+			// selected. Every tab's pressed state is cleared afterwards.
+			if (tab.isSelected()) {
+				if (tab.contains2(x, y) && !tab.getSelected()) {
+					// activeTab must already be set by ensureInit or selectTab before the first
+					// release.
+					activeTab.setActive(false);
+					activeTab = tab;
+					activeTab.createIcon();
+					applyChannel(activeTab);
+				}
+			}
+			tab.setSelected2(false);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		for (int i = 0; i < tabs.size(); i++) {
+			((ButtonBar) tabs.elementAt(i)).release();
+		}
+	}
+
+	/**
+	 * Runs once, and only sets up when screen.sidePanel is null. It restores the saved filter tab
+	 * if ItemLoader.loaded, else activates the first tab.
+	 */
+	public void ensureInit() {
+		if (!initialized) {
+			initialized = true;
+			if (screen.sidePanel == null) {
+				screen.inputBox.refresh();
+				if (ItemLoader.loaded) {
+					screen.toolbar.selectTab(ItemLoader.filters);
+				} else {
+					activeTab = ((ButtonBar) tabs.firstElement());
+					activeTab.createIcon();
+				}
+			}
+		}
+	}
+
+	/**
+	 * The index is the tab position in construction order, 0 to 5. An out-of-range index makes
+	 * elementAt throw.
+	 */
+	public void selectTab(int index) {
+		ButtonBar tab = (ButtonBar) tabs.elementAt(index);
+		if (!tab.getSelected()) {
+			if (activeTab != null) {
+				activeTab.setActive(false);
+			}
+			activeTab = tab;
+			activeTab.createIcon();
+		}
+
+	}
+
+}

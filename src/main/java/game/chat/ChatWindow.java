@@ -1,0 +1,39 @@
+package game.chat;
+
+import engine.Scene;
+import ui.canvas.draw.Graphics;
+
+/**
+ * Notice scene that forwards input and painting to its content.
+ */
+public class ChatWindow extends Scene {
+	final ChatScreen screen;
+	private ChatWindowContent content;
+
+	public ChatWindow(ChatScreen screen, String body, int x, int y, int anchor) {
+		this.screen = screen;
+		this.content = new ChatWindowContent(this, body, x, y, anchor);
+	}
+
+	@Override
+	public void handlePress(int x, int y) {
+		content.handlePress(x, y);
+	}
+
+	@Override
+	public void paint(Graphics g) {
+		content.paint(g);
+	}
+
+	@Override
+	public void handleRelease(int x, int y) {
+		content.handleRelease(x, y);
+	}
+
+	@Override
+	public void hide() {
+		// Hiding releases the content's resources.
+		content.release();
+	}
+
+}

@@ -1,0 +1,19 @@
+package game.contest.ui;
+
+import game.event.Action;
+
+/**
+ * Challenge tab action. Needs the owner's listener to be set.
+ */
+class ChallengeListener implements Action {
+	final FunctionMenu owner;
+
+	ChallengeListener(FunctionMenu owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void perform() {
+		this.owner.listener.challenge();
+	}
+}

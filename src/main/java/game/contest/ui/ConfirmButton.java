@@ -1,0 +1,28 @@
+package game.contest.ui;
+
+import audio.SoundEffects;
+import app.shop.select.FrameButton2;
+import platform.ui.graphics.Image;
+
+/**
+ * Button that plays a sound, then calls the owner's onConfirm.
+ */
+class ConfirmButton extends FrameButton2 {
+	final ContestDialog owner;
+
+	ConfirmButton(ContestDialog owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public Image createLightImage() {
+		return loadBitmap("word_confirm.png", 7);
+	}
+
+	@Override
+	public void perform() {
+		SoundEffects.playSound((byte) 4, 1);
+		this.owner.onConfirm();
+	}
+}

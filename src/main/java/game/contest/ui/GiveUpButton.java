@@ -1,0 +1,28 @@
+package game.contest.ui;
+
+import audio.SoundEffects;
+import app.shop.select.FrameButton2;
+import platform.ui.graphics.Image;
+
+/**
+ * Button that plays a sound, then calls the owner's onGiveUp.
+ */
+class GiveUpButton extends FrameButton2 {
+	final ContestDialog owner;
+
+	GiveUpButton(ContestDialog owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public Image createLightImage() {
+		return loadBitmap("word_giveup.png", 7);
+	}
+
+	@Override
+	public void perform() {
+		SoundEffects.playSound((byte) 3, 1);
+		this.owner.onGiveUp();
+	}
+}

@@ -1,0 +1,20 @@
+package game.contest.ui;
+
+import game.event.Action;
+
+/**
+ * Rank tab action. Needs the owner's listener to be set.
+ */
+class RankListener implements Action {
+	final FunctionMenu owner;
+
+	RankListener(FunctionMenu owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void perform() {
+		this.owner.listener.rank();
+	}
+
+}

@@ -1,0 +1,22 @@
+package game.effect;
+
+import app.graphics.FrameArchive;
+import audio.SoundManager;
+
+public class CriticalEffect extends SimpleSprite {
+   private boolean soundPlayed;
+
+   public CriticalEffect(FrameArchive archive, String name, int frameCount, int frameDelay) {
+      super(archive, name, frameCount, frameDelay);
+      SoundManager.load("/res/music/baoji.wav", "");
+   }
+
+   @Override
+   public void playSound() {
+      if (!this.soundPlayed) {
+         this.soundPlayed = true;
+         SoundManager.play("", 1);
+      }
+
+   }
+}

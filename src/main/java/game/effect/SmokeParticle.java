@@ -1,0 +1,21 @@
+package game.effect;
+
+import ui.core.gfx.Image;
+
+class SmokeParticle extends AnimatedSprite2 {
+    final SmokeEmitter emitter;
+
+    /**
+     * Shares the emitter's frame array. The frame limit and delay are handed to the base sprite.
+     */
+    public SmokeParticle(SmokeEmitter emitter, Image[] frames) {
+        super();
+        {
+            this.emitter = emitter;
+            this.frames = frames;
+            this.lastFrame = 1;
+            this.delay = 3;
+
+        }
+    }
+}

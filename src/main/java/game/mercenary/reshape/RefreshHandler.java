@@ -1,0 +1,44 @@
+package game.mercenary.reshape;
+
+import app.game2.GameMain;
+import data.stream.DataReader;
+import net.valroza.PacketHandler;
+
+import java.io.ByteArrayInputStream;
+
+/**
+ * Handles message 68 by reading one int into the reshape button's cost label.
+ */
+class RefreshHandler implements PacketHandler
+{
+    final MercenaryScreen owner;
+	
+	RefreshHandler(MercenaryScreen screen)
+    {
+		owner = screen;
+    }
+
+    @Override
+    public String getMessageId()
+    {
+        return String.valueOf(68);
+    }
+
+    @Override
+    public void handle(ByteArrayInputStream arraystream)
+    {
+        // It unregisters before parsing, so even a failed read leaves it removed.
+        GameMain.loader.unregister(getMessageId());
+        try
+        {
+            DataReader datainputstream = new DataReader(arraystream);
+            datainputstream.readByte();
+            owner.data.list.reshapeButton.setProgress(datainputstream.readInt());
+            datainputstream.close();
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package game.net;
+
+import app.game2.GameMain;
+import app.ui.digits.FixedDigitText;
+import app.ui.shop.GameUtil;
+import data.stream.DataReader;
+import data.stream.DataWriter;
+import engine.GameCanvas;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import net.valroza.PacketHandler;
+
+/**
+ * Handles message 111 at battle start. GameSession registers ShutdownAckHandler for the same id.
+ */
+class StartupHandler implements PacketHandler {
+
+	final BattleState state;
+
+	StartupHandler(BattleState state) {
+		this.state = state;
+	}
+
+	public String getMessageId() {
+		return String.valueOf(111);
+	}
+
+	public void handle(ByteArrayInputStream is) {
+		DataReader b = new DataReader(is);
+		try {
+			//POP CURRENT;
+			GameUtil.popScreen();
+
+			// The payload is a count byte, then three booleans for the header, footer and side
+			// panels, in that order.
+			state.count = b.readByte();
+			boolean perk1 = b.readBoolean();
+			boolean perk2 = b.readBoolean();
+			boolean perk3 = b.readBoolean();
+
+			state.panel.setHeaderVisible(perk1);
+			state.panel.setFooterVisible(perk2);
+			state.panel.setSideVisible(perk3);
+
+			// The countdown digits are centred horizontally and sit 35 pixels above the screen's
+			// vertical middle.
+			state.countText = new FixedDigitText(String.valueOf((int) state.count), GameCanvas.screenWidth >> 1, (GameCanvas.screenHeight >> 1) - 35, 3);
+			state.startTime = System.currentTimeMillis();
+			state.panel.setBusy(true);
+			state.panel.refresh();
+			state.updateView();
+			state.resetLayout();
+			// If a selection already exists, the countdown is dropped and the index is sent back
+			// at once as two bytes: 0xf5, then the index.
+			if (BattleState.selectedIndex >= 0) {
+				state.countText.release();
+				state.countText = null;
+				state.panel.setBusy(false);
+				try {
+					ByteArrayOutputStream os = new ByteArrayOutputStream();
+					DataWriter dos = new DataWriter(os);
+					dos.writeByte((byte) 0xf5);
+					dos.writeByte(BattleState.selectedIndex);
+					byte[] data = os.toByteArray();
+					dos.close();
+					os.close();
+					GameMain.loader.send((byte) 111, data);
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			} else if (state.selector.getSelected() != null && state.selector.getSelected().getKind() == 23) {
+				state.countText.release();
+				state.countText = null;
+				state.panel.setBusy(false);
+				try {
+					GameMain.loader.send((byte) 111, (byte) 0x0f);
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

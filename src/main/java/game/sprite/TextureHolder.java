@@ -1,0 +1,10 @@
+package game.sprite;
+
+import lcdui.android.graphics.Image;
+
+public class TextureHolder
+{
+  public TextureHolder(Image image)
+  {
+  }
+}

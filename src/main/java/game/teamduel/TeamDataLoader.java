@@ -1,0 +1,26 @@
+package game.teamduel;
+
+import app.game2.GameMain;
+import game.contest.ui.ContestData;
+
+/**
+ * Constructing this sends request -115 with no payload. Read unsigned, that is 141,
+ * TeamDataHandler's id, and the handler fills teams and loaded.
+ */
+class TeamDataLoader {
+   final RankPanel panel;
+   public ContestData[] teams;
+   public boolean loaded;
+
+   public TeamDataLoader(RankPanel rankPanel) {
+      this.panel = rankPanel;
+
+      try {
+         GameMain.loader.register(new TeamDataHandler(this));
+         GameMain.loader.send((byte)-115);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+}

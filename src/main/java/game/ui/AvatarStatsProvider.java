@@ -1,0 +1,37 @@
+package game.ui;
+
+import app.entity.Troop;
+import app.lookup.IndexedEntry;
+
+/**
+ * Gives the sprite animation the role's type, flag and offsetX. The vertical offset is always 0.
+ */
+class AvatarStatsProvider implements IndexedEntry {
+    final AvatarView avatar;
+    private Troop role;
+
+    public AvatarStatsProvider(AvatarView avatar, Troop role) {
+        this.avatar = avatar;
+        this.role = role;
+    }
+
+    @Override
+    public int getType() {
+        return this.role.type;
+    }
+
+    @Override
+    public int getFlag() {
+        return this.role.flag;
+    }
+
+    @Override
+    public int getOffsetX() {
+        return this.role.offsetX;
+    }
+
+    @Override
+    public int getOffsetY() {
+        return 0;
+    }
+}

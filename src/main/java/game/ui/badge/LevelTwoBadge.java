@@ -1,0 +1,39 @@
+package game.ui.badge;
+
+import app.ui.digits.PercentDigitText;
+import app.ui.digits.TextRenderer;
+import platform.display.graphics.Graphics;
+import platform.display.graphics.Image;
+
+public class LevelTwoBadge extends LevelBadge
+{
+    public LevelTwoBadge()
+    {
+    }
+
+    public void paint(Graphics g)
+    {
+        g.drawImage(icon, getX(), getBottom(), 36);
+        // The text is raised 1 pixel above the badge bottom.
+        numberText.setPosition(getLeft(), getBottom() - 1, 40);
+        numberText.paint(g);
+    }
+
+    protected Image createIcon()
+    {
+        return loadBitmap("lv2.png", 8);
+    }
+
+    protected TextRenderer createNumberText()
+    {
+        return new PercentDigitText();
+    }
+
+    /**
+     * These extra pixels are added by LevelBadge to the width, beside the icon and text.
+     */
+    protected int getIconWidth()
+    {
+        return 8;
+    }
+}

@@ -1,0 +1,30 @@
+package game.ui.dialog;
+
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import platform.ui.graphics.Image;
+
+class CancelButton extends FrameButton2
+{
+   final ConfirmDialog owner;
+
+   public CancelButton(ConfirmDialog owner, int x, int y, int align)
+   {
+      this.owner = owner;
+      setPosition(x, y, align);
+   }
+
+   @Override
+   public Image createLightImage()
+   {
+      return owner.createCancelImage();
+   }
+
+   @Override
+   public void activate()
+   {
+      // Sound 3 marks cancel, while the confirm buttons use 4; it plays before onCancel runs.
+      SoundEffects.playSound((byte) 3, 1);
+      owner.onCancel();
+   }
+}

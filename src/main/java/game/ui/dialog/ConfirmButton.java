@@ -1,0 +1,30 @@
+package game.ui.dialog;
+
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import platform.ui.graphics.Image;
+
+class ConfirmButton extends FrameButton2
+{
+   final ConfirmDialog owner;
+
+   public ConfirmButton(ConfirmDialog owner, int x, int y, int align)
+   {
+      this.owner = owner;
+      setPosition(x, y, align);
+   }
+
+   @Override
+   public Image createLightImage()
+   {
+      return owner.createConfirmImage();
+   }
+
+   @Override
+   public void activate()
+   {
+      // Sound 4 is shared with MessageConfirmButton; it starts before the owner's onConfirm runs.
+      SoundEffects.playSound((byte) 4, 1);
+      owner.onConfirm();
+   }
+}

@@ -1,0 +1,31 @@
+package game.ui.dialog;
+
+import app.shop.select.FrameButton2;
+import audio.SoundEffects;
+import platform.ui.graphics.Image;
+
+class MessageConfirmButton extends FrameButton2
+{
+   final MessageDialog owner;
+
+   public MessageConfirmButton(MessageDialog owner, int x, int y, int align)
+   {
+      this.owner = owner;
+      setPosition(x, y, align);
+   }
+
+   @Override
+   public Image createLightImage()
+   {
+      // Taken from the dialog, so a subclass can replace the label image by overriding
+      // createConfirmImage.
+      return owner.createConfirmImage();
+   }
+
+   @Override
+   public void activate()
+   {
+      SoundEffects.playSound((byte) 4, 1);
+      owner.onConfirm();
+   }
+}

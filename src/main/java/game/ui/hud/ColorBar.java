@@ -1,0 +1,46 @@
+package game.ui.hud;
+
+import app.ui.layout.BaseView;
+import app.ui.shop.GameUtil;
+import app.ui.shop.StyledText;
+import app.ui.shop.TextUtil;
+import game.model.AttributeNames;
+import game.model.item.Item;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
+
+/**
+ * Item value text on a rect11 background, coloured by the item's attribute.
+ */
+public class ColorBar extends BaseView {
+   private Image rect = this.loadBitmap("rect11.png", 5);
+   private StyledText bar;
+   private int defaultColor;
+
+   public ColorBar(Item item) {
+      // Long text gets the smaller font
+      if(TextUtil.intWidth(item.getValue()) > 11) {
+         this.bar = new StyledText(GameUtil.FONT_12, item.getValue());
+      } else {
+         this.bar = new StyledText(GameUtil.FONT_16, item.getValue());
+      }
+
+      // The attribute colour is kept so that setHighlight(false) can restore it after
+      // highlighting.
+      this.defaultColor = AttributeNames.colorOf(item.getAttribute());
+      this.bar.setBaseColor(this.defaultColor);
+      this.setBounds(this.anchorX, this.anchorY, this.rect.getWidth(), this.rect.getHeight(), this.align);
+   }
+
+   @Override
+   public void paint(Graphics g) {
+      g.drawImage(this.rect, this.getDrawX(), this.getDrawY(), 3);
+      this.bar.setPosition(this.getDrawX(), this.getDrawY(), 3);
+      this.bar.paint(g);
+   }
+
+   public void setHighlight(boolean enabled) {
+      // true switches to one fixed highlight colour, and false restores the attribute colour.
+      this.bar.setBaseColor(enabled?16763955:this.defaultColor);
+   }
+}

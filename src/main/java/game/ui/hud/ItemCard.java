@@ -1,0 +1,104 @@
+package game.ui.hud;
+
+import app.ui.layout.ImageWidget;
+import app.ui.shop.GameUtil;
+import app.ui.shop.StyledText;
+import app.ui.shop.TextUtil;
+import game.model.ColorUtil;
+import game.model.unit.Unit;
+import game.view.Cell;
+import game.UnitSprite;
+import game.ui.badge.LevelFiveBadge;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
+
+/**
+ * Cell showing a Unit: its sprite over a shadow, a level badge, and its display value on a rect11
+ * strip below the frame.
+ */
+public class ItemCard extends Cell {
+   private ImageWidget frame;
+   private Unit item;
+   private UnitSprite shadowBar;
+   private ImageWidget shadowImage;
+   private ImageWidget rect;
+   private StyledText bar;
+   private LevelFiveBadge infoText;
+
+   public ItemCard(Image image) {
+      this.frame = new ImageWidget(image);
+      this.setBounds(this.anchorX, this.anchorY, this.frame.getSpan(), this.frame.getY(), this.align);
+   }
+
+   public void setItem(Unit unit) {
+      this.item = unit;
+      this.shadowBar = new UnitSprite(unit.getSpriteId(), unit.getSpriteVariant(), unit.getSpriteFrame());
+      this.shadowImage = new ImageWidget(this.loadBitmap("shadow.png", 5));
+      this.infoText = new LevelFiveBadge();
+      this.infoText.setText(String.valueOf(unit.getLevel()));
+      this.rect = new ImageWidget(this.loadBitmap("rect11.png", 5));
+      // Long text gets the smaller font
+      if(TextUtil.intWidth(unit.getDisplayValue()) > 10) {
+         this.bar = new StyledText(GameUtil.FONT_12, unit.getDisplayValue());
+      } else {
+         this.bar = new StyledText(GameUtil.FONT_16, unit.getDisplayValue());
+      }
+
+      // The text colour follows the unit's job id.
+      this.bar.setBaseColor(ColorUtil.colorFor(unit.getJobId()));
+   }
+
+   @Override
+   public void paint(Graphics g) {
+      if(this.isHighlighted()) {
+         this.frame.setPosition(this.getDrawX() + 1, this.getDrawY() + 1, 3);
+      } else {
+         this.frame.setPosition(this.getDrawX(), this.getDrawY(), 3);
+      }
+
+      // The strip is drawn before the frame, so the frame covers their overlap. Its text is drawn
+      // last, above everything.
+      if(this.rect != null) {
+         this.rect.setPosition(this.frame.getDrawX(), this.frame.getBottom() - 4, 33);
+         this.rect.paint(g);
+      }
+
+      this.frame.paint(g);
+      if(this.shadowBar != null) {
+         // The sprite must be positioned before the shadow, which is placed from it. The shadow
+         // sits 2 above the sprite's bottom and is painted first so the sprite covers it.
+         this.shadowBar.setPosition(this.frame.getDrawX(), this.frame.getDrawY(), 3);
+         this.shadowImage.setPosition(this.shadowBar.getDrawX(), this.shadowBar.getBottom() - 2, 3);
+         this.shadowImage.paint(g);
+         this.shadowBar.paint(g);
+      }
+
+      if(this.infoText != null) {
+         this.infoText.setPosition(this.frame.getX() + 8, this.frame.getTop() + 6, 20);
+         this.infoText.paint(g);
+      }
+
+      if(this.rect != null && this.bar != null) {
+         this.bar.setPosition(this.rect.getDrawX(), this.rect.getDrawY(), 3);
+         this.bar.paint(g);
+      }
+
+   }
+
+   public Unit getItem() {
+      return this.item;
+   }
+
+   /**
+    * Resets to the frame-only state. paint checks shadowBar, rect, bar and infoText for null, so
+    * it then draws only the frame.
+    */
+   public void clear() {
+      this.item = null;
+      this.shadowBar = null;
+      this.shadowImage = null;
+      this.rect = null;
+      this.bar = null;
+      this.infoText = null;
+   }
+}

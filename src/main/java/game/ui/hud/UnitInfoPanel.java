@@ -1,0 +1,147 @@
+package game.ui.hud;
+
+import app.data3.ProfessionData;
+import app.status.AttributeSummaryPanel;
+import app.status.NameBanner;
+import app.ui.layout.BaseView;
+import game.model.unit.PlayerUnit;
+import game.model.unit.Skill;
+import game.model.unit.Unit;
+import game.ui.jobtree.SkillTreeView;
+import platform.ui.graphics.Graphics;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+/**
+ * Panel with a unit's name banner, an attribute summary and a skill tree. Only the tree and the
+ * summary take touch input.
+ */
+public class UnitInfoPanel extends BaseView {
+   private NameBanner nameLabel;
+   private AttributeSummaryPanel portrait;
+   private SkillTreeView statList;
+   private Hashtable skillMap;
+
+   public UnitInfoPanel(Unit unit, int width, int height) {
+      this.setBounds(this.anchorX, this.anchorY, width, height, this.align);
+      this.nameLabel = new NameBanner();
+      this.nameLabel.setInfo(unit);
+      this.portrait = new AttributeSummaryPanel(unit);
+      this.statList = new SkillTreeView();
+      this.statList.setJobInfo(unit.getJobId(), unit.getLevel(), unit.getJobRank(), unit.getJobTier());
+      ProfessionData data = new ProfessionData();
+      data.loadProfessions(unit.getJobId());
+      // Only player units get the six stat percentage rows and the extra-skill pass. Other units
+      // show just the job's own skills.
+      if(unit instanceof PlayerUnit) {
+         // Keyed by the skill id as a string. It holds every skill from the job's profession and
+         // skill lists, so the loop below can tell which player skills lie outside them. It stays
+         // null for non-player units.
+         this.skillMap = new Hashtable();
+         PlayerUnit player = (PlayerUnit)unit;
+         this.statList.addGrowthRow("力量 " + (int)player.getStrength() + "%");
+         this.statList.addGrowthRow("体质 " + (int)player.getVitality() + "%");
+         this.statList.addGrowthRow("精神 " + (int)player.getSpirit() + "%");
+         this.statList.addGrowthRow("睿智 " + (int)player.getWisdom() + "%");
+         this.statList.addGrowthRow("敏捷 " + (int)player.getAgility() + "%");
+         this.statList.addGrowthRow("幸运 " + (int)player.getLuck() + "%");
+         Vector professions = data.getProfessions();
+
+         int skillCount;
+         Skill skill;
+         for(skillCount = 0; skillCount < professions.size(); ++skillCount) {
+            skill = (Skill)professions.elementAt(skillCount);
+            this.skillMap.put(String.valueOf(skill.getId()), skill);
+         }
+
+         Vector existing = data.getSkills();
+
+         for(skillCount = 0; skillCount < existing.size(); ++skillCount) {
+            skill = (Skill)existing.elementAt(skillCount);
+            this.skillMap.put(String.valueOf(skill.getId()), skill);
+         }
+
+         // Skills the player has that are not in the job's own lists
+         for(skillCount = 0; skillCount < player.getSkills().size(); ++skillCount) {
+            skill = (Skill)player.getSkills().elementAt(skillCount);
+            if(!this.skillMap.containsKey(String.valueOf(skill.getId()))) {
+               this.statList.addSkill(skill, 4);
+            }
+         }
+      }
+
+      Vector list = data.getProfessions();
+
+      int index;
+      for(index = 0; index < list.size(); ++index) {
+         this.statList.addSkill((Skill)list.elementAt(index), 4);
+      }
+
+      list = data.getSkills();
+
+      for(index = 0; index < list.size(); ++index) {
+         Skill skill = (Skill)list.elementAt(index);
+         // Skills above the unit's level get tier 3, and the others keep their own tier. For
+         // example, required level 20 on a level 15 unit gives 3, and on a level 20 unit gives the
+         // skill's tier.
+         if(skill.getRequiredLevel() > unit.getLevel()) {
+            this.statList.addSkill(skill, 3);
+         } else {
+            this.statList.addSkill(skill, skill.getTier());
+         }
+      }
+
+   }
+
+   @Override
+   public void handlePress(int x, int y) {
+      // A press goes only to the first child containing the point, with the tree checked first.
+      if(this.statList.contains2(x, y)) {
+         this.statList.handlePress(x, y);
+      } else if(this.portrait.contains2(x, y)) {
+         this.portrait.handlePress(x, y);
+      }
+
+   }
+
+   @Override
+   public void handleRelease(int x, int y) {
+      // Release and drag reach both children whatever the position.
+      this.statList.handleRelease(x, y);
+      this.portrait.handleRelease(x, y);
+   }
+
+   @Override
+   public void handleDrag(int x, int y) {
+      this.statList.handleDrag(x, y);
+      this.portrait.handleDrag(x, y);
+   }
+
+   @Override
+   public void paint(Graphics g) {
+      this.nameLabel.setPosition(this.getX(), this.getTop() + 16, 20);
+      this.nameLabel.paint(g);
+      this.portrait.setPosition(this.getX() + 24, this.getBottom(), 36);
+      this.portrait.paint(g);
+      this.statList.setPosition(this.getLeft() - 20, this.getBottom(), 40);
+      this.statList.paint(g);
+   }
+
+   @Override
+   protected void onDestroy() {
+      // The null checks let destroy run even if a child was never built.
+      if(this.nameLabel != null) {
+         this.nameLabel.release3();
+      }
+
+      if(this.portrait != null) {
+         this.portrait.release3();
+      }
+
+      if(this.statList != null) {
+         this.statList.release3();
+      }
+
+   }
+}

@@ -1,0 +1,49 @@
+package game.ui.jobtree;
+
+import app.ui.layout.BaseView;
+import platform.ui.graphics.Graphics;
+
+/**
+ * Level badge plus exp bar. Both are null until setStats is called, so paint draws nothing before
+ * that.
+ */
+public class InfoPanel extends BaseView {
+    private LevelLabel level;
+    private ExpBar expBar;
+
+    public InfoPanel(int n, int n2) {
+        this.setBounds(BaseView.anchorX, BaseView.anchorY, n, n2, BaseView.align);
+    }
+
+    @Override
+    public void paint(Graphics graphics) {
+        if (this.level != null) {
+            this.level.setPosition(this.getX() + 20, this.getTop() + 20, 20);
+            this.level.paint(graphics);
+        }
+        if (this.expBar != null) {
+            this.expBar.setPosition(this.getLeft() - 8, this.getTop() + 15, 24);
+            this.expBar.paint(graphics);
+        }
+    }
+
+    public void setStats(int n, int n2, int n3) {
+        this.level = new LevelLabel(n);
+        // The exp bar takes this panel's height.
+        this.expBar = new ExpBar(144, this.getY(), n2, n3);
+    }
+
+    public void relayout() {
+        this.release3();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.level != null) {
+            this.level.release3();
+        }
+        if (this.expBar != null) {
+            this.expBar.release3();
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package game.ui.jobtree;
+
+import app.data.model.SkillInfo;
+import app.game.ProgressBar;
+import app.ui.layout.BaseView;
+import app.ui.layout.VerticalSnapList;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
+
+/**
+ * Scrollable list of skill rows over a background of alternating stripes. Each row is one strip
+ * span tall.
+ */
+public class SkillList extends BaseView {
+    private final byte kindFour = (byte)4;
+    private VerticalSnapList scrollList;
+    private ProgressBar scrollBar;
+    private final byte kindThree = (byte)3;
+    Image strip;
+    private int itemCount;
+    private final byte kindTwo = (byte)2;
+    private final byte kindOne = (byte)1;
+
+    public SkillList(int n, int n2) {
+        this(0, 0, n, n2, 20);
+    }
+
+    public SkillList(int n, int n2, int n3, int n4, int n5) {
+        this.setBounds(n, n2, n3, n4, n5);
+        this.strip = BaseView.loadBitmap("strip3.png", 5);
+        // The height is rounded down to whole strip spans. For example, n4 = 248 with a span of 40
+        // gives 6 rows and a 240-high list.
+        int n6 = n4 / this.strip.getSpan();
+        this.scrollList = new VerticalSnapList(n3, n6 * this.strip.getSpan());
+        this.scrollBar = new ProgressBar(this.scrollList.getY());
+    }
+
+    final String formatLevel(int n) {
+        // Single-digit levels get a leading zero: 7 gives "Lv07", 12 gives "Lv12".
+        return n < 10 ? "Lv0" + n : "Lv" + n;
+    }
+
+    @Override
+    public void handlePress(int n, int n2) {
+        this.scrollList.handlePress(n, n2);
+        this.scrollBar.startTimer();
+    }
+
+    /**
+     * Locked rows (kind 3) go to the end. Every other row is inserted at itemCount, so unlocked
+     * rows stay in insertion order ahead of the locked block.
+     */
+    public void addSkill(SkillInfo skillInfo, int n) {
+        if (n == 3) {
+            this.scrollList.appendChild(new SkillCell(this, skillInfo, n));
+        } else if (n == 4) {
+            this.scrollList.addChildAt(new SkillCell(this, skillInfo, n), this.itemCount);
+            ++this.itemCount;
+        } else {
+            this.scrollList.addChildAt(new SkillCell(this, skillInfo, n), this.itemCount);
+            ++this.itemCount;
+        }
+    }
+
+    /**
+     * Growth rows share the upper block with the unlocked skills.
+     */
+    public void addGrowthRow(String string) {
+        this.scrollList.addChildAt(new GrowthEntry(this, string), this.itemCount);
+        ++this.itemCount;
+    }
+
+    @Override
+    public void paint(Graphics graphics) {
+        this.scrollList.setPosition(this.getX(), this.getTop(), 20);
+        int n = this.scrollList.getY() / this.strip.getSpan();
+        for (int i = 0; i < n; ++i) {
+            // Only even slots get a stripe; the odd gaps make the alternation.
+            if (i % 2 != 0) continue;
+            // The stripes start half the block above the list's draw point. With 6 slots of 40,
+            // slot 0 is at drawY - 120, and each further slot is 40 lower.
+            graphics.drawImage(this.strip, this.scrollList.getDrawX(), this.scrollList.getDrawY() - (n * this.strip.getSpan() >> 1) + this.strip.getSpan() * i, 17);
+        }
+        // getFirstChild below needs at least one row, hence this guard.
+        if (!this.scrollList.isEmpty()) {
+            this.scrollList.paint(graphics);
+            this.scrollBar.setPosition(this.scrollList.getLeft() - 15, this.scrollList.getDrawY(), 6);
+            this.scrollBar.updateBar(this.scrollList.getTop(), this.scrollList.getFirstChild().getTop(), this.scrollList.getContentHeight(), this.scrollList.getY(), this.scrollList.getScrollOffset());
+            this.scrollBar.paint(graphics);
+        }
+    }
+
+    @Override
+    public void handleRelease(int n, int n2) {
+        this.scrollList.handleRelease(n, n2);
+    }
+
+    @Override
+    public void handleDrag(int n, int n2) {
+        this.scrollList.handleDrag(n, n2);
+    }
+
+    // Scrolls so that the first locked row (and the row after it) is in view.
+    public void clampScroll() {
+        int n = 0;
+        if (!this.scrollList.isEmpty()) {
+            for (int i = 0; i < this.scrollList.getChildren().size(); ++i) {
+                // Precondition: every child is a SkillCell, since a growth row would fail this
+                // cast.
+                SkillCell skillCell = (SkillCell)this.scrollList.getChild(i);
+                if (skillCell.getKind() != 3) continue;
+                // n becomes the bottom edge of the first locked row, plus one more row unless it
+                // is the last. Index 2 at 40 gives 120, then 160. With no locked row, n stays 0
+                // and nothing scrolls.
+                n = (i + 1) * skillCell.getY();
+                if (i < this.scrollList.getChildCount() - 1) {
+                    n += skillCell.getY();
+                }
+                break;
+            }
+            int n2 = n - this.scrollList.getViewHeight();
+            if (n2 > 0) {
+                this.scrollList.getFirstChild().setTop(this.scrollList.getFirstChild().getTop() - n2);
+            }
+        }
+    }
+
+    /**
+     * Drops every row and restarts insertion at the top of the list.
+     */
+    public void reset() {
+        this.scrollList.release3();
+        this.scrollBar.resetBar();
+        this.itemCount = 0;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.scrollList != null) {
+            this.scrollList.release3();
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package game.ui.jobtree;
+
+import app.data.model.SkillInfo;
+import app.ui.layout.BaseView;
+import app.ui.layout.StretchedImageView;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
+
+/**
+ * Detail view for one job: a title, level and exp info, and the skill list over a 300-wide
+ * stretched background.
+ */
+public class SkillTreeView extends BaseView {
+    public InfoPanel info;
+    private SkillList list;
+    private JobPanel titlePanel;
+    private Image line;
+    private StretchedImageView background;
+
+    public SkillTreeView() {
+        this.background = new StretchedImageView(BaseView.loadBitmap("rect4.png", 5), 300);
+        this.titlePanel = new JobPanel();
+        // The inner panels are 16 narrower than the background, and the list is placed 8 in from
+        // its x.
+        this.info = new InfoPanel(this.background.getSpan() - 16, 56);
+        this.list = new SkillList(this.background.getSpan() - 16, 248);
+        this.line = BaseView.loadBitmap("line7.png", 5);
+        // The view is 18 taller than its background.
+        this.setBounds(BaseView.anchorX, BaseView.anchorY, this.background.getSpan(), this.background.getY() + 18, BaseView.align);
+    }
+
+    @Override
+    public void handlePress(int n, int n2) {
+        this.list.handlePress(n, n2);
+    }
+
+    public void setJobInfo(int n, int n2, int n3, int n4) {
+        this.info.setStats(n2, n3, n4);
+        this.titlePanel.setJob(n);
+    }
+
+    public void addSkill(SkillInfo skillInfo, int n) {
+        this.list.addSkill(skillInfo, n);
+    }
+
+    public void addGrowthRow(String string) {
+        this.list.addGrowthRow(string);
+    }
+
+    @Override
+    public void paint(Graphics graphics) {
+        this.background.setPosition(this.getX(), this.getBottom(), 36);
+        // Paint order matters: the background goes first and the line last, over the seam between
+        // the info and the list.
+        this.background.paint(graphics);
+        this.titlePanel.setPosition(this.background.getX() + 8, this.background.getTop() + 10, 36);
+        this.titlePanel.paint(graphics);
+        this.info.setPosition(this.background.getDrawX(), this.background.getTop() + 8, 17);
+        this.info.paint(graphics);
+        this.list.setPosition(this.background.getX() + 8, this.info.getBottom() + 8, 20);
+        this.list.paint(graphics);
+        graphics.drawImage(this.line, this.info.getDrawX(), this.info.getBottom(), 33);
+    }
+
+    @Override
+    public void handleRelease(int n, int n2) {
+        this.list.handleRelease(n, n2);
+    }
+
+    @Override
+    public void handleDrag(int n, int n2) {
+        this.list.handleDrag(n, n2);
+    }
+
+    /**
+     * Empties the info, title and list. Refill with setJobInfo and addSkill, then call
+     * adjustScroll.
+     */
+    public void clearInfo() {
+        this.info.relayout();
+        this.titlePanel.releaseJob();
+        this.list.reset();
+    }
+
+    /**
+     * Call only after every addSkill.
+     */
+    public void adjustScroll() {
+        this.list.clampScroll();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.background != null) {
+            this.background.release3();
+        }
+        if (this.titlePanel != null) {
+            this.titlePanel.release3();
+        }
+        if (this.info != null) {
+            this.info.release3();
+        }
+        if (this.list != null) {
+            this.list.release3();
+        }
+    }
+}

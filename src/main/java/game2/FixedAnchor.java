@@ -1,0 +1,26 @@
+package game2;
+
+import render.core.canvas.Graphics;
+
+/**
+ * A fixed point Renderable that draws nothing and always reports bottom Y 0.
+ */
+public class FixedAnchor implements Renderable {
+    public int posX;
+    public int posY;
+
+    public void draw(Graphics graphics, int i, int i1) {
+    }
+
+    public int getCenterX() {
+        return posX;
+    }
+
+    public int getCenterY() {
+        return posY;
+    }
+
+    public int getBottomY() {
+        return 0;
+    }
+}

@@ -1,0 +1,19 @@
+package menu;
+
+import ui.event.Action;
+
+/**
+ * Forwards the exit tab to the panel's listener, which must already be set.
+ */
+class MenuExitAction implements Action {
+    final MenuPanel panel;
+
+    MenuExitAction(MenuPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void perform() {
+        panel.listener.onExit();
+    }
+}

@@ -1,0 +1,197 @@
+package net.valroza;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import engine.GameCanvas;
+import net.dramero.ConnectionManager;
+import net.dramero.DuplexConnection;
+import data.stream.DataReader;
+import data.stream.DataWriter;
+
+/**
+ * Reads length-prefixed packets on its own thread and queues them. processPackets dispatches them
+ * on the caller's thread.
+ */
+public class SocketClient
+  implements Runnable
+{
+  private DuplexConnection socket;
+  private DataReader input;
+  private DataWriter output;
+  private String host;
+  private String port;
+  private boolean connected;
+  private int readBufferSize = 4096;
+  private int writeBufferSize = 4096;
+  private ErrorListener errorListener;
+  private Hashtable handlers;
+  private Vector pendingPackets;
+  private TimestampWindow latency;
+
+  public SocketClient(ErrorListener listener)
+  {
+    this.errorListener = listener;
+
+    this.handlers = new Hashtable();
+    this.pendingPackets = new Vector();
+    this.latency = new TimestampWindow();
+  }
+
+  public final void processPackets()
+  {
+    while (this.pendingPackets.size() > 0) {
+      ByteArrayInputStream packet = (ByteArrayInputStream)this.pendingPackets.firstElement();
+      // the first byte of a packet selects its handler
+      String message = String.valueOf(packet.read());
+      try
+      {
+        GameCanvas.log("收到服务器指令  编号:" + message + " 长度:" + packet.available());
+
+        // A missing handler throws NullPointerException here, which the catch reports together
+        // with the message id.
+        PacketHandler handler = (PacketHandler)this.handlers.get(message);
+        handler.handle(packet);
+      } catch (Exception e) {
+        this.errorListener.handleErrorWithContext(e, message);
+      } finally {
+        // Removal in finally keeps a packet whose handler throws from being processed again on
+        // every call.
+        this.pendingPackets.removeElement(packet);
+      }
+    }
+  }
+
+  /**
+   * Every send writes the command byte followed by its payload and records a send time for the
+   * latency average.
+   */
+  public synchronized void sendByte(byte command) throws IOException {
+    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+    buffer.write(command);
+    this.output.writeShortBytes(buffer.toByteArray());
+    this.output.flush();
+    this.latency.add();
+  }
+
+  public synchronized void sendBytePair(byte command, byte flag) throws IOException {
+    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+    buffer.write(command);
+    buffer.write(new byte[] { flag });
+    this.output.writeShortBytes(buffer.toByteArray());
+    this.output.flush();
+    this.latency.add();
+  }
+
+  public synchronized void sendByteAndStream(byte command, ByteArrayOutputStream payload) throws IOException {
+    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+    buffer.write(command);
+    buffer.write(payload.toByteArray());
+    this.output.writeShortBytes(buffer.toByteArray());
+    this.output.flush();
+    this.latency.add();
+  }
+
+  public synchronized void sendBytes(byte command, byte[] data) throws IOException {
+    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+    buffer.write(command);
+    buffer.write(data);
+    this.output.writeShortBytes(buffer.toByteArray());
+    this.output.flush();
+    this.latency.add();
+  }
+
+  public void registerHandler(PacketHandler handler) {
+    this.handlers.put(handler.getMessageId(), handler);
+  }
+
+  public void unregisterHandler(Object key) {
+    this.handlers.remove(key);
+  }
+
+  public void connect(String host, String port) {
+    this.host = host;
+    this.port = port;
+    new Thread(this).start();
+  }
+
+  public final int getLatency() {
+    return this.latency.computeAverage();
+  }
+
+  /**
+   * Clearing connected ends the read loop after the current iteration. An exception while closing
+   * is printed, and the remaining closes are skipped.
+   */
+  public final void disconnect() {
+    GameCanvas.removeListener(this);
+    try {
+      this.connected = false;
+      this.input.close();
+      this.output.close();
+      this.socket.close();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  public void clearHandlers() {
+    this.handlers.clear();
+  }
+
+  @Override
+  public void run() {
+    try {
+      // Runs on the thread started by connect. Any failure before the read loop goes to
+      // handleError.
+      this.socket = ((DuplexConnection)ConnectionManager.connect("socket://" + this.host + ":" + this.port));
+
+      this.socket.sendByte((byte)0, 0);
+      this.socket.sendByte((byte)1, 5);
+
+      this.socket.sendByte((byte)2, 0);
+
+      this.socket.sendByte((byte)3, 4096);
+
+      this.socket.sendByte((byte)4, 4096);
+
+      this.input = new DataReader(this.socket.getInputStream());
+      this.output = new DataWriter(this.socket.getOutputStream());
+
+      // Paired with removeListener in disconnect.
+      GameCanvas.addListener(this);
+
+      this.connected = true;
+      while (this.connected)
+        try {
+          // each packet is prefixed with its unsigned 16-bit length
+          byte[] buffer = new byte[this.input.readShort() & 0xFFFF];
+
+          for (int b = 0; b < buffer.length; b++) {
+            buffer[b] = this.input.readByte();
+          }
+          ByteArrayInputStream packet = new ByteArrayInputStream(buffer);
+
+          this.pendingPackets.addElement(packet);
+
+          this.latency.removeOldest();
+        }
+        catch (EOFException exception)
+        {
+          this.errorListener.handleEofError(exception);
+          // disconnect clears connected, so the loop stops after any read failure.
+          disconnect();
+        } catch (Exception e) {
+          this.errorListener.handleIoError(e);
+          disconnect();
+        }
+    } catch (Exception e) {
+      this.errorListener.handleError(e);
+      disconnect();
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package sprite2;
+
+import app.lcdui.Graphics;
+import app.lcdui.Image;
+
+/**
+ * SpriteObject takes its width and height from here, not from its header.
+ */
+public abstract class SpriteState {
+
+    public Image[] frames;
+    public Image data;
+
+    public abstract void update();
+
+    public abstract void draw(Graphics graphics, int posX, int posY, int ys);
+
+    public abstract int getWidth();
+
+    public abstract int getHeight();
+}

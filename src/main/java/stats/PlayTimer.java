@@ -1,0 +1,35 @@
+package stats;
+
+import app.storage.DataStore;
+
+public class PlayTimer
+{
+	private long sessionStart;
+	private long accumulated;
+	private long lastMark;
+
+	/**
+	 * Elapsed time goes to slot 1 and the start timestamp to slot 3, both under the same key.
+	 */
+	public void saveElapsed()
+	{
+		DataStore.writeLong("addicion", elapsed(), 1);
+	}
+
+	public void markStart()
+	{
+		lastMark = System.currentTimeMillis();
+		DataStore.writeLong("addicion", lastMark, 3);
+	}
+
+	public long elapsed()
+	{
+		return System.currentTimeMillis() - sessionStart + accumulated;
+	}
+
+	public void persist()
+	{
+		saveElapsed();
+		markStart();
+	}
+}
