@@ -1,7 +1,5 @@
 package audio;
 
-import sound.MusicManager;
-
 public class MusicPlayer {
 
 	private static String trackFileName(int trackType, int trackIndex) {
@@ -85,16 +83,16 @@ public class MusicPlayer {
 	}
 
 	public static void playMusic(int trackType, int trackIndex) {
-		MusicManager.load(trackFileName(trackType, trackIndex));
-		MusicManager.play(-1);
+		sound.MusicPlayer.load(trackFileName(trackType, trackIndex));
+		sound.MusicPlayer.play(-1);
 	}
 
 	public static void playMusic(int trackType, int overrideTrack,
 			int defaultTrack) {
 		if (overrideTrack == 0)
-			MusicManager.load(trackFileName(trackType, mapTrackIndex(defaultTrack)));
+			sound.MusicPlayer.load(trackFileName(trackType, mapTrackIndex(defaultTrack)));
 		else
-			MusicManager.load(trackFileName(trackType, overrideTrack));
-		MusicManager.play(-1);
+			sound.MusicPlayer.load(trackFileName(trackType, overrideTrack));
+		sound.MusicPlayer.play(-1);
 	}
 }

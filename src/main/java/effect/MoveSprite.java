@@ -2,7 +2,7 @@ package effect;
 
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import compat.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import ysj.main.GameActivity;
 
 /**

@@ -1,7 +1,7 @@
 package effect;
 
 import app.ui.layout.BaseView;
-import compat.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 import java.util.Enumeration;
 import java.util.Vector;

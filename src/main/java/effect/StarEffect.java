@@ -1,8 +1,8 @@
 package effect;
 
 import app.ui.layout.BaseView;
-import compat.ui.graphics.Graphics;
-import compat.ui.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Nine-frame star loaded from star1 to star9.

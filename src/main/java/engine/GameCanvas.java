@@ -6,8 +6,8 @@ import java.util.Enumeration;
 import java.util.Vector;
 import net.valroza.SocketClient;
 import platform.micro.ui.BaseCanvas;
-import platform.micro.ui.Font;
-import platform.micro.ui.Graphics;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
 import platform.micro.ui.Surface;
 
 public final class GameCanvas extends BaseCanvas implements Runnable {
@@ -84,7 +84,7 @@ public final class GameCanvas extends BaseCanvas implements Runnable {
 	 */
 	public final static void setFlags(int mask) {
 		if (batching) {
-			pendingValue |= batchMask;
+			pendingValue |= mask;
 		} else {
 			pendingValue = mask;
 		}

@@ -2,8 +2,8 @@ package engine;
 
 import java.io.ByteArrayInputStream;
 import app.game2.GameMain;
-import platform.micro.ui.Graphics;
-import platform.micro.ui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import data.stream.DataReader;
 
 public final class LogoScreen implements Screen {

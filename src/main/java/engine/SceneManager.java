@@ -2,8 +2,8 @@ package engine;
 
 import java.util.Enumeration;
 import java.util.Vector;
-import platform.micro.ui.Graphics;
-import platform.micro.ui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public abstract class SceneManager implements Screen {
 

@@ -1,6 +1,6 @@
 package engine;
 
-import platform.micro.ui.Graphics;
+import platform.ui.graphics.Graphics;
 
 public abstract interface Screen {
     public abstract void update();

@@ -1,6 +1,6 @@
 package game;
 
-import gfx.lcd.core.Graphics;
+import platform.ui.graphics.Graphics;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 

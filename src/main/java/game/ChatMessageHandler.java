@@ -56,7 +56,7 @@ class ChatMessageHandler implements PacketHandler
 			if (i > 1)
 				stringbuffer.append((new StringBuilder(" [")).append(i).append("]").toString());
 			
-			GameMain.messageBar.addLine(stringbuffer.toString());
+			GameMain.messageBar.showMegaphone(stringbuffer.toString());
 			TeamScreen.chatPanel.appendMessage(stringbuffer.toString());
 			
 			if(GameUtil.defaultHandler.getCurrent() != null)

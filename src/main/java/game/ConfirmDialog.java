@@ -3,8 +3,8 @@ package game;
 import game.panel.dialog.DialogBase;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import gfx.lcd.core.Font;
-import gfx.lcd.core.Graphics;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
 
 public abstract class ConfirmDialog extends DialogBase
 {

@@ -45,7 +45,7 @@ public class GameHandlers
 
 	public void register(PacketHandler packetHandler)
 	{
-		GameMain.loader.addHandler(packetHandler);
+		GameMain.loader.registerHandler(packetHandler);
 		handlers.addElement(packetHandler);
 	}
 }

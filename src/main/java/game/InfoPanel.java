@@ -1,7 +1,7 @@
 package game;
 
-import gfx.lcd.core.Graphics;
-import gfx.lcd.core.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 

@@ -25,6 +25,6 @@ class ItemListHandler implements PacketHandler
 	public void handle(ByteArrayInputStream bytearrayinputstream)
 	{
 		// Handles 39 by passing the unread stream straight to ItemListDialog.
-		GameMain.showScreen(new ItemListDialog(bytearrayinputstream));
+		GameMain.switchScene(new ItemListDialog(bytearrayinputstream));
 	}
 }

@@ -61,7 +61,7 @@ class ItemsHandler implements PacketHandler
 			dr.close();
 			// The screen opens only after every item has parsed. A failure partway through shows
 			// nothing.
-			GameMain.showScreen(new BackpackScreen(vector));
+			GameMain.switchScene(new BackpackScreen(vector));
 		} catch (Exception exception)
 		{
 			exception.printStackTrace();

@@ -1,8 +1,8 @@
 package game;
 
 import app.lookup.SpriteAnimation;
-import gfx.lcd.core.Graphics;
-import gfx.lcd.core.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.ui.layout.BaseView;
 
 public class MapObjectView extends BaseView

@@ -22,7 +22,7 @@ public class PacketRegistry
 
 	private void register(PacketHandler h)
 	{
-		GameMain.loader.addHandler(h);
+		GameMain.loader.registerHandler(h);
 		handlers.addElement(h);
 	}
 }

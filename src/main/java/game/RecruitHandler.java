@@ -25,6 +25,6 @@ class RecruitHandler implements PacketHandler
 	public void handle(ByteArrayInputStream bytearrayinputstream)
 	{
 		// Handles 47 by passing the unread stream straight to RecruitScreen.
-		GameMain.showScreen(new RecruitScreen(bytearrayinputstream));
+		GameMain.switchScene(new RecruitScreen(bytearrayinputstream));
 	}
 }

@@ -36,7 +36,7 @@ class SystemMessageHandler implements PacketHandler
 			switch (byte1)
 			{
 			case 1: 
-				GameMain.messageBar.showNotice(s);
+				GameMain.messageBar.showNotify(s);
 				break;
 
 			default:

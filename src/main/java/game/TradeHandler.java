@@ -47,7 +47,7 @@ class TradeHandler implements PacketHandler
 			case 0: // '\0'
 				int id = dataReader.readInt();
 				Creature creature = owner.screen.mapLayer.findEntity(String.valueOf(id));
-				GameMain.showScreen(new TradePanel(creature));
+				GameMain.switchScene(new TradePanel(creature));
 				break;
 
 			case 1: // '\001'

@@ -20,8 +20,8 @@ import geometry.Trig;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
-import render.core.canvas.Graphics;
-import render.core.canvas.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import ysj.main.DisplayConfig;
 
 /**
@@ -222,7 +222,7 @@ public class BattleScene {
         int offsetY = (GameCanvas.screenHeight - overallH) / 2;
 
         // The buffer is screen-sized ARGB_8888 and is recycled in release().
-        buffer = Image.createBitmap(GameCanvas.screenWidth, GameCanvas.screenHeight, Bitmap.Config.ARGB_8888);
+        buffer = Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight, Bitmap.Config.ARGB_8888);
         bufferCanvas = buffer.getGraphics();
         for (byte row = 0; row < 5; row++) {
             for (byte col = 0; col < 2; col++) {

@@ -14,9 +14,9 @@ import app.battle2.BattleActor;
 import game.effect.Entity;
 import java.util.Hashtable;
 import java.util.Vector;
-import platform.display.graphics.Font;
-import platform.display.graphics.Graphics;
-import platform.display.graphics.Image;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Position is kept in world coordinates in posX and posY; screen positions are refreshed only by
@@ -134,15 +134,15 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
       // Each line is drawn twice: first one pixel right and down in glowAlpha as a shadow, then in
       // glowColor. With lineHeight 12 the level shadow sits at y-10 and the level at y-11.
       if(this.isInZoneRange()) {
-         g.setAlphaScale(this.alpha);
-         g.setArgbColor(this.glowAlpha);
+         g.setAlpha((int) (this.alpha * 255));
+         g.setARGBColor(this.glowAlpha);
          TextUtil.drawText(g, font, text, x + 1, y - 2, anchor);
          TextUtil.drawText(g, GameUtil.FONT_12, "Lv:" + this.level, x + 1, y - 4 - GameCanvas.lineHeight + 8 - 2, anchor);
-         g.setArgbColor(this.glowColor);
+         g.setARGBColor(this.glowColor);
          TextUtil.drawText(g, font, text, x, y - 3, anchor);
          TextUtil.drawText(g, GameUtil.FONT_12, "Lv:" + this.level, x, y - 4 - GameCanvas.lineHeight + 8 - 3, anchor);
          // Resets the colour so later text is not drawn in the glow colour.
-         g.setArgbColor(-1);
+         g.setARGBColor(-1);
       }
    }
 
@@ -598,7 +598,7 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
    public void setTargetSlot(Entity action, byte state) {
       this.action = action;
       this.actionState = state;
-      // State 3 pins the action to the unit's current frame plus offsetX and offsetY; update keeps
+      // State 3 pins the action to the unit's current frame plus offsetX and offsetY; advanceFrame keeps
       // it there on every tick.
       if(state == 3) {
          action.setX(this.posX + this.offsetX + this.animation.getFrameX());
@@ -879,7 +879,7 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
    }
 
    @Override
-   public void update() {
+   public void advanceFrame() {
       this.animation.nextFrame();
       this.effectRenderer.updateEffects();
       if(this.actionState > 0) {
@@ -887,17 +887,17 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
          // it pinned to the unit's frame.
          switch(this.actionState) {
          case 1:
-            this.action.update();
+            this.action.advanceFrame();
             break;
          case 2:
-            this.action.update();
+            this.action.advanceFrame();
             if(this.action.isDone()) {
                this.actionState = 0;
                this.action = null;
             }
             break;
          case 3:
-            this.action.update();
+            this.action.advanceFrame();
             this.action.setX(this.posX + this.offsetX + this.animation.getFrameX());
             this.action.setY(this.posY + this.offsetY + this.animation.getFrameY());
          }

@@ -2,8 +2,8 @@ package game2;
 
 import app.battle.hud.Widget;
 import app.ui.shop.ImageCache;
-import render.core.canvas.Graphics;
-import render.core.canvas.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Loops 8 frames, holding each for 3 updates, so a full cycle takes 24 updates. isDone never

@@ -1,6 +1,6 @@
 package game2;
 
-import render.core.canvas.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * A fixed point Renderable that draws nothing and always reports bottom Y 0.

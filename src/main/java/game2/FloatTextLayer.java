@@ -5,8 +5,8 @@ import app.graphics.FrameArchive;
 import engine.GameCanvas;
 import java.util.Enumeration;
 import java.util.Vector;
-import render.core.canvas.Graphics;
-import render.core.canvas.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Draws damage popups and coin floats in world coordinates; callers pass the camera offset. The

@@ -1,7 +1,7 @@
 package game2;
 
-import render.core.canvas.Graphics;
-import render.core.canvas.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 class FloatingIcon {
     int x;

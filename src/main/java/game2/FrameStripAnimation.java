@@ -1,8 +1,8 @@
 package game2;
 
 import engine.GameCanvas;
-import render.core.canvas.Graphics;
-import render.core.canvas.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 class FrameStripAnimation {
     private Image image;

@@ -1,8 +1,8 @@
 package game2;
 
 import engine.GameCanvas;
-import platform.display.graphics.Graphics;
-import platform.display.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class GaugeBarRenderer {
    private Image frameImage;

@@ -1,8 +1,8 @@
 package game2;
 
 import android.graphics.Matrix;
-import platform.display.graphics.Graphics;
-import platform.display.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.ui.layout.BaseView;
 
 /**
@@ -48,8 +48,8 @@ public class HpMpGauge extends BaseView {
          this.mpMatrix.postTranslate((float)this.getX(), (float)(this.getBottom() - this.mpHeight));
       }
 
-      g.drawTransformed(this.hpImage, this.hpMatrix);
-      g.drawTransformed(this.mpImage, this.mpMatrix);
+      g.drawImage(this.hpImage, this.hpMatrix);
+      g.drawImage(this.mpImage, this.mpMatrix);
       if (this.hpMatrix != null) {
          this.hpMatrix.postTranslate((float)(-this.getX()), (float)(-this.getTop()));
       }

@@ -1,7 +1,7 @@
 package game2;
 
 import java.util.Random;
-import u.a.b.Image;
+import platform.ui.graphics.Image;
 
 public class MathUtil {
     private static Random random = new Random();
@@ -54,10 +54,10 @@ public class MathUtil {
     // Returns the image's pixels with each alpha value capped at the given alpha.
     public static int[] maskPixels(Image img, int alpha) {
         int i;
-        int width = img.d();
-        int height = img.e();
+        int width = img.getWidth();
+        int height = img.getHeight();
         int[] origPixels = new int[(width * height)];
-        img.a(origPixels, 0, width, 0, 0, width, height);
+        img.getRGB(origPixels, 0, width, 0, 0, width, height);
         int[] alphaMask = new int[origPixels.length];
         int[] colorData = new int[origPixels.length];
         for (i = 0; i < alphaMask.length; i++) {

@@ -1,6 +1,6 @@
 package game2;
 
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 public interface Painter {
     /**

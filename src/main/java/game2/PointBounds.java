@@ -1,6 +1,6 @@
 package game2;
 
-import render.core.canvas.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * A draw-less Renderable that stands for the box around all formation points. It is used only as

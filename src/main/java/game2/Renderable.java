@@ -1,6 +1,6 @@
 package game2;
 
-import platform.display.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 public interface Renderable {
    /**

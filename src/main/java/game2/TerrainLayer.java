@@ -2,8 +2,8 @@ package game2;
 
 import app.ui.layout.BaseView;
 import engine.GameCanvas;
-import render.core.canvas.Graphics;
-import render.core.canvas.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class TerrainLayer extends BaseView {
     private final byte grassType = 1;

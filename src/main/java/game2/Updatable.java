@@ -4,5 +4,5 @@ public interface Updatable {
    /**
     * Called once per tick; BattleUnit advances its animation, effects and action here.
     */
-   void update();
+   void advanceFrame();
 }

@@ -5,7 +5,7 @@ import app.ui.layout.ImageWidget;
 import audio.SoundEffects;
 import ui.cell.Cell;
 import game.teamduel.TeamMainScreen;
-import platform.lcdui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Running view of GameView: a frame bar holding the combo, money and prestige panels, plus the
@@ -87,10 +87,10 @@ public class BattlePanel extends Cell
             // Variant 1 opens TeamMainScreen(2); anything else opens TeamMainScreen(1).
             if (this.pressedLeft && this.contains2(n, n2)) {
                 if (this.gameView.variant == 1) {
-                    GameMain.openScreen(new TeamMainScreen(2));
+                    GameMain.switchScene(new TeamMainScreen(2));
                 }
                 else {
-                    GameMain.openScreen(new TeamMainScreen(1));
+                    GameMain.switchScene(new TeamMainScreen(1));
                 }
             }
             else if (this.pressedRight && this.contains2(n, n2)) {

@@ -3,7 +3,7 @@ package gameui;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import game.ui.badge.LevelThreeBadge;
-import platform.lcdui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Badge showing the per-tick amount plus a word image. It is placed first after the green icon in

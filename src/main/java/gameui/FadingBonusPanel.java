@@ -5,8 +5,8 @@ import app.game2.GameMain;
 import app.ui.digits.GlyphDigitText;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import platform.lcdui.graphics.Graphics;
-import platform.lcdui.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Floating "+n" marker rendered once into an off-screen bitmap. BattlePanel then raises it each

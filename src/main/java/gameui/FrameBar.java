@@ -2,8 +2,8 @@ package gameui;
 
 import app.ui.layout.BaseView;
 import app.ui.layout.StretchedImageView;
-import platform.lcdui.graphics.Graphics;
-import platform.lcdui.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Horizontal bar made of a left cap, a stretched middle and a right cap. Its height is the left

@@ -75,7 +75,7 @@ class GameStatePacketHandler implements PacketHandler
         }
         // Runs even after a read error: it calls loader.request with this id and restarts
         // GameView's 60-second refresh timer.
-        GameMain.loader.request(this.getMessageId());
+        GameMain.loader.unregisterHandler(this.getMessageId());
         this.view.lastRefresh = System.currentTimeMillis();
     }
 }

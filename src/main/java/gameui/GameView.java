@@ -5,7 +5,7 @@ import app.game3.GameScreen;
 import app.ui.layout.BaseView;
 import app.ui.listener.Interactive;
 import game.teamduel.TeamMainScreen;
-import platform.lcdui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Shows MainPanel in mode 0 and BattlePanel in mode 1. Any other mode draws nothing and reports
@@ -108,10 +108,10 @@ public class GameView extends BaseView implements Interactive
         if (this.mode == 0) {
             if (this.mainPanel.isHighlighted() && this.mainPanel.contains2(n, n2)) {
                 if (this.variant == 1) {
-                    GameMain.openScreen(new TeamMainScreen(2));
+                    GameMain.switchScene(new TeamMainScreen(2));
                 }
                 else {
-                    GameMain.openScreen(new TeamMainScreen(1));
+                    GameMain.switchScene(new TeamMainScreen(1));
                 }
             }
         }
@@ -143,8 +143,8 @@ public class GameView extends BaseView implements Interactive
      */
     public void registerHandler() {
         try {
-            GameMain.loader.register(new GameStatePacketHandler(this));
-            GameMain.loader.send((byte)(-40));
+            GameMain.loader.registerHandler(new GameStatePacketHandler(this));
+            GameMain.loader.sendByte((byte)(-40));
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -3,7 +3,7 @@ package gameui;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import game.ui.badge.LevelThreeBadge;
-import platform.lcdui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Counter badge followed by a word image, drawn inside RootPanel. The counter starts at 1.

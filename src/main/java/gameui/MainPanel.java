@@ -4,7 +4,7 @@ import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import platform.lcdui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Entry button shown while GameView is in mode 0. It holds a frame bar, an animated red icon, a

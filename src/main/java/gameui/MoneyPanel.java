@@ -3,7 +3,7 @@ package gameui;
 import app.ui.digits.PercentDigitText;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import platform.lcdui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Money icon, its value and a divider line drawn after the value.

@@ -3,7 +3,7 @@ package gameui;
 import app.ui.digits.PercentDigitText;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import platform.lcdui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Prestige icon and value. Its width and divider depend on the owner's stage.

@@ -1,8 +1,8 @@
 package gameui;
 
 import app.ui.layout.BaseView;
-import platform.lcdui.graphics.Graphics;
-import platform.lcdui.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Four-frame red icon played forward and back (0,1,2,3,2,1) in a loop, one step per paint.

@@ -1,7 +1,7 @@
 package gameui;
 
 import ui.cell.Cell;
-import platform.lcdui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Collapsed form of BattlePanel: green icon and counter inside a frame bar, with press state kept

@@ -1,7 +1,7 @@
 package menu;
 
 import app.ui.bottombar.TabBar;
-import graphics.Image;
+import platform.ui.graphics.Image;
 
 /**
  * Only tabs 0, 1 and 4 get an action and an image. The indices here must match loadTabImages.

@@ -4,8 +4,8 @@ import app.ui.layout.BaseView;
 
 import audio.SoundEffects;
 
-import compat.ui.graphics.Graphics;
-import compat.ui.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class AnimatedSprite extends BaseView {
 

@@ -5,8 +5,8 @@ import engine.GameCanvas;
 import engine.Scene;
 import engine.SceneManager;
 import game.ui.GameClient;
-import compat.ui.graphics.Graphics;
-import compat.ui.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class LevelScene extends Scene {
 
@@ -14,7 +14,7 @@ public class LevelScene extends Scene {
 	private Image loadedScene;
 
 	@Override
-	public void show2() {
+	public void show() {
 		menu = new MenuScene(this);
 	}
 
@@ -22,7 +22,7 @@ public class LevelScene extends Scene {
 	public void hide() {}
 
 	@Override
-	public void update6() {
+	public void update() {
 		if (menu != null) {
             // Runs once: the menu's last frame is painted into a screen-sized bitmap that
             // GameClient receives, and loadedScene stays set afterwards.

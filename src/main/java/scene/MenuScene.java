@@ -6,8 +6,8 @@ import app.game2.GameMain;
 import app.ui.layout.BaseView;
 import effect.MoveSprite;
 import engine.GameCanvas;
-import compat.ui.graphics.Graphics;
-import compat.ui.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Intro screen where six lettered sprites drop in one by one, then a particle sweep runs;

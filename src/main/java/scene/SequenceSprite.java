@@ -2,7 +2,7 @@ package scene;
 
 import app.ui.layout.BaseView;
 
-import compat.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Waits delay ms from its first paint, drops with growing speed until its bottom reaches offset +

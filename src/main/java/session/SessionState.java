@@ -26,7 +26,7 @@ public class SessionState
         this.connection = sceneController;
         this.config = troop;
         this.pending = new Vector();
-        GameMain.loader.register(new SessionPacketHandler(this));
+        GameMain.loader.registerHandler(new SessionPacketHandler(this));
     }
 
     private void onInit() {

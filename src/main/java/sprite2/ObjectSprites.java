@@ -28,7 +28,7 @@ import app.render.TileGroup;
 
 import data.stream.DataReader;
 
-import app.lcdui.Image;
+import platform.ui.graphics.Image;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

@@ -2,8 +2,8 @@ package sprite2;
 
 import game2.MathUtil;
 
-import app.lcdui.Graphics;
-import app.lcdui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class Particle {
     private short x;

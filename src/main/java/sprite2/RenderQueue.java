@@ -2,7 +2,7 @@ package sprite2;
 
 import app.entity.Creature;
 
-import app.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 
 import java.util.Enumeration;
 import java.util.Vector;

@@ -1,6 +1,6 @@
 package sprite2;
 
-import app.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * RenderQueue sorts by getZOrder, and by Creature drawOrder when getKind returns -41.

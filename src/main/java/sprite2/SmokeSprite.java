@@ -2,8 +2,8 @@ package sprite2;
 
 import app.ui.layout.BaseView;
 
-import app.lcdui.Graphics;
-import app.lcdui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * paint draws nothing; the owner must call drawAt, which also advances the animation.

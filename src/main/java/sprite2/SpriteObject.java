@@ -1,6 +1,6 @@
 package sprite2;
 
-import app.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Represents a single animated sprite instance with frame data and state.

@@ -1,7 +1,7 @@
 package sprite2;
 
-import app.lcdui.Graphics;
-import app.lcdui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * SpriteObject takes its width and height from here, not from its header.

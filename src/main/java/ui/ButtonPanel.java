@@ -3,10 +3,10 @@ package ui;
 import app.game2.GameMain;
 import app.graphics.ColorFilter;
 import app.ui.layout.RotatingImage;
-import assets.images.ImageCache;
+import app.ui.shop.ImageCache;
 import engine.GameCanvas;
-import platform.display.gfx.Graphics;
-import platform.display.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Draws one round button at the right edge of the screen. Its tint shows how far the loader has
@@ -56,7 +56,7 @@ public class ButtonPanel {
         } else {
             // An elapsed value of 499 picks image 0, 500 to 1999 picks image 1, 2000 to 4999 picks
             // image 2, and 5000 or more picks image 3.
-            int temp = GameMain.loader.getElapsed();
+            int temp = GameMain.loader.getLatency();
             if (temp < thresholds[0]) {
                 button.setBitmap(buttonImages[0]);
             } else if (temp < thresholds[1]) {

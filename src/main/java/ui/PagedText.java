@@ -2,8 +2,8 @@ package ui;
 
 import java.util.Vector;
 
-import platform.display.gfx.Font;
-import platform.display.gfx.Graphics;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
 
 /**
  * Wraps text to a pixel width and shows it a page at a time. The marker character followed by six

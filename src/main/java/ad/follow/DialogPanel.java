@@ -1,6 +1,6 @@
 package ad.follow;
 
-import render.core.draw.Graphics;
+import platform.ui.graphics.Graphics;
 import ui.PagedText;
 import app.ui.tiles.DefaultFrame;
 import app.ui.layout.BaseView;

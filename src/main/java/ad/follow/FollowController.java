@@ -59,7 +59,7 @@ public class FollowController implements MoveHandler {
     */
    private void sendMode(byte direction) {
       try {
-         GameMain.loader.sendByte((byte)20, direction);
+         GameMain.loader.sendBytePair((byte)20, direction);
       } catch (IOException e) {
          e.printStackTrace();
       }
@@ -123,7 +123,7 @@ public class FollowController implements MoveHandler {
          this.setTargetPosition(this.targetPlayer.y, this.targetPlayer.x);
          this.replanPath();
          if(this.path == null) {
-            GameMain.showScene(new MessageDialog("\u4e0d\u80fd\u8ddf\u968f\u201d" + this.targetPlayer.name + "\u201c", GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 200, 80, 3));
+            GameMain.switchScene(new MessageDialog("\u4e0d\u80fd\u8ddf\u968f\u201d" + this.targetPlayer.name + "\u201c", GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 200, 80, 3));
             this.targetPlayer = null;
          }
       }
@@ -486,7 +486,7 @@ public class FollowController implements MoveHandler {
 
       System.out.println(new StringBuilder(String.valueOf(this.targetEntity.getKind())).append("  xxxxxxxxxxxxxxxxxxxxxsendItemFun").toString());
       GameResetter.reset("", 2, false);
-      GameMain.loader.sendData((byte)92, this.encodeInt(this.session.selectedId));
+      GameMain.loader.sendBytes((byte)92, this.encodeInt(this.session.selectedId));
    }
 
    /**
@@ -507,7 +507,7 @@ public class FollowController implements MoveHandler {
                creature.setTalking(true);
                creature.stopMoving();
                GameScreen.world.setInputEnabled(false);
-               GameMain.loader.sendData((byte)28, this.encodeInt(Integer.parseInt(this.targetEntity.getName())));
+               GameMain.loader.sendBytes((byte)28, this.encodeInt(Integer.parseInt(this.targetEntity.getName())));
             }
          }
          break;
@@ -519,7 +519,7 @@ public class FollowController implements MoveHandler {
                creature.setTalking(true);
                creature.stopMoving();
                GameScreen.world.setInputEnabled(false);
-               GameMain.loader.sendData((byte)28, this.encodeInt(this.targetPlayer.id));
+               GameMain.loader.sendBytes((byte)28, this.encodeInt(this.targetPlayer.id));
             }
          }
       }

@@ -2,7 +2,7 @@ package ad.follow;
 
 import engine.Scene;
 import app.game2.GameMain;
-import render.core.draw.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Any drag closes the dialog while dismissOnClick is true, which is the default.
@@ -18,7 +18,7 @@ public class MessageDialog extends Scene {
    @Override
    public void onDrag(int x, int y) {
       if(this.dismissOnClick) {
-         GameMain.showScene((Scene)null);
+         GameMain.switchScene((Scene)null);
       }
 
    }
@@ -33,6 +33,6 @@ public class MessageDialog extends Scene {
    }
 
    @Override
-   public void show2() {
+   public void show() {
    }
 }

@@ -36,7 +36,7 @@ public class PathSearcher implements MoveHandler {
             this.searching = true;
             MessageDialog dialog = new MessageDialog("搜索路径中...", GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 200, 80, 3);
             dialog.setDismissOnClick(false);
-            GameMain.show(dialog);
+            GameMain.switchScene(dialog);
             new SearchThread(this).start();
         }
     }

@@ -73,7 +73,7 @@ public class PathWalker implements MoveHandler {
             // candidate (5,6) gives 0+1=1.
             if ((this.map.party == null || this.map.teamId == this.map.party.getMember(0).teamId || Math.abs(this.map.mapCol - ((Creature) this.path.firstElement()).mapCol) + Math.abs(this.map.mapRow - ((Creature) this.path.firstElement()).mapRow) <= 1)) {
                 this.screen.setTargetPosition(this.cellX, this.cellY);
-                GameMain.show(new GroupMoveScreen(this.path, this.screen));
+                GameMain.switchScene(new GroupMoveScreen(this.path, this.screen));
             }
         } else if (this.path.size() == 1) {
             // Mode 1 is set only when the hero's team differs from the party's first member.

@@ -14,6 +14,6 @@ class SearchThread extends Thread {
     public void run() {
         this.owner.runSearch();
         this.owner.searching = false;
-        GameMain.show((Scene) null);
+        GameMain.switchScene((Scene) null);
     }
 }

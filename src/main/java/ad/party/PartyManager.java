@@ -131,7 +131,7 @@ public class PartyManager {
             owner.refreshPending = false;
 
             try {
-               GameMain.loader.sendCommand((byte)-69);
+               GameMain.loader.sendByte((byte)-69);
             } catch (IOException e) {
                e.printStackTrace();
             }
@@ -185,7 +185,7 @@ public class PartyManager {
          // one leaving.
          if(this.memberById(leaderKey).party.getMemberCount() == 1 || leaverId == owner.id) {
             try {
-               GameMain.loader.sendCommand((byte)-69);
+               GameMain.loader.sendByte((byte)-69);
             } catch (IOException e) {
                e.printStackTrace();
             }

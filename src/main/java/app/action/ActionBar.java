@@ -4,7 +4,7 @@ import app.duel.ClickableWidget;
 import app.ui.layout.BaseView;
 import java.util.Enumeration;
 import java.util.Vector;
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Row of ActionButtons: a press arms the hit button, and a release over an armed button activates

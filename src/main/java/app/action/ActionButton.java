@@ -5,7 +5,7 @@ import app.duel.WidgetBackground;
 import app.entity.SceneController;
 import data.stream.DataWriter;
 import java.io.ByteArrayOutputStream;
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class ActionButton extends ClickableWidget
 {

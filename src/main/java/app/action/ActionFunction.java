@@ -1,6 +1,6 @@
 package app.action;
 
-import u.a.b.Image;
+import platform.ui.graphics.Image;
 
 /**
  * Behaviour behind an ActionButton; releaseImages frees what getIcon and getImage acquired.

@@ -6,7 +6,7 @@ import audio.SoundEffects;
 import data.stream.DataWriter;
 import engine.Scene;
 import java.io.ByteArrayOutputStream;
-import u.a.b.Image;
+import platform.ui.graphics.Image;
 
 class AttackAction implements ActionFunction
 {
@@ -19,7 +19,7 @@ class AttackAction implements ActionFunction
 	@Override
 	public void activate() {
 		SoundEffects.playSound((byte) 4, 1);
-		GameMain.showScene((Scene) null);
+		GameMain.switchScene((Scene) null);
 		// Payload is the byte 12 followed by cityId as an int; bytes are taken before the streams
 		// close.
 		try {
@@ -30,7 +30,7 @@ class AttackAction implements ActionFunction
 			byte[] data = bytes.toByteArray();
 			bytes.close();
 			writer.close();
-			GameMain.loader.send((byte) 0xe8, data);
+			GameMain.loader.sendBytes((byte) 0xe8, data);
 		}
 		catch (Exception e1) {
 			// Any Exception lands here, so a failure while closing also skips the send.

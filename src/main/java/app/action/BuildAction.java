@@ -4,7 +4,7 @@ import app.game2.GameMain;
 import app.ui.shop.ImageCache;
 import audio.SoundEffects;
 import engine.Scene;
-import u.a.b.Image;
+import platform.ui.graphics.Image;
 
 class BuildAction implements ActionFunction
 {
@@ -20,7 +20,7 @@ class BuildAction implements ActionFunction
 	@Override
 	public void activate() {
 		SoundEffects.playSound((byte) 4, 1);
-		GameMain.showScene((Scene) null);
+		GameMain.switchScene((Scene) null);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import app.game2.GameMain;
 import app.game3.MapView;
 import engine.Scene;
 import sprite2.Renderable;
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**城市面板*/
 public class CityPanel extends Scene
@@ -47,7 +47,7 @@ public class CityPanel extends Scene
     this.buildBar();
     // Only an empty bar makes the constructor push this panel.
     if(bar != null && bar.getCount() == 0)
-      GameMain.pushScene(this);
+      GameMain.removeScene(this);
   }
   
   private boolean isAvailable(int arg)
@@ -91,12 +91,12 @@ public class CityPanel extends Scene
   }
 
   @Override
-  public void update6()
+  public void update()
   {
     // A single button without the special kind runs at once; paint skips drawing it.
     if (bar.getCount() == 1 && !special)
     {
-      GameMain.showScene((Scene) null);
+      GameMain.switchScene((Scene) null);
       world.resetInput();
       world.hideActionPanel();
       world.getAutoBattle().hide();
@@ -137,7 +137,7 @@ public class CityPanel extends Scene
     // After a drag, a release that activates nothing closes the scene.
     if (!bar.isChanged() && touched == 1)
     {
-      GameMain.showScene((Scene) null);
+      GameMain.switchScene((Scene) null);
     }
   }
 

@@ -5,7 +5,7 @@ import app.screen.DefendScene;
 import app.ui.shop.ImageCache;
 import audio.SoundEffects;
 import engine.Scene;
-import u.a.b.Image;
+import platform.ui.graphics.Image;
 
 class DefendAction implements ActionFunction
 {
@@ -21,9 +21,9 @@ class DefendAction implements ActionFunction
 	@Override
 	public void activate() {
 		SoundEffects.playSound((byte) 4, 1);
-		GameMain.showScene((Scene) null);
+		GameMain.switchScene((Scene) null);
 		System.out.println(" BuFang implements ItemFun");
-		GameMain.showScene(new DefendScene(owner.cityId));
+		GameMain.switchScene(new DefendScene(owner.cityId));
 	}
 
 	@Override

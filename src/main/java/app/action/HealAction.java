@@ -5,7 +5,7 @@ import app.ui.shop.ImageCache;
 import audio.SoundEffects;
 import engine.Scene;
 import java.io.IOException;
-import u.a.b.Image;
+import platform.ui.graphics.Image;
 
 class HealAction implements ActionFunction
 {
@@ -22,9 +22,9 @@ class HealAction implements ActionFunction
 	@Override
 	public void activate() {
 		SoundEffects.playSound((byte) 4, 1);
-		GameMain.showScene((Scene) null);
+		GameMain.switchScene((Scene) null);
 		try {
-			GameMain.loader.send((byte) 0xb7, owner.encodeInt(owner.cityId));
+			GameMain.loader.sendBytes((byte) 0xb7, owner.encodeInt(owner.cityId));
 		}
 		catch (IOException e1) {
 			e1.printStackTrace();

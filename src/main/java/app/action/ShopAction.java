@@ -5,7 +5,7 @@ import app.screen.ShopScene;
 import app.ui.shop.ImageCache;
 import audio.SoundEffects;
 import engine.Scene;
-import u.a.b.Image;
+import platform.ui.graphics.Image;
 
 class ShopAction implements ActionFunction
 {
@@ -21,8 +21,8 @@ class ShopAction implements ActionFunction
 	@Override
 	public void activate() {
 		SoundEffects.playSound((byte) 4, 1);
-		GameMain.showScene((Scene) null);
-		GameMain.showScene(new ShopScene(owner.cityId));
+		GameMain.switchScene((Scene) null);
+		GameMain.switchScene(new ShopScene(owner.cityId));
 	}
 
 	@Override

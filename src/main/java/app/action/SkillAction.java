@@ -5,7 +5,7 @@ import app.ui.shop.ImageCache;
 import audio.SoundEffects;
 import engine.Scene;
 import java.io.IOException;
-import u.a.b.Image;
+import platform.ui.graphics.Image;
 
 class SkillAction implements ActionFunction
 {
@@ -22,11 +22,11 @@ class SkillAction implements ActionFunction
     public void activate()
     {
       SoundEffects.playSound((byte) 4, 1); //点击音效
-      GameMain.showScene((Scene) null);
+      GameMain.switchScene((Scene) null);
       try
       {
         // Message 93 carries cityId as encoded by encodeInt.
-        GameMain.loader.send((byte) 93,owner.encodeInt(owner.cityId));
+        GameMain.loader.sendBytes((byte) 93,owner.encodeInt(owner.cityId));
         
       }
       catch (IOException e1)

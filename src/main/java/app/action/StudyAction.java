@@ -5,7 +5,7 @@ import app.game2.GameMain;
 import app.ui.shop.ImageCache;
 import audio.SoundEffects;
 import engine.Scene;
-import u.a.b.Image;
+import platform.ui.graphics.Image;
 
 class StudyAction implements ActionFunction
 {
@@ -21,8 +21,8 @@ class StudyAction implements ActionFunction
 	@Override
 	public void activate() {
 		SoundEffects.playSound((byte) 4, 1);
-		GameMain.showScene((Scene) null);
-		GameMain.showScene(new FarmPanel(owner.cityId, owner.world));
+		GameMain.switchScene((Scene) null);
+		GameMain.switchScene(new FarmPanel(owner.cityId, owner.world));
 	}
 
 	@Override

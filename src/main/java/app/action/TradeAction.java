@@ -5,7 +5,7 @@ import app.ui.shop.ImageCache;
 import audio.SoundEffects;
 import engine.Scene;
 import java.io.IOException;
-import u.a.b.Image;
+import platform.ui.graphics.Image;
 
 class TradeAction implements ActionFunction
 {
@@ -21,10 +21,10 @@ class TradeAction implements ActionFunction
 	@Override
 	public void activate() {
 		SoundEffects.playSound((byte) 4, 1);
-		GameMain.showScene((Scene) null);
+		GameMain.switchScene((Scene) null);
 		try {
 			// Message 0xb0 carries cityId as encoded by encodeInt.
-			GameMain.loader.send((byte) 0xb0, owner.encodeInt(owner.cityId));
+			GameMain.loader.sendBytes((byte) 0xb0, owner.encodeInt(owner.cityId));
 		}
 		catch (IOException e1) {
 			e1.printStackTrace();

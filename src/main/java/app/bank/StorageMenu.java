@@ -1,7 +1,7 @@
 package app.bank;
 
 import app.ui.bottombar.TabBar;
-import graphics.Image;
+import platform.ui.graphics.Image;
 
 public class StorageMenu extends TabBar {
    BankListener listener;

@@ -7,7 +7,7 @@ import engine.GameCanvas;
 import engine.Scene;
 import game.contest.ui.RankCell;
 import game.contest.ui.RankPanel;
-import u.a.b.e_2;
+import platform.ui.graphics.Graphics;
 
 /**
  * Shows the two sides from the scene data and their share of frames, side 0 in the top row and
@@ -71,14 +71,14 @@ public class BattleScene extends Scene {
 	}
 
 	@Override
-	public void paint(e_2 g) {
+	public void paint(Graphics g) {
 		panel.setPosition(GameCanvas.screenWidth >> 1,
 				GameCanvas.screenHeight >> 1, 3);
 		panel.paint(g);
 	}
 
 	@Override
-	public void show2() {
+	public void show() {
 		// Must run before VsPanel is built, because its constructor reads lists and ratio.
 		loadUnits();
 	    panel  = new VsPanel(this, data.getKind());

@@ -3,7 +3,7 @@ package app.battle;
 import app.ui.digits.SymbolDigitText;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import u.a.b.e_2;
+import platform.ui.graphics.Graphics;
 
 class PercentLabel extends BaseView {
 
@@ -23,7 +23,7 @@ class PercentLabel extends BaseView {
 	}
 
 	@Override
-	public void paint(e_2 g) {
+	public void paint(Graphics g) {
 		icon.setPosition(getX(), getDrawY() - 5, 6);
 		// The text ends 3 px left of the icon, and both hang from this label's x.
 		text.setPosition(icon.getLeft() - 3, getDrawY(), 6);

@@ -2,12 +2,12 @@ package app.battle;
 
 import app.ui.layout.BaseView;
 import engine.GameCanvas;
-import u.a.b.e_2;
-import u.a.b.f_2;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 class TiledStrip extends BaseView {
 
-	private f_2 image;
+	private Image image;
 	private byte count;
 	final BattleScene owner;
 
@@ -15,17 +15,17 @@ class TiledStrip extends BaseView {
 		this.owner = owner;
 		image  = loadBitmap("slinear.png", 42);
 		// number of tiles needed to cover the screen width
-		count = (byte) (GameCanvas.screenWidth / image.d());
+		count = (byte) (GameCanvas.screenWidth / image.getWidth());
 		// Rounds up so a partial last tile covers the rest: width 240 and tile 50 give 4, then 5.
-		if (GameCanvas.screenWidth % image.d() != 0)
+		if (GameCanvas.screenWidth % image.getWidth() != 0)
 			count++;
-		setBounds(x, y, GameCanvas.screenWidth, image.e(), anchor);
+		setBounds(x, y, GameCanvas.screenWidth, image.getHeight(), anchor);
 	}
 
 	@Override
-	public void paint(e_2 g) {
+	public void paint(Graphics g) {
 		for (int i = 0; i < count; i++) {
-			g.a(image, getX() + image.d() * i, getTop(), 20);
+			g.drawImage(image, getX() + image.getWidth() * i, getTop(), 20);
 		}
 
 	}

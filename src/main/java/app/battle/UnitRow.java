@@ -3,7 +3,7 @@ package app.battle;
 import app.ui.layout.BaseView;
 import engine.GameCanvas;
 import game.contest.ui.RankPanel;
-import u.a.b.e_2;
+import platform.ui.graphics.Graphics;
 
 class UnitRow extends BaseView {
 
@@ -30,7 +30,7 @@ class UnitRow extends BaseView {
 	}
 
 	@Override
-	public void paint(e_2 g) {
+	public void paint(Graphics g) {
 
 		// side 0 slides in from the left, side 1 waits two frames and slides in from the right
 		if (side == 0) {

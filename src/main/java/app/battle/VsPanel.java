@@ -3,17 +3,17 @@ package app.battle;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import engine.GameCanvas;
-import u.a.b.e_2;
-import u.a.b.f_2;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 class VsPanel extends BaseView {
 
 	private TiledStrip ground;
 	private ImageWidget vsBadge;
 	private UnitRow[] rows;
-	private f_2 line;
+	private Image line;
 	final BattleScene owner;
-	private f_2 frame;
+	private Image frame;
 
 	public VsPanel(BattleScene owner, int kind) {
 		this.owner = owner;
@@ -41,16 +41,16 @@ class VsPanel extends BaseView {
 	}
 
 	@Override
-	public void paint(e_2 g) {
+	public void paint(Graphics g) {
 		// The ground is placed first because the badge and lines take their coordinates from it.
 		ground.setPosition(GameCanvas.screenWidth >> 1,
 				GameCanvas.screenHeight >> 1, 3);
 		vsBadge.setPosition(ground.getDrawX(), ground.getDrawY() + 1, 3);
 		ground.paint(g);
-		g.a(line, ground.getDrawX(), ground.getTop(), 17);
-		g.a(line, ground.getDrawX(), ground.getBottom(), 33);
-		g.a(frame, 0, ground.getTop() + 125, 20);
-		g.a(frame, ground.getLeft(), ground.getBottom() - 125, 24);
+		g.drawImage(line, ground.getDrawX(), ground.getTop(), 17);
+		g.drawImage(line, ground.getDrawX(), ground.getBottom(), 33);
+		g.drawImage(frame, 0, ground.getTop() + 125, 20);
+		g.drawImage(frame, ground.getLeft(), ground.getBottom() - 125, 24);
 		// Drawn after the ground, lines and frames so it sits on top of them.
 		vsBadge.paint(g);
 		rows[0].paint(g);

@@ -1,7 +1,7 @@
 package app.battle2;
 
 import game.effect.Entity;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Combatant as seen by the battle effects. Effects treat getSide() values 0 and 1 as the two

@@ -199,7 +199,7 @@ public abstract class ItemTable implements PacketHandler {
       }
 
       // The loader is told this message was handled whether parsing succeeded or failed.
-      GameMain.loader.load(this.getMessageId());
+      GameMain.loader.unregisterHandler(this.getMessageId());
    }
 
    protected abstract void onLoaded();

@@ -24,6 +24,6 @@ class ConfigLoader implements PacketHandler
         catch (Exception e) {
             e.printStackTrace();
         }
-        GameMain.loader.send(this.getMessageId());
+        GameMain.loader.unregisterHandler(this.getMessageId());
     }
 }

@@ -14,8 +14,8 @@ public class GameConfig {
      */
     public static final void loadConfig() {
         try {
-            GameMain.loader.register(new ConfigLoader());
-            GameMain.loader.request((byte)-124);
+            GameMain.loader.registerHandler(new ConfigLoader());
+            GameMain.loader.sendByte((byte)-124);
         } catch (IOException e) {
             e.printStackTrace();
         }

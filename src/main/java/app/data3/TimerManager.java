@@ -7,7 +7,7 @@ public class TimerManager {
     static byte timer;
 
     public TimerManager() {
-        GameMain.loader.register(new TimerPacketHandler(this));
+        GameMain.loader.registerHandler(new TimerPacketHandler(this));
     }
 
     public static void resetTimer() {

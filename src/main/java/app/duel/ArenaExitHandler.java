@@ -38,8 +38,9 @@ class ArenaExitHandler implements PacketHandler {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
-		// Runs even when reading throws, so message 240 is registered again after every packet.
-		GameMain.loader.register(getMessageId());
+		// Runs even when reading throws, so the handler for message 240 is removed after every
+		// packet.
+		GameMain.loader.unregisterHandler(getMessageId());
 	}
 
 }

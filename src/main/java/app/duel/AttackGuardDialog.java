@@ -27,9 +27,9 @@ class AttackGuardDialog extends BaseDialogScreen {
     protected void onOpened() {
         // Closes the dialog first, then registers ChallengeResultHandler2 before sending message
         // -125, so the reply on 131 is handled.
-        GameMain.closeDialog(this);
+        GameMain.removeScene(this);
         try {
-            GameMain.loader.register(new ChallengeResultHandler2(action));
+            GameMain.loader.registerHandler(new ChallengeResultHandler2(action));
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataWriter dw = new DataWriter(baos);
             dw.writeInt(action.menu.target.id);
@@ -37,7 +37,7 @@ class AttackGuardDialog extends BaseDialogScreen {
             byte[] data = baos.toByteArray();
             dw.close();
             baos.close();
-            GameMain.loader.send((byte) -125, data);
+            GameMain.loader.sendBytes((byte) -125, data);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -46,6 +46,6 @@ class AttackGuardDialog extends BaseDialogScreen {
     @Override
     protected void onClosed() {
         // Cancelling only closes the dialog, and nothing is sent.
-        GameMain.closeDialog(this);
+        GameMain.removeScene(this);
     }
 }

@@ -18,8 +18,8 @@ class BankAction implements DuelAction {
     public void execute() {
         SoundEffects.playSound((byte)4, 1);
         // The menu scene is cleared first, then the bank opens for the target's server id.
-        GameMain.setScene((Scene)null);
-        GameMain.setScene(new BankScreen(owner.target.serverId));
+        GameMain.switchScene((Scene)null);
+        GameMain.switchScene(new BankScreen(owner.target.serverId));
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.ui.shop.ImageCache;
 import audio.SoundEffects;
 import engine.Scene;
 import app.game2.GameMain;
-import graphics.core.image.Image;
+import platform.ui.graphics.Image;
 import data.stream.DataWriter;
 
 class BindPointAction implements DuelAction {
@@ -25,13 +25,13 @@ class BindPointAction implements DuelAction {
             DataWriter dw = new DataWriter(baos);
             dw.writeInt(menu.target.id);
             byte[] data = baos.toByteArray();
-            GameMain.loader.send((byte) -123, data);
+            GameMain.loader.sendBytes((byte) -123, data);
             if (menu.target.getAttachment() != null) {
                 GameUtil.pushMenuScreen();
             }
             // the confirmed case also binds the current point
             if (confirmed) {
-                GameMain.loader.send((byte) -39, data);
+                GameMain.loader.sendBytes((byte) -39, data);
             }
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -43,9 +43,9 @@ class BindPointAction implements DuelAction {
         // On the player side the dialog decides the confirmed flag; otherwise the scene is cleared
         // and the point is saved unconfirmed.
         if (menu.playerSide) {
-            GameMain.setScene(new BindPointConfirmDialog(this));
+            GameMain.switchScene(new BindPointConfirmDialog(this));
         } else {
-            GameMain.setScene((Scene) null);
+            GameMain.switchScene((Scene) null);
             saveBindPoint(false);
         }
     }

@@ -24,15 +24,15 @@ class BindPointConfirmDialog extends BaseDialogScreen {
 
     @Override
     protected void onOpened() {
-        GameMain.setScene((Scene) null);
-        GameMain.setScene((Scene) null);
+        GameMain.switchScene((Scene) null);
+        GameMain.switchScene((Scene) null);
         action.saveBindPoint(true);
     }
 
     @Override
     protected void onClosed() {
-        GameMain.setScene((Scene) null);
-        GameMain.setScene((Scene) null);
+        GameMain.switchScene((Scene) null);
+        GameMain.switchScene((Scene) null);
         action.saveBindPoint(false);
     }
 }

@@ -5,7 +5,7 @@ import app.ui.shop.ImageCache;
 import audio.SoundEffects;
 import engine.Scene;
 import app.game2.GameMain;
-import graphics.core.image.Image;
+import platform.ui.graphics.Image;
 
 class BlacklistMenuAction implements DuelAction {
     final MenuContext menu;
@@ -15,8 +15,8 @@ class BlacklistMenuAction implements DuelAction {
         // Plays the click sound, clears the current scene, then opens a new blacklist panel each
         // time the action runs.
         SoundEffects.playSound((byte) 4, 1);
-        GameMain.setScene((Scene) null);
-        GameMain.setScene(new BlacklistPanel());
+        GameMain.switchScene((Scene) null);
+        GameMain.switchScene(new BlacklistPanel());
     }
 
     @Override

@@ -19,11 +19,11 @@ class ChallengeAction implements DuelAction {
     public void execute() {
         SoundEffects.playSound((byte)4, 1);
         // The menu scene is closed before the request goes out, whether or not the send succeeds.
-        GameMain.setScene((Scene)null);
+        GameMain.switchScene((Scene)null);
         try {
             // The reply handler is registered before sending, so the reply cannot arrive
             // unhandled. ChallengeResultHandler removes itself after its one reply.
-            GameMain.loader.addHandler(new ChallengeResultHandler(this));
+            GameMain.loader.registerHandler(new ChallengeResultHandler(this));
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataWriter writer = new DataWriter(bytes);
             writer.writeInt(owner.target.serverId);
@@ -32,7 +32,7 @@ class ChallengeAction implements DuelAction {
             byte[] payload = bytes.toByteArray();
             writer.close();
             bytes.close();
-            GameMain.loader.send((byte)-125, payload);
+            GameMain.loader.sendBytes((byte)-125, payload);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -4,7 +4,7 @@ import app.ui.shop.ImageCache;
 import audio.SoundEffects;
 import engine.Scene;
 import app.game2.GameMain;
-import graphics.core.image.Image;
+import platform.ui.graphics.Image;
 
 class ChallengeMenuAction implements DuelAction {
     final MenuContext menu;
@@ -12,9 +12,9 @@ class ChallengeMenuAction implements DuelAction {
     @Override
     public void execute() {
         SoundEffects.playSound((byte) 4, 1);
-        GameMain.setScene((Scene) null);
+        GameMain.switchScene((Scene) null);
         // No request is sent here; AttackGuardDialog sends it only when the player confirms.
-        GameMain.setScene(new AttackGuardDialog(this));
+        GameMain.switchScene(new AttackGuardDialog(this));
     }
 
     @Override

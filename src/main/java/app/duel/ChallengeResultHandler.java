@@ -43,7 +43,7 @@ class ChallengeResultHandler implements PacketHandler {
             ex.printStackTrace();
         }
         // Runs even when reading fails, so the handler never outlives one reply.
-        GameMain.loader.removeHandler(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
     }
 
     final ChallengeAction parent;

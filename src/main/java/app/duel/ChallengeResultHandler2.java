@@ -45,8 +45,8 @@ class ChallengeResultHandler2 implements PacketHandler {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        // Runs after the switch and after any read error, so message 131 is registered again every
-        // time.
-        GameMain.loader.register(getMessageId());
+        // Runs after the switch and after any read error, so the handler for message 131 is
+        // removed every time.
+        GameMain.loader.unregisterHandler(getMessageId());
     }
 }

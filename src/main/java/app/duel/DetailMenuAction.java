@@ -5,7 +5,7 @@ import app.ui.shop.ImageCache;
 import audio.SoundEffects;
 import engine.Scene;
 import app.game2.GameMain;
-import graphics.core.image.Image;
+import platform.ui.graphics.Image;
 
 class DetailMenuAction implements DuelAction {
     final MenuContext menu;
@@ -13,10 +13,10 @@ class DetailMenuAction implements DuelAction {
     @Override
     public void execute() {
         SoundEffects.playSound((byte) 4, 1);
-        GameMain.setScene((Scene) null);
+        GameMain.switchScene((Scene) null);
         // Opens the forge window for the target id in place of the cleared menu, so the target
         // must be non-null here.
-        GameMain.setScene(new ForgeWindow(menu.target.id));
+        GameMain.switchScene(new ForgeWindow(menu.target.id));
     }
 
     @Override

@@ -44,7 +44,7 @@ public class DuelScreen extends Scene {
         // With no enabled actions the menu closes at once, and the target greets with a dialog and
         // a chat line instead. This path requires a non-null target.
         if (this.actions != null && this.actions.size() <= 1 && this.actions.size() == 0) {
-            GameMain.setScene((Scene)null);
+            GameMain.switchScene((Scene)null);
             MessageDialog dialog = new MessageDialog("你好！", target);
             view.setTargetTracker(dialog);
             target.setDialog(dialog);
@@ -117,18 +117,18 @@ public class DuelScreen extends Scene {
     }
 
     @Override
-    public void update6() {
+    public void update() {
         // When the world is busy, retreat is used. Otherwise a PK request is sent, but only for a
         // target whose pending count is 0.
         if (!GameScreen.world.isIdle()) {
             this.retreat();
         } else {
-            GameMain.setScene((Scene)null);
+            GameMain.switchScene((Scene)null);
             if (target != null && target.getPendingCount() == 0) {
                 try {
                     // Registered before sending. PkResultHandler removes itself after reading the
                     // reply.
-                    GameMain.loader.addHandler(new PkResultHandler(this));
+                    GameMain.loader.registerHandler(new PkResultHandler(this));
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     DataWriter writer = new DataWriter(bytes);
 
@@ -138,7 +138,7 @@ public class DuelScreen extends Scene {
                     }
                     byte[] payload = bytes.toByteArray();
                     // (byte)-44 is 212 unsigned, the message id PkResultHandler answers to.
-                    GameMain.loader.send((byte)-44, payload);
+                    GameMain.loader.sendBytes((byte)-44, payload);
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
@@ -162,7 +162,7 @@ public class DuelScreen extends Scene {
         this.actions.handleRelease(x, y);
         // A release after a press that activated no button closes the menu.
         if (!this.actions.isSelectionChanged() && this.state == 1) {
-            GameMain.setScene((Scene)null);
+            GameMain.switchScene((Scene)null);
         }
 
     }
@@ -197,7 +197,7 @@ public class DuelScreen extends Scene {
         // A lone ordinary action runs straight away. Input and auto battle are reset first, unless
         // flags is exactly 1.
         if (this.actions.size() == 1 && !hasSpecialAction) {
-            GameMain.setScene((Scene)null);
+            GameMain.switchScene((Scene)null);
             if (this.flags != 1) {
                 this.screenView.resetInput();
                 this.screenView.hideActionPanel();

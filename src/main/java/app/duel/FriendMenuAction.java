@@ -7,7 +7,7 @@ import app.ui.shop.ImageCache;
 import audio.SoundEffects;
 import engine.Scene;
 import app.game2.GameMain;
-import graphics.core.image.Image;
+import platform.ui.graphics.Image;
 import data.stream.DataWriter;
 
 class FriendMenuAction implements DuelAction {
@@ -18,7 +18,7 @@ class FriendMenuAction implements DuelAction {
         // Plays the click sound and clears the menu scene before sending the target id with
         // message -96.
         SoundEffects.playSound((byte) 4, 1);
-        GameMain.setScene((Scene) null);
+        GameMain.switchScene((Scene) null);
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataWriter dw = new DataWriter(baos);
@@ -28,7 +28,7 @@ class FriendMenuAction implements DuelAction {
                 dw.writeInt(menu.target.id);
             } catch (Exception ex) {}
             byte[] data = baos.toByteArray();
-            GameMain.loader.send((byte) -96, data);
+            GameMain.loader.sendBytes((byte) -96, data);
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -18,7 +18,7 @@ class HealAction implements DuelAction {
         SoundEffects.playSound((byte)4, 1);
         // Only plays the click sound and closes the menu. Nothing is sent and the target is
         // unused.
-        GameMain.setScene((Scene)null);
+        GameMain.switchScene((Scene)null);
     }
 
     @Override

@@ -82,8 +82,9 @@ public class PkResultHandler2 implements PacketHandler {
 				TeamScreen.chatPanel.addMessage(64, "", "骑士爵位以上才能开启此功能！");
 				break;
 			}
-			// Re-registers this handler after each result, but not when reading the byte throws.
-			GameMain.loader.register((Object) this);
+			// Unregisters after each result (by this object, not its message id), but not when reading
+			// the byte throws.
+			GameMain.loader.unregisterHandler((Object) this);
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}

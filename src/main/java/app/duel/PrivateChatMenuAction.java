@@ -4,7 +4,7 @@ import app.screen.PrivateChatScreen;
 import app.ui.shop.ImageCache;
 import engine.Scene;
 import app.game2.GameMain;
-import graphics.core.image.Image;
+import platform.ui.graphics.Image;
 
 class PrivateChatMenuAction implements DuelAction {
     final MenuContext menu;
@@ -13,8 +13,8 @@ class PrivateChatMenuAction implements DuelAction {
     public void execute() {
         // Unlike the other actions this plays no click sound, and the chat screen is keyed by the
         // target's name rather than its id.
-        GameMain.setScene((Scene) null);
-        GameMain.setScene(new PrivateChatScreen(menu.target.name));
+        GameMain.switchScene((Scene) null);
+        GameMain.switchScene(new PrivateChatScreen(menu.target.name));
     }
 
     @Override

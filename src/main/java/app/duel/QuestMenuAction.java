@@ -7,7 +7,7 @@ import app.ui.shop.ImageCache;
 import audio.SoundEffects;
 import engine.Scene;
 import app.game2.GameMain;
-import graphics.core.image.Image;
+import platform.ui.graphics.Image;
 import data.stream.DataWriter;
 
 class QuestMenuAction implements DuelAction {
@@ -16,7 +16,7 @@ class QuestMenuAction implements DuelAction {
     @Override
     public void execute() {
         SoundEffects.playSound((byte) 4, 1);
-        GameMain.setScene((Scene) null);
+        GameMain.switchScene((Scene) null);
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataWriter dw = new DataWriter(baos);
@@ -24,7 +24,7 @@ class QuestMenuAction implements DuelAction {
             byte[] data = baos.toByteArray();
             // Uses the same message -123 as BindPointAction. An IOException is dropped without any
             // report, so a failed send shows nothing.
-            GameMain.loader.send((byte) -123, data);
+            GameMain.loader.sendBytes((byte) -123, data);
         } catch (IOException ex) {
         }
     }

@@ -5,7 +5,7 @@ import app.ui.shop.ImageCache;
 import audio.SoundEffects;
 import engine.Scene;
 import app.game2.GameMain;
-import graphics.core.image.Image;
+import platform.ui.graphics.Image;
 
 class RefineMenuAction implements DuelAction {
     final MenuContext menu;
@@ -13,10 +13,10 @@ class RefineMenuAction implements DuelAction {
     @Override
     public void execute() {
         SoundEffects.playSound((byte) 4, 1);
-        GameMain.setScene((Scene) null);
+        GameMain.switchScene((Scene) null);
         // Opens a shop dialog with argument 8 in place of the cleared menu; no target data is
         // passed to it.
-        GameMain.setScene(new ShopDialog(8));
+        GameMain.switchScene(new ShopDialog(8));
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.ui.shop.ImageCache;
 import audio.SoundEffects;
 import engine.Scene;
 import app.game2.GameMain;
-import graphics.core.image.Image;
+import platform.ui.graphics.Image;
 
 class ReplyMenuAction implements DuelAction {
     final MenuContext menu;
@@ -13,10 +13,10 @@ class ReplyMenuAction implements DuelAction {
     @Override
     public void execute() {
         SoundEffects.playSound((byte) 4, 1);
-        GameMain.setScene((Scene) null);
+        GameMain.switchScene((Scene) null);
         // The sync screen receives both the menu's screen and its target, so both must be set in
         // the context before this runs.
-        GameMain.setScene(new ServerSyncScreen(menu.screen, menu.target));
+        GameMain.switchScene(new ServerSyncScreen(menu.screen, menu.target));
     }
 
     @Override

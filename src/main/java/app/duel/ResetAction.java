@@ -17,8 +17,8 @@ class ResetAction implements DuelAction {
     public void execute() {
         SoundEffects.playSound((byte)4, 1);
         // The menu is cleared first. ReshapeScreen takes nothing from the target.
-        GameMain.setScene((Scene)null);
-        GameMain.setScene(new ReshapeScreen());
+        GameMain.switchScene((Scene)null);
+        GameMain.switchScene(new ReshapeScreen());
     }
 
     @Override

@@ -6,7 +6,7 @@ import audio.SoundEffects;
 import engine.Scene;
 import app.game2.GameMain;
 import game3.GameScreen;
-import graphics.core.image.Image;
+import platform.ui.graphics.Image;
 
 class ShopMenuAction implements DuelAction {
     final MenuContext menu;
@@ -20,8 +20,8 @@ class ShopMenuAction implements DuelAction {
             menu.target.resetAction();
         }
         SoundEffects.playSound((byte) 4, 1);
-        GameMain.setScene((Scene) null);
-        GameMain.setScene(new ShopScreen2(menu.target.id));
+        GameMain.switchScene((Scene) null);
+        GameMain.switchScene(new ShopScreen2(menu.target.id));
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import audio.SoundEffects;
 import engine.Scene;
 import app.game2.GameMain;
 import game3.GameScreen;
-import graphics.core.image.Image;
+import platform.ui.graphics.Image;
 
 class SkillMenuAction implements DuelAction {
     final MenuContext menu;
@@ -20,8 +20,8 @@ class SkillMenuAction implements DuelAction {
             menu.target.resetAction();
         }
         SoundEffects.playSound((byte) 4, 1);
-        GameMain.setScene((Scene) null);
-        GameMain.setScene(new JobScreen(menu.target.id));
+        GameMain.switchScene((Scene) null);
+        GameMain.switchScene(new JobScreen(menu.target.id));
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.ui.shop.ImageCache;
 import audio.SoundEffects;
 import engine.Scene;
 import app.game2.GameMain;
-import graphics.core.image.Image;
+import platform.ui.graphics.Image;
 import data.stream.DataWriter;
 
 class SwornBrotherMenuAction implements DuelAction {
@@ -20,11 +20,11 @@ class SwornBrotherMenuAction implements DuelAction {
     @Override
     public void execute() {
         SoundEffects.playSound((byte) 4, 1);
-        GameMain.setScene((Scene) null);
+        GameMain.switchScene((Scene) null);
         try {
             // The handler is registered before the request is sent, so the reply on message 212 is
             // handled by PkResultHandler2.
-            GameMain.loader.register(new PkResultHandler2(this));
+            GameMain.loader.registerHandler(new PkResultHandler2(this));
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataWriter dw = new DataWriter(baos);
 
@@ -35,7 +35,7 @@ class SwornBrotherMenuAction implements DuelAction {
             }
 
             byte[] data = baos.toByteArray();
-            GameMain.loader.send((byte) -44, data);
+            GameMain.loader.sendBytes((byte) -44, data);
         } catch (IOException ex) {
             ex.printStackTrace();
         }

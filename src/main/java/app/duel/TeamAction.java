@@ -25,13 +25,13 @@ class TeamAction implements DuelAction {
         // Manhattan distance in tiles. More than 3 rejects the invite; for example 2 across and 2
         // down is 4, which is too far.
         if (Math.abs(this.owner.target.tileX - GameScreen.world.tileX) + Math.abs(this.owner.target.tileY - GameScreen.world.tileY) > 3) {
-            GameMain.setScene((Scene)null);
+            GameMain.switchScene((Scene)null);
             GameResetter.playEvent("距离太远", 0, true);
         } else {
             try {
                 // The local player must not already be in a team.
                 if (GameScreen.world.team != null) {
-                    GameMain.setScene((Scene)null);
+                    GameMain.switchScene((Scene)null);
                     GameResetter.playEvent("你已经组队", 0, true);
                 } else {
                     boolean matchFound = false;
@@ -56,7 +56,7 @@ class TeamAction implements DuelAction {
                         // A full status bar routes through TeamQuitDialog, which sends the same
                         // opcode 80 request.
                         if (TeamScreen.statusBar.isFull()) {
-                            GameMain.setScene(new TeamQuitDialog(this.owner));
+                            GameMain.switchScene(new TeamQuitDialog(this.owner));
                         } else {
                             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                             DataWriter writer = new DataWriter(bytes);
@@ -67,11 +67,11 @@ class TeamAction implements DuelAction {
                             }
 
                             // No reply handler is registered for this request.
-                            GameMain.loader.send((byte)80, bytes.toByteArray());
-                            GameMain.setScene((Scene)null);
+                            GameMain.loader.sendBytes((byte)80, bytes.toByteArray());
+                            GameMain.switchScene((Scene)null);
                         }
                     } else {
-                        GameMain.setScene((Scene)null);
+                        GameMain.switchScene((Scene)null);
                     }
                 }
             } catch (IOException ex) {

@@ -31,23 +31,23 @@ class TeamQuitDialog extends BaseDialogScreen {
             // registered before code -16 is sent.
             writer.writeInt(this.owner.target.serverId);
             byte[] data = bytes.toByteArray();
-            GameMain.loader.send((byte)80, data);
-            GameMain.loader.addHandler(new ArenaExitHandler(this));
-            GameMain.loader.sendCode((byte)-16);
+            GameMain.loader.sendBytes((byte)80, data);
+            GameMain.loader.registerHandler(new ArenaExitHandler(this));
+            GameMain.loader.sendByte((byte)-16);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        GameMain.setScene((Scene)null);
-        GameMain.setScene((Scene)null);
+        GameMain.switchScene((Scene)null);
+        GameMain.switchScene((Scene)null);
     }
 
     @Override
     protected void onClosed() {
         // Closing plays sound 3 instead of 4 and sends nothing.
         SoundEffects.playSound((byte)3, 1);
-        GameMain.setScene((Scene)null);
-        GameMain.setScene((Scene)null);
+        GameMain.switchScene((Scene)null);
+        GameMain.switchScene((Scene)null);
     }
 
     final ActionButton owner;

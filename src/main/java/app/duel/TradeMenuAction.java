@@ -7,7 +7,7 @@ import app.ui.shop.ImageCache;
 import audio.SoundEffects;
 import engine.Scene;
 import app.game2.GameMain;
-import graphics.core.image.Image;
+import platform.ui.graphics.Image;
 import data.stream.DataWriter;
 
 class TradeMenuAction implements DuelAction {
@@ -20,7 +20,7 @@ this.menu = menu;
 @Override
 public void execute() {
 SoundEffects.playSound((byte)4, 1);
-GameMain.setScene((Scene)null);
+GameMain.switchScene((Scene)null);
 ByteArrayOutputStream baos = new ByteArrayOutputStream();
 DataWriter dw = new DataWriter(baos);
 
@@ -29,7 +29,7 @@ DataWriter dw = new DataWriter(baos);
 try {
 dw.writeInt(this.menu.target.id);
 byte[] data = baos.toByteArray();
-GameMain.loader.send((byte)101, data);
+GameMain.loader.sendBytes((byte)101, data);
 GameUtil.pushMenuScreen();
 } catch (Exception ex) {
 }

@@ -17,7 +17,7 @@ class ViewAction implements DuelAction {
     public void execute() {
         SoundEffects.playSound((byte)4, 1);
         // Only plays the click sound and closes the menu. The target is not used.
-        GameMain.setScene((Scene)null);
+        GameMain.switchScene((Scene)null);
     }
 
     @Override

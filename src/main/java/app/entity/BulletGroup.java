@@ -1,6 +1,6 @@
 package app.entity;
 
-import engine.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import java.util.Enumeration;
 import java.util.Vector;
 

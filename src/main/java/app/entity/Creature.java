@@ -30,8 +30,8 @@ import scene.SceneObject;
 import game.level.StageController;
 import data.stream.DataReader;
 import data.stream.DataWriter;
-import ui.device.graphics.Graphics;
-import ui.device.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import sprite.SpriteView;
 import world.MapObject;
 
@@ -699,7 +699,7 @@ public class Creature implements Identifiable, SceneObject, MapObject
      */
     public void sendCode(final int n) {
         try {
-            GameMain.loader.send((byte)26, this.encodeInt(n));
+            GameMain.loader.sendBytes((byte)26, this.encodeInt(n));
         }
         catch (IOException ex) {}
     }
@@ -945,7 +945,7 @@ public class Creature implements Identifiable, SceneObject, MapObject
         }
         this.sprite = new SpriteAnimation(new Frame(this.count, this.mapId, this.mapMode), this.direction);
         try {
-            GameMain.loader.send((byte)85, this.encodeInt(this.id));
+            GameMain.loader.sendBytes((byte)85, this.encodeInt(this.id));
         }
         catch (IOException ex2) {
             ex2.printStackTrace();

@@ -1,8 +1,8 @@
 package app.entity;
 
 import app.game.RandomUtil;
-import engine.graphics.Graphics;
-import engine.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import ui.PagedText;
 
 /**

@@ -41,11 +41,11 @@ public class EntityMoveHandler implements PacketHandler
                 // -69 is sent.
                 if ((owner.role.party.getMemberCount() > 0) && (owner.role.party.getMemberAt((byte) 0).id == actorId) && (owner.role.getDirection() != direction)) {
                     owner.role.setDirection(direction);
-                    GameMain.loader.sendCommand((byte) -69);
+                    GameMain.loader.sendByte((byte) -69);
                 }
             } else if ((actorId == owner.role.id) && (owner.role.getDirection() != direction)) {
                 owner.role.setDirection(direction);
-                GameMain.loader.sendCommand((byte) -69);
+                GameMain.loader.sendByte((byte) -69);
             }
 
             String actorIdString = String.valueOf(actorId);

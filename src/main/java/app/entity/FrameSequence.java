@@ -1,7 +1,7 @@
 package app.entity;
 
-import engine.graphics.Graphics;
-import engine.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Plays frames in the order given by sequence. Each entry is an index into frames.

@@ -1,8 +1,8 @@
 package app.entity;
 
 import app.ui.layout.BaseView;
-import engine.graphics.Graphics;
-import engine.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Level-up burst from images levup0.png to levup5.png. Bounds come from the first image.

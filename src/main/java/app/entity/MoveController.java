@@ -47,7 +47,7 @@ public class MoveController {
             // again while already facing that way.
             if (this.player.state != 4) {
                 this.player.moveTo(this.player.tileX, this.player.tileY, 4, this.player.getMoveSpeed());
-                GameMain.loader.sendAction((byte)20, (byte)4);
+                GameMain.loader.sendBytePair((byte)20, (byte)4);
             }
         } else {
             int[] step = new int[]{this.player.tileX - 1, this.player.tileY, 4};
@@ -56,7 +56,7 @@ public class MoveController {
             if (!(this.player.state == 8 || this.player.state == 4 || !this.client.tryClickTile(step[0], step[1], true))) {
                 this.player.setKind(8);
             } else if (!this.world.hasObjectAt(step[0], step[1])) {
-                GameMain.loader.sendAction((byte)25, (byte)4);
+                GameMain.loader.sendBytePair((byte)25, (byte)4);
                 if (this.player.party == null) {
                     this.player.moveQueue.addElement(step);
                 } else {
@@ -93,7 +93,7 @@ public class MoveController {
             GameMain.closeAsset("\u78b0\u649e");
             if (this.player.state != 1) {
                 this.player.moveTo(this.player.tileX, this.player.tileY, 1, this.player.getMoveSpeed());
-                GameMain.loader.sendAction((byte)20, (byte)1);
+                GameMain.loader.sendBytePair((byte)20, (byte)1);
             }
         } else {
             int[] step = new int[]{this.player.tileX + 1, this.player.tileY, 1};
@@ -102,7 +102,7 @@ public class MoveController {
                 clicked = true;
             }
             if (!clicked && !this.world.hasObjectAt(step[0], step[1])) {
-                GameMain.loader.sendAction((byte)25, (byte)1);
+                GameMain.loader.sendBytePair((byte)25, (byte)1);
                 if (this.player.party == null) {
                     this.player.moveQueue.addElement(step);
                 } else {
@@ -130,7 +130,7 @@ public class MoveController {
             GameMain.closeAsset("\u78b0\u649e");
             if (this.player.state != 2) {
                 this.player.moveTo(this.player.tileX, this.player.tileY, 2, this.player.getMoveSpeed());
-                GameMain.loader.sendAction((byte)20, (byte)2);
+                GameMain.loader.sendBytePair((byte)20, (byte)2);
             }
         } else {
             int[] step = new int[]{this.player.tileX, this.player.tileY - 1, 2};
@@ -139,7 +139,7 @@ public class MoveController {
                 clicked = true;
             }
             if (!clicked && !this.world.hasObjectAt(step[0], step[1])) {
-                GameMain.loader.sendAction((byte)25, (byte)2);
+                GameMain.loader.sendBytePair((byte)25, (byte)2);
                 if (this.player.party == null) {
                     this.player.moveQueue.addElement(step);
                 } else {
@@ -167,7 +167,7 @@ public class MoveController {
             GameMain.closeAsset("\u78b0\u649e");
             if (this.player.state != 3) {
                 this.player.moveTo(this.player.tileX, this.player.tileY, 3, this.player.getMoveSpeed());
-                GameMain.loader.sendAction((byte)20, (byte)3);
+                GameMain.loader.sendBytePair((byte)20, (byte)3);
             }
         } else {
             int[] step = new int[]{this.player.tileX, this.player.tileY + 1, 3};
@@ -176,7 +176,7 @@ public class MoveController {
                 clicked = true;
             }
             if (!clicked && !this.world.hasObjectAt(step[0], step[1])) {
-                GameMain.loader.sendAction((byte)25, (byte)3);
+                GameMain.loader.sendBytePair((byte)25, (byte)3);
                 if (this.player.party == null) {
                     this.player.moveQueue.addElement(step);
                 } else {

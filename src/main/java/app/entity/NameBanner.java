@@ -114,10 +114,10 @@ public class NameBanner extends BaseView {
         // pulse show only here. label.paint uses the base colour set earlier.
         if (highlighted) {
             g.setAlpha(alpha);
-            g.setTint(textColor);
+            g.setColor(textColor);
             g.drawString(label.getText(), label.getDrawX(), label.getTop(), 17);
             // Resets the tint so later drawing is not tinted.
-            g.setTint(-1);
+            g.setColor(-1);
         } else {
             label.paint(g);
         }

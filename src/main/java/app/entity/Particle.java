@@ -1,7 +1,7 @@
 package app.entity;
 
 import app.game.RandomUtil;
-import engine.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class Particle {
     private byte startX;

@@ -39,7 +39,7 @@ public class PlayerRemoveHandler
       if (SceneController.actorsById.containsKey(actorKey)) {
         Creature creature = this.context.getActor(actorKey);
         if (this.context.role.selfId == actorId) {
-          GameMain.pushScene((Scene) null);
+          GameMain.switchScene((Scene) null);
         }
         // The actor moves from actorsById to actorsByKey with a fresh Banner. If it is the local
         // role, a null scene is pushed first.

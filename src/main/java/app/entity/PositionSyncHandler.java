@@ -49,14 +49,14 @@ public class PositionSyncHandler implements PacketHandler {
             if (i == registry.role.id) {
                 if (registry.role.getFacing() != direction) {
                     registry.role.setFacing(direction);
-                    GameMain.loader.sendCommand((byte) -69);
+                    GameMain.loader.sendByte((byte) -69);
                 } else {
-                    GameMain.loader.sendCommand((byte) -69);
+                    GameMain.loader.sendByte((byte) -69);
                 }
             }
             if (registry.role.id == i) {
                 registry.role.stopMoving();
-                GameMain.loader.sendCommand((byte) -47);
+                GameMain.loader.sendByte((byte) -47);
                 if (registry.role.x != x || registry.role.y != y) {
                     registry.role.refresh(false);
                 }

@@ -16,8 +16,8 @@ import app.net.path.PathManager;
 import app.lookup.ActionFactory;
 import app.lookup.ActionHolder;
 import engine.GameCanvas;
-import device.media.graphics.Graphics;
-import device.media.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.ui.shop.ImageCache;
 import engine.script.Action;
 import game.ui.control.RockerControl;
@@ -316,7 +316,7 @@ public class SceneController {
 
 			dosParams.close();
 			baosParams.close();
-			GameMain.loader.send((byte)29, buff);
+			GameMain.loader.sendBytes((byte)29, buff);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -366,7 +366,7 @@ public class SceneController {
 
 					baosParams.close();
 					dosParams.close();
-					GameMain.loader.send((byte)85, buff);
+					GameMain.loader.sendBytes((byte)85, buff);
 				}
 			}
 		} catch (Exception e) {
@@ -526,7 +526,7 @@ public class SceneController {
 	
 	public void showFloatingText(Creature target, int value) {
         DuelScreen screen = new DuelScreen(this, target, value, target.screenX, target.screenY - 20, 0x21);
-        GameMain.showScreen(screen);
+        GameMain.switchScene(screen);
 	}
 	
 	/**
@@ -1067,7 +1067,7 @@ public class SceneController {
 						selectedItems.addElement(actorsById.get(String.valueOf(index)));
 						((Creature)actorsById.get(String.valueOf(index))).activate();
 						GameScreen.UiState.setLoading(false);
-						GameMain.loader.send((byte)28, encodeInt(index));
+						GameMain.loader.sendBytes((byte)28, encodeInt(index));
 					}
 				}
 			}
@@ -1145,7 +1145,7 @@ public class SceneController {
 		if (selectedItems.size() > 0 && ((Renderable)selectedItems.elementAt(0)).getKind() == 7) {
 			int index = Integer.parseInt(((Renderable)selectedItems.elementAt(0)).getName());
 			FishingScene scene = new FishingScene(index, this);
-			GameMain.showScreen(scene); 
+			GameMain.switchScene(scene); 
 		}
 	}
 	
@@ -1221,26 +1221,26 @@ public class SceneController {
 	// 注册网络消息处理器
 	public void registerHandlers() {
 		// Each construction registers a new set of handlers bound to the new instance.
-		GameMain.loader.register(new EntityMoveHandler(this));
-		GameMain.loader.register(new MapObjectsHandler(this));
-		GameMain.loader.register(new PositionSyncHandler(this));
-		GameMain.loader.register(new PlayerRemoveHandler(this));
-		GameMain.loader.register(new TeamJoinHandler(this));
-		GameMain.loader.register(new TeamLeaveHandler(this));
-		GameMain.loader.register(new SessionEventHandler(this));
-		GameMain.loader.register(new PlayerStatusHandler(this));
-		GameMain.loader.register(new CollectHandler(this));
-		GameMain.loader.register(new BattleChallengeHandler(this));
-		GameMain.loader.register(new JobChangeHandler(this));
-		GameMain.loader.register(new PlayerStateHandler(this));
-		GameMain.loader.register(new FriendAddHandler(this));
-		GameMain.loader.register(new StatusChangeHandler(this));
-		GameMain.loader.register(new StealthModeHandler(this));
-		GameMain.loader.register(new ReviveBindHandler(this));
-		GameMain.loader.register(new TileUpdateHandler(this));
-		GameMain.loader.register(new FarmHandler(this));
-		GameMain.loader.register(new ForwardHandler(this));
-		GameMain.loader.register(new GuildBaseHandler(this));
+		GameMain.loader.registerHandler(new EntityMoveHandler(this));
+		GameMain.loader.registerHandler(new MapObjectsHandler(this));
+		GameMain.loader.registerHandler(new PositionSyncHandler(this));
+		GameMain.loader.registerHandler(new PlayerRemoveHandler(this));
+		GameMain.loader.registerHandler(new TeamJoinHandler(this));
+		GameMain.loader.registerHandler(new TeamLeaveHandler(this));
+		GameMain.loader.registerHandler(new SessionEventHandler(this));
+		GameMain.loader.registerHandler(new PlayerStatusHandler(this));
+		GameMain.loader.registerHandler(new CollectHandler(this));
+		GameMain.loader.registerHandler(new BattleChallengeHandler(this));
+		GameMain.loader.registerHandler(new JobChangeHandler(this));
+		GameMain.loader.registerHandler(new PlayerStateHandler(this));
+		GameMain.loader.registerHandler(new FriendAddHandler(this));
+		GameMain.loader.registerHandler(new StatusChangeHandler(this));
+		GameMain.loader.registerHandler(new StealthModeHandler(this));
+		GameMain.loader.registerHandler(new ReviveBindHandler(this));
+		GameMain.loader.registerHandler(new TileUpdateHandler(this));
+		GameMain.loader.registerHandler(new FarmHandler(this));
+		GameMain.loader.registerHandler(new ForwardHandler(this));
+		GameMain.loader.registerHandler(new GuildBaseHandler(this));
 	}
 
 }

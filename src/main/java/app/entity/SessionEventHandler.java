@@ -82,11 +82,11 @@ public class SessionEventHandler
               if (actor.getTarget() == null) {
                 if (actor.kind != 18)
                 {
-                  GameMain.pushScene((Scene) null);
-                  GameMain.pushScene((Scene) null);
-                  GameMain.pushScene((Scene) null);
+                  GameMain.switchScene((Scene) null);
+                  GameMain.switchScene((Scene) null);
+                  GameMain.switchScene((Scene) null);
                   // The screen receives the prompt style and a point 20 above the actor's posY.
-                  GameMain.pushScene(new DuelScreen(this.context, actor, promptStyle, actor.posX, actor.posY - 20, 33));
+                  GameMain.switchScene(new DuelScreen(this.context, actor, promptStyle, actor.posX, actor.posY - 20, 33));
                 }
               }
               else if (actor.isBusy())

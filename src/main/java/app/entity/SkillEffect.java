@@ -2,8 +2,8 @@ package app.entity;
 
 import app.game2.GameMain;
 import app.ui.layout.BaseView;
-import engine.graphics.Graphics;
-import engine.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import game.sprite.FadingImage;
 import game.sprite.FrameAnimation;
 

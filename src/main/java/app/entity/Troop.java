@@ -482,7 +482,7 @@ public class Troop extends Creature implements StageInfo {
             children = new Vector();
             try {
                 GameScreen.resources.prepare();
-                GameMain.loader.load((byte) -105);
+                GameMain.loader.sendByte((byte) -105);
             } catch (Exception e) {
                 e.printStackTrace();
             }

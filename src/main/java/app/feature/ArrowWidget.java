@@ -2,7 +2,7 @@ package app.feature;
 
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import platform.display.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class ArrowWidget extends BaseView {
 

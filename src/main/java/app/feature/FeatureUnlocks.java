@@ -102,7 +102,7 @@ public class FeatureUnlocks {
 					break;
 				}
 
-				GameMain.openScene(popup);
+				GameMain.switchScene(popup);
 			}
 		}
 	}
@@ -112,7 +112,7 @@ public class FeatureUnlocks {
 		switch (level) {
 		case -1:
 			buffer.append(loadDescription("叛逃者之监"));
-			GameMain.openScene(new FeaturePopup(buffer.toString()));
+			GameMain.switchScene(new FeaturePopup(buffer.toString()));
 			break;
 		}
 	}

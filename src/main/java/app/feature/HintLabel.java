@@ -5,7 +5,7 @@ import app.ui.layout.BaseView;
 import app.ui.layout.ColorBlock;
 import app.ui.shop.GameUtil;
 import engine.GameCanvas;
-import platform.display.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Framed box with a yellow main line and a white sub line that blinks.

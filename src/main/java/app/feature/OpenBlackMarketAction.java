@@ -11,7 +11,7 @@ class OpenBlackMarketAction implements Action{
 
 	@Override
 	public void run() {
-		GameMain.openScene(new FriendWindow());
+		GameMain.switchScene(new FriendWindow());
 	}
 	
 }

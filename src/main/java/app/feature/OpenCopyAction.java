@@ -11,6 +11,6 @@ class OpenCopyAction implements Action {
 
 	@Override
 	public void run() {
-		GameMain.openScene(new TeamMainScreen(1));
+		GameMain.switchScene(new TeamMainScreen(1));
 	}
 }

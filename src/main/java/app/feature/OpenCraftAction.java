@@ -11,6 +11,6 @@ class OpenCraftAction implements Action{
 
 	@Override
 	public void run() {
-		GameMain.openScene(new ShopPage(1));
+		GameMain.switchScene(new ShopPage(1));
 	}
 }

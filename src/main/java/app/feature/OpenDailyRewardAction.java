@@ -11,6 +11,6 @@ class OpenDailyRewardAction implements Action{
 
 	@Override
 	public void run() {
-		GameMain.openScene(new JobManagerPanel());
+		GameMain.switchScene(new JobManagerPanel());
 	}
 }

@@ -11,6 +11,6 @@ class OpenFriendsAction implements Action {
 
 	@Override
 	public void run() {
-		GameMain.openScene(new FriendListScreen());
+		GameMain.switchScene(new FriendListScreen());
 	}
 }

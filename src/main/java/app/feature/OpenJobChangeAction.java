@@ -10,6 +10,6 @@ import game.action.Action;
 class OpenJobChangeAction implements Action {
 	@Override
 	public void run() {
-		GameMain.openScene(new GamePanel(3));
+		GameMain.switchScene(new GamePanel(3));
 	}
 }

@@ -11,6 +11,6 @@ class OpenMailAction implements Action {
 
 	@Override
 	public void run() {
-		GameMain.openScene(new ShopPage(2));
+		GameMain.switchScene(new ShopPage(2));
 	}
 }

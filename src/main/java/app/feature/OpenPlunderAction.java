@@ -11,7 +11,7 @@ class OpenPlunderAction implements Action{
 
 	@Override
 	public void run() {
-		GameMain.openScene(new TeamMainScreen(2));
+		GameMain.switchScene(new TeamMainScreen(2));
 	}
 
 }

@@ -11,6 +11,6 @@ class OpenSoulAction implements Action{
 
 	@Override
 	public void run() {
-		GameMain.openScene(new GamePanel(2));
+		GameMain.switchScene(new GamePanel(2));
 	}
 }

@@ -3,11 +3,11 @@ package app.game;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import audio.SoundManager;
+import sound.SoundManager;
 import data.stream.DataReader;
 import engine.GameCanvas;
-import platform.ui.gfx.Graphics;
-import platform.ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class AnimFrame {
    int offsetX;
@@ -33,7 +33,7 @@ public class AnimFrame {
       this.image = Image.createImage(imageStream);
       this.musicName = reader.readUTF();
       if (this.musicName.length() > 0) {
-         SoundManager.preload("/res/music/" + this.musicName, this.musicName);
+         SoundManager.load("/res/music/" + this.musicName, this.musicName);
       }
 
       // rotation in degrees becomes one of the quarter-turn bits 2, 4 or 8
@@ -152,7 +152,7 @@ public class AnimFrame {
 
    public void dispose() {
       if (this.image != null) {
-         this.image.release();
+         this.image.dispose();
       }
 
    }

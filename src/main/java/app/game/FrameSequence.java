@@ -1,6 +1,6 @@
 package app.game;
 
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class FrameSequence {
    private AnimFrame[] frames;

@@ -27,7 +27,7 @@ public class GameResetter {
    public static boolean paused = false;
 
    public static void resetPlayer() {
-      GameMain.showScene((Scene)null);
+      GameMain.switchScene((Scene)null);
    }
 
    public static void playEvent(String message, int kind, boolean flag) {
@@ -50,8 +50,8 @@ public class GameResetter {
       LoginState.accountName = null;
       FriendCache.clear();
       if (GameMain.loader != null) {
-         GameMain.loader.stop();
-         GameMain.loader.close();
+         GameMain.loader.disconnect();
+         GameMain.loader.clearHandlers();
          GameMain.loader = null;
       }
 

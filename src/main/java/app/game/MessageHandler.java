@@ -42,11 +42,11 @@ public class MessageHandler extends Scene {
 	public static InlayQueue inlayQueue;
 
 	public void subscribeTicks() {
-		GameMain.loader.register(new RecordLoadHandler(this));
+		GameMain.loader.registerHandler(new RecordLoadHandler(this));
 	}
 
 	public void subscribeUpdates() {
-		GameMain.loader.register(new ResetHandler(this));
+		GameMain.loader.registerHandler(new ResetHandler(this));
 	}
 
 	// Returns true once every seven calls.
@@ -393,7 +393,7 @@ public class MessageHandler extends Scene {
 				}
 			} else if (messageType == 5) {
 				ResultScreen resultScreen = new ResultScreen(reader);
-				GameMain.showScreen(resultScreen);
+				GameMain.switchScene(resultScreen);
 			} else if (messageType == 6) {
 				// The queue is static and this method never sets it back to null. So the screen is
 				// shown here only when the queue is first created, and every later message is only
@@ -401,7 +401,7 @@ public class MessageHandler extends Scene {
 				if (inlayQueue == null) {
 					inlayQueue = new InlayQueue();
 					inlayQueue.enqueue(reader);
-					GameMain.showScreen(inlayQueue);
+					GameMain.switchScene(inlayQueue);
 				} else {
 					inlayQueue.enqueue(reader);
 				}
@@ -679,7 +679,7 @@ public class MessageHandler extends Scene {
 					payload.addReward(reader.readUTF());
 				}
 				PayloadScreen screenPayload = new PayloadScreen(shopName, payload);
-				GameMain.showScreen(screenPayload);
+				GameMain.switchScene(screenPayload);
 			} else if (messageType == 25) {
 				text = reader.readUTF();
 				String playerName = reader.readUTF();

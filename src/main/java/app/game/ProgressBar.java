@@ -1,7 +1,7 @@
 package app.game;
 
 import app.ui.layout.BaseView;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class ProgressBar extends BaseView {
    private int offset;

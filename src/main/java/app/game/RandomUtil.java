@@ -2,8 +2,8 @@ package app.game;
 
 import java.util.Random;
 
-import platform.ui.gfx.Graphics;
-import platform.ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class RandomUtil {
    public static final Random random = new Random();

@@ -57,6 +57,6 @@ class RecordLoadHandler implements PacketHandler {
          e.printStackTrace();
       }
 
-      GameMain.loader.openAsset(this.getMessageId());
+      GameMain.loader.unregisterHandler(this.getMessageId());
    }
 }

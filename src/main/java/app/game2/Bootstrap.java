@@ -23,7 +23,7 @@ class Bootstrap extends Scene {
       // A stored 0 turns music and sound on, any other value turns them off, and without the file
       // neither is changed.
       if(DataStore.fileExists("ConfigMusic")) {
-         if(DataStore.readByte("ConfigMusic", (byte)0, 1) == 0) {
+         if(DataStore.readByte2("ConfigMusic", (byte)0, 1) == 0) {
             MusicPlayer.enable();
             SoundManager.enable();
          } else {

@@ -1,6 +1,6 @@
 package app.game2;
 
-import app.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 import app.ui.shop.GameUtil;
 import engine.GameCanvas;
 import engine.Scene;

@@ -1,8 +1,8 @@
 package app.game2;
 
 import app.graphics.PixelDrawer;
-import app.lcdui.Graphics;
-import app.lcdui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Maps pose codes to drawRegion transforms. Codes 6 and 7 and any unlisted code draw

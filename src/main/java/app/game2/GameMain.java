@@ -6,8 +6,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.lcdui.Font;
-import app.lcdui.Image;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Image;
 import engine.GameCanvas;
 import engine.SceneManager;
 import net.valroza.SocketClient;
@@ -113,7 +113,7 @@ public class GameMain extends SceneManager {
    static {
       GameCanvas.font = new Font(null, 20);
       // Metrics are stored as bytes, so they must stay below 128.
-      GameCanvas.glyphWidth = (byte)GameCanvas.font.getCharWidth();
+      GameCanvas.glyphWidth = (byte)GameCanvas.font.charWidth('一');
       GameCanvas.lineHeight = (byte)GameCanvas.font.getHeight();
       GameCanvas.frameBudget = 24;
       GameCanvas.textBundle = new FrameDrawer();

@@ -1,8 +1,8 @@
 package app.game2;
 
-import app.lcdui.Font;
-import app.lcdui.Graphics;
-import app.lcdui.Image;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
@@ -38,7 +38,7 @@ public class MessageBar implements Screen {
 
 
    public MessageBar() {
-      this.font = GameUtil.textFont;
+      this.font = GameUtil.FONT_20;
       this.barY = GameCanvas.screenWidth >> 1;
       this.originX = 0;
       // originY holds half the screen width and is passed as the notify panel's x.
@@ -139,7 +139,7 @@ public class MessageBar implements Screen {
       // Message text is drawn in white.
       StyledText text = new StyledText(this.font, message);
       text.setBaseColor(16777215);
-      this.textWidth = text.getWidth();
+      this.textWidth = text.getSpan();
       this.megaphoneQueue.addElement(text);
    }
 
@@ -165,7 +165,7 @@ public class MessageBar implements Screen {
 
       StyledText text = new StyledText(this.font, message);
       text.setBaseColor(16777215);
-      this.notifyTextWidth = text.getWidth();
+      this.notifyTextWidth = text.getSpan();
       this.notifyQueue.addElement(text);
    }
 
@@ -184,7 +184,7 @@ public class MessageBar implements Screen {
             } else {
                // The next message's width is read before the offset is reset, so it enters from
                // the right edge.
-               this.textWidth = ((StyledText)this.megaphoneQueue.firstElement()).getWidth();
+               this.textWidth = ((StyledText)this.megaphoneQueue.firstElement()).getSpan();
                this.scrollOffset = 0;
             }
          }
@@ -200,7 +200,7 @@ public class MessageBar implements Screen {
             if(this.notifyQueue.isEmpty()) {
                this.clearNotify();
             } else {
-               this.notifyTextWidth = ((StyledText)this.notifyQueue.firstElement()).getWidth();
+               this.notifyTextWidth = ((StyledText)this.notifyQueue.firstElement()).getSpan();
                this.notifyScroll = 0;
             }
          }

@@ -59,6 +59,10 @@ public class WordFilter {
 		}
 		StringBuffer regExpression = new StringBuffer();
 		Vector filterWords = loadWords();
+		if (filterWords.isEmpty()) {
+			// No word list: nothing to replace.
+			return input;
+		}
 		for (int i = 0; i < filterWords.size(); i++) {
 			regExpression.append(((String) filterWords.elementAt(i)) + "|");
 		}

@@ -55,7 +55,7 @@ public class FadingSprite extends Scene {
 	}
 
 	@Override
-	public void start() {
+	public void show() {
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public class FadingSprite extends Scene {
 				}
 			}
 		}
-		sleep.update();
+		sleep.update5();
 		sleep.paint(g);
 	}
 
@@ -146,13 +146,13 @@ public class FadingSprite extends Scene {
 		if (!overlay.getBitmap().isRecycled()) {
 			overlay.getBitmap().recycle();
 		}
-		sleep.dispose();
+		sleep.release3();
 		overlay = null;
 		sleep = null;
 	}
 
 	@Override
-	public void loaded() {
+	public void hide() {
 		// Type 1 jumps straight to full opacity.
 		if (type == 1) {
 			release = 255;

@@ -1,6 +1,6 @@
 package app.game3;
 
-import app.canvas.Graphics;
+import platform.ui.graphics.Graphics;
 import app.data.SceneData;
 import app.data3.TimerManager;
 import app.entity.Creature;
@@ -109,7 +109,7 @@ public class GameScreen
             }
             resetSprites();
             registerListeners();
-            GameMain.loader.send((byte) -75, (byte) 5);
+            GameMain.loader.sendBytePair((byte) -75, (byte) 5);
         } catch (Exception localException) {
             localException.printStackTrace();
         }
@@ -173,7 +173,7 @@ public class GameScreen
         this.interactor.reset();
         this.interactor = null;
         System.gc();
-        GameMain.setScene(new BattleState(message, null));
+        GameMain.switchScene(new BattleState(message, null));
     }
 
     private void handleInput(Graphics g) {
@@ -197,14 +197,14 @@ public class GameScreen
     }
 
     private void registerListeners() {
-        GameMain.loader.addHandler(new ResetHandler(this));
-        GameMain.loader.addHandler(new MapInitHandler(this));
+        GameMain.loader.registerHandler(new ResetHandler(this));
+        GameMain.loader.registerHandler(new MapInitHandler(this));
         this.ticker = new LoginAckHandler(this);
-        GameMain.loader.addHandler(this.ticker);
-        GameMain.loader.addHandler(new WorldReloadHandler(this));
-        GameMain.loader.addHandler(new PositionUpdateHandler(this));
-        GameMain.loader.addHandler(new KeepAliveHandler(this));
-        GameMain.loader.addHandler(GameUtil.defaultHandler);
+        GameMain.loader.registerHandler(this.ticker);
+        GameMain.loader.registerHandler(new WorldReloadHandler(this));
+        GameMain.loader.registerHandler(new PositionUpdateHandler(this));
+        GameMain.loader.registerHandler(new KeepAliveHandler(this));
+        GameMain.loader.registerHandler(GameUtil.defaultHandler);
     }
 
     private void checkDailyReward() {
@@ -227,11 +227,11 @@ public class GameScreen
             }
             if (needsReward) {
                 DataStore.writeShorts(str, arrayOfShort2, (byte) 1);
-                GameMain.pushScene(new JobManagerPanel());
+                GameMain.switchScene(new JobManagerPanel());
             }
         } else {
             DataStore.writeShorts(str, arrayOfShort2, (byte) 1);
-            GameMain.pushScene(new JobManagerPanel());
+            GameMain.switchScene(new JobManagerPanel());
         }
     }
 
@@ -248,7 +248,7 @@ public class GameScreen
 
     private void playIntroIfNeeded() {
         try {
-            GameMain.loader.send((byte) 119);
+            GameMain.loader.sendByte((byte) 119);
             if (GameResetter.difficulty > 0) {
                 PlayerKey localPlayerKey = new PlayerKey();
                 localPlayerKey.buildKey();
@@ -259,7 +259,7 @@ public class GameScreen
     }
 
     @Override
-    public void update6() {
+    public void update() {
         if (this.loader == null) {
             this.board.dispose();
             highlightReachable();
@@ -294,11 +294,11 @@ public class GameScreen
             } else {
                 this.loader = null;
                 if (this.dialog == null) {
-                    GameMain.pushScene(null);
-                    GameMain.pushScene(null);
-                    GameMain.pushScene(null);
+                    GameMain.switchScene(null);
+                    GameMain.switchScene(null);
+                    GameMain.switchScene(null);
                     this.dialog = new BattleScene(this.pendingMessage);
-                    GameMain.pushScene(this.dialog);
+                    GameMain.switchScene(this.dialog);
                 } else if (this.dialog.isDone()) {
                     enterBattle(this.pendingMessage);
                     this.pendingData = null;
@@ -336,7 +336,7 @@ public class GameScreen
             if (troop.unitLevel == 0) {
                 if (!GameSettings.paused) {
                     GameSettings.paused = true;
-                    GameMain.pushScene(new TutorialScene());
+                    GameMain.switchScene(new TutorialScene());
                 } else if (GameSettings.isActive()) {
                     if (GameSettings.isStep((byte) 0)) {
                         switch (BattleStep.mode) {
@@ -487,7 +487,7 @@ public class GameScreen
                 if (troop.moveA == 3) {
                     this.board.loadFromCache(troop.reserveX);
                 } else {
-                    GameMain.loader.send((byte) 23);
+                    GameMain.loader.sendByte((byte) 23);
                 }
                 paramInputStream.close();
             } catch (Exception localException) {
@@ -519,7 +519,7 @@ public class GameScreen
                         troop.onSceneShown();
                         if ((troop.getControlMode() == 1) && (AutoWalkManager.isAutoWalkReady())) {
                             try {
-                                GameMain.loader.send((byte) -110, (byte) 1);
+                                GameMain.loader.sendBytePair((byte) -110, (byte) 1);
                             } catch (IOException localIOException) {
                                 localIOException.printStackTrace();
                             }
@@ -541,7 +541,7 @@ public class GameScreen
                         this.sidePanel.setTeamMembersActive(true);
                         this.sceneController.getEventDispatcher().a(true);
                         if (app.screen.GameScreen.loggedIn) {
-                            GameMain.pushScene(new app.screen.GameScreen());
+                            GameMain.switchScene(new app.screen.GameScreen());
                         }
                     }
                 }
@@ -589,7 +589,7 @@ public class GameScreen
     }
 
     @Override
-    public void show2() {
+    public void show() {
         GameCanvas.frameBudget = 40;
         try {
             new ModuleLoader(this);
@@ -601,7 +601,7 @@ public class GameScreen
             if (effectHolder == null) {
                 effectHolder = new EffectHolder();
             }
-            GameMain.loader.addHandler(new MapLoadHandler(this));
+            GameMain.loader.registerHandler(new MapLoadHandler(this));
             GameResetter.paused = true;
             if (ItemStore.defaultItems == null) {
                 ItemStore.resetPlayer();
@@ -640,7 +640,7 @@ public class GameScreen
                     this.board.loadFromCache(troop.reserveX);
                     this.board.loadMask(-1);
                 } else {
-                    GameMain.loader.send((byte) 23);
+                    GameMain.loader.sendByte((byte) 23);
                 }
             }
             this.sceneController.setPathTracker(this.touchHandler);
@@ -666,9 +666,9 @@ public class GameScreen
             troop.pushChildrenToView();
             RecordCache.load();
             GameSettings.init();
-            GameMain.loader.send((byte) -22);
-            GameMain.loader.send((byte) 50);
-            GameMain.loader.send((byte) -47);
+            GameMain.loader.sendByte((byte) -22);
+            GameMain.loader.sendByte((byte) 50);
+            GameMain.loader.sendByte((byte) -47);
         } catch (Exception localException) {
             localException.printStackTrace();
         }

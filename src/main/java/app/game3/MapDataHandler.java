@@ -43,7 +43,7 @@ public class MapDataHandler implements PacketHandler {
 		MapView.loadState(game, reader);
 		try {
 			// Message 23 is sent after loadState, even when caching failed.
-			NetClient.connection.send((byte) 23);
+			NetClient.connection.sendByte((byte) 23);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -20,7 +20,7 @@ import app.tutorial.step.flow.handler.StepHandler;
 import app.ui.shop.GameUtil;
 import data.stream.DataReader;
 import engine.Scene;
-import platform.display.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Scene that plays a queued list of dialogs for one actor, then, by kind, opens a quest dialog (1,
@@ -203,7 +203,7 @@ class MapDataTask extends Scene implements Action {
                 case 3: {
                     if (info != null) {
                         GameMain.removeScene(this);
-                        GameMain.pushScene(new QuestDialog(info, mapId));
+                        GameMain.switchScene(new QuestDialog(info, mapId));
                     }
                     break;
                 }
@@ -283,7 +283,7 @@ class MapDataTask extends Scene implements Action {
         // only printed.
         HudGlow.setScreenVisible(true);
         try {
-            GameMain.loader.sendCommand((byte) -13);
+            GameMain.loader.sendByte((byte) -13);
         }
         catch (IOException e) {
             e.printStackTrace();

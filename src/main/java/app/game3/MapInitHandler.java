@@ -52,9 +52,9 @@ public class MapInitHandler implements PacketHandler {
             // The stream is stored before the flag is set; both are read together by later code.
             game.pendingStream = dr;
             game.hasPendingLoad = true;
-            GameMain.pushScene((Scene) null);
-            GameMain.pushScene((Scene) null);
-            GameMain.pushScene((Scene) null);
+            GameMain.switchScene((Scene) null);
+            GameMain.switchScene((Scene) null);
+            GameMain.switchScene((Scene) null);
         }
         catch (Exception e) {
             e.printStackTrace();

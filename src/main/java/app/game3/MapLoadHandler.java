@@ -29,7 +29,7 @@ class MapLoadHandler implements PacketHandler {
             GameScreen.player.setLoading(true);
             DataReader dr = new DataReader(body);
             // MapDataTask reads its whole header in its constructor, before the scene is pushed.
-            GameMain.pushScene(new MapDataTask(this, dr));
+            GameMain.switchScene(new MapDataTask(this, dr));
             dr.close();
         }
         catch (Exception e) {

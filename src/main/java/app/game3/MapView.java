@@ -12,7 +12,7 @@ import app.team.MiniMapPanel;
 import app.ui.shop.ImageCache;
 import data.stream.DataReader;
 import data.stream.DataWriter;
-import device.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 import engine.GameCanvas;
 import map.MapListener;
 import sprite2.ObjectSprites;
@@ -757,7 +757,7 @@ public class MapView  {
 				if (objects.containsKey(String.valueOf((selectedId)))) {
 					Renderable obj = (Renderable) objects.get(String
 							.valueOf((selectedId)));
-					GameMain.openPanel(new CityPanel(game, selectedId, fee, obj, this));
+					GameMain.switchScene(new CityPanel(game, selectedId, fee, obj, this));
 				}
 
 			}
@@ -768,15 +768,15 @@ public class MapView  {
 	}
 
 	private void registerHandlers() {
-		GameMain.loader.register(new LoginSyncHandler(this));
-		GameMain.loader.register(new StateUpdateHandler(this));
-		GameMain.loader.register(new GatherResultHandler(this));
-		GameMain.loader.register(new PickMapObjectHandler(this));
-		GameMain.loader.register(new PlayerInfoHandler(this));
-		GameMain.loader.register(new StartNoticeHandler(this));
-		GameMain.loader.register(new ObjectRemoveHandler(this));
-		GameMain.loader.register(new GuildSealResultHandler(this));
-		GameMain.loader.register(new MapDataHandler(this));
+		GameMain.loader.registerHandler(new LoginSyncHandler(this));
+		GameMain.loader.registerHandler(new StateUpdateHandler(this));
+		GameMain.loader.registerHandler(new GatherResultHandler(this));
+		GameMain.loader.registerHandler(new PickMapObjectHandler(this));
+		GameMain.loader.registerHandler(new PlayerInfoHandler(this));
+		GameMain.loader.registerHandler(new StartNoticeHandler(this));
+		GameMain.loader.registerHandler(new ObjectRemoveHandler(this));
+		GameMain.loader.registerHandler(new GuildSealResultHandler(this));
+		GameMain.loader.registerHandler(new MapDataHandler(this));
 
 	}
 
@@ -1229,14 +1229,14 @@ public class MapView  {
 					 rxint = dis1.readBytes();
 					 loadState(new DataReader(new ByteArrayInputStream(rxint)));
 					 rxint = null;
-					GameMain.loader.send((byte) 23);
+					GameMain.loader.sendByte((byte) 23);
 				} else {
-					 GameMain.loader.send((byte) 19);
+					 GameMain.loader.sendByte((byte) 19);
 					 loadMask(-1);
 				}
 			} catch (IOException e) {
 				try {
-					GameMain.loader.send((byte) 19);
+					GameMain.loader.sendByte((byte) 19);
 				} catch (IOException ioe) {
 					ioe.printStackTrace();
 				}
@@ -1245,7 +1245,7 @@ public class MapView  {
 			}
 		} else {
 			try {
-				GameMain.loader.send((byte) 19);
+				GameMain.loader.sendByte((byte) 19);
 			} catch (IOException ex) {
 				ex.printStackTrace();
 			}
@@ -1307,7 +1307,7 @@ public class MapView  {
 						game.hideActionPanel();
 					}
 					
-					GameMain.openPanel(new TeleportPanel(Integer.parseInt(obj.getName())));
+					GameMain.switchScene(new TeleportPanel(Integer.parseInt(obj.getName())));
 				}
 				return false;
 			}else if(obj.getKind() == 16) {
@@ -1514,7 +1514,7 @@ public class MapView  {
 				dos.writeByte(range);
 				dos.writeByte(range2);
 				byte[] rawBytes = output.toByteArray();
-				GameMain.loader.send((byte) 22, rawBytes);
+				GameMain.loader.sendBytes((byte) 22, rawBytes);
 				
 				dos.close();
 				dos = null;

@@ -44,9 +44,9 @@ public class ResetHandler implements PacketHandler {
             DataReader dr = new DataReader(body);
             game.queuedStream = dr;
             // Three null scenes are pushed, the same as in MapInitHandler.
-            GameMain.pushScene((Scene) null);
-            GameMain.pushScene((Scene) null);
-            GameMain.pushScene((Scene) null);
+            GameMain.switchScene((Scene) null);
+            GameMain.switchScene((Scene) null);
+            GameMain.switchScene((Scene) null);
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -9,7 +9,7 @@ import game.net.BattleState;
 import app.ui.shop.ImageCache;
 import data.stream.DataReader;
 import net.valroza.PacketHandler;
-import platform.display.gfx.Image;
+import platform.ui.graphics.Image;
 
 public class WorldReloadHandler implements PacketHandler {
     final GameScreen game;
@@ -32,13 +32,13 @@ public class WorldReloadHandler implements PacketHandler {
         game.resetState();
         game.mapLayer.getActors().clear();
         // Image size is cells times 48, e.g. 20 columns by 15 rows gives 960 by 720.
-        Image img = Image.create(game.board.columns * 48, game.board.rows * 48);
+        Image img = Image.createImage(game.board.columns * 48, game.board.rows * 48);
         game.board.render(img.getGraphics(), 0, 0);
         game.board.overlays.removeAllElements();
         SceneController.minimap.reset();
         ImageCache.unloadAll();
         FrameSequenceCache.unload("/res/log/log.img");
-        GameMain.pushState(new BattleState(new DataReader(body), img));
+        GameMain.switchScene(new BattleState(new DataReader(body), img));
 
         // Party members are halted, with waypoints and movement cleared, so no walk carries into
         // the new state.

@@ -3,8 +3,7 @@ package app.gm;
 import app.ui.widget.button.AbstractToggle;
 import dialog.InputDialog;
 import engine.GameCanvas;
-import moveber.game.chat.ChatEditBox;
-import moveber.game.chat.ChatInputBox;
+import moveber.game.R;
 import platform.ui.graphics.Graphics;
 
 class CommandButton extends AbstractToggle{
@@ -39,6 +38,6 @@ class CommandButton extends AbstractToggle{
 	@Override
 	public void activate() {
 		// Submitted text reaches GameScreen.executeCommand through CommandInputListener.
-		new InputDialog("输入指令内容",ChatInputBox.chatinput,ChatEditBox.chatEditText,35,new CommandInputListener(this));
+		new InputDialog("输入指令内容",R.layout.chatinput,R.id.chatEditText,35,new CommandInputListener(this));
 	}
 }

@@ -20,6 +20,6 @@ class CommandInputListener implements InputCallback{
 			owner.owner.executeCommand(command);
 		}
 		// Assumes the input dialog is the most recently added child of the root layout.
-		GameActivity.removeChild(GameActivity.rootLayout.getChildCount()-1);
+		GameActivity.removeChildAt(GameActivity.rootLayout.getChildCount()-1);
 	}
 }

@@ -34,6 +34,6 @@ class ExitButton extends AbstractToggle{
 	@Override
 	public void activate() {
 		// Runs from GameScreen.onPress when the press ends over the selected button.
-		GameMain.changeScene(null);
+		GameMain.switchScene(null);
 	}
 }

@@ -1,7 +1,7 @@
 package app.graphics;
 
-import compat.micro.ui.Graphics;
-import compat.micro.ui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.sprite2.OrientedSprite;
 
 public class BlendDrawer

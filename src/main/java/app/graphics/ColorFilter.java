@@ -1,6 +1,6 @@
 package app.graphics;
 
-import compat.micro.ui.Image;
+import platform.ui.graphics.Image;
 
 /**
  * Per-pixel ARGB filters. Each returns a new image with alpha enabled and leaves the source image

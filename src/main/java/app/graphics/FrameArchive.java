@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
-import compat.micro.ui.Image;
+import platform.ui.graphics.Image;
 import debug.Logger;
 import app.game2.GameMain;
 import data.stream.DataReader;
@@ -137,10 +137,10 @@ public class FrameArchive
     }
     if (this.scaledImages.containsKey(paramString))
     {
-      Image localImage1 = (Image)this.images.get(paramString);
+      Image localImage1 = (Image)this.scaledImages.get(paramString);
       if (localImage1 != null)
         localImage1.dispose();
-      this.images.remove(paramString);
+      this.scaledImages.remove(paramString);
     }
   }
 

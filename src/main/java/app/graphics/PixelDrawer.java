@@ -1,7 +1,7 @@
 package app.graphics;
 
-import compat.micro.ui.Graphics;
-import compat.micro.ui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Draws an image at x, y using a mode value that each implementation interprets.

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 import app.ui.shop.TextUtil;
 import engine.GameCanvas;
 import engine.Scene;
@@ -17,7 +17,7 @@ public class HomePanel extends Scene {
     }
 
     @Override
-    public void update6() {
+    public void update() {
         if (state == ready) {
             int target = frameX;
             int current = frame.getX();
@@ -46,7 +46,7 @@ public class HomePanel extends Scene {
     }
 
     @Override
-    public void show2() {
+    public void show() {
         int screenWidth = GameCanvas.screenWidth;
         int screenHeight = GameCanvas.screenHeight;
         byte someNum1 = 45;

@@ -3,7 +3,7 @@ package app.item;
 import app.game2.GameMain;
 import app.storage.DataStore;
 import app.tutorial.GameSettings;
-import engine.Controllable;
+import engine.Scene;
 
 /**
  * Tracks a run of guarded steps: each slot of blocks holds 1 once its step has ended, and the
@@ -11,18 +11,18 @@ import engine.Controllable;
  */
 public class UseItemGuard {
    private static byte[] blocks;
-   private static Controllable current;
+   private static Scene current;
    public static byte count = 0;
 
    public static void init() {
       blocks = new byte[10];
    }
 
-   public static void begin(Controllable guarded) {
+   public static void begin(Scene guarded) {
       // a new step may only start once the previous one is marked finished
       if (count == 0 || blocks[count - 1] == 1) {
          current = guarded;
-         GameMain.setControllable(current);
+         GameMain.switchScene(current);
          count++;
       }
 
@@ -35,10 +35,10 @@ public class UseItemGuard {
 
    }
 
-   public static void end(Controllable guarded) {
+   public static void end(Scene guarded) {
       // Only the owner that began the current step can end it. Any other caller is ignored.
       if (current == guarded) {
-         GameMain.setControllable((Controllable)null);
+         GameMain.switchScene((Scene)null);
          current = null;
          // Marks the step begun last as finished, which lets the next begin call through.
          blocks[count - 1] = 1;

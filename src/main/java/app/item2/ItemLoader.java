@@ -9,7 +9,7 @@ import data.stream.DataReader;
 import engine.GameCanvas;
 import engine.Scene;
 import app.game2.GameMain;
-import ui.graphics.canvas.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Loading scene: sends one message-75 request, then replaces itself with an ItemPanel once the
@@ -54,7 +54,7 @@ public class ItemLoader extends Scene {
 			if (packet != null && data != null) {
 				// the reply to message 75 is handled by ResponseHandler
 				GameMain.loader.registerHandler(new ResponseHandler(this));
-				GameMain.loader.send((byte) 75, data);
+				GameMain.loader.sendBytes((byte) 75, data);
 			}
 		} catch (Exception ex) {
 		    ex.printStackTrace();
@@ -62,7 +62,7 @@ public class ItemLoader extends Scene {
 	}
 	
 	final void close() {
-		GameMain.closeScene(this);
+		GameMain.removeScene(this);
 	}
 	
 	public void setListener(PressListener listener) {
@@ -79,7 +79,7 @@ public class ItemLoader extends Scene {
 	}
 	
 	@Override
-	public void show2() {
+	public void show() {
 		this.buffer = new LoadingAnimation();
 	}
     
@@ -93,7 +93,7 @@ public class ItemLoader extends Scene {
                 // listener.
                 final ItemPanel panel = new ItemPanel(this.session);
                 panel.setListener(this.listener);
-                GameMain.pushScene(panel);
+                GameMain.switchScene(panel);
             }
             else
                 this.close();

@@ -4,7 +4,7 @@ import app.action.PressListener;
 import app.status.MessageWindow;
 import engine.Scene;
 import app.game2.GameMain;
-import ui.graphics.canvas.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class ItemPanel extends Scene {
 	
@@ -19,7 +19,7 @@ public class ItemPanel extends Scene {
 	}
 	
   final void close() {
-    GameMain.closeScene(this);
+    GameMain.removeScene(this);
   }
 	
 	@Override
@@ -28,7 +28,7 @@ public class ItemPanel extends Scene {
 			this.view.handlePress(x, y);
     else {
 			// a touch outside the window closes the panel and is passed on
-			GameMain.closeScene(this);
+			GameMain.removeScene(this);
 			// The panel is already closed here; the listener, if set, gets the same touch
 			// coordinates.
 			if (this.listener != null)

@@ -25,7 +25,7 @@ class ResponseHandler implements PacketHandler {
   @Override
   public void handle(ByteArrayInputStream is) {
     // Removed before parsing, so each registered handler serves exactly one reply.
-    GameMain.loader.removeHandler(this.getMessageId());
+    GameMain.loader.unregisterHandler(this.getMessageId());
     try {
       final DataReader reader = new DataReader(is);
       // first byte: request type, second byte (where read): result code, 0 = success

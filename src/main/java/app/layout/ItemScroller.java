@@ -3,7 +3,7 @@ package app.layout;
 import app.ui.layout.BaseView;
 import engine.GameCanvas;
 import java.util.Vector;
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Slides a row of items toward one of four x targets from layout; scrollStep does nothing once

@@ -1,6 +1,6 @@
 package app.layout;
 
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Element that ItemScroller places, hit-tests, selects, paints and releases.

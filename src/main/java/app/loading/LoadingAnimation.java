@@ -4,8 +4,8 @@ import app.game2.GameMain;
 import app.ui.layout.BaseView;
 import app.ui.shop.ImageCache;
 import engine.GameCanvas;
-import platform.display.gfx.Graphics;
-import platform.display.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Four-frame spinner that calls GameMain.loader.retry() once loading has gone on past 15 seconds.

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 public interface LoginView {
 

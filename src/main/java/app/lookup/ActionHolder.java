@@ -1,6 +1,6 @@
 package app.lookup;
 
-import app.platform.display.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class ActionHolder {
 

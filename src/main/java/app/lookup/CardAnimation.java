@@ -1,7 +1,7 @@
 package app.lookup;
 
-import app.platform.display.Graphics;
-import app.platform.display.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.ui.layout.BaseView;
 import app.ui.shop.ImageCache;
 

@@ -1,6 +1,6 @@
 package app.lookup;
 
-import platform.display.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Holds at most one part of each kind 1 to 4. Kind 3 becomes a PartGroup.

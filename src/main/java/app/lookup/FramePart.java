@@ -1,8 +1,8 @@
 package app.lookup;
 
 import engine.GameCanvas;
-import platform.display.gfx.Graphics;
-import platform.display.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 class FramePart {
    private byte offsetX;

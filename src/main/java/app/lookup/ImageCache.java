@@ -1,7 +1,7 @@
 package app.lookup;
 
 import app.graphics.FrameArchive;
-import app.platform.display.Image;
+import platform.ui.graphics.Image;
 import java.util.Enumeration;
 import java.util.Hashtable;
 

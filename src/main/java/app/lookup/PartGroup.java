@@ -1,6 +1,6 @@
 package app.lookup;
 
-import platform.display.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 class PartGroup {
    private FramePart[] parts;

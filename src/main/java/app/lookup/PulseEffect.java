@@ -1,6 +1,6 @@
 package app.lookup;
 
-import app.platform.display.Graphics;
+import platform.ui.graphics.Graphics;
 import app.ui.layout.BaseView;
 
 public class PulseEffect extends BaseView {

@@ -1,8 +1,8 @@
 package app.lookup;
 
 import android.graphics.Canvas;
-import app.platform.display.Graphics;
-import app.platform.display.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.ui.layout.BaseView;
 
 public class SpinEffect extends BaseView {

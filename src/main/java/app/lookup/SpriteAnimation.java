@@ -1,6 +1,6 @@
 package app.lookup;
 
-import platform.display.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Plays one animation id. Each frameData entry becomes a CompositeFrame, and frames are shared

@@ -14,6 +14,6 @@ public class OpenSettingsAction
   
   @Override
   public void onClick() {
-    GameMain.showScreen(new HelpScreen());
+    GameMain.switchScene(new HelpScreen());
   }
 }

@@ -4,7 +4,7 @@ import app.activity.reward.SocialMenuScreen;
 import app.game2.GameMain;
 import audio.SoundEffects;
 import game.ui.hud.SkillSlot;
-import graphics.Image;
+import platform.ui.graphics.Image;
 
 public class RankItem extends SkillSlot {
 
@@ -21,6 +21,6 @@ public class RankItem extends SkillSlot {
     */
    public void onTap() {
       SoundEffects.playSound((byte)4, 1);
-      GameMain.openScene(new SocialMenuScreen());
+      GameMain.switchScene(new SocialMenuScreen());
    }
 }

@@ -6,7 +6,7 @@ import app.game2.GameMain;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import game.ui.hud.SkillSlot;
-import graphics.Image;
+import platform.ui.graphics.Image;
 
 public class RewardItem extends SkillSlot {
    public RewardItem() {
@@ -27,7 +27,7 @@ public class RewardItem extends SkillSlot {
    public void onTap() {
       SoundEffects.playSound((byte)4, 1);
       if(FeatureUnlocks.isLevelReached(1)) {
-         GameMain.openScene(new JobManagerPanel());
+         GameMain.switchScene(new JobManagerPanel());
       } else {
          GameUtil.showMessage(FeatureUnlocks.getUnlockHint(1), 2);
       }

@@ -4,7 +4,7 @@ import app.game2.GameMain;
 import audio.SoundEffects;
 import game.teamduel.TeamMainScreen;
 import game.ui.hud.SkillSlot;
-import graphics.Image;
+import platform.ui.graphics.Image;
 
 public class SportsItem extends SkillSlot {
    public SportsItem() {
@@ -23,6 +23,6 @@ public class SportsItem extends SkillSlot {
     */
    public void onTap() {
       SoundEffects.playSound((byte)4, 1);
-      GameMain.openScene(new TeamMainScreen());
+      GameMain.switchScene(new TeamMainScreen());
    }
 }

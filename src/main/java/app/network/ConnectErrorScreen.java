@@ -5,7 +5,7 @@ import engine.Scene;
 import game.ui.dialog.MessageDialog;
 import app.game2.GameMain;
 import app.ui.shop.GameUtil;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 class ConnectErrorScreen extends Scene {
     final ConnectionListener owner;
@@ -26,7 +26,7 @@ class ConnectErrorScreen extends Scene {
 
     @Override
     public void paint(Graphics g) {
-        GameMain.reset();
+        GameMain.saveStack();
         GameUtil.drawBackground(g);
         this.retryButton.paint(g);
     }

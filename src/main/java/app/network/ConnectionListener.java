@@ -15,7 +15,7 @@ class ConnectionListener implements ErrorListener {
     public void handleError(Exception e) {
         e.printStackTrace();
         SoundEffects.playSound((byte)0, 1);
-        GameMain.showScreen(new ConnectErrorScreen(this));
+        GameMain.switchScene(new ConnectErrorScreen(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ class RetryButton extends MessageDialog {
     @Override
     public void onConfirm() {
         SoundEffects.playSound((byte) 4,1);
-        GameActivity.quit();
+        GameActivity.exitGame();
     }
 
 }

@@ -17,8 +17,8 @@ public class ServerConnection {
         new MultipartFileCache();
         this.connection = new SocketClient(new ConnectionListener(this));
         this.roomData = new RoomListHandler();
-        this.connection.unregisterHandler(new FlagPacketHandler(this));
-        this.connection.unregisterHandler(this.roomData);
+        this.connection.registerHandler(new FlagPacketHandler(this));
+        this.connection.registerHandler(this.roomData);
     }
 
     public void close() {

@@ -2,8 +2,8 @@ package app.options;
 
 import app.shop.select.AmountPicker;
 import app.storage.DataStore;
-import audio.MusicPlayer;
-import audio.SoundManager;
+import sound.MusicPlayer;
+import sound.SoundManager;
 
 /**
  * A two-state music toggle. Amount 1 means off and 100 means on, saved as byte 0 or 1 under

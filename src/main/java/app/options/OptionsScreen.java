@@ -85,7 +85,7 @@ public class OptionsScreen
   }
   
   @Override
-  public void show2()
+  public void show()
   {
     this.backdrop = new TiledBackdrop();
     this.backdrop.setAlign(17);

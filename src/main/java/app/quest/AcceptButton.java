@@ -6,7 +6,7 @@ import app.game3.GameScreen;
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
 import data.stream.DataWriter;
-import gfx.Image;
+import platform.ui.graphics.Image;
 import java.io.ByteArrayOutputStream;
 
 public class AcceptButton extends FrameButton2 {
@@ -34,7 +34,7 @@ public class AcceptButton extends FrameButton2 {
          byte[] payload = buffer.toByteArray();
          buffer.close();
          writer.close();
-         GameMain.loader.sendPacket((byte)89, payload);
+         GameMain.loader.sendBytes((byte)89, payload);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -57,7 +57,7 @@ public class AcceptButton extends FrameButton2 {
          writer.writeInt(this.owner.npcId);
          writer.writeUTF(this.quest.getKey());
          byte[] payload = buffer.toByteArray();
-         GameMain.loader.sendPacket((byte)87, payload);
+         GameMain.loader.sendBytes((byte)87, payload);
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -6,7 +6,7 @@ import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import effect.QuestData;
 import effect.RewardEntry;
-import ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Shows the quest name and reward progress beside a label image with three separator lines. Each

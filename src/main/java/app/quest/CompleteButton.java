@@ -6,7 +6,7 @@ import app.shop.select.FrameButton2;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import data.stream.DataWriter;
-import gfx.Image;
+import platform.ui.graphics.Image;
 import java.io.ByteArrayOutputStream;
 
 public class CompleteButton extends FrameButton2 {
@@ -45,7 +45,7 @@ public class CompleteButton extends FrameButton2 {
             // The progress goes in as a single byte after the accept fields.
             writer.writeByte(progress);
             byte[] payload = buffer.toByteArray();
-            GameMain.loader.sendPacket((byte)87, payload);
+            GameMain.loader.sendBytes((byte)87, payload);
          } catch (Exception e) {
             e.printStackTrace();
          }

@@ -16,11 +16,11 @@ extends ConfirmDialog {
     public void onConfirm() {
         // Sends before closing, the reverse of TransferConfirm; the request goes out either way.
         this.owner.panel.sendPacket(this.owner.taskName, this.owner.payload);
-        GameMain.closeScene(this.owner);
+        GameMain.removeScene(this.owner);
     }
 
     @Override
     public void onCancel() {
-        GameMain.closeScene(this.owner);
+        GameMain.removeScene(this.owner);
     }
 }

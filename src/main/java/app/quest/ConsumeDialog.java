@@ -3,7 +3,7 @@ package app.quest;
 import engine.GameCanvas;
 import engine.Scene;
 import game.ConfirmDialog;
-import lib.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Confirmation shown when a transfer carries a non-zero cost. Confirming sends the same transfer

@@ -4,7 +4,7 @@ import app.game2.GameMain;
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
 import game.data.quest.QuestInfo;
-import lib.ui.graphics.Image;
+import platform.ui.graphics.Image;
 
 /**
  * Give-up button; pressing it opens a confirmation naming the quest.
@@ -28,6 +28,6 @@ extends FrameButton2 {
     public void activate() {
         SoundEffects.playSound((byte)4, 1);
         // The dialog shows the quest name, while the request it leads to sends the quest id.
-        GameMain.showScene(new GiveUpDialog(this, this.task.getName()));
+        GameMain.switchScene(new GiveUpDialog(this, this.task.getName()));
     }
 }

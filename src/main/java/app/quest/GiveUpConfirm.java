@@ -19,7 +19,7 @@ extends ConfirmDialog {
     public void onConfirm() {
         // The dialog closes before the request is built, so it is gone whatever the server
         // answers.
-        GameMain.closeScene(this.owner);
+        GameMain.removeScene(this.owner);
         try {
             // GiveUpHandler pops this screen when the reply arrives.
             GameUtil.pushMenuScreen();
@@ -31,7 +31,7 @@ extends ConfirmDialog {
             byte[] data = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();
             dataWriter.close();
-            GameMain.loader.sendRequest((byte)-106, data);
+            GameMain.loader.sendBytes((byte)-106, data);
         }
         catch (Exception exception) {
             exception.printStackTrace();
@@ -40,6 +40,6 @@ extends ConfirmDialog {
 
     @Override
     public void onCancel() {
-        GameMain.closeScene(this.owner);
+        GameMain.removeScene(this.owner);
     }
 }

@@ -3,7 +3,7 @@ package app.quest;
 import engine.GameCanvas;
 import engine.Scene;
 import game.ConfirmDialog;
-import lib.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Modal scene holding the give-up confirmation; input goes only to the dialog.

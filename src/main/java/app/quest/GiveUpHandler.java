@@ -47,6 +47,6 @@ implements PacketHandler {
         catch (Exception exception) {
             exception.printStackTrace();
         }
-        GameMain.loader.removeHandler(this.getMessageId());
+        GameMain.loader.unregisterHandler(this.getMessageId());
     }
 }

@@ -2,7 +2,7 @@ package app.quest;
 
 import app.ui.layout.BaseView;
 import effect.QuestData;
-import ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Stacks title, caption and reward board downwards with 8 px gaps. It is 64 narrower than its

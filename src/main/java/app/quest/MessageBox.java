@@ -7,7 +7,7 @@ import app.ui.layout.ColorBlock;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import engine.GameCanvas;
-import ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 import java.util.Vector;
 

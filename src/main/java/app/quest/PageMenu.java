@@ -2,7 +2,7 @@ package app.quest;
 
 import app.ui.layout.BaseView;
 import app.ui.shop.TextUtil;
-import ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 import java.util.Vector;
 

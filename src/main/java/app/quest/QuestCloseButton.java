@@ -2,7 +2,7 @@ package app.quest;
 
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import gfx.Image;
+import platform.ui.graphics.Image;
 
 class QuestCloseButton extends FrameButton2 {
    final StoryPanel owner;

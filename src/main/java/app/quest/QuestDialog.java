@@ -8,7 +8,7 @@ import app.tutorial.guide.button.ButtonStep;
 import app.tutorial.guide.dialog.DialogStep;
 import engine.GameCanvas;
 import engine.Scene;
-import gfx.Graphics;
+import platform.ui.graphics.Graphics;
 import java.io.IOException;
 
 /**
@@ -67,12 +67,12 @@ public class QuestDialog extends Scene {
     */
    final void close() {
       try {
-         GameMain.loader.sendCommand((byte)-13);
+         GameMain.loader.sendByte((byte)-13);
       } catch (IOException e) {
          e.printStackTrace();
       }
 
-      GameMain.removeScreen(this);
+      GameMain.removeScene(this);
    }
 
    @Override

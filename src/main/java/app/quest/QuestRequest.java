@@ -27,7 +27,7 @@ class QuestRequest {
          writer.writeByte(2);
          writer.writeUTF(record.getLabel());
          byte[] payload = buffer.toByteArray();
-         GameMain.loader.sendPacket((byte)-119, payload);
+         GameMain.loader.sendBytes((byte)-119, payload);
       } catch (Exception e) {
          e.printStackTrace();
       }

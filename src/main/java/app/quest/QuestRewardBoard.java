@@ -10,7 +10,7 @@ import app.ui.layout.BaseView;
 import app.ui.layout.HorizontalSnapList;
 import app.ui.layout.ImageWidget;
 import audio.SoundEffects;
-import gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Shows a quest's fixed rewards and, if any, its choice rewards, plus a pointer on the chosen
@@ -233,14 +233,14 @@ class QuestRewardBoard extends BaseView {
                      // The item-detail popup opens 48 pixels left of and below the slot.
                      ItemLoader loader = new ItemLoader(new ItemTripleRequest(this.questData.getId(), this.selectedGroup, this.selectedItem.rewardView.getItem().getItemId()));
                      loader.setLayout(this.selectedItem.rewardView.getLeft() - 48, this.selectedItem.rewardView.getTop() + 48, 36);
-                     GameMain.pushScreen(loader);
+                     GameMain.switchScene(loader);
                   }
 
                   this.chosenItem.setSelected(true);
                } else {
                   ItemLoader loader = new ItemLoader(new ItemTripleRequest(this.questData.getId(), this.selectedGroup, this.selectedItem.rewardView.getItem().getItemId()));
                   loader.setLayout(this.selectedItem.rewardView.getLeft() - 48, this.selectedItem.rewardView.getTop() + 48, 36);
-                  GameMain.pushScreen(loader);
+                  GameMain.switchScene(loader);
                }
             }
          }

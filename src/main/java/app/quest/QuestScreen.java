@@ -5,7 +5,7 @@ import app.status.record.Record;
 import app.game2.GameMain;
 import app.loading.LoadingAnimation;
 import engine.Scene;
-import gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class QuestScreen extends Scene {
    private QuestRequest request;
@@ -21,14 +21,14 @@ public class QuestScreen extends Scene {
 
    private void openDialog(QuestData quest) {
       // The loading screen removes itself before the dialog is pushed, so the two never stack.
-      GameMain.removeScreen(this);
+      GameMain.removeScene(this);
       QuestDialog dialog = new QuestDialog(quest, 0);
-      GameMain.pushScreen(dialog);
+      GameMain.switchScene(dialog);
    }
 
    // Replaces the loading screen with the quest dialog once the server has answered
    @Override
-   public void update6() {
+   public void update() {
       if (this.view != null && this.request.responded) {
          this.view = null;
          this.openDialog(this.request.quest);

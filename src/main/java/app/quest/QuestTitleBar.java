@@ -4,8 +4,8 @@ import app.data.quest.QuestData;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.StyledText;
-import gfx.Font;
-import gfx.Graphics;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
 
 /**
  * Sized to the title image, so the quest name never changes the bar's bounds.

@@ -2,8 +2,8 @@ package app.quest;
 
 import app.ui.digits.PercentDigitText;
 import app.ui.layout.BaseView;
-import gfx.Graphics;
-import gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * An icon followed by a numeric count, sized to hold both.

@@ -2,7 +2,7 @@ package app.quest;
 
 import app.ui.itemslot.ItemSlot;
 import app.widget.Cell;
-import gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * The item width comes from the board's itemWidth, so each list's width (itemWidth × count) fits

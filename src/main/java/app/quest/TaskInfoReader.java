@@ -160,6 +160,6 @@ implements PacketHandler {
             exception.printStackTrace();
         }
         // Runs whether or not parsing succeeded, so a malformed reply still ends this handler.
-        GameMain.loader.removeHandler(this.getMessageId());
+        GameMain.loader.unregisterHandler(this.getMessageId());
     }
 }

@@ -163,6 +163,6 @@ implements PacketHandler {
             this.loader.panel.refresh();
         }
         // Removed on success and failure alike.
-        GameMain.loader.removeHandler(this.getMessageId());
+        GameMain.loader.unregisterHandler(this.getMessageId());
     }
 }

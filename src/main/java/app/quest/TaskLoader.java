@@ -26,7 +26,7 @@ class TaskLoader {
             dataWriter.writeByte(2);
             dataWriter.writeUTF(questId);
             byte[] data = byteArrayOutputStream.toByteArray();
-            GameMain.loader.sendRequest((byte)-119, data);
+            GameMain.loader.sendBytes((byte)-119, data);
             return;
         }
         catch (Exception exception) {

@@ -2,8 +2,8 @@ package app.quest;
 
 import app.data.quest.QuestData;
 import app.ui.layout.BaseView;
-import gfx.Graphics;
-import gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import java.util.Vector;
 
 /**

@@ -5,7 +5,7 @@ import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import effect.QuestData;
-import ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * One 28 high row: a label image, a line under it, and the quest description beside them.

@@ -4,7 +4,7 @@ import app.shop.select.FrameButton2;
 import audio.SoundEffects;
 import game.data.quest.QuestInfo;
 import game.data.quest.QuestObjective;
-import lib.ui.graphics.Image;
+import platform.ui.graphics.Image;
 
 /**
  * Transfer button. It opens a box with one page for the deliverer and, except for type 4, one page

@@ -15,12 +15,12 @@ extends ConfirmDialog {
     @Override
     public void onConfirm() {
         // Closes before sending, and sendPacket then pushes its own screen.
-        GameMain.closeScene(this.owner);
+        GameMain.removeScene(this.owner);
         this.owner.transfer.panel.sendPacket(this.owner.recipient, this.owner.payload);
     }
 
     @Override
     public void onCancel() {
-        GameMain.closeScene(this.owner);
+        GameMain.removeScene(this.owner);
     }
 }

@@ -3,7 +3,7 @@ package app.quest;
 import engine.GameCanvas;
 import engine.Scene;
 import game.ConfirmDialog;
-import lib.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Confirmation for a transfer with no cost; confirming sends the transfer request.

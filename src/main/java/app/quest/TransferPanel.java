@@ -14,7 +14,7 @@ import engine.Scene;
 import game.data.quest.QuestInfo;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import lib.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Scene for one quest's transfer and give-up menu. It shows a loading overlay until the quest
@@ -74,7 +74,7 @@ extends Scene {
             byte[] data = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();
             dataWriter.close();
-            GameMain.loader.sendRequest((byte)88, data);
+            GameMain.loader.sendBytes((byte)88, data);
         }
         catch (Exception exception) {
             exception.printStackTrace();
@@ -91,7 +91,7 @@ extends Scene {
     }
 
     final void refresh() {
-        GameMain.closeScene(this);
+        GameMain.removeScene(this);
     }
 
     @Override
@@ -167,7 +167,7 @@ extends Scene {
         }
         try {
             // Leaving the scene always sends command -13, after the menu is disposed.
-            GameMain.loader.sendCommand((byte)-13);
+            GameMain.loader.sendByte((byte)-13);
             return;
         }
         catch (IOException ioException) {

@@ -34,7 +34,7 @@ implements PacketHandler {
         GameUtil.popScreen();
         // Popped and unregistered before parsing, so a bad reply leaves neither the screen nor
         // this handler behind.
-        GameMain.loader.unregister((Object)this);
+        GameMain.loader.unregisterHandler((Object)this);
         try {
             DataReader dataReader = new DataReader(byteArrayInputStream);
             // The first byte is skipped; the second holds the status.
@@ -45,10 +45,10 @@ implements PacketHandler {
                 case 0: {
                     // a non-zero value means the transfer has a cost that must be confirmed
                     if (dataReader.readInt() == 0) {
-                        GameMain.showScene(new TransferDialog(this.owner, this.recipient, this.name, this.payload));
+                        GameMain.switchScene(new TransferDialog(this.owner, this.recipient, this.name, this.payload));
                         break;
                     }
-                    GameMain.showScene(new ConsumeDialog(this.owner.panel, this.name, this.payload));
+                    GameMain.switchScene(new ConsumeDialog(this.owner.panel, this.name, this.payload));
                     break;
                 }
                 case 1: {

@@ -61,6 +61,6 @@ implements PacketHandler {
             exception.printStackTrace();
         }
         // Unregisters this object rather than removing by message id.
-        GameMain.loader.unregister((Object)this);
+        GameMain.loader.unregisterHandler((Object)this);
     }
 }

@@ -46,7 +46,7 @@ extends TextButton {
                 byte[] data = byteArrayOutputStream.toByteArray();
                 byteArrayOutputStream.close();
                 dataWriter.close();
-                GameMain.loader.sendRequest((byte)88, data);
+                GameMain.loader.sendBytes((byte)88, data);
             }
             catch (Exception exception) {
                 exception.printStackTrace();

@@ -3,7 +3,7 @@ package app.quest;
 import app.ui.layout.BaseView;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Reveals the text one character for every three typeNextChar calls, because pauseCounter counts

@@ -1,7 +1,7 @@
 package app.screen;
 
 import engine.Scene;
-import platform.display.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 public abstract class BaseDialogScreen extends Scene {
 

@@ -3,8 +3,8 @@ package app.screen;
 import app.shop.select.ScrollPanel;
 import app.ui.system.MainPanel;
 import engine.Scene;
-import platform.display.gfx.Graphics;
-import platform.display.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Its panel and images are filled in by the GameSettingsScreen constructor, so they are set once
@@ -28,7 +28,7 @@ public class DualPanelScreen extends Scene {
 	}
 
 	@Override
-	public void update5() {		
+	public void update() {		
 	}
 
 	@Override
@@ -50,7 +50,7 @@ public class DualPanelScreen extends Scene {
 	}
 
 	@Override
-	public void show2() {
+	public void show() {
 		
 	}
 

@@ -4,7 +4,7 @@ import app.graphics.FrameArchive;
 import app.ui.shop.GameUtil;
 import engine.Scene;
 import game.chat.ChatScreen;
-import platform.display.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class GameScreen extends Scene {
 
@@ -57,7 +57,7 @@ public class GameScreen extends Scene {
 	}
 
 	@Override
-	public void show2() {
+	public void show() {
 		// worldView exists only from here on; paint, input and hide expect show2 to have run.
 		worldView = new ChatScreen();
 		GameUtil.defaultHandler.register(worldView.getChatBox());

@@ -5,8 +5,8 @@ import app.ui.layout.BaseView;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import engine.GameCanvas;
-import platform.display.gfx.Graphics;
-import platform.display.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import ysj.main.GameActivity;
 
 import java.io.FileNotFoundException;
@@ -41,7 +41,7 @@ public class GameSettingsScreen extends BaseView {
 		try {
 			// Reads a.png from the app's private files; if it is absent or unreadable, topImage
 			// stays null and paint skips it.
-			owner.topImage = Image.load(GameActivity.instance.openFileInput("a.png"));
+			owner.topImage = Image.createImage(GameActivity.instance.openFileInput("a.png"));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -2,7 +2,7 @@ package app.screen;
 
 import app.loading.LoadingAnimation;
 import engine.Scene;
-import platform.display.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class LoadingScreen extends Scene {
 
@@ -26,7 +26,7 @@ public class LoadingScreen extends Scene {
 	}
 
 	@Override
-	public void update5() {
+	public void update() {
 		if (loading != null) {
 			loading.update5();
 		}

@@ -3,7 +3,7 @@ package app.screen;
 import app.mail.ui.MailWindow;
 import engine.GameCanvas;
 import engine.Scene;
-import platform.display.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Scene around a MailWindow with editing locked; its added return item closes this scene.

@@ -16,7 +16,7 @@ class ReturnToMainAction implements Action{
 	
 	@Override
 	public void run() {
-		GameMain.closeScene(owner);
+		GameMain.removeScene(owner);
 	}
 
   

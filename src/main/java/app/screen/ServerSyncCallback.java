@@ -34,6 +34,6 @@ class ServerSyncCallback implements PacketHandler {
 		}
 
 		// Acknowledged even when parsing fails; the animation then stays up.
-		GameMain.loader.sendAck(getMessageId());
+		GameMain.loader.unregisterHandler(getMessageId());
 	}
 }

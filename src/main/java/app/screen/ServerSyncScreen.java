@@ -7,7 +7,7 @@ import app.loading.LoadingAnimation;
 import data.stream.DataWriter;
 import engine.Scene;
 import game.ui.restore.RestorePanel;
-import platform.display.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 import java.io.ByteArrayOutputStream;
 
@@ -25,7 +25,7 @@ public class ServerSyncScreen extends Scene {
 	private void sendCode(int code) {
 		try {
 			// The handler is registered before sending, so it is in place before any reply.
-			GameMain.loader.addHandler(new ServerSyncCallback(this));
+			GameMain.loader.registerHandler(new ServerSyncCallback(this));
 			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 			DataWriter writer = new DataWriter(buffer);
 			writer.writeInt(code);
@@ -33,7 +33,7 @@ public class ServerSyncScreen extends Scene {
 			buffer.close();
 			writer.close();
 			// (byte) -92 is 0xA4, the same bits as 164, the id ServerSyncCallback answers to.
-			GameMain.loader.send((byte) -92, content);
+			GameMain.loader.sendBytes((byte) -92, content);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -65,7 +65,7 @@ public class ServerSyncScreen extends Scene {
 	}
 
 	@Override
-	public void show2() {
+	public void show() {
 		// Set on show, cleared by ServerSyncCallback once data arrives.
 		loadingAnim = new LoadingAnimation();
 	}

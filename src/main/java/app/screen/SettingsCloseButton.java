@@ -2,7 +2,7 @@ package app.screen;
 
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import platform.display.gfx.Image;
+import platform.ui.graphics.Image;
 
 public class SettingsCloseButton extends FrameButton2 {
 

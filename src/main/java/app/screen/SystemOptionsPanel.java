@@ -4,7 +4,7 @@ import app.ui.layout.BaseView;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.ui.menu.entry.GearMenuButton;
-import platform.display.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class SystemOptionsPanel extends BaseView {
 

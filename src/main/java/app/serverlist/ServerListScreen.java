@@ -109,7 +109,7 @@ public class ServerListScreen implements LoginView {
                 byte[] data = os.toByteArray();
                 os.close();
                 writer.close();
-                this.game.getSession().connection.send((byte) 11, data);
+                this.game.getSession().connection.sendBytes((byte) 11, data);
             } catch (Exception e) {
                 e.printStackTrace();
             }

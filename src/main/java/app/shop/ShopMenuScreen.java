@@ -1,7 +1,7 @@
 package app.shop;
 
 import app.ui.bottombar.TabBar;
-import ui.graphics.Image;
+import platform.ui.graphics.Image;
 
 /**
  * Only tabs 0, 1 and 4 get actions and images; slots 2 and 3 stay null.

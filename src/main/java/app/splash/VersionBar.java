@@ -1,7 +1,7 @@
 package app.splash;
 
-import app.gfx.Graphics;
-import app.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.ui.layout.BaseView;
 import app.ui.shop.GameUtil;
 import app.ui.shop.TextUtil;

@@ -1,6 +1,6 @@
 package app.splash;
 
-import app.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 import engine.GameCanvas;
 
 public class VersionBarSlider {

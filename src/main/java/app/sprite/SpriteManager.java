@@ -2,7 +2,7 @@ package app.sprite;
 
 import app.battle.hud.Widget;
 import game2.BattleUnit;
-import u.a.b.e_2;
+import platform.ui.graphics.Graphics;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -40,7 +40,7 @@ public class SpriteManager {
 		frontSprites.addElement(sprite);
 	}
 
-	public void renderBack(e_2 g, int x, int y) {
+	public void renderBack(Graphics g, int x, int y) {
 		for (Enumeration e = backSprites.elements(); e.hasMoreElements();) {
 			((Widget) e.nextElement()).render(g, screen);
 		}
@@ -98,7 +98,7 @@ public class SpriteManager {
 		backSprites.addElement(sprite);
 	}
 
-	public void renderFront(e_2 g, int dx, int dy) {
+	public void renderFront(Graphics g, int dx, int dy) {
 		for (Enumeration e = frontSprites.elements(); e.hasMoreElements();) {
 			((Widget) e.nextElement()).render(g, screen);
 		}

@@ -2,8 +2,8 @@ package app.sprite2;
 
 import android.graphics.Canvas;
 
-import app.lcdui.Graphics;
-import app.lcdui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class OrientedSprite extends Anchor {
 	Image image;

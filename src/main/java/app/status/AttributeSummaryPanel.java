@@ -5,7 +5,7 @@ import app.ui.layout.BaseView;
 import app.ui.layout.VerticalSnapList;
 import app.ui.skilltree.StatRow;
 import app.ui.tiles.NinePatchFrame;
-import ui.gfx.core.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Fixed view of a CellOverlay's stats, using the same left/right pairing as StatsListPanel.

@@ -2,7 +2,7 @@ package app.status;
 
 import app.ui.layout.BaseView;
 import app.ui.widget.button.AbstractToggle;
-import ui.gfx.core.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Row of toggle buttons at the bottom of a MessageWindow. A completed press runs the window's

@@ -6,8 +6,8 @@ import game.ui.jobtree.JobPanel;
 import game.ui.jobtree.SkillList;
 import app.ui.layout.BaseView;
 import game.ui.badge.LevelSixBadge;
-import ui.gfx.core.Graphics;
-import ui.gfx.core.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Profession view: a job background, level badge and experience bar, plus a skill list that

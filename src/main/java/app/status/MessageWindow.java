@@ -14,8 +14,8 @@ import app.ui.shop.StyledText;
 import app.ui.widget.button.AbstractToggle;
 import data.stream.DataReader;
 import engine.GameCanvas;
-import ui.gfx.core.Font;
-import ui.gfx.core.Graphics;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
 
 /**
  * Popup that lists an item's effects in a scrolling list. It can have a portrait row at the top

@@ -3,7 +3,7 @@ package app.status;
 import app.ui.layout.ImageWidget;
 import app.ui.widget.button.AbstractToggle;
 import audio.SoundEffects;
-import ui.gfx.core.Graphics;
+import platform.ui.graphics.Graphics;
 
 class RefreshButton extends AbstractToggle {
    final StatusTabsPanel owner;

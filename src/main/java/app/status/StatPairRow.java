@@ -2,7 +2,7 @@ package app.status;
 
 import app.ui.layout.BaseView;
 import app.ui.skilltree.StatRow;
-import ui.gfx.core.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * One line showing two stats side by side. It releases both rows when destroyed, so the rows

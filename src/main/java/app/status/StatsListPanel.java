@@ -3,7 +3,7 @@ package app.status;
 import app.role.model.MenuContext;
 import app.ui.layout.BaseView;
 import app.ui.skilltree.StatRow;
-import ui.gfx.core.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Twenty stat rows in two columns of ten. The slot each stat gets here must match the index

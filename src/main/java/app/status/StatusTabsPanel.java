@@ -5,7 +5,7 @@ import app.role.model.Controllable;
 import app.role.model.MenuContext;
 import app.ui.layout.BaseView;
 import java.util.Vector;
-import ui.gfx.core.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Shows the character banner and one of two panels, stats or profession, which the refresh button

@@ -7,7 +7,7 @@ import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.game2.GameMain;
 import engine.GameCanvas;
-import ui.gfx.core.Image;
+import platform.ui.graphics.Image;
 
 public class StatusWindow extends ScrollPanel {
 

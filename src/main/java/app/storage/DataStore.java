@@ -320,7 +320,7 @@ public class DataStore {
         if (fileExists(fileName)) {
             try {
                 RecordStore.open(fileName, true);
-                RecordStore.deleteRecordStore(fileName);
+                RecordStore.delete(fileName);
             } catch (RecordStoreFullException ex) {
                 ex.printStackTrace();
             } catch (InvalidRecordIdException ex) {

@@ -39,11 +39,11 @@ class KickConfirmDialog extends BaseDialogScreen {
 
     @Override
     protected void onOpened() {
-        GameMain.showScene((Scene) null);
+        GameMain.switchScene((Scene) null);
 
         try {
             // slotIndex is 0 when TeamPanel did not find the creature.
-            GameMain.loader.send((byte) 81,
+            GameMain.loader.sendBytes((byte) 81,
                     this.owner.buildPacket(this.slotIndex, (byte) 1));
         } catch (IOException e) {
             e.printStackTrace();
@@ -53,6 +53,6 @@ class KickConfirmDialog extends BaseDialogScreen {
 
     @Override
     protected void onClosed() {
-        GameMain.showScene((Scene) null);
+        GameMain.switchScene((Scene) null);
     }
 }

@@ -28,10 +28,10 @@ class LeaveConfirmDialog extends BaseDialogScreen {
     @Override
     protected void onOpened() {
         // The dialog scene is cleared before sending. A send failure is only printed.
-        GameMain.showScene((Scene) null);
+        GameMain.switchScene((Scene) null);
 
         try {
-            GameMain.loader.send((byte) 81,
+            GameMain.loader.sendBytes((byte) 81,
                     this.owner.buildPacket(GameScreen.player.playerSlot, (byte) 0));
         } catch (IOException e) {
             e.printStackTrace();
@@ -41,6 +41,6 @@ class LeaveConfirmDialog extends BaseDialogScreen {
 
     @Override
     protected void onClosed() {
-        GameMain.showScene((Scene) null);
+        GameMain.switchScene((Scene) null);
     }
 }

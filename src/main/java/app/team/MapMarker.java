@@ -2,8 +2,8 @@ package app.team;
 
 import app.entity.Creature;
 import app.ui.layout.BaseView;
-import gfx.Graphics;
-import gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 class MapMarker extends BaseView {
     private Image roleImage;

@@ -5,8 +5,8 @@ import app.entity.Creature;
 import app.entity.Troop;
 import app.storage.DataStore;
 import app.ui.layout.BaseView;
-import gfx.Graphics;
-import gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import sprite2.Renderable;
 
 import java.io.ByteArrayInputStream;
@@ -55,14 +55,14 @@ class MapTileLayer extends BaseView {
                 Image img = this.owner.resources.getImage("smap.png");
                 this.palette = null;
                 this.palette = new int[(img.getHeight() * img.getWidth())];
-                img.getPixels(this.palette, 0, img.getWidth(), 0, 0, img.getWidth(), img.getHeight());
+                img.getRGB(this.palette, 0, img.getWidth(), 0, 0, img.getWidth(), img.getHeight());
                 this.palette[255] = 0;
                 this.owner.resources.release("smap.png");
             } else if (mode == 1) {
                 Image img = this.owner.resources.getImage("smapb.png");
                 this.palette = null;
                 this.palette = new int[(img.getHeight() * img.getWidth())];
-                img.getPixels(this.palette, 0, img.getWidth(), 0, 0, img.getWidth(), img.getHeight());
+                img.getRGB(this.palette, 0, img.getWidth(), 0, 0, img.getWidth(), img.getHeight());
                 this.palette[255] = 0;
                 this.owner.resources.release("smapb.png");
             }
@@ -87,7 +87,7 @@ class MapTileLayer extends BaseView {
             int[] buffer = buildPixels(width, height, roles, renderables, registry);
             if (buffer != null) {
                 if (this.image == null) {
-                    this.image = Image.create(this.halfWidth, this.halfHeight);
+                    this.image = Image.createImage(this.halfWidth, this.halfHeight);
                 }
                 this.image.getBitmap().setPixels(buffer, 0, this.image.getWidth(), 0, 0, this.image.getWidth(), this.image.getHeight());
                 Enumeration list = this.owner.roles.elements();
@@ -315,7 +315,7 @@ class MapTileLayer extends BaseView {
 
     public void releaseImage() {
         if (this.image != null) {
-            this.image.recycle();
+            this.image.dispose();
         }
     }
 

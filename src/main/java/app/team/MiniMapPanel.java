@@ -12,7 +12,7 @@ import app.ui.listener.Interactive;
 import app.ui.shop.GameUtil;
 import app.ui.shop.TextUtil;
 import audio.SoundEffects;
-import gfx.Graphics;
+import platform.ui.graphics.Graphics;
 import ui.battle.BattlePanel;
 
 import java.io.IOException;
@@ -100,7 +100,7 @@ public class MiniMapPanel extends BaseView implements Interactive {
         }
         if (mapLayer != null) {
             if (mapLayer.isReady() && mapLayer.contains2(screenX, screenY) && expanded && (GameScreen.world.reserveX == 1 || GameScreen.world.reserveX == 2)) {
-                GameMain.setScreen(new BattlePanel(GameScreen.world.reserveX, resources, mapData));
+                GameMain.switchScene(new BattlePanel(GameScreen.world.reserveX, resources, mapData));
             }
             mapLayer.setReady(false);
         }

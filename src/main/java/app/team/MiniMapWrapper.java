@@ -6,7 +6,7 @@ import app.ui.layout.BaseView;
 import app.ui.listener.Interactive;
 import game.task.TaskItem;
 import game.task.TaskPanel;
-import gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 import java.util.Enumeration;
 

@@ -5,8 +5,8 @@ import app.ui.listener.Interactive;
 import app.ui.digits.TimeText;
 import app.widget.Cell;
 import app.game2.GameMain;
-import graphics.core.draw.Graphics;
-import graphics.core.draw.Image;
+import platform.ui.graphics.Graphics;
+import app.graphics.ColorFilter;
 import app.ui.layout.ImageWidget;
 
 /**
@@ -28,7 +28,7 @@ public class OnlineRewardTimer extends Cell implements Interactive {
                 .loadBitmap("icon_online_reward.png", 6));
         // activeIcon is the grayed copy shown while time remains; idleIcon is the plain one.
         this.activeIcon = new ImageWidget(
-                Image.toGray(this.loadBitmap("icon_online_reward.png", 6)));
+                ColorFilter.toGrayscale(this.loadBitmap("icon_online_reward.png", 6), 0));
         // The handler is registered before the query goes out, so it is in place for the reply.
         GameMain.loader.registerHandler(new StatePacketHandler(this));
         this.sendRewardQuery();
@@ -68,7 +68,7 @@ public class OnlineRewardTimer extends Cell implements Interactive {
 
     private void sendRewardQuery() {
         try {
-            GameMain.loader.send((byte) -100);
+            GameMain.loader.sendByte((byte) -100);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -129,7 +129,7 @@ public class OnlineRewardTimer extends Cell implements Interactive {
             // The panel opens only if both press and release fall on the icon. The pressed state
             // is cleared on any release.
             if (this.isPressed() && this.contains2(x, y)) {
-                GameMain.showScene(new RewardPanel(this));
+                GameMain.switchScene(new RewardPanel(this));
             }
 
             this.setPressed(false);

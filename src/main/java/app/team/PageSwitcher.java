@@ -1,7 +1,7 @@
 package app.team;
 
 import app.ui.shop.TextUtil;
-import graphics.core.draw.Graphics;
+import platform.ui.graphics.Graphics;
 import app.ui.layout.BaseView;
 
 /**

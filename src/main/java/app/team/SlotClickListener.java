@@ -20,7 +20,7 @@ class SlotClickListener implements EventListener {
     public void onCardSelected(PlayerCard card) {
         // Only the card whose id equals the troop's id opens the panel.
         if (card.getPlayer().getId() == this.teamScreen.context.getId()) {
-            GameMain.showScene(new GamePanel());
+            GameMain.switchScene(new GamePanel());
         }
     }
 }

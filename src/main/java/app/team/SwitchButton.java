@@ -1,7 +1,7 @@
 package app.team;
 
-import graphics.core.draw.Graphics;
-import graphics.core.draw.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.ui.layout.BaseView;
 
 /**

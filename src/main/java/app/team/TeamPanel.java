@@ -7,7 +7,7 @@ import app.ui.listener.Interactive;
 import app.util.ShopUtil;
 import app.game2.GameMain;
 import app.entity.Creature;
-import graphics.core.draw.Graphics;
+import platform.ui.graphics.Graphics;
 import java.io.ByteArrayOutputStream;
 import java.util.Vector;
 import app.ui.layout.BaseView;
@@ -193,14 +193,14 @@ public class TeamPanel extends BaseView implements Interactive {
 
                         if (this.dragHandler.getDragged().getPlayer().getId() == GameScreen.player
                                 .getId()) {
-                            GameMain.showScene(new LeaveConfirmDialog(this));
+                            GameMain.switchScene(new LeaveConfirmDialog(this));
                         } else {
-                            GameMain.showScene(
+                            GameMain.switchScene(
                                     new KickConfirmDialog(this, name, slot));
                         }
                     } else if (this.dragHandler.getDragged().getPlayer()
                             .getId() == GameScreen.player.getId()) {
-                        GameMain.showScene(new LeaveConfirmDialog(this));
+                        GameMain.switchScene(new LeaveConfirmDialog(this));
                     }
                 }
             } else if (this.listener != null) {

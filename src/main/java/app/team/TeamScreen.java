@@ -12,7 +12,7 @@ import engine.GameCanvas;
 import app.entity.SceneController;
 import app.entity.Troop;
 import gameui.GameView;
-import graphics.core.draw.Graphics;
+import platform.ui.graphics.Graphics;
 import java.util.Enumeration;
 import java.util.Vector;
 import app.ui.layout.BaseView;

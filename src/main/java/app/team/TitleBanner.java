@@ -1,8 +1,8 @@
 package app.team;
 
 import app.ui.listener.Layer;
-import graphics.core.draw.Graphics;
-import graphics.core.draw.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.ui.layout.BaseView;
 
 public class TitleBanner extends BaseView implements Layer {

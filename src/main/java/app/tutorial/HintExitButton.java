@@ -4,8 +4,8 @@ import app.game2.GameMain;
 import app.ui.widget.button.AbstractToggle;
 import audio.SoundEffects;
 import engine.Scene;
-import platform.ui.gfx.Graphics;
-import platform.ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Exit button on the tutorial hint overlay.
@@ -33,7 +33,7 @@ class HintExitButton extends AbstractToggle {
     @Override
     public void activate() {
         SoundEffects.playSound((byte) 4, 1);
-        GameMain.setScreen((Scene) null);
+        GameMain.switchScene((Scene) null);
         GameSettings.finish();
     }
 }

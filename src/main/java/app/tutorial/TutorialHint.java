@@ -7,8 +7,8 @@ import app.ui.shop.ImageCache;
 import app.ui.shop.StyledText;
 import app.ui.widget.button.AbstractToggle;
 import engine.GameCanvas;
-import platform.ui.gfx.Graphics;
-import platform.ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Full-screen overlay that leaves a padded rectangle around a target clear, marks its corners, and
@@ -116,13 +116,13 @@ public class TutorialHint extends BaseView {
 
         // Draw 4 corner brackets around highlight area
         g.drawImage(this.cornerImage, this.left, this.top, 20);
-        GameCanvas.textBundle.drawCorner(g, this.cornerImage,
+        GameCanvas.textBundle.draw(g, this.cornerImage,
                 this.left + this.width2 - this.cornerImage.getWidth(),
                 this.top, 1);
-        GameCanvas.textBundle.drawCorner(g, this.cornerImage,
+        GameCanvas.textBundle.draw(g, this.cornerImage,
                 this.left,
                 this.top + this.height3 - this.cornerImage.getHeight(), 8);
-        GameCanvas.textBundle.drawCorner(g, this.cornerImage,
+        GameCanvas.textBundle.draw(g, this.cornerImage,
                 this.left + this.width2 - this.cornerImage.getWidth(),
                 this.top + this.height3 - this.cornerImage.getHeight(), 4);
 

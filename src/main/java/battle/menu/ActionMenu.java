@@ -7,8 +7,8 @@ import app.ui.layout.BaseView;
 import app.ui.layout.VerticalSnapList;
 import engine.GameCanvas;
 import game2.BattleUnit;
-import platform.gfx.Graphics;
-import platform.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import ysj.main.GameActivity;
 
 import java.util.Enumeration;

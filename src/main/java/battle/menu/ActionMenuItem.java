@@ -5,8 +5,8 @@ import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.widget.Cell;
 import game2.BattleUnit;
-import platform.gfx.Graphics;
-import platform.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * One row of the action menu for a unit. It writes the press position, the chosen unit and rebuild

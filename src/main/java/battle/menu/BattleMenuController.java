@@ -10,7 +10,7 @@ import game.battle.skill.EscapeSkillButton;
 import game.battle.skill.MagicSkillButton;
 import game.battle.skill.PropSkillButton;
 import game.battle.skill.StunSkillButton;
-import platform.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Menu of six skill buttons with ids 0 to 5. Press, paint and tick do nothing unless it is

@@ -5,7 +5,7 @@ import game.net.BattleState;
 import app.ui.layout.BaseView;
 import engine.GameCanvas;
 import game2.BattleUnit;
-import platform.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Forwards everything to BattleMenuController. setEnabled toggles the lab button, setLabEnabled

@@ -9,7 +9,7 @@ import engine.GameCanvas;
 import engine.Scene;
 import game.battle.skill.SkillButtonStateHandler;
 import game2.BattleUnit;
-import platform.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -88,7 +88,7 @@ public class BattleOverlay extends Scene implements SkillButtonStateHandler
                 this.stageList.handlePress(x, y);
             } else {
                 // A press outside the backdrop closes the overlay without a selection.
-                GameMain.setScene((Scene)null);
+                GameMain.switchScene((Scene)null);
             }
         }
 
@@ -106,7 +106,7 @@ public class BattleOverlay extends Scene implements SkillButtonStateHandler
 
     @Override
     public void reset() {
-        GameMain.setScene((Scene)null);
+        GameMain.switchScene((Scene)null);
     }
 
     @Override

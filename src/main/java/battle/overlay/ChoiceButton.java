@@ -6,7 +6,7 @@ import app.layout.ListItem;
 import app.model.StageInfo;
 import app.ui.layout.BaseView;
 import engine.Scene;
-import platform.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * One list entry in the overlay. A hit reports the entry's index only while the entry is selected,
@@ -59,7 +59,7 @@ public class ChoiceButton extends BaseView implements ListItem {
       // returns true only for a selected entry.
       if (this.selected && this.item.contains(x, y)) {
          this.listener.onSelect(this.info.getIndex());
-         GameMain.setScene((Scene)null);
+         GameMain.switchScene((Scene)null);
          return true;
       } else {
          return false;

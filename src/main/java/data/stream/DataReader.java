@@ -4,17 +4,17 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import u.a.b.f_2;
+import platform.ui.graphics.Image;
 
 public class DataReader extends DataInputStream {
     public DataReader(InputStream stream) {
         super(stream);
     }
-    public final f_2 readByteString() throws IOException {
+    public final Image readByteString() throws IOException {
         int length = readInt();
         byte bytes[] = new byte[length];
         read(bytes, 0, bytes.length);
-        return f_2.a(bytes, 0, bytes.length);
+        return Image.createImage(bytes, 0, bytes.length);
     }
     public final byte[] readBytes() throws IOException {
         int length = readInt();

@@ -44,7 +44,7 @@ public class AutoWalkButton extends AbstractToggle implements Interactive {
 
     public AutoWalkButton(int x, int y, int anchor) {
         // Every construction registers another handler for message 146.
-        GameMain.loader.register(new AutoWalkPacketHandler(this));
+        GameMain.loader.registerHandler(new AutoWalkPacketHandler(this));
         clockIcon = new ImageWidget(loadBitmap("clock.png", 45));
         autoWalkOnIcon = loadBitmap("autowalk_on.png", 45);
         autoWalkOffIcon = loadBitmap("autowalk_off.png", 45);
@@ -101,7 +101,7 @@ public class AutoWalkButton extends AbstractToggle implements Interactive {
             this.state = 1;
             try {
                 // The byte -110 is 146 unsigned, the same id AutoWalkPacketHandler answers to.
-                GameMain.loader.send((byte) -110, (byte) state);
+                GameMain.loader.sendBytePair((byte) -110, (byte) state);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -132,16 +132,16 @@ public class AutoWalkButton extends AbstractToggle implements Interactive {
     public void paint(Graphics g) {
         if (canAutoWalk()) {
             if (GameScreen.world.isCombatMode()) {
-                g.setAlphaColor(0x7CFC00 | color);
+                g.setARGBColor(0x7CFC00 | color);
                 // In combat mode the ring is always a full circle.
                 g.fillArc(getX() + 5, getTop() + 4, 52, 50, 360, 360);
-                g.setAlphaColor(0xFFFFFFFF);
+                g.setARGBColor(0xFFFFFFFF);
             } else {
-                g.setAlphaColor(0xEBF78E | color);
+                g.setARGBColor(0xEBF78E | color);
                 // The sweep is timeLimit/10 degrees, capped at 360, and drawn back from the top.
                 // For example, timeLimit 1800 gives a half ring. A value of -1 draws a full ring.
                 g.fillArc(getX() + 5, getTop() + 4, 52, 50, -90 - (GameResetter.timeLimit == -1 ? 0 : Math.min(360, GameResetter.timeLimit / 10)), GameResetter.timeLimit == -1 ? 360 : Math.min(360, GameResetter.timeLimit / 10));
-                g.setAlphaColor(0xFFFFFFFF);
+                g.setARGBColor(0xFFFFFFFF);
             }
             clockIcon.setPosition(getDrawX(), getDrawY(), 3);
             clockIcon.paint(g);

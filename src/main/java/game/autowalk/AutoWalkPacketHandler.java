@@ -48,7 +48,7 @@ public class AutoWalkPacketHandler implements PacketHandler {
                             owner.stopAutoWalk();
                             // Sub-code 1 also offers a VIP purchase. Sub-code 2 stops silently.
                             // Sub-code 3 stops with a notice.
-                            GameMain.showScreen(new VipDialog(owner));
+                            GameMain.switchScene(new VipDialog(owner));
                             TeamScreen.chatPanel.addMessage(64, "", "自动挂机结束！");
                             break;
                         case 2:

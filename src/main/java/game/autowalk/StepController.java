@@ -42,7 +42,7 @@ public class StepController {
             int[] move = new int[]{GameScreen.world.tileX - 1, GameScreen.world.tileY, 4};
             try {
                 // A failed send is only logged, and the local move still happens.
-                GameMain.loader.send((byte) 25, (byte) 4);
+                GameMain.loader.sendBytePair((byte) 25, (byte) 4);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -65,7 +65,7 @@ public class StepController {
             if(GameScreen.world.lockTicks > 0) return false;
             int[] move = new int[]{GameScreen.world.tileX + 1, GameScreen.world.tileY, 1};
             try {
-                GameMain.loader.send((byte) 25, (byte) 1);
+                GameMain.loader.sendBytePair((byte) 25, (byte) 1);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -86,7 +86,7 @@ public class StepController {
             if(GameScreen.world.lockTicks > 0) return false;
             int[] move = new int[]{GameScreen.world.tileX, GameScreen.world.tileY - 1, 2};
             try {
-                GameMain.loader.send((byte) 25, (byte) 2);
+                GameMain.loader.sendBytePair((byte) 25, (byte) 2);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -112,7 +112,7 @@ public class StepController {
                     GameScreen.world.tileY - map.getStartRow() + 1))) {
                 int[] move = new int[]{GameScreen.world.tileX, GameScreen.world.tileY + 1, 3};
                 try {
-                    GameMain.loader.send((byte) 25, (byte) 3);
+                    GameMain.loader.sendBytePair((byte) 25, (byte) 3);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -25,6 +25,6 @@ class VipDayButton extends FrameButton2 {
         // The dialog is closed before the shop opens. VipMonthButton differs only in passing 7.
         final ShopDialog shopDialog = new ShopDialog(6);
         shopDialog.setListener(new StopAutoWalkAction(dialog));
-        GameMain.showScreen(shopDialog);
+        GameMain.switchScene(shopDialog);
     }
 }

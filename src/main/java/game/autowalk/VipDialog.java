@@ -51,7 +51,7 @@ class VipDialog extends Scene {
      * 关闭弹框
      */
     final void closeDialog() {
-        GameMain.closeScreen(this);
+        GameMain.removeScene(this);
     }
 
     @Override

@@ -25,6 +25,6 @@ class VipMonthButton extends FrameButton2 {
         // Same flow as VipDayButton, with shop 7.
         final ShopDialog shopDialog = new ShopDialog(7);
         shopDialog.setListener(new StopAutoWalkAction(dialog));
-        GameMain.showScreen(shopDialog);
+        GameMain.switchScene(shopDialog);
     }
 }

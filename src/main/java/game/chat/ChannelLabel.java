@@ -2,8 +2,8 @@ package game.chat;
 
 import app.ui.layout.BaseView;
 import app.ui.shop.GameUtil;
-import ui.canvas.draw.Graphics;
-import ui.canvas.draw.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Draws the current channel's icon in the channel colour, plus a "to <name>:" label in channel 2.

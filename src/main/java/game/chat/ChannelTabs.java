@@ -11,7 +11,7 @@ import app.ui.toolbar.ChatIconType3Button;
 import app.ui.toolbar.ChatIconType4Button;
 import app.ui.toolbar.ChatIconType6Button;
 import app.ui.toolbar.ExitButton;
-import ui.canvas.draw.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Row of channel tabs. The first five map to channel filters and the sixth is the exit button.

@@ -3,7 +3,7 @@ package game.chat;
 import app.game2.GameMain;
 import app.item2.info.ItemInfoScreen;
 import app.item.request.NamedItemRequest;
-import ui.canvas.draw.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * One character drawn in its colour. When underlined, the line is 3 px above its bottom edge.
@@ -52,7 +52,7 @@ public class CharWidget extends PanelBase {
 	 */
 	@Override
 	public void refresh() {
-		GameMain.showScreen(new ItemInfoScreen(new NamedItemRequest(getText(),
+		GameMain.switchScene(new ItemInfoScreen(new NamedItemRequest(getText(),
 				getRowCount())));
 	}
 

@@ -4,7 +4,7 @@ import app.game2.GameMain;
 import audio.SoundEffects;
 import app.ui.friends.FriendEntry;
 import role.RoleManager;
-import ui.canvas.draw.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * One character of a name. Tapping it opens a friend entry for that name unless it matches the
@@ -48,7 +48,7 @@ public class CharWidgetGuard extends PanelBase {
 		// Needs both a listener and text. The click sound plays even when no entry opens.
 		if ((this.listener != null) && (this.text != null)
 				&& (!this.text.equals(RoleManager.current.name))) {
-			GameMain.showScreen(new FriendEntry(this.listener,
+			GameMain.switchScene(new FriendEntry(this.listener,
 					this.text, x, y + 10, 20, 1));
 		}
 		SoundEffects.playSound((byte) 4, 1);

@@ -6,7 +6,7 @@ import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import audio.SoundEffects;
 import engine.GameCanvas;
-import ui.canvas.draw.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Input row of the chat screen: a channel label on the left, the pending text after it, and a
@@ -155,7 +155,7 @@ public class ChatBox extends BaseView {
 			blinkTick = 0;
 		}
 		g.setFont(GameCanvas.font);
-		g.setClip(0, 0, GameCanvas.W, GameCanvas.H);
+		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 	}
 
 	@Override
@@ -168,8 +168,8 @@ public class ChatBox extends BaseView {
 				SoundEffects.playSound((byte) 4, 1);
 				chatAction.openChatInput();
 			} else {
-				GameMain.showScreen(new ChatWindow(screen, "系统功能，您不能输入！",
-						GameCanvas.W >> 1, GameCanvas.H >> 1, 3));
+				GameMain.switchScene(new ChatWindow(screen, "系统功能，您不能输入！",
+						GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3));
 			}
 		}
 		setOpen(false);

@@ -3,9 +3,9 @@ package game.chat;
 import engine.GameCanvas;
 import app.ui.shop.GameUtil;
 import java.util.Vector;
-import platform.display.gfx.Font;
-import platform.display.gfx.Graphics;
-import platform.display.gfx.Image;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.ui.layout.BaseView;
 
 /**

@@ -5,7 +5,7 @@ import app.game2.GameMain;
 import app.shop.select.ItemSelectDialog;
 import app.ui.toolbar.FrameButton;
 import audio.SoundEffects;
-import u.a.b.Image;
+import platform.ui.graphics.Image;
 
 public class ChatEditButton extends FrameButton {
    final ChatScreen chatScreen;
@@ -23,7 +23,7 @@ public class ChatEditButton extends FrameButton {
       SoundEffects.playSound((byte)4, 1);
       ItemSelectDialog dialog = new ItemSelectDialog();
       dialog.setCallback(new ChatEditResultListener(this));
-      GameMain.showScreen(dialog);
+      GameMain.switchScene(dialog);
    }
 
    @Override

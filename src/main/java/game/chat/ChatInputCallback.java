@@ -32,6 +32,6 @@ class ChatInputCallback implements InputCallback {
          this.prompt.onMessage(filtered, 0);
       }
 
-      GameActivity.removeChild(GameActivity.rootLayout.getChildCount() - 1);
+      GameActivity.removeChildAt(GameActivity.rootLayout.getChildCount() - 1);
    }
 }

@@ -3,8 +3,7 @@ package game.chat;
 import app.ui.shop.GameUtil;
 import dialog.InputDialog;
 import engine.Scene;
-import moveber.game.res.ChatEditBox;
-import moveber.game.res.ChatInputBox;
+import moveber.game.R;
 
 /**
  * Opens the chat input dialog and throttles accepted messages.
@@ -32,6 +31,6 @@ public class ChatInputPrompt extends Scene {
    }
 
    public void openInput() {
-      new InputDialog("请输入聊天内容！", ChatInputBox.chatinput, ChatEditBox.chatEditText, 50, new ChatInputCallback(this));
+      new InputDialog("请输入聊天内容！", R.layout.chatinput, R.id.chatEditText, 50, new ChatInputCallback(this));
    }
 }

@@ -27,7 +27,7 @@ public class ChatPacketHandler implements PacketHandler {
 	@Override
 	public void handle(ByteArrayInputStream buffer) {
 		GameUtil.popScreen();
-		GameMain.loader.openAsset(getMessageId());
+		GameMain.loader.unregisterHandler(getMessageId());
 		try {
 			DataReader r = new DataReader(buffer);
 
@@ -41,9 +41,9 @@ public class ChatPacketHandler implements PacketHandler {
 				r.readInt();
 				// A cost equal to the balance still counts as affordable.
 				if (cost <= balance)
-					GameMain.showScreen(new SendConfirmDialog(sendButton, cost));
+					GameMain.switchScene(new SendConfirmDialog(sendButton, cost));
 				else
-					GameMain.showScreen(new CoinShortageDialog(sendButton, cost));
+					GameMain.switchScene(new CoinShortageDialog(sendButton, cost));
 				break;
 			}
 			default:

@@ -13,8 +13,8 @@ import data.stream.DataWriter;
 import engine.GameCanvas;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import u.a.b.Graphics;
-import u.a.b.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Chat screen that builds and sends the chat packet from the typed text and the attached item
@@ -47,12 +47,12 @@ public class ChatScreen extends BaseView {
       this.chatBox = new ChatBox2(this.background.getBarX() + 40 + 0, this.background.getBarY() + 10 + 0, 870, 350, 3, new ChatInputHandler(this));
       this.chatBox.setBackground(GameUtil.FONT_24);
       this.emojiBar = new ChannelTabs(this, this.background.getBarX() + 210, this.background.getBarY() + 6, 36);
-      Image barImage = Image.a(GameCanvas.screenWidth, 74);
-      Graphics barGraphics = barImage.b();
-      barGraphics.b(0);
-      barGraphics.c(0, 0, barImage.d(), barImage.e());
+      Image barImage = Image.createImage(GameCanvas.screenWidth, 74);
+      Graphics barGraphics = barImage.getGraphics();
+      barGraphics.setColor(0);
+      barGraphics.fillRect(0, 0, barImage.getWidth(), barImage.getHeight());
       this.titleBar = new ImageWidget(ColorFilter.adjustChannels(barImage, 229, 0, 0, 0));
-      this.inputBox = new ChatBox(this, this.background.getX() + 28, this.background.getBottom() - 65, 680, (GameUtil.FONT_24.b() + 2) * 2, 20);
+      this.inputBox = new ChatBox(this, this.background.getX() + 28, this.background.getBottom() - 65, 680, (GameUtil.FONT_24.getHeight() + 2) * 2, 20);
    }
 
    /**
@@ -199,7 +199,7 @@ public class ChatScreen extends BaseView {
    @Override
    public void paint(Graphics graphics) {
       this.background.paint(graphics);
-      graphics.a(this.titleImage, this.background.getX() + 10, this.background.getBarY() - 5, 36);
+      graphics.drawImage(this.titleImage, this.background.getX() + 10, this.background.getBarY() - 5, 36);
       // Keeps the title bar on screen when the background extends past the bottom.
       if (this.background.getBottom() > GameCanvas.screenHeight) {
          this.titleBar.setPosition(this.background.getX(), GameCanvas.screenHeight - 20, 36);

@@ -3,7 +3,7 @@ package game.chat;
 import app.ui.layout.BaseView;
 import app.ui.toolbar.FrameButton;
 import java.util.Vector;
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Holds the send and insert buttons. A button activates only when press and release both land on

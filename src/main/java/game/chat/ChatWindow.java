@@ -1,7 +1,7 @@
 package game.chat;
 
 import engine.Scene;
-import ui.canvas.draw.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Notice scene that forwards input and painting to its content.

@@ -6,8 +6,8 @@ import app.game.widget.menu.ScrollBar;
 import app.ui.shop.GameUtil;
 import app.graphics.FrameArchive;
 import java.io.IOException;
-import platform.display.gfx.Graphics;
-import platform.display.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 

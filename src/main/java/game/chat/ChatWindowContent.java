@@ -16,7 +16,7 @@ public class ChatWindowContent extends MessageDialog {
 
 	@Override
 	public void onConfirm() {
-		// Confirming passes null to GameMain.showScreen instead of another scene.
-		GameMain.showScreen((Scene) null);
+		// Confirming passes null to GameMain.switchScene instead of another scene.
+		GameMain.switchScene((Scene) null);
 	}
 }

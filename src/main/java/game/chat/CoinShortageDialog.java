@@ -3,7 +3,7 @@ package game.chat;
 import engine.GameCanvas;
 import engine.Scene;
 import game.ui.dialog.MessageDialog;
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Scene showing the required coin amount. Press input always reaches the notice; drags reach it

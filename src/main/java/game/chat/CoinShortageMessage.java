@@ -16,6 +16,6 @@ class CoinShortageMessage extends MessageDialog {
    public void onConfirm() {
       SoundEffects.playSound((byte)4, 1);
       // Closes the owning scene, not just this message.
-      GameMain.closeScreen(this.owner);
+      GameMain.removeScene(this.owner);
    }
 }

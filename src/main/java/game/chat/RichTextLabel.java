@@ -2,9 +2,9 @@ package game.chat;
 
 import app.ui.layout.BaseView;
 import java.util.Vector;
-import u.a.b.Font;
-import u.a.b.Graphics;
-import u.a.b.Image;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Draws text wrapped to a width, with inline "¤rrggbb" colour codes and two kinds of marker chars
@@ -30,8 +30,8 @@ public class RichTextLabel extends BaseView {
 
    RichTextLabel(Font font) {
       this.font = font;
-      // Each wrapped line is six more than font.b() tall.
-      this.lineHeight = font.b() + 6;
+      // Each wrapped line is six more than font.getHeight() tall.
+      this.lineHeight = font.getHeight() + 6;
    }
 
    public RichTextLabel(Font font, String text, int width, TextSource upperSource, TextSource lowerSource, TextListener listener) {
@@ -174,7 +174,7 @@ public class RichTextLabel extends BaseView {
       int lineWidth = 0;
       String line = "";
       if (this.icon != null) {
-         lineWidth += this.icon.d() + 10;
+         lineWidth += this.icon.getWidth() + 10;
       }
 
       for(int position = 0; position < length; ++position) {
@@ -214,7 +214,7 @@ public class RichTextLabel extends BaseView {
          } else {
             // Wrapping is per character, not per word. A line is only recorded on '$', on overflow
             // or at the last character, so empty text gives no lines and zero height.
-            int charWidth = this.font.a(text.charAt(position));
+            int charWidth = this.font.charWidth(text.charAt(position));
             if (lineWidth + charWidth <= maxWidth) {
                lineWidth += charWidth;
                line = String.valueOf(line) + text.charAt(position);
@@ -295,7 +295,7 @@ public class RichTextLabel extends BaseView {
       for(int line = 0; line < this.glyphs.length; ++line) {
          int offsetX = 0;
          if (line == 0 && this.icon != null) {
-            offsetX = this.icon.d() + 10;
+            offsetX = this.icon.getWidth() + 10;
          }
 
          for(int position = 0; position < this.glyphs[line].length; ++position) {
@@ -322,18 +322,18 @@ public class RichTextLabel extends BaseView {
                      slot = this.updateSlot(graphics, this.upperSlots, offsetX, line, slot);
                   }
                } else {
-                  graphics.b(color);
-                  graphics.a(this.glyphs[line][position], this.getX() + offsetX, this.getTop() + this.lineHeight * line, 20);
+                  graphics.setColor(color);
+                  graphics.drawChar(this.glyphs[line][position], this.getX() + offsetX, this.getTop() + this.lineHeight * line, 20);
                }
 
-               offsetX += this.font.a(this.glyphs[line][position]);
+               offsetX += this.font.charWidth(this.glyphs[line][position]);
             }
          }
       }
 
       if (this.icon != null) {
-         // The icon is drawn after the text, at the left edge, half of font.b() below the top.
-         graphics.a(this.icon, this.getX(), this.getTop() + (this.font.b() >> 1), 6);
+         // The icon is drawn after the text, at the left edge, half of font.getHeight() below the top.
+         graphics.drawImage(this.icon, this.getX(), this.getTop() + (this.font.getHeight() >> 1), 6);
       }
 
    }

@@ -6,7 +6,7 @@ import app.ui.shop.GameUtil;
 import app.ui.toolbar.FrameButton;
 import audio.SoundEffects;
 import java.io.IOException;
-import u.a.b.Image;
+import platform.ui.graphics.Image;
 
 public class SendButton extends FrameButton {
    final ChatScreen chatScreen;
@@ -22,11 +22,11 @@ public class SendButton extends FrameButton {
       // Mask 32 first sets the response handler, then sends the request, so the reply has a
       // handler. Other masks send directly.
       if (this.chatScreen.chatBox.getChannelMask() == 32) {
-         GameMain.loader.setResponseHandler(new ChatPacketHandler(this));
+         GameMain.loader.registerHandler(new ChatPacketHandler(this));
          GameUtil.pushMenuScreen();
 
          try {
-            GameMain.loader.sendRequest((byte)-6, (byte)1);
+            GameMain.loader.sendBytePair((byte)-6, (byte)1);
          } catch (IOException e) {
             e.printStackTrace();
          }

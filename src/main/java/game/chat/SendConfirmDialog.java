@@ -23,12 +23,12 @@ class SendConfirmDialog extends BaseDialogScreen {
    @Override
    protected void onOpened() {
       // Closes itself before sending the message.
-      GameMain.closeScreen(this);
+      GameMain.removeScene(this);
       this.sendButton.chatScreen.sendMessage();
    }
 
    @Override
    protected void onClosed() {
-      GameMain.closeScreen(this);
+      GameMain.removeScene(this);
    }
 }

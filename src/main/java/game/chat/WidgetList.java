@@ -3,8 +3,8 @@ package game.chat;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import ui.canvas.draw.Font;
-import ui.canvas.draw.Graphics;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
 
 /**
  * Holds one widget per character. index selects the single widget that render draws.

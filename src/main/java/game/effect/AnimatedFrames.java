@@ -1,8 +1,8 @@
 package game.effect;
 
 import app.graphics.FrameArchive;
-import ui.core.gfx.Graphics;
-import ui.core.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Frames are loaded as prefix + index + ".png", so prefix "magic" with 12 frames loads magic0.png

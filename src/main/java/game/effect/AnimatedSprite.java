@@ -2,8 +2,8 @@ package game.effect;
 
 import app.graphics.ColorFilter;
 import app.graphics.FrameArchive;
-import device.ui.graphics.Graphics;
-import device.ui.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import engine.GameCanvas;
 import game2.Renderable;
 
@@ -208,15 +208,15 @@ public class AnimatedSprite implements Renderable {
                     // 100 and cameraY is 0. Then y = 100 + 40 - 30 - 2 = 108, which bottom-aligns
                     // shorter frames to frame 0.
                     case 5: {
-                        GameCanvas.textBundle.drawImage(graphics, this.frames[this.frame], this.posX + this.offsets[this.frame][0] - cameraX, this.posY + this.frames[0].getHeight() - this.frames[this.frame].getHeight() - this.offsets[this.frame][1] - cameraY, this.anchor);
+                        GameCanvas.textBundle.draw(graphics, this.frames[this.frame], this.posX + this.offsets[this.frame][0] - cameraX, this.posY + this.frames[0].getHeight() - this.frames[this.frame].getHeight() - this.offsets[this.frame][1] - cameraY, this.anchor);
                         break;
                     }
                     case 4: {
-                        GameCanvas.textBundle.drawImage(graphics, this.frames[this.frame], this.posX + this.frames[0].getWidth() - this.frames[this.frame].getWidth() - this.offsets[this.frame][0] - cameraX, this.posY + this.frames[0].getHeight() - this.frames[this.frame].getHeight() - this.offsets[this.frame][1] - cameraY, this.anchor);
+                        GameCanvas.textBundle.draw(graphics, this.frames[this.frame], this.posX + this.frames[0].getWidth() - this.frames[this.frame].getWidth() - this.offsets[this.frame][0] - cameraX, this.posY + this.frames[0].getHeight() - this.frames[this.frame].getHeight() - this.offsets[this.frame][1] - cameraY, this.anchor);
                         break;
                     }
                     case 1: {
-                        GameCanvas.textBundle.drawImage(graphics, this.frames[this.frame], this.posX + this.frames[0].getWidth() - this.frames[this.frame].getWidth() - this.offsets[this.frame][0] - cameraX, this.posY + this.offsets[this.frame][1] - cameraY, this.anchor);
+                        GameCanvas.textBundle.draw(graphics, this.frames[this.frame], this.posX + this.frames[0].getWidth() - this.frames[this.frame].getWidth() - this.offsets[this.frame][0] - cameraX, this.posY + this.offsets[this.frame][1] - cameraY, this.anchor);
                         break;
                     }
                     case 0: {
@@ -230,14 +230,14 @@ public class AnimatedSprite implements Renderable {
                 graphics.drawImage(this.frames[this.frame], this.posX - cameraX, this.posY - cameraY, this.alpha);
             }
             else {
-                GameCanvas.textBundle.drawImage(graphics, this.frames[this.frame], this.posX - cameraX, this.posY - cameraY, this.anchor);
+                GameCanvas.textBundle.draw(graphics, this.frames[this.frame], this.posX - cameraX, this.posY - cameraY, this.anchor);
             }
         }
         else if (this.anchor == 0) {
             graphics.drawImage(this.image, this.posX - cameraX, this.posY - cameraY, 20);
         }
         else {
-            GameCanvas.textBundle.drawImage(graphics, this.image, this.posX - cameraX, this.posY - cameraY, this.anchor);
+            GameCanvas.textBundle.draw(graphics, this.image, this.posX - cameraX, this.posY - cameraY, this.anchor);
         }
     }
     
@@ -260,11 +260,11 @@ public class AnimatedSprite implements Renderable {
         if (this.animated) {
             switch (align) {
                 case 20: {
-                    GameCanvas.textBundle.drawImage(graphics, this.frames[this.frame], x, y, transform);
+                    GameCanvas.textBundle.draw(graphics, this.frames[this.frame], x, y, transform);
                     break;
                 }
                 case 3: {
-                    GameCanvas.textBundle.drawImage(graphics, this.frames[this.frame], x - (this.frames[this.frame].getWidth() >> 1), y - (this.frames[this.frame].getHeight() >> 1), transform);
+                    GameCanvas.textBundle.draw(graphics, this.frames[this.frame], x - (this.frames[this.frame].getWidth() >> 1), y - (this.frames[this.frame].getHeight() >> 1), transform);
                     break;
                 }
             }

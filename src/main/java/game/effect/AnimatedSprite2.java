@@ -2,8 +2,8 @@ package game.effect;
 
 import engine.GameCanvas;
 import geometry.Trig;
-import platform.ui.paint.Graphics;
-import platform.ui.paint.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class AnimatedSprite2 {
 	Image[] frames;
@@ -43,7 +43,7 @@ public class AnimatedSprite2 {
 			// to drawTransformed.
 			g.drawImage(this.frames[this.frameIndex], this.x - cameraX, this.y - cameraY, this.delay);
 		} else {
-			GameCanvas.textBundle.drawTransformed(g, this.frames[this.frameIndex], this.x - cameraX, this.y - cameraY, this.mode);
+			GameCanvas.textBundle.draw(g, this.frames[this.frameIndex], this.x - cameraX, this.y - cameraY, this.mode);
 		}
 	}
 

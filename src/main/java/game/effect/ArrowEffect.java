@@ -1,7 +1,7 @@
 package game.effect;
 
 import app.graphics.FrameArchive;
-import audio.SoundManager;
+import sound.SoundManager;
 import engine.GameCanvas;
 import game2.Renderable;
 import game2.Updatable;
@@ -58,7 +58,7 @@ public class ArrowEffect implements Entity, Updatable, Renderable {
             this.trailAnim.drawFrame(g, this.x + 28 - offsetX, this.y + 15 - offsetY, 3);
          }
       } else {
-         GameCanvas.textBundle.drawAlpha(g, this.image, this.x - offsetX, this.y - offsetY, this.state);
+         GameCanvas.textBundle.draw(g, this.image, this.x - offsetX, this.y - offsetY, this.state);
          switch(this.mode) {
          case 1:
             this.sheenAnim.drawAligned(g, this.x + 1 - offsetX, this.y + 1 - offsetY, 3, 4);

@@ -1,7 +1,7 @@
 package game.effect;
 
 import engine.GameCanvas;
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class BannerBar {
     private ImageStrip leftCap;
@@ -27,13 +27,13 @@ public class BannerBar {
         for (int i = 0; i < this.tileCount; i++) {
             // The last tile is clipped to the remaining width.
             if (i == this.tileCount - 1) {
-                g.d((this.leftCap.getWidth() + x) + (this.tile.getWidth() * i), y, this.lastTileWidth, this.tile.getHeight());
+                g.setClip((this.leftCap.getWidth() + x) + (this.tile.getWidth() * i), y, this.lastTileWidth, this.tile.getHeight());
             }
             this.tile.draw(g, (this.leftCap.getWidth() + x) + (this.tile.getWidth() * i), y, alpha);
         }
         // The clip is reset to the full screen so the right cap is not cut by the last tile's
         // clip.
-        g.d(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         this.rightCap.draw(g, (this.leftCap.getWidth() + x) + this.middleWidth, y, alpha);
     }
 }

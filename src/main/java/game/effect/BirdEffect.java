@@ -2,11 +2,11 @@ package game.effect;
 
 import app.battle2.BattleActor;
 import app.graphics.FrameArchive;
-import audio.SoundManager;
+import sound.SoundManager;
 import game2.Renderable;
 import game2.Updatable;
-import platform.ui.draw.Graphics;
-import platform.ui.draw.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Four birds circle a battle actor and follow it on every draw. Always reports not done, so the

@@ -1,8 +1,8 @@
 package game.effect;
 
 import app.graphics.FrameArchive;
-import device.ui.graphics.Graphics;
-import device.ui.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import game2.Renderable;
 import game2.Updatable;
 import app.battle2.BattleActor;

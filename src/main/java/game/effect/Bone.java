@@ -1,8 +1,8 @@
 package game.effect;
 
 import engine.GameCanvas;
-import platform.ui.paint.Graphics;
-import platform.ui.paint.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Waits delay ticks, then falls with a speed that starts at 0 and grows by 1 per tick. Once the
@@ -57,7 +57,7 @@ class Bone {
 
 	final void drawShadow(Graphics g, int cameraX, int cameraY) {
 		if (this.phase < 2) {
-			GameCanvas.textBundle.drawTransformed(g, this.image, this.x - cameraX, this.y - cameraY, 1);
+			GameCanvas.textBundle.draw(g, this.image, this.x - cameraX, this.y - cameraY, 1);
 		}
 
 	}

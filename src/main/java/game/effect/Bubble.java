@@ -2,7 +2,7 @@ package game.effect;
 
 import app.battle2.BattleActor;
 import app.graphics.FrameArchive;
-import platform.ui.paint.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * A fading frame centred over a battle actor. State 0 fades in and holds at 255. State 1 fades

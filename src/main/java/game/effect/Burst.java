@@ -7,8 +7,8 @@ import app.battle2.BattleActor;
 import app.graphics.ColorFilter;
 import app.graphics.FrameArchive;
 import java.util.Vector;
-import platform.ui.paint.Graphics;
-import platform.ui.paint.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * After reset, takes the actor out of both lists and draws it blinking. Phase 0 lasts 6 ticks.

@@ -4,8 +4,8 @@ import engine.GameCanvas;
 import game2.Renderable;
 import game2.Updatable;
 import app.graphics.FrameArchive;
-import ui.core.gfx.Graphics;
-import ui.core.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Five pieces fly out from (x, y), each drawing the current image. Images step every 3 calls, and
@@ -99,7 +99,7 @@ public class BurstEffect implements Entity, Updatable, Renderable {
                         // The kind is passed on as the transform. x is placed from the right edge:
                         // with frames[2] 10 wide, a 16-wide frame and offset 3, the image lands at
                         // x - 9.
-                        GameCanvas.textBundle.drawTransformed(g, this.frames[this.frame],
+                        GameCanvas.textBundle.draw(g, this.frames[this.frame],
                                 this.x + this.frames[2].getWidth()
                                         - this.frames[this.frame].getWidth()
                                         - this.offsets[this.frame][0]
@@ -115,7 +115,7 @@ public class BurstEffect implements Entity, Updatable, Renderable {
                         break;
                     case 4:
                         // Both axes are placed from the far edge of frames[2].
-                        GameCanvas.textBundle.drawTransformed(g, this.frames[this.frame],
+                        GameCanvas.textBundle.draw(g, this.frames[this.frame],
                                 this.x + this.frames[2].getWidth()
                                         - this.frames[this.frame].getWidth()
                                         - this.offsets[this.frame][0]
@@ -129,7 +129,7 @@ public class BurstEffect implements Entity, Updatable, Renderable {
                     case 5:
                         // Only y is measured from the bottom edge of frames[2]. x uses the offset
                         // as in kind 0.
-                        GameCanvas.textBundle.drawTransformed(g, this.frames[this.frame],
+                        GameCanvas.textBundle.draw(g, this.frames[this.frame],
                                 this.x + this.offsets[this.frame][0]
                                         + this.pieces[i].x - xOffset, this.y
                                         + this.frames[2].getHeight()

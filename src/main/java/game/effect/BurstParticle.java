@@ -1,8 +1,8 @@
 package game.effect;
 
 import game2.MathUtil;
-import platform.ui.paint.Graphics;
-import platform.ui.paint.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Rises 2 per tick and holds each image for frameTicks + 1 = 2 ticks. After the last image it adds

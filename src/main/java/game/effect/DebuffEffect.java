@@ -4,7 +4,7 @@ import game2.MathUtil;
 import game2.Renderable;
 import game2.Updatable;
 import app.graphics.FrameArchive;
-import platform.ui.paint.Graphics;
+import platform.ui.graphics.Graphics;
 import sound.SoundManager;
 
 /**

@@ -1,6 +1,6 @@
 package game.effect;
 
-import platform.ui.paint.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * An effect that is ticked by advanceFrame and drawn with camera offsets. isDone tells the caller

@@ -3,7 +3,7 @@ package game.effect;
 import game2.Renderable;
 import game2.Updatable;
 import app.graphics.FrameArchive;
-import platform.ui.paint.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Five SwordEffect parts start one at a time. A new one starts every interval + 1 = 5 ticks, so

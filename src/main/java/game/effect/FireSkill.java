@@ -4,7 +4,7 @@ import app.graphics.FrameArchive;
 import game2.MathUtil;
 import game2.Renderable;
 import game2.Updatable;
-import platform.ui.draw.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * A fire skill made of one to three staggered FireUnits. Position, size and kind getters return 0

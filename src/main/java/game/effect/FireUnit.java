@@ -1,8 +1,8 @@
 package game.effect;
 
 import app.graphics.FrameArchive;
-import audio.SoundManager;
-import platform.ui.draw.Graphics;
+import sound.SoundManager;
+import platform.ui.graphics.Graphics;
 
 /**
  * One flame plus halo inside a FireSkill, stepped through states 0 to 3 by update().

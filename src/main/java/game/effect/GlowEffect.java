@@ -1,7 +1,7 @@
 package game.effect;
 
 import app.graphics.FrameArchive;
-import audio.SoundManager;
+import sound.SoundManager;
 import game2.Renderable;
 import game2.Updatable;
 import app.battle2.BattleActor;

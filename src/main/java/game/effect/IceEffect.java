@@ -1,13 +1,13 @@
 package game.effect;
 
 import app.graphics.FrameArchive;
-import audio.SoundManager;
+import sound.SoundManager;
 import game2.MathUtil;
 import game2.Renderable;
 import game2.Updatable;
 import geometry.Trig;
-import platform.ui.draw.Graphics;
-import platform.ui.draw.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * 49 particles fly in to form a 7x7 block, the block falls to range, then the particles scatter as

@@ -2,8 +2,8 @@ package game.effect;
 
 import game2.MathUtil;
 import geometry.Trig;
-import platform.ui.draw.Graphics;
-import platform.ui.draw.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 class IceParticle {
     int x;

@@ -1,8 +1,8 @@
 package game.effect;
 
 import game2.MathUtil;
-import u.a.b.Graphics;
-import u.a.b.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class ImageStrip {
     private Image image;
@@ -10,7 +10,7 @@ public class ImageStrip {
 
     public ImageStrip(Image image) {
         this.image = image;
-        this.width = image.d();
+        this.width = image.getWidth();
         // The width is clamped to at least 1, because BannerBar divides by it.
         if (this.width < 1) {
             this.width = 1;
@@ -23,10 +23,10 @@ public class ImageStrip {
 
     public void draw(Graphics g, int x, int y, int alpha) {
         // Pixels are read and masked again on every call, with new arrays each time.
-        g.a(MathUtil.maskPixels(this.image, alpha), 0, this.image.d(), x, y, this.image.d(), this.image.e(), true);
+        g.drawRGB(MathUtil.maskPixels(this.image, alpha), 0, this.image.getWidth(), x, y, this.image.getWidth(), this.image.getHeight(), true);
     }
 
     public int getHeight() {
-        return this.image.e();
+        return this.image.getHeight();
     }
 }

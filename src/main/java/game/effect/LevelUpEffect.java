@@ -1,7 +1,7 @@
 package game.effect;
 
 import app.graphics.FrameArchive;
-import audio.SoundManager;
+import sound.SoundManager;
 
 public class LevelUpEffect extends SimpleSprite {
    private boolean soundPlayed;

@@ -3,7 +3,7 @@ package game.effect;
 import game2.Renderable;
 import game2.Updatable;
 import app.graphics.FrameArchive;
-import ui.core.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Effect that plays the 12 magic frames at 2 ticks each, wherever setX and setY put it. It has no

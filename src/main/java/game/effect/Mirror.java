@@ -4,8 +4,8 @@ import game2.Renderable;
 import game2.Updatable;
 import app.graphics.FrameArchive;
 import sound.SoundManager;
-import u.a.b.Graphics;
-import u.a.b.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * The image is always drawn. The glow shows only in state 1, which is set from outside through
@@ -51,7 +51,7 @@ public class Mirror implements Entity, Updatable, Renderable {
 
     @Override
     public void draw(Graphics g, int cameraX, int cameraY) {
-        g.a(this.image, this.x - cameraX, this.y - cameraY, 20);
+        g.drawImage(this.image, this.x - cameraX, this.y - cameraY, 20);
         if (this.state == (byte) 1) {
             this.glow.draw(g, cameraX, cameraY);
         }

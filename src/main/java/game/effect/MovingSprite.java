@@ -2,8 +2,8 @@ package game.effect;
 
 import game2.MathUtil;
 import geometry.Trig;
-import platform.ui.paint.Graphics;
-import platform.ui.paint.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 class MovingSprite {
 	final TextBanner banner;

@@ -2,8 +2,8 @@ package game.effect;
 
 import game2.Renderable;
 import geometry.Trig;
-import platform.ui.paint.Graphics;
-import platform.ui.paint.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Orbits an ellipse 20 wide and 5 tall while rising 2 per tick. getBottomY returns depth, which

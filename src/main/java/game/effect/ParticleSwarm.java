@@ -4,8 +4,8 @@ import game2.Updatable;
 import app.graphics.ColorFilter;
 import app.graphics.FrameArchive;
 import java.util.Vector;
-import platform.ui.paint.Graphics;
-import platform.ui.paint.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import sound.SoundManager;
 
 /**

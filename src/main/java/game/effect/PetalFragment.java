@@ -1,7 +1,7 @@
 package game.effect;
 
-import device.ui.graphics.Graphics;
-import device.ui.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import game2.MathUtil;
 
 /**

@@ -3,8 +3,8 @@ package game.effect;
 import game2.Renderable;
 import game2.Updatable;
 import app.graphics.FrameArchive;
-import ui.core.gfx.Graphics;
-import ui.core.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Status marker with a single fixed icon over the state frame. It has no animation and never

@@ -3,7 +3,7 @@ package game.effect;
 import game2.Renderable;
 import game2.Updatable;
 import app.battle2.BattleActor;
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Draws four branches of the source actor at stepped offsets. Each branch grows out, holds, then

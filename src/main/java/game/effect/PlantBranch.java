@@ -1,6 +1,6 @@
 package game.effect;
 
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Phase 0 waits startDelay calls. Phase 1 steps index out by one per call. Phase 2 holds for the

@@ -3,8 +3,8 @@ package game.effect;
 import game2.Renderable;
 import game2.Updatable;
 import app.graphics.FrameArchive;
-import ui.core.gfx.Graphics;
-import ui.core.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Status marker that draws the shared state frame with a poison icon bobbing between two heights.

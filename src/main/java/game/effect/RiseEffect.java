@@ -2,9 +2,9 @@ package game.effect;
 
 import app.graphics.ColorFilter;
 import app.graphics.FrameArchive;
-import audio.SoundManager;
-import device.ui.graphics.Graphics;
-import device.ui.graphics.Image;
+import sound.SoundManager;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import game2.Renderable;
 import game2.Updatable;
 import app.battle2.BattleActor;

@@ -4,8 +4,8 @@ import game2.Renderable;
 import game2.Updatable;
 import app.graphics.FrameArchive;
 import sound.SoundManager;
-import ui.core.gfx.Graphics;
-import ui.core.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * The image rises to minY, with speed growing by one each call, then holds for 21 more calls

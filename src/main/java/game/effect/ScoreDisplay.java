@@ -5,8 +5,8 @@ import game2.Renderable;
 import game2.Updatable;
 import app.battle2.BattleActor;
 import app.graphics.FrameArchive;
-import u.a.b.Graphics;
-import u.a.b.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Shows value centred on x and rises 2 per frame from baseY until it passes minY. On its first
@@ -54,8 +54,8 @@ public class ScoreDisplay implements Entity, Updatable, Renderable {
         System.out.println(new StringBuilder(String.valueOf(style)).append(" fffffsss").toString());
         // The strip holds the ten digits at equal widths. A width that is not a multiple of 10 is
         // truncated.
-        this.digitWidth = this.digitImage.d() / 10;
-        this.digitHeight = this.digitImage.e();
+        this.digitWidth = this.digitImage.getWidth() / 10;
+        this.digitHeight = this.digitImage.getHeight();
     }
 
     @Override
@@ -73,12 +73,12 @@ public class ScoreDisplay implements Entity, Updatable, Renderable {
         int drawX = this.x - ((this.digitWidth * this.text.length()) / 2);
         // Each digit is clipped out of a strip holding the digits 0-9 side by side.
         for (int i = 0; i < this.text.length(); i++) {
-            g.d((this.digitWidth * i) + drawX - cameraX, this.y - cameraY, this.digitWidth, this.digitHeight);
+            g.setClip((this.digitWidth * i) + drawX - cameraX, this.y - cameraY, this.digitWidth, this.digitHeight);
             // The strip is shifted left by digit times width, so that digit sits under the clip.
             // The value must not be negative, because parseInt cannot read '-'.
-            g.a(this.digitImage, ((this.digitWidth * i) + drawX) - (Integer.parseInt(String.valueOf(this.text.charAt(i))) * this.digitWidth) - cameraX, this.y - cameraY, 20);
+            g.drawImage(this.digitImage, ((this.digitWidth * i) + drawX) - (Integer.parseInt(String.valueOf(this.text.charAt(i))) * this.digitWidth) - cameraX, this.y - cameraY, 20);
         }
-        g.d(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
     }
 
     @Override

@@ -6,8 +6,8 @@ import app.battle2.BattleActor;
 import app.graphics.FrameArchive;
 import java.util.Enumeration;
 import java.util.Vector;
-import ui.core.gfx.Graphics;
-import ui.core.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Spawns smoke particles at its position at a fixed interval and can follow a target. Each

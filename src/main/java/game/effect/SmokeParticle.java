@@ -1,6 +1,6 @@
 package game.effect;
 
-import ui.core.gfx.Image;
+import platform.ui.graphics.Image;
 
 class SmokeParticle extends AnimatedSprite2 {
     final SmokeEmitter emitter;

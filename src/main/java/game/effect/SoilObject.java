@@ -7,8 +7,8 @@ import game2.Updatable;
 import geometry.Trig;
 import app.graphics.FrameArchive;
 import sound.SoundManager;
-import u.a.b.Graphics;
-import u.a.b.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Moves through states 0 to 3. In 0 it waits duration frames. In 1 the image flies to the start
@@ -95,7 +95,7 @@ public class SoilObject implements Entity, Updatable, Renderable {
     public void draw(Graphics g, int cameraX, int cameraY) {
         // Nothing is drawn while waiting in state 0 or after finishing in state 3.
         if (this.state == (byte) 1) {
-            g.a(this.image, this.x - cameraX, this.y - cameraY, 3);
+            g.drawImage(this.image, this.x - cameraX, this.y - cameraY, 3);
             this.smoke.draw(g, cameraX, cameraY);
         } else if (this.state == (byte) 2) {
             int length = this.particles.length;

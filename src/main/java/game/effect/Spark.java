@@ -1,8 +1,8 @@
 package game.effect;
 
 import game2.MathUtil;
-import ui.core.gfx.Graphics;
-import ui.core.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 class Spark {
     final SoilObject owner;

@@ -5,7 +5,7 @@ import game2.Updatable;
 import app.battle2.BattleActor;
 import app.graphics.FrameArchive;
 import sound.SoundManager;
-import ui.core.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Water effect centred on the target. Its sprite runs 14 frames at 2 ticks each, and the fire

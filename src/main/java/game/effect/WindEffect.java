@@ -1,7 +1,7 @@
 package game.effect;
 
 import app.graphics.FrameArchive;
-import audio.SoundManager;
+import sound.SoundManager;
 import geometry.Trig;
 import platform.ui.graphics.Graphics;
 

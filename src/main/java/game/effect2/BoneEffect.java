@@ -1,13 +1,13 @@
 package game.effect2;
 
 import app.graphics.FrameArchive;
-import audio.SoundManager;
+import sound.SoundManager;
 import game.effect.AnimatedFrames;
 import game.effect.Entity;
 import game2.MathUtil;
 import game2.Renderable;
 import game2.Updatable;
-import ui.canvas.draw.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Three bones that drop after staggered delays, with a shadow animation. Phase 0 lasts 10 frames;

@@ -1,8 +1,8 @@
 package game.effect2;
 
 import engine.GameCanvas;
-import ui.canvas.draw.Graphics;
-import ui.canvas.draw.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * A single bone. It waits frameDelay updates, then falls faster each frame. When its velocity
@@ -64,7 +64,7 @@ class BonePiece {
       if (this.phase < 2) {
          int drawX = this.owner.x + this.offsetX;
          int drawY = this.owner.y + this.baseY;
-         GameCanvas.textBundle.drawTransformed(g, this.image, drawX - cameraX, drawY - cameraY + this.offsetY, 1);
+         GameCanvas.textBundle.draw(g, this.image, drawX - cameraX, drawY - cameraY + this.offsetY, 1);
       }
 
    }

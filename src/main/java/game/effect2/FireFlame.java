@@ -2,8 +2,8 @@ package game.effect2;
 
 import app.graphics.FrameArchive;
 import game.effect.AnimatedSprite;
-import ui.lcd.graphics.Graphics;
-import audio.SoundManager;
+import platform.ui.graphics.Graphics;
+import sound.SoundManager;
 
 /**
  * States: 0 waiting out delay, 1 fire and halo, 2 halo only after the fire ends, 3 finished and

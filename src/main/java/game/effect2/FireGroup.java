@@ -5,7 +5,7 @@ import game.effect.Entity;
 import game2.MathUtil;
 import game2.Renderable;
 import game2.Updatable;
-import ui.lcd.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Two fire flames, each with a halo, placed at random offsets around the group origin.

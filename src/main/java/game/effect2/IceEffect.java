@@ -1,14 +1,14 @@
 package game.effect2;
 
 import app.graphics.FrameArchive;
-import audio.SoundManager;
+import sound.SoundManager;
 import game.effect.Entity;
 import game2.MathUtil;
 import game2.Renderable;
 import game2.Updatable;
 import geometry.Trig;
-import ui.canvas.draw.Graphics;
-import ui.canvas.draw.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * A grid of ice shards that appears, falls to talget in doubling steps, then scatters. Phases: 0

@@ -1,8 +1,8 @@
 package game.effect2;
 
 import game2.MathUtil;
-import ui.canvas.draw.Graphics;
-import ui.canvas.draw.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Shard states: 0 hidden, 1 placed, 2 waiting, 3 scattering, 4 done. Only states 1 to 3 are drawn.

@@ -3,7 +3,7 @@ package game.effect2;
 import game.effect.Entity;
 import game2.Renderable;
 import game2.Updatable;
-import ui.canvas.draw.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * A placeholder entity that draws nothing and never changes. Every setter ignores its value and

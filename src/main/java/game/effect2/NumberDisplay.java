@@ -6,8 +6,8 @@ import engine.GameCanvas;
 import game.effect.Entity;
 import game2.Renderable;
 import game2.Updatable;
-import ui.lcd.graphics.Graphics;
-import ui.lcd.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Floating damage/heal number that rises from y to stopY. On its first frame it applies value to

@@ -1,7 +1,7 @@
 package game.effect2;
 
 import app.graphics.FrameArchive;
-import audio.SoundManager;
+import sound.SoundManager;
 import engine.GameCanvas;
 import game.effect.Entity;
 import game.effect.SmokeEmitter;
@@ -9,8 +9,8 @@ import game2.MathUtil;
 import game2.Renderable;
 import game2.Updatable;
 import geometry.Trig;
-import ui.canvas.draw.Graphics;
-import ui.canvas.draw.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Soil attack effect that runs through states in order: 0 waits, 1 flies a clod toward the origin,

@@ -5,9 +5,9 @@ import game.effect.Entity;
 import game2.MathUtil;
 import game2.Renderable;
 import game2.Updatable;
-import ui.lcd.graphics.Graphics;
-import ui.lcd.graphics.Image;
-import audio.SoundManager;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
+import sound.SoundManager;
 
 /**
  * Burst of soil particles. They are revealed a few per frame, then all are thrown at once, and the

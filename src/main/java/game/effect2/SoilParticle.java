@@ -1,8 +1,8 @@
 package game.effect2;
 
 import game2.MathUtil;
-import ui.canvas.draw.Graphics;
-import ui.canvas.draw.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * A soil piece thrown out on landing. It falls and adds itself to the owner's finishedParticles

@@ -1,8 +1,8 @@
 package game.effect2;
 
 import game2.MathUtil;
-import ui.lcd.graphics.Graphics;
-import ui.lcd.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Particle states: 0 hidden, 1 shown but still, 2 falling, 3 landed and no longer drawn.

@@ -4,7 +4,7 @@ import app.graphics.FrameArchive;
 import game.effect.Entity;
 import game2.Renderable;
 import game2.Updatable;
-import ui.lcd.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * One to three wind gusts that start 8 frames apart and alternate direction.

@@ -3,8 +3,8 @@ package game.effect2;
 import app.graphics.FrameArchive;
 import game.effect.AnimatedSprite;
 import geometry.Trig;
-import ui.lcd.graphics.Graphics;
-import audio.SoundManager;
+import platform.ui.graphics.Graphics;
+import sound.SoundManager;
 
 class WindGust {
 	WindGroup owner;

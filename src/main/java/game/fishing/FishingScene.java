@@ -10,7 +10,7 @@ import app.entity.SceneController;
 import entity.layer.HookSpriteLayer;
 import java.util.Enumeration;
 import java.util.Vector;
-import lcdui.android.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Input is ignored and only the loading animation is drawn while loading is non-null; the load
@@ -54,7 +54,7 @@ public class FishingScene extends Scene
 }
 
   @Override
-  public void update6() {
+  public void update() {
     this.hookSprites.update();
   }
 
@@ -83,7 +83,7 @@ public class FishingScene extends Scene
     if (this.loading != null)
       return;
     if (getHookCount() == 0) {
-      GameMain.leaveScene(this);
+      GameMain.removeScene(this);
       return;
     }
     // A press inside the backdrop goes to the hooks. A press anywhere else, or any press with no
@@ -92,11 +92,11 @@ public class FishingScene extends Scene
       this.hookSprites.onPress(x, y);
       return;
     }
-    GameMain.leaveScene(this);
+    GameMain.removeScene(this);
   }
 
   @Override
-  public void show2()
+  public void show()
   {
     // loading is set before the session is created because the session's load callback sets it
     // back to null. In the reverse order the animation could stay set.

@@ -13,9 +13,9 @@ import app.game2.GameMain;
     this.loader = new HookLoadTask(this);
     // The handler is registered before the request so the reply is received. A send failure is
     // only printed.
-    GameMain.loader.addHandler(loader);
+    GameMain.loader.registerHandler(loader);
     try {
-      GameMain.loader.request((byte) 41);
+      GameMain.loader.sendByte((byte) 41);
     } catch (Exception e) {
       e.printStackTrace();
     }

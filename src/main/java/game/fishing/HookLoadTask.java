@@ -28,7 +28,7 @@ import app.game.GameResetter;
 		// shown and the scene left.
 		if (session.scene.hookCount == 0) {
 			GameResetter.playEvent("您的背包中没有铲子！", 0, false);
-			GameMain.leaveScene(session.scene);
+			GameMain.removeScene(session.scene);
 		}
 
 		// loading is cleared last, so input opens only after the hooks are in place.

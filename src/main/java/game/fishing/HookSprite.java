@@ -7,7 +7,7 @@ import app.entity.SceneController;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import app.layout.ListItem;
-import lcdui.android.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import data.stream.DataWriter;
 import app.ui.layout.BaseView;
 
@@ -64,7 +64,7 @@ public class HookSprite extends BaseView implements ListItem
   @Override
   public boolean isHit(int x, int y) {
     if ((this.active) && (this.renderer.contains2(x, y))) {
-      GameMain.setScene(null);
+      GameMain.switchScene(null);
       try
       {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -76,7 +76,7 @@ public class HookSprite extends BaseView implements ListItem
         pack.writeInt(this.renderer.getItem().getId());
 
         byte[] packet = output.toByteArray();
-        GameMain.loader.send((byte)-81, packet);
+        GameMain.loader.sendBytes((byte)-81, packet);
         this.player.completeGatherChan();
       } catch (IOException exp1) {
         exp1.printStackTrace();

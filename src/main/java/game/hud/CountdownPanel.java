@@ -3,8 +3,8 @@ package game.hud;
 import app.ui.digits.HexText;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import platform.gfx.Graphics;
-import platform.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Countdown from 30. It shows time and seconds until finished, then the done image. Failure is set

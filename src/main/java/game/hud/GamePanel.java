@@ -8,8 +8,8 @@ import app.ui.shop.ImageCache;
 import app.ui.shop.StyledText;
 import engine.GameCanvas;
 import game.data.items.Item;
-import platform.gfx.Graphics;
-import platform.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 import java.util.Vector;
 

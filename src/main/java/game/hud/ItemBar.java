@@ -5,7 +5,7 @@ import app.ui.layout.ImageWidget;
 import game.data.items.Item;
 import game.hud.widget.ItemGroup;
 import game.hud.widget.SwipeStrip;
-import platform.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Background image with a swipe strip of item groups. Press, drag and release go only to the

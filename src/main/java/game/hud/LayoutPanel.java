@@ -1,7 +1,7 @@
 package game.hud;
 
 import app.ui.layout.BaseView;
-import platform.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Content of GamePanel's root. It creates GamePanel's result panel and item bar, lays them out and

@@ -2,7 +2,7 @@ package game.hud;
 
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import platform.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Three rows in fixed order: 0 experience, 1 coins, 2 reputation. The setters index by that order.

@@ -3,8 +3,8 @@ package game.hud;
 import app.ui.digits.SymbolDigitText;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import platform.gfx.Graphics;
-import platform.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Counts its shown number up to target by one per paint.

@@ -3,8 +3,8 @@ package game.level;
 import app.ui.shop.ImageCache;
 import engine.GameCanvas;
 import geometry.Trig;
-import platform.ui.gfx.Graphics;
-import platform.ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class StageActor {
     public int tickCount;
@@ -214,7 +214,7 @@ public class StageActor {
     }
 
     public void drawHighlighted(Graphics g, int x, int y) {
-        GameCanvas.textBundle.drawImage(g, this.images[this.frame], x + this.anchors[this.frame][0], y + this.anchors[this.frame][1], 1);
+        GameCanvas.textBundle.draw(g, this.images[this.frame], x + this.anchors[this.frame][0], y + this.anchors[this.frame][1], 1);
         this.drawFrame(g, x, y);
     }
 

@@ -1,6 +1,6 @@
 package game.level;
 
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class StageController {
     private StageActor actor;

@@ -6,7 +6,7 @@ import app.entity.Troop;
 import app.game2.GameMain;
 import app.game3.GameScreen;
 import engine.Scene;
-import game.canvas.Graphics;
+import platform.ui.graphics.Graphics;
 import java.io.IOException;
 
 public class GameSession extends Scene {
@@ -25,7 +25,7 @@ public class GameSession extends Scene {
 
 	private void reset() {
 		// The scene is released only if one exists. Then the network reference is cleared.
-		GameMain.setScene((Scene) null);
+		GameMain.switchScene((Scene) null);
 		if (scene != null) {
 			scene.release();
 		}
@@ -37,7 +37,7 @@ public class GameSession extends Scene {
 	 * While exiting, the countdown drops one second per 1000 ms tick. The session resets once it
 	 * is at 1 or below.
 	 */
-	public void update6() {
+	public void update() {
 		if (exiting) {
 			if (System.currentTimeMillis() - lastTick <= 1000L) {
 				return;
@@ -63,8 +63,8 @@ public class GameSession extends Scene {
 					exiting = true;
 					queue.items.removeAllElements();
 					try {
-						GameMain.loader.send((byte) -48);
-						GameMain.loader.send((byte) 50);
+						GameMain.loader.sendByte((byte) -48);
+						GameMain.loader.sendByte((byte) 50);
 					} catch (IOException ex) {
 						ex.printStackTrace();
 					}
@@ -90,7 +90,7 @@ public class GameSession extends Scene {
 	/**
 	 * Handlers are registered before message 110 is sent, so its replies already have a handler.
 	 */
-	public void show2() {
+	public void show() {
 		GameMain.loader.registerHandler(new ShutdownAckHandler(this));
 		GameMain.loader.registerHandler(new ResetAckHandler(this));
 		GameMain.loader.registerHandler(new TickRateHandler(this));
@@ -101,7 +101,7 @@ public class GameSession extends Scene {
 		GameMain.loader.registerHandler(new LevelHandler(this));
 		GameMain.loader.registerHandler(new ModeSwitchHandler(this));
 		try {
-			GameMain.loader.send((byte) 110);
+			GameMain.loader.sendByte((byte) 110);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

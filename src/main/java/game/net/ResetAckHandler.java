@@ -30,7 +30,7 @@ class ResetAckHandler implements PacketHandler {
 			byte[] data = os.toByteArray();
 			dos.close();
 			os.close();
-			GameMain.loader.send((byte) 111, data);
+			GameMain.loader.sendBytes((byte) 111, data);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

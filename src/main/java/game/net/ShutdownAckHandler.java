@@ -40,7 +40,7 @@ class ShutdownAckHandler implements PacketHandler {
 				byte[] er = os.toByteArray();
 				dos.close();
 				os.close();
-				GameMain.loader.send((byte) 111, er);
+				GameMain.loader.sendBytes((byte) 111, er);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

@@ -64,7 +64,7 @@ class StartupHandler implements PacketHandler {
 					byte[] data = os.toByteArray();
 					dos.close();
 					os.close();
-					GameMain.loader.send((byte) 111, data);
+					GameMain.loader.sendBytes((byte) 111, data);
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
@@ -73,7 +73,7 @@ class StartupHandler implements PacketHandler {
 				state.countText = null;
 				state.panel.setBusy(false);
 				try {
-					GameMain.loader.send((byte) 111, (byte) 0x0f);
+					GameMain.loader.sendBytePair((byte) 111, (byte) 0x0f);
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}

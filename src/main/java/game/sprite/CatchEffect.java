@@ -2,7 +2,7 @@ package game.sprite;
 
 import app.entity.Creature;
 import app.entity.LevelUpEffect;
-import lcdui.android.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import sprite2.Renderable;
 import app.ui.layout.BaseView;
 

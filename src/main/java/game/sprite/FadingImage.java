@@ -2,8 +2,8 @@ package game.sprite;
 
 import android.graphics.Paint;
 import app.game2.GameMain;
-import lcdui.android.graphics.Graphics;
-import lcdui.android.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 

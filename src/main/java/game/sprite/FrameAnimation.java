@@ -1,7 +1,7 @@
 package game.sprite;
 
-import lcdui.android.graphics.Graphics;
-import lcdui.android.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class FrameAnimation
 {

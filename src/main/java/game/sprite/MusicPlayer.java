@@ -1,12 +1,12 @@
 package game.sprite;
 
-import audio.SoundManager;
+import sound.SoundManager;
 import app.entity.Creature;
 import game2.Updatable;
 import game.effect.AnimatedFrames;
 import game.effect.Entity;
 import app.graphics.FrameArchive;
-import platform.micro.ui.Graphics;
+import platform.ui.graphics.Graphics;
 import sprite2.Renderable;
 
 public class MusicPlayer implements Renderable, Entity, Updatable {

@@ -1,6 +1,6 @@
 package game.sprite;
 
-import lcdui.android.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * SpriteManager reads getSize and getState as cells and writes pixel positions back through

@@ -2,8 +2,8 @@ package game.sprite;
 
 import anim.control.base.Animatable;
 import app.ui.layout.BaseView;
-import platform.micro.ui.Graphics;
-import platform.micro.ui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * 延时 启动 的 帧 动画

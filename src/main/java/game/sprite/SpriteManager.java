@@ -1,7 +1,7 @@
 package game.sprite;
 
 import java.util.Vector;
-import lcdui.android.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import app.game3.MapView;
 
 public class SpriteManager

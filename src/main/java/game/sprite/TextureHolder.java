@@ -1,6 +1,6 @@
 package game.sprite;
 
-import lcdui.android.graphics.Image;
+import platform.ui.graphics.Image;
 
 public class TextureHolder
 {

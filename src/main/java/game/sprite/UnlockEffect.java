@@ -3,7 +3,7 @@ package game.sprite;
 import app.team.TeamScreen;
 import ui.floattext.FloatTextPanel;
 import app.entity.Creature;
-import lcdui.android.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import app.game3.GameScreen;
 import ui.field.Fortress;
 import sprite2.Renderable;

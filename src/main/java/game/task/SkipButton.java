@@ -1,8 +1,8 @@
 package game.task;
 
 import app.ui.layout.BaseView;
-import graphics.Graphics;
-import graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class SkipButton extends BaseView {
 

@@ -2,7 +2,7 @@ package game.task;
 
 import app.ui.tiles.TiledBar;
 import app.ui.widget.button.AbstractToggle;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class TaskBackground extends AbstractToggle {
 

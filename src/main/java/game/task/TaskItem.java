@@ -10,8 +10,8 @@ import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import audio.SoundEffects;
 import app.game2.GameMain;
-import graphics.Graphics;
-import graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class TaskItem extends BaseView {
 
@@ -173,9 +173,9 @@ public class TaskItem extends BaseView {
 	public void openTaskScene() {
 		// Valid tasks at level 5 open a quest screen; all others open a transfer panel by label.
 		if (task.isValid() && task.getLevel() == 5) {
-			GameMain.showScreen(new QuestScreen(task));
+			GameMain.switchScene(new QuestScreen(task));
 		} else {
-			GameMain.showScreen(new TransferPanel(task.getLabel()));
+			GameMain.switchScene(new TransferPanel(task.getLabel()));
 		}
 	}
 

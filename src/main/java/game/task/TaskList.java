@@ -4,7 +4,7 @@ import app.game.RandomUtil;
 import app.status.record.Record;
 import app.ui.layout.BaseView;
 import app.ui.shop.GameUtil;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 import java.util.Vector;
 

@@ -7,7 +7,7 @@ import app.tutorial.step.flow.action.TaskSelectAction;
 import app.ui.digits.SlashText;
 import app.ui.layout.BaseView;
 import audio.SoundEffects;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class TaskPanel extends BaseView {
 

@@ -59,7 +59,7 @@ class ChallengeErrorHandler implements PacketHandler {
          e.printStackTrace();
       }
 
-      // Outside the try, so the reply is acknowledged even when reading it throws.
-      GameMain.loader.acknowledge(this.getMessageId());
+      // Outside the try, so the handler is unregistered even when reading it throws.
+      GameMain.loader.unregisterHandler(this.getMessageId());
    }
 }

@@ -2,8 +2,8 @@ package game.teamduel;
 
 import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
-import device.ui.graphics.Graphics;
-import device.ui.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Rank tab. isVisible stays false until the first paint after TeamDataLoader reports loaded, which

@@ -88,6 +88,6 @@ class ScreenSwitcher implements FunctionMenuListener {
 
    public void exit() {
       SoundEffects.playSound((byte)3, 1);
-      GameMain.showScene((Scene)null);
+      GameMain.switchScene((Scene)null);
    }
 }

@@ -10,8 +10,8 @@ import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
 import app.ui.widget.button.base.TextButton;
 import data.stream.DataWriter;
-import device.ui.graphics.Graphics;
-import device.ui.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import java.io.ByteArrayOutputStream;
 
 /**
@@ -72,7 +72,7 @@ public class SportsMatchPanel extends BaseView implements Widget {
 
    private void requestStatus() {
       try {
-         GameMain.loader.register(new CounterEffect(this));
+         GameMain.loader.registerHandler(new CounterEffect(this));
          ByteArrayOutputStream os = new ByteArrayOutputStream();
          DataWriter serializationDataWriter = new DataWriter(os);
          serializationDataWriter.writeByte((byte)1);
@@ -80,7 +80,7 @@ public class SportsMatchPanel extends BaseView implements Widget {
          byte[] data = os.toByteArray();
          serializationDataWriter.close();
          os.close();
-         GameMain.loader.send((byte)-18, data);
+         GameMain.loader.sendBytes((byte)-18, data);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -100,7 +100,7 @@ public class SportsMatchPanel extends BaseView implements Widget {
          this.rankLoaded = true;
          // MatchScene is opened only when the status bar count is nonzero and no overlay exists.
          if (TeamScreen.statusBar.count != 0 && this.overlay == null) {
-            GameMain.showScene(new MatchScene(this, false));
+            GameMain.switchScene(new MatchScene(this, false));
          }
       }
 

@@ -26,14 +26,14 @@ class TeamChallengeDialog extends BaseDialogScreen {
    }
 
    protected void onOpened() {
-      GameMain.setCurrentDialog(this);
+      GameMain.removeScene(this);
       if (this.team.getData() != null) {
          // Pushed before the request is sent. ChallengeErrorHandler pops it whenever a reply
          // arrives, so these two calls must stay paired.
          GameUtil.pushMenuScreen();
 
          try {
-            GameMain.loader.register(new ChallengeErrorHandler(this.parent));
+            GameMain.loader.registerHandler(new ChallengeErrorHandler(this.parent));
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             DataWriter dw = new DataWriter(os);
             // The payload is the target team's rank as an int, followed by a single byte 1.
@@ -44,7 +44,7 @@ class TeamChallengeDialog extends BaseDialogScreen {
             os.close();
             // (byte)-17 read unsigned is 239, the id ChallengeErrorHandler answers to. That
             // handler is registered above, before the send.
-            GameMain.loader.send((byte)-17, data);
+            GameMain.loader.sendBytes((byte)-17, data);
          } catch (Exception e) {
             e.printStackTrace();
          }
@@ -53,6 +53,6 @@ class TeamChallengeDialog extends BaseDialogScreen {
    }
 
    protected void onClosed() {
-      GameMain.setCurrentDialog(this);
+      GameMain.removeScene(this);
    }
 }

@@ -139,6 +139,6 @@ class TeamDataHandler implements PacketHandler {
          e.printStackTrace();
       }
 
-      GameMain.loader.acknowledge(this.getMessageId());
+      GameMain.loader.unregisterHandler(this.getMessageId());
    }
 }

@@ -16,8 +16,8 @@ class TeamDataLoader {
       this.panel = rankPanel;
 
       try {
-         GameMain.loader.register(new TeamDataHandler(this));
-         GameMain.loader.send((byte)-115);
+         GameMain.loader.registerHandler(new TeamDataHandler(this));
+         GameMain.loader.sendByte((byte)-115);
       } catch (Exception e) {
          e.printStackTrace();
       }

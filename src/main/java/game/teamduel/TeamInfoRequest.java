@@ -19,7 +19,7 @@ class TeamInfoRequest {
       this.mode = (byte)rankType;
 
       try {
-         GameMain.loader.register(new TeamListResponseHandler(this));
+         GameMain.loader.registerHandler(new TeamListResponseHandler(this));
          ByteArrayOutputStream os = new ByteArrayOutputStream();
          DataWriter dw = new DataWriter(os);
          dw.writeByte((byte)0);
@@ -30,7 +30,7 @@ class TeamInfoRequest {
          dw.close();
          os.close();
          // (byte)-18 read unsigned is 238, the id of the TeamListResponseHandler registered above.
-         GameMain.loader.send((byte)-18, data);
+         GameMain.loader.sendBytes((byte)-18, data);
       } catch (Exception e) {
          e.printStackTrace();
       }

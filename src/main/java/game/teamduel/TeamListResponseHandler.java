@@ -83,6 +83,6 @@ class TeamListResponseHandler implements PacketHandler {
          e.printStackTrace();
       }
 
-      GameMain.loader.acknowledge(this.getMessageId());
+      GameMain.loader.unregisterHandler(this.getMessageId());
    }
 }

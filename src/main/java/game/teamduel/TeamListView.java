@@ -3,8 +3,8 @@ package game.teamduel;
 import app.game.ProgressBar;
 import app.ui.layout.VerticalSnapList;
 import app.ui.tiles.TiledBar;
-import device.ui.graphics.Graphics;
-import device.ui.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import game.contest.ui.ContestData;
 import game.contest.ui.RankRow;
 

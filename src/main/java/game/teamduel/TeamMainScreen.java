@@ -2,7 +2,7 @@ package game.teamduel;
 
 import app.ui.contract.Widget;
 import app.loading.LoadingAnimation;
-import device.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import engine.Scene;
 import game.contest.ui.BottomPanel;
 import game.contest.ui.FunctionMenu;
@@ -56,7 +56,7 @@ public class TeamMainScreen extends Scene {
     * Drops the animation once the active panel reports visible. From then on the input methods
     * forward events.
     */
-   public void update6() {
+   public void update() {
       if (this.messageBox != null && this.activePanel.isVisible()) {
          this.messageBox = null;
       }

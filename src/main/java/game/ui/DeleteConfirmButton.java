@@ -26,7 +26,7 @@ class DeleteConfirmButton extends ConfirmDialog {
         SoundEffects.playSound((byte) 4, 1);
 
         try {
-            GameMain.loader.register(new DeleteRoleResponseHandler(this.dialog.button));
+            GameMain.loader.registerHandler(new DeleteRoleResponseHandler(this.dialog.button));
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             DataWriter writer = new DataWriter(out);
             // The payload is the role name, then an empty UTF string, sent as message 11.
@@ -35,7 +35,7 @@ class DeleteConfirmButton extends ConfirmDialog {
             byte[] data = out.toByteArray();
             writer.close();
             out.close();
-            GameMain.loader.send((byte) 11, data);
+            GameMain.loader.sendBytes((byte) 11, data);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -36,6 +36,6 @@ class DeleteRoleResponseHandler implements PacketHandler {
         }
 
         // Afterwards, always sends a request for message id 11, whatever the result.
-        GameMain.loader.sendRequest(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
     }
 }

@@ -45,7 +45,7 @@ class LoginButton extends LayeredButton {
         GameUtil.pushMenuScreen();
 
         try {
-            GameMain.loader.register(new CounterEffect(this));
+            GameMain.loader.registerHandler(new CounterEffect(this));
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             DataWriter writer = new DataWriter(out);
             // The payload is only the role name, sent as message 12.
@@ -53,7 +53,7 @@ class LoginButton extends LayeredButton {
             byte[] data = out.toByteArray();
             out.close();
             writer.close();
-            GameMain.loader.send((byte) 12, data);
+            GameMain.loader.sendBytes((byte) 12, data);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -54,7 +54,7 @@ public class RoleSelectScreen extends Scene {
         this.deletePanel = new RoleCreatePanel(this, this.centerButton.getLeft() - 252,
                 this.centerButton.getTop() + 88, 17);
 
-        GameMain.loader.register(new TabBar(this));
+        GameMain.loader.registerHandler(new TabBar(this));
         new ScreenRef(this);
     }
 

@@ -3,8 +3,8 @@ package game.zodiac;
 import app.ui.layout.BaseView;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import ui.core.graphics.Graphics;
-import ui.core.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * White text drawn over a frame image.

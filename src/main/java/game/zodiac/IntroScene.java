@@ -4,7 +4,7 @@ import app.ui.shop.TextUtil;
 import engine.GameCanvas;
 import engine.Scene;
 import engine.SceneManager;
-import ui.core.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Slides a label in from the right to the screen centre, holds it, then slides it out to the left

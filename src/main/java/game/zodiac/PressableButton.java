@@ -1,8 +1,8 @@
 package game.zodiac;
 
 import app.ui.layout.BaseView;
-import ui.core.graphics.Graphics;
-import ui.core.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Fires its listener only when both the press and the release land inside the button.

@@ -2,8 +2,8 @@ package game.zodiac;
 
 import app.lookup.SpriteAnimation;
 import app.ui.layout.BaseView;
-import ui.core.graphics.Graphics;
-import ui.core.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Shows one of several sprite animations, picked at random, with a shadow image beneath it.

@@ -1,8 +1,8 @@
 package game.zodiac;
 
 import engine.GameCanvas;
-import ui.core.graphics.Graphics;
-import ui.core.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class Tile {
   private Image image;
@@ -34,7 +34,7 @@ public class Tile {
     if (highlight == 0) {
       g.drawImage(image, x, y, 20);
     } else {
-      GameCanvas.textBundle.drawHighlighted(g, image, x, y, highlight);
+      GameCanvas.textBundle.draw(g, image, x, y, highlight);
     }
   }
 

@@ -1,7 +1,7 @@
 package game.zodiac;
 
 import engine.GameCanvas;
-import ui.core.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Draws a left cap, repeated middle tiles and a right cap across a fixed spacing.

@@ -24,6 +24,6 @@ class ComposeCommand extends TextButton {
 		SoundEffects.playSound((byte) 4, 1);
 
 		// 打开撰写邮件窗口
-		GameMain.pushScene(new MailComposeScreen());
+		GameMain.switchScene(new MailComposeScreen());
 	}
 }

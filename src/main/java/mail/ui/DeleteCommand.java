@@ -28,7 +28,7 @@ class DeleteCommand extends TextButton {
 			GameUtil.showMessage("请先选择欲要删除的邮件！", 2);
 		} else {
 			// 弹出对话框
-			GameMain.pushScene(new DeleteConfirmDialog(this, GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3));
+			GameMain.switchScene(new DeleteConfirmDialog(this, GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3));
 		}
 	}
 }

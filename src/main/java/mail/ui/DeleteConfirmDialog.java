@@ -22,10 +22,10 @@ class DeleteConfirmDialog extends BaseDialogScreen {
 	protected void onOpened() {
 		// Opening acts as the confirm step. The dialog closes, then the handler is registered
 		// before the request is sent.
-		GameMain.closeScene(this);
+		GameMain.removeScene(this);
 		try {
 			// 注册接收器
-			GameMain.loader.register(new MailDeleteHandler(command.owner));
+			GameMain.loader.registerHandler(new MailDeleteHandler(command.owner));
 
 			// 发送删除邮件操作信息
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -44,7 +44,7 @@ class DeleteConfirmDialog extends BaseDialogScreen {
 			byte[] data = out.toByteArray();
 			out.close();
 			writer.close();
-			GameMain.loader.send((byte) -41, data);
+			GameMain.loader.sendBytes((byte) -41, data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -52,6 +52,6 @@ class DeleteConfirmDialog extends BaseDialogScreen {
 
 	@Override
 	protected void onClosed() {
-		GameMain.closeScene(this);
+		GameMain.removeScene(this);
 	}
 }

@@ -2,7 +2,7 @@ package mail.ui;
 
 import app.game2.GameMain;
 import app.mail.ui.MailWindow;
-import compat.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import engine.GameCanvas;
 import engine.Scene;
 
@@ -30,7 +30,7 @@ public class MailComposeScreen extends Scene {
 	}
 
 	final void close() {
-		GameMain.closeScene(this);
+		GameMain.removeScene(this);
 	}
 
 	@Override

@@ -54,6 +54,6 @@ class MailDeleteHandler implements PacketHandler {
 		}
 
 		// This unregisters even after errors, so each delete request is answered once.
-		GameMain.loader.unregister(getMessageId());
+		GameMain.loader.unregisterHandler(getMessageId());
 	}
 }

@@ -120,6 +120,6 @@ class MailFetchHandler implements PacketHandler {
 
 		// This runs even after a parse exception, so a bad reply never leaves the handler
 		// registered.
-		GameMain.loader.unregister(getMessageId());
+		GameMain.loader.unregisterHandler(getMessageId());
 	}
 }

@@ -16,7 +16,7 @@ class MailFetcher {
 	public MailFetcher(MailView owner1, int id) {
 		this.owner = owner1;
 		// 注册消息监听器
-		GameMain.loader.register(new MailFetchHandler(this, id));
+		GameMain.loader.registerHandler(new MailFetchHandler(this, id));
 		// 发送数据
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -27,7 +27,7 @@ class MailFetcher {
 			out.close();
 			writer.close();
 
-			GameMain.loader.send((byte) -120, data);
+			GameMain.loader.sendBytes((byte) -120, data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -3,7 +3,7 @@ package mail.ui;
 import app.game.ProgressBar;
 import app.ui.layout.VerticalSnapList;
 import audio.SoundEffects;
-import compat.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * 邮件列表容器

@@ -47,6 +47,6 @@ class MailListHandler implements PacketHandler {
 			e.printStackTrace();
 		}
 
-		GameMain.loader.unregister(getMessageId());
+		GameMain.loader.unregisterHandler(getMessageId());
 	}
 }

@@ -3,7 +3,7 @@ package mail.ui;
 import app.mail.ui.MailCard;
 import app.shop.select.CheckBox;
 import app.ui.layout.BaseView;
-import compat.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * 邮件列表单项

@@ -22,9 +22,9 @@ class MailListLoader {
 		mails = new Vector();
 
 		// 注册消息监听
-		GameMain.loader.register(new MailListHandler(this));
+		GameMain.loader.registerHandler(new MailListHandler(this));
 		try {
-			GameMain.loader.send((byte) 97);
+			GameMain.loader.sendByte((byte) 97);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -10,8 +10,8 @@ import app.ui.contract.Countable;
 import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
 import app.ui.tiles.TiledBar;
-import compat.ui.graphics.Graphics;
-import compat.ui.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import java.util.Vector;
 
 /**
@@ -74,7 +74,7 @@ public class MailListScreen extends BaseView implements Widget {
 	 */
 	void openMail(Mail mail) {
 		// 打开邮件显示窗口
-		GameMain.pushScene(new MailView(mail.getId()));
+		GameMain.switchScene(new MailView(mail.getId()));
 	}
 
 	/**

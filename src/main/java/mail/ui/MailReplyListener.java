@@ -15,7 +15,7 @@ class MailReplyListener implements Action {
 		// Reply opens only when a subject was loaded. The view closes either way.
 		if (view.fetcher != null && view.fetcher.mail != null && view.fetcher.mail.getSubject() != null) {
 			// 打开邮件回复输入窗口
-			GameMain.pushScene(new MailComposeScreen(view.fetcher.mail.getSubject()));
+			GameMain.switchScene(new MailComposeScreen(view.fetcher.mail.getSubject()));
 		}
 		view.goBack();
 	}

@@ -4,7 +4,7 @@ import app.game2.GameMain;
 import app.loading.LoadingAnimation;
 import app.mail.ui.ComposeScreen;
 import app.model.mail.Mail;
-import compat.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import engine.GameCanvas;
 import engine.Scene;
 
@@ -51,7 +51,7 @@ public class MailView extends Scene {
 
 	final void goBack() {
 		// 关闭当前界面
-		GameMain.closeScene(this);
+		GameMain.removeScene(this);
 	}
 
 	@Override

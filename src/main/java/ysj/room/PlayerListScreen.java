@@ -8,7 +8,7 @@ import app.ui.shop.StyledText;
 import app.game2.GameMain;
 import engine.GameCanvas;
 import engine.Scene;
-import gfx.ui.draw.Graphics;
+import platform.ui.graphics.Graphics;
 import app.ui.layout.VerticalScrollList;
 import app.game.ProgressBar;
 

@@ -1,7 +1,7 @@
 package ysj.room;
 
-import gfx.ui.draw.Font;
-import gfx.ui.draw.Graphics;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
 import app.ui.layout.BaseView;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;

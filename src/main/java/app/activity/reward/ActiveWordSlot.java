@@ -1,7 +1,7 @@
 package app.activity.reward;
 
 import audio.SoundEffects;
-import device.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import app.ui.layout.ColorBlock;
 import app.ui.layout.ImageWidget;
 

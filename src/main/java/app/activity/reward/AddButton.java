@@ -29,6 +29,6 @@ class AddButton extends TextButton {
 
         owner.selectDialog.init();
         owner.selectDialog.setCallback(new PutItemListener(this));
-        GameMain.pushScreen(owner.selectDialog);
+        GameMain.switchScene(owner.selectDialog);
     }
 }

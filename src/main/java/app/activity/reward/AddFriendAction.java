@@ -3,8 +3,7 @@ package app.activity.reward;
 import app.event.Action;
 import audio.SoundEffects;
 import dialog.InputDialog;
-import moveber.game.res.ChatEditBox;
-import moveber.game.res.ChatInputBox;
+import moveber.game.R;
 
 class AddFriendAction implements Action {
     final FriendListView owner;
@@ -17,6 +16,6 @@ class AddFriendAction implements Action {
     public void perform() {
         SoundEffects.playSound((byte) 4, 1);
 
-        new InputDialog("\u8f93\u5165\u597d\u53cb\u7684\u540d\u79f0", ChatInputBox.chatinput, ChatEditBox.chatEditText, 16, new AddFriendInputListener(this));
+        new InputDialog("\u8f93\u5165\u597d\u53cb\u7684\u540d\u79f0", R.layout.chatinput, R.id.chatEditText, 16, new AddFriendInputListener(this));
     }
 }

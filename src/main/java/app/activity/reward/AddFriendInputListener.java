@@ -33,7 +33,7 @@ class AddFriendInputListener implements InputCallback {
                     // The wait screen pushed here is popped by AddFriendResponseHandler. The
                     // handler is registered before the send so the reply cannot arrive unhandled.
                     GameUtil.pushMenuScreen();
-                    GameMain.loader.register(new AddFriendResponseHandler(action.owner, false));
+                    GameMain.loader.registerHandler(new AddFriendResponseHandler(action.owner, false));
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     DataWriter dataOutputStream = new DataWriter(byteArrayOutputStream);
                     // The request body is only the trimmed name, written with writeUTF under code
@@ -42,12 +42,12 @@ class AddFriendInputListener implements InputCallback {
                     byte[] byteArray = byteArrayOutputStream.toByteArray();
                     byteArrayOutputStream.close();
                     dataOutputStream.close();
-                    GameMain.loader.send((byte) -15, byteArray);
+                    GameMain.loader.sendBytes((byte) -15, byteArray);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
             }
         }
-        GameActivity.removeViewAt(GameActivity.contentView.getChildCount() - 1);
+        GameActivity.removeChildAt(GameActivity.rootLayout.getChildCount() - 1);
     }
 }

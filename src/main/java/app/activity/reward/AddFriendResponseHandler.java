@@ -76,6 +76,6 @@ public class AddFriendResponseHandler implements PacketHandler {
             exception.printStackTrace();
         }
         // The handler always unregisters itself, so every request registers a fresh one.
-        GameMain.loader.unregister(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
     }
 }

@@ -13,7 +13,7 @@ import app.ui.shop.StringTable;
 import app.ui.shop.StyledText;
 import engine.Scene;
 import java.io.IOException;
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Area info popup. It shows text for the current area from areainfo.dat plus the guild name sent
@@ -84,7 +84,7 @@ public class AreaInfoDialog extends Scene {
     }
 
     private void closeDialog() {
-        GameMain.closeScene(this);
+        GameMain.removeScene(this);
     }
 
     @Override

@@ -16,8 +16,8 @@ class AreaInfoLoader {
         try {
             // The handler is registered before the command is sent so the reply cannot arrive
             // unhandled.
-            GameMain.loader.addHandler(new AreaInfoCallback(this));
-            GameMain.loader.sendCommand((byte) -25);
+            GameMain.loader.registerHandler(new AreaInfoCallback(this));
+            GameMain.loader.sendByte((byte) -25);
         } catch (Exception e) {
             e.printStackTrace();
         }

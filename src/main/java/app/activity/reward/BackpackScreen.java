@@ -9,7 +9,7 @@ import engine.GameCanvas;
 import engine.Scene;
 import java.io.ByteArrayOutputStream;
 import java.util.Vector;
-import platform.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * 从背包中领取物品
@@ -58,8 +58,8 @@ public class BackpackScreen extends Scene {
 			try {
 		          // This wait screen is popped by BackpackCountLabel once the table loads.
 		          GameUtil.pushMenuScreen();
-		          GameMain.loader.loadTable(new BackpackCountLabel(this));
-		          GameMain.loader.sendPacket((byte) 41);
+		          GameMain.loader.registerHandler(new BackpackCountLabel(this));
+		          GameMain.loader.sendByte((byte) 41);
 		      } catch (Exception e) {
 		          e.printStackTrace();
 		      }
@@ -105,7 +105,7 @@ public class BackpackScreen extends Scene {
 
                     out.close();
                     bytes.close();
-                    GameMain.loader.sendPacket((byte) 126, data);
+                    GameMain.loader.sendBytes((byte) 126, data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -117,7 +117,7 @@ public class BackpackScreen extends Scene {
     }
     
     final void close() {
-    	GameMain.closeScene(this);
+    	GameMain.removeScene(this);
     }
     
 	@Override

@@ -4,7 +4,7 @@ import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Title row: the repairing item's icon, followed by the batch-repair label placed 8 from the

@@ -21,7 +21,7 @@ class BlockPlayerAction implements Action
 		final FriendItem friend = this.owner.list.getSelected();
 		if (friend != null && friend.getData() != null)
 		{
-			GameMain.setScene(new BlockPlayerDialog(this, friend));
+			GameMain.switchScene(new BlockPlayerDialog(this, friend));
 		}
 	}
 }

@@ -19,7 +19,7 @@ class BlockPlayerConfirm extends ConfirmDialog
 	{
 		// Only local state changes here and nothing is sent; getData is still read after
 		// removeChild.
-		GameMain.setDialog(this.parent);
+		GameMain.removeScene(this.parent);
 		this.parent.action.owner.list.removeChild(this.parent.target);
 		this.parent.action.owner.list.clearSelection();
 		FriendCache.removeEntry(this.parent.target.getData().info.getName());
@@ -28,6 +28,6 @@ class BlockPlayerConfirm extends ConfirmDialog
 	@Override
 	public void onCancel()
 	{
-		GameMain.setDialog(this.parent);
+		GameMain.removeScene(this.parent);
 	}
 }

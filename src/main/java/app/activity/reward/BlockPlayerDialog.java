@@ -3,7 +3,7 @@ package app.activity.reward;
 import engine.GameCanvas;
 import engine.Scene;
 import game.ConfirmDialog;
-import javax.microedition.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Scene hosting the block-list confirmation, centred on the screen.

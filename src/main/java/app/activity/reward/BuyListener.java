@@ -25,7 +25,7 @@ class BuyListener implements IndexSelectable {
 		GameUtil.pushMenuScreen();
 		try {
 			// Handler first, then the request, so the reply cannot arrive unhandled.
-			GameMain.loader.addHandler(new BuyResultCallback(this));
+			GameMain.loader.registerHandler(new BuyResultCallback(this));
 			ByteArrayOutputStream byteArr = new ByteArrayOutputStream();
 			DataWriter dout = new DataWriter(byteArr);
 			// Payload: sub-type byte 1, item id int, amount as a byte, 6 bytes.
@@ -36,7 +36,7 @@ class BuyListener implements IndexSelectable {
 			byteArr.close();
 			dout.close();
 			// -108 is message 148, the same id ShopListCallback uses.
-			GameMain.loader.sendPacket((byte) -108, buf);
+			GameMain.loader.sendBytes((byte) -108, buf);
 		} catch (Exception exc) {
 			exc.printStackTrace();
 		}

@@ -69,6 +69,6 @@ class BuyResultCallback implements PacketHandler{
 			exc.printStackTrace();
 		}				
 		// The handler is removed after one reply, whatever the result.
-		GameMain.loader.removeHandler(this.getMessageId());
+		GameMain.loader.unregisterHandler(this.getMessageId());
 	}	
 }

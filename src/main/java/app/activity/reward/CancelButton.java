@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.game2.GameMain;
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import u.a.b.Image;
+import platform.ui.graphics.Image;
 
 /**
  * Cancel button. It tells the server before closing the item list dialog.
@@ -21,12 +21,12 @@ class CancelButton extends FrameButton2 {
     }
 
     @Override
-    public void onClick() {
+    public void activate() {
         SoundEffects.playSound((byte) 3, 1);
 
         try {
             // If sending throws, closeDialog is skipped and the dialog stays open.
-            GameMain.loader.sendCommand((byte) 48);
+            GameMain.loader.sendByte((byte) 48);
             this.owner.closeDialog();
         } catch (Exception e) {
             e.printStackTrace();

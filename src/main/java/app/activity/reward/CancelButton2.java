@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import device.ui.gfx.Image;
+import platform.ui.graphics.Image;
 import app.game2.GameMain;
 
 class CancelButton2 extends FrameButton2 {
@@ -18,13 +18,13 @@ class CancelButton2 extends FrameButton2 {
 	}
 	
 	@Override
-	public void onClick() {
+	public void activate() {
 		SoundEffects.playSound((byte)3, 1);
 		
 		// closePanel sits inside the try, so the panel stays open if sending 0x30 throws.
 		try {
 			//取消招募佣兵
-			GameMain.loader.sendCommand((byte)0x30);
+			GameMain.loader.sendByte((byte)0x30);
 				
 			//关闭窗口
 			this.owner.closePanel();

@@ -4,7 +4,7 @@ import app.shop.select.FrameButton2;
 import audio.SoundEffects;
 import engine.Scene;
 import app.game2.GameMain;
-import platform.display.graphics.Image;
+import platform.ui.graphics.Image;
 
 class CancelConfirmButton extends FrameButton2 {
 	final RepairConfirmPanel owner;
@@ -22,6 +22,6 @@ class CancelConfirmButton extends FrameButton2 {
 	@Override
 	public void activate() {
 		SoundEffects.playSound((byte)3, 1);
-		GameMain.setScene((Scene)null);
+		GameMain.switchScene((Scene)null);
 	}
 }

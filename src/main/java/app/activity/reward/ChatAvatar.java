@@ -4,8 +4,8 @@ import app.item.Item;
 import app.ui.digits.TightXDigitText;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import u.a.b.Graphics;
-import u.a.b.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Item icon at 40% size with the live count next to it.
@@ -21,7 +21,7 @@ class ChatAvatar extends BaseView {
         // Integer scaling truncates, so a 100x80 icon gives 40x32 and a 99x79 icon gives 39x31.
         int width = src.getWidth() * 40 / 100;
         int height = src.getHeight() * 40 / 100;
-        Image scaled = Image.a(src, width, height);
+        Image scaled = Image.createScaledImage(src, width, height);
         this.avatar = new ImageWidget(scaled);
         this.countLabel = new TightXDigitText();
     }

@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import u.a.b.Image;
+import platform.ui.graphics.Image;
 
 /**
  * Close button of the chat window. It closes the whole chat scene.
@@ -20,7 +20,7 @@ class ChatCloseButton extends FrameButton2 {
     }
 
     @Override
-    public void onClick() {
+    public void activate() {
         SoundEffects.playSound((byte) 3, 1);
         // Nothing is sent; any typed text is discarded with the scene.
         this.owner.closeChat();

@@ -4,7 +4,7 @@ import app.game2.GameMain;
 import app.item.Item;
 import engine.GameCanvas;
 import engine.Scene;
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Full-screen scene for composing a server-wide message that uses the given item.
@@ -19,7 +19,7 @@ public class ChatDialog extends Scene {
     }
 
     final void closeChat() {
-        GameMain.closeScene(this);
+        GameMain.removeScene(this);
     }
 
     @Override

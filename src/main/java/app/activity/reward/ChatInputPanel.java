@@ -4,9 +4,8 @@ import app.shop.select.AmountPicker;
 import app.ui.digits.HexText;
 import app.ui.layout.BaseView;
 import dialog.InputDialog;
-import moveber.game.res.ChatEditBox;
-import moveber.game.res.ChatInputBox;
-import u.a.b.Graphics;
+import moveber.game.R;
+import platform.ui.graphics.Graphics;
 
 /**
  * Text box, amount picker and send button of the chat window.
@@ -33,7 +32,7 @@ class ChatInputPanel extends BaseView {
         if (this.textBox.contains2(x, y)) {
             // Opens a text input limited to 25 characters. The result arrives in
             // ChatInputCallback.
-            new InputDialog("输入你要发送的喊话内容，最多25个字", ChatInputBox.chatinput, ChatEditBox.chatEditText, 25, new ChatInputCallback(this));
+            new InputDialog("输入你要发送的喊话内容，最多25个字", R.layout.chatinput, R.id.chatEditText, 25, new ChatInputCallback(this));
         } else if (this.chatCounter.contains2(x, y)) {
             this.chatCounter.handlePress(x, y);
         } else if (this.sendButton.contains2(x, y)) {

@@ -41,6 +41,6 @@ class ChatListCallback implements PacketHandler {
         }
 
         // Removed on success and on failure alike, so one request is handled at most once.
-        GameMain.loader.removeHandler(this.getMessageId());
+        GameMain.loader.unregisterHandler(this.getMessageId());
     }
 }

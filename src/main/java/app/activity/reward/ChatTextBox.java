@@ -4,7 +4,7 @@ import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Two-line text area for the chat message.

@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.shop.select.FrameButton2;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
-import ui.render.graphics.Image;
+import platform.ui.graphics.Image;
 import app.game2.GameMain;
 
 class ClaimButton extends FrameButton2 {
@@ -16,7 +16,7 @@ class ClaimButton extends FrameButton2 {
 	}
 
 	@Override
-	public void onClick()
+	public void activate()
 	{
 		SoundEffects.playSound((byte) 4, 1);
 
@@ -27,8 +27,8 @@ class ClaimButton extends FrameButton2 {
 		try
 		{
 			// The handler is registered before the request is sent so the reply is not missed.
-			GameMain.loader.addHandler(new ClaimResultHandler(this));
-			GameMain.loader.sendRequest((byte) -11, (byte) 3);
+			GameMain.loader.registerHandler(new ClaimResultHandler(this));
+			GameMain.loader.sendBytePair((byte) -11, (byte) 3);
 		}
 		catch (final Exception e)
 		{

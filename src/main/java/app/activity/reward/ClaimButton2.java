@@ -21,8 +21,8 @@ class ClaimButton2 extends FrameButton2 {
 			SoundEffects.playSound((byte) 4, 1);
 			// The handler is registered before sending, so the reply cannot arrive unhandled. Each
 			// press registers a new handler.
-			GameMain.loader.register(new ClaimResultHandler2(this));
-			GameMain.loader.send((byte) -11, (byte) 1);
+			GameMain.loader.registerHandler(new ClaimResultHandler2(this));
+			GameMain.loader.sendBytePair((byte) -11, (byte) 1);
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}

@@ -32,7 +32,7 @@ import app.game2.GameMain;
 		public void handle(final ByteArrayInputStream contents)
 		{
 			// Removed by id first. It shares message id 245 with RewardDataHandler.
-			GameMain.loader.removeHandler(this.getMessageId());
+			GameMain.loader.unregisterHandler(this.getMessageId());
 			// Popped before parsing, so the screen pushed by ClaimButton goes away even if parsing
 			// throws.
 			GameUtil.popScreen();

@@ -40,7 +40,7 @@ class ClaimResultHandler2 implements PacketHandler {
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
-		// The reply is sent even if parsing failed.
-		GameMain.loader.reply(getMessageId());
+		// The handler is unregistered even if parsing failed.
+		GameMain.loader.unregisterHandler(getMessageId());
 	}
 }

@@ -4,7 +4,7 @@ import app.game2.GameMain;
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
 import engine.Scene;
-import javax.microedition.lcdui.Image;
+import platform.ui.graphics.Image;
 
 class CloseButton extends FrameButton2
 {
@@ -22,10 +22,10 @@ class CloseButton extends FrameButton2
 	}
 	
 	@Override
-	public void onClick()
+	public void activate()
 	{
-		// The sound plays first, then null is passed to GameMain.setScene.
+		// The sound plays first, then null is passed to GameMain.switchScene.
 		SoundEffects.playSound((byte) 3, 1);
-		GameMain.setScene((Scene) null);
+		GameMain.switchScene((Scene) null);
 	}
 }

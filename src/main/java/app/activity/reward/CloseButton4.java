@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import graphics.Image;
+import platform.ui.graphics.Image;
 
 class CloseButton4 extends FrameButton2 {
     final RepairScreen owner;
@@ -21,7 +21,7 @@ class CloseButton4 extends FrameButton2 {
      * Uses sound 3 instead of 4. close() also runs the screen's listener if one is set.
      */
     @Override
-    public void onClick() {
+    public void activate() {
         SoundEffects.playSound((byte) 3, 1);
         this.owner.close();
     }

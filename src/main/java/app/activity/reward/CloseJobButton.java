@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import game.graphics.Image;
+import platform.ui.graphics.Image;
 
 class CloseJobButton extends FrameButton2 {
 	CloseJobButton(JobWindow2 owner) {
@@ -15,7 +15,7 @@ class CloseJobButton extends FrameButton2 {
 	}
 
 	@Override
-	public void onClick() {
+	public void activate() {
 		SoundEffects.playSound((byte)3, 1);
 		// Closes the JobPanel2 scene that owns this window.
 		this.owner.owner.close();

@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.ui.digits.HexText;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import platform.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Fifteen-key pad for typing a code of at most 16 characters from 0-9 and a-e.

@@ -2,8 +2,8 @@ package app.activity.reward;
 
 import app.ui.widget.button.AbstractToggle;
 import audio.SoundEffects;
-import platform.graphics.Graphics;
-import platform.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * 兑换码键盘

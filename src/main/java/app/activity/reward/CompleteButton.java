@@ -3,8 +3,8 @@ package app.activity.reward;
 import app.ui.widget.button.base.TextButton;
 import audio.SoundEffects;
 import app.game2.GameMain;
-import device.ui.graphics.Graphics;
-import device.ui.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Replaces the confirm button once the local side is confirmed.
@@ -31,7 +31,7 @@ class CompleteButton extends TextButton {
     public void activate() {
         SoundEffects.playSound((byte) 4, 1);
         try {
-            GameMain.loader.sendRequest((byte) 102);
+            GameMain.loader.sendByte((byte) 102);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.shop.select.FrameButton2;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
-import device.ui.gfx.Image;
+import platform.ui.graphics.Image;
 import app.game2.GameMain;
 
 /**
@@ -22,7 +22,7 @@ class ConfirmButton extends FrameButton2 {
 	}
 	
 	@Override
-	public void onClick() {
+	public void activate() {
 		SoundEffects.playSound((byte)4, 1);
 		
 		// Same rules as RecruitButton: a full queue shows a message, a priced recruit asks for
@@ -30,7 +30,7 @@ class ConfirmButton extends FrameButton2 {
 		if(this.owner.loader.count < this.owner.loader.capacity){
 			if(this.owner.loader.cost > 0){
 				//弹出对话框
-				GameMain.setScene(new PanelRecruitConfirmDialog(this, this.owner.loader.unit));
+				GameMain.switchScene(new PanelRecruitConfirmDialog(this, this.owner.loader.unit));
 			} else {
 				//直接收编佣兵
 				this.owner.closePanel();
@@ -42,7 +42,7 @@ class ConfirmButton extends FrameButton2 {
 					//注册召募响应
 					GameMain.loader.registerHandler(new RecruitResultHandler(this.owner, owner.loader.unit));
 					//招募佣兵
-					GameMain.loader.sendCommand((byte)0x44);
+					GameMain.loader.sendByte((byte)0x44);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

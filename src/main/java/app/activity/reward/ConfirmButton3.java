@@ -4,7 +4,7 @@ import app.game2.GameMain;
 import app.shop.select.FrameButton2;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
-import graphics.Image;
+import platform.ui.graphics.Image;
 
 /**
  * Repairs only the items already moved into repairQueue, and asks for confirmation first.
@@ -23,7 +23,7 @@ class ConfirmButton3 extends FrameButton2 {
     }
 
     @Override
-    public void onClick() {
+    public void activate() {
         SoundEffects.playSound((byte) 4, 1);
         //<info:点击修理按钮后,如果修理队列为空,则提示"没有需要修理的装备"或者"请选择需要修理的装备">
         if (this.owner.repairQueue.isEmpty()) {
@@ -36,7 +36,7 @@ class ConfirmButton3 extends FrameButton2 {
             }
         } else {
             //<info:显示确定修理对话框>
-            GameMain.showDialog(new ConfirmRepairDialog(this));
+            GameMain.switchScene(new ConfirmRepairDialog(this));
         }
     }
 }

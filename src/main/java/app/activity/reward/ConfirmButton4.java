@@ -21,12 +21,12 @@ class ConfirmButton4 extends FrameButton2 {
 	}
 
 	public void activate() {
-		GameMain.setScene(null);
+		GameMain.switchScene(null);
 		SoundEffects.playSound((byte) 4, 1);
 		GameUtil.pushMenuScreen();
 		// The reply handler is registered before the request is sent, so a quick reply to message
 		// 124 still finds it.
-		GameMain.loader.addHandler(new UseItemCallback2(owner));
+		GameMain.loader.registerHandler(new UseItemCallback2(owner));
 		try {
 			ByteArrayOutputStream byteArr = new ByteArrayOutputStream();
 			DataWriter dout = new DataWriter(byteArr);
@@ -37,7 +37,7 @@ class ConfirmButton4 extends FrameButton2 {
 			byte[] buf = byteArr.toByteArray();
 			dout.close();
 			byteArr.close();
-			GameMain.loader.sendPacket((byte) 124, buf);
+			GameMain.loader.sendBytes((byte) 124, buf);
 		} catch (Exception exc) {
 			exc.printStackTrace();
 		}

@@ -6,7 +6,7 @@ import audio.SoundEffects;
 import engine.Scene;
 import app.game2.GameMain;
 import java.io.ByteArrayOutputStream;
-import platform.display.graphics.Image;
+import platform.ui.graphics.Image;
 import data.stream.DataWriter;
 
 class ConfirmRepairButton extends FrameButton2 {
@@ -24,10 +24,10 @@ class ConfirmRepairButton extends FrameButton2 {
 
 	@Override
 	public void activate() {
-		GameMain.setScene((Scene)null);
+		GameMain.switchScene((Scene)null);
 		SoundEffects.playSound((byte)4, 1);
 		GameUtil.pushMenuScreen();
-		GameMain.loader.register(new RepairResponseHandler(this.owner));
+		GameMain.loader.registerHandler(new RepairResponseHandler(this.owner));
 
 		try {
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -39,7 +39,7 @@ class ConfirmRepairButton extends FrameButton2 {
 			byte[] payload = stream.toByteArray();
 			writer.close();
 			stream.close();
-			GameMain.loader.send((byte)-99, payload);
+			GameMain.loader.sendBytes((byte)-99, payload);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}

@@ -24,7 +24,7 @@ class ConfirmRepairDialog extends BaseDialogScreen {
     @Override
     protected void onOpened() {
         //<info:关闭当前对话框>
-        GameMain.closeDialog(this);
+        GameMain.removeScene(this);
         //<info:设置修理状态为"修理中">
         this.owner.owner.state = 4;
         //<info:设置需要修理的装备总数>
@@ -34,6 +34,6 @@ class ConfirmRepairDialog extends BaseDialogScreen {
     @Override
     protected void onClosed() {
         //<info:关闭当前对话框>
-        GameMain.closeDialog(this);
+        GameMain.removeScene(this);
     }
 }

@@ -12,13 +12,13 @@ class CopyTransferDialog extends ConfirmDialog {
 	@Override
 	public void onConfirm() {
 		// Dismisses only this scene and, unlike the crystal path, pushes no menu screen.
-		GameMain.dismiss(this.owner);
+		GameMain.removeScene(this.owner);
 		this.owner.owner.requestMove(this.owner.copyId);
 	}
 
 	@Override
 	public void onCancel() {
-		GameMain.dismiss(this.owner);
+		GameMain.removeScene(this.owner);
 	}
 
 	final CopyTransferPanel owner;

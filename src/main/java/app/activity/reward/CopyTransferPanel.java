@@ -3,7 +3,7 @@ package app.activity.reward;
 import engine.Scene;
 import engine.GameCanvas;
 import game.ConfirmDialog;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Confirmation scene for a transfer with no item cost.

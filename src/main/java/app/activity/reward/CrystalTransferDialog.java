@@ -14,7 +14,7 @@ class CrystalTransferDialog extends ConfirmDialog {
 	@Override
 	public void onConfirm() {
 		// Clears the scene, then pushes the menu screen while the move request is pending.
-		GameMain.setScreen((Scene)null);
+		GameMain.switchScene((Scene)null);
 		GameUtil.pushMenuScreen();
 		this.owner.owner.requestMove(this.owner.target.id);
 	}
@@ -22,7 +22,7 @@ class CrystalTransferDialog extends ConfirmDialog {
 	@Override
 	public void onCancel() {
 		// Cancelling only clears the scene.
-		GameMain.setScreen((Scene)null);
+		GameMain.switchScene((Scene)null);
 	}
 
 	final CrystalTransferPanel owner;

@@ -21,6 +21,6 @@ class DetailButton extends FrameButton2 {
 	public void activate() {
 		SoundEffects.playSound((byte) 4, 1);
 		// The item list is requested for the material's id, not the base item's.
-		GameMain.setScene(new ItemLoader(new ItemListRequest(owner.material.getId())));
+		GameMain.switchScene(new ItemLoader(new ItemListRequest(owner.material.getId())));
 	}
 }

@@ -5,7 +5,7 @@ import app.item.request.ItemListRequest;
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
 import app.game2.GameMain;
-import platform.display.graphics.Image;
+import platform.ui.graphics.Image;
 
 class DetailsButton extends FrameButton2 {
 	final RepairConfirmPanel owner;
@@ -23,6 +23,6 @@ class DetailsButton extends FrameButton2 {
 	@Override
 	public void activate() {
 		SoundEffects.playSound((byte)4, 1);
-		GameMain.setScene(new ItemLoader(new ItemListRequest(this.owner.tool.getId())));
+		GameMain.switchScene(new ItemLoader(new ItemListRequest(this.owner.tool.getId())));
 	}
 }

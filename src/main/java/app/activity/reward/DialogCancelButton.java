@@ -23,7 +23,7 @@ class DialogCancelButton extends FrameButton2 {
 
 	public void activate() {
 		SoundEffects.playSound((byte) 3, 1);
-		// Passes null to setScene, unlike the close buttons, which close their own scene.
-		GameMain.setScene((Scene) null);
+		// Passes null to switchScene, unlike the close buttons, which close their own scene.
+		GameMain.switchScene((Scene) null);
 	}
 }

@@ -2,8 +2,8 @@ package app.activity.reward;
 
 import app.ui.digits.PercentDigitText;
 import app.ui.layout.BaseView;
-import u.a.b.Graphics;
-import u.a.b.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Counts a shown number up to target, one step per paint, lowest digit first.

@@ -36,7 +36,7 @@ class EquipList extends BaseView {
 	void openConfirm(Item item) {
 		// The dialog is owned by the EquipPickWindow, not by this view.
 		EnhanceConfirmDialog dialog = new EnhanceConfirmDialog(owner.owner, target, item);
-		GameMain.setScene(dialog);
+		GameMain.switchScene(dialog);
 	}
 
 	public void handlePress(int x, int y) {

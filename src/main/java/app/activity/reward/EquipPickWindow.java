@@ -64,7 +64,7 @@ public class EquipPickWindow extends Scene {
 	}
 
 	final void close() {
-		GameMain.closeScene(this);
+		GameMain.removeScene(this);
 	}
 
 	public void onDrag(int x, int y) {

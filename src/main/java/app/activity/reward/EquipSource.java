@@ -19,9 +19,9 @@ class EquipSource {
 		items = new Vector();
 		loader = new EquipLoader(this);
 		// The callback is registered before the load is requested.
-		GameMain.loader.register(loader);
+		GameMain.loader.registerHandler(loader);
 		try {
-			GameMain.loader.load((byte) 41);
+			GameMain.loader.sendByte((byte) 41);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

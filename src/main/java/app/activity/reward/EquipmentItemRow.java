@@ -5,7 +5,7 @@ import app.ui.cards.StarCard;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.ui.shop.TextUtil;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Card slot with a durability caption below the card.

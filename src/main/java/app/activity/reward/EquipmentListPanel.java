@@ -5,7 +5,7 @@ import app.ui.layout.ColorBlock;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import engine.GameCanvas;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import java.util.Vector;
 
 /**

@@ -6,7 +6,7 @@ import data.stream.DataWriter;
 import engine.GameCanvas;
 import engine.Scene;
 import java.io.ByteArrayOutputStream;
-import platform.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * 兑换码画面
@@ -37,7 +37,7 @@ public class ExchangeScreen extends Scene {
             buffer.close();
             out.close();
             // No length check: an empty or partly typed code is sent as it is.
-            GameMain.loader.sendPacket((byte) 223, data);
+            GameMain.loader.sendBytes((byte) 223, data);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -47,7 +47,7 @@ public class ExchangeScreen extends Scene {
      * 关闭窗口
      */
     final void close() {
-        GameMain.closeScene(this);
+        GameMain.removeScene(this);
     }
 
     @Override

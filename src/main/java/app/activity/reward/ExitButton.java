@@ -21,8 +21,8 @@ class ExitButton extends BlinkButton implements Action {
 
 	public void activate() {
 		SoundEffects.playSound((byte) 3, 1);
-		// Passes null to setScene instead of closing one scene by reference.
-		GameMain.setScene((Scene) null);
+		// Passes null to switchScene instead of closing one scene by reference.
+		GameMain.switchScene((Scene) null);
 	}
 
 }

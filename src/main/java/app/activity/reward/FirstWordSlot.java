@@ -1,7 +1,7 @@
 package app.activity.reward;
 
 import audio.SoundEffects;
-import device.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import app.game2.GameMain;
 import app.ui.layout.ColorBlock;
 import app.ui.layout.ImageWidget;
@@ -52,7 +52,7 @@ class FirstWordSlot extends JobPanelBase
     if ((this.owner3.activePanel instanceof WordSkillPanel))
     {
       SoundEffects.playSound((byte)4, 1);
-      GameMain.showScene(new JobOpenConfirm(this.owner3.owner.window, this.level));
+      GameMain.switchScene(new JobOpenConfirm(this.owner3.owner.window, this.level));
       return;
     }
     SoundEffects.playSound((byte)0, 1);

@@ -5,9 +5,9 @@ import app.model.ColorUtil;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import compat.ui.lcdui.Font;
-import compat.ui.lcdui.Graphics;
-import compat.ui.lcdui.Image;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import game.StatusIcon;
 
 /**

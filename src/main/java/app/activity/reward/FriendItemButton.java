@@ -3,8 +3,8 @@ package app.activity.reward;
 import app.ui.layout.ImageWidget;
 import app.ui.widget.button.AbstractToggle;
 import audio.SoundEffects;
-import compat.ui.lcdui.Graphics;
-import compat.ui.lcdui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Base for the row buttons. Subclasses supply the icon and the click action.

@@ -15,8 +15,8 @@ class FriendListLoader {
         this.owner = view;
         this.friends = new Vector();
         try {
-            GameMain.loader.register(new FriendListResponseHandler(this));
-            GameMain.loader.send((byte) -94);
+            GameMain.loader.registerHandler(new FriendListResponseHandler(this));
+            GameMain.loader.sendByte((byte) -94);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

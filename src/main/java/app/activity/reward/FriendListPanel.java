@@ -3,8 +3,8 @@ package app.activity.reward;
 import app.game.ProgressBar;
 import app.ui.layout.VerticalSnapList;
 import app.ui.tiles.TiledBar;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import java.util.Vector;
 
 /**

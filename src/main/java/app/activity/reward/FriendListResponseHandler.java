@@ -54,6 +54,6 @@ class FriendListResponseHandler implements PacketHandler {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        GameMain.loader.unregister(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
     }
 }

@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.game2.GameMain;
 import app.loading.LoadingAnimation;
-import compat.ui.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 import engine.Scene;
 
 /**
@@ -28,7 +28,7 @@ public class FriendListScreen extends Scene {
      * Only dismisses this screen. FriendExitAction and MailButton call it before leaving the list.
      */
     final void openAddFriend() {
-        GameMain.dismiss(this);
+        GameMain.removeScene(this);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class FriendListScreen extends Scene {
     public void paint(Graphics g) {
         this.view.paint(g);
         if (this.overlay != null) {
-            this.overlay.update();
+            this.overlay.update5();
             this.overlay.paint(g);
         }
         clearOverlayIfDone();

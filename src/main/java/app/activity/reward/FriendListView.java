@@ -6,7 +6,7 @@ import app.model.FriendCache;
 import app.model.social.FriendInfo;
 import app.shop.select.BlinkButton;
 import app.ui.layout.ImageWidget;
-import compat.ui.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 import game.ui.screen.ProgressBar;
 
 /**

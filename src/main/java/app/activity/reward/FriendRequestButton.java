@@ -5,7 +5,7 @@ import java.io.ByteArrayOutputStream;
 import app.game2.GameMain;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
-import compat.ui.lcdui.Image;
+import platform.ui.graphics.Image;
 import data.stream.DataWriter;
 
 /**
@@ -32,14 +32,14 @@ class FriendRequestButton extends FriendItemButton {
             GameUtil.pushMenuScreen();
             // Same request as the name prompt: code -15 with the name via writeUTF. The handler
             // pops the wait screen.
-            GameMain.loader.register(new AddFriendResponseHandler(this.owner.owner, true));
+            GameMain.loader.registerHandler(new AddFriendResponseHandler(this.owner.owner, true));
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             DataWriter dataOutputStream = new DataWriter(byteArrayOutputStream);
             dataOutputStream.writeUTF(this.owner.data.info.getName());
             byte[] byteArray = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();
             dataOutputStream.close();
-            GameMain.loader.send((byte) -15, byteArray);
+            GameMain.loader.sendBytes((byte) -15, byteArray);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

@@ -1,7 +1,7 @@
 package app.activity.reward;
 
 import app.loading.LoadingAnimation;
-import compat.ui.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 import engine.Scene;
 
 /**
@@ -38,7 +38,7 @@ public class FriendWindow extends Scene {
     public void paint(Graphics g) {
         this.view.paint(g);
         if (this.overlay != null) {
-            this.overlay.update();
+            this.overlay.update5();
             this.overlay.paint(g);
         }
         clearOverlayIfDone();

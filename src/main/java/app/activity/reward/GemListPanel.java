@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.data.item.Item;
 import app.game2.GameMain;
-import gfx.core.draw.Graphics;
+import platform.ui.graphics.Graphics;
 import java.util.Vector;
 import app.ui.layout.BaseView;
 
@@ -27,7 +27,7 @@ class GemListPanel extends BaseView {
 
    void openConfirm(Item item) {
       // Replaces the current scene with the confirm dialog for the picked item.
-      GameMain.setScene(new InlayConfirmDialog(this.owner.owner, this.equipment, item));
+      GameMain.switchScene(new InlayConfirmDialog(this.owner.owner, this.equipment, item));
    }
 
    @Override

@@ -2,8 +2,8 @@ package app.activity.reward;
 
 import app.ui.itemslot.ItemSlot;
 import app.data.item.Item;
-import audio.Sound;
-import gfx.core.draw.Graphics;
+import audio.SoundEffects;
+import platform.ui.graphics.Graphics;
 import hud.ProgressBar;
 import app.ui.layout.GridList;
 
@@ -62,7 +62,7 @@ class GemScrollList extends GridList {
       // Fires only if the release lands on the same enabled slot that was pressed. Selected is
       // then cleared so it cannot fire twice.
       if(this.selected != null && this.selected.isEnabled() && this.selected.containsPoint(x, y)) {
-         Sound.playSound((byte)4, 1);
+         SoundEffects.playSound((byte)4, 1);
          this.selected.setActive(false);
          this.owner.openConfirm(this.selected.getItem());
          this.selected = null;

@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.game2.GameMain;
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import platform.graphics.Image;
+import platform.ui.graphics.Image;
 
 class GiveUpButton2 extends FrameButton2 {
 
@@ -22,7 +22,7 @@ class GiveUpButton2 extends FrameButton2 {
     public void activate() {
         try {
             // If sending throws, the sound and close are skipped and the screen stays open.
-            GameMain.loader.sendPacket((byte) 34);
+            GameMain.loader.sendByte((byte) 34);
             SoundEffects.playSound((byte) 3, 1);
             owner.owner.close();
         } catch (Exception e) {

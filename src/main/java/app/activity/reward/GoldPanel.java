@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.shop.select.CodeKeypad;
 import app.game2.GameMain;
-import device.ui.graphics.Image;
+import platform.ui.graphics.Image;
 import java.io.ByteArrayOutputStream;
 import data.stream.DataWriter;
 
@@ -33,7 +33,7 @@ class GoldPanel extends CodeKeypad {
                 byte[] sendData = byteArrayOutputStream.toByteArray();
                 byteArrayOutputStream.close();
                 dataWriter.close();
-                GameMain.loader.sendRequest((byte) 106, sendData);
+                GameMain.loader.sendBytes((byte) 106, sendData);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

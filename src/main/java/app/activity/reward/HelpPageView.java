@@ -5,7 +5,7 @@ import app.ui.layout.ImageWidget;
 import app.ui.shop.ImageCache;
 import app.ui.shop.TextUtil;
 import engine.GameCanvas;
-import javax.microedition.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Swipeable help pages: a drag moves the image, a release past a fifth of the width starts a

@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.ui.layout.BaseView;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import javax.microedition.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Help overlay: a dimmed background, a shaded title strip with close button and page dots, and a

@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import engine.GameCanvas;
 import engine.Scene;
-import javax.microedition.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Scene hosting the help panel, centred on the screen.

@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import platform.graphics.Image;
+import platform.ui.graphics.Image;
 
 class IncludeButton extends FrameButton2 {
     

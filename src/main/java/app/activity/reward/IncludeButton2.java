@@ -6,7 +6,7 @@ import app.ui.shop.GameUtil;
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
 import data.stream.DataWriter;
-import graphics.Image;
+import platform.ui.graphics.Image;
 import java.io.ByteArrayOutputStream;
 
 class IncludeButton2 extends FrameButton2 {
@@ -28,12 +28,12 @@ class IncludeButton2 extends FrameButton2 {
      * Sends message 126, whose payload is only the slot item's id as a 4-byte int.
      */
     @Override
-    public void onClick() {
+    public void activate() {
         SoundEffects.playSound((byte) 4, 1);
         GameUtil.pushMenuScreen();
         // The callback is registered before the send, so a handler is already waiting when the
         // reply to 126 arrives.
-        GameMain.loader.addHandler(new UseItemCallback(this.owner, this.slot));
+        GameMain.loader.registerHandler(new UseItemCallback(this.owner, this.slot));
         try {
             ByteArrayOutputStream bout = new ByteArrayOutputStream();
             DataWriter dos = new DataWriter(bout);
@@ -41,7 +41,7 @@ class IncludeButton2 extends FrameButton2 {
             byte[] msg = bout.toByteArray();
             dos.close();
             bout.close();
-            GameMain.loader.send((byte) 126, msg);
+            GameMain.loader.sendBytes((byte) 126, msg);
         } catch (Exception e) {
             e.printStackTrace();
         }

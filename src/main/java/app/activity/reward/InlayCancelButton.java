@@ -1,9 +1,9 @@
 package app.activity.reward;
 
 import app.shop.select.FrameButton2;
-import audio.Sound;
+import audio.SoundEffects;
 import app.game2.GameMain;
-import gfx.core.draw.Image;
+import platform.ui.graphics.Image;
 import engine.Scene;
 
 class InlayCancelButton extends FrameButton2 {
@@ -19,9 +19,9 @@ class InlayCancelButton extends FrameButton2 {
    }
 
    @Override
-   public void onClick() {
-      Sound.playSound((byte)3, 1);
+   public void activate() {
+      SoundEffects.playSound((byte)3, 1);
       // Cancelling only clears the scene. Nothing is sent to the server.
-      GameMain.setScene((Scene)null);
+      GameMain.switchScene((Scene)null);
    }
 }

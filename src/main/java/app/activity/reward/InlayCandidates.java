@@ -15,10 +15,10 @@ class InlayCandidates {
       this.scanner = new InlayScanTask(this);
       // The scanner is registered before message 41 is sent, so it receives the reply. Candidates
       // fill when it loads.
-      GameMain.loader.register(this.scanner);
+      GameMain.loader.registerHandler(this.scanner);
 
       try {
-         GameMain.loader.send((byte)41);
+         GameMain.loader.sendByte((byte)41);
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -2,9 +2,9 @@ package app.activity.reward;
 
 import app.shop.select.FrameButton2;
 import app.ui.shop.GameUtil;
-import audio.Sound;
+import audio.SoundEffects;
 import app.game2.GameMain;
-import gfx.core.draw.Image;
+import platform.ui.graphics.Image;
 import java.io.ByteArrayOutputStream;
 import engine.Scene;
 import data.stream.DataWriter;
@@ -22,13 +22,13 @@ class InlayConfirmButton extends FrameButton2 {
    }
 
    @Override
-   public void onClick() {
+   public void activate() {
       // The dialog is closed before the request goes out.
-      GameMain.setScene((Scene)null);
-      Sound.playSound((byte)4, 1);
+      GameMain.switchScene((Scene)null);
+      SoundEffects.playSound((byte)4, 1);
       GameUtil.pushMenuScreen();
       // The handler is registered before sending, so a quick reply is not lost.
-      GameMain.loader.register(new InlayResultHandler(this.owner));
+      GameMain.loader.registerHandler(new InlayResultHandler(this.owner));
 
       try {
          ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -39,7 +39,7 @@ class InlayConfirmButton extends FrameButton2 {
          byte[] payload = stream.toByteArray();
          writer.close();
          stream.close();
-         GameMain.loader.send((byte)59, payload);
+         GameMain.loader.sendBytes((byte)59, payload);
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -6,7 +6,7 @@ import app.data.item.Item;
 import app.ui.widget.button.AbstractToggle;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import gfx.core.draw.Graphics;
+import platform.ui.graphics.Graphics;
 import engine.GameCanvas;
 import engine.Scene;
 import app.ui.layout.ColorBlock;

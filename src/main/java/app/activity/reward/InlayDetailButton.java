@@ -3,9 +3,9 @@ package app.activity.reward;
 import app.item2.ItemLoader;
 import app.item.request.ItemListRequest;
 import app.shop.select.FrameButton2;
-import audio.Sound;
+import audio.SoundEffects;
 import app.game2.GameMain;
-import gfx.core.draw.Image;
+import platform.ui.graphics.Image;
 
 class InlayDetailButton extends FrameButton2 {
    final InlayConfirmDialog owner;
@@ -20,9 +20,9 @@ class InlayDetailButton extends FrameButton2 {
    }
 
    @Override
-   public void onClick() {
-      Sound.playSound((byte)4, 1);
+   public void activate() {
+      SoundEffects.playSound((byte)4, 1);
       // Replaces this dialog with the detail view of the equipment. No inlay request is sent.
-      GameMain.setScene(new ItemLoader(new ItemListRequest(this.owner.equipment.getId())));
+      GameMain.switchScene(new ItemLoader(new ItemListRequest(this.owner.equipment.getId())));
    }
 }

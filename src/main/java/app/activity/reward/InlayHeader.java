@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import gfx.core.draw.Graphics;
+import platform.ui.graphics.Graphics;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 

@@ -1,9 +1,9 @@
 package app.activity.reward;
 
 import app.feature.FeatureUnlocks;
-import audio.Sound;
+import audio.SoundEffects;
 import app.game2.GameMain;
-import gfx.core.draw.Graphics;
+import platform.ui.graphics.Graphics;
 import app.game.MessageHandler;
 import java.util.Vector;
 import engine.GameCanvas;
@@ -28,13 +28,13 @@ public class InlayQueue extends Scene {
 
       this.current = null;
       if(!this.queue.isEmpty()) {
-         Sound.playSound((byte)12, 1);
+         SoundEffects.playSound((byte)12, 1);
          InlayRequest request = (InlayRequest)this.queue.firstElement();
          this.current = new LevelUpDialog(this, request, GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3);
          this.queue.remove(request);
          FeatureUnlocks.showUnlock(request.value1);
       } else {
-         GameMain.pushScene(this);
+         GameMain.removeScene(this);
          MessageHandler.profile = null;
          FeatureUnlocks.showUnlock(GameScreen.world.getUnlockId());
       }
@@ -51,7 +51,7 @@ public class InlayQueue extends Scene {
 
    public synchronized void enqueue(DataReader reader) {
       if(this.current == null) {
-         Sound.playSound((byte)12, 1);
+         SoundEffects.playSound((byte)12, 1);
          // The request is read from reader at once in both branches, so its world changes apply
          // immediately even when queued.
          this.current = new LevelUpDialog(this, new InlayRequest(this, reader), GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3);

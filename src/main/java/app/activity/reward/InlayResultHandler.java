@@ -1,7 +1,7 @@
 package app.activity.reward;
 
 import app.ui.shop.GameUtil;
-import audio.Sound;
+import audio.SoundEffects;
 import app.game2.GameMain;
 import java.io.ByteArrayInputStream;
 import net.valroza.PacketHandler;
@@ -32,7 +32,7 @@ class InlayResultHandler implements PacketHandler {
          DataReader reader = new DataReader(stream);
          switch(reader.readByte()) {
          case 0:
-            Sound.playSound((byte)6, 1);
+            SoundEffects.playSound((byte)6, 1);
             this.owner.owner.closeScreen();
             if(this.owner.owner.listener != null) {
                this.owner.owner.listener.run();
@@ -48,6 +48,6 @@ class InlayResultHandler implements PacketHandler {
       }
 
       // Unregisters after every reply, so each confirmation registers a fresh handler.
-      GameMain.loader.unregister(this.getMessageId());
+      GameMain.loader.unregisterHandler(this.getMessageId());
    }
 }

@@ -5,7 +5,7 @@ import app.data.item.Item;
 import app.loading.LoadingAnimation;
 import app.ui.shop.GameUtil;
 import app.game2.GameMain;
-import gfx.core.draw.Graphics;
+import platform.ui.graphics.Graphics;
 import engine.GameCanvas;
 import engine.Scene;
 
@@ -46,7 +46,7 @@ public class InlayScreen extends Scene {
    }
 
    final void closeScreen() {
-      GameMain.setScene((Scene)null);
+      GameMain.switchScene((Scene)null);
    }
 
    @Override

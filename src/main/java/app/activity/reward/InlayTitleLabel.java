@@ -4,7 +4,7 @@ import app.data.AttributeNames;
 import app.data.item.Item;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import gfx.core.draw.Graphics;
+import platform.ui.graphics.Graphics;
 import app.ui.layout.BaseView;
 
 class InlayTitleLabel extends BaseView {

@@ -1,8 +1,8 @@
 package app.activity.reward;
 
 import app.shop.select.FrameButton2;
-import audio.Sound;
-import gfx.core.draw.Image;
+import audio.SoundEffects;
+import platform.ui.graphics.Image;
 
 class InlayWindowCloseButton extends FrameButton2 {
    final InlayWindow owner;
@@ -17,8 +17,8 @@ class InlayWindowCloseButton extends FrameButton2 {
    }
 
    @Override
-   public void onClick() {
-      Sound.playSound((byte)3, 1);
+   public void activate() {
+      SoundEffects.playSound((byte)3, 1);
       // Closes the whole inlay screen by clearing the scene, not just this window.
       this.owner.owner.closeScreen();
    }

@@ -8,8 +8,8 @@ import app.ui.widget.button.AbstractToggle;
 import audio.SoundEffects;
 import game.item.Item;
 import game.ui.hud.EffectList;
-import platform.graphics.Graphics;
-import platform.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 class ItemCard extends AbstractToggle {
 
@@ -77,7 +77,7 @@ class ItemCard extends AbstractToggle {
         if (item != null) {
             ItemLoader scene = new ItemLoader(new ItemMoveRequest(owner.owner.source.id, item.getId()));
             scene.setLayout(getDrawX() - 8, getDrawY() + 8, 24);
-            GameMain.pushScene(scene);
+            GameMain.switchScene(scene);
         }
     }
 

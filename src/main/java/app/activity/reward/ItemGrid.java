@@ -10,7 +10,7 @@ import app.ui.layout.GridList;
 import app.ui.widget.button.AbstractToggle;
 import audio.SoundEffects;
 import game.item.Item;
-import platform.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 class ItemGrid extends GridList {
     
@@ -48,7 +48,7 @@ class ItemGrid extends GridList {
         	// Outside batch mode a tap opens the item detail with one include button for this
         	// slot.
         	AbstractToggle[] buttons = { new IncludeButton2(owner.owner.owner, b) };
-            GameMain.pushScene(new ItemLoader(new ItemListRequest(b.getItem().getId()), buttons));
+            GameMain.switchScene(new ItemLoader(new ItemListRequest(b.getItem().getId()), buttons));
         }
     }
 

@@ -7,7 +7,7 @@ import app.model.item.Item;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.ui.shop.TextUtil;
-import platform.display.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Cell showing an equipment slot with its durability text below.

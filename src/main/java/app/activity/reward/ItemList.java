@@ -62,7 +62,7 @@ class ItemList extends BaseView {
             // The item list opens only if the release lands on the pressed slot. The highlight is
             // cleared either way.
             if (this.selectedSlot.isEnabled() && this.selectedSlot.contains2(x, y)) {
-                GameMain.setScene(new ItemLoader(new ItemListRequest(this.selectedSlot.getItem().getId())));
+                GameMain.switchScene(new ItemLoader(new ItemListRequest(this.selectedSlot.getItem().getId())));
             }
             this.selectedSlot.setHighlighted(false);
         }

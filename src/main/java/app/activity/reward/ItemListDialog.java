@@ -5,7 +5,7 @@ import app.ui.popup.ButtonList;
 import engine.GameCanvas;
 import engine.Scene;
 import java.io.ByteArrayInputStream;
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Scene built from received data. It shows the unit's action buttons and an optional price.
@@ -29,7 +29,7 @@ public class ItemListDialog extends Scene {
     }
 
     final void closeDialog() {
-        GameMain.closeScene(this);
+        GameMain.removeScene(this);
     }
 
     @Override

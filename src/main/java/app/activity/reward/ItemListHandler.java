@@ -98,7 +98,7 @@ class ItemListHandler implements PacketHandler {
             ex.printStackTrace();
         }
         // Reached even after an exception, so the screen always moves on to the next id.
-        GameMain.loader.removeHandler(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
         this.owner.state = 2;
     }
 }

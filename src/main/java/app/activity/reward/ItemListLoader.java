@@ -11,8 +11,8 @@ class ItemListLoader {
 
       try {
          // Registers the reply callback before sending message 49, so the reply is not missed.
-         GameMain.loader.register(new ChatListCallback(this));
-         GameMain.loader.send((byte)49);
+         GameMain.loader.registerHandler(new ChatListCallback(this));
+         GameMain.loader.sendByte((byte)49);
       } catch (Exception e) {
          e.printStackTrace();
       }

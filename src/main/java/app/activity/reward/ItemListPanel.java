@@ -4,7 +4,7 @@ import app.ui.cards.BlockSlot;
 import app.ui.layout.BaseView;
 import game.item.Item;
 import java.util.Vector;
-import platform.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 class ItemListPanel extends BaseView {
     

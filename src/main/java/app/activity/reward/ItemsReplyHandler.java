@@ -100,7 +100,7 @@ class ItemsReplyHandler implements PacketHandler {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        GameMain.loader.removeHandler(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
         this.owner.state = 1;
     }
 }

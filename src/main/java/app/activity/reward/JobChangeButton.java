@@ -1,7 +1,7 @@
 package app.activity.reward;
 
 import app.shop.select.FrameButton2;
-import game.graphics.Image;
+import platform.ui.graphics.Image;
 import app.game2.GameMain;
 import audio.SoundEffects;
 
@@ -18,14 +18,14 @@ class JobChangeButton extends FrameButton2 {
 	}
 
 	@Override
-	public void onClick() {
+	public void activate() {
 		SoundEffects.playSound((byte)4, 1);
 
 		try {
 			// The handler is registered before the send and gets the job id so it can store it on
 			// success.
 			GameMain.loader.registerHandler(new JobChangeReply(this.owner.owner, this.jobId));
-			GameMain.loader.send((byte)78, this.jobId);
+			GameMain.loader.sendBytePair((byte)78, this.jobId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -39,7 +39,7 @@ class JobChangeReply implements PacketHandler {
 			e.printStackTrace();
 		}
 
-		GameMain.loader.acknowledge(this.getMessageId());
+		GameMain.loader.unregisterHandler(this.getMessageId());
 	}
 
 	@Override

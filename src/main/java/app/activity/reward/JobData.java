@@ -32,7 +32,7 @@ class JobData {
 			byte[] data = out.toByteArray();
 			out.close();
 			writer.close();
-			GameMain.loader.send((byte) 123, data);
+			GameMain.loader.sendBytes((byte) 123, data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -9,7 +9,7 @@ class JobDataLoader {
 		try {
 			// Registered before sending; the handler fills jobs and loaded.
 			GameMain.loader.registerHandler(new RewardListHandler(this));
-			GameMain.loader.send((byte)-11, (byte)0);
+			GameMain.loader.sendBytePair((byte)-11, (byte)0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -4,7 +4,7 @@ import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.StyledText;
 import app.ui.shop.GameUtil;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 class JobInfoHeader extends BaseView {
 	public JobInfoHeader(JobWindow2 owner) {

@@ -6,7 +6,7 @@ import app.ui.layout.VerticalScrollList;
 import app.ui.shop.StringTable;
 import app.game2.GameMain;
 import game.util.ColorUtil;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Scrollable list of three description rows for one job, taken from jobinfo.dat.

@@ -4,7 +4,7 @@ import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * A row with a title strip and wrapped value text beneath it.

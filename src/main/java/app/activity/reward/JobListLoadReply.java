@@ -42,7 +42,7 @@ class JobListLoadReply implements PacketHandler {
 			e.printStackTrace();
 		}
 
-		GameMain.loader.acknowledge(this.getMessageId());
+		GameMain.loader.unregisterHandler(this.getMessageId());
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class JobListLoader {
 			writer.writeByte(0);
 			writer.writeInt(targetId);
 			byte[] data = stream.toByteArray();
-			GameMain.loader.send((byte)-5, data);
+			GameMain.loader.sendBytes((byte)-5, data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

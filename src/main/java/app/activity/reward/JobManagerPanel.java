@@ -4,7 +4,7 @@ import app.game2.GameMain;
 import app.loading.LoadingAnimation;
 import engine.GameCanvas;
 import engine.Scene;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Reward panel scene; input is blocked while the loading overlay is shown.
@@ -65,7 +65,7 @@ public class JobManagerPanel extends Scene {
 	}
 
 	final void closeWindow() {
-		GameMain.setScreen((Scene)null);
+		GameMain.switchScene((Scene)null);
 	}
 
 	@Override

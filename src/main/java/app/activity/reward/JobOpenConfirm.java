@@ -18,7 +18,7 @@ class JobOpenConfirm extends BaseDialogScreen {
 	}
 
 	private void close() {
-		GameMain.dismiss(this);
+		GameMain.removeScene(this);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ class JobOpenConfirm extends BaseDialogScreen {
 			writer.writeByte(2);
 			writer.writeInt(this.owner.level);
 			byte[] data = stream.toByteArray();
-			GameMain.loader.send((byte)-5, data);
+			GameMain.loader.sendBytes((byte)-5, data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

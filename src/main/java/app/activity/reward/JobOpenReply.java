@@ -10,9 +10,9 @@ import net.valroza.PacketHandler;
 class JobOpenReply implements PacketHandler {
 	@Override
 	public void handle(ByteArrayInputStream stream) {
-		// The screen is popped and the message acknowledged before the body is parsed.
+		// The screen is popped and the handler unregistered before the body is parsed.
 		GameUtil.popScreen();
-		GameMain.loader.acknowledge(this.getMessageId());
+		GameMain.loader.unregisterHandler(this.getMessageId());
 
 		try {
 			DataReader reader = new DataReader(stream);

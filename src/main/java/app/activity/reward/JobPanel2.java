@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.game2.GameMain;
 import engine.Scene;
 import game.action.Action;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Scene for one job's details; it closes from CloseJobButton or after a successful job change.
@@ -35,7 +35,7 @@ public class JobPanel2 extends Scene {
 	}
 
 	final void close() {
-		GameMain.dismiss(this);
+		GameMain.removeScene(this);
 	}
 
 	public JobPanel2(int jobId) {

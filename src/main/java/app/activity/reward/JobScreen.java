@@ -57,7 +57,7 @@ public class JobScreen extends Scene {
 
 	final void close() {
 
-		GameMain.showScreen(this);
+		GameMain.removeScene(this);
 	}
 
 	public void onDrag(int x, int y) {
@@ -104,7 +104,7 @@ public class JobScreen extends Scene {
 
 		// Sends message 120 with no payload after releasing the window.
 		try {
-			GameMain.loader.send((byte) 120);
+			GameMain.loader.sendByte((byte) 120);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

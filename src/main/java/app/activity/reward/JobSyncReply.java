@@ -71,8 +71,8 @@ class JobSyncReply implements PacketHandler {
 			e.printStackTrace();
 		}
 
-		// Sent even when parsing threw, in which case ready stays unset.
-		GameMain.loader.acknowledge(this.getMessageId());
+		// Unregistered even when parsing threw, in which case ready stays unset.
+		GameMain.loader.unregisterHandler(this.getMessageId());
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 class JobTitleImage extends BaseView {
 	public JobTitleImage(JobWindow2 owner, int jobId) {

@@ -17,7 +17,7 @@ public class JobWindow extends Scene {
 	}
 
 	final void close() {
-		GameMain.closeScene(this);
+		GameMain.removeScene(this);
 	}
 
 	/**

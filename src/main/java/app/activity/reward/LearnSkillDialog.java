@@ -30,7 +30,7 @@ class LearnSkillDialog extends BaseDialogScreen {
 	}
 
 	protected void onOpened() {
-		GameMain.showScreen(this);
+		GameMain.removeScene(this);
 
 		try {
 			// The handler is registered before the send so that the reply is caught.
@@ -47,7 +47,7 @@ class LearnSkillDialog extends BaseDialogScreen {
 			byte[] data = out.toByteArray();
 			out.close();
 			writer.close();
-			GameMain.loader.send((byte) 122, data);
+			GameMain.loader.sendBytes((byte) 122, data);
 		} catch (Exception e) {
 
 			e.printStackTrace();
@@ -56,6 +56,6 @@ class LearnSkillDialog extends BaseDialogScreen {
 
 	protected void onClosed() {
 
-		GameMain.showScreen(this);
+		GameMain.removeScene(this);
 	}
 }

@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import u.a.b.Image;
+import platform.ui.graphics.Image;
 
 /**
  * Close button of the level-up dialog. It hands control to the queue given at construction.
@@ -20,7 +20,7 @@ class LevelCloseButton extends FrameButton2 {
     }
 
     @Override
-    public void onClick() {
+    public void activate() {
         SoundEffects.playSound((byte) 3, 1);
         // The dialog does not close itself here; advancing the queue is the only action taken.
         this.owner.queue.advance();

@@ -6,9 +6,9 @@ import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.graphics.ColorFilter;
 import engine.GameCanvas;
-import u.a.b.Font;
-import u.a.b.Graphics;
-import u.a.b.Image;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Footer of the level-up dialog: the level line "(cur → max)" above a scrolling list of StatRow

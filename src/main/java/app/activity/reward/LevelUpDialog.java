@@ -5,7 +5,7 @@ import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.TextUtil;
 import engine.GameCanvas;
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Level-up result view: slides in from the right, counts the total stat gain up digit by digit,

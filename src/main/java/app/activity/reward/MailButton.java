@@ -1,7 +1,7 @@
 package app.activity.reward;
 
 import app.game2.GameMain;
-import compat.ui.lcdui.Image;
+import platform.ui.graphics.Image;
 import mail.ui.MailComposeScreen;
 
 class MailButton extends FriendItemButton {
@@ -25,7 +25,7 @@ class MailButton extends FriendItemButton {
         // screen opens.
         if (this.friendItem.getData() != null && this.friendItem.getData().info != null) {
             this.owner.owner.screen.openAddFriend();
-            GameMain.show(new MailComposeScreen(this.friendItem.getData().info.getName()));
+            GameMain.switchScene(new MailComposeScreen(this.friendItem.getData().info.getName()));
         }
     }
 }

@@ -4,8 +4,8 @@ import app.ui.widget.button.AbstractToggle;
 import audio.SoundEffects;
 import app.game2.GameMain;
 import app.ui.layout.ImageWidget;
-import platform.display.graphics.Graphics;
-import platform.display.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Toggle that opens RepairScreen for the dialog's item.
@@ -45,6 +45,6 @@ class ManualRepairButton extends AbstractToggle {
 		this.owner.close();
 		RepairScreen screen = new RepairScreen(this.owner.item);
 		screen.setListener(this.owner.selectedItem);
-		GameMain.setScene(screen);
+		GameMain.switchScene(screen);
 	}
 }

@@ -3,8 +3,8 @@ package app.activity.reward;
 import app.graphics.ColorFilter;
 import app.ui.layout.BaseView;
 import engine.GameCanvas;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Full-width dimming layer 536 high, with a line image on its top and bottom edges.

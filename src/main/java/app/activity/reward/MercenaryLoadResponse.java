@@ -34,7 +34,7 @@ class MercenaryLoadResponse implements PacketHandler {
 	@Override
 	public void handle(ByteArrayInputStream message) {
 		//通知加载器处理完毕
-		GameMain.loader.sendMessage(getMessageId());
+		GameMain.loader.unregisterHandler(getMessageId());
 		
 		try {
 			DataReader in  = new DataReader(message);

@@ -43,7 +43,7 @@ class MercenaryLoader {
 			bos.close();
 			out.close();
 			
-			GameMain.loader.sendCommand((byte)0x44, body);
+			GameMain.loader.sendBytes((byte)0x44, body);
 		} catch (Exception e){
 			e.printStackTrace();
 		}

@@ -5,7 +5,7 @@ import app.data.item.Item;
 import app.event.Action;
 import app.loading.LoadingAnimation;
 import app.panel.ButtonPanel;
-import device.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 import engine.GameCanvas;
 import engine.Scene;
 import java.io.ByteArrayOutputStream;
@@ -57,7 +57,7 @@ public class MercenaryPanel extends Scene {
 			bos.close();
 			out.close();
 			
-			GameMain.loader.sendCommand((byte)0x44, body);
+			GameMain.loader.sendBytes((byte)0x44, body);
 		} catch (Exception e){
 			e.printStackTrace();
 		}
@@ -99,7 +99,7 @@ public class MercenaryPanel extends Scene {
 	 * 关闭面板
 	 */
 	final void closePanel(){		
-		GameMain.closeScene(this);
+		GameMain.removeScene(this);
 	}
 	
 	@Override

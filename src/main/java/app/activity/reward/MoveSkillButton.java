@@ -38,7 +38,7 @@ class MoveSkillButton extends BlinkButton implements Action {
 			out.close();
 			writer.close();
 
-			GameMain.loader.send((byte) 65, data);
+			GameMain.loader.sendBytes((byte) 65, data);
 		} catch (Exception e) {
 
 			e.printStackTrace();
@@ -69,7 +69,7 @@ class MoveSkillButton extends BlinkButton implements Action {
 					out.close();
 					writer.close();
 
-					GameMain.loader.send((byte) 65, data);
+					GameMain.loader.sendBytes((byte) 65, data);
 				} catch (Exception e) {
 
 					e.printStackTrace();

@@ -4,7 +4,7 @@ import app.game2.GameMain;
 import app.shop.select.FrameButton2;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
-import graphics.Image;
+import platform.ui.graphics.Image;
 
 class OneKeyButton extends FrameButton2 {
     final RepairScreen owner;
@@ -20,14 +20,14 @@ class OneKeyButton extends FrameButton2 {
     }
 
     @Override
-    public void onClick() {
+    public void activate() {
         SoundEffects.playSound((byte) 4, 1);
         //<info:点击一键修理按钮,如果修理队列为空,则提示"没有需要修理的装备">
         if (this.owner.repairQueue.isEmpty() && this.owner.bagItems.isEmpty()) {
             GameUtil.showMessage("没有需要修理的装备", 2);
         } else {
             //<info:显示一键确认修理对话框>
-            GameMain.showDialog(new OneKeyDialog(this));
+            GameMain.switchScene(new OneKeyDialog(this));
         }
     }
 }

@@ -23,7 +23,7 @@ class OneKeyDialog extends BaseDialogScreen {
     @Override
     protected void onOpened() {
         //<info:关闭当前对话框>
-        GameMain.closeDialog(this);
+        GameMain.removeScene(this);
         //<info:遍历背包,将所有需要修理的装备加入修理队列>
         for (int i = 0; i < this.owner.owner.bagItems.size(); i++) {
             //<info:将需要修理的装备加入修理队列>
@@ -38,6 +38,6 @@ class OneKeyDialog extends BaseDialogScreen {
     @Override
     protected void onClosed() {
         //<info:关闭当前对话框>
-        GameMain.closeDialog(this);
+        GameMain.removeScene(this);
     }
 }

@@ -19,6 +19,6 @@ class OpenDetailCallback implements ItemCallback {
     @Override
     public void accept(Item object) {
         ItemLoader tips = new ItemLoader(new ItemUseRequest(object.getId()));
-        GameMain.pushScreen(tips);
+        GameMain.switchScene(tips);
     }
 }

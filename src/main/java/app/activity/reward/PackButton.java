@@ -4,7 +4,7 @@ import app.craft.ui.ShopPage;
 import app.game2.GameMain;
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import platform.graphics.Image;
+import platform.ui.graphics.Image;
 
 class PackButton extends FrameButton2 {
 
@@ -23,6 +23,6 @@ class PackButton extends FrameButton2 {
     public void activate() {
         SoundEffects.playSound((byte) 4, 1);
         // Opens the shop on top; this screen stays underneath.
-        GameMain.pushScene(new ShopPage());
+        GameMain.switchScene(new ShopPage());
     }
 }

@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.ui.layout.BaseView;
 import app.ui.widget.Indicator;
-import javax.microedition.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 import java.util.Vector;
 
 /**

@@ -1,8 +1,8 @@
 package app.activity.reward;
 
 import app.shop.select.FrameButton2;
-import audio.Sound;
-import gfx.core.draw.Image;
+import audio.SoundEffects;
+import platform.ui.graphics.Image;
 
 class PageUpButton extends FrameButton2 {
    final RankWindow owner;
@@ -17,8 +17,8 @@ class PageUpButton extends FrameButton2 {
    }
 
    @Override
-   public void onClick() {
-      Sound.playSound((byte)4, 1);
+   public void activate() {
+      SoundEffects.playSound((byte)4, 1);
       // step back, wrapping around to the last page
       if(this.owner.owner.valueIndex > 0) {
          SocialMenuScreen screen = this.owner.owner;

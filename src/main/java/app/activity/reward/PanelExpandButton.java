@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import device.ui.gfx.Image;
+import platform.ui.graphics.Image;
 import app.game2.GameMain;
 
 /**
@@ -21,13 +21,13 @@ class PanelExpandButton extends FrameButton2 {
 	}
 	
 	@Override
-	public void onClick() {
+	public void activate() {
 		SoundEffects.playSound((byte)4, 1);
 		
 		// The listener is set before the shop scene is shown. PanelExpandCallback raises the
 		// loader's capacity when invoked.
 		ShopDialog shop = new ShopDialog(3);//收编佣兵扩容
 		shop.setListener(new PanelExpandCallback(this));
-		GameMain.setScene(shop);
+		GameMain.switchScene(shop);
 	}
 }

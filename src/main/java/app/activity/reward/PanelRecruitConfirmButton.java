@@ -16,7 +16,7 @@ class PanelRecruitConfirmButton extends ConfirmDialog {
 	@Override
 	public void onConfirm() {
 		//关闭对话框
-		GameMain.closeScene(this.owner);
+		GameMain.removeScene(this.owner);
 		
 		//收编选中的佣兵
 		GameUtil.pushMenuScreen();
@@ -28,7 +28,7 @@ class PanelRecruitConfirmButton extends ConfirmDialog {
 	//点击取消后的事件
 	@Override
 	public void onCancel() {
-		GameMain.closeScene(this.owner);
+		GameMain.removeScene(this.owner);
 	}
 
 }

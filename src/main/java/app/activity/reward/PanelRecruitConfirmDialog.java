@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.ConfirmDialog;
 import app.data.hero.HeroData;
-import device.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 import engine.Scene;
 
 /**

@@ -127,8 +127,8 @@ class PlayerInfoReply implements PacketHandler {
 			e.printStackTrace();
 		}
 
-		// Sent whether or not parsing succeeded.
-		GameMain.loader.acknowledge(this.getMessageId());
+		// Unregistered whether or not parsing succeeded.
+		GameMain.loader.unregisterHandler(this.getMessageId());
 	}
 
 	@Override

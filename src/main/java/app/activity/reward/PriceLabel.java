@@ -1,8 +1,8 @@
 package app.activity.reward;
 
 import app.ui.digits.PercentDigitText;
-import device.ui.gfx.Graphics;
-import device.ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.ui.layout.BaseView;
 
 class PriceLabel extends BaseView	{

@@ -9,8 +9,8 @@ import engine.GameCanvas;
 import engine.Scene;
 import game.event.Action;
 import game.text.TextLabel;
-import platform.graphics.Graphics;
-import platform.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * 进度对话框
@@ -54,12 +54,12 @@ public class ProgressDialog2 extends Scene {
      * 关闭窗口
      */
     final void close() {
-    	GameMain.closeScene(this);
+    	GameMain.removeScene(this);
     }
 
     
     @Override
-    public void update6() {
+    public void update() {
         if (!done) {
             // Grows 4 px per tick and clamps to the frame width on the last step: for a width of
             // 202 it goes 0, 4 … 200, then 202.

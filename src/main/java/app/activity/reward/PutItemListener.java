@@ -37,7 +37,7 @@ class PutItemListener implements ItemBindable {
             byte[] sendData = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();
             dataWriter.close();
-            GameMain.loader.sendRequest((byte) 100, sendData);
+            GameMain.loader.sendBytes((byte) 100, sendData);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -1,8 +1,8 @@
 package app.activity.reward;
 
 import app.shop.select.FrameButton2;
-import audio.Sound;
-import gfx.core.draw.Image;
+import audio.SoundEffects;
+import platform.ui.graphics.Image;
 
 class RankCloseButton extends FrameButton2 {
    final RankWindow owner;
@@ -17,8 +17,8 @@ class RankCloseButton extends FrameButton2 {
    }
 
    @Override
-   public void onClick() {
-      Sound.playSound((byte)3, 1);
+   public void activate() {
+      SoundEffects.playSound((byte)3, 1);
       // Closing goes through the owning screen's refresh. This window does not remove itself.
       this.owner.owner.refresh();
    }

@@ -8,7 +8,7 @@ import game.ui.table.FriendRow;
 import game.ui.table.GuildRow;
 import game.ui.table.RankRow;
 import game.ui.table.TeamRow;
-import gfx.core.draw.Image;
+import platform.ui.graphics.Image;
 import java.util.Vector;
 import app.ui.layout.ImageWidget;
 

@@ -44,7 +44,7 @@ class ReceiveIdsHandler implements PacketHandler {
             ex.printStackTrace();
         }
         // Runs even after a parse error, so the screen always moves on to state 2.
-        GameMain.loader.removeHandler(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
         this.owner.state = 2;
     }
 }

@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.shop.select.FrameButton2;
 import app.shop.net.RechargeScreen;
 import audio.SoundEffects;
-import device.ui.gfx.Image;
+import platform.ui.graphics.Image;
 import app.game2.GameMain;
 
 /**
@@ -22,11 +22,11 @@ class RechargeButton extends FrameButton2 {
 	}
 	
 	@Override
-	public void onClick() {
+	public void activate() {
 		SoundEffects.playSound((byte)4, 1);
 		
 		// Replaces the current scene with the recharge screen. This method does not close the
 		// owning dialog.
-		GameMain.setScene(new RechargeScreen());//充值界面
+		GameMain.switchScene(new RechargeScreen());//充值界面
 	}
 }

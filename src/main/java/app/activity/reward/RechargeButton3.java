@@ -4,7 +4,7 @@ import app.game2.GameMain;
 import app.shop.net.RechargeScreen;
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import graphics.Image;
+import platform.ui.graphics.Image;
 
 /**
  * Recharge button in the backpack window. A click plays sound 4 and then switches to a new
@@ -24,8 +24,8 @@ class RechargeButton3 extends FrameButton2 {
     }
 
     @Override
-    public void onClick() {
+    public void activate() {
         SoundEffects.playSound((byte) 4, 1);
-        GameMain.showScreen(new RechargeScreen());
+        GameMain.switchScene(new RechargeScreen());
     }
 }

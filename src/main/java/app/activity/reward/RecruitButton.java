@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.shop.select.FrameButton2;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
-import device.ui.gfx.Image;
+import platform.ui.graphics.Image;
 import app.game2.GameMain;
 
 /**
@@ -26,7 +26,7 @@ class RecruitButton extends FrameButton2 {
 	}
 
 	@Override
-	public void onClick() {
+	public void activate() {
 		SoundEffects.playSound((byte)4, 1);
 		
 		// Recruiting needs room: count must be below capacity. With both at 0, as after a failed
@@ -34,7 +34,7 @@ class RecruitButton extends FrameButton2 {
 		if(this.owner.itemData.count < this.owner.itemData.capacity){
 			if(this.owner.itemData.cost > 0){
 				//弹出对话框
-				GameMain.setScene(new RecruitConfirmDialog(this, this.owner.itemData.unit));
+				GameMain.switchScene(new RecruitConfirmDialog(this, this.owner.itemData.unit));
 			} else {
 				//直接收编佣兵
 				owner.closeDialog();
@@ -45,7 +45,7 @@ class RecruitButton extends FrameButton2 {
 					//注册召募响应
 					GameMain.loader.registerHandler(new RecruitResponse(this, owner.itemData.unit));
 					//招募佣兵
-					GameMain.loader.sendCommand((byte)45);
+					GameMain.loader.sendByte((byte)45);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -18,7 +18,7 @@ class RecruitConfirmButton extends ConfirmDialog {
 	public void onConfirm() {
 		// The confirmation scene is cleared before the menu screen is pushed. RecruitResponse pops
 		// that screen when the reply arrives.
-		GameMain.setScene((Scene) null);
+		GameMain.switchScene((Scene) null);
 		
 		try {
 			GameUtil.pushMenuScreen();
@@ -26,7 +26,7 @@ class RecruitConfirmButton extends ConfirmDialog {
 			//注册消息响应
 			GameMain.loader.registerHandler(new RecruitResponse(this.owner.owner, this.owner.owner.owner.itemData.unit));
 			//招募佣兵
-			GameMain.loader.sendCommand((byte)45);
+			GameMain.loader.sendByte((byte)45);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -35,7 +35,7 @@ class RecruitConfirmButton extends ConfirmDialog {
 	//点击取消后的事件
 	@Override
 	public void onCancel() {
-		GameMain.setScene((Scene) null);
+		GameMain.switchScene((Scene) null);
 	}
 
 }

@@ -75,7 +75,7 @@ class RecruitResponse implements PacketHandler {
 						out.close();
 						
 						// (byte)0x99 is -103 as a signed byte.
-						GameMain.loader.sendCommand((byte)0x99, body);
+						GameMain.loader.sendBytes((byte)0x99, body);
 					} catch (Exception e){
 						e.printStackTrace();
 					}
@@ -107,7 +107,7 @@ class RecruitResponse implements PacketHandler {
 		}
 		
 		//通知加载器处理完毕
-		GameMain.loader.sendMessage(getMessageId());
+		GameMain.loader.unregisterHandler(getMessageId());
 	}
 
 }

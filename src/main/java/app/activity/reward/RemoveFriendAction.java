@@ -21,7 +21,7 @@ class RemoveFriendAction implements Action
 		// Nothing opens without a selected row that has data, because the dialog reads its name.
 		if (friend != null && friend.getData() != null)
 		{
-			GameMain.setScene(new RemoveFriendDialog(this, friend));
+			GameMain.switchScene(new RemoveFriendDialog(this, friend));
 		}
 	}
 }

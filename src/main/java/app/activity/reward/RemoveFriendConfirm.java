@@ -18,8 +18,8 @@ class RemoveFriendConfirm extends ConfirmDialog
 	@Override
 	public void onConfirm()
 	{
-		// Both confirm and cancel pass the hosting scene to GameMain.setDialog.
-		GameMain.setDialog(this.parent);
+		// Both confirm and cancel pass the hosting scene to GameMain.removeScene.
+		GameMain.removeScene(this.parent);
 		try
 		{
 			final ByteArrayOutputStream byteOutput = new ByteArrayOutputStream();
@@ -29,7 +29,7 @@ class RemoveFriendConfirm extends ConfirmDialog
 			writer.close();
 			byteOutput.close();
 			// Command -95 carries only the friend's name.
-			GameMain.loader.send((byte) -95, data);
+			GameMain.loader.sendBytes((byte) -95, data);
 		}
 		catch (Exception e)
 		{
@@ -46,6 +46,6 @@ class RemoveFriendConfirm extends ConfirmDialog
 	@Override
 	public void onCancel()
 	{
-		GameMain.setDialog(this.parent);
+		GameMain.removeScene(this.parent);
 	}
 }

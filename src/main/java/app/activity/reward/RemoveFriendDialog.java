@@ -3,7 +3,7 @@ package app.activity.reward;
 import engine.GameCanvas;
 import engine.Scene;
 import game.ConfirmDialog;
-import javax.microedition.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Scene hosting the remove-friend confirmation, centred on the screen.

@@ -17,10 +17,10 @@ class RepairCandidates {
 		this.owner = panel;
 		this.candidates = new Vector();
 		this.loader = new CandidateLoader(this);
-		GameMain.loader.register(this.loader);
+		GameMain.loader.registerHandler(this.loader);
 
 		try {
-			GameMain.loader.send((byte)41);
+			GameMain.loader.sendByte((byte)41);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}

@@ -9,7 +9,7 @@ import app.ui.widget.button.AbstractToggle;
 import engine.GameCanvas;
 import engine.Scene;
 import app.ui.layout.ColorBlock;
-import platform.display.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Confirmation for using target on tool. As openConfirm passes them, target is the item being used

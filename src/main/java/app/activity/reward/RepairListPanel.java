@@ -5,7 +5,7 @@ import engine.GameCanvas;
 import app.ui.layout.BaseView;
 import app.ui.layout.ColorBlock;
 import app.ui.layout.ImageWidget;
-import platform.display.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Panel listing the items chosen for repair, with a title, a divider, and a hint when the list is

@@ -9,7 +9,7 @@ import engine.GameCanvas;
 import engine.Scene;
 import app.game2.GameMain;
 import app.ui.layout.ColorBlock;
-import platform.display.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Scene offering manual repair, repair with item, or cancel.
@@ -38,7 +38,7 @@ public class RepairMethodDialog extends Scene {
 	}
 
 	final void close() {
-		GameMain.closeScene(this);
+		GameMain.removeScene(this);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.ui.widget.button.AbstractToggle;
 import app.ui.layout.BaseView;
-import platform.display.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Row of three toggles; a button fires only when both press and release land on it.

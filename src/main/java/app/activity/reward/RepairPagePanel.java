@@ -1,7 +1,7 @@
 package app.activity.reward;
 
 import app.ui.layout.BaseView;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Holds the damaged-item list and the repair list.

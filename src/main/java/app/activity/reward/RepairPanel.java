@@ -7,7 +7,7 @@ import app.ui.shop.GameUtil;
 import engine.GameCanvas;
 import engine.Scene;
 import app.game2.GameMain;
-import platform.display.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Scene for picking equipment to repair or reinforce with item. While messageBox is set, the
@@ -56,7 +56,7 @@ public class RepairPanel extends Scene {
 	}
 
 	final void close() {
-		GameMain.closeScene(this);
+		GameMain.removeScene(this);
 	}
 
 	@Override

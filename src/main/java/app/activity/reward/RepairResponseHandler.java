@@ -58,6 +58,6 @@ class RepairResponseHandler implements PacketHandler {
 		}
 
 		// Unregisters even when reading failed.
-		GameMain.loader.unregister(this.getMessageId());
+		GameMain.loader.unregisterHandler(this.getMessageId());
 	}
 }

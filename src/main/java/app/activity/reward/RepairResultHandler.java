@@ -47,7 +47,7 @@ class RepairResultHandler implements PacketHandler {
 
 		// Unregisters after every reply, whatever the status. Pending is total minus the bag items
 		// left: a total of 5 with 2 left shows 3/5.
-		GameMain.loader.unregister(this.getMessageId());
+		GameMain.loader.unregisterHandler(this.getMessageId());
 		owner.state = 4;
 		owner.pendingCount = owner.totalCount - owner.bagItems.size();
 		owner.progressLabel.setText("修理中，请稍后...(" + owner.pendingCount + "/" + owner.totalCount + ")");

@@ -11,7 +11,7 @@ import engine.GameCanvas;
 import engine.Scene;
 import game.action.Action;
 import game.item.Item;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import java.io.ByteArrayOutputStream;
 import java.util.Vector;
 
@@ -62,7 +62,7 @@ public class RepairScreen extends Scene {
      * finish.
      */
     final void close() {
-        GameMain.closeDialog(this);
+        GameMain.removeScene(this);
         if (this.listener != null) {
             this.listener.perform();
         }
@@ -75,14 +75,14 @@ public class RepairScreen extends Scene {
                 try {
                     // Each handler is added before its send so the reply can be dispatched. State
                     // -1 stops the next frame from sending again.
-                    GameMain.loader.addHandler(new ItemsReplyHandler(this));
+                    GameMain.loader.registerHandler(new ItemsReplyHandler(this));
                     ByteArrayOutputStream bout = new ByteArrayOutputStream();
                     DataWriter out = new DataWriter(bout);
                     out.writeUTF(GameScreen.world.getName());
                     byte[] temp = bout.toByteArray();
                     bout.close();
                     out.close();
-                    GameMain.loader.send((byte) 43, temp);
+                    GameMain.loader.sendBytes((byte) 43, temp);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -92,8 +92,8 @@ public class RepairScreen extends Scene {
                 try {
                     // ReceiveIdsHandler listens on "128", the unsigned value of the Byte.MIN_VALUE
                     // sent here. Its reply sets state 2.
-                    GameMain.loader.addHandler(new ReceiveIdsHandler(this));
-                    GameMain.loader.send(Byte.MIN_VALUE);
+                    GameMain.loader.registerHandler(new ReceiveIdsHandler(this));
+                    GameMain.loader.sendByte(Byte.MIN_VALUE);
                     return;
                 } catch (Exception ex2) {
                     ex2.printStackTrace();
@@ -107,8 +107,8 @@ public class RepairScreen extends Scene {
                 // moves on to step 3.
                 if (this.repairedIds.isEmpty()) {
                     try {
-                        GameMain.loader.addHandler(new RepairLoader(this));
-                        GameMain.loader.send((byte) 41);
+                        GameMain.loader.registerHandler(new RepairLoader(this));
+                        GameMain.loader.sendByte((byte) 41);
                         return;
                     } catch (Exception ex3) {
                         ex3.printStackTrace();
@@ -117,14 +117,14 @@ public class RepairScreen extends Scene {
                 } else {
                     int value = ((Integer) this.repairedIds.firstElement()).intValue();
                     try {
-                        GameMain.loader.addHandler(new ItemListHandler(this));
+                        GameMain.loader.registerHandler(new ItemListHandler(this));
                         ByteArrayOutputStream bout2 = new ByteArrayOutputStream();
                         DataWriter out2 = new DataWriter(bout2);
                         out2.writeInt(value);
                         byte[] temp2 = bout2.toByteArray();
                         bout2.close();
                         out2.close();
-                        GameMain.loader.send((byte) 36, temp2);
+                        GameMain.loader.sendBytes((byte) 36, temp2);
                     } catch (Exception ex4) {
                         ex4.printStackTrace();
                     }
@@ -159,7 +159,7 @@ public class RepairScreen extends Scene {
                     this.repairing = true;
                     this.progressLabel.reset();
                     final RepairItem repairItem2 = (RepairItem) this.repairQueue.firstElement();
-                    GameMain.loader.addHandler(new RepairResultHandler(this, repairItem2));
+                    GameMain.loader.registerHandler(new RepairResultHandler(this, repairItem2));
                     try {
                         ByteArrayOutputStream bout3 = new ByteArrayOutputStream();
                         DataWriter out3 = new DataWriter(bout3);
@@ -170,7 +170,7 @@ public class RepairScreen extends Scene {
                         byte[] temp3 = bout3.toByteArray();
                         out3.close();
                         bout3.close();
-                        GameMain.loader.send((byte) -99, temp3);
+                        GameMain.loader.sendBytes((byte) -99, temp3);
                     } catch (Exception ex5) {
                         ex5.printStackTrace();
                     }

@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
 import app.game2.GameMain;
-import platform.display.graphics.Image;
+import platform.ui.graphics.Image;
 
 class RepairSelectButton extends FrameButton2 {
 	final RepairMethodDialog owner;
@@ -24,6 +24,6 @@ class RepairSelectButton extends FrameButton2 {
 		this.owner.close();
 		RepairPanel panel = new RepairPanel(this.owner.item);
 		panel.setSelectedTarget(this.owner.selectedItem);
-		GameMain.setScene(panel);
+		GameMain.switchScene(panel);
 	}
 }

@@ -5,7 +5,7 @@ import app.model.item.Item;
 import app.game2.GameMain;
 import java.util.Vector;
 import app.ui.layout.BaseView;
-import platform.display.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Scrollable list of candidate equipment; the list is 28 narrower than this panel.
@@ -34,7 +34,7 @@ class RepairSelectionPanel extends BaseView {
 	 * passed so the confirm scene can read special and close it.
 	 */
 	void openConfirm(Item selected) {
-		GameMain.setScene(new RepairConfirmPanel(this.owner.owner, this.item, selected));
+		GameMain.switchScene(new RepairConfirmPanel(this.owner.owner, this.item, selected));
 	}
 
 	@Override

@@ -40,7 +40,7 @@ class RestoreButton extends TextButton {
                 byte[] sendData = byteArrayOutputStream.toByteArray();
                 byteArrayOutputStream.close();
                 dataWriter.close();
-                GameMain.loader.sendRequest((byte) 105, sendData);
+                GameMain.loader.sendBytes((byte) 105, sendData);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -18,7 +18,7 @@ public class ResultScreen extends Scene {
     }
 
     final void close() {
-        GameMain.setScene(null);
+        GameMain.switchScene(null);
     }
     
     public void onDrag(int x, int y) {

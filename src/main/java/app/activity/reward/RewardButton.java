@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.shop.net.RechargeScreen;
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import ui.render.graphics.Image;
+import platform.ui.graphics.Image;
 import app.game2.GameMain;
 
 /**
@@ -22,13 +22,13 @@ class RewardButton extends FrameButton2
 	}
 
 	@Override
-	public void onClick()
+	public void activate()
 	{
 		SoundEffects.playSound((byte) 4, 1);
 		// Plays the same sound as a claim, then refreshes the owner before switching screens.
 		this.window.owner.refresh();
 
-		 GameMain.showScreen(new RechargeScreen());
+		 GameMain.switchScene(new RechargeScreen());
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import ui.render.graphics.Image;
+import platform.ui.graphics.Image;
 
 class RewardCloseButton extends FrameButton2 {
 	final RewardWindow owner;
@@ -13,7 +13,7 @@ class RewardCloseButton extends FrameButton2 {
 	}
 
 	@Override
-	public void onClick()
+	public void activate()
 	{
 		SoundEffects.playSound((byte) 3, 1);
 		// Calls RewardPanel.refresh, which makes the reward panel the scene.

@@ -19,8 +19,8 @@ public class RewardData {
 		try
 		{
 			// The handler is registered before sending so the reply cannot come back unhandled.
-			GameMain.loader.addHandler(new RewardDataHandler(this));
-			GameMain.loader.sendRequest((byte) -11, (byte) 2);
+			GameMain.loader.registerHandler(new RewardDataHandler(this));
+			GameMain.loader.sendBytePair((byte) -11, (byte) 2);
 		}
 		catch (final Exception e)
 		{

@@ -39,7 +39,7 @@ import app.game2.GameMain;
 		{
 			// Removed by message id before parsing, so it is gone even if parsing throws.
 			// ClaimResultHandler uses the same id 245.
-			GameMain.loader.removeHandler(this.getMessageId());
+			GameMain.loader.unregisterHandler(this.getMessageId());
 			try
 			{
 				final DataReader r = new DataReader(contents);

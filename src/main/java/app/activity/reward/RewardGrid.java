@@ -29,7 +29,7 @@ class RewardGrid extends GridList {
 	private void useItem(FriendRecord paramFriendRecord) {
 		switch (paramFriendRecord.status) {
 		case 1:
-			GameMain.pushScreen(new ItemLoader(new EquipRequest(paramFriendRecord.day)));
+			GameMain.switchScene(new ItemLoader(new EquipRequest(paramFriendRecord.day)));
 			break;
 		}
 	}

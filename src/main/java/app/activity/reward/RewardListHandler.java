@@ -139,7 +139,7 @@ class RewardListHandler implements PacketHandler {
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}
-		// The reply is sent even when parsing threw.
-		GameMain.loader.reply(getMessageId());
+		// The handler is unregistered even when parsing threw.
+		GameMain.loader.unregisterHandler(getMessageId());
 	}
 }

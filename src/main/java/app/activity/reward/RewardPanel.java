@@ -51,7 +51,7 @@ public class RewardPanel extends Scene {
 	final void refresh()
 	{
 		// Makes this panel the current scene again.
-		GameMain.setScene(this);
+		GameMain.removeScene(this);
 	}
 
 	public void onDrag(final int x, final int y)

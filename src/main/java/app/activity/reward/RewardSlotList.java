@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.ui.layout.BaseView;
 import game.data.item.Item;
-import ui.render.graphics.Image;
+import platform.ui.graphics.Image;
 import ui.render.graphics.MenuContext;
 
  /**

@@ -17,7 +17,7 @@ public class RuneWindow extends Scene {
 	}
 
 	final void close() {
-		GameMain.closeScene(this);
+		GameMain.removeScene(this);
 	}
 
 	/**

@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import device.ui.graphics.Image;
+import platform.ui.graphics.Image;
 import app.game2.GameMain;
 import java.io.ByteArrayOutputStream;
 import java.util.Vector;
@@ -48,7 +48,7 @@ class SaveTacticsButton extends FrameButton2
           byte[] data = out.toByteArray();
           out.close();
           writer.close();
-          GameMain.loader.sendPacket((byte)-5, data);
+          GameMain.loader.sendBytes((byte)-5, data);
           break;
         }
         JobSlot slot = (JobSlot)words.elementAt(i);

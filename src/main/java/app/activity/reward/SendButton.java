@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.game2.GameMain;
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import u.a.b.Image;
+import platform.ui.graphics.Image;
 
 /**
  * Send button. It opens a confirmation instead of sending directly.
@@ -21,10 +21,10 @@ class SendButton extends FrameButton2 {
     }
 
     @Override
-    public void onClick() {
+    public void activate() {
         SoundEffects.playSound((byte) 4, 1);
         // Passes the picker amount as it is at click time. The text is read later, when the
         // confirmation opens.
-        GameMain.showDialog(new SendConfirmDialog(this.owner, this.owner.player, this.owner.chatWindow.inputPanel.chatCounter.getAmount()));
+        GameMain.switchScene(new SendConfirmDialog(this.owner, this.owner.player, this.owner.chatWindow.inputPanel.chatCounter.getAmount()));
     }
 }

@@ -39,7 +39,7 @@ class SendConfirmDialog extends BaseDialogScreen {
     @Override
     protected void onOpened() {
         // Closes itself before sending, so the message prompt below can show without it.
-        GameMain.closeScene(this);
+        GameMain.removeScene(this);
 
         // validate input
         String word = this.owner.chatWindow.inputPanel.textBox.text;
@@ -62,7 +62,7 @@ class SendConfirmDialog extends BaseDialogScreen {
                 baos.close();
                 dos.close();
 
-                GameMain.loader.sendPacket((byte) -54, packet);
+                GameMain.loader.sendBytes((byte) -54, packet);
                 this.owner.closeChat();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -74,6 +74,6 @@ class SendConfirmDialog extends BaseDialogScreen {
 
     @Override
     protected void onClosed() {
-        GameMain.closeScene(this);
+        GameMain.removeScene(this);
     }
 }

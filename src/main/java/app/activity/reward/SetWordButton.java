@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.shop.select.FrameButton2;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
-import device.ui.graphics.Image;
+import platform.ui.graphics.Image;
 
 class SetWordButton extends FrameButton2
 {

@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.ui.layout.BaseView;
 import engine.GameCanvas;
-import javax.microedition.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Translucent strip, screen width by 48, drawn from a prefilled pixel array.

@@ -35,9 +35,9 @@ public class ShopDialog extends Scene {
 		this.index = index;
 		this.loading = new LoadingAnimation();
 		try {
-			GameMain.loader.addHandler(new ShopListCallback(this));
+			GameMain.loader.registerHandler(new ShopListCallback(this));
 			// As a byte, -108 is 148 unsigned, the message id that ShopListCallback listens on.
-			GameMain.loader.sendPacket((byte) -108, (byte)0);
+			GameMain.loader.sendBytePair((byte) -108, (byte)0);
 		} catch (Exception exc) {
 			exc.printStackTrace();
 		}
@@ -87,7 +87,7 @@ public class ShopDialog extends Scene {
 							break;
 					}
 					mm.setCallback(new BuyListener(this, this.selected.getId()));
-					GameMain.setScene(mm);
+					GameMain.switchScene(mm);
 				} else {			
 					// Out of stock: indexes 0, 3 and 5 share one message, index 8 shows none, and
 					// the rest get the other message.

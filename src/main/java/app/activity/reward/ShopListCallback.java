@@ -117,6 +117,6 @@ class ShopListCallback implements PacketHandler {
         } catch (Exception exc) {
             exc.printStackTrace();
         }
-        GameMain.loader.removeHandler(this.getMessageId());
+        GameMain.loader.unregisterHandler(this.getMessageId());
     }	
 }

@@ -45,7 +45,7 @@ class SkillUseResponseHandler
       switch (result)
       {
       case 0:
-        GameMain.showScene((Scene) null);
+        GameMain.switchScene((Scene) null);
         break;
       case 1:
         GameUtil.showMessage("\u8BE5\u526F\u672C\u5DF2\u7ECF\u5D29\u584C", 2);

@@ -4,7 +4,7 @@ import app.game2.GameMain;
 import app.loading.LoadingAnimation;
 import engine.GameCanvas;
 import engine.Scene;
-import javax.microedition.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Ranking screen: each request sends command 127 and shows a loading animation that blocks input.
@@ -24,7 +24,7 @@ public class SocialMenuScreen extends Scene
 		this.content = new RankWindow(this, GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3);
 		this.dataSession = new LoadingAnimation();
 		// The handler is registered before the first request, so the reply has a handler.
-		GameMain.loader.register(new RankDataHandler(this));
+		GameMain.loader.registerHandler(new RankDataHandler(this));
 		this.requestData();
 	}
 	
@@ -50,7 +50,7 @@ public class SocialMenuScreen extends Scene
 		this.resetState();
 		try
 		{
-			GameMain.loader.send((byte) 127, this.values[this.valueIndex]);
+			GameMain.loader.sendBytePair((byte) 127, this.values[this.valueIndex]);
 		}
 		catch (Exception e)
 		{
@@ -60,7 +60,7 @@ public class SocialMenuScreen extends Scene
 	
 	final void refresh()
 	{
-		GameMain.setDialog(this);
+		GameMain.removeScene(this);
 	}
 	
 	@Override
@@ -112,7 +112,7 @@ public class SocialMenuScreen extends Scene
 		{
 			this.content.release();
 		}
-		// On hide, 127 is sent as text after the window is released.
-		GameMain.loader.sendText(String.valueOf(127));
+		// On hide, the handler for 127 is unregistered after the window is released.
+		GameMain.loader.unregisterHandler(String.valueOf(127));
 	}
 }

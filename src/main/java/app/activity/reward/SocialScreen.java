@@ -7,8 +7,8 @@ import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.ui.tiles.TiledBar;
 import game.ui.screen.FramedPanel;
-import javax.microedition.lcdui.Graphics;
-import javax.microedition.lcdui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Panel gated at level 9; below that only the close button and a locked notice exist.

@@ -4,8 +4,8 @@ import app.ui.layout.BaseView;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import engine.GameCanvas;
-import u.a.b.Graphics;
-import u.a.b.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * One stat line: name, old value, arrow, new value, and a signed change on the right.

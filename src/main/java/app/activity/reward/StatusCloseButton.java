@@ -17,7 +17,7 @@ class StatusCloseButton extends FrameButton2 {
 		return loadBitmap("word_close.png", 7);
 	}
 
-	public void onAction() {
+	public void activate() {
 
 		SoundEffects.playSound((byte) 3, 1);
 		// Reaches StatusScreen through the window's owner and closes it.

@@ -18,7 +18,7 @@ public class StatusScreen extends Scene {
 
 	final void close() {
 
-		GameMain.showScreen(this);
+		GameMain.removeScene(this);
 	}
 
 	public void onDrag(int x, int y) {

@@ -18,12 +18,12 @@ class StudyButton extends FrameButton2 {
 		return loadBitmap("word_study.png", 7);
 	}
 
-	public void onAction() {
+	public void activate() {
 
 		SoundEffects.playSound((byte) 4, 1);
 		// getSelected is null until a row is selected. selectFirst sets it after loading if any
 		// entries exist.
-		GameMain.pushScreen(new LearnSkillDialog(this.owner, owner.listPanel.skillList
+		GameMain.switchScene(new LearnSkillDialog(this.owner, owner.listPanel.skillList
 				.getSelected().getSkill()));
 	}
 

@@ -1,7 +1,7 @@
 package app.activity.reward;
 
 import app.ui.tiles.NinePatchFrame;
-import device.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import java.util.Vector;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import device.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 

@@ -40,7 +40,7 @@ class TacticalWordsRequest
         // Each handler is registered before its packet is sent. Own words use packet 73 with no
         // payload, others packet -104 with the 4-byte id. Failures are only printed.
         GameMain.loader.registerHandler(new JobSyncRequestPlaceholder(this));
-        GameMain.loader.sendPacket((byte)73);
+        GameMain.loader.sendByte((byte)73);
       }
       catch (Exception e)
       {
@@ -58,7 +58,7 @@ class TacticalWordsRequest
         byte[] data = out.toByteArray();
         out.close();
         writer.close();
-        GameMain.loader.sendPacket((byte)-104, data);
+        GameMain.loader.sendBytes((byte)-104, data);
       }
       catch (Exception e)
       {

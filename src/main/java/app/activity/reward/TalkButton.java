@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.game2.GameMain;
 import app.screen.ChatScreen;
 import audio.SoundEffects;
-import compat.ui.lcdui.Image;
+import platform.ui.graphics.Image;
 
 class TalkButton extends FriendItemButton {
     final FriendItem owner;
@@ -25,7 +25,7 @@ class TalkButton extends FriendItemButton {
         // Requires bindData to have run, because data is read without a null check. The list is
         // dismissed before the chat opens.
         SoundEffects.playSound((byte) 4, 1);
-        GameMain.dismiss(this.owner.owner.screen);
-        GameMain.show(new ChatScreen(this.owner.data.info.getName()));
+        GameMain.removeScene(this.owner.owner.screen);
+        GameMain.switchScene(new ChatScreen(this.owner.data.info.getName()));
     }
 }

@@ -1,7 +1,7 @@
 package app.activity.reward;
 
 import app.model.word.Word;
-import device.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import java.util.Vector;
 import app.ui.layout.BaseView;
 

@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.loading.LoadingAnimation;
 import app.data3.SkillRepository;
 import app.game2.GameMain;
-import device.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import engine.GameCanvas;
 import engine.Scene;
 
@@ -101,7 +101,7 @@ public class TargetSelectScreen extends Scene {
     }
 
     final void dispose() {
-        GameMain.removeScreen(this);
+        GameMain.removeScene(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import game.list.Cell;
-import ui.render.graphics.Image;
+import platform.ui.graphics.Image;
 import ui.render.graphics.MenuContext;
 
 /**

@@ -34,10 +34,10 @@ class TeleportConfirm extends BaseDialogScreen
 	@Override
 	protected void onOpened()
 	{
-		GameMain.setDialog(this);
+		GameMain.removeScene(this);
 		GameUtil.pushMenuScreen();
 		// The handler is registered before the send, so an early reply already finds it.
-		GameMain.loader.register(new TransferResponseHandler(this.parent));
+		GameMain.loader.registerHandler(new TransferResponseHandler(this.parent));
 		try
 		{
 			final ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -48,7 +48,7 @@ class TeleportConfirm extends BaseDialogScreen
 			final byte[] data = output.toByteArray();
 			output.close();
 			writer.close();
-			GameMain.loader.send((byte) -9, data);
+			GameMain.loader.sendBytes((byte) -9, data);
 		}
 		catch (Exception e)
 		{
@@ -59,6 +59,6 @@ class TeleportConfirm extends BaseDialogScreen
 	@Override
 	protected void onClosed()
 	{
-		GameMain.setDialog(this);
+		GameMain.removeScene(this);
 	}
 }

@@ -19,7 +19,7 @@ class TeleportData  {
 		try
 		{
 			// The handler is registered before sending so the reply cannot be missed.
-			GameMain.loader.addHandler(new TeleportListHandler(this));
+			GameMain.loader.registerHandler(new TeleportListHandler(this));
 			final ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			final DataWriter dw = new DataWriter(baos);
 			// 获取传送阵列表
@@ -29,7 +29,7 @@ class TeleportData  {
 			baos.close();
 			dw.close();
 			// 发出请求
-			GameMain.loader.sendData((byte) -12, content);
+			GameMain.loader.sendBytes((byte) -12, content);
 		}
 		catch (final Exception e)
 		{

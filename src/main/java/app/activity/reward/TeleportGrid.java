@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.ui.digits.PercentDigitText;
 import app.ui.layout.BaseView;
 import app.ui.tiles.TiledBar;
-import ui.render.graphics.Image;
+import platform.ui.graphics.Image;
 import ui.render.graphics.MenuContext;
 
 /**

@@ -117,6 +117,6 @@ import app.game2.GameMain;
 			}
 			// Runs after the try/catch, so the handler is removed whether or not parsing
 			// succeeded.
-			GameMain.loader.removeHandler(this.getMessageId());
+			GameMain.loader.unregisterHandler(this.getMessageId());
 		}
 	}

@@ -50,7 +50,7 @@ public class TeleportPanel extends Scene {
 
 	final void refresh()
 	{
-		GameMain.setScene(this);
+		GameMain.removeScene(this);
 	}
 
 	public void onDrag(final int x, final int y)

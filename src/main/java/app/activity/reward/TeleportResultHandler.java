@@ -84,7 +84,7 @@ import app.game2.GameMain;
 				e.printStackTrace();
 			}
 			// Runs after the try/catch, so the handler is removed on success and on failure.
-			GameMain.loader.removeHandler(this.getMessageId());
+			GameMain.loader.unregisterHandler(this.getMessageId());
 		}
 
 	}

@@ -34,7 +34,7 @@ class TeleportScrollList extends VerticalSnapList {
 		{
 			GameUtil.pushMenuScreen();
 			// The handler is registered before the request goes out.
-			GameMain.loader.addHandler(new TeleportResultHandler(this.owner.owner.owner,
+			GameMain.loader.registerHandler(new TeleportResultHandler(this.owner.owner.owner,
 					cell));
 			final ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			final DataWriter dw = new DataWriter(baos);
@@ -46,7 +46,7 @@ class TeleportScrollList extends VerticalSnapList {
 			baos.close();
 			dw.close();
 			// 发出请求
-			GameMain.loader.sendData((byte) -12, content);
+			GameMain.loader.sendBytes((byte) -12, content);
 		}
 		catch (final Exception e)
 		{

@@ -3,8 +3,8 @@ package app.activity.reward;
 import app.ui.layout.BaseView;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import graphics.Font;
-import graphics.Graphics;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
 
 /**
  * One-line notice made of three white texts. The middle text uses its own font.
@@ -19,7 +19,7 @@ class TempBagPanel extends BaseView {
         super();
         this.owner = backpackWindow;
         this.label.setBaseColor(16777215);
-        this.title = new StyledText(Font.create(0, 1, 18), "“临时背包”");
+        this.title = new StyledText(Font.getFont(0, 1, 18), "“临时背包”");
         this.title.setBaseColor(16777215);
         this.suffix = new StyledText(GameUtil.FONT_16, "中的物品！");
         this.suffix.setBaseColor(16777215);

@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.ui.layout.BaseView;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import platform.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 class TitleLabel extends BaseView {
 

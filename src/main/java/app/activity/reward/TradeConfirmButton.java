@@ -3,8 +3,8 @@ package app.activity.reward;
 import app.ui.widget.button.base.TextButton;
 import audio.SoundEffects;
 import app.game2.GameMain;
-import device.ui.graphics.Graphics;
-import device.ui.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * State button shown while the local side is unconfirmed. TradeModeHandler swaps it for
@@ -33,7 +33,7 @@ class TradeConfirmButton extends TextButton {
         SoundEffects.playSound((byte) 4, 1);
 
         try {
-            GameMain.loader.sendRequest((byte) 104, (byte) 1);
+            GameMain.loader.sendBytePair((byte) 104, (byte) 1);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -7,7 +7,7 @@ import app.ui.mailbox.MailListPanel;
 import app.ui.widget.button.AbstractToggle;
 import game.ui.screen.Overlay;
 import app.game2.GameMain;
-import device.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import engine.Scene;
 import app.entity.Creature;
 import app.game3.GameScreen;
@@ -63,12 +63,12 @@ public class TradePanel extends Scene {
 
         // These six handlers use message ids 100, 105, 106, 104, 102 and 103. hide() removes them
         // by those same ids, so a changed id must change in both places.
-        GameMain.loader.addHandler(new ItemReceiveHandler(this));
-        GameMain.loader.addHandler(new ItemUpdateHandler(this));
-        GameMain.loader.addHandler(new GoldInputHandler(this));
-        GameMain.loader.addHandler(new TradeModeHandler(this));
-        GameMain.loader.addHandler(new TradeResultHandler(this));
-        GameMain.loader.addHandler(new CancelHandler(this));
+        GameMain.loader.registerHandler(new ItemReceiveHandler(this));
+        GameMain.loader.registerHandler(new ItemUpdateHandler(this));
+        GameMain.loader.registerHandler(new GoldInputHandler(this));
+        GameMain.loader.registerHandler(new TradeModeHandler(this));
+        GameMain.loader.registerHandler(new TradeResultHandler(this));
+        GameMain.loader.registerHandler(new CancelHandler(this));
     }
 
     /**
@@ -77,9 +77,9 @@ public class TradePanel extends Scene {
      */
     final void unregister() {
         if (selectDialog != null) {
-            GameMain.removeScreen(selectDialog);
+            GameMain.removeScene(selectDialog);
         }
-        GameMain.removeScreen(this);
+        GameMain.removeScene(this);
     }
 
     @Override
@@ -172,17 +172,17 @@ public class TradePanel extends Scene {
         }
 
         // Same ids the handlers return from getMessageId.
-        GameMain.loader.removeHandler(String.valueOf(100));
-        GameMain.loader.removeHandler(String.valueOf(105));
-        GameMain.loader.removeHandler(String.valueOf(106));
-        GameMain.loader.removeHandler(String.valueOf(104));
-        GameMain.loader.removeHandler(String.valueOf(102));
-        GameMain.loader.removeHandler(String.valueOf(103));
+        GameMain.loader.unregisterHandler(String.valueOf(100));
+        GameMain.loader.unregisterHandler(String.valueOf(105));
+        GameMain.loader.unregisterHandler(String.valueOf(106));
+        GameMain.loader.unregisterHandler(String.valueOf(104));
+        GameMain.loader.unregisterHandler(String.valueOf(102));
+        GameMain.loader.unregisterHandler(String.valueOf(103));
 
         // Sent after the handlers are removed, so a later 103 no longer reaches this panel's
         // CancelHandler.
         try {
-            GameMain.loader.sendRequest((byte) 103);
+            GameMain.loader.sendByte((byte) 103);
         } catch (IOException ex) {
             ex.printStackTrace();
         }

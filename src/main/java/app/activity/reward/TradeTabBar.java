@@ -1,7 +1,7 @@
 package app.activity.reward;
 
 import app.activity.common.tabs.TabBar;
-import device.ui.graphics.Image;
+import platform.ui.graphics.Image;
 
 class TradeTabBar extends TabBar {
     final TradePanel owner;

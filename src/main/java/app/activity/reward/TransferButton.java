@@ -1,7 +1,7 @@
 package app.activity.reward;
 
 import app.game2.GameMain;
-import compat.ui.lcdui.Image;
+import platform.ui.graphics.Image;
 
 class TransferButton extends FriendItemButton {
     final FriendItem owner;
@@ -21,6 +21,6 @@ class TransferButton extends FriendItemButton {
     @Override
     public void onClick() {
         // Only opens TeleportConfirm with this button. No request is sent from here.
-        GameMain.show(new TeleportConfirm(this));
+        GameMain.switchScene(new TeleportConfirm(this));
     }
 }

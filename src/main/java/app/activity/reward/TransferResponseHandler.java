@@ -50,6 +50,6 @@ class TransferResponseHandler implements PacketHandler {
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        GameMain.loader.unregister(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
     }
 }

@@ -19,9 +19,9 @@ class TransferResultReply implements PacketHandler {
 			// 0 opens a plain confirmation; any other value opens the crystal-cost confirmation.
 			// Both lead to requestMove.
 			if (result == 0) {
-				GameMain.setScreen(new CopyTransferPanel(this.owner, this.target.rawName, this.target.id));
+				GameMain.switchScene(new CopyTransferPanel(this.owner, this.target.rawName, this.target.id));
 			} else {
-				GameMain.setScreen(new CrystalTransferPanel(this.owner, this.target));
+				GameMain.switchScene(new CrystalTransferPanel(this.owner, this.target));
 			}
 
 			reader.close();
@@ -29,7 +29,7 @@ class TransferResultReply implements PacketHandler {
 			e.printStackTrace();
 		}
 
-		GameMain.loader.acknowledge(this.getMessageId());
+		GameMain.loader.unregisterHandler(this.getMessageId());
 	}
 
 	@Override

@@ -42,6 +42,6 @@ class UseItemCallback2 implements PacketHandler {
 		}	
 		// The handler is removed after every reply, success or failure, so it runs once per
 		// request.
-		GameMain.loader.removeHandler(this.getMessageId());
+		GameMain.loader.unregisterHandler(this.getMessageId());
 	}
 }

@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.ui.skilltree.SkillEntry;
 import app.cell.Cell;
 import app.game.skill.Skill;
-import device.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import app.ui.layout.ColorBlock;
 
 /**

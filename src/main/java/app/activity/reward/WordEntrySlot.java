@@ -5,7 +5,7 @@ import app.ui.shop.StyledText;
 import app.ui.shop.TextUtil;
 import game.ui.badge.LevelTwoBadge;
 import audio.SoundEffects;
-import device.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import app.ui.layout.ColorBlock;
 import app.ui.layout.ImageWidget;
 

@@ -4,7 +4,7 @@ import app.cell.Cell;
 import app.game.skill.Skill;
 import app.ui.tiles.NinePatchFrame;
 import audio.SoundEffects;
-import device.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import java.util.Vector;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;

@@ -4,7 +4,7 @@ import app.cell.Cell;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.ui.widget.CheckBox;
-import device.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * One rule row, with the label on the left and the checkbox on the right. The index is the 1-based

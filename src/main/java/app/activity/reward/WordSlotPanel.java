@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.ui.tiles.NinePatchFrame;
 import audio.SoundEffects;
-import device.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import app.ui.layout.VerticalSnapList;

@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import game.ui.hud.GemLabel;
-import device.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import app.ui.layout.BaseView;
 
 /**

@@ -30,8 +30,8 @@ class BankData {
 
    public void requestData() {
       try {
-         GameMain.loader.send((byte)-84);
-         GameMain.loader.request(new DataLoadResponse(this));
+         GameMain.loader.sendByte((byte)-84);
+         GameMain.loader.registerHandler(new DataLoadResponse(this));
          ByteArrayOutputStream outStream = new ByteArrayOutputStream();
          DataWriter writer = new DataWriter(outStream);
          // Payload is a single int, the screen mode.
@@ -39,7 +39,7 @@ class BankData {
          byte[] payload = outStream.toByteArray();
          outStream.close();
          writer.close();
-         GameMain.loader.send((byte)-88, payload);
+         GameMain.loader.sendBytes((byte)-88, payload);
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -38,6 +38,6 @@ class BankFullResponse implements PacketHandler {
       }
 
       // Acknowledged whether or not parsing succeeded.
-      GameMain.loader.acknowledge(this.getMessageId());
+      GameMain.loader.unregisterHandler(this.getMessageId());
    }
 }

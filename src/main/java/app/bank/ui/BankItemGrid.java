@@ -39,6 +39,6 @@ extends DragSlotPanel {
         panel.setDialog(actionPanel);
         WithdrawAction action = new WithdrawAction(this.owner, slot.getItem());
         panel.addStatusEntry(action);
-        GameMain.showDialog(panel);
+        GameMain.switchScene(panel);
     }
 }

@@ -28,7 +28,7 @@ class BankListenerImpl implements BankListener {
       // Re-tapping the active tab does nothing beyond the sound.
       if(!(this.owner.currentPanel instanceof BankWindow)) {
          try {
-            GameMain.loader.send((byte)-84);
+            GameMain.loader.sendByte((byte)-84);
          } catch (IOException e) {
             e.printStackTrace();
          }
@@ -64,8 +64,8 @@ class BankListenerImpl implements BankListener {
    public void onExit() {
       try {
          SoundEffects.playSound((byte)3, 1);
-         GameMain.closeScreen(this.owner);
-         GameMain.loader.send((byte)-84);
+         GameMain.removeScene(this.owner);
+         GameMain.loader.sendByte((byte)-84);
          this.owner.disposeWidgets();
       } catch (Exception e) {
          e.printStackTrace();

@@ -6,8 +6,8 @@ import app.ui.layout.BaseView;
 import app.ui.shop.EntityPool;
 import game.item.Item;
 import java.util.Vector;
-import graphics.Graphics;
-import graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class BankPanel extends BaseView implements Widget {
    ExpandCapacityButton popup;

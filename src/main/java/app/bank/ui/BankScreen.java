@@ -6,7 +6,7 @@ import app.ui.bottombar.BottomBar;
 import app.ui.contract.Widget;
 import engine.Scene;
 import game.ui.screen.Overlay;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class BankScreen extends Scene {
    Widget currentPanel;
@@ -71,7 +71,7 @@ public class BankScreen extends Scene {
     * Drops the loading overlay once the panel reports visible, which for BankPanel means its data
     * has arrived.
     */
-   public void update6() {
+   public void update() {
       if(this.loadingOverlay != null && this.currentPanel.isVisible()) {
          this.loadingOverlay = null;
       }

@@ -13,9 +13,9 @@ class BankSession {
     public BankSession(BankWindow owner) {
         this.owner = owner;
         this.window = new BankRefreshTask(this);
-        GameMain.loader.register(this.window);
+        GameMain.loader.registerHandler(this.window);
         try {
-            GameMain.loader.send((byte)41);
+            GameMain.loader.sendByte((byte)41);
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -4,8 +4,8 @@ import app.shop.select.ButtonBar;
 import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
 import app.ui.shop.EntityPool;
-import ui.display.graphics.Graphics;
-import ui.display.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Deposit side of the bank: a category list, a bag grid and a button bar. isVisible() stays false

@@ -159,6 +159,6 @@ class DataLoadResponse implements PacketHandler {
       }
 
       // Acknowledged whether or not parsing succeeded.
-      GameMain.loader.acknowledge(this.getMessageId());
+      GameMain.loader.unregisterHandler(this.getMessageId());
    }
 }

@@ -61,7 +61,7 @@ extends TextButton {
                 byte[] payload = bos.toByteArray();
                 bos.close();
                 writer.close();
-                GameMain.loader.send((byte)-87, payload);
+                GameMain.loader.sendBytes((byte)-87, payload);
             }
             catch (Exception e) {
                 e.printStackTrace();

@@ -6,7 +6,7 @@ import app.shop.select.ItemWindow;
 import app.ui.itemslot.ItemSlot;
 import app.ui.layout.GridList;
 import audio.SoundEffects;
-import ui.display.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Scrolling grid of item slots with a scroll bar. In selection mode a tap toggles a slot;
@@ -44,7 +44,7 @@ extends GridList {
         }
         ItemWindow window = new ItemWindow(this.owner.owner.getMode(), slot.getItem(), this.owner.getDrawX(), this.owner.getDrawY(), 3);
         window.setListener(new CloseCallback(this.owner));
-        GameMain.showDialog(window);
+        GameMain.switchScene(window);
     }
 
     @Override

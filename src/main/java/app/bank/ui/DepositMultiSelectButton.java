@@ -43,7 +43,7 @@ extends TextButton {
             if (i >= this.window.bagGrid.getCount()) {
                 this.setLabel("\u53d6\u6d88\u591a\u9009");
                 this.window.scrollPanel.add(this.window.depositButton);
-                GameMain.loader.register(this.window.depositResponse);
+                GameMain.loader.registerHandler(this.window.depositResponse);
                 return;
             }
             this.window.depositedItems.register((ItemSlot)this.window.bagGrid.getItem(i));
@@ -64,7 +64,7 @@ extends TextButton {
         do {
             if (i >= this.window.bagGrid.getCount()) {
                 this.window.depositedItems = null;
-                GameMain.loader.unregister(this.window.depositResponse.getMessageId());
+                GameMain.loader.unregisterHandler(this.window.depositResponse.getMessageId());
                 return;
             }
             this.window.depositedItems.unregister((ItemSlot)this.window.bagGrid.getItem(i));

@@ -39,7 +39,7 @@ implements PacketHandler {
                     // On success the bank screen is closed before the equip panel opens.
                     this.handler.clear();
                     try {
-                        GameMain.showDialog(new GamePanel(1));
+                        GameMain.switchScene(new GamePanel(1));
                         break;
                     }
                     catch (OutOfMemoryError e) {
@@ -82,6 +82,6 @@ implements PacketHandler {
             e.printStackTrace();
         }
         // Unregistered after every reply, including one that fails to parse.
-        GameMain.loader.unregister(this.getMessageId());
+        GameMain.loader.unregisterHandler(this.getMessageId());
     }
 }

@@ -30,6 +30,6 @@ extends TextButton {
         }
         ShopDialog dialog = new ShopDialog(5);
         dialog.setListener(new ExpandCapacityCallback(this));
-        GameMain.showDialog(dialog);
+        GameMain.switchScene(dialog);
     }
 }

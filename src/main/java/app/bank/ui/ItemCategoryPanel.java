@@ -1,7 +1,7 @@
 package app.bank.ui;
 
 import app.ui.layout.VerticalSnapList;
-import ui.display.graphics.Font;
+import platform.ui.graphics.Font;
 
 import java.util.Vector;
 

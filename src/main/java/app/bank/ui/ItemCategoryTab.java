@@ -4,7 +4,7 @@ import app.item.model.Item;
 import app.shop.select.CountLabel;
 import app.ui.itemslot.ItemSlot;
 import app.ui.layout.BaseView;
-import ui.display.graphics.Font;
+import platform.ui.graphics.Font;
 
 import java.util.Vector;
 

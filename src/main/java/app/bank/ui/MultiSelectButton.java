@@ -43,7 +43,7 @@ class MultiSelectButton extends TextButton {
          this.panel.menu.add(this.panel.selectAllButton);
          this.panel.menu.removeAt(0);
          this.panel.popup = new ExpandCapacityButton(this.panel);
-         GameMain.loader.request(this.panel.toggleList);
+         GameMain.loader.registerHandler(this.panel.toggleList);
       }
 
    }
@@ -62,7 +62,7 @@ class MultiSelectButton extends TextButton {
          this.panel.menu.insertAt(new ExpandCapacityButton(this.panel), 0);
          this.panel.popup = null;
          // Pairs with the request made in enableMultiSelect.
-         GameMain.loader.acknowledge(this.panel.toggleList.getMessageId());
+         GameMain.loader.unregisterHandler(this.panel.toggleList.getMessageId());
       }
 
    }

@@ -22,8 +22,8 @@ class OrganizeButton extends TextButton {
       GameUtil.pushMenuScreen();
 
       try {
-         GameMain.loader.request(new OrganizeResponse(this));
-         GameMain.loader.send((byte)-28);
+         GameMain.loader.registerHandler(new OrganizeResponse(this));
+         GameMain.loader.sendByte((byte)-28);
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -41,6 +41,6 @@ class OrganizeResponse implements PacketHandler {
       }
 
       // Acknowledged even when parsing throws.
-      GameMain.loader.acknowledge(this.getMessageId());
+      GameMain.loader.unregisterHandler(this.getMessageId());
    }
 }

@@ -27,7 +27,7 @@ extends TextButton {
         // send so the reply always finds it.
         GameUtil.pushMenuScreen();
         try {
-            GameMain.loader.register(new SortResponse(this));
+            GameMain.loader.registerHandler(new SortResponse(this));
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             DataWriter writer = new DataWriter(bos);
             // Payload is only the mode int.
@@ -35,7 +35,7 @@ extends TextButton {
             byte[] payload = bos.toByteArray();
             bos.close();
             writer.close();
-            GameMain.loader.send((byte)-14, payload);
+            GameMain.loader.sendBytes((byte)-14, payload);
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -47,6 +47,6 @@ implements PacketHandler {
         catch (Exception e) {
             e.printStackTrace();
         }
-        GameMain.loader.unregister(this.getMessageId());
+        GameMain.loader.unregisterHandler(this.getMessageId());
     }
 }

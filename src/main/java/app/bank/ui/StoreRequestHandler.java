@@ -23,7 +23,7 @@ implements ItemActionPanel {
 
     @Override
     public void clear() {
-        GameMain.closeScreen(this.window.owner);
+        GameMain.removeScene(this.window.owner);
     }
 
     @Override
@@ -42,7 +42,7 @@ implements ItemActionPanel {
         // unregisters itself.
         GameUtil.pushMenuScreen();
         try {
-            GameMain.loader.register(new EquipResponse(this, item));
+            GameMain.loader.registerHandler(new EquipResponse(this, item));
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             DataWriter writer = new DataWriter(bos);
             // Payload is just the item id int.
@@ -50,7 +50,7 @@ implements ItemActionPanel {
             byte[] payload = bos.toByteArray();
             bos.close();
             writer.close();
-            GameMain.loader.send((byte)30, payload);
+            GameMain.loader.sendBytes((byte)30, payload);
         }
         catch (Exception e) {
             e.printStackTrace();

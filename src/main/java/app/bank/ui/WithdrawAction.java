@@ -8,7 +8,7 @@ import data.stream.DataWriter;
 import engine.Scene;
 import game.item.Item;
 import java.io.ByteArrayOutputStream;
-import graphics.Image;
+import platform.ui.graphics.Image;
 
 class WithdrawAction extends PlainButton {
    final BankWindow owner;
@@ -22,11 +22,11 @@ class WithdrawAction extends PlainButton {
    public void onTap() {
       SoundEffects.playSound((byte)4, 1);
       // The screen pushed here is popped by BankFullResponse, which is registered before the send.
-      GameMain.openScene((Scene)null);
+      GameMain.switchScene((Scene)null);
 
       try {
          GameUtil.pushMenuScreen();
-         GameMain.loader.request(new BankFullResponse(this));
+         GameMain.loader.registerHandler(new BankFullResponse(this));
          // Payload is two ints, the screen mode then the item id, eight bytes in all.
          ByteArrayOutputStream outStream = new ByteArrayOutputStream();
          DataWriter writer = new DataWriter(outStream);
@@ -35,7 +35,7 @@ class WithdrawAction extends PlainButton {
          byte[] payload = outStream.toByteArray();
          outStream.close();
          writer.close();
-         GameMain.loader.send((byte)-87, payload);
+         GameMain.loader.sendBytes((byte)-87, payload);
       } catch (Exception e) {
          e.printStackTrace();
       }

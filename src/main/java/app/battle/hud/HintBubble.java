@@ -2,7 +2,7 @@ package app.battle.hud;
 
 import app.ui.layout.BaseView;
 import game2.BattleUnit;
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class HintBubble extends BaseView implements Widget{
 	private PointerIcon pointer;

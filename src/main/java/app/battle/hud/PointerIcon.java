@@ -1,8 +1,8 @@
 package app.battle.hud;
 
 import app.ui.layout.BaseView;
-import u.a.b.Graphics;
-import u.a.b.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 class PointerIcon extends BaseView {
 	final HintBubble owner;
@@ -13,11 +13,11 @@ class PointerIcon extends BaseView {
 		this.owner = owner;
 		image = loadBitmap("0.png", 13);
 		wave = new WaveFrames(owner);
-		setBounds(anchorX, anchorY, image.d(), image.e(), align);
+		setBounds(anchorX, anchorY, image.getWidth(), image.getHeight(), align);
 	}
 	
 	public void paint(Graphics g) {
-		g.a(image, getX(), getTop(), 20);
+		g.drawImage(image, getX(), getTop(), 20);
 		// The wave is re-anchored under the pointer on every paint, 12 pixels below the pointer's
 		// top.
 		wave.setPosition(getDrawX(), getTop()+12, 3);

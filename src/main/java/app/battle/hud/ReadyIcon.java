@@ -2,8 +2,8 @@ package app.battle.hud;
 
 import app.ui.shop.ImageCache;
 import game2.BattleUnit;
-import u.a.b.Graphics;
-import u.a.b.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Static icon. update does nothing and isDone is always false.
@@ -15,7 +15,7 @@ public class ReadyIcon implements Widget {
     }
 
     public void render(Graphics g, BattleUnit u) {
-        g.a(this.image, u.getScreenCenterX(), u.getScreenY(), 36);
+        g.drawImage(this.image, u.getScreenCenterX(), u.getScreenY(), 36);
     }
 
     public boolean isDone() {

@@ -3,8 +3,8 @@ package app.battle.hud;
 import app.ui.shop.ImageCache;
 import engine.GameCanvas;
 import game2.BattleUnit;
-import u.a.b.Graphics;
-import u.a.b.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class SelectArrow implements Widget {
     private Image arrowImage;
@@ -16,8 +16,8 @@ public class SelectArrow implements Widget {
     public SelectArrow() {
         this.arrowImage = ImageCache.acquireImage("select_arrow.png", 4);
         // The sheet holds four frames side by side, so one frame is a quarter of the image width.
-        this.arrowWidth = this.arrowImage.d() >> 2;
-        this.arrowHeight = this.arrowImage.e();
+        this.arrowWidth = this.arrowImage.getWidth() >> 2;
+        this.arrowHeight = this.arrowImage.getHeight();
     }
 
     /**
@@ -41,11 +41,11 @@ public class SelectArrow implements Widget {
     public void render(Graphics render, BattleUnit u) {
         // The clip is one frame cell above the unit. Shifting the strip left by frame * width puts
         // the current frame inside the clip.
-        render.d(u.getScreenCenterX() - (this.arrowWidth >> 1), u.getScreenY() - this.arrowHeight - 40, this.arrowWidth, this.arrowHeight);
-        render.a(this.arrowImage, u.getScreenCenterX() - (this.arrowWidth >> 1) - this.frame * this.arrowWidth, u.getScreenY() - 40, 36);
+        render.setClip(u.getScreenCenterX() - (this.arrowWidth >> 1), u.getScreenY() - this.arrowHeight - 40, this.arrowWidth, this.arrowHeight);
+        render.drawImage(this.arrowImage, u.getScreenCenterX() - (this.arrowWidth >> 1) - this.frame * this.arrowWidth, u.getScreenY() - 40, 36);
         // Reset the clip to the full screen so drawing that follows is not confined to the arrow
         // cell.
-        render.d(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        render.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
     }
 
     public boolean isDone() {

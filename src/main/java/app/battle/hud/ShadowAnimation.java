@@ -2,8 +2,8 @@ package app.battle.hud;
 
 import app.ui.shop.ImageCache;
 import game2.BattleUnit;
-import u.a.b.Graphics;
-import u.a.b.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class ShadowAnimation implements Widget {
     private Image[] frames;
@@ -26,7 +26,7 @@ public class ShadowAnimation implements Widget {
      * wraps back to 0 after the 14th.
      */
     public void render(Graphics g, BattleUnit u) {
-        g.a(frames[frameIndex], u.getScreenCenterX(), u.getScreenY() + u.getShadowOffsetY(), 3);
+        g.drawImage(frames[frameIndex], u.getScreenCenterX(), u.getScreenY() + u.getShadowOffsetY(), 3);
         if (tick < 2) {
             tick++;
         } else {

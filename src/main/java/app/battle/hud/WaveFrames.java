@@ -1,8 +1,8 @@
 package app.battle.hud;
 
 import app.ui.layout.BaseView;
-import u.a.b.Graphics;
-import u.a.b.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 class WaveFrames extends BaseView {
 	final HintBubble owner;
@@ -17,7 +17,7 @@ class WaveFrames extends BaseView {
 			frames[i] = loadBitmap("w"+i+".png", 13);
 		}
 		// Bounds come from the first frame, so all six frames are expected to share its size.
-		setBounds(anchorX, anchorY, frames[0].d(), frames[0].e(), align);
+		setBounds(anchorX, anchorY, frames[0].getWidth(), frames[0].getHeight(), align);
 	}
 
 	/**
@@ -37,7 +37,7 @@ class WaveFrames extends BaseView {
 	}
 
 	public void paint(Graphics g) {
-		g.a(frames[frameTick], getDrawX(), getDrawY(), 3);
+		g.drawImage(frames[frameTick], getDrawX(), getDrawY(), 3);
 		advance();
 	}
 }

@@ -1,7 +1,7 @@
 package app.battle.hud;
 
 import game2.BattleUnit;
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Per-unit overlay. update advances its state and render draws it relative to the given unit.

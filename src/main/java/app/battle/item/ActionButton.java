@@ -20,7 +20,7 @@ class ActionButton extends ReturnButton{
 		owner.callback.setActive(true);
 		owner.game.confirmTurn();
 		SoundEffects.playSound((byte) 3, 1);
-		GameMain.setScene(null);
+		GameMain.switchScene(null);
 
 	}
 }

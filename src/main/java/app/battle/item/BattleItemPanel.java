@@ -9,7 +9,7 @@ import game.battle.ItemList;
 import game.battle.skill.PropSkillButton;
 import game.battle.skill.SkillButtonStateHandler;
 import game.net.BattleState;
-import gfx.core.draw.Graphics;
+import platform.ui.graphics.Graphics;
 import ui.ChatOverlay;
 
 /**
@@ -138,11 +138,11 @@ public class BattleItemPanel extends Scene implements SkillButtonStateHandler {
 
 	@Override
 	public void reset() {
-		GameMain.setScene(null);
+		GameMain.switchScene(null);
 	}
 
 	@Override
-	public void show2() {
+	public void show() {
 		// 加载动画
 		infoPanel = new LoadingAnimation();
 		// 初始化退出使用道具按钮
@@ -183,7 +183,7 @@ public class BattleItemPanel extends Scene implements SkillButtonStateHandler {
 
 		// With no items, the scene closes, the battle panel is re-enabled and a message is shown.
 		if (loader.items.isEmpty()) {
-			GameMain.setScene(null);
+			GameMain.switchScene(null);
 			battle.setPanelActive(true);
 			GameUtil.showMessage("\u6ca1\u6709\u9053\u5177\uff01", 0);
 		} else {

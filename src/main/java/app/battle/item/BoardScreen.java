@@ -15,7 +15,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 import app.game3.GameScreen;
 import data.stream.DataWriter;
-import ui.gfx.draw.Graphics;
+import platform.ui.graphics.Graphics;
 import ysj.main.DisplayConfig;
 
 /**
@@ -220,7 +220,7 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 				this.state.load();
 				this.actionSent = true;
 				this.game.lockInput();
-				GameMain.loader.send((byte) 111, packet);
+				GameMain.loader.sendBytes((byte) 111, packet);
 				this.resetSlots();
 			}
 		} catch (Exception e) {
@@ -567,7 +567,7 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 				writer.close();
 				this.game.lockInput();
 				this.actionSent = true;
-				GameMain.loader.send((byte) 111, packet);
+				GameMain.loader.sendBytes((byte) 111, packet);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -652,7 +652,7 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 	 * is added.
 	 */
 	@Override
-	public void show2() {
+	public void show() {
 		this.candidates = new Vector();
 		this.playerUnit = (BattleUnit) this.state.getTable().get(GameScreen.UiState.getSelectedIndex());
 		// Anchored to the screen's bottom-right, 10 from the right edge and 195 from the bottom.

@@ -19,6 +19,6 @@ class ItemBackButton extends ReturnButton {
 		owner.battle.setPanelActive(true);
 		owner.battle.showPanel();
 		SoundEffects.playSound((byte) 3, 1);
-		GameMain.setScene(null);
+		GameMain.switchScene(null);
 	}
 }

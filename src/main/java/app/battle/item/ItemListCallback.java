@@ -77,7 +77,7 @@ class ItemListCallback implements PacketHandler {
 			e.printStackTrace();
 		}
 
-		// The message is acknowledged even when parsing throws.
-		GameMain.loader.acknowledge(getMessageId());
+		// The handler is unregistered even when parsing throws.
+		GameMain.loader.unregisterHandler(getMessageId());
 	}
 }

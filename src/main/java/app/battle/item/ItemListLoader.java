@@ -19,7 +19,7 @@ class ItemListLoader {
 	public void requestItems() {
 		try {
 			GameMain.loader.registerHandler(new ItemListCallback(this));
-			GameMain.loader.request((byte) 72);
+			GameMain.loader.sendByte((byte) 72);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

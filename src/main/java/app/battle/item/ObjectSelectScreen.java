@@ -8,7 +8,7 @@ import app.team.TeamScreen;
 import app.game2.GameMain;
 import engine.GameCanvas;
 import engine.Scene;
-import gfx.draw.canvas.Graphics;
+import platform.ui.graphics.Graphics;
 import java.io.ByteArrayOutputStream;
 import java.util.Enumeration;
 import java.util.Vector;
@@ -75,7 +75,7 @@ public class ObjectSelectScreen extends Scene implements SelectionListener, Skil
 				// pending.
 				game.lockInput();
 				inputLocked = true;
-				GameMain.loader.sendPacket((byte) 111, bytes);
+				GameMain.loader.sendBytes((byte) 111, bytes);
 
 				resetSlots();
 			}
@@ -83,7 +83,7 @@ public class ObjectSelectScreen extends Scene implements SelectionListener, Skil
 			ex.printStackTrace();
 		}
 		
-		GameMain.setScene(null);
+		GameMain.switchScene(null);
 	}
 
 	/**
@@ -105,7 +105,7 @@ public class ObjectSelectScreen extends Scene implements SelectionListener, Skil
 		}
 
 		if (data != null && data.size() > 1) {
-			GameMain.setScene(new BattleOverlay(data, game, this));
+			GameMain.switchScene(new BattleOverlay(data, game, this));
 			retVal = true;
 		}
 		return retVal;
@@ -425,7 +425,7 @@ public class ObjectSelectScreen extends Scene implements SelectionListener, Skil
 				// In mode 1 the return button also locks input and closes this scene.
 				if (BattleState.mode == 1) {
 					game.lockInput();
-					GameMain.setScene(null);
+					GameMain.switchScene(null);
 				}
 			} else if (TeamScreen.chatPanel.contains2(x, y)) {
 				TeamScreen.chatPanel.handleRelease(x, y);
@@ -456,7 +456,7 @@ public class ObjectSelectScreen extends Scene implements SelectionListener, Skil
 	}
 
 	@Override
-	public void show2() {
+	public void show() {
 		selectable = new Vector();
 		currentItem = (BattleUnit) game.units.get(GameScreen.world.getCurrentUnitId());
 
@@ -477,7 +477,7 @@ public class ObjectSelectScreen extends Scene implements SelectionListener, Skil
 
 	@Override
 	public void reset() {
-		GameMain.setScene(null);
+		GameMain.switchScene(null);
 	}
 
 	@Override

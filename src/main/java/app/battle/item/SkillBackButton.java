@@ -17,6 +17,6 @@ class SkillBackButton extends ReturnButton {
 		setVisible(true);
 		owner.owner.setActive(true);
 		SoundEffects.playSound((byte) 3, 1);
-		GameMain.setScene(null);
+		GameMain.switchScene(null);
 	}
 }

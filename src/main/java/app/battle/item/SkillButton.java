@@ -9,8 +9,8 @@ import game.battle.IconLabel;
 import game.battle.ListEntry;
 import game.battle.skill.SkillButtonState;
 import game.battle.text.SkillTextProvider;
-import gfx.core.draw.Graphics;
-import gfx.core.draw.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * One level entry in the skill menu. Its id is its level, which the menu compares with the
@@ -48,17 +48,17 @@ public class SkillButton extends ListEntry implements SkillButtonState {
 			case 0:
 				owner.setEnabled(false);
 				owner.selectedLevel = skillLevel;
-				GameMain.setScene(new BoardScreen(owner.battle, owner, new SkillDataProvider(owner, skillData)));
+				GameMain.switchScene(new BoardScreen(owner.battle, owner, new SkillDataProvider(owner, skillData)));
 				break;
 			case 1:
 				owner.setEnabled(false);
 				owner.selectedLevel = skillLevel;
-				GameMain.setScene(new BoardScreen(owner.battle, owner, new SkillDataProvider(owner, skillData)));
+				GameMain.switchScene(new BoardScreen(owner.battle, owner, new SkillDataProvider(owner, skillData)));
 				break;
 			case 2:
 				owner.setEnabled(false);
 				owner.selectedLevel = skillLevel;
-				GameMain.setScene(new BoardScreen(owner.battle, owner, new SkillDataProvider(owner, skillData)));
+				GameMain.switchScene(new BoardScreen(owner.battle, owner, new SkillDataProvider(owner, skillData)));
 				break;
 		}
 	}

@@ -10,7 +10,7 @@ import game.battle.ListEntry;
 import game.battle.skill.SkillButtonStateHandler;
 import game.net.BattleState;
 import game2.BattleUnit;
-import gfx.core.draw.Graphics;
+import platform.ui.graphics.Graphics;
 import java.util.Vector;
 import ui.ChatOverlay;
 
@@ -119,7 +119,7 @@ public class SkillMenuPanel extends Scene implements SkillButtonStateHandler {
 	}
 
 	@Override
-	public void show2() {
+	public void show() {
 		backButton = new SkillBackButton(this, GameCanvas.screenWidth - 10, GameCanvas.screenHeight - 195, 10);
 		battle.getInputHandler().addListener(new SkillEmptyListener(this));
 	}
@@ -152,7 +152,7 @@ public class SkillMenuPanel extends Scene implements SkillButtonStateHandler {
 	}
 
 	@Override
-	public void update6() {
+	public void update() {
 		if (enabled) {
 			if (skillList != null) {
 				skillList.update5();
@@ -177,7 +177,7 @@ public class SkillMenuPanel extends Scene implements SkillButtonStateHandler {
 
 	@Override
 	public void reset() {
-		GameMain.setScene(null);
+		GameMain.switchScene(null);
 	}
 
 	public byte getSelectedLevel() {
@@ -229,9 +229,9 @@ public class SkillMenuPanel extends Scene implements SkillButtonStateHandler {
 			battle.getNamedItems().get("SkillA");
 		} else {
 			// 玩家没有该技能的其他等级
-			GameMain.setScene(null);
+			GameMain.switchScene(null);
 			owner.setActive(false);
-			GameMain.setScene(new BoardScreen(battle, owner, new SkillDataProvider(this, skillData)));
+			GameMain.switchScene(new BoardScreen(battle, owner, new SkillDataProvider(this, skillData)));
 		}
 	}
 

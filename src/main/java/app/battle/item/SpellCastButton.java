@@ -30,6 +30,6 @@ class SpellCastButton extends ReturnButton
 		}
 		setEnabled(true);
 		SoundEffects.playSound((byte) 3, 1);
-		GameMain.setScene(null);
+		GameMain.switchScene(null);
 	}
 }

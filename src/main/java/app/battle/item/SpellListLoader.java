@@ -22,8 +22,8 @@ class SpellListLoader
 		try
 		{
             // The reader is registered before the send so the reply can be matched to it.
-            GameMain.loader.register(new SpellListReader(this));
-			GameMain.loader.send((byte) 42);
+            GameMain.loader.registerHandler(new SpellListReader(this));
+			GameMain.loader.sendByte((byte) 42);
 		}
 		catch(Exception e) { e.printStackTrace(); }
 	}

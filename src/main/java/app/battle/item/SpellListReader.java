@@ -115,6 +115,6 @@ class SpellListReader implements PacketHandler
 			catch (Exception e)
 			{ e.printStackTrace(); }
 			// Runs even when parsing throws.
-			GameMain.loader.send(getMessageId());
+			GameMain.loader.unregisterHandler(getMessageId());
 	    }
 }

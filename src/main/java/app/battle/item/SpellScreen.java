@@ -16,7 +16,7 @@ import app.game2.GameMain;
 import app.game3.GameScreen;
 import game2.BattleUnit;
 import app.model.skill.Spell;
-import render.core.draw.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Battle scene that requests the player's spell list, sorts it into usable and unusable spells,
@@ -108,7 +108,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 		// can pick another action.
 		if(acceptedSpells.size() == 0)
 		{
-			GameMain.setScene(null); 
+			GameMain.switchScene(null); 
 			game.setMenuEnabled(true);
 			GameUtil.showMessage("当前技能不能使用！", 0);
 		}
@@ -148,7 +148,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 			}
 			else
 			{
-				GameMain.setScene(null); 
+				GameMain.switchScene(null); 
 				game.setMenuEnabled(true);
 				GameUtil.showMessage("魔力值不足！", 0);
 			}
@@ -380,7 +380,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 	}
 	
 	@Override
-	public void show2()
+	public void show()
 	{
 		// Captured before the list is requested, so it reflects the selection at the moment the
 		// screen is shown.
@@ -405,7 +405,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 	}
 	
 	@Override
-	public void reset() { GameMain.setScene(null); }
+	public void reset() { GameMain.switchScene(null); }
 	@Override
 	public boolean isActive() { return false; }
 

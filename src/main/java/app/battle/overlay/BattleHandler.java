@@ -2,7 +2,7 @@ package app.battle.overlay;
 
 import app.game.RandomUtil;
 import engine.Scene;
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class BattleHandler extends Scene {
   private BattleScene scene;
@@ -15,7 +15,7 @@ public class BattleHandler extends Scene {
     return (this.scene.getDrawY() - this.scene.getY() / 5 + RandomUtil.randomBelow(this.scene.getY() * 2 / 5));
   }
 
-  public void update6()
+  public void update()
   {
     // Spawning is considered only while the scene is active.
     if (this.scene.isActive())

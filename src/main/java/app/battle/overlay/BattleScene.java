@@ -7,8 +7,8 @@ import app.ui.shop.GameUtil;
 import app.ui.shop.ImageCache;
 import data.stream.DataReader;
 import app.game2.GameMain;
-import u.a.b.Graphics;
-import u.a.b.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 import java.io.IOException;
 
@@ -48,8 +48,8 @@ public class BattleScene extends BaseView {
 		// u and v are the source cell size. nu and nv are the destination cell counts, rounded up.
 		// Example: width 100 with u 30 gives nu 4, and the last middle column is clipped to 100 -
 		// 3 * 30 = 10.
-		int u = img.d() / 3;
-		int v = img.e() / 3;
+		int u = img.getWidth() / 3;
+		int v = img.getHeight() / 3;
 		int nu = width % u == 0 ? width / u : width / u + 1;
 		int nv = height % v == 0 ? height / v : height / v + 1;
 
@@ -58,70 +58,70 @@ public class BattleScene extends BaseView {
 			for (int mu = 0; mu < nu - 2; mu++) {
 				if (mv == nv - 3) {
 					if (mu == nu - 3) {
-						g.d(x + u + u * mu, y + v + v * mv, width - (nu - 1) * u,
+						g.setClip(x + u + u * mu, y + v + v * mv, width - (nu - 1) * u,
 								height - (nv - 1) * v);
 					} else {
-						g.d(x + u + u * mu, y + v + v * mv, u, height - (nv - 1) * v);
+						g.setClip(x + u + u * mu, y + v + v * mv, u, height - (nv - 1) * v);
 					}
 				} else {
 					if (mu == nu - 3) {
-						g.d(x + u + u * mu, y + v + v * mv, width - (nu - 1) * u, v);
+						g.setClip(x + u + u * mu, y + v + v * mv, width - (nu - 1) * u, v);
 					} else {
-						g.d(x + u + u * mu, y + v + v * mv, u, v);
+						g.setClip(x + u + u * mu, y + v + v * mv, u, v);
 					}
 				}
-				g.a(img, u * mu + x, v * mv + y, 20);
+				g.drawImage(img, u * mu + x, v * mv + y, 20);
 			}
 		}
 		// 上墙, 剪裁以确保不会溢出
 		for (int mu = 0; mu < nu - 2; mu++) {
 			if (mu == nu - 3) {
-				g.d(x + u + u * mu, y, width - (nu - 1) * u, v);
+				g.setClip(x + u + u * mu, y, width - (nu - 1) * u, v);
 			} else {
-				g.d(x + u + u * mu, y, u, v);
+				g.setClip(x + u + u * mu, y, u, v);
 			}
-			g.a(img, u * mu + x, y, 20);
+			g.drawImage(img, u * mu + x, y, 20);
 		}
 		// 左墙
 		for (int mv = 0; mv < nv - 2; mv++) {
 			if (mv == nv - 3) {
-				g.d(x, y + v + v * mv, u, height - (nv - 1) * v);
+				g.setClip(x, y + v + v * mv, u, height - (nv - 1) * v);
 			} else {
-				g.d(x, y + v + v * mv, u, v);
+				g.setClip(x, y + v + v * mv, u, v);
 			}
-			g.a(img, x, v * mv + y, 20);
+			g.drawImage(img, x, v * mv + y, 20);
 		}
 		// 右墙
 		for (int mv = 0; mv < nv - 2; mv++) {
 			if (mv == nv - 3) {
-				g.d(x + width - u, y + v + v * mv, u, height - (nv - 1) * v);
+				g.setClip(x + width - u, y + v + v * mv, u, height - (nv - 1) * v);
 			} else {
-				g.d(x + width - u, y + v + v * mv, u, v);
+				g.setClip(x + width - u, y + v + v * mv, u, v);
 			}
 			// Drawing the image at width - 3u lands its right column inside the clip at width - u.
-			g.a(img, x + width - u * 3, v * mv + y, 20);
+			g.drawImage(img, x + width - u * 3, v * mv + y, 20);
 		}
 		// 下墙
 		for (int mu = 0; mu < nu - 2; mu++) {
 			if (mu == nu - 3) {
-				g.d(x + u + u * mu, y + height - v, width - (nu - 1) * u, v);
+				g.setClip(x + u + u * mu, y + height - v, width - (nu - 1) * u, v);
 			} else {
-				g.d(x + u + u * mu, y + height - v, u, v);
+				g.setClip(x + u + u * mu, y + height - v, u, v);
 			}
-			g.a(img, u * mu + x, y + height - v * 3, 20);
+			g.drawImage(img, u * mu + x, y + height - v * 3, 20);
 		}
 		// 左上角
-		g.d(x, y, u, v);
-		g.a(img, x, y, 20);
+		g.setClip(x, y, u, v);
+		g.drawImage(img, x, y, 20);
 		// 右上角
-		g.d(x + width - u, y, u, v);
-		g.a(img, x + width, y, 24);
+		g.setClip(x + width - u, y, u, v);
+		g.drawImage(img, x + width, y, 24);
 		// 左下角
-		g.d(x, y + height - v, u, v);
-		g.a(img, x, y + height, 36);
+		g.setClip(x, y + height - v, u, v);
+		g.drawImage(img, x, y + height, 36);
 		// 右下角
-		g.d(x + width - u, y + height - v, u, v);
-		g.a(img, x + width, y + height, 40);
+		g.setClip(x + width - u, y + height - v, u, v);
+		g.drawImage(img, x + width, y + height, 40);
 		
 		GameUtil.clearScreen(g);
 	}
@@ -199,7 +199,7 @@ public class BattleScene extends BaseView {
 					moveX = 0;
 					moveY = 0;
 					try {
-						GameMain.loader.sendCommand((byte) 112);
+						GameMain.loader.sendByte((byte) 112);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}

@@ -1,6 +1,6 @@
 package app.battle.overlay;
 
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Queued effect. EffectQueue updates and paints only its head, so effects play one at a time.

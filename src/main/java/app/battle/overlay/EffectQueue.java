@@ -1,7 +1,7 @@
 package app.battle.overlay;
 
 import app.game.RandomUtil;
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 import java.util.Vector;
 

@@ -1,7 +1,7 @@
 package app.battle.overlay;
 
-import u.a.b.Graphics;
-import u.a.b.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class Particle {
 	private Image image;
@@ -18,7 +18,7 @@ public class Particle {
 		this.image = img;
 		this.speed = speed;
 		// The width is cached for the off-screen test in update.
-		this.imageWidth = img.d();
+		this.imageWidth = img.getWidth();
 		this.x = baseX;
 		this.y = baseY;
 	}
@@ -32,6 +32,6 @@ public class Particle {
 	}
 
 	public void paint(Graphics g, int offsetX, int offsetY) {
-		g.a(this.image, this.x + offsetX, this.y + offsetY, 20);
+		g.drawImage(this.image, this.x + offsetX, this.y + offsetY, 20);
 	}
 }

@@ -3,8 +3,8 @@ package app.battle.overlay;
 import app.game.RandomUtil;
 import app.ui.shop.ImageCache;
 import engine.GameCanvas;
-import u.a.b.Graphics;
-import u.a.b.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 import java.util.Enumeration;
 import java.util.Vector;

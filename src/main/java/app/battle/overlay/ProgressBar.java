@@ -2,7 +2,7 @@ package app.battle.overlay;
 
 import app.ui.layout.BaseView;
 import engine.GameCanvas;
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 // 逐帧展开的边框
 public class ProgressBar extends BaseView {
@@ -33,9 +33,9 @@ public class ProgressBar extends BaseView {
 		}else{
 			scene.drawNinePatch(g,scene.arenaImage, scene.getX(), scene.getTop(), scene.getSpan(), scene.getY());
 			// Once full, white lines mark the top and bottom edges of the scene.
-			g.b(0xffffff);
-			g.a(scene.getX(), scene.getTop(), scene.getSpan(), scene.getTop());
-			g.a(scene.getX(), scene.getBottom(), scene.getSpan(), scene.getBottom());
+			g.setColor(0xffffff);
+			g.drawLine(scene.getX(), scene.getTop(), scene.getSpan(), scene.getTop());
+			g.drawLine(scene.getX(), scene.getBottom(), scene.getSpan(), scene.getBottom());
 		}
 	}
 	// 是否满了

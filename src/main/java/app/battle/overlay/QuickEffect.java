@@ -3,7 +3,7 @@ package app.battle.overlay;
 import app.game.FrameSequence;
 import app.game.FrameSequenceCache;
 import app.game.RandomUtil;
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 import java.util.Vector;
 

@@ -7,8 +7,8 @@ import app.ui.layout.ImageWidget;
 import app.ui.shop.StyledText;
 import app.ui.widget.Smiley;
 import game2.GaugeBarRenderer;
-import u.a.b.Graphics;
-import u.a.b.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * One unit's entry: portrait, name, gauge and digits. It switches to greyscale images when its
@@ -44,8 +44,8 @@ public class Slot extends BaseView {
 		nameLabel.drawWithMode(g, nameColor);
 		// Both widths scale to the gauge image width: current against minBound, target against
 		// maxBound.
-		levelBar.setWidth(RandomUtil.scaledValue(current, minBound, scene.gaugeLeftImage.d()));
-		levelBar.setSecondWidth(RandomUtil.scaledValue(target, maxBound, scene.gaugeLeftImage.d()));
+		levelBar.setWidth(RandomUtil.scaledValue(current, minBound, scene.gaugeLeftImage.getWidth()));
+		levelBar.setSecondWidth(RandomUtil.scaledValue(target, maxBound, scene.gaugeLeftImage.getWidth()));
 		levelBar.draw(g, portraitPanel.getLeft() - 9, nameLabel.getTop() + 3, 40);
 		statBar.setPosition(getX()+22, getTop()+7, 17);
 		statBar.paint(g);
@@ -53,7 +53,7 @@ public class Slot extends BaseView {
 		cardBadge.paint(g);
 		// A zero current draws the scene icon over the portrait.
 		if (current == 0) {
-			g.a(scene.iconImage, getDrawX(), getDrawY(), 3);
+			g.drawImage(scene.iconImage, getDrawX(), getDrawY(), 3);
 		}
 	}
 

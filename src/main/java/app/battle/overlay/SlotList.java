@@ -1,7 +1,7 @@
 package app.battle.overlay;
 
 import app.ui.layout.BaseView;
-import u.a.b.Graphics;
+import platform.ui.graphics.Graphics;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -29,24 +29,24 @@ public class SlotList extends BaseView {
 			Slot slot = (Slot) it.nextElement();
 			if(layout == 0){
 			  if(items.size() <= 5){
-					slot.setPosition(getLeft() - (scene.avatarImage.d() - 6) * index, getDrawY(), 10);
+					slot.setPosition(getLeft() - (scene.avatarImage.getWidth() - 6) * index, getDrawY(), 10);
 				}else{
 					// The first five slots take the top row, and the rest start over on the bottom
 					// row.
 					if(index < 5){
-						slot.setPosition(getLeft() - (scene.avatarImage.d() - 6) * index, getTop() + 3, 24);
+						slot.setPosition(getLeft() - (scene.avatarImage.getWidth() - 6) * index, getTop() + 3, 24);
 					}else{
-						slot.setPosition(getLeft() - ((index - 5) * (scene.avatarImage.d() - 6)), getBottom(), 40);
+						slot.setPosition(getLeft() - ((index - 5) * (scene.avatarImage.getWidth() - 6)), getBottom(), 40);
 					}
 				}
 			}else if(layout == 1){
 			  if(items.size() <= 5){
-					slot.setPosition(getX() + (scene.avatarImage.d() - 6) * index - 10, getDrawY(), 6);
+					slot.setPosition(getX() + (scene.avatarImage.getWidth() - 6) * index - 10, getDrawY(), 6);
 			  }else{
 					if(index < 5){
-						slot.setPosition(getX() + (scene.avatarImage.d() - 6) * index - 10, getTop() + 3, 20);
+						slot.setPosition(getX() + (scene.avatarImage.getWidth() - 6) * index - 10, getTop() + 3, 20);
 					}else{
-						slot.setPosition(getX() + ((index - 5) * (scene.avatarImage.d() - 6)) - 10, getBottom(), 36);
+						slot.setPosition(getX() + ((index - 5) * (scene.avatarImage.getWidth() - 6)) - 10, getBottom(), 36);
 					}
 				}
 			}

@@ -1,7 +1,7 @@
 package app.craft.ui;
 
 import app.model.shop.SlotInfo;
-import device.display.canvas.Graphics;
+import platform.ui.graphics.Graphics;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 

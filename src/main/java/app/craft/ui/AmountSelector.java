@@ -3,7 +3,7 @@ package app.craft.ui;
 import app.ui.digits.HexText;
 import app.ui.layout.BaseView;
 import audio.SoundEffects;
-import compat.micro.ui.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Count picker shown as "count/max". A press on plus or minus steps once, and holding repeats the

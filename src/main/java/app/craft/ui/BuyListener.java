@@ -22,7 +22,7 @@ class BuyListener implements IndexSelectable {
 	@Override
 	public void setItem(final Item item) {
 		// Loads by the argument's id and leaves the stored item unchanged.
-		GameMain.startLoad(new ItemLoader(new ItemIntRequest(item.getId())));
+		GameMain.switchScene(new ItemLoader(new ItemIntRequest(item.getId())));
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class BuyListener implements IndexSelectable {
 			byte entity[] = bais.toByteArray();
 			dos.close();
 			bais.close();
-			GameMain.loader.request((byte) -29, entity);
+			GameMain.loader.sendBytes((byte) -29, entity);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -87,7 +87,7 @@ class BuyResponseHandler implements PacketHandler {
 			dis.close();
 			// The handler removes itself after one reply. An exception before this line leaves it
 			// registered.
-			GameMain.loader.removeHandler(this.getMessageId());
+			GameMain.loader.unregisterHandler(this.getMessageId());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

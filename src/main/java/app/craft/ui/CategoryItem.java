@@ -1,7 +1,7 @@
 package app.craft.ui;
 
 import app.shop.select.CountLabel;
-import compat.micro.ui.Font;
+import platform.ui.graphics.Font;
 
 class CategoryItem extends CountLabel {
 

@@ -1,7 +1,7 @@
 package app.craft.ui;
 
 import app.ui.layout.VerticalSnapList;
-import compat.micro.ui.Font;
+import platform.ui.graphics.Font;
 import java.util.Vector;
 
 class CategoryList extends VerticalSnapList {

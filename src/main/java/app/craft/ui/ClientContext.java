@@ -17,9 +17,9 @@ class ClientContext {
 		// The table is registered before request 41 is sent. A failed request is only printed, and
 		// counts stays empty.
 		refresher = new StockRefreshTask(this);
-		GameMain.loader.registerTable(refresher);
+		GameMain.loader.registerHandler(refresher);
 		try {
-			GameMain.loader.request((byte) 41);
+			GameMain.loader.sendByte((byte) 41);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -2,7 +2,7 @@ package app.craft.ui;
 
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import compat.micro.ui.Image;
+import platform.ui.graphics.Image;
 
 class CloseButton extends FrameButton2 {
 

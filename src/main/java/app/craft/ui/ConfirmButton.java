@@ -2,8 +2,8 @@ package app.craft.ui;
 
 import app.ui.widget.button.AbstractToggle;
 import audio.SoundEffects;
-import device.display.canvas.Graphics;
-import device.display.canvas.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 class ConfirmButton extends AbstractToggle {
 

@@ -7,8 +7,8 @@ import app.text.label.TextLabel;
 import app.ui.digits.HexText;
 import app.ui.layout.StretchedImageView;
 import app.ui.shop.GameUtil;
-import compat.micro.ui.Graphics;
-import compat.micro.ui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import data.stream.DataWriter;
 import engine.GameCanvas;
 import engine.Scene;
@@ -73,7 +73,7 @@ class CraftProgressDialog extends Scene {
 	private void sendCraftRequest() {
 		try {
 			GameMain.loader
-					.register(new CraftResultHandler(this, recipe));
+					.registerHandler(new CraftResultHandler(this, recipe));
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			DataWriter dos = new DataWriter(bos);
 			dos.writeShort(recipe.getId());
@@ -81,7 +81,7 @@ class CraftProgressDialog extends Scene {
 			bos.close();
 			dos.close();
 			GameMain.loader
-					.send((byte) 58, bytes);
+					.sendBytes((byte) 58, bytes);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -91,7 +91,7 @@ class CraftProgressDialog extends Scene {
 		// Steps run 0..total-1. For total 3, the third success closes the scene; otherwise the bar
 		// restarts for the next step.
 		if (step == total - 1) {
-			GameMain.closeScene(this);
+			GameMain.removeScene(this);
 		} else {
 			step = Math.min(total, step + 1);
 			finished = false;
@@ -100,11 +100,11 @@ class CraftProgressDialog extends Scene {
 	}
 
 	final void close() {
-		GameMain.closeScene(this);
+		GameMain.removeScene(this);
 	}
 
 	@Override
-	public void update6() {
+	public void update() {
 		if (!finished) {
 			// The finished latch sends one request per step until advanceStep clears it. The last
 			// increment is clamped to the frame width.

@@ -100,7 +100,7 @@ class CraftResultHandler implements PacketHandler {
 				owner.advanceStep();
 				break;
 			case 1: // 材料不足
-				GameMain.closeScene(owner);
+				GameMain.removeScene(owner);
 				GameUtil.showMessage("您的材料不够哦！",
 						2);
 				break;
@@ -112,7 +112,7 @@ class CraftResultHandler implements PacketHandler {
 						2);
 				break;
 			default:
-				GameMain.closeScene(owner);
+				GameMain.removeScene(owner);
 				GameUtil.showMessage("合成失败了",
 						2);
 				break;
@@ -122,7 +122,7 @@ class CraftResultHandler implements PacketHandler {
 			e.printStackTrace();
 		}
 		// Unregistered after every reply; the next step registers a new handler.
-		GameMain.loader.unregister(getMessageId());
+		GameMain.loader.unregisterHandler(getMessageId());
 	}
 
 }

@@ -5,8 +5,8 @@ import app.model.shop.ShopItem;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import game.ui.hud.EffectList;
-import device.display.canvas.Graphics;
-import device.display.canvas.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.ui.layout.ImageWidget;
 
 /**

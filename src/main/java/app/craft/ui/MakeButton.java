@@ -7,7 +7,7 @@ import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.widget.button.AbstractToggle;
 import audio.SoundEffects;
-import compat.micro.ui.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Selected state draws the off image shifted one pixel; otherwise the on image is drawn. The
@@ -79,7 +79,7 @@ class MakeButton extends AbstractToggle {
 					GameUtil.showMessage("您的材料不够哦！",
 							2);
 				} else {
-					GameMain.showScene(
+					GameMain.switchScene(
 							new CraftProgressDialog(
 									owner, item,
 									owner.amountSelector

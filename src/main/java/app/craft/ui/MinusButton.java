@@ -1,8 +1,8 @@
 package app.craft.ui;
 
 import app.view.Cell;
-import compat.micro.ui.Graphics;
-import compat.micro.ui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 class MinusButton extends Cell {
 	private Image icon = loadBitmap("amount_minus.png", 5);

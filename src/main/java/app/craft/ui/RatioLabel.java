@@ -2,7 +2,7 @@ package app.craft.ui;
 
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import device.display.canvas.Graphics;
+import platform.ui.graphics.Graphics;
 import app.ui.layout.BaseView;
 
 /**

@@ -29,10 +29,10 @@ class RecipeBook {
 
 	private void load() {
 		try {
-			GameMain.loader.register(new RecipeDataHandler(
+			GameMain.loader.registerHandler(new RecipeDataHandler(
 					this));
 			GameMain.loader
-					.send((byte) 95);
+					.sendByte((byte) 95);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

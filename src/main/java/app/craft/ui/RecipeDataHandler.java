@@ -188,6 +188,6 @@ class RecipeDataHandler implements PacketHandler {
 		}
 
 		// Unregistered whether parsing succeeded or not.
-		GameMain.loader.unregister(getMessageId());
+		GameMain.loader.unregisterHandler(getMessageId());
 	}
 }

@@ -5,7 +5,7 @@ import app.item.recipe.ShopItem;
 import app.item.recipe.SlotInfo;
 import app.ui.layout.VerticalSnapList;
 import audio.SoundEffects;
-import compat.micro.ui.Graphics;
+import platform.ui.graphics.Graphics;
 import java.util.Vector;
 
 class RecipeList extends VerticalSnapList {

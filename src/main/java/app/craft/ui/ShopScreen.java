@@ -4,8 +4,8 @@ import app.model.item.Item;
 import app.ui.contract.Countable;
 import app.ui.contract.Widget;
 import app.shop.select.ItemListPanel2;
-import device.display.canvas.Graphics;
-import device.display.canvas.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import java.util.Vector;
 import app.ui.layout.BaseView;
 

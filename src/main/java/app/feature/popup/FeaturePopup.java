@@ -4,7 +4,7 @@ import engine.GameCanvas;
 import engine.Scene;
 import app.game2.GameMain;
 import game.action.Action;
-import platform.display.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Screen-centred scene with one scrolling message; an open button appears only once a close action
@@ -24,7 +24,7 @@ public class FeaturePopup extends Scene {
 	}
 
 	final void close() {
-		GameMain.closeScene(this);
+		GameMain.removeScene(this);
 	}
 
 	@Override

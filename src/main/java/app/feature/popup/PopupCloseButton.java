@@ -2,7 +2,7 @@ package app.feature.popup;
 
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import platform.display.gfx.Image;
+import platform.ui.graphics.Image;
 
 /**
  * Closes the popup without running its close action.

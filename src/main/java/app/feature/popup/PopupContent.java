@@ -6,7 +6,7 @@ import app.ui.layout.BaseView;
 import app.ui.layout.VerticalScrollList;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import platform.display.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Scrolling text body, 96 px narrower than the panel and 256 high, with a scroll bar and a

@@ -2,7 +2,7 @@ package app.feature.popup;
 
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import platform.display.gfx.Image;
+import platform.ui.graphics.Image;
 
 /**
  * Closes the popup first, then runs its close action, so any scene the action opens comes after

@@ -3,7 +3,7 @@ package app.home.profile;
 import app.ui.layout.BaseView;
 import app.ui.widget.HintButton;
 import game.zodiac.ClickListener;
-import platform.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * 首页个人信息面板

@@ -5,9 +5,9 @@ import app.ui.shop.GameUtil;
 import engine.GameCanvas;
 import game.zodiac.ClickListener;
 import game.zodiac.GameUtils;
-import platform.lcdui.Font;
-import platform.lcdui.Graphics;
-import platform.lcdui.Image;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * 带图标与文字的信息行，可响应点击

@@ -3,7 +3,7 @@ package app.home.profile;
 import app.ui.layout.BaseView;
 import app.ui.text.ColorUtil;
 import game.zodiac.Zodiacs;
-import platform.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * 首页职业面板

@@ -4,8 +4,8 @@ import app.ui.layout.BaseView;
 import game.zodiac.PressableButton;
 import game.zodiac.Spinner;
 import java.util.Vector;
-import platform.lcdui.Graphics;
-import platform.lcdui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * 首页角色信息卡片（anchorX/anchorY 为父类中的位置字段）

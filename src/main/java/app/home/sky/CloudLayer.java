@@ -2,8 +2,8 @@ package app.home.sky;
 
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import platform.lcdui.Graphics;
-import platform.lcdui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * 首页横向循环滚动的云层

@@ -4,7 +4,7 @@ import android.graphics.Paint;
 import app.ui.layout.BaseView;
 import engine.GameCanvas;
 import geometry.Trig;
-import platform.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * 首页随角度移动并渐隐渐现的光环组

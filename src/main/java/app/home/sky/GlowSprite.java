@@ -2,8 +2,8 @@ package app.home.sky;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import platform.lcdui.Graphics;
-import platform.lcdui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * 放大两倍、以中心点绘制的光晕图片

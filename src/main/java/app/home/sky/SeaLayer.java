@@ -1,8 +1,8 @@
 package app.home.sky;
 
 import app.ui.layout.BaseView;
-import platform.lcdui.Graphics;
-import platform.lcdui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * 首页海面视图，下方接着绘制波浪层

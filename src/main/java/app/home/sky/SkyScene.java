@@ -2,7 +2,7 @@ package app.home.sky;
 
 import app.ui.layout.BaseView;
 import engine.GameCanvas;
-import platform.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * 首页天空场景视图：云层与海面。

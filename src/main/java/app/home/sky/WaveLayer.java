@@ -2,8 +2,8 @@ package app.home.sky;
 
 import app.ui.layout.BaseView;
 import geometry.Trig;
-import platform.lcdui.Graphics;
-import platform.lcdui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * 逐行偏移产生波动效果的海浪层

@@ -5,7 +5,7 @@ import app.tutorial.TutorialHint;
 import app.tutorial.step.TutorialStep;
 import app.ui.widget.button.AbstractToggle;
 import audio.SoundEffects;
-import u.a.b.e_2;
+import platform.ui.graphics.Graphics;
 
 /**
  * Spotlights the map screen's backpack button. A tap reaches the button only when it falls inside
@@ -38,7 +38,7 @@ public class BackpackTutorial implements TutorialStep {
    }
 
    @Override
-   public void paint(e_2 canvas) {
+   public void paint(Graphics canvas) {
       if (this.hint != null) {
          this.hint.paint(canvas);
       }

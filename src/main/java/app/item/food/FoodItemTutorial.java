@@ -7,8 +7,8 @@ import app.tutorial.TutorialHint;
 import app.tutorial.step.TutorialStep;
 import app.ui.itemslot.ItemSlot;
 import app.ui.layout.BaseView;
-import engine.Controllable;
-import u.a.b.e_2;
+import engine.Scene;
+import platform.ui.graphics.Graphics;
 
 import java.util.Vector;
 
@@ -49,13 +49,13 @@ public class FoodItemTutorial implements TutorialStep {
          this.done = true;
       } else {
          // With no matching slot, control is handed back and done stays false.
-         GameMain.setControllable((Controllable)null);
+         GameMain.switchScene((Scene)null);
       }
 
    }
 
    @Override
-   public void paint(e_2 canvas) {
+   public void paint(Graphics canvas) {
       if (this.hint != null) {
          this.hint.paint(canvas);
       }

@@ -8,7 +8,7 @@ import app.ui.shop.GameUtil;
 import app.ui.shop.ImageCache;
 import app.ui.shop.StyledText;
 import engine.GameCanvas;
-import u.a.b.e_2;
+import platform.ui.graphics.Graphics;
 
 /**
  * Full-screen text card. A release anywhere dismisses it and advances the tutorial.
@@ -35,10 +35,10 @@ public class ItemIntroTutorial implements TutorialStep {
    }
 
    @Override
-   public void paint(e_2 canvas) {
+   public void paint(Graphics canvas) {
       // The backdrop is drawn only when loadIcon returned data.
       if (this.icon != null) {
-         canvas.a(this.icon, 0, GameSettings.SCREEN_WIDTH, 0, 0, GameSettings.SCREEN_WIDTH, GameSettings.SCREEN_HEIGHT, true);
+         canvas.drawRGB(this.icon, 0, GameSettings.SCREEN_WIDTH, 0, 0, GameSettings.SCREEN_WIDTH, GameSettings.SCREEN_HEIGHT, true);
       }
 
       // The frame is re-centred on every paint and the text follows the frame's draw point, so the

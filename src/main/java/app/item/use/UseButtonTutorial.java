@@ -5,8 +5,8 @@ import app.tutorial.GameSettings;
 import app.tutorial.TutorialHint;
 import app.tutorial.step.TutorialStep;
 import app.ui.widget.button.AbstractToggle;
-import engine.Controllable;
-import u.a.b.e_2;
+import engine.Scene;
+import platform.ui.graphics.Graphics;
 
 /**
  * Spotlights the use button in the panel's status bar. Input passes to the panel only inside both
@@ -35,13 +35,13 @@ public class UseButtonTutorial implements TutorialStep {
          this.done = true;
       } else {
          // Without the button, control is handed back and done stays false.
-         GameMain.setControllable((Controllable)null);
+         GameMain.switchScene((Scene)null);
       }
 
    }
 
    @Override
-   public void paint(e_2 canvas) {
+   public void paint(Graphics canvas) {
       if (this.hint != null) {
          this.hint.paint(canvas);
       }

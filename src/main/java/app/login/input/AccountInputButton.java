@@ -1,6 +1,6 @@
 package app.login.input;
 
-import app.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 import app.ui.role.DeleteRoleResponseHandler;
 import app.game2.GameMain;
 import game.ui.dialog.ConfirmDialog;
@@ -15,7 +15,7 @@ public class AccountInputButton extends ConfirmDialog {
 
   @Override
   public void onConfirm() {
-    GameMain.dismissPage(this.page);
+    GameMain.removeScene(this.page);
     if (this.page.listener != null) {
       this.page.listener.deleteRole(this.page.inputField.getText());
     }
@@ -28,6 +28,6 @@ public class AccountInputButton extends ConfirmDialog {
 
   @Override
   public void onCancel() {
-    GameMain.dismissPage(this.page);
+    GameMain.removeScene(this.page);
   }
 }

@@ -1,6 +1,7 @@
 package app.login.input;
 
-import app.gfx.Graphics;
+import moveber.game.R;
+import platform.ui.graphics.Graphics;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import audio.SoundEffects;
@@ -43,6 +44,6 @@ public class AccountInputField extends BaseView {
 
   public void openInputDialog() {
     SoundEffects.playSound((byte) 4, 1);
-    new InputDialog(text, moveber.game.res.ChatInputBox.chatinput, moveber.game.res.ChatEditBox.chatEditText, 16, new AccountInputCallback(this));
+    new InputDialog(text, R.layout.chatinput, R.id.chatEditText, 16, new AccountInputCallback(this));
   }
 }

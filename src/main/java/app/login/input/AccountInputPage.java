@@ -1,6 +1,6 @@
 package app.login.input;
 
-import app.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 import app.ui.role.DeleteRoleResponseHandler;
 import engine.Scene;
 

@@ -6,8 +6,7 @@ import app.game2.WordFilter;
 import audio.SoundEffects;
 import dialog.InputDialog;
 import game.zodiac.ClickListener;
-import moveber.game.widget.ChatEditBox;
-import moveber.game.widget.ChatInputBox;
+import moveber.game.R;
 
 public class AccountField implements ClickListener {
 	InfoLine textField;
@@ -66,7 +65,7 @@ public class AccountField implements ClickListener {
 	public void onClick() {
 		SoundEffects.playSound((byte) 4, 1);
 
-		new InputDialog(selectValue(), "", ChatInputBox.logininput, ChatEditBox.loginEditText,
+		new InputDialog(selectValue(), "", R.layout.logininput, R.id.loginEditText,
 				16, new InputConfirmListener(this));
 	}
 	

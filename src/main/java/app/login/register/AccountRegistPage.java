@@ -1,7 +1,7 @@
 package app.login.register;
 
-import app.gfx.Graphics;
-import app.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.home.profile.InfoLine;
 import app.ui.button.ActionButton;
 import app.ui.layout.BaseView;

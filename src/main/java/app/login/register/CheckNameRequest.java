@@ -39,7 +39,7 @@ public class CheckNameRequest implements PacketHandler {
                     GameUtils.showIntro("用户名重复，请重新输入！");
             }
 
-            GameMain.loader.removeHandler(getMessageId());
+            GameMain.loader.unregisterHandler(getMessageId());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -48,12 +48,12 @@ public class CheckNameRequest implements PacketHandler {
     public void send() {
         try {
             GameUtil.pushMenuScreen();
-            GameMain.loader.addHandler(this);
+            GameMain.loader.registerHandler(this);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataWriter dataWriter = new DataWriter(baos);
             dataWriter.writeUTF(action.info.getAccount());
             byte[] data = baos.toByteArray();
-            GameMain.loader.send((byte) 6, data);
+            GameMain.loader.sendBytes((byte) 6, data);
             baos.close();
             dataWriter.close();
         } catch (Exception e) {

@@ -9,7 +9,7 @@ import app.ui.shop.TextUtil;
 import engine.GameCanvas;
 import game.ui.GameClient;
 import game.zodiac.Countdown;
-import ui.gfx.core.Graphics;
+import platform.ui.graphics.Graphics;
 import ysj.main.GameActivity;
 
 /**

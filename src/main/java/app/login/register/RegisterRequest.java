@@ -65,18 +65,18 @@ public class RegisterRequest implements PacketHandler {
             e.printStackTrace();
         }
 
-        GameMain.loader.removeHandler(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
     }
 
     public void send() {
         try {
-            GameMain.loader.addHandler(this);
+            GameMain.loader.registerHandler(this);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataWriter dataWriter = new DataWriter(baos);
             dataWriter.writeUTF(action.info.getAccount());
             dataWriter.writeUTF(action.info.getPassword());
             byte[] data = baos.toByteArray();
-            GameMain.loader.send((byte) 5, data);
+            GameMain.loader.sendBytes((byte) 5, data);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,8 +8,8 @@ import audio.SoundEffects;
 import app.game2.GameMain;
 import java.util.Vector;
 import app.ui.layout.ImageWidget;
-import lib.ui.graphics.Graphics;
-import lib.ui.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * 添加附件按钮
@@ -80,7 +80,7 @@ class AddAttachmentButton extends AbstractToggle {
 		// Hides the mail window while the picker is open; AttachmentPickListener.start sets it
 		// back to editable.
 		owner.owner.owner.editable = false;
-		GameMain.openScreen(dialog);
+		GameMain.switchScene(dialog);
 	}
 
 }

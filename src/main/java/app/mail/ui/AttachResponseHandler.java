@@ -58,6 +58,6 @@ class AttachResponseHandler implements PacketHandler {
 
 		// One-shot: removed after each reply, success or not. Codes outside 0–3 only pop the
 		// screen.
-		GameMain.loader.removeHandler(this.getMessageId());
+		GameMain.loader.unregisterHandler(this.getMessageId());
 	}
 }

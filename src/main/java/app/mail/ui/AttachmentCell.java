@@ -3,7 +3,7 @@ package app.mail.ui;
 import app.cell.Cell;
 import app.model.item.Item;
 import app.ui.itemslot.ItemSlot;
-import lib.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 class AttachmentCell extends Cell {
 	

@@ -8,7 +8,7 @@ import app.ui.shop.StyledText;
 import app.ui.widget.button.AbstractToggle;
 import engine.GameCanvas;
 import engine.Scene;
-import gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Confirmation scene for collecting one attachment. The buttons are detail, confirm and cancel, in

@@ -7,7 +7,7 @@ import app.ui.layout.BaseView;
 import app.ui.layout.HorizontalSnapList;
 import app.ui.layout.ImageWidget;
 import audio.SoundEffects;
-import gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 class AttachmentList extends BaseView {
 	final AttachmentPanel owner;
@@ -83,7 +83,7 @@ class AttachmentList extends BaseView {
       if(this.selectedSlot != null) {
          if(this.selectedSlot.isEnabled() && this.selectedSlot.contains2(px, py)) {
             SoundEffects.playSound((byte)4, 1);
-            GameMain.showScene(new AttachmentDialog(this, this.selectedSlot));
+            GameMain.switchScene(new AttachmentDialog(this, this.selectedSlot));
          }
 
          this.selectedSlot.setSelected(false);

@@ -2,7 +2,7 @@ package app.mail.ui;
 
 import app.data.mail.MailData;
 import app.ui.layout.BaseView;
-import gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 class AttachmentPanel extends BaseView {
 	final ComposeScreen owner;

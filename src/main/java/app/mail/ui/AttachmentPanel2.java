@@ -11,7 +11,7 @@ import java.util.Vector;
 import app.ui.layout.BaseView;
 import app.ui.layout.HorizontalSnapList;
 import app.ui.layout.ImageWidget;
-import lib.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * 邮件附件列表
@@ -139,7 +139,7 @@ class AttachmentPanel2 extends BaseView {
 		if(selectedCell != null) {
 			if(selectedCell.isSelected() && selectedCell.contains2(x, y)) {
 				SoundEffects.playSound((byte) 4, 1);
-				GameMain.openScreen(new ItemLoader(new ItemListRequest(selectedCell.getProp().getId())));
+				GameMain.switchScene(new ItemLoader(new ItemListRequest(selectedCell.getProp().getId())));
 			}
 			selectedCell.setSelected(false);
 		}

@@ -4,7 +4,7 @@ import app.game2.GameMain;
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
 import engine.Scene;
-import gfx.Image;
+import platform.ui.graphics.Image;
 
 class CancelButton extends FrameButton2 {
    final AttachmentDialog owner;
@@ -22,6 +22,6 @@ class CancelButton extends FrameButton2 {
    public void activate() {
       SoundEffects.playSound((byte)3, 1);
       // Clears the scene with null, the same call ConfirmButton makes first.
-      GameMain.showScene((Scene)null);
+      GameMain.switchScene((Scene)null);
    }
 }

@@ -2,7 +2,7 @@ package app.mail.ui;
 
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import gfx.Image;
+import platform.ui.graphics.Image;
 
 class CloseButton extends FrameButton2 {
    final MailWindow owner;

@@ -4,7 +4,7 @@ import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 class ComposeTitle extends BaseView {
 	final MailWindow owner;

@@ -6,7 +6,7 @@ import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import data.stream.DataWriter;
 import engine.Scene;
-import gfx.Image;
+import platform.ui.graphics.Image;
 
 import java.io.ByteArrayOutputStream;
 
@@ -24,12 +24,12 @@ class ConfirmButton extends FrameButton2 {
 
    @Override
    public void activate() {
-      GameMain.showScene((Scene)null);
+      GameMain.switchScene((Scene)null);
       SoundEffects.playSound((byte)4, 1);
       // pushMenuScreen here is undone by popScreen in AttachResponseHandler. The handler is added
       // before the packet is sent.
       GameUtil.pushMenuScreen();
-      GameMain.loader.addHandler(new AttachResponseHandler(this.owner));
+      GameMain.loader.registerHandler(new AttachResponseHandler(this.owner));
 
       try {
          // request: mail id, attachment id
@@ -41,7 +41,7 @@ class ConfirmButton extends FrameButton2 {
          writer.close();
          stream.close();
          // As an unsigned byte, -118 is 138, the id AttachResponseHandler listens for.
-         GameMain.loader.sendPacket((byte)-118, requestData);
+         GameMain.loader.sendBytes((byte)-118, requestData);
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -5,7 +5,7 @@ import app.item.request.ItemSwapRequest;
 import app.item2.ItemLoader;
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import gfx.Image;
+import platform.ui.graphics.Image;
 
 class DetailButton extends FrameButton2 {
    final AttachmentDialog owner;
@@ -23,6 +23,6 @@ class DetailButton extends FrameButton2 {
    public void activate() {
       SoundEffects.playSound((byte)4, 1);
       // Uses the same mail and attachment ids as ConfirmButton's collect request.
-      GameMain.showScene(new ItemLoader(new ItemSwapRequest(this.owner.owner.owner.mailData.getId(), this.owner.attachment.getProp().getId())));
+      GameMain.switchScene(new ItemLoader(new ItemSwapRequest(this.owner.owner.owner.mailData.getId(), this.owner.attachment.getProp().getId())));
    }
 }

@@ -5,8 +5,8 @@ import app.model.mail.MailData;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.ui.layout.ImageWidget;
-import lib.ui.graphics.Graphics;
-import lib.ui.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * 邮件列表项

@@ -2,7 +2,7 @@ package app.mail.ui;
 
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import lib.ui.graphics.Image;
+import platform.ui.graphics.Image;
 
 /**
  * 关闭邮件对话框

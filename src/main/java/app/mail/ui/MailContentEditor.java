@@ -5,9 +5,8 @@ import audio.SoundEffects;
 import dialog.InputDialog;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import lib.ui.graphics.Graphics;
-import moveber.game.res.ChatEditBox;
-import moveber.game.res.ChatInputBox;
+import platform.ui.graphics.Graphics;
+import moveber.game.R;
 
 /**
  * 邮件内容
@@ -69,7 +68,7 @@ class MailContentEditor extends BaseView {
 		
 		// The input dialog is also taller while the mail is sending.
 		int height = owner.owner.sending ? 180 : 75;
-		new InputDialog(content, "输入邮件的内容", ChatInputBox.mailinput, ChatEditBox.mailEditText, height, new ContentInputListener(this));
+		new InputDialog(content, "输入邮件的内容", R.layout.mailinput, R.id.mailEditText, height, new ContentInputListener(this));
 	}
 
 }

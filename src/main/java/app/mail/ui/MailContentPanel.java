@@ -1,7 +1,7 @@
 package app.mail.ui;
 
 import app.ui.layout.BaseView;
-import lib.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * 邮件内容总和

@@ -5,7 +5,7 @@ import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import lib.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 class MailItemPanel extends BaseView {
 	

@@ -2,7 +2,7 @@ package app.mail.ui;
 
 import app.action.Action;
 import app.shop.select.ScrollPanel;
-import lib.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class MailWindow extends ScrollPanel {
 	

@@ -30,7 +30,7 @@ class RecipientInputListener implements InputCallback {
 			this.owner.recipientLabel.setBaseColor(16777215);
 		}
 
-		GameActivity.removeOverlayAt(GameActivity.contentLayout
+		GameActivity.removeChildAt(GameActivity.rootLayout
 				.getChildCount() - 1);
 	}
 }

@@ -6,9 +6,8 @@ import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import audio.SoundEffects;
 import dialog.InputDialog;
-import gfx.Graphics;
-import moveber.game.res.ChatEditBox;
-import moveber.game.res.ChatInputBox;
+import platform.ui.graphics.Graphics;
+import moveber.game.R;
 
 class RecipientRow extends BaseView {
 	final MailWindow owner;
@@ -35,7 +34,7 @@ class RecipientRow extends BaseView {
       // after a name is entered, and a row given a name never opens the dialog.
       if(this.emptyRecipient) {
          SoundEffects.playSound((byte)4, 1);
-         new InputDialog("输入收件人的名称", ChatInputBox.mailinput, ChatEditBox.mailEditText, 15, new RecipientInputListener(this));
+         new InputDialog("输入收件人的名称", R.layout.mailinput, R.id.mailEditText, 15, new RecipientInputListener(this));
       }
 
    }

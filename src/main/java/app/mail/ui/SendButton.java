@@ -4,7 +4,7 @@ import app.game2.GameMain;
 import app.shop.select.FrameButton2;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
-import gfx.Image;
+import platform.ui.graphics.Image;
 
 class SendButton extends FrameButton2 {
    final MailWindow owner;
@@ -27,7 +27,7 @@ class SendButton extends FrameButton2 {
          if(this.owner.title == null) {
             GameUtil.showMessage("收件人不能为空", 2);
          } else {
-            GameMain.showScene(new SendConfirmDialog(this));
+            GameMain.switchScene(new SendConfirmDialog(this));
          }
       } else {
          GameUtil.showMessage("邮件内容不能为空", 2);

@@ -23,11 +23,11 @@ class SendConfirmDialog extends BaseDialogScreen {
 
 	@Override
 	protected void onOpened() {
-		GameMain.notifyDialog(this);
+		GameMain.removeScene(this);
 
 		try {
 			// Registered before the packet goes out, so the reply cannot arrive unhandled.
-			GameMain.loader.addHandler(new SendResponseHandler(this.owner));
+			GameMain.loader.registerHandler(new SendResponseHandler(this.owner));
 			// request: recipient, subject, content, attachment ids
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			DataWriter writer = new DataWriter(stream);
@@ -46,7 +46,7 @@ class SendConfirmDialog extends BaseDialogScreen {
 			// As an unsigned byte, -122 is 134 (-122 + 256), the id SendResponseHandler listens
 			// for.
 			GameMain.loader
-					.sendPacket((byte) -122, content);
+					.sendBytes((byte) -122, content);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -55,6 +55,6 @@ class SendConfirmDialog extends BaseDialogScreen {
 
 	@Override
 	protected void onClosed() {
-		GameMain.notifyDialog(this);
+		GameMain.removeScene(this);
 	}
 }

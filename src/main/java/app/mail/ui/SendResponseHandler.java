@@ -49,6 +49,6 @@ class SendResponseHandler implements PacketHandler {
 		}
 
 		// Removed after each reply; SendConfirmDialog adds a fresh handler for every send.
-		GameMain.loader.removeHandler(this.getMessageId());
+		GameMain.loader.unregisterHandler(this.getMessageId());
 	}
 }

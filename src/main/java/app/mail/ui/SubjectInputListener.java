@@ -27,6 +27,6 @@ class SubjectInputListener implements InputCallback {
 			this.owner.subjectLabel.setBaseColor(16777215);
 		}
 
-		GameActivity.removeOverlayAt(GameActivity.contentLayout.getChildCount() - 1);
+		GameActivity.removeChildAt(GameActivity.rootLayout.getChildCount() - 1);
 	}
 }

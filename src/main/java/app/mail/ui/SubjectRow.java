@@ -5,9 +5,8 @@ import app.ui.layout.ImageWidget;
 import app.ui.shop.StyledText;
 import audio.SoundEffects;
 import dialog.InputDialog;
-import gfx.Graphics;
-import moveber.game.res.ChatEditBox;
-import moveber.game.res.ChatInputBox;
+import platform.ui.graphics.Graphics;
+import moveber.game.R;
 
 class SubjectRow extends BaseView {
 	final MailContentPanel owner;
@@ -54,6 +53,6 @@ class SubjectRow extends BaseView {
          previousText = this.subjectLabel.getText();
       }
 
-      new InputDialog(previousText, "输入主题的内容", ChatInputBox.mailinput, ChatEditBox.mailEditText, 10, new SubjectInputListener(this));
+      new InputDialog(previousText, "输入主题的内容", R.layout.mailinput, R.id.mailEditText, 10, new SubjectInputListener(this));
    }
 }

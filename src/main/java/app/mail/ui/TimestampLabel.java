@@ -4,8 +4,8 @@ import engine.GameCanvas;
 import java.util.Calendar;
 import java.util.Date;
 import app.ui.layout.BaseView;
-import lib.ui.graphics.Font;
-import lib.ui.graphics.Graphics;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
 
 /**
  * 邮件时间戳

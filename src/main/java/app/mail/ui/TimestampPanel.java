@@ -3,7 +3,7 @@ package app.mail.ui;
 import app.model.mail.MailData;
 import app.ui.shop.GameUtil;
 import app.ui.layout.BaseView;
-import lib.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 class TimestampPanel extends BaseView {
 	

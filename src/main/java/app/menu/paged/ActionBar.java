@@ -2,7 +2,7 @@ package app.menu.paged;
 
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 class ActionBar extends BaseView {
    final PagedMenuPanel panel;

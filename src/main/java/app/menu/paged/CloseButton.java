@@ -2,7 +2,7 @@ package app.menu.paged;
 
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import graphics.Image;
+import platform.ui.graphics.Image;
 
 class CloseButton extends FrameButton2 {
    final PagedMenuPanel panel;

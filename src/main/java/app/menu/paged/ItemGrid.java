@@ -2,7 +2,7 @@ package app.menu.paged;
 
 import app.ui.layout.BaseView;
 import game.ui.hud.SkillSlot;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 class ItemGrid extends BaseView {
    final PagedMenuPanel panel;

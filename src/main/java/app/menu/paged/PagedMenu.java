@@ -7,7 +7,7 @@ import app.menu2.SportsItem;
 import engine.Scene;
 import game.ui.hud.SkillSlot;
 import java.util.Vector;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class PagedMenu extends Scene {
    private final byte columns = 6;
@@ -30,7 +30,7 @@ public class PagedMenu extends Scene {
    }
 
    final void returnToHome() {
-      GameMain.closeScreen(this);
+      GameMain.removeScene(this);
    }
 
    public void onDrag(int y, int x) {

@@ -9,7 +9,7 @@ class PagedMenuPanel extends ScrollPanel {
 
    public PagedMenuPanel(PagedMenu menu, int pageCount) {
       // Length grows by 144 per page plus 80, so one page gives 224.
-      super(GameCanvas.w >> 1, GameCanvas.h >> 1, pageCount * 6 * 24 + 80, 3);
+      super(GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, pageCount * 6 * 24 + 80, 3);
       this.menu = menu;
       this.pageCount = pageCount;
       this.addItem(new CloseButton(this));

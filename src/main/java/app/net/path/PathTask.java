@@ -16,7 +16,7 @@ public class PathTask extends Scene implements SkillButtonStateHandler {
 
     @Override
     public void reset() {
-        GameMain.execute(this);
+        GameMain.removeScene(this);
     }
 
     @Override

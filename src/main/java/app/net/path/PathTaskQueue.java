@@ -8,7 +8,7 @@ public class PathTaskQueue {
     private Vector tasks = new Vector();
 
     public void enqueue() {
-        GameMain.schedule(new PathTask(this.tasks));
+        GameMain.switchScene(new PathTask(this.tasks));
     }
 
     /**

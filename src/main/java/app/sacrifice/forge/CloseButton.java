@@ -2,7 +2,7 @@ package app.sacrifice.forge;
 
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import graphics.Image;
+import platform.ui.graphics.Image;
 
 /**
  * Close button for RoleStateDialog. It uses sound 3, where the form's other buttons use 4.

@@ -19,6 +19,6 @@ class ConfirmButton extends TextButton {
     @Override
     public void activate() {
         SoundEffects.playSound((byte) 4, 1);
-        GameMain.closeScreen(this.dialog);
+        GameMain.removeScene(this.dialog);
     }
 }

@@ -70,6 +70,6 @@ class CountReceiver implements PacketHandler {
         }
 
         // This runs after the try, so the receiver is unregistered even when reading fails.
-        GameMain.loader.unregister(this.getMessageId());
+        GameMain.loader.unregisterHandler(this.getMessageId());
     }
 }

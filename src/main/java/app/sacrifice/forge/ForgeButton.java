@@ -19,6 +19,6 @@ class ForgeButton extends NestedButton {
 
 	public void activate() {
 		SoundEffects.playSound((byte) 4, 1);
-		GameMain.pushScreen(new ForgeConfirmDialog(this.owner, this.forgeId));
+		GameMain.switchScene(new ForgeConfirmDialog(this.owner, this.forgeId));
 	}
 }

@@ -36,7 +36,7 @@ class ForgeCallback implements SacrificeCallback {
 		try {
 			SoundEffects.playSound((byte) 3, 1);
 			// Removes the window before releasing its parts. Exceptions are printed.
-			GameMain.removeScreen(this.owner);
+			GameMain.removeScene(this.owner);
 			this.owner.releaseResources();
 		} catch (Exception localException) {
 			localException.printStackTrace();

@@ -33,14 +33,14 @@ class ForgeConfirmDialog extends BaseDialogScreen {
 	 */
 	protected void onOpened() {
 		this.owner.visible = false;
-		GameMain.removeScreen(this);
+		GameMain.removeScene(this);
 		ProgressDialog2 localProgressDialog2;
 		(localProgressDialog2 = new ProgressDialog2("重铸中...", GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3)).setFinishListener(new ShrineOpenAction(this.owner));
 		localProgressDialog2.setCloseListener(new EnableCallback(this.owner));
-		GameMain.pushScreen(localProgressDialog2);
+		GameMain.switchScene(localProgressDialog2);
 	}
 
 	protected void onClosed() {
-		GameMain.removeScreen(this);
+		GameMain.removeScene(this);
 	}
 }

@@ -52,7 +52,7 @@ public class ForgeDialog extends BaseView implements Widget {
 	 */
 	final void sendForge(int paramInt) {
 		try {
-			GameMain.loader.register(new ForgeResultHandler(this));
+			GameMain.loader.registerHandler(new ForgeResultHandler(this));
 			ByteArrayOutputStream localByteArrayOutputStream;
 			DataWriter localDataWriter = new DataWriter(
 					localByteArrayOutputStream = new ByteArrayOutputStream());
@@ -62,7 +62,7 @@ public class ForgeDialog extends BaseView implements Widget {
 			byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
 			localByteArrayOutputStream.close();
 			localDataWriter.close();
-			GameMain.loader.send((byte) -4, arrayOfByte);
+			GameMain.loader.sendBytes((byte) -4, arrayOfByte);
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}

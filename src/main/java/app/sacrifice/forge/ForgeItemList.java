@@ -10,9 +10,9 @@ class ForgeItemList {
 		this.owner = paramForgeDialog;
 		// The updater is registered before the request goes out. isReady follows its loaded state.
 		this.itemList = new ForgeItemListUpdater(this);
-		GameMain.loader.register(this.itemList);
+		GameMain.loader.registerHandler(this.itemList);
 		try {
-			GameMain.loader.send((byte) 41);
+			GameMain.loader.sendByte((byte) 41);
 		} catch (Exception localException) {
 			localException.printStackTrace();
 		}

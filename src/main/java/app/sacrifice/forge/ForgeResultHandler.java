@@ -19,7 +19,7 @@ class ForgeResultHandler implements PacketHandler {
 
 	public void handle(ByteArrayInputStream paramByteArrayInputStream) {
 		// The reply and popScreen come before parsing, so they happen even if reading fails.
-		GameMain.loader.reply(getMessageId());
+		GameMain.loader.unregisterHandler(getMessageId());
 		GameUtil.popScreen();
 		try {
 			DataReader localDataReader;

@@ -156,7 +156,7 @@ class ItemDataReceiver implements PacketHandler {
             if (this.loader.remaining <= 0) {
                 this.loader.owner.materialList.setMercenaries(this.loader.items);
                 this.loader.ready = true;
-                GameMain.loader.unregister(this.getMessageId());
+                GameMain.loader.unregisterHandler(this.getMessageId());
             }
 
             return;

@@ -8,8 +8,8 @@ import app.ui.layout.ImageWidget;
 import app.ui.layout.VerticalSnapList;
 import app.ui.tiles.NinePatchFrame;
 import audio.SoundEffects;
-import graphics.Graphics;
-import graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import java.util.Vector;
 
 /**

@@ -3,7 +3,7 @@ package app.sacrifice.forge;
 import app.model.item.Item;
 import engine.GameCanvas;
 import engine.Scene;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import java.util.Vector;
 
 /**

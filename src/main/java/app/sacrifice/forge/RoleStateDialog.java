@@ -7,7 +7,7 @@ import app.ui.layout.ImageWidget;
 import engine.GameCanvas;
 import engine.Scene;
 import game.ui.hud.UnitInfoPanel;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Full-screen view of one equipment's stats in a scroll panel, with a close button on top.
@@ -26,7 +26,7 @@ class RoleStateDialog extends Scene {
     }
 
     final void close() {
-        GameMain.closeScreen(this);
+        GameMain.removeScene(this);
     }
 
     /**

@@ -33,15 +33,15 @@ class SacrificeConfirmDialog extends BaseDialogScreen {
     protected void onOpened() {
         // Confirming closes this prompt and only queues the request. It runs when the progress
         // dialog finishes.
-        GameMain.closeScreen(this);
+        GameMain.removeScene(this);
         ProgressDialog2 dialog = new ProgressDialog2("献祭仪式进行中...", GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3);
         dialog.setFinishListener(new SacrificeRequest(owner, this.equip, this.mercenary));
-        GameMain.pushScreen(dialog);
+        GameMain.switchScene(dialog);
     }
 
     @Override
     protected void onClosed() {
         // Cancelling just closes the prompt and nothing is sent.
-        GameMain.closeScreen(this);
+        GameMain.removeScene(this);
     }
 }

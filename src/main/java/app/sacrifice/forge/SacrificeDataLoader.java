@@ -30,11 +30,11 @@ class SacrificeDataLoader {
         this.items = new Vector();
         this.itemTable = new SkillRepository();
         // Both receivers are registered before the count request is sent.
-        GameMain.loader.register(new ItemDataReceiver(this));
+        GameMain.loader.registerHandler(new ItemDataReceiver(this));
 
         try {
-            GameMain.loader.register(new CountReceiver(this));
-            GameMain.loader.sendPacket((byte) -105);
+            GameMain.loader.registerHandler(new CountReceiver(this));
+            GameMain.loader.sendByte((byte) -105);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -52,7 +52,7 @@ class SacrificeDataLoader {
             byte[] data = bo.toByteArray();
             bo.close();
             dos.close();
-            GameMain.loader.sendPacket((byte) -104, data);
+            GameMain.loader.sendBytes((byte) -104, data);
         } catch (Exception e) {
             e.printStackTrace();
         }

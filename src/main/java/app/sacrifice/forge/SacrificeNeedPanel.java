@@ -4,7 +4,7 @@ import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import game.ui.hud.ItemIcon;
 import game.ui.hud.MoneyLabel;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Title line that shows the sacrifice cost as a money badge.

@@ -7,7 +7,7 @@ import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.widget.button.AbstractToggle;
 import audio.SoundEffects;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Toggle that starts a sacrifice. While selected it draws the "off" bitmap, otherwise the "on"
@@ -60,7 +60,7 @@ class SacrificePanel extends AbstractToggle {
             GameUtil.showMessage("请先选择需强化的装备", 2);
             return;
         }
-        GameMain.pushScreen(new SacrificeConfirmDialog(owner, equip, mercenary));
+        GameMain.switchScene(new SacrificeConfirmDialog(owner, equip, mercenary));
     }
 
     @Override

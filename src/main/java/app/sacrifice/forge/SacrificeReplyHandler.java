@@ -35,7 +35,7 @@ class SacrificeReplyHandler implements PacketHandler {
     public void handle(ByteArrayInputStream stream) {
         // Unregistering first means each request is answered once. Later 252 packets are not
         // routed here.
-        GameMain.loader.unregister(this.getMessageId());
+        GameMain.loader.unregisterHandler(this.getMessageId());
         GameUtil.popScreen();
 
         try {
@@ -70,7 +70,7 @@ class SacrificeReplyHandler implements PacketHandler {
                 Vector equips = new Vector();
                 equips.addElement(equip);
                 equips.addElement(confirmed);
-                GameMain.pushScreen(new MercenarySelectDialog(this.owner.host.getPlayerId(),
+                GameMain.switchScene(new MercenarySelectDialog(this.owner.host.getPlayerId(),
                                                               equips, strengthenNeeded));
             } else if (opcode == 1) {
                 GameUtil.showMessage("NPC不存在", 2);

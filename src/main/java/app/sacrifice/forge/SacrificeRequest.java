@@ -29,7 +29,7 @@ class SacrificeRequest implements Action {
         try {
             // The reply handler is registered before the packet goes out, so the reply cannot
             // arrive unhandled.
-            GameMain.loader.register(new SacrificeReplyHandler(owner, this.equip));
+            GameMain.loader.registerHandler(new SacrificeReplyHandler(owner, this.equip));
 
             ByteArrayOutputStream bo = new ByteArrayOutputStream();
             DataWriter dos = new DataWriter(bo);
@@ -45,7 +45,7 @@ class SacrificeRequest implements Action {
             bo.close();
             dos.close();
 
-            GameMain.loader.sendPacket((byte) -4,data);
+            GameMain.loader.sendBytes((byte) -4,data);
         } catch (Exception e) {
             e.printStackTrace();
         }

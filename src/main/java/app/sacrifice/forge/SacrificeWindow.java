@@ -11,8 +11,8 @@ import app.ui.tiles.NinePatchFrame;
 import audio.SoundEffects;
 import game.ui.hud.CardPanel;
 import game.ui.hud.ItemCard;
-import graphics.Graphics;
-import graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Sacrifice form: mercenary and equipment slots, the cost and success lines, and the sacrifice
@@ -87,12 +87,12 @@ class SacrificeWindow extends BaseView {
             SoundEffects.playSound((byte) 4, 1);
             // An empty slot only plays the sound and opens nothing.
             if (this.equipSlot.getItem() != null) {
-                GameMain.pushScreen(new RoleStateDialog(owner, this.equipSlot.getItem()));
+                GameMain.switchScene(new RoleStateDialog(owner, this.equipSlot.getItem()));
             }
         } else if (this.mercenarySlot.isEnabled() && this.mercenarySlot.contains2(x, y)) {
             SoundEffects.playSound((byte) 4, 1);
             if (this.mercenarySlot.getCard() != null) {
-                GameMain.pushScreen(new ItemLoader(new ItemListRequest(this.mercenarySlot.getCard().getId())));
+                GameMain.switchScene(new ItemLoader(new ItemListRequest(this.mercenarySlot.getCard().getId())));
             }
         }
 

@@ -28,7 +28,7 @@ class ShrineItemList extends DragSlotPanel {
         if (dragEvent.getItem() != null) {
             ItemListRequest dataRequest = new ItemListRequest(dragEvent.getItem().getId());
             ItemLoader screen = new ItemLoader(dataRequest);
-            GameMain.openScreen(screen);
+            GameMain.switchScene(screen);
         }
     }
 }

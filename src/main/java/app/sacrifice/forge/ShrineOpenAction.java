@@ -20,7 +20,7 @@ class ShrineOpenAction implements Action {
         // The reply handler is registered before the packet goes out, so a fast reply is not lost.
         GameUtil.popScreen();
         try {
-            GameMain.loader.addHandler(new ShrineResponse(dialog));
+            GameMain.loader.registerHandler(new ShrineResponse(dialog));
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             DataWriter dos = new DataWriter(bos);
             // Payload is byte 1 followed by the owner id as an int, sent as packet type -4.
@@ -30,7 +30,7 @@ class ShrineOpenAction implements Action {
             byte[] bytes = bos.toByteArray();
             bos.close();
             dos.close();
-            GameMain.loader.sendPacket((byte) -4, bytes);
+            GameMain.loader.sendBytes((byte) -4, bytes);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,7 +6,7 @@ import app.ui.cards.StarCard;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import model.item.Item;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Panel with a title, divider line, item grid and two buttons. Every child is placed relative to

@@ -30,7 +30,7 @@ class ShrineResponse implements PacketHandler {
     @Override
     public void handle(ByteArrayInputStream bais) {
         // The handler is removed before parsing, so a malformed reply cannot leave it registered.
-        GameMain.loader.removeHandler(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
         GameUtil.popScreen();
         try {
             DataReader dis = new DataReader(bais);
@@ -43,7 +43,7 @@ class ShrineResponse implements PacketHandler {
             switch (result) {
                 case 0:
                     GameConfig.loadConfig();
-                    GameMain.setDialog(dialog);
+                    GameMain.removeScene(dialog);
 
                     // These reads must stay in this order, both value reads included, to keep the
                     // stream aligned: int id, UTF name, int, byte, then the int price.
@@ -61,7 +61,7 @@ class ShrineResponse implements PacketHandler {
                     // The new dialog keeps the same owner id and holds only the one item just
                     // read.
                     MercenarySelectDialog selectDialog = new MercenarySelectDialog(dialog.ownerId, items, price);
-                    GameMain.openScreen(selectDialog);
+                    GameMain.switchScene(selectDialog);
                     break;
                 case 1:
                     GameUtil.showMessage("NPC不存在", 2);
@@ -76,7 +76,7 @@ class ShrineResponse implements PacketHandler {
                     GameUtil.showMessage("这件装备已经不能重铸了", 2);
                     break;
                 case 5:
-                    GameMain.openScreen(new InsufficientFundsDialog(1));
+                    GameMain.switchScene(new InsufficientFundsDialog(1));
                     break;
             }
             dis.close();

@@ -4,7 +4,7 @@ import app.ui.digits.PercentDigitText;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import game.ui.hud.ItemIcon;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Title line that shows the success probability as a percent-digit badge.

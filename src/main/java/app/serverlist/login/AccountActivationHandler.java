@@ -57,7 +57,7 @@ public class AccountActivationHandler implements PacketHandler {
             DataWriter writer = new DataWriter(bos);
             writer.writeUTF("");
             byte[] data = bos.toByteArray();
-            GameMain.loader.send((byte) 4, data);
+            GameMain.loader.sendBytes((byte) 4, data);
             bos.close();
             writer.close();
             this.waiting = true;

@@ -84,7 +84,7 @@ public class LoginResultHandler implements PacketHandler {
             bos.close();
             writer.close();
             // busy is set and the waiting screen pushed only after a send that did not throw.
-            GameMain.loader.send((byte) 9, data);
+            GameMain.loader.sendBytes((byte) 9, data);
             this.busy = true;
             GameUtil.pushNamedScreen("登录游戏");
         } catch (Exception e) {
@@ -106,7 +106,7 @@ public class LoginResultHandler implements PacketHandler {
             byte[] data = bos.toByteArray();
             bos.close();
             dw.close();
-            GameMain.loader.send((byte) 1, data);
+            GameMain.loader.sendBytes((byte) 1, data);
             this.busy = true;
             GameUtil.pushNamedScreen("登录游戏");
         } catch (Exception e) {
@@ -131,7 +131,7 @@ public class LoginResultHandler implements PacketHandler {
                 case codeZero:
                     // Leave the wait queue before moving on.
                     if (this.item.queueEntry != null) {
-                        GameMain.removeQueue(this.item.queueEntry);
+                        GameMain.removeScene(this.item.queueEntry);
                         this.item.queueEntry = null;
                     }
                     this.item.game.getSession().reset();
@@ -155,7 +155,7 @@ public class LoginResultHandler implements PacketHandler {
                             this.item.queueEntry = new Actor();
                         }
 
-                        GameMain.addQueue(this.item.queueEntry);
+                        GameMain.switchScene(this.item.queueEntry);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -203,7 +203,7 @@ public class LoginResultHandler implements PacketHandler {
                 case 0:
                     this.item.game.getSession().reset();
                     if (this.item.queueEntry != null) {
-                        GameMain.removeQueue(this.item.queueEntry);
+                        GameMain.removeScene(this.item.queueEntry);
                         this.item.queueEntry = null;
                     }
                     this.item.game.getSession().reset();
@@ -217,7 +217,7 @@ public class LoginResultHandler implements PacketHandler {
                             this.item.queueEntry = new Actor();
                         }
 
-                        GameMain.addQueue(this.item.queueEntry);
+                        GameMain.switchScene(this.item.queueEntry);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -72,7 +72,7 @@ public class QuickRegisterHandler implements PacketHandler {
             DataWriter writer = new DataWriter(os);
             writer.writeUTF(GameClient.getMachineId());
             byte[] value = os.toByteArray();
-            GameMain.loader.send((byte) -21, value);
+            GameMain.loader.sendBytes((byte) -21, value);
         } catch (IOException e) {
             e.printStackTrace();
         }

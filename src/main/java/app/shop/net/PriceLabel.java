@@ -4,7 +4,7 @@ import app.ui.digits.LargeDecimalAltText;
 import app.ui.digits.LargeDecimalText;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 class PriceLabel extends BaseView {
     final RechargeRow row;

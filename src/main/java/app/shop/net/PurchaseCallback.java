@@ -31,7 +31,7 @@ class PurchaseCallback implements IndexSelectable {
             // Screen pushed here is popped by PurchaseResponse. The handler is added before
             // sending so the reply is not lost.
             GameUtil.pushMenuScreen();
-            GameMain.loader.addHandler(new PurchaseResponse(this));
+            GameMain.loader.registerHandler(new PurchaseResponse(this));
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             DataWriter dos = new DataWriter(bos);
             // The channel id is cast to a char and sent as a one-character UTF string, then the
@@ -40,7 +40,7 @@ class PurchaseCallback implements IndexSelectable {
             dos.writeInt(itemId);
             dos.writeByte(selected);
             byte[] bytes = bos.toByteArray();
-            GameMain.loader.sendPacket((byte) -8, bytes);
+            GameMain.loader.sendBytes((byte) -8, bytes);
 
         } catch (Exception e) {
             e.printStackTrace();

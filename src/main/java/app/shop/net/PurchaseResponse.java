@@ -72,6 +72,6 @@ class PurchaseResponse implements PacketHandler {
             e.printStackTrace();
         }
         // Removed after parsing, so it is removed even when a read throws.
-        GameMain.loader.removeHandler(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
     }
 }

@@ -21,8 +21,8 @@ class RechargeData {
         try {
             // The handler is registered before the request is sent. loaded stays false until the
             // reply is handled.
-            GameMain.loader.addHandler(new ShopItemsHandler(this));
-            GameMain.loader.sendPacket((byte) -56, (byte) 0);
+            GameMain.loader.registerHandler(new ShopItemsHandler(this));
+            GameMain.loader.sendBytePair((byte) -56, (byte) 0);
         } catch (Exception e) {
             e.printStackTrace();
         }

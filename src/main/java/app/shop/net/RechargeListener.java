@@ -57,7 +57,7 @@ class RechargeListener implements MenuListener {
     public void onExit() {
         // Exit uses a different sound and opens a null scene.
         SoundEffects.playSound((byte) 3, 1);
-        GameMain.openScreen((Scene) null);
+        GameMain.switchScene((Scene) null);
     }
 
     public void openTradeScreen() {

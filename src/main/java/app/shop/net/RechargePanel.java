@@ -3,8 +3,8 @@ package app.shop.net;
 import app.ui.contract.Countable;
 import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
-import graphics.Graphics;
-import graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import ysj.pay.PendingInfo;
 import ysj.main.GameActivity;
 

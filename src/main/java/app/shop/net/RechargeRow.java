@@ -4,8 +4,8 @@ import app.ui.itemslot.ItemSlot;
 import model.item.Item;
 import ui.cell.Cell;
 import engine.GameCanvas;
-import graphics.Graphics;
-import graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Grid cell: an amount slot, the price label 8 px below it, and an optional rebate badge at the
@@ -54,9 +54,9 @@ class RechargeRow extends Cell {
         if (rebateImage != null) {
             // Selected, the badge sits 1 px further right and 1 px lower than unselected.
             if (amountPanel.isSelected()) {
-                GameCanvas.textBundle.drawImage(g, rebateImage, amountPanel.getLeft() - rebateImage.getWidth() + 13, amountPanel.getTop() - 3, 2);
+                GameCanvas.textBundle.draw(g, rebateImage, amountPanel.getLeft() - rebateImage.getWidth() + 13, amountPanel.getTop() - 3, 2);
             } else {
-                GameCanvas.textBundle.drawImage(g, rebateImage, amountPanel.getLeft() - rebateImage.getWidth() + 12, amountPanel.getTop() - 4, 2);
+                GameCanvas.textBundle.draw(g, rebateImage, amountPanel.getLeft() - rebateImage.getWidth() + 12, amountPanel.getTop() - 4, 2);
             }
         }
         priceLabel.setPosition(amountPanel.getDrawX(), amountPanel.getBottom() + 8, 17);

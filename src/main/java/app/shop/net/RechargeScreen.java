@@ -7,7 +7,7 @@ import app.ui.contract.Widget;
 import engine.Scene;
 import game.ui.screen.Overlay;
 import menu.MenuPanel;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Scene with the bottom tab bar and one swappable content widget. A loading overlay blocks input

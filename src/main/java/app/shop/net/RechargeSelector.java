@@ -6,7 +6,7 @@ import app.shop.select.AmountDialog;
 import app.ui.layout.GridList;
 import audio.SoundEffects;
 import model.item.Item;
-import graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Scrollable item grid. A tap on a row opens the amount dialog for that item.
@@ -30,7 +30,7 @@ class RechargeSelector extends GridList {
         AmountDialog dialog = new AmountDialog(item, panel.getDrawX(), panel.getDrawY(), 368, 3);
         dialog.setLevel((byte) 2);
         dialog.setCallback(new PurchaseCallback(panel, item.getId()));
-        GameMain.openScreen(dialog);
+        GameMain.switchScene(dialog);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.shop.net;
 
 import app.ui.layout.VerticalSnapList;
-import graphics.Font;
+import platform.ui.graphics.Font;
 
 import java.util.Vector;
 

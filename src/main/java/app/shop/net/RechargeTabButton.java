@@ -2,7 +2,7 @@ package app.shop.net;
 
 import app.shop.select.CountLabel;
 import model.item.Item;
-import graphics.Font;
+import platform.ui.graphics.Font;
 
 import java.util.Vector;
 

@@ -84,6 +84,6 @@ public class AmountDialog extends Scene {
     * Closes only; the callback is not notified here.
     */
    final void close() {
-      GameMain.closeScene(this);
+      GameMain.removeScene(this);
    }
 }

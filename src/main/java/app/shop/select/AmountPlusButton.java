@@ -1,8 +1,8 @@
 package app.shop.select;
 
 import app.ui.widget.button.AbstractToggle;
-import ui.graphics.Image;
-import ui.graphics.Graphics;
+import platform.ui.graphics.Image;
+import platform.ui.graphics.Graphics;
 
 /**
  * Raises the owning picker's amount by one, up to its maximum.

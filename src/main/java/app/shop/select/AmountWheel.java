@@ -1,8 +1,8 @@
 package app.shop.select;
 
 import app.widget.Cell;
-import platform.ui.gfx.Graphics;
-import platform.ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Cell sized exactly to the wheel image, which it draws at its draw point each frame.

@@ -8,7 +8,7 @@ import app.ui.layout.HorizontalSnapList;
 import app.ui.shop.GameUtil;
 import data.stream.DataWriter;
 import java.io.ByteArrayOutputStream;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Horizontal strip of bag slots for one item. A press only marks a slot selected. A release on an
@@ -72,7 +72,7 @@ class BagPanel extends BaseView {
 				byte[] data = out.toByteArray();
 				out.close();
 				dos.close();
-				GameMain.loader.sendPacket((byte) 0x38, data);
+				GameMain.loader.sendBytes((byte) 0x38, data);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -11,8 +11,8 @@ import app.widget.Cell;
 import audio.SoundEffects;
 import game.ui.badge.LevelFiveBadge;
 import game2.GaugeBarRenderer;
-import platform.ui.gfx.Graphics;
-import platform.ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * One bag cell for a single Equipment: background block, name frame, hp/mp bars, sprite and level
@@ -93,7 +93,7 @@ class BagSlot extends Cell {
 	 * Called after a successful use reply. The dialog is 48 narrower and 32 shorter than the slot.
 	 */
 	public void openUseDialog() {
-		GameMain.setScene(new ItemUseDialog(owner, getDrawX(),
+		GameMain.switchScene(new ItemUseDialog(owner, getDrawX(),
 				getDrawY(), getSpan() - 48, getY() - 32, 3));
 		SoundEffects.playSound((byte) 0x0a, 1);
 	}

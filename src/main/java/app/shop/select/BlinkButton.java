@@ -4,8 +4,8 @@ import android.graphics.Paint;
 import app.event.Action;
 import app.ui.layout.ImageWidget;
 import app.ui.widget.button.AbstractToggle;
-import platform.compat.lcdui.Graphics;
-import platform.compat.lcdui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class BlinkButton extends AbstractToggle {
 

@@ -1,7 +1,7 @@
 package app.shop.select;
 
 import app.widget.Cell;
-import platform.compat.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class CheckBox extends Cell {
 

@@ -3,7 +3,7 @@ package app.shop.select;
 import app.game2.GameMain;
 import audio.SoundEffects;
 import engine.Scene;
-import platform.ui.gfx.Image;
+import platform.ui.graphics.Image;
 
 class CloseButton3 extends FrameButton2 {
 
@@ -22,6 +22,6 @@ class CloseButton3 extends FrameButton2 {
 	public void activate() {
 		SoundEffects.playSound((byte) 3, 1);
 		// Clearing the scene closes this window. The click sound plays first.
-		GameMain.setScene((Scene) null);
+		GameMain.switchScene((Scene) null);
 	}
 }

@@ -3,8 +3,8 @@ package app.shop.select;
 import app.ui.digits.HexText;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import platform.compat.lcdui.Graphics;
-import platform.compat.lcdui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * A numeric entry pad of twelve keys in a 3-by-4 grid. Subclasses supply the header image and the

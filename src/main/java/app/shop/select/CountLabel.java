@@ -5,8 +5,8 @@ import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.widget.Cell;
 import engine.GameCanvas;
-import platform.compat.lcdui.Font;
-import platform.compat.lcdui.Graphics;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
 
 public class CountLabel extends Cell {
 

@@ -35,7 +35,7 @@ class DiscardItemDialog extends ConfirmDialog {
          // The handler is added before sending so the reply finds it. It pops the menu screen
          // pushed above.
          PacketHandler handler = new DiscardItemResponse(this, this.item);
-         GameMain.loader.addHandler(handler);
+         GameMain.loader.registerHandler(handler);
          ByteArrayOutputStream stream = new ByteArrayOutputStream();
          DataWriter writer = new DataWriter(stream);
          // The payload is only the item id, so the whole stack goes. It is sent as message 51,
@@ -44,7 +44,7 @@ class DiscardItemDialog extends ConfirmDialog {
          byte[] data = stream.toByteArray();
          stream.close();
          writer.close();
-         GameMain.loader.send((byte)51, data);
+         GameMain.loader.sendBytes((byte)51, data);
       } catch (Exception e) {
          e.printStackTrace();
       }

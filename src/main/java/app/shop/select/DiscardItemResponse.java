@@ -48,6 +48,6 @@ class DiscardItemResponse implements PacketHandler {
          e.printStackTrace();
       }
 
-      GameMain.loader.removeHandler(this.getMessageId());
+      GameMain.loader.unregisterHandler(this.getMessageId());
    }
 }

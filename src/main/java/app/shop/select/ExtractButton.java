@@ -6,7 +6,7 @@ import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import data.stream.DataWriter;
 import java.io.ByteArrayOutputStream;
-import platform.ui.gfx.Image;
+import platform.ui.graphics.Image;
 
 /**
  * Tab that asks the server to extract this item, sending the window index and then the item id.
@@ -26,7 +26,7 @@ class ExtractButton extends PlainButton {
 		SoundEffects.playSound((byte) 4, 1);
 		// Closes ItemWindow first. The callback still reaches its listener through the owner
 		// chain.
-		GameMain.setScene(null);
+		GameMain.switchScene(null);
 		try {
 			// The menu screen pushed here is popped by ExtractCallback.
 			GameUtil.pushMenuScreen();
@@ -40,7 +40,7 @@ class ExtractButton extends PlainButton {
 			out.close();
 			dos.close();
 			// 0xaa is 170, the id ExtractCallback answers to.
-			GameMain.loader.sendPacket((byte) 0xaa, data);
+			GameMain.loader.sendBytes((byte) 0xaa, data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -44,6 +44,6 @@ class ExtractCallback implements PacketHandler {
 			e.printStackTrace();
 		}
 		// Acknowledged even when reading threw.
-		GameMain.loader.sendAck(getMessageId());
+		GameMain.loader.unregisterHandler(getMessageId());
 	}
 }

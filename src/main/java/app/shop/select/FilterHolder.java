@@ -12,10 +12,10 @@ class FilterHolder {
       this.filter = new SelectedItemFilter(this);
       // The filter is registered with the session before the load starts. A failed load is only
       // printed.
-      GameMain.loader.setupSession(this.filter);
+      GameMain.loader.registerHandler(this.filter);
 
       try {
-         GameMain.loader.load((byte) 41);
+         GameMain.loader.sendByte((byte) 41);
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -2,8 +2,8 @@ package app.shop.select;
 
 import app.ui.layout.ImageWidget;
 import app.ui.widget.button.AbstractToggle;
-import platform.ui.gfx.Graphics;
-import platform.ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Toggle drawn on a framed image. Subclasses supply the icon.

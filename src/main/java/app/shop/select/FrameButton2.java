@@ -2,8 +2,8 @@ package app.shop.select;
 
 import app.ui.layout.ImageWidget;
 import app.ui.widget.button.AbstractToggle;
-import platform.compat.lcdui.Graphics;
-import platform.compat.lcdui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public abstract class FrameButton2 extends AbstractToggle {
 

@@ -2,8 +2,8 @@ package app.shop.select;
 
 import app.ui.layout.BaseView;
 import app.ui.layout.TiledFrame;
-import platform.ui.gfx.Graphics;
-import platform.ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Tiled frame with a divider image drawn on its top and bottom edges.

@@ -19,7 +19,7 @@ class InfoAction extends GuardEffect {
       // Opens the item's detail view by id, positioned over the frame. This scene is not closed.
       ItemLoader loader = new ItemLoader(new ItemListRequest(this.owner.player.getId()));
       loader.setLayout(this.owner.owner.owner.frame.getDrawX(), this.owner.owner.owner.frame.getDrawY(), 3);
-      GameMain.showScene(loader);
+      GameMain.switchScene(loader);
    }
 
    @Override

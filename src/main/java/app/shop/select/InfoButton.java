@@ -4,7 +4,7 @@ import app.game2.GameMain;
 import app.item.request.ItemIdRequest;
 import app.item2.ItemLoader;
 import audio.SoundEffects;
-import platform.ui.gfx.Image;
+import platform.ui.graphics.Image;
 
 /**
  * Tab that opens item details for this item's id, placed at the window's draw point.
@@ -24,7 +24,7 @@ class InfoButton extends PlainButton {
 		t.setLayout(owner.owner.owner.window.getDrawX(),
 				owner.owner.owner.window.getDrawY(), 3);
 		// Replaces the current scene, so ItemWindow closes.
-		GameMain.setScene(t);
+		GameMain.switchScene(t);
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import app.data.item.Item;
 import app.ui.layout.BaseView;
 import app.ui.shop.StyledText;
 import game.ui.hud.EffectList;
-import platform.compat.lcdui.Font;
-import platform.compat.lcdui.Graphics;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
 
 class InfoLabel extends BaseView {
 

@@ -7,7 +7,7 @@ import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import java.util.Calendar;
 import java.util.Date;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Shows two config values, each with an icon and a box, between divider lines, plus a clock

@@ -20,7 +20,7 @@ class InsertAction extends GuardEffect {
       this.owner.owner.owner.close();
       InlayScreen screen = new InlayScreen(this.owner.player);
       screen.setListener(new InsertCallback(this));
-      GameMain.showScene(screen);
+      GameMain.switchScene(screen);
    }
 
    @Override

@@ -107,7 +107,7 @@ class InventoryLoadHandler implements PacketHandler {
       }
 
       // This runs even when parsing throws, in which case no popup is set.
-      GameMain.loader.removeHandler(this.getMessageId());
+      GameMain.loader.unregisterHandler(this.getMessageId());
       GameUtil.popScreen();
    }
 }

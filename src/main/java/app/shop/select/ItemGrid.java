@@ -100,7 +100,7 @@ public class ItemGrid extends GridList {
       // The request carries only the item id.
       ItemListRequest request = new ItemListRequest(item.getId());
       ItemLoader loader = new ItemLoader(request);
-      GameMain.openLoader(loader);
+      GameMain.switchScene(loader);
    }
 
    public ItemCell getSelectedCell() {

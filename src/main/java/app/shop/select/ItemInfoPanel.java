@@ -5,8 +5,8 @@ import game.item.model.Item;
 import game.item.AttributeNames;
 import app.ui.shop.StyledText;
 import game.ui.hud.EffectList;
-import ui.graphics.Graphics;
-import ui.graphics.Font;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Font;
 
 /**
  * One-line header: effect icons, the name in its grade colour with the count, and stars for the

@@ -79,6 +79,6 @@ class ItemListHandler implements PacketHandler {
       }
 
       // Runs after the catch, so an I/O error still unregisters the handler.
-      GameMain.loader.removeHandler(this.getMessageId());
+      GameMain.loader.unregisterHandler(this.getMessageId());
    }
 }

@@ -4,7 +4,7 @@ import app.ui.layout.BaseView;
 import app.ui.widget.button.AbstractToggle;
 import java.util.Enumeration;
 import java.util.Vector;
-import platform.compat.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class ItemListPanel2 extends BaseView {
 

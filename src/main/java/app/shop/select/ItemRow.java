@@ -3,7 +3,7 @@ package app.shop.select;
 import app.ui.layout.BaseView;
 import app.ui.widget.button.AbstractToggle;
 import java.util.Vector;
-import platform.compat.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * A horizontal row of toggles laid out right to left. Only the toggle hit by the last press is

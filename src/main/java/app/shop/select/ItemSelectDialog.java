@@ -89,7 +89,7 @@ public class ItemSelectDialog extends Scene {
 
    final void fireCallback() {
       // The scene is closed before callback.start() runs. A null callback just closes it.
-      GameMain.closeScene(this);
+      GameMain.removeScene(this);
       if (this.callback != null) {
          this.callback.start();
       }

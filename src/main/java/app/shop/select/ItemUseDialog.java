@@ -4,7 +4,7 @@ import app.game2.GameMain;
 import app.ui.shop.TextUtil;
 import engine.Scene;
 import java.util.Vector;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Plays a short particle effect over a used slot, then removes itself.

@@ -257,6 +257,6 @@ class ItemUseHandler implements PacketHandler {
       }
 
       // This runs after the catch, so the handler is unregistered even when parsing throws.
-      GameMain.loader.removeHandler(this.getMessageId());
+      GameMain.loader.unregisterHandler(this.getMessageId());
    }
 }

@@ -3,7 +3,7 @@ package app.shop.select;
 import app.event.Action;
 import app.model.role.Item;
 import engine.Scene;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Detail scene for one item. A scroll panel holds the info label, header with tabs, price view and

@@ -1,7 +1,7 @@
 package app.shop.select;
 
 import app.ui.layout.BaseView;
-import ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Popup container holding one child over a tiled backdrop. It is stored in MainPanel.popup.

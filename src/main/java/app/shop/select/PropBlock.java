@@ -1,8 +1,8 @@
 package app.shop.select;
 
 import app.ui.layout.BaseView;
-import platform.ui.gfx.Graphics;
-import platform.ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Fixed 87 by 112 background behind each bag slot. It is drawn 2 pixels left of its x.

@@ -4,8 +4,8 @@ import app.ui.layout.BaseView;
 import app.ui.layout.ColorBlock;
 import app.ui.layout.ImageWidget;
 import app.ui.widget.button.AbstractToggle;
-import platform.compat.lcdui.Graphics;
-import platform.compat.lcdui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * A panel with a background, a 48-pixel shade band holding a row of toggles, and optional top,

@@ -2,8 +2,8 @@ package app.shop.select;
 
 import app.ui.layout.BaseView;
 import game.item.model.Item;
-import ui.graphics.Image;
-import ui.graphics.Graphics;
+import platform.ui.graphics.Image;
+import platform.ui.graphics.Graphics;
 import app.ui.digits.PercentDigitText;
 
 /**

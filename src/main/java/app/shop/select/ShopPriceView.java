@@ -3,8 +3,8 @@ package app.shop.select;
 import app.data.item.Item;
 import app.ui.digits.PercentDigitText;
 import app.ui.layout.BaseView;
-import platform.compat.lcdui.Graphics;
-import platform.compat.lcdui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 class ShopPriceView extends BaseView {
 

@@ -1,6 +1,6 @@
 package app.shop.select;
 
-import ui.graphics.Image;
+import platform.ui.graphics.Image;
 import audio.SoundEffects;
 
 class SplitCancelButton extends FrameButton2 {

@@ -1,7 +1,7 @@
 package app.shop.select;
 
 import java.io.ByteArrayOutputStream;
-import ui.graphics.Image;
+import platform.ui.graphics.Image;
 import audio.SoundEffects;
 import app.ui.shop.GameUtil;
 import app.game2.GameMain;
@@ -31,7 +31,7 @@ class SplitConfirmButton extends FrameButton2 {
       try {
          GameUtil.pushMenuScreen();
          SplitConfirmResponse handler = new SplitConfirmResponse(this);
-         GameMain.loader.addHandler(handler);
+         GameMain.loader.registerHandler(handler);
          ByteArrayOutputStream stream = new ByteArrayOutputStream();
          DataWriter writer = new DataWriter(stream);
          writer.writeInt(this.owner.item.getId());
@@ -40,7 +40,7 @@ class SplitConfirmButton extends FrameButton2 {
          byte[] data = stream.toByteArray();
          writer.close();
          stream.close();
-         GameMain.loader.send((byte)54, data);
+         GameMain.loader.sendBytes((byte)54, data);
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -46,6 +46,6 @@ class SplitConfirmResponse implements PacketHandler {
          e.printStackTrace();
       }
 
-      GameMain.loader.removeHandler(this.getMessageId());
+      GameMain.loader.unregisterHandler(this.getMessageId());
    }
 }

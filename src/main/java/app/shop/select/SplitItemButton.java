@@ -1,6 +1,6 @@
 package app.shop.select;
 
-import ui.graphics.Image;
+import platform.ui.graphics.Image;
 import game.item.model.Item;
 import audio.SoundEffects;
 

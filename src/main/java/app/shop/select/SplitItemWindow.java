@@ -4,7 +4,7 @@ import app.ui.layout.BaseView;
 import game.item.model.Item;
 import app.ui.digits.HexText;
 import app.ui.widget.button.AbstractToggle;
-import ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Split popup with an amount picker, an "amount/total" label, and confirm and cancel buttons,

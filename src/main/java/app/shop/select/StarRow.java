@@ -1,8 +1,8 @@
 package app.shop.select;
 
 import app.ui.layout.BaseView;
-import platform.ui.gfx.Graphics;
-import platform.ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Shows a count as stars: up to three per row, four as a 2x2 square, five as three over two, and a

@@ -4,7 +4,7 @@ import app.model.role.Item;
 import app.ui.layout.BaseView;
 import app.ui.widget.button.AbstractToggle;
 import java.util.Vector;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Row of two tabs, info and extract, each 120 wide and centered on the draw point.

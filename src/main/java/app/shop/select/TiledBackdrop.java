@@ -3,8 +3,8 @@ package app.shop.select;
 import app.ui.layout.BaseView;
 import app.ui.layout.ColorBlock;
 import engine.GameCanvas;
-import platform.compat.lcdui.Graphics;
-import platform.compat.lcdui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class TiledBackdrop extends BaseView {
 

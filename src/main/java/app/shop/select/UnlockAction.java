@@ -22,7 +22,7 @@ class UnlockAction extends GuardEffect {
          try {
             GameUtil.pushMenuScreen();
             // The handler is registered before sending so the reply cannot arrive unhandled.
-            GameMain.loader.addHandler(new UnlockCallback(this));
+            GameMain.loader.registerHandler(new UnlockCallback(this));
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             DataWriter dos = new DataWriter(stream);
             // Payload for message 44: a byte 0 followed by the item id as an int.
@@ -31,7 +31,7 @@ class UnlockAction extends GuardEffect {
             byte[] data = stream.toByteArray();
             stream.close();
             dos.close();
-            GameMain.loader.send((byte)44, data);
+            GameMain.loader.sendBytes((byte)44, data);
          } catch (Exception ex) {
             ex.printStackTrace();
          }

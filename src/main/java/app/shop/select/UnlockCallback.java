@@ -53,6 +53,6 @@ class UnlockCallback implements PacketHandler {
       }
 
       // Removed after every reply, including unparsable ones, so each request handles one reply.
-      GameMain.loader.removeHandler(this.getMessageId());
+      GameMain.loader.unregisterHandler(this.getMessageId());
    }
 }

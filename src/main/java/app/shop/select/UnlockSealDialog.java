@@ -37,7 +37,7 @@ class UnlockSealDialog extends ConfirmDialog {
          // The handler is registered before sending so the reply finds it. That handler pops the
          // menu screen pushed above.
          PacketHandler handler = new UnlockSealResponse(this);
-         GameMain.loader.addHandler(handler);
+         GameMain.loader.registerHandler(handler);
          ByteArrayOutputStream stream = new ByteArrayOutputStream();
          DataWriter writer = new DataWriter(stream);
          // Payload is sub-command byte 1, then the item id, on message 44. The response only
@@ -47,7 +47,7 @@ class UnlockSealDialog extends ConfirmDialog {
          byte[] data = stream.toByteArray();
          stream.close();
          writer.close();
-         GameMain.loader.send((byte)44, data);
+         GameMain.loader.sendBytes((byte)44, data);
       } catch (Exception e) {
          e.printStackTrace();
       }

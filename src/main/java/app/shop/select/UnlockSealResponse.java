@@ -60,6 +60,6 @@ class UnlockSealResponse implements PacketHandler {
          e.printStackTrace();
       }
 
-      GameMain.loader.removeHandler(this.getMessageId());
+      GameMain.loader.unregisterHandler(this.getMessageId());
    }
 }

@@ -36,7 +36,7 @@ public class UseAction extends GuardEffect {
    private void sendUseRequest() throws IOException {
       GameUtil.pushMenuScreen();
       // MainPanel.player is the same item object as this.item.
-      GameMain.loader.addHandler(new ItemUseHandler(this, this.owner.owner.owner.player));
+      GameMain.loader.registerHandler(new ItemUseHandler(this, this.owner.owner.owner.player));
       ByteArrayOutputStream stream = new ByteArrayOutputStream();
       DataWriter dos = new DataWriter(stream);
       dos.writeInt(this.owner.owner.owner.player.getId());
@@ -44,7 +44,7 @@ public class UseAction extends GuardEffect {
       byte[] data = stream.toByteArray();
       stream.close();
       dos.close();
-      GameMain.loader.send((byte)56, data);
+      GameMain.loader.sendBytes((byte)56, data);
    }
 
    @Override
@@ -62,8 +62,8 @@ public class UseAction extends GuardEffect {
             break;
          default:
             GameUtil.pushMenuScreen();
-            GameMain.loader.addHandler(new InventoryLoadHandler(this));
-            GameMain.loader.send((byte)57);
+            GameMain.loader.registerHandler(new InventoryLoadHandler(this));
+            GameMain.loader.sendByte((byte)57);
             break;
          case 9:
             // Subtypes 101 to 112 open the equipment picker and then fall into default's break.
@@ -86,7 +86,7 @@ public class UseAction extends GuardEffect {
                this.owner.owner.owner.close();
                EquipPickWindow ch = new EquipPickWindow(this.item);
                ch.setListener(new UseNpcCallback(this));
-               GameMain.showScene(ch);
+               GameMain.switchScene(ch);
             default:
                break;
             }
@@ -108,36 +108,36 @@ public class UseAction extends GuardEffect {
                this.owner.owner.owner.close();
                RepairMethodDialog rd = new RepairMethodDialog(this.item);
                rd.setSelectedItem(new UseShopCallback(this));
-               GameMain.showScene(rd);
+               GameMain.switchScene(rd);
                break;
             case 56:
                GameUtil.pushMenuScreen();
-               GameMain.loader.addHandler(new ItemListHandler(this.owner.owner.owner, this.item));
+               GameMain.loader.registerHandler(new ItemListHandler(this.owner.owner.owner, this.item));
                // Message -105 is sent with no payload. ItemListHandler gets the panel and item to
                // act on the reply.
-               GameMain.loader.send((byte)-105);
+               GameMain.loader.sendByte((byte)-105);
                break;
             case 67:
                this.owner.owner.owner.close();
-               GameMain.showScene(new ChatDialog(this.item));
+               GameMain.switchScene(new ChatDialog(this.item));
                break;
             case 69:
                this.owner.owner.owner.close();
                ItemLookupWindow lookupWindow = new ItemLookupWindow(this.item);
                lookupWindow.setListener(new UseTaskCallback(this));
-               GameMain.showScene(lookupWindow);
+               GameMain.switchScene(lookupWindow);
                break;
             case 70:
                this.owner.owner.owner.close();
                RepairPanel recallPanel = new RepairPanel(this.item);
                recallPanel.setSelectedTarget(new UseRecallCallback(this));
-               GameMain.showScene(recallPanel);
+               GameMain.switchScene(recallPanel);
                break;
             case 72:
                this.owner.owner.owner.close();
                RepairPanel warpPanel = new RepairPanel(this.item);
                warpPanel.setSelectedTarget(new UseWarpCallback(this));
-               GameMain.showScene(warpPanel);
+               GameMain.switchScene(warpPanel);
                break;
             default:
                this.sendUseRequest();
@@ -147,7 +147,7 @@ public class UseAction extends GuardEffect {
             this.owner.owner.owner.close();
             MercenaryPanel panel = new MercenaryPanel(this.item);
             panel.setCloseListener(new UseTradeCallback(this));
-            GameMain.showScene(panel);
+            GameMain.switchScene(panel);
             break;
          case 32:
             this.owner.owner.owner.close();

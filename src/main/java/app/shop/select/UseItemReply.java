@@ -114,7 +114,7 @@ class UseItemReply implements PacketHandler {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// The ack is sent even when reading threw.
-		GameMain.loader.sendAck(getMessageId());
+		// The handler is unregistered even when reading threw.
+		GameMain.loader.unregisterHandler(getMessageId());
 	}
 }

@@ -45,7 +45,7 @@ class BuyActionHandler implements IndexSelectable {
 			byte[] data = stream.toByteArray();
 			stream.close();
 			writer.close();
-			GameMain.loader.send((byte) 61, data);
+			GameMain.loader.sendBytes((byte) 61, data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -57,6 +57,6 @@ class BuyActionHandler implements IndexSelectable {
 	 */
 	@Override
 	public void setItem(Item item) {
-		GameMain.openWindow(new ItemLoader(new ItemPairRequest(this.window.owner.getMode(), item.getId())));
+		GameMain.switchScene(new ItemLoader(new ItemPairRequest(this.window.owner.getMode(), item.getId())));
 	}
 }

@@ -1,7 +1,7 @@
 package app.shop.sell;
 
 import app.shop.select.CountLabel;
-import ui.graphics.Font;
+import platform.ui.graphics.Font;
 import game.data.item.Item;
 
 import java.util.Vector;

@@ -1,7 +1,7 @@
 package app.shop.sell;
 
 import app.ui.layout.VerticalSnapList;
-import ui.graphics.Font;
+import platform.ui.graphics.Font;
 
 import java.util.Vector;
 

@@ -6,7 +6,7 @@ import app.game2.GameMain;
 import app.ui.layout.GridList;
 import audio.SoundEffects;
 import game.data.item.Item;
-import ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * A grid of ShopItemRow cells. Tapping a cell opens the amount dialog for buying.
@@ -29,7 +29,7 @@ class ItemListPanel extends GridList {
 	private void openBuyDialog(Item item) {
 		AmountDialog dialog = new AmountDialog(item, this.window.getDrawX(), this.window.getDrawY(), 368, 3);
 		dialog.setCallback(new BuyActionHandler(this.window, item));
-		GameMain.openWindow(dialog);
+		GameMain.switchScene(dialog);
 	}
 
 	@Override

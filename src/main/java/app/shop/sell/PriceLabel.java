@@ -2,8 +2,8 @@ package app.shop.sell;
 
 import app.ui.digits.LargeDecimalText;
 import app.ui.layout.BaseView;
-import ui.graphics.Graphics;
-import ui.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * A coin icon followed by the price digits.

@@ -1,8 +1,8 @@
 package app.shop.sell;
 
 import app.ui.digits.LargeDecimalText;
-import graphics.core.draw.Graphics;
-import graphics.core.draw.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.ui.layout.BaseView;
 
 /**

@@ -4,7 +4,7 @@ import app.cell.Cell;
 import app.common.Sellable;
 import app.game.select.itemslot.ItemSlot;
 import app.item.model.Item;
-import graphics.core.draw.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Shop cell pairing an item slot with its price tag. Selection and mark state live in the slot, so

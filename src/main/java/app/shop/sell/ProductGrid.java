@@ -28,7 +28,7 @@ class ProductGrid extends DragSlotPanel {
          dialog.setMode((byte) 1);
          SellRequest request = new SellRequest(panel, entry.getItem().getId());
          dialog.setCallback(request);
-         GameMain.showScene(dialog);
+         GameMain.switchScene(dialog);
       }
 
    }

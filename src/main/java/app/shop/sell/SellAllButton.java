@@ -56,7 +56,7 @@ class SellAllButton extends TextButton {
                      stream.close();
                      writer.close();
                      byte command = 62;
-                     GameMain.loader.sendCommand(command, data);
+                     GameMain.loader.sendBytes(command, data);
                   } catch(Exception e) {
                      e.printStackTrace();
                   }

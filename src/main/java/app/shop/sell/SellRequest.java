@@ -37,7 +37,7 @@ class SellRequest implements IndexSelectable {
          stream.close();
          writer.close();
          byte command = 62;
-         GameMain.loader.sendCommand(command, data);
+         GameMain.loader.sendBytes(command, data);
       } catch(Exception e) {
          e.printStackTrace();
       }
@@ -46,6 +46,6 @@ class SellRequest implements IndexSelectable {
    @Override
    public void setItem(Item item) {
       ItemListRequest request = new ItemListRequest(item.getId());
-      GameMain.showScene(new ItemLoader(request));
+      GameMain.switchScene(new ItemLoader(request));
    }
 }

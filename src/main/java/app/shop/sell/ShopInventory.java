@@ -40,7 +40,7 @@ class ShopInventory {
 			byte[] data = stream.toByteArray();
 			writer.close();
 			stream.close();
-			GameMain.loader.send((byte) 60, data);
+			GameMain.loader.sendBytes((byte) 60, data);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -3,7 +3,7 @@ package app.shop.sell;
 import app.ui.itemslot.ItemSlot;
 import app.ui.widget.PressableView;
 import game.data.item.Item;
-import ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * One grid cell: the item slot with its price label 8 pixels below.

@@ -29,7 +29,7 @@ class ShopModeSwitcher implements ShopMenuActions {
       if(!(screen.content instanceof BuyPanel)) {
          try {
             // Command 63 is sent both when entering buy and on exit.
-            GameMain.loader.sendCommand((byte) 63);
+            GameMain.loader.sendByte((byte) 63);
          } catch(IOException e) {
             e.printStackTrace();
          }
@@ -67,8 +67,8 @@ class ShopModeSwitcher implements ShopMenuActions {
          SoundEffects.playSound((byte) 3, 1);
          // The scene is cleared before 63 is sent, so a send failure is only logged after the shop
          // is already gone.
-         GameMain.showScene((Scene) null);
-         GameMain.loader.sendCommand((byte) 63);
+         GameMain.switchScene((Scene) null);
+         GameMain.loader.sendByte((byte) 63);
       } catch(Exception e) {
          e.printStackTrace();
       }

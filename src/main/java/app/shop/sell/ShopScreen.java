@@ -4,8 +4,8 @@ import app.shop.select.ItemListPanel2;
 import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
 import app.ui.shop.EntityPool;
-import ui.graphics.Graphics;
-import ui.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * This view stays hidden until refreshTask reports loaded. reset hides it again.

@@ -6,7 +6,7 @@ import app.shop.ShopMenuScreen;
 import app.loading.LoadingAnimation;
 import game.ui.screen.Overlay;
 import engine.Scene;
-import graphics.core.draw.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Shop scene hosting a bottom tab bar and one content panel. All input is ignored while the
@@ -94,7 +94,7 @@ public class ShopScreen2 extends Scene {
         this.content.paint(g);
         if (this.overlay != null) {
             // The overlay is animated from paint, not from update.
-            this.overlay.update();
+            this.overlay.update5();
             this.overlay.paint(g);
         }
     }

@@ -14,7 +14,7 @@ class ShopViewHolder {
       // failure is only logged.
       GameMain.loader.registerHandler(refreshTask);
       try {
-         GameMain.loader.sendCommand((byte) 41);
+         GameMain.loader.sendByte((byte) 41);
       } catch(Exception e) {
          e.printStackTrace();
       }

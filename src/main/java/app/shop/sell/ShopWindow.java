@@ -3,8 +3,8 @@ package app.shop.sell;
 import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
 import game.data.item.Item;
-import ui.graphics.Graphics;
-import ui.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 import java.util.Vector;
 

@@ -57,7 +57,7 @@ public class RecordCache {
                 byte[] toByteArray = byteArrayOutputStream.toByteArray();
                 byteArrayOutputStream.close();
                 dataOutputStream.close();
-                GameMain.loader.send((byte) 89, toByteArray);
+                GameMain.loader.sendBytes((byte) 89, toByteArray);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -113,7 +113,7 @@ public class RecordCache {
             // The handler is registered before the request is sent, so the reply has a receiver.
             // -119 is 137 as an unsigned byte, which is the id ResponseHandler reports.
             GameMain.loader.registerHandler(new ResponseHandler());
-            GameMain.loader.send((byte) -119, (byte) 1);
+            GameMain.loader.sendBytePair((byte) -119, (byte) 1);
         } catch (IOException e) {
             e.printStackTrace();
         }

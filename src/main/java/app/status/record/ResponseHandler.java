@@ -40,6 +40,6 @@ class ResponseHandler implements PacketHandler {
             e.printStackTrace();
         }
         // This runs even when parsing throws.
-        GameMain.loader.openAsset(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
     }
 }

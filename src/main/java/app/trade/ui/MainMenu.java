@@ -1,6 +1,6 @@
 package app.trade.ui;
 
-import device.ui.graphics.Image;
+import platform.ui.graphics.Image;
 import app.ui.bottombar.TabBar;
 
 public class MainMenu extends TabBar {

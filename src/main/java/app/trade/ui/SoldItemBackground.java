@@ -1,6 +1,6 @@
 package app.trade.ui;
 
-import device.ui.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import app.ui.layout.BaseView;
 
 /*

@@ -1,7 +1,7 @@
 package app.trade.ui;
 
-import device.ui.graphics.Font;
-import device.ui.graphics.Graphics;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
 import engine.GameCanvas;
 import game.cell.Cell;
 import game.item.AttributeNames;

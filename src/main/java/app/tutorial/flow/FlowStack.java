@@ -28,7 +28,7 @@ public class FlowStack {
         // call is ignored.
         if (depth == 0 || state[depth - 1] == 1) {
             current = screen;
-            GameMain.setScreen(current);
+            GameMain.switchScene(current);
             depth++;
         }
     }
@@ -46,7 +46,7 @@ public class FlowStack {
      */
     public static void close(Scene screen) {
         if (current == screen) {
-            GameMain.setScreen((Scene) null);
+            GameMain.switchScene((Scene) null);
             current = null;
             state[depth - 1] = 1;
         }

@@ -3,7 +3,7 @@ package app.tutorial.step;
 import java.util.Vector;
 
 import engine.Scene;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * A sequence of tutorial steps.

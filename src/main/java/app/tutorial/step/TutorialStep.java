@@ -1,6 +1,6 @@
 package app.tutorial.step;
 
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Interface for a single tutorial step.

@@ -2,8 +2,8 @@ package app.ui.bottombar;
 
 import app.shop.select.InfoPanel;
 import app.ui.layout.BaseView;
-import platform.ui.gfx.Graphics;
-import platform.ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * 游戏底部区域，包含背景图、信息面板和底部菜单

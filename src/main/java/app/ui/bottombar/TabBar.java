@@ -2,8 +2,8 @@ package app.ui.bottombar;
 
 import app.shop.select.BlinkButton;
 import app.ui.layout.BaseView;
-import platform.ui.gfx.Graphics;
-import platform.ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * 底部菜单按钮

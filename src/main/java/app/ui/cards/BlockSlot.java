@@ -1,6 +1,6 @@
 package app.ui.cards;
 
-import device.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 import game.frames.SelectionFrame;
 import game.grid.Cell;
 import game.items.model.Item;

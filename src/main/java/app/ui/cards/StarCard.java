@@ -1,7 +1,7 @@
 package app.ui.cards;
 
-import device.ui.gfx.Graphics;
-import device.ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import engine.GameCanvas;
 import game.grid.Cell;
 import game.items.AttributeNames;
@@ -62,7 +62,7 @@ public class StarCard extends Cell implements Slot
         // The count label appears only for stacks larger than one.
         if (this.data.getCount() > 1)
         {
-            GameCanvas.textBundle.drawWithShadow(g, this.shadowImage, getLeft() - this.shadowImage.getWidth(), (getBottom() - this.shadowImage.getHeight()) - 2, 1);
+            GameCanvas.textBundle.draw(g, this.shadowImage, getLeft() - this.shadowImage.getWidth(), (getBottom() - this.shadowImage.getHeight()) - 2, 1);
             this.label.setTextAt("x" + this.data.getCount(), getLeft() - 4, getBottom() - 6, 40);
             this.label.paint(g);
         }

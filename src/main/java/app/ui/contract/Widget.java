@@ -1,6 +1,6 @@
 package app.ui.contract;
 
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * UI组件的基础接口，定义了所有可渲染组件的基本行为

@@ -1,7 +1,7 @@
 package app.ui.digits;
 
-import platform.display.graphics.Graphics;
-import platform.display.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class FixedDigitText extends TextRenderer
 {

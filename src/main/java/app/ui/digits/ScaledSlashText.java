@@ -1,8 +1,8 @@
 package app.ui.digits;
 
 import app.graphics.ColorFilter;
-import platform.display.graphics.Graphics;
-import platform.display.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class ScaledSlashText extends TextRenderer
 {

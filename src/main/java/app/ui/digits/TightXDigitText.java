@@ -1,7 +1,7 @@
 package app.ui.digits;
 
-import u.a.b.Graphics;
-import u.a.b.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Renders digits and "x" with glyphs that overlap their neighbour by 2 pixels. The width in

@@ -1,7 +1,7 @@
 package app.ui.digits;
 
-import u.a.b.Graphics;
-import u.a.b.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class TimeDigitText extends TextRenderer {
     private final String charset = "0123456789%:/-";

@@ -17,7 +17,7 @@ class CastleDetail {
 
 		try {
 			GameMain.loader.registerHandler(new CastleDetailCallback(this));
-			GameMain.loader.sendMessage((byte) -35);
+			GameMain.loader.sendByte((byte) -35);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

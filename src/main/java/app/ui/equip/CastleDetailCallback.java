@@ -39,6 +39,6 @@ class CastleDetailCallback implements PacketHandler {
 		}
 
 		// Acknowledged even when parsing throws.
-		GameMain.loader.acknowledge(this.getMessageId());
+		GameMain.loader.unregisterHandler(this.getMessageId());
 	}
 }

@@ -2,8 +2,8 @@ package app.ui.equip;
 
 import app.feature.FeatureUnlocks;
 import app.feature.HintLabel;
-import app.graphics.Graphics;
-import app.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.data3.SkillRepository;
 import app.ui.layout.BaseView;
 import app.ui.mercenary.CardList;

@@ -7,7 +7,7 @@ import app.ui.widget.button.base.TextButton;
 import audio.SoundEffects;
 import app.game2.GameMain;
 import app.ui.layout.ImageWidget;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Daily free-coupon button. A non-null countLabel means free coupons remain, and only then is the
@@ -65,8 +65,8 @@ class CouponButton extends TextButton
             {
                 GameUtil.pushMenuScreen();
 
-                GameMain.loader.register(new CouponResponseHandler(this));
-                GameMain.loader.send((byte) 99, (byte) 2);
+                GameMain.loader.registerHandler(new CouponResponseHandler(this));
+                GameMain.loader.sendBytePair((byte) 99, (byte) 2);
             }
             catch (Exception e)
             {
@@ -77,7 +77,7 @@ class CouponButton extends TextButton
         {
             ShopDialog dialog = new ShopDialog(1);
             dialog.setListener(new CouponConfirmCallback(this));
-            GameMain.showScreen(dialog);
+            GameMain.switchScene(dialog);
         }
     }
 

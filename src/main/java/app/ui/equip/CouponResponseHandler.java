@@ -93,7 +93,7 @@ class CouponResponseHandler implements PacketHandler
         }
 
         // Runs even after a read error, so the handler never stays registered past one reply.
-        GameMain.loader.unregister(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
         GameUtil.popScreen();
     }
 }

@@ -12,10 +12,10 @@ class DestinyStateHandler implements PacketHandler {
    public DestinyStateHandler(DestinyScreen owner) {
       this.owner = owner;
       // Registered before the request is sent, so the reply cannot arrive unhandled.
-      GameMain.loader.register(this);
+      GameMain.loader.registerHandler(this);
 
       try {
-         GameMain.loader.send((byte)99, (byte)1);
+         GameMain.loader.sendBytePair((byte)99, (byte)1);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -49,6 +49,6 @@ class DestinyStateHandler implements PacketHandler {
          e.printStackTrace();
       }
 
-      GameMain.loader.complete(this.getMessageId());
+      GameMain.loader.unregisterHandler(this.getMessageId());
    }
 }

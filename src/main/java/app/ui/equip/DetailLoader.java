@@ -29,7 +29,7 @@ class DetailLoader {
 			// the player's own character has its own message, others are requested by id
 			if (request.getData().getId() == GameScreen.world.playerId) {
 				GameMain.loader.registerHandler(new StatsLoaderCallback(this));
-				GameMain.loader.sendMessage((byte) 40);
+				GameMain.loader.sendByte((byte) 40);
 			} else {
 				GameMain.loader.registerHandler(new DetailLoaderCallback(this));
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -38,7 +38,7 @@ class DetailLoader {
 				byte[] bytes = stream.toByteArray();
 				stream.close();
 				writer.close();
-				GameMain.loader.sendMessage((byte) -104, bytes);
+				GameMain.loader.sendBytes((byte) -104, bytes);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

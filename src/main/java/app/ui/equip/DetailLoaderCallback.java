@@ -147,6 +147,6 @@ class DetailLoaderCallback implements PacketHandler {
 		}
 
 		// Acknowledged even when parsing throws.
-		GameMain.loader.acknowledge(this.getMessageId());
+		GameMain.loader.unregisterHandler(this.getMessageId());
 	}
 }

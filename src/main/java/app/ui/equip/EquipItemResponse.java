@@ -69,6 +69,6 @@ class EquipItemResponse implements PacketHandler {
             e.printStackTrace();
         }
         // The handler is removed after every reply, whatever the status.
-        GameMain.loader.removeHandler(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
     }
 }

@@ -37,13 +37,13 @@ class EquipListener implements SlotListener {
                     loader = new ItemLoader(new ByteRequest(slot.getSlotType()));
                     // The menu is placed 24 px left of the slot.
                     loader.setLayout(slot.getLeft() - 24, slot.getDrawY(), 20);
-                    GameMain.showScreen(loader);
+                    GameMain.switchScene(loader);
                 } else {
                     loader = new ItemLoader(new SlotCountRequest(card.getData().getId(), slot.getSlotType()));
                     loader.setLayout(slot.getLeft() - 24, slot.getDrawY(), 20);
-                    GameMain.showScreen(loader);
+                    GameMain.switchScene(loader);
                 }
-                // The callback is set after showScreen. Confirming in the menu can unequip this
+                // The callback is set after switchScene. Confirming in the menu can unequip this
                 // slot.
                 loader.setCallback(new PickCallback(this, slot));
             }

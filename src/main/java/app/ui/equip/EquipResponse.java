@@ -80,6 +80,6 @@ class EquipResponse implements PacketHandler {
             e.printStackTrace();
         }
         // The handler is removed after every reply, whatever the status.
-        GameMain.loader.removeHandler(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
     }
 }

@@ -21,8 +21,8 @@ import app.ui.skilltree.SpecialStatusPanel;
 import audio.SoundEffects;
 import app.game2.GameMain;
 import app.ui.layout.BaseView;
-import platform.ui.gfx.Graphics;
-import platform.ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.game3.GameScreen;
 import data.stream.DataWriter;
 
@@ -106,7 +106,7 @@ public class EquipScreen extends BaseView implements Widget
             try
             {
                 // The reply handler is registered before the send so a fast reply is not dropped.
-                GameMain.loader.register(new EquipItemResponse(this, item));
+                GameMain.loader.registerHandler(new EquipItemResponse(this, item));
 
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 DataWriter writer = new DataWriter(baos);
@@ -117,7 +117,7 @@ public class EquipScreen extends BaseView implements Widget
                 baos.close();
                 writer.close();
 
-                GameMain.loader.send((byte) 30, data);
+                GameMain.loader.sendBytes((byte) 30, data);
             }
             catch (Exception e)
             {
@@ -128,7 +128,7 @@ public class EquipScreen extends BaseView implements Widget
         {
             try
             {
-                GameMain.loader.register(new EquipResponse(this, item));
+                GameMain.loader.registerHandler(new EquipResponse(this, item));
 
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 DataWriter writer = new DataWriter(baos);
@@ -139,7 +139,7 @@ public class EquipScreen extends BaseView implements Widget
                 baos.close();
                 writer.close();
 
-                GameMain.loader.send((byte) 37, data);
+                GameMain.loader.sendBytes((byte) 37, data);
             }
             catch (Exception e)
             {
@@ -164,7 +164,7 @@ public class EquipScreen extends BaseView implements Widget
             {
                 // The slot's current item is captured now, so the handler sees the item that was
                 // in the slot when the request was made.
-                GameMain.loader.register(new UnequipResponse(this, slot.getItem()));
+                GameMain.loader.registerHandler(new UnequipResponse(this, slot.getItem()));
 
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 DataWriter writer = new DataWriter(baos);
@@ -174,7 +174,7 @@ public class EquipScreen extends BaseView implements Widget
                 baos.close();
                 writer.close();
 
-                GameMain.loader.send((byte) 31, data);
+                GameMain.loader.sendBytes((byte) 31, data);
             }
             catch (Exception e)
             {
@@ -185,7 +185,7 @@ public class EquipScreen extends BaseView implements Widget
         {
             try
             {
-                GameMain.loader.register(new UnloadResponse(this, slot.getItem()));
+                GameMain.loader.registerHandler(new UnloadResponse(this, slot.getItem()));
 
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 DataWriter writer = new DataWriter(baos);
@@ -196,7 +196,7 @@ public class EquipScreen extends BaseView implements Widget
                 baos.close();
                 writer.close();
 
-                GameMain.loader.send((byte) 38, data);
+                GameMain.loader.sendBytes((byte) 38, data);
             }
             catch (Exception e)
             {
@@ -399,14 +399,14 @@ public class EquipScreen extends BaseView implements Widget
             SoundEffects.playSound((byte) 4, 1);
 
             StatusScreen dialog = new StatusScreen("基础状态");
-            GameMain.showScreen(dialog);
+            GameMain.switchScene(dialog);
         }
         else if (specialStatusPanel.contains2(x, y))
         {
             SoundEffects.playSound((byte) 4, 1);
 
             StatusScreen dialog = new StatusScreen("特殊状态");
-            GameMain.showScreen(dialog);
+            GameMain.switchScene(dialog);
         }
         else
         {

@@ -8,7 +8,7 @@ import app.ui.bottombar.BottomBar;
 import app.ui.contract.Widget;
 import app.ui.skilltree.ActionBar;
 import engine.Scene;
-import game.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import game.ui.screen.Overlay;
 
 /**

@@ -16,9 +16,9 @@ class ItemBag {
         this.owner = panel;
         this.tabs = new MergeTask(this);
         // The handler is added before command 41 is sent, so the reply always has a receiver.
-        GameMain.loader.addHandler(this.tabs);
+        GameMain.loader.registerHandler(this.tabs);
         try {
-            GameMain.loader.sendCommand((byte) 41);
+            GameMain.loader.sendByte((byte) 41);
         }
         catch (Exception e) {
             e.printStackTrace();

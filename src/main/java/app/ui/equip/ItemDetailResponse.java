@@ -104,6 +104,6 @@ class ItemDetailResponse implements PacketHandler {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        GameMain.loader.removeHandler(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
     }
 }

@@ -19,7 +19,7 @@ class ItemList {
 		try {
 			// Registered before sending so the reply has a receiver.
 			GameMain.loader.registerHandler(new ItemListCallback(this));
-			GameMain.loader.sendMessage((byte) 69);
+			GameMain.loader.sendByte((byte) 69);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -50,6 +50,6 @@ class ItemListCallback implements PacketHandler {
 		}
 
 		// Acknowledged even when parsing throws.
-		GameMain.loader.acknowledge(this.getMessageId());
+		GameMain.loader.unregisterHandler(this.getMessageId());
 	}
 }

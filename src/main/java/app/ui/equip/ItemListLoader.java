@@ -23,28 +23,28 @@ class ItemListLoader {
         // Each handler is added before its send.
         if (professionId == GameScreen.UiState.id) {
             try {
-                GameMain.loader.addHandler(new ItemDetailResponse(this));
+                GameMain.loader.registerHandler(new ItemDetailResponse(this));
                 ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
                 DataWriter dataStream = new DataWriter(byteStream);
                 dataStream.writeUTF(GameScreen.UiState.getName());
                 byte[] data = byteStream.toByteArray();
                 byteStream.close();
                 dataStream.close();
-                GameMain.loader.send((byte) 43, data);
+                GameMain.loader.sendBytes((byte) 43, data);
             }
             catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                GameMain.loader.addHandler(new ItemListResponse(this));
+                GameMain.loader.registerHandler(new ItemListResponse(this));
                 ByteArrayOutputStream byteStream2 = new ByteArrayOutputStream();
                 DataWriter dataStream2 = new DataWriter(byteStream2);
                 dataStream2.writeInt(professionId);
                 byte[] data2 = byteStream2.toByteArray();
                 byteStream2.close();
                 dataStream2.close();
-                GameMain.loader.send((byte) 36, data2);
+                GameMain.loader.sendBytes((byte) 36, data2);
             }
             catch (Exception e2) {
                 e2.printStackTrace();

@@ -96,6 +96,6 @@ class ItemListResponse implements PacketHandler {
         }
         // The handler is removed after every reply, even a failed one. The next request must
         // register a new one.
-        GameMain.loader.removeHandler(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
     }
 }

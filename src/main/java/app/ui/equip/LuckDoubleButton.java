@@ -19,6 +19,6 @@ class LuckDoubleButton extends TextButton {
       // Opens shop dialog 2. Its action reinitializes the rune details.
       ShopDialog dialog = new ShopDialog(2);
       dialog.setListener(new LuckDoubleCallback(this));
-      GameMain.show(dialog);
+      GameMain.switchScene(dialog);
    }
 }

@@ -104,6 +104,6 @@ class ModeSwitcher implements ActionBarListener {
    @Override
    public void exit() {
       SoundEffects.playSound((byte)3, 1);
-      GameMain.show((Scene)null);
+      GameMain.switchScene((Scene)null);
    }
 }

@@ -30,7 +30,7 @@ class PlayerInfo {
 			byte[] bytes = stream.toByteArray();
 			writer.close();
 			stream.close();
-			GameMain.loader.sendMessage((byte) 77, bytes);
+			GameMain.loader.sendBytes((byte) 77, bytes);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

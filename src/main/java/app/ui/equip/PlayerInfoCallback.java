@@ -66,6 +66,6 @@ class PlayerInfoCallback implements PacketHandler {
 		}
 
 		// Acknowledged even when parsing throws.
-		GameMain.loader.acknowledge(this.getMessageId());
+		GameMain.loader.unregisterHandler(this.getMessageId());
 	}
 }

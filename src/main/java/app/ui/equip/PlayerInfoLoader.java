@@ -124,6 +124,6 @@ class PlayerInfoLoader implements PacketHandler {
 
       // Completion is reported even after an exception, so the loader is not left waiting on this
       // message.
-      GameMain.loader.complete(this.getMessageId());
+      GameMain.loader.unregisterHandler(this.getMessageId());
    }
 }

@@ -84,6 +84,6 @@ class PlayerStatsLoader implements PacketHandler {
       }
 
       // Reported whether or not parsing succeeded, so the loader is never left waiting.
-      GameMain.loader.complete(this.getMessageId());
+      GameMain.loader.unregisterHandler(this.getMessageId());
    }
 }

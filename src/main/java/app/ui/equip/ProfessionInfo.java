@@ -24,17 +24,17 @@ class ProfessionInfo {
             // command -104, which is 152 unsigned.
             if (professionId == GameScreen.UiState.id) {
                 // Each handler is added before its request is sent.
-                GameMain.loader.addHandler(new PlayerStatsLoader(this));
-                GameMain.loader.sendCommand((byte) 40);
+                GameMain.loader.registerHandler(new PlayerStatsLoader(this));
+                GameMain.loader.sendByte((byte) 40);
             } else {
-                GameMain.loader.addHandler(new PlayerInfoLoader(this));
+                GameMain.loader.registerHandler(new PlayerInfoLoader(this));
                 ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
                 DataWriter dataStream = new DataWriter(byteStream);
                 dataStream.writeInt(professionId);
                 byte[] data = byteStream.toByteArray();
                 byteStream.close();
                 dataStream.close();
-                GameMain.loader.send((byte) -104, data);
+                GameMain.loader.sendBytes((byte) -104, data);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -63,7 +63,7 @@ class ProfessionLoader implements ProfessionListener {
         } else {
             JobPanel2 jobPanel = new JobPanel2(professionId);
             jobPanel.setParent(new RefreshCallback(this));
-            GameMain.showScreen(jobPanel);
+            GameMain.switchScene(jobPanel);
         }
     }
 }

@@ -64,7 +64,7 @@ class SkillRangeHandler implements CellListener {
             MainPanel panel = new MainPanel(item, this.panel.getDrawX(), this.panel.getDrawY(), 3);
             // Using or changing the item from the detail panel reloads this screen.
             panel.setDialog(new WindowCallback(this));
-            GameMain.showScreen(panel);
+            GameMain.switchScene(panel);
         }
     }
 }

@@ -20,7 +20,7 @@ class SlotList {
 
 		try {
 			GameMain.loader.registerHandler(new SlotListCallback(this));
-			GameMain.loader.sendMessage((byte) 73);
+			GameMain.loader.sendByte((byte) 73);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

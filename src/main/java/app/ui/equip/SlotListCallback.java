@@ -134,6 +134,6 @@ class SlotListCallback implements PacketHandler {
 
 		// Runs even when parsing throws, whereas loaded is set only on success.
 		this.owner.panel.onSlotListLoaded(this.owner);
-		GameMain.loader.acknowledge(this.getMessageId());
+		GameMain.loader.unregisterHandler(this.getMessageId());
 	}
 }

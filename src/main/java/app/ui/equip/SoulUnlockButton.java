@@ -47,7 +47,7 @@ class SoulUnlockButton extends TextButton
                 GameUtil.pushMenuScreen();
 
                 // 先查询解锁所需宝石
-                GameMain.loader.register(new SoulUnlockResponseHandler(this, soul));
+                GameMain.loader.registerHandler(new SoulUnlockResponseHandler(this, soul));
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 DataWriter writer = new DataWriter(baos);
                 writer.writeByte((byte) 1);
@@ -57,7 +57,7 @@ class SoulUnlockButton extends TextButton
                 baos.close();
                 writer.close();
 
-                GameMain.loader.send((byte) 108, data);
+                GameMain.loader.sendBytes((byte) 108, data);
             }
             catch (Exception e)
             {

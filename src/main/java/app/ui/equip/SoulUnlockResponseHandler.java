@@ -53,7 +53,7 @@ class SoulUnlockResponseHandler implements PacketHandler
                             // Status 0 is followed by the price as an int, which opens the confirm
                             // dialog. Status 1 means the rune does not exist; any other status is
                             // unknown.
-                            GameMain.showScreen(new UnlockConfirmDialog(owner, soul, reader.readInt()));
+                            GameMain.switchScene(new UnlockConfirmDialog(owner, soul, reader.readInt()));
                             break;
                         default:
                             if (status == 1)
@@ -98,6 +98,6 @@ class SoulUnlockResponseHandler implements PacketHandler
         }
 
         // Unregistered after every reply, so the confirm step must register its own handler.
-        GameMain.loader.unregister(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
     }
 }

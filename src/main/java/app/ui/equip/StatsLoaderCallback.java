@@ -89,6 +89,6 @@ class StatsLoaderCallback implements PacketHandler {
 		}
 
 		// Acknowledged even when parsing throws.
-		GameMain.loader.acknowledge(this.getMessageId());
+		GameMain.loader.unregisterHandler(this.getMessageId());
 	}
 }

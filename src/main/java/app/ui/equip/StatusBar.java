@@ -1,6 +1,6 @@
 package app.ui.equip;
 
-import app.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 import app.ui.digits.PercentDigitText;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;

@@ -17,7 +17,7 @@ class TacticsTab extends TextButton {
 	public void onClick() {
 		SoundEffects.playSound((byte) 4, 1);
 		// Plays the click sound, then shows a TargetSelectScreen built on the panel's tactics.
-		GameMain.showScreen(
+		GameMain.switchScene(
 				new app.activity.reward.TargetSelectScreen(this.panel.tactics));
 	}
 }

@@ -52,6 +52,6 @@ class UnequipResponse implements PacketHandler {
             e.printStackTrace();
         }
         // The handler is removed after every reply, including one that fails to read.
-        GameMain.loader.removeHandler(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
     }
 }

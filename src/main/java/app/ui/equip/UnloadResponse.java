@@ -51,12 +51,12 @@ class UnloadResponse implements PacketHandler {
                     GameUtil.showMessage("背包已满", 2);
                     break;
             }
-            GameMain.loader.removeHandler(getMessageId());
+            GameMain.loader.unregisterHandler(getMessageId());
         }
         catch (Exception e) {
             e.printStackTrace();
         }
         // The handler is removed after the reply even if reading it throws.
-        GameMain.loader.removeHandler(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
     }
 }

@@ -27,14 +27,14 @@ class UnlockConfirmButton extends ConfirmDialog
     @Override
     public void onConfirm()
     {
-        GameMain.hideDialog(this.dialog);
+        GameMain.removeScene(this.dialog);
 
         try
         {
             GameUtil.pushMenuScreen();
 
             // 请求解锁
-            GameMain.loader.register(new SoulUnlockResponseHandler(this.dialog.owner, dialog.soul));
+            GameMain.loader.registerHandler(new SoulUnlockResponseHandler(this.dialog.owner, dialog.soul));
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataWriter dataWriter = new DataWriter(baos);
             dataWriter.writeByte((byte) 2);
@@ -44,7 +44,7 @@ class UnlockConfirmButton extends ConfirmDialog
             baos.close();
             dataWriter.close();
 
-            GameMain.loader.send((byte) 108, data);
+            GameMain.loader.sendBytes((byte) 108, data);
         }
         catch (Exception e)
         {
@@ -58,6 +58,6 @@ class UnlockConfirmButton extends ConfirmDialog
     @Override
     public void onCancel()
     {
-        GameMain.hideDialog(this.dialog);
+        GameMain.removeScene(this.dialog);
     }
 }

@@ -4,7 +4,7 @@ import app.ConfirmDialog;
 import app.item.soul.Soul;
 import engine.GameCanvas;
 import engine.Scene;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Scene that holds the unlock confirmation centred on screen. The soul's name and price are placed

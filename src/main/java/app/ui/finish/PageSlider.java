@@ -9,7 +9,7 @@ import app.ui.shop.TextUtil;
 import engine.GameCanvas;
 import game.ui.GameClient;
 import game.zodiac.Countdown;
-import gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Scene shown after naming succeeds. State 1 slides the panel in from the right, state 3 runs the

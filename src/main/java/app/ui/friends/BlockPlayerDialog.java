@@ -25,12 +25,12 @@ class BlockPlayerDialog extends BaseDialogScreen
     
     @Override
     protected void onOpened() {
-        GameMain.closeScene(this);
+        GameMain.removeScene(this);
         FriendCache.putEntry(this.panel.owner.name);
     }
     
     @Override
     protected void onClosed() {
-        GameMain.closeScene(this);
+        GameMain.removeScene(this);
     }
 }

@@ -63,6 +63,6 @@ public class FriendAddHandler implements PacketHandler
             ex.printStackTrace();
         }
         // Removal sits outside the try, so the handler is dropped even when reading fails.
-        GameMain.loader.removeHandler(this.getMessageId());
+        GameMain.loader.unregisterHandler(this.getMessageId());
     }
 }

@@ -55,7 +55,7 @@ public class FriendEntry extends Scene
     
     private void sendName() {
         // The handler is registered before the request is sent, so the reply always finds it.
-        GameMain.loader.addHandler(new FriendPacketHandler(this));
+        GameMain.loader.registerHandler(new FriendPacketHandler(this));
         try {
             final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             final DataWriter dataWriter = new DataWriter(byteArrayOutputStream);
@@ -64,7 +64,7 @@ public class FriendEntry extends Scene
             final byte[] byteArray = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();
             dataWriter.close();
-            GameMain.loader.send((byte)(-7), byteArray);
+            GameMain.loader.sendBytes((byte)(-7), byteArray);
         }
         catch (Exception ex) {
             // A failed write is only printed, and the handler stays registered.
@@ -73,11 +73,11 @@ public class FriendEntry extends Scene
     }
     
     final void closeWindow() {
-        GameMain.closeScene(this);
+        GameMain.removeScene(this);
     }
     
     @Override
-    public void update6() {
+    public void update() {
     }
     
     @Override
@@ -111,7 +111,7 @@ public class FriendEntry extends Scene
     }
     
     @Override
-    public void show2() {
+    public void show() {
         // Only type 1 gets a chat session. FriendActionBar reads that session to choose which
         // buttons to show.
         if (this.type == 1) {

@@ -1,8 +1,8 @@
 package app.ui.friends;
 
 import app.ui.layout.BaseView;
-import device.ui.lcdui.Graphics;
-import device.ui.lcdui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import engine.GameCanvas;
 
 public class FriendListView extends BaseView {

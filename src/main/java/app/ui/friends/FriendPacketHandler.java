@@ -20,8 +20,8 @@ public class FriendPacketHandler implements PacketHandler {
 
     @Override
     public void handle(ByteArrayInputStream stream) {
-        // Logged on every reply, even one that later fails to parse.
-        GameMain.loader.logMessage(this.getMessageId());
+        // Unregistered on every reply, even one that later fails to parse.
+        GameMain.loader.unregisterHandler(this.getMessageId());
         DataReader reader = new DataReader(stream);
         try {
             // The first byte selects the reply. 0 carries the friend's details, 1 and 2 close the

@@ -28,7 +28,7 @@ class FriendRequestButton extends FriendActionButton
         SoundEffects.playSound((byte)4, 1);
         try {
             // The handler for reply 241 is added before the request under code -15 goes out.
-            GameMain.loader.addHandler(new FriendAddHandler(this.panel2.owner, true));
+            GameMain.loader.registerHandler(new FriendAddHandler(this.panel2.owner, true));
             final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             final DataWriter dataWriter = new DataWriter(byteArrayOutputStream);
             // The payload is the friend's player name as writeUTF.
@@ -36,7 +36,7 @@ class FriendRequestButton extends FriendActionButton
             final byte[] byteArray = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();
             dataWriter.close();
-            GameMain.loader.send((byte)(-15), byteArray);
+            GameMain.loader.sendBytes((byte)(-15), byteArray);
         }
         catch (Exception ex) {
             // If writing fails, nothing is sent and the added handler stays registered.

@@ -1,7 +1,7 @@
 package app.ui.friends;
 
 import app.ui.layout.BaseView;
-import device.ui.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class NotifyBar extends BaseView {
     final NotifyFrame owner;

@@ -2,8 +2,8 @@ package app.ui.friends;
 
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import device.ui.lcdui.Graphics;
-import device.ui.lcdui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import java.io.IOException;
 
 public class NotifyFrame extends BaseView {
@@ -18,7 +18,7 @@ public class NotifyFrame extends BaseView {
         // Image load failure leaves the frame null and both sizes 0.
         if (this.frame == null) {
             try {
-                this.frame = Image.load("/res/notiefy_frame.png");
+                this.frame = Image.createImage("/res/notiefy_frame.png");
                 this.frameWidth = this.frame.getWidth();
                 this.frameHeight = this.frame.getHeight();
             } catch (IOException e) {

@@ -27,7 +27,7 @@ class PingButton extends FriendActionButton
     public void onActivate() {
         if (this.parentPanel.getFriend() != null && this.parentPanel.getFriend().playerData != null) {
             this.panel3.owner.closeWindow();
-            GameMain.showScene(new BlockPlayerDialog(this.panel3));
+            GameMain.switchScene(new BlockPlayerDialog(this.panel3));
         }
     }
 }

@@ -28,11 +28,11 @@ class TalkButton extends FriendActionButton
     @Override
     public void onActivate() {
         SoundEffects.playSound((byte)4, 1);
-        GameMain.closeScene(this.panel4.owner);
+        GameMain.removeScene(this.panel4.owner);
         if (this.panel4.owner.actionButton == null) {
             // The new screen gets the friend's player name, while the listener gets the entry
             // name.
-            GameMain.showScene(new GameScreen(this.panel4.friend.playerData.getName()));
+            GameMain.switchScene(new GameScreen(this.panel4.friend.playerData.getName()));
         }
         else {
             this.panel4.owner.actionButton.accept(this.panel4.owner.name);

@@ -27,10 +27,10 @@ class TransferButton extends FriendActionButton
     public void onActivate() {
         if (this.parentPanel != null) {
             if (this.parentPanel.getFriend().sameServer) {
-                GameMain.showScene(new TransferFreeDialog(this));
+                GameMain.switchScene(new TransferFreeDialog(this));
             }
             else {
-                GameMain.showScene(new TransferCostDialog(this));
+                GameMain.switchScene(new TransferCostDialog(this));
             }
         }
     }

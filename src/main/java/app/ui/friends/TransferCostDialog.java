@@ -27,11 +27,11 @@ class TransferCostDialog extends BaseDialogScreen
     
     @Override
     protected void onOpened() {
-        GameMain.closeScene(this);
+        GameMain.removeScene(this);
         // Pushes a menu screen that TransferResultHandler pops when reply 247 arrives.
         GameUtil.pushMenuScreen();
         // The reply handler is registered before the request is sent.
-        GameMain.loader.addHandler(new TransferResultHandler(this.owner));
+        GameMain.loader.registerHandler(new TransferResultHandler(this.owner));
         try {
             final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             final DataWriter dataWriter = new DataWriter(byteArrayOutputStream);
@@ -42,7 +42,7 @@ class TransferCostDialog extends BaseDialogScreen
             final byte[] byteArray = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();
             dataWriter.close();
-            GameMain.loader.send((byte)(-9), byteArray);
+            GameMain.loader.sendBytes((byte)(-9), byteArray);
         }
         catch (Exception ex) {
             // If writing fails, nothing is sent and the pushed menu screen remains.
@@ -52,6 +52,6 @@ class TransferCostDialog extends BaseDialogScreen
     
     @Override
     protected void onClosed() {
-        GameMain.closeScene(this);
+        GameMain.removeScene(this);
     }
 }

@@ -28,10 +28,10 @@ class TransferFreeDialog extends BaseDialogScreen
     protected void onOpened() {
         // Closes itself and pushes a menu screen, which TransferResultHandler pops when the reply
         // arrives.
-        GameMain.closeScene(this);
+        GameMain.removeScene(this);
         GameUtil.pushMenuScreen();
         // The reply handler is registered before the request is sent.
-        GameMain.loader.addHandler(new TransferResultHandler(this.owner));
+        GameMain.loader.registerHandler(new TransferResultHandler(this.owner));
         try {
             final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             final DataWriter dataWriter = new DataWriter(byteArrayOutputStream);
@@ -42,7 +42,7 @@ class TransferFreeDialog extends BaseDialogScreen
             final byte[] byteArray = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();
             dataWriter.close();
-            GameMain.loader.send((byte)(-9), byteArray);
+            GameMain.loader.sendBytes((byte)(-9), byteArray);
         }
         catch (Exception ex) {
             // If the payload fails, nothing is sent and the pushed menu screen stays.
@@ -52,6 +52,6 @@ class TransferFreeDialog extends BaseDialogScreen
     
     @Override
     protected void onClosed() {
-        GameMain.closeScene(this);
+        GameMain.removeScene(this);
     }
 }

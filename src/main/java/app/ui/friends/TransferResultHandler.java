@@ -57,6 +57,6 @@ class TransferResultHandler implements PacketHandler
             ex.printStackTrace();
         }
         // Outside the try, so the handler is unregistered even when reading fails.
-        GameMain.loader.removeHandler(this.getMessageId());
+        GameMain.loader.unregisterHandler(this.getMessageId());
     }
 }

@@ -10,7 +10,7 @@ import app.ui.widget.CheckBox;
 import game.ui.badge.LevelFiveBadge;
 import game.ui.hud.ColorBar;
 import game.ui.hud.PropShadow;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Slot showing one item. Its widgets are built in setItem, and the check box exists only between

@@ -202,6 +202,13 @@ public abstract class BaseView {
         return true;
     }
 
+    /**
+     * Touch hit test; subclasses widen or narrow it. By default it is the box test of contains.
+     */
+    public boolean contains2(int x, int y) {
+        return contains(x, y);
+    }
+
     public void setAnchorX(int anchorX) {
         this.anchorX = anchorX;
     }

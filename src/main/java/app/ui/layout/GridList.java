@@ -2,7 +2,7 @@ package app.ui.layout;
 
 import app.game.RandomUtil;
 import engine.GameCanvas;
-import u.a.b.e_2;
+import platform.ui.graphics.Graphics;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -81,7 +81,7 @@ public class GridList extends BaseView {
     }
 
     @Override
-    public void paint(e_2 graphics) {
+    public void paint(Graphics graphics) {
         // The first paint snaps every item to its home grid slot once. After that, layoutChildren
         // moves them.
         if (!this.laidOut) {
@@ -89,7 +89,7 @@ public class GridList extends BaseView {
             resetLayout();
         }
         layoutChildren();
-        graphics.d(getX() - 40, getTop(), getSpan() + 80, getY());
+        graphics.setClip(getX() - 40, getTop(), getSpan() + 80, getY());
         int size = this.children.size();
         // Children entirely above or below the view are not painted.
         for (int i = 0; i < size; i++) {
@@ -98,7 +98,7 @@ public class GridList extends BaseView {
                 baseView.paint(graphics);
             }
         }
-        graphics.d(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui.layout;
 
 import app.game.RandomUtil;
 import engine.GameCanvas;
-import u.a.b.e_2;
+import platform.ui.graphics.Graphics;
 
 import java.util.Vector;
 
@@ -62,8 +62,8 @@ public class HorizontalList extends BaseView {
     }
 
     @Override
-    public void paint(e_2 graphics) {
-        graphics.d(getX(), getTop(), getSpan(), getY());
+    public void paint(Graphics graphics) {
+        graphics.setClip(getX(), getTop(), getSpan(), getY());
         int i;
         BaseView item;
         // Scrolling layout is used only when the content is wider than the view. Otherwise the row
@@ -98,7 +98,7 @@ public class HorizontalList extends BaseView {
                 item.paint(graphics);
             }
         }
-        graphics.d(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+        graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
     }
 
     @Override

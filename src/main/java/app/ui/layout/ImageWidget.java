@@ -1,41 +1,41 @@
 package app.ui.layout;
 
-import u.a.b.e_2;
-import u.a.b.f_2;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class ImageWidget extends BaseView {
-    private f_2 image;
+    private Image image;
 
-    public ImageWidget(f_2 image) {
+    public ImageWidget(Image image) {
         this(image, 0, 0, 20);
     }
 
-    public ImageWidget(f_2 image, int i, int i2) {
+    public ImageWidget(Image image, int i, int i2) {
         // Here i and i2 are the size, not a position. The widget stays at 0,0.
         this(image, 0, 0, i, i2, 20);
     }
 
-    public ImageWidget(f_2 image, int i, int i2, int i3) {
+    public ImageWidget(Image image, int i, int i2, int i3) {
         this.image = image;
         // With a null image the bounds are never set, and paint draws nothing.
         if (image != null) {
-            setBounds(i, i2, image.d(), image.e(), i3);
+            setBounds(i, i2, image.getWidth(), image.getHeight(), i3);
         }
     }
 
-    public ImageWidget(f_2 image, int i, int i2, int i3, int i4, int i5) {
+    public ImageWidget(Image image, int i, int i2, int i3, int i4, int i5) {
         this.image = image;
         setBounds(i, i2, i3, i4, i5);
     }
 
     @Override
-    public void paint(e_2 graphics) {
+    public void paint(Graphics graphics) {
         if (this.image != null) {
-            graphics.a(this.image, getDrawX(), getDrawY(), 3);
+            graphics.drawImage(this.image, getDrawX(), getDrawY(), 3);
         }
     }
 
-    public f_2 getImage() {
+    public Image getImage() {
         return this.image;
     }
 

@@ -2,8 +2,8 @@ package app.ui.layout;
 
 import app.ui.shop.GameUtil;
 
-import app.lcdui.Graphics;
-import app.lcdui.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Paints its image as a nine-slice frame sized by the view's bounds.

@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import device.ui.canvas.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Touch and paint contract; the two ints are x then y, as in CompositePanel.

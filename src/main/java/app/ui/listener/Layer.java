@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import device.ui.canvas.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Drawable layer that can report whether it is visible and be released.

@@ -57,7 +57,7 @@ public class AccountActivateHandler implements PacketHandler
 		}
 		// The handler is unregistered after every reply, including one that failed to parse, so
 		// each instance serves one reply.
-		GameMain.loader.unregister(getMessageId());
+		GameMain.loader.unregisterHandler(getMessageId());
 	}
 
 	public void sendActivation()
@@ -65,13 +65,13 @@ public class AccountActivateHandler implements PacketHandler
 		try
 		{
 			// The handler is registered before sending. The payload is a single empty UTF string.
-			GameMain.loader.register(this);
+			GameMain.loader.registerHandler(this);
 			GameUtil.pushNamedScreen("账号激活中");
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			DataWriter dout = new DataWriter(bos);
 			dout.writeUTF("");
 			byte[] data = bos.toByteArray();
-			GameMain.loader.send((byte) 4, data);
+			GameMain.loader.sendBytes((byte) 4, data);
 			bos.close();
 			dout.close();
 			this.activated = true;

@@ -42,7 +42,7 @@ public class AccountMergeSender implements PacketHandler
 			byte[] data = bos.toByteArray();
 			bos.close();
 			dout.close();
-			GameMain.loader.send((byte) -10, data);
+			GameMain.loader.sendBytes((byte) -10, data);
 		}
 		catch (Exception e)
 		{

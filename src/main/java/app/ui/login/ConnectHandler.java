@@ -56,6 +56,6 @@ public class ConnectHandler implements PacketHandler
 		}
 		// The handler is unregistered in every case, so each connect needs a new handler, as
 		// LoginContext creates.
-		GameMain.loader.unregister(getMessageId());
+		GameMain.loader.unregisterHandler(getMessageId());
 	}
 }

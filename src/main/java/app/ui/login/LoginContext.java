@@ -28,7 +28,7 @@ public class LoginContext implements ClickListener
 		SoundEffects.playSound((byte) 4, 1);
 		game.onLoginStart();
 		ConnectHandler connectHandler = new ConnectHandler(this);
-		GameMain.loader.register(connectHandler);
+		GameMain.loader.registerHandler(connectHandler);
 		GameMain.loader.connect(GameClient.serverHost, GameClient.serverPort);
 	}
 }

@@ -63,7 +63,7 @@ public class LoginHandler implements PacketHandler
 				// Hides the queue dialog that a code 1 reply may have shown.
 				if (this.context.dialog != null)
 				{
-					GameMain.hideActor(this.context.dialog);
+					GameMain.removeScene(this.context.dialog);
 					this.context.dialog = null;
 				}
 				// Credentials are saved as records 1 and 2 only after a successful login.
@@ -113,7 +113,7 @@ public class LoginHandler implements PacketHandler
 				roleSelectScreen.setItems(context.game.getRoleList());
 				// The handler stays registered for codes 1 and 6. In the queued case this lets the
 				// later reply on id 1 still reach it.
-				GameMain.loader.unregister(getMessageId());
+				GameMain.loader.unregisterHandler(getMessageId());
 				break;
 			case 1:
 				try
@@ -121,7 +121,7 @@ public class LoginHandler implements PacketHandler
 					GameUtil.showMessage("进入等待队列！", 0);
 					if (context.dialog == null)
 						context.dialog = new Actor();
-					GameMain.showActor(context.dialog);
+					GameMain.switchScene(context.dialog);
 				}
 				catch (Exception e)
 				{
@@ -129,22 +129,22 @@ public class LoginHandler implements PacketHandler
 				}
 				break;
 			case 2:
-				GameMain.loader.unregister(getMessageId());
+				GameMain.loader.unregisterHandler(getMessageId());
 				GameUtils.showIntro("用户名重复！");
 				this.context.game.onLoginFailed();
 				break;
 			case 3:
-				GameMain.loader.unregister(getMessageId());
+				GameMain.loader.unregisterHandler(getMessageId());
 				GameUtils.showIntro("账户不存在！");
 				this.context.game.onLoginFailed();
 				break;
 			case 4:
-				GameMain.loader.unregister(getMessageId());
+				GameMain.loader.unregisterHandler(getMessageId());
 				GameUtils.showIntro("密码错误！");
 				this.context.game.onLoginFailed();
 				break;
 			case 5:
-				GameMain.loader.unregister(getMessageId());
+				GameMain.loader.unregisterHandler(getMessageId());
 				// This handler is unregistered first. On success, AccountActivateHandler creates a
 				// new LoginHandler to log in again.
 				AccountActivateHandler activateHandler = new AccountActivateHandler(context);
@@ -165,7 +165,7 @@ public class LoginHandler implements PacketHandler
 	{
 		// The handler is registered before sending. loggedIn and the progress screen are set only
 		// if sending did not throw.
-		GameMain.loader.register(this);
+		GameMain.loader.registerHandler(this);
 		try
 		{
 			ByteArrayOutputStream memoryStream = new ByteArrayOutputStream();
@@ -175,7 +175,7 @@ public class LoginHandler implements PacketHandler
 			byte[] data = memoryStream.toByteArray();
 			memoryStream.close();
 			writer.close();
-			GameMain.loader.send((byte) 1, data);
+			GameMain.loader.sendBytes((byte) 1, data);
 			loggedIn = true;
 			GameUtil.pushNamedScreen("登录游戏");
 		}

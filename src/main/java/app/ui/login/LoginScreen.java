@@ -11,7 +11,7 @@ import app.ui.role.ReturnToMenuAction;
 import app.ui.login2.LoginStart;
 import game.zodiac.Countdown;
 import engine.GameCanvas;
-import port.micro.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 import app.ui.shop.TextUtil;
 import ysj.main.GameActivity;
 
@@ -61,7 +61,7 @@ public class LoginScreen implements LoginView
 			backBtn.setListener(new ReturnToMenuAction(this, game));
 		// Login type 0 adds the account button and puts back at 505. Otherwise back takes the 638
 		// slot.
-		if (GameActivity.getInstance().getLoginType() == 0)
+		if (GameActivity.getInstance().getLoginMode() == 0)
 		{
 			game.getMenuBar().addButton(backBtn, 505, 3);
 			AccountButton accountBtn = new AccountButton();

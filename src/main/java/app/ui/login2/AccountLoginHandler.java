@@ -66,7 +66,7 @@ public class AccountLoginHandler implements PacketHandler {
 		}
 
 		// Acknowledged on every path. Unknown codes only pop the screen.
-		GameMain.loader.sendAck(getMessageId());
+		GameMain.loader.unregisterHandler(getMessageId());
 	}
 
 	final LoginStart owner;

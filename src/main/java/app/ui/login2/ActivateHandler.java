@@ -57,8 +57,8 @@ public class ActivateHandler implements PacketHandler {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// The ack is sent on every path, including after an exception.
-		GameMain.loader.sendAck(getMessageId());
+		// The handler is unregistered on every path, including after an exception.
+		GameMain.loader.unregisterHandler(getMessageId());
 	}
 
 	public void sendActivation() {
@@ -70,7 +70,7 @@ public class ActivateHandler implements PacketHandler {
 			DataWriter out = new DataWriter(buf);
 			out.writeUTF("");
 			byte[] data = buf.toByteArray();
-			GameMain.loader.sendPacket((byte) 4, data);
+			GameMain.loader.sendBytes((byte) 4, data);
 			buf.close();
 			out.close();
 			activated = true;

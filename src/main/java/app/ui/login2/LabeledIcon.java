@@ -1,9 +1,9 @@
 package app.ui.login2;
 
 import engine.GameCanvas;
-import platform.ui.draw.Font;
-import platform.ui.draw.Graphics;
-import platform.ui.draw.Image;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class LabeledIcon {
 

@@ -50,7 +50,7 @@ public class LoginHandler implements PacketHandler {
 			case 0: // logged in
 				// Leaving the queue: the shared WaitingDialog is closed and dropped.
 				if (owner.dialog != null) {
-					GameMain.removeDialog(owner.dialog);
+					GameMain.removeScene(owner.dialog);
 					owner.dialog = null;
 				}
 				// The length is capped so names shorter than 4 characters don't throw; "ab" gives
@@ -70,29 +70,29 @@ public class LoginHandler implements PacketHandler {
 					if (owner.dialog == null) {
 						owner.dialog = new WaitingDialog();
 					}
-					GameMain.showDialog(owner.dialog);
+					GameMain.switchScene(owner.dialog);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				break;
-			// Codes 2–5 ack before acting. Codes 0, 1 and 6 send no ack here.
+			// Codes 2–5 unregister before acting. Codes 0, 1 and 6 keep the handler here.
 			case 2:
-				GameMain.loader.sendAck(getMessageId());
+				GameMain.loader.unregisterHandler(getMessageId());
 				GameUtils.showIntro("用户名重复！");
 				owner.game.resetLogin();
 				break;
 			case 3:
-				GameMain.loader.sendAck(getMessageId());
+				GameMain.loader.unregisterHandler(getMessageId());
 				GameUtils.showIntro("账户不存在！");
 				owner.game.resetLogin();
 				break;
 			case 4:
-				GameMain.loader.sendAck(getMessageId());
+				GameMain.loader.unregisterHandler(getMessageId());
 				GameUtils.showIntro("密码错误！");
 				owner.game.resetLogin();
 				break;
 			case 5:
-				GameMain.loader.sendAck(getMessageId());
+				GameMain.loader.unregisterHandler(getMessageId());
 				// The activation reply logs in again with the credentials GameClient holds.
 				new ActivateHandler(owner).sendActivation();
 				break;
@@ -121,7 +121,7 @@ public class LoginHandler implements PacketHandler {
 			byte[] data = buf.toByteArray();
 			buf.close();
 			out.close();
-			GameMain.loader.sendPacket((byte) 1, data);
+			GameMain.loader.sendBytes((byte) 1, data);
 			// Set only when the packet went out without an exception.
 			loggedIn = true;
 			GameUtil.pushNamedScreen("登录游戏");

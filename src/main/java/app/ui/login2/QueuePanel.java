@@ -15,7 +15,7 @@ import audio.SoundEffects;
 import engine.GameCanvas;
 import game.ui.GameClient;
 import game.zodiac.Countdown;
-import platform.ui.draw.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Scrollable list of generated role cards. It slides in over the previous view and requests a

@@ -7,8 +7,8 @@ import common.color.ColorUtil;
 import game.ui.GameClient;
 import game.zodiac.Spinner;
 import game.zodiac.Zodiacs;
-import platform.ui.draw.Graphics;
-import platform.ui.draw.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * One row in the queue list: bar image, avatar spinner and eight labeled badges.

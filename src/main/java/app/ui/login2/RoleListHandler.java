@@ -76,7 +76,7 @@ public class RoleListHandler implements PacketHandler {
 		}
 
 		// Acknowledged even after an exception, which leaves the current cards in place.
-		GameMain.loader.sendAck(getMessageId());
+		GameMain.loader.unregisterHandler(getMessageId());
 	}
 
 	public void sendRequest() {
@@ -86,7 +86,7 @@ public class RoleListHandler implements PacketHandler {
 		try {
 			// Registered before sending. The request carries no payload.
 			GameMain.loader.registerHandler(this);
-			GameMain.loader.sendPacket((byte) 15);
+			GameMain.loader.sendByte((byte) 15);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -5,7 +5,7 @@ import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Header drawn under the mail list. The constructor flag picks one of two mirrored layouts in

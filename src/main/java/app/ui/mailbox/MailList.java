@@ -5,7 +5,7 @@ import app.game.ProgressBar;
 import app.ui.itemslot.ItemSlot;
 import app.ui.layout.GridList;
 import audio.SoundEffects;
-import gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 class MailList extends GridList {
 	final MailListPanel owner;

@@ -4,7 +4,7 @@ import app.event.MailSelectListener;
 import app.data.item.Item;
 import app.ui.itemslot.ItemSlot;
 import app.ui.layout.BaseView;
-import gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 import java.util.Vector;
 

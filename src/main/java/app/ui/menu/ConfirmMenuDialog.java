@@ -27,14 +27,14 @@ class ConfirmMenuDialog extends BaseDialogScreen {
     @Override
     protected void onOpened() {
         // The dialog closes itself before the fade screen that runs LogoutAction is shown.
-        GameMain.closeDialog(this);
+        GameMain.removeScene(this);
         SoundEffects.playSound((byte) 4, 1);
         FadingSprite task = new FadingSprite(new LogoutAction());
-        GameMain.showScreen(task);
+        GameMain.switchScene(task);
     }
 
     @Override
     protected void onClosed() {
-        GameMain.closeDialog(this);
+        GameMain.removeScene(this);
     }
 }

@@ -6,7 +6,7 @@ import app.ui.system.MainPanel;
 import audio.SoundEffects;
 import engine.Scene;
 import app.game2.GameMain;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class GiftButton extends MenuButton {
 
@@ -22,11 +22,11 @@ public class GiftButton extends MenuButton {
     @Override
     public void onClick() {
         SoundEffects.playSound((byte) 4, 1);
-        // A null scene is shown before the exchange screen opens. The cast fixes which showScreen
+        // A null scene is shown before the exchange screen opens. The cast fixes which switchScene
         // signature is called.
-        GameMain.showScreen((Scene) null);
+        GameMain.switchScene((Scene) null);
         ExchangeScreen screen = new ExchangeScreen();
-        GameMain.showScreen(screen);
+        GameMain.switchScene(screen);
     }
 
     @Override

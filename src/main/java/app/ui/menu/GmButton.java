@@ -4,7 +4,7 @@ import app.screen.MainScreen;
 import app.ui.system.ImagePanel;
 import audio.SoundEffects;
 import app.game2.GameMain;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class GmButton extends MenuButton {
 
@@ -20,7 +20,7 @@ public class GmButton extends MenuButton {
         // Unlike the panel-owning buttons, this shows a new main screen directly without calling
         // exitOrContinue first.
         MainScreen screen=new MainScreen();
-        GameMain.showScreen(screen);
+        GameMain.switchScene(screen);
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.ui.system.ImagePanel;
 import app.ui.system.MainPanel;
 import audio.SoundEffects;
 import app.game2.GameMain;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class HelpButton extends MenuButton {
 
@@ -24,7 +24,7 @@ public class HelpButton extends MenuButton {
         // exitOrContinue runs before the help screen opens. The constructor stores the panel
         // unchecked, so it must not be null.
         owner.exitOrContinue();
-        GameMain.showScreen(new HelpScreen());
+        GameMain.switchScene(new HelpScreen());
     }
 
     @Override

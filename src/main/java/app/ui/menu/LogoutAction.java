@@ -11,6 +11,6 @@ public class LogoutAction implements ActionHandler {
         // All game state is reset before a fresh GameClient replaces the current screen.
         GameResetter.resetAll();
         GameClient client = new GameClient();
-        GameMain.switchScreen(client);
+        GameMain.resetStack(client);
     }
 }

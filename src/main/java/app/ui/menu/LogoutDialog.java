@@ -23,13 +23,13 @@ class LogoutDialog extends BaseDialogScreen {
 
     @Override
     protected void onOpened() {
-        GameMain.closeDialog(this);
+        GameMain.removeScene(this);
         // The panel is reached through the button, so ReturnTownButton.owner must stay
         // package-visible and non-null.
         owner.owner.exitOrContinue();
         try {
             // ask the server to log out and return to town
-            GameMain.loader.sendCommand((byte) -50);
+            GameMain.loader.sendByte((byte) -50);
         } catch (IOException e) {
             // A failed send is only printed. By then the dialog is closed and the panel exited,
             // with no retry.
@@ -39,6 +39,6 @@ class LogoutDialog extends BaseDialogScreen {
 
     @Override
     protected void onClosed() {
-        GameMain.closeDialog(this);
+        GameMain.removeScene(this);
     }
 }

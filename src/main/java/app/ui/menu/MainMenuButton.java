@@ -3,7 +3,7 @@ package app.ui.menu;
 import app.ui.system.ImagePanel;
 import audio.SoundEffects;
 import app.game2.GameMain;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class MainMenuButton extends MenuButton {
 
@@ -17,7 +17,7 @@ public class MainMenuButton extends MenuButton {
     public void onClick() {
         SoundEffects.playSound((byte) 4, 1);
         // This only opens a confirmation. ConfirmMenuDialog.onOpened starts the fading logout.
-        GameMain.showScreen(new ConfirmMenuDialog(this));
+        GameMain.switchScene(new ConfirmMenuDialog(this));
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.ui.menu;
 
 import app.battle.menu.widget.Button;
-import platform.ui.gfx.Graphics;
-import platform.ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 // base of the icon buttons in the system menu: icon above, word image below
 

@@ -5,7 +5,7 @@ import app.ui.system.ImagePanel;
 import app.ui.system.MainPanel;
 import audio.SoundEffects;
 import app.game2.GameMain;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class RechargeButton extends MenuButton {
 
@@ -24,7 +24,7 @@ public class RechargeButton extends MenuButton {
         // The owning panel's exitOrContinue runs before the recharge screen is shown. GmButton and
         // StrategyButton take no panel and skip this step.
         owner.exitOrContinue();
-        GameMain.showScreen(new RechargeScreen());
+        GameMain.switchScene(new RechargeScreen());
     }
 
     @Override

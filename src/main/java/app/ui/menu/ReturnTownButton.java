@@ -5,7 +5,7 @@ import app.ui.system.MainPanel;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import app.game2.GameMain;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 import app.game3.GameScreen;
 
 public class ReturnTownButton extends MenuButton {
@@ -30,7 +30,7 @@ public class ReturnTownButton extends MenuButton {
         SoundEffects.playSound((byte) 4, 1);
         // The server command is only sent from LogoutDialog.onOpened. This button passes the panel
         // along for it.
-        GameMain.showScreen(new LogoutDialog(this));
+        GameMain.switchScene(new LogoutDialog(this));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import app.ui.system.ImagePanel;
 import audio.SoundEffects;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 import ysj.main.GameActivity;
 
 public class StrategyButton extends MenuButton {
@@ -16,7 +16,7 @@ public class StrategyButton extends MenuButton {
     @Override
     public void onClick() {
         SoundEffects.playSound((byte) 4, 1);
-        // This switches pages through the activity rather than GameMain.showScreen, so no game
+        // This switches pages through the activity rather than GameMain.switchScene, so no game
         // scene is built here.
         GameActivity.getInstance().showPage(GameActivity.strategyPage);
     }

@@ -7,8 +7,7 @@ import audio.SoundEffects;
 import dialog.InputDialog;
 import game.ui.GameClient;
 import game.zodiac.ClickListener;
-import moveber.game.res.ChatEditBox;
-import moveber.game.res.ChatInputBox;
+import moveber.game.R;
 
 public class ChatInputAction implements ClickListener
 {
@@ -32,6 +31,6 @@ public class ChatInputAction implements ClickListener
 		// Opens the in-game input box prefilled with the current name; the text comes back in
 		// ChatInputCallback.
 		new InputDialog(this.panel.getName(), "",
-				ChatInputBox.chatinput, ChatEditBox.chatEditText, 16, new ChatInputCallback(this));
+				R.layout.chatinput, R.id.chatEditText, 16, new ChatInputCallback(this));
 	}
 }

@@ -29,7 +29,7 @@ class ChatNameRequest implements PacketHandler
 		{
 			// Registered before sending; handle unregisters message 10 whether or not the reply
 			// parsed.
-			GameMain.loader.register(this);
+			GameMain.loader.registerHandler(this);
 			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 			DataWriter writer = new DataWriter(buffer);
 			// Order is the message layout: three bytes, the UTF name, then one byte.
@@ -41,7 +41,7 @@ class ChatNameRequest implements PacketHandler
 			byte[] bytes = buffer.toByteArray();
 			buffer.close();
 			buffer.close();
-			GameMain.loader.send((byte)10, bytes);
+			GameMain.loader.sendBytes((byte)10, bytes);
 		}
 		catch (Exception e)
 		{
@@ -94,6 +94,6 @@ class ChatNameRequest implements PacketHandler
 			e.printStackTrace();
 		}
 		// Outside the try, so a failed read still unregisters.
-		GameMain.loader.unregister(getMessageId());
+		GameMain.loader.unregisterHandler(getMessageId());
 	}
 }

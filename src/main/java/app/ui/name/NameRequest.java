@@ -29,7 +29,7 @@ class NameRequest implements PacketHandler
 		{
 			// Registered before sending so the reply finds a handler. handle unregisters it
 			// whatever the outcome.
-			GameMain.loader.register(this);
+			GameMain.loader.registerHandler(this);
 			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 			DataWriter writer = new DataWriter(buffer);
 			// Field order is the message layout: three bytes, the name as UTF, then one byte.
@@ -42,7 +42,7 @@ class NameRequest implements PacketHandler
 			byte[] bytes = buffer.toByteArray();
 			buffer.close();
 			buffer.close();
-			GameMain.loader.send((byte)10, bytes);
+			GameMain.loader.sendBytes((byte)10, bytes);
 		}
 		catch (Exception e)
 		{
@@ -95,6 +95,6 @@ class NameRequest implements PacketHandler
 			e.printStackTrace();
 		}
 		// Runs even after a read error, so the handler is never left registered.
-		GameMain.loader.unregister(getMessageId());
+		GameMain.loader.unregisterHandler(getMessageId());
 	}
 }

@@ -9,7 +9,7 @@ import app.ui.shop.TextUtil;
 import engine.GameCanvas;
 import game.ui.GameClient;
 import game.zodiac.Countdown;
-import gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Name input scene; it slides the name panel in from the right. The back button requests the role

@@ -35,7 +35,7 @@ class EquipRequestHandler implements PacketHandler {
                         }
                         case 1: {
                             GameUtil.showMessage("物品信息错误", 2);
-                            GameMain.showScene((Scene) null);
+                            GameMain.switchScene((Scene) null);
                             break;
                         }
                     }
@@ -73,7 +73,7 @@ class EquipRequestHandler implements PacketHandler {
                 writer.writeByte(this.owner.itemIndex);
             }
             byte[] arrby = byteArrayOutputStream.toByteArray();
-            GameMain.loader.sendMessage((byte) 0x4B, arrby);
+            GameMain.loader.sendBytes((byte) 0x4B, arrby);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -2,8 +2,8 @@ package app.ui.pack;
 
 import app.status.MessageWindow;
 import data.stream.DataReader;
-import platform.ui.gfx.Graphics;
-import platform.ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 class ItemDescriptionPanel extends MessageWindow {
     public ItemDescriptionPanel(PackDialog cur, boolean p_x, DataReader p_y, int p_f, int p_angle, int p_font) {

@@ -5,7 +5,7 @@ import app.screen.DualPanelScreen;
 import app.ui.system.MainPanel;
 import engine.GameCanvas;
 import engine.Scene;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class ItemPanel extends Scene {
     private MainPanel actionButton;
@@ -13,7 +13,7 @@ public class ItemPanel extends Scene {
     private DualPanelScreen listView;
 
     @Override
-    public void update6() {
+    public void update() {
         // While the loading animation exists, the list is neither updated nor given input. The
         // animation is dropped once the button reports it is loaded.
         if (content != null) {
@@ -23,7 +23,7 @@ public class ItemPanel extends Scene {
                 content = null;
             }
         } else {
-            listView.update6();
+            listView.update();
         }
     }
 
@@ -51,7 +51,7 @@ public class ItemPanel extends Scene {
     }
 
     @Override
-    public void show2() {
+    public void show() {
         content = new LoadingAnimation();
         // Button is centred horizontally, 30px below mid-height; on a 240x320 screen that is (120,
         // 190).

@@ -6,7 +6,7 @@ import app.ui.layout.BaseView;
 import data.stream.DataWriter;
 import engine.Scene;
 import java.io.ByteArrayOutputStream;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * 游戏中包的双面板对话框
@@ -64,7 +64,7 @@ public class PackDialog extends BaseView {
             writer.writeByte(1);
             writer.writeInt(p_y);
             byte[] arrby = byteArrayOutputStream.toByteArray();
-            GameMain.loader.sendMessage((byte) 75, arrby);
+            GameMain.loader.sendBytes((byte) 75, arrby);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -107,7 +107,7 @@ public class PackDialog extends BaseView {
             this.secondaryPanel.handleRelease(p_x, p_y);
         }
         if (this.outsideClick) {
-            GameMain.showScene((Scene) null);
+            GameMain.switchScene((Scene) null);
         }
     }
 

@@ -54,7 +54,7 @@ class PackResponseHandler implements PacketHandler {
                         }
                         default: {
                             GameUtil.showMessage("物品信息错误", 2);
-                            GameMain.showScene((Scene) null);
+                            GameMain.switchScene((Scene) null);
                             break;
                         }
                     }

@@ -2,7 +2,7 @@ package app.ui.panel;
 
 import app.team.OnlineRewardTimer;
 import app.ui.listener.Interactive;
-import device.ui.canvas.Graphics;
+import platform.ui.graphics.Graphics;
 import game.autowalk.AutoWalkButton;
 import app.ui.layout.BaseView;
 

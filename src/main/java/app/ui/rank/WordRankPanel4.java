@@ -1,7 +1,7 @@
 package app.ui.rank;
 
-import device.ui.gfx.Graphics;
-import device.ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import game.ui.table.TableRow;
 import game.ui.table.TeamRow;
 import app.ui.tiles.TiledBar;

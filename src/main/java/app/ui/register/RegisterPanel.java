@@ -11,8 +11,8 @@ import game.keypad.Keypad;
 import game.ui.GameClient;
 import game.zodiac.ClickListener;
 import game.zodiac.PressableButton;
-import ui.gfx.core.Graphics;
-import ui.gfx.core.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 import java.util.Vector;
 

@@ -63,7 +63,7 @@ class RegisterRequest implements PacketHandler {
         }
 
         // Unregisters after every reply, including one that fails to parse.
-        GameMain.loader.removeHandler(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
     }
 
     public void send() {
@@ -71,7 +71,7 @@ class RegisterRequest implements PacketHandler {
 
         try {
             // Registers the handler before sending so a fast reply is not missed.
-            GameMain.loader.addHandler(this);
+            GameMain.loader.registerHandler(this);
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             DataWriter writer = new DataWriter(buffer);
             // Payload order: account, verify code, token. The reader on the other end must read
@@ -80,7 +80,7 @@ class RegisterRequest implements PacketHandler {
             writer.writeUTF(this.owner.account.getVerifyCode());
             writer.writeUTF(this.owner.account.getToken());
             byte[] packet = buffer.toByteArray();
-            GameMain.loader.sendPacket((byte) 14, packet);
+            GameMain.loader.sendBytes((byte) 14, packet);
             // Pushed only after the packet is handed off, and popped again in handle.
             GameUtil.pushMenuScreen();
         } catch (Exception e) {

@@ -20,6 +20,6 @@ public class DeleteRoleAction implements ClickListener
         Screen inputPage = new AccountInputPage(GameCanvas.screenWidth >> 1,
         		GameCanvas.screenHeight >> 1, 3,
             new DeleteRoleResponseHandler(this));
-        GameMain.showScreen(inputPage);
+        GameMain.switchScene(inputPage);
     }
 }

@@ -47,7 +47,7 @@ public class DeleteRoleResponseHandler implements PacketHandler
         	e.printStackTrace();
         }
         // Unregistered after every reply, including after a failed read.
-        GameMain.loader.removeHandler(this.getMessageId());
+        GameMain.loader.unregisterHandler(this.getMessageId());
 	}
 
 	public void deleteRole(String inputString){
@@ -56,7 +56,7 @@ public class DeleteRoleResponseHandler implements PacketHandler
         	GameUtil.pushNamedScreen("删除角色");
         	SoundEffects.playSound((byte)4, 1);
         	try {
-        		GameMain.loader.addHandler(this);
+        		GameMain.loader.registerHandler(this);
         		ByteArrayOutputStream byteOS = new ByteArrayOutputStream();
         		DataWriter dataWriter = new DataWriter(byteOS);
         		// Payload is the role name, then the input, both as UTF strings, sent as message
@@ -67,7 +67,7 @@ public class DeleteRoleResponseHandler implements PacketHandler
                 byte[] bytes = byteOS.toByteArray();
                 dataWriter.close();
                 byteOS.close();
-                GameMain.loader.send((byte)11, bytes);
+                GameMain.loader.sendBytes((byte)11, bytes);
                 // Set only after send returns. A throwing send leaves busy false, so the user can
                 // retry.
                 owner.busy =true;

@@ -151,7 +151,7 @@ public class RoleListLoadHandler implements PacketHandler{
 			 e.printStackTrace();
 		 }
 		 // Unregistered after every reply, even when parsing failed.
-		 GameMain.loader.removeHandler(this.getMessageId());
+		 GameMain.loader.unregisterHandler(this.getMessageId());
 	}
 	
     /**请求角色数据*/
@@ -159,8 +159,8 @@ public class RoleListLoadHandler implements PacketHandler{
         try {
         	GameUtil.pushNamedScreen("加载人物数据");
         	// Registered before sending so the reply cannot arrive with no handler.
-        	GameMain.loader.addHandler(this); 
-            GameMain.loader.send((byte)13);
+        	GameMain.loader.registerHandler(this); 
+            GameMain.loader.sendByte((byte)13);
             // Set only when send returns without throwing.
             busy = true;
         } catch (IOException e){

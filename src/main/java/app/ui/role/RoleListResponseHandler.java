@@ -76,7 +76,7 @@ public class RoleListResponseHandler implements PacketHandler{
         	e.printStackTrace();
         }
         // Unregistered even after a parse failure, so each request handles at most one reply.
-        GameMain.loader.removeHandler(this.getMessageId());
+        GameMain.loader.unregisterHandler(this.getMessageId());
 	}
 	
     /**请求角色数据*/
@@ -85,8 +85,8 @@ public class RoleListResponseHandler implements PacketHandler{
     	GameUtil.pushNamedScreen("账号激活中");
         try {
         	// Registered before sending so the reply cannot arrive with no handler.
-        	GameMain.loader.addHandler(this); 
-            GameMain.loader.send((byte)15);
+        	GameMain.loader.registerHandler(this); 
+            GameMain.loader.sendByte((byte)15);
         } catch (IOException e){
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package app.ui.shop;
 import app.game2.GameMain;
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import platform.ui.lcdui.Image;
+import platform.ui.graphics.Image;
 
 class CancelButton extends FrameButton2 {
 final app.ui.shop.ShopPromptDialog owner;

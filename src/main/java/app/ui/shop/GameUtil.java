@@ -9,9 +9,9 @@ import engine.Scene;
 import game.chat.ChatMessage;
 import game.chat.ChatPacketHandler2;
 import game.zodiac.GameUtils;
-import platform.ui.lcdui.Font;
-import platform.ui.lcdui.Graphics;
-import platform.ui.lcdui.Image;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -87,12 +87,12 @@ public class GameUtil {
    public static void pushMenuScreen() {
       // The screen is remembered so that popScreen can remove exactly this one.
       currentScreen = new LoadingScreen();
-      GameMain.setScene(currentScreen);
+      GameMain.switchScene(currentScreen);
    }
 
    public static void pushNamedScreen(String name) {
       currentScreen = new LoadingScreen(name);
-      GameMain.setScene(currentScreen);
+      GameMain.switchScene(currentScreen);
    }
 
    public static void showMessage(String message, int mode) {
@@ -130,7 +130,7 @@ public class GameUtil {
 
 	public static void pushFlaggedScreen(boolean flag) {
    		currentScreen = new LoadingScreen(flag);
-   		GameMain.setScene(currentScreen);
+   		GameMain.switchScene(currentScreen);
 	}
 
 	/**
@@ -179,7 +179,7 @@ public class GameUtil {
 	}
 	
 	public static void pushShopPrompt(String itemName) {
-   		GameMain.setScene(new ShopPromptDialog(itemName));
+   		GameMain.switchScene(new ShopPromptDialog(itemName));
 	}
 	
 	public static void clearScreen(Graphics g) {

@@ -3,7 +3,7 @@ package app.ui.shop;
 import app.graphics.FrameArchive;
 import java.util.Enumeration;
 import java.util.Hashtable;
-import platform.display.gfx.Image;
+import platform.ui.graphics.Image;
 
 /**
  * Maps numeric type keys to loaded FrameArchive objects and counts holders per image. loadAll must

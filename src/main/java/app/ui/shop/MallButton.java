@@ -5,7 +5,7 @@ import app.game2.GameMain;
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
 import engine.Scene;
-import platform.ui.lcdui.Image;
+import platform.ui.graphics.Image;
 
 class MallButton extends FrameButton2 {
 final app.ui.shop.ShopPromptDialog owner;
@@ -24,12 +24,12 @@ return this.loadBitmap("word_mall.png", 7);
 public void activate() {
 SoundEffects.playSound((byte)4, 1);
 
-// setScene(null) is called four times before the shop page opens.
+// switchScene(null) is called four times before the shop page opens.
 for(int i = 0; i < 4; ++i) {
- GameMain.setScene((Scene)null);
+ GameMain.switchScene((Scene)null);
 }
 
 // The sound plays before any scene change.
-GameMain.setScene(new ShopPage(3));
+GameMain.switchScene(new ShopPage(3));
 }
 }

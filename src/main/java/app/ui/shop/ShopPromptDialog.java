@@ -5,7 +5,7 @@ import app.ui.layout.ColorBlock;
 import app.ui.widget.button.AbstractToggle;
 import engine.GameCanvas;
 import engine.Scene;
-import platform.ui.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Modal prompt telling the player an item has run out, with mall and cancel buttons.

@@ -2,8 +2,8 @@ package app.ui.shop;
 
 import app.ui.layout.BaseView;
 import engine.GameCanvas;
-import platform.ui.lcdui.Font;
-import platform.ui.lcdui.Graphics;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
 
 import java.util.Vector;
 

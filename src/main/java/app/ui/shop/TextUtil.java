@@ -2,8 +2,8 @@ package app.ui.shop;
 
 import engine.GameCanvas;
 import java.util.Random;
-import platform.display.gfx.Font;
-import platform.display.gfx.Graphics;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
 
 public class TextUtil {
     private static final Random RANDOM = new Random();

@@ -1,7 +1,7 @@
 package app.ui.skilltree;
 
 import app.ui.bottombar.TabBar;
-import platform.graphics.Image;
+import platform.ui.graphics.Image;
 
 /**
  * Bottom bar of five tabs. Every tab action calls the listener directly, so setListener must run

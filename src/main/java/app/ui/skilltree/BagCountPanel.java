@@ -2,8 +2,8 @@ package app.ui.skilltree;
 
 import app.ui.layout.BaseView;
 import game.ui.badge.LevelFourBadge;
-import platform.graphics.Graphics;
-import platform.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Bag icon with a count badge at its bottom-left corner. The extra 16 pixels of width leave room

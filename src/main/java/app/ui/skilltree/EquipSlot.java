@@ -10,8 +10,8 @@ import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.ui.shop.TextUtil;
 import engine.GameCanvas;
-import platform.graphics.Graphics;
-import platform.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Cell for one equipment slot. With an item it shows the icon, name, health text and quality

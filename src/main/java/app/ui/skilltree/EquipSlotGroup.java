@@ -2,7 +2,7 @@ package app.ui.skilltree;
 
 import app.item.equip.EquipItem;
 import app.ui.layout.BaseView;
-import platform.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Column of six equipment slots spaced 47 pixels apart. At most one slot is selected, and only the

@@ -7,7 +7,7 @@ import app.ui.layout.BaseView;
 import app.ui.shop.GameUtil;
 import game.zodiac.GameUtils;
 import java.util.Hashtable;
-import platform.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * 5×5 board of 70-pixel cells. Only the 16 border positions hold tiles, numbered clockwise from
@@ -106,8 +106,8 @@ public class EquipmentPanel extends BaseView {
 
             try {
                 GameUtil.pushMenuScreen();
-                GameMain.loader.addHandler(new RewardResponseHandler(this));
-                GameMain.loader.request((byte)84);
+                GameMain.loader.registerHandler(new RewardResponseHandler(this));
+                GameMain.loader.sendByte((byte)84);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -136,7 +136,7 @@ public class EquipmentPanel extends BaseView {
     public void showPopup(Reward reward, int target) {
         if(this.popup == null) {
             this.popup = new CycleAnimation(this, reward, this.centerIndex, target);
-            GameMain.addOverlay(this.popup);
+            GameMain.switchScene(this.popup);
         } else {
             this.popup.start(reward, this.centerIndex, target);
         }

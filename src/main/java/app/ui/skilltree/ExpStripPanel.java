@@ -4,7 +4,7 @@ import app.game.RandomUtil;
 import app.ui.layout.BaseView;
 import app.ui.tiles.TiledBar;
 import game.ui.badge.LevelTwoBadge;
-import platform.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Level badge above a 60-pixel experience bar, with the filled part drawn over a full-width

@@ -22,8 +22,8 @@ class InventoryRequest {
     try {
       // Registers the handler before sending so the reply cannot arrive unhandled. On failure the
       // error is printed and items stays empty.
-      GameMain.loader.register(new InventoryResponseHandler(this));
-      GameMain.loader.send((byte) 82);
+      GameMain.loader.registerHandler(new InventoryResponseHandler(this));
+      GameMain.loader.sendByte((byte) 82);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -84,6 +84,6 @@ class InventoryResponseHandler implements PacketHandler {
         }
 
         // One-shot handler: it unregisters after every reply, including a failed one.
-        GameMain.loader.unregister(this.getMessageId());
+        GameMain.loader.unregisterHandler(this.getMessageId());
     }
 }

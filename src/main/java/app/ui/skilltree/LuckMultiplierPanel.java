@@ -43,7 +43,7 @@ class LuckMultiplierPanel extends BaseView {
     
     @Override
     public void paint(Graphics g) {
-        GameCanvas.textBundle.drawImage(g, stripBar, getX(), getTop(), 1);
+        GameCanvas.textBundle.draw(g, stripBar, getX(), getTop(), 1);
         grassIcon.setPosition(getX() + 16, getDrawY(), 6);
         grassIcon.paint(g);
         // The label is placed relative to the icon after the icon has been positioned for this

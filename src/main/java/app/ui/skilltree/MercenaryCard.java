@@ -8,8 +8,8 @@ import app.ui.digits.TimeDigitText;
 import app.ui.layout.ImageWidget;
 import app.ui.layout.RotatingImage;
 import app.ui.widget.Smiley;
-import platform.graphics.Graphics;
-import platform.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Roster card for the player's own hero (blue back) or for a mercenary (red back plus mercenary

@@ -4,8 +4,8 @@ import app.game3.GameScreen;
 import app.ui.layout.BaseView;
 import app.ui.layout.HorizontalSnapList;
 import java.util.Vector;
-import platform.graphics.Graphics;
-import platform.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Horizontal list of roster cards. The player's own card comes first, followed by one card per

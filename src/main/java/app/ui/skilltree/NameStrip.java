@@ -3,8 +3,8 @@ package app.ui.skilltree;
 import app.ui.layout.ImageWidget;
 import app.ui.layout.BaseView;
 import app.ui.shop.StyledText;
-import platform.graphics.Font;
-import platform.graphics.Graphics;
+import platform.ui.graphics.Font;
+import platform.ui.graphics.Graphics;
 
 /**
  * Name strip that always draws its background. The name appears only after setName has been

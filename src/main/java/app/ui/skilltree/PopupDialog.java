@@ -15,7 +15,7 @@ class PopupDialog extends MessageDialog {
   @Override
   public void onConfirm() {
     // Confirming clears the scene and the panel's popup reference.
-    GameMain.setScene((Scene) null);
+    GameMain.switchScene((Scene) null);
     this.owner.owner.popup = null;
   }
 }

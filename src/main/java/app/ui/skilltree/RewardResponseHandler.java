@@ -149,6 +149,6 @@ class RewardResponseHandler implements PacketHandler {
       e.printStackTrace();
     } 
     // One-shot handler: it unregisters after every reply, even when parsing throws.
-    GameMain.loader.unregister(getMessageId());
+    GameMain.loader.unregisterHandler(getMessageId());
   }
 }

@@ -51,6 +51,6 @@ class RosterCallback implements PacketHandler {
         }
 
         // The handler is removed even after a failure, so each request is handled at most once.
-        GameMain.loader.removeHandler(this.getMessageId());
+        GameMain.loader.unregisterHandler(this.getMessageId());
     }
 }

@@ -17,10 +17,10 @@ class RosterLoader {
         this.heroes = new Vector();
 
         try {
-            GameMain.loader.addHandler(new RosterCallback(this));
+            GameMain.loader.registerHandler(new RosterCallback(this));
             // 128 does not fit in a signed byte, so it is sent as -128 (the same bits). The reply
             // handler is keyed "128".
-            GameMain.loader.request((byte)-128);
+            GameMain.loader.sendByte((byte)-128);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -155,7 +155,7 @@ class SkillCardList extends VerticalScrollList
                 SoundEffects.playSound((byte)4, 1);
                 if (skillCard.getSkill() != null) {
                     final Skill skill = skillCard.getSkill();
-                    GameMain.openWindow(new RuneWindow(skill));
+                    GameMain.switchScene(new RuneWindow(skill));
                 }
                 if (this.selectedCard != null) {
                     this.selectedCard.setPressed(false);

@@ -66,6 +66,6 @@ class SkillDataHandler implements PacketHandler
             ex.printStackTrace();
         }
         // Unregisters on both success and failure, so the handler runs at most once per request.
-        GameMain.loader.unregister(this.getMessageId());
+        GameMain.loader.unregisterHandler(this.getMessageId());
     }
 }

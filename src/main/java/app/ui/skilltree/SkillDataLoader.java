@@ -17,8 +17,8 @@ class SkillDataLoader
         this.skills = skills;
         this.fullLoad = fullLoad;
         try {
-            GameMain.loader.register(new SkillDataHandler(this));
-            GameMain.loader.request((byte)79);
+            GameMain.loader.registerHandler(new SkillDataHandler(this));
+            GameMain.loader.sendByte((byte)79);
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -53,7 +53,7 @@ class SkillEntryList extends VerticalSnapList
             if (this.selectedEntry.isPressed() && this.selectedEntry.contains2(x, y)) {
                 SoundEffects.playSound((byte)4, 1);
                 if (this.selectedEntry.getSkillData() != null) {
-                    GameMain.openWindow(new JobWindow(this.selectedEntry.getSkillData()));
+                    GameMain.switchScene(new JobWindow(this.selectedEntry.getSkillData()));
                 }
             }
             this.selectedEntry.setPressed(false);

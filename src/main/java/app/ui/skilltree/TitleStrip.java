@@ -4,7 +4,7 @@ import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import platform.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Centered background strip with an optional title that starts 32 pixels in from the strip's x

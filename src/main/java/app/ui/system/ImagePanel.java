@@ -1,7 +1,7 @@
 package app.ui.system;
 
 import app.base.gui.widget.MenuWidget;
-import device.ui.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class ImagePanel extends MenuWidget {
 

@@ -3,7 +3,7 @@ package app.ui.system;
 import app.base.gui.widget.ListPage;
 import app.base.gui.widget.PageItem;
 import app.ui.layout.BaseView;
-import device.ui.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 import java.util.Vector;
 
 public class ListPanel extends BaseView {

@@ -16,7 +16,7 @@ import app.ui.toggle.PvpToggleButton;
 import app.ui.toggle.TeamToggleButton;
 import app.ui.toggle.TradeToggleButton;
 import data.stream.DataWriter;
-import device.ui.lcdui.Graphics;
+import platform.ui.graphics.Graphics;
 import engine.GameCanvas;
 import engine.Scene;
 import java.io.ByteArrayOutputStream;
@@ -50,11 +50,11 @@ public class MainPanel extends BaseView {
     // Registers the reply handler, then requests (tag 0) or sends (tag 1) the flags of message 71
     private void sendState(byte value) {
         try {
-            GameMain.loader.register(new StateListener(this));
+            GameMain.loader.registerHandler(new StateListener(this));
             if(value==this.tagMain) {
                 // The request is the single tag byte. The reply is handled by StateListener case
                 // 0.
-                GameMain.loader.sendPacket((byte)71, value);
+                GameMain.loader.sendBytePair((byte)71, value);
             }else {
                 if(value==this.tagSide) {
                     ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -62,7 +62,7 @@ public class MainPanel extends BaseView {
                     writer.writeByte(value);
                     // The save carries the tag followed by the whole flag word as an int.
                     writer.writeInt(this.state);
-                    GameMain.loader.sendPacket((byte)71, buffer.toByteArray());
+                    GameMain.loader.sendBytes((byte)71, buffer.toByteArray());
                     writer.close();
                     buffer.close();
                 }
@@ -139,7 +139,7 @@ public class MainPanel extends BaseView {
             if(this.state==this.initialState) {
                 this.top.onDestroy();
                 this.bottom.onDestroy();
-                GameMain.setScene((Scene)null);
+                GameMain.switchScene((Scene)null);
             }else {
                 // This screen is popped again by StateListener case 1 once the save is
                 // acknowledged.
@@ -160,14 +160,14 @@ public class MainPanel extends BaseView {
             if(this.state==this.initialState) {
                 this.top.onDestroy();
                 this.bottom.onDestroy();
-                GameMain.setScene((Scene)null);
+                GameMain.switchScene((Scene)null);
             }else {
                 // Here the scene is left right away, without waiting for the save reply.
                 this.sendState(this.tagSide);
-                GameMain.loader.logMessage(String.valueOf(71));
+                GameMain.loader.unregisterHandler(String.valueOf(71));
                 this.top.onDestroy();
                 this.bottom.onDestroy();
-                GameMain.setScene((Scene)null);
+                GameMain.switchScene((Scene)null);
             }
         }
     }

@@ -38,7 +38,7 @@ class StateListener implements PacketHandler {
                     GameUtil.popScreen();
                     this.owner.top.onDestroy();
                     this.owner.bottom.onDestroy();
-                    GameMain.setScene((Scene)null);
+                    GameMain.switchScene((Scene)null);
                     break;
                 }
             }
@@ -48,7 +48,7 @@ class StateListener implements PacketHandler {
         }catch (Exception e) {
             e.printStackTrace();
         }
-        // Logged even when parsing failed.
-        GameMain.loader.logMessage(this.getMessageId());
+        // Unregistered even when parsing failed.
+        GameMain.loader.unregisterHandler(this.getMessageId());
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.tiles;
 
 import app.game2.GameMain;
-import device.ui.gfx.Graphics;
-import device.ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import engine.GameCanvas;
 import app.ui.shop.GameUtil;
 import app.ui.layout.BaseView;
@@ -53,7 +53,7 @@ public class NinePatchFrame extends BaseView
                 g.drawImage(this.image, this.anchorX, this.anchorY, this.align);
             }
             else {
-                GameCanvas.textBundle.drawWithShadow(g, this.image, getX(), getTop(), this.shadowSize);
+                GameCanvas.textBundle.draw(g, this.image, getX(), getTop(), this.shadowSize);
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.ui.tiles;
 
 import app.game2.GameMain;
-import device.ui.gfx.Graphics;
-import device.ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.ui.shop.GameUtil;
 import app.ui.layout.BaseView;
 

@@ -4,7 +4,7 @@ import game.chat.ChatMessage;
 import app.ui.system.ImagePanel;
 import app.team.TeamScreen;
 import audio.SoundEffects;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 import sound.MusicPlayer;
 import sound.SoundManager;
 import app.storage.DataStore;
@@ -31,7 +31,7 @@ public class MusicToggleButton extends ToggleButton {
 
     @Override
     public void onClick() {
-        // The notice and click sound come before SoundManager.mute. Saving 0 here keeps the next
+        // The notice and click sound come before SoundManager.disable. Saving 0 here keeps the next
         // constructor read in step.
         if (toggle.isOn()) {
             ChatMessage chatMsg = new ChatMessage(64, "", "音乐关闭");
@@ -39,8 +39,8 @@ public class MusicToggleButton extends ToggleButton {
             SoundEffects.playSound((byte) 3, 1);
             toggle.setOn(false);
             DataStore.writeByte("ConfigMusic", (byte) 0, 1);
-            MusicPlayer.stop();
-            SoundManager.mute();
+            MusicPlayer.disable();
+            SoundManager.disable();
         } else {
             ChatMessage chatMsg = new ChatMessage(64, "", "音乐开启");
             TeamScreen.chatPanel.addMessage(chatMsg);
@@ -49,9 +49,9 @@ public class MusicToggleButton extends ToggleButton {
             // Saving 1 is exactly what the constructor tests on the next start. Unmute comes after
             // the music restarts.
             DataStore.writeByte("ConfigMusic", (byte) 1, 1);
-            MusicPlayer.resume();
+            MusicPlayer.enable();
             MusicPlayer.play(-1);
-            SoundManager.unmute();
+            SoundManager.enable();
         }
     }
 

@@ -1,8 +1,8 @@
 package app.ui.toggle;
 
 import app.battle.menu.widget.Button;
-import platform.ui.gfx.Graphics;
-import platform.ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class ToggleButton extends Button {
 

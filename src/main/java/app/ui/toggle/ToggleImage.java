@@ -1,7 +1,7 @@
 package app.ui.toggle;
 
-import platform.ui.gfx.Graphics;
-import platform.ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.ui.layout.BaseView;
 
 public class ToggleImage extends BaseView {

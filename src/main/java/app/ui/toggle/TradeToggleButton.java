@@ -5,7 +5,7 @@ import app.ui.system.ImagePanel;
 import app.ui.system.MainPanel;
 import app.team.TeamScreen;
 import audio.SoundEffects;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class TradeToggleButton extends ToggleButton {
 

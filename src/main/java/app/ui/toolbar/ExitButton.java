@@ -23,7 +23,7 @@ public class ExitButton extends ButtonBar
         SoundEffects.playSound((byte)3, 1);
         GameUtil.defaultHandler.reset();
         GameScreen.loggedIn = false;
-        GameMain.showScene((Scene)null);
+        GameMain.switchScene((Scene)null);
     }
     
     @Override

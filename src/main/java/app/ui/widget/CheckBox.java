@@ -1,7 +1,7 @@
 package app.ui.widget;
 
 import app.core.Cell;
-import device.ui.canvas.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Box that is 20x20 by default; a separate box size, when given, changes only the touch area.

@@ -1,7 +1,7 @@
 package app.ui.widget;
 
 import app.core.Cell;
-import device.ui.canvas.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Round 8x8 marker by default, filled when active and outlined otherwise.

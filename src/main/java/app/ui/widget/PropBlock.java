@@ -1,7 +1,7 @@
 package app.ui.widget;
 
-import device.ui.canvas.Graphics;
-import device.ui.canvas.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.ui.layout.BaseView;
 
 /**

@@ -1,8 +1,8 @@
 package app.ui.widget;
 
 import app.ui.shop.TextUtil;
-import device.ui.canvas.Graphics;
-import device.ui.canvas.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import engine.GameCanvas;
 import app.ui.layout.BaseView;
 
@@ -206,14 +206,14 @@ public class Smiley extends BaseView {
                     // drawTransformed is given a top-left corner, so x is shifted by half the
                     // width and y by the full height. The open-eyes size is used for both eye
                     // images, so the closed-eyes image must be the same size.
-                    GameCanvas.renderer.drawTransformed(g, this.eyesOpen, getDrawX() - (this.eyesOpen.getWidth() >> 1), (getBottom() - 6) - this.eyesOpen.getHeight(), 1);
+                    GameCanvas.textBundle.draw(g, this.eyesOpen, getDrawX() - (this.eyesOpen.getWidth() >> 1), (getBottom() - 6) - this.eyesOpen.getHeight(), 1);
                     if (System.currentTimeMillis() - this.lastBlink > this.blinkDelay) {
                         this.state = (byte) 1;
                         break;
                     }
                     break;
                 case (byte) 1:
-                    GameCanvas.renderer.drawTransformed(g, this.eyesClosed, getDrawX() - (this.eyesOpen.getWidth() >> 1), (getBottom() - 6) - this.eyesOpen.getHeight(), 1);
+                    GameCanvas.textBundle.draw(g, this.eyesClosed, getDrawX() - (this.eyesOpen.getWidth() >> 1), (getBottom() - 6) - this.eyesOpen.getHeight(), 1);
                     if (this.frame >= (byte) 2) {
                         this.frame = (byte) 0;
                         this.lastBlink = System.currentTimeMillis();
@@ -226,7 +226,7 @@ public class Smiley extends BaseView {
             }
             // Mirrors paint's mouth placement: the x offset is negated, measured from getLeft(),
             // and the mouth width is subtracted.
-            GameCanvas.renderer.drawTransformed(g, this.mouth, (getLeft() - xOffset(this.variant)) - this.mouth.getWidth(), (getTop() + yOffset(this.variant)) - 6, 1);
+            GameCanvas.textBundle.draw(g, this.mouth, (getLeft() - xOffset(this.variant)) - this.mouth.getWidth(), (getTop() + yOffset(this.variant)) - 6, 1);
         }
     }
 

@@ -6,7 +6,7 @@ import game.net.BattleState;
 import app.battle.item.BoardScreen;
 import game.battle.ui.widget.IconView;
 import game.battle.ui.widget.MenuButton;
-import platform.media.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class AttackSkillButton extends MenuButton
   implements SkillButtonState
@@ -32,7 +32,7 @@ public class AttackSkillButton extends MenuButton
     this.game.getActionState().setSource("AttackLab", this);
     setEnabled(false);
     SoundEffects.playSound((byte)4, 1);
-    GameMain.pushScreen(new BoardScreen(this.game, new AttackSkillCallback(this)));
+    GameMain.switchScene(new BoardScreen(this.game, new AttackSkillCallback(this)));
   }
 
   @Override

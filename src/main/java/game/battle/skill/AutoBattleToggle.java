@@ -6,8 +6,8 @@ import game.net.BattleState;
 import game.battle.ui.widget.MenuButton;
 import game.battle.ui.widget.TextLabel;
 import java.io.ByteArrayOutputStream;
-import platform.media.graphics.Graphics;
-import platform.media.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import data.stream.DataWriter;
 import game.autowalk.AutoWalkManager;
 
@@ -41,7 +41,7 @@ public class AutoBattleToggle extends MenuButton
       dos.close();
       byteArrayBuffer.close();
       this.game.clearSelection();
-      GameMain.loader.sendPacket((byte)111, data);
+      GameMain.loader.sendBytes((byte)111, data);
     }
     catch (Exception ex)
     {

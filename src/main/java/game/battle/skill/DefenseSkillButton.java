@@ -5,7 +5,7 @@ import audio.SoundEffects;
 import game.net.BattleState;
 import game.battle.ui.widget.IconView;
 import game.battle.ui.widget.MenuButton;
-import platform.media.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class DefenseSkillButton extends MenuButton
   implements SkillButtonState
@@ -33,7 +33,7 @@ public class DefenseSkillButton extends MenuButton
     setEnabled(false);
     try {
       SoundEffects.playSound((byte)4, 1);
-      GameMain.loader.sendCommand((byte)111, (byte)15);
+      GameMain.loader.sendBytePair((byte)111, (byte)15);
     }
     catch (Exception ex)
     {

@@ -7,8 +7,8 @@ import app.battle.item.SpellScreen;
 import game.battle.ui.widget.IconView;
 import game.battle.ui.widget.MenuButton;
 import app.graphics.ColorFilter;
-import platform.media.graphics.Graphics;
-import platform.media.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class MagicSkillButton extends MenuButton
   implements SkillButtonState
@@ -39,7 +39,7 @@ public class MagicSkillButton extends MenuButton
 
     this.game.getActionState().setSkillIndex(this.skillIndex);
     this.game.getActionState().setSource("MagicLab", this);
-    GameMain.pushScreen(new SpellScreen(this, this.game));
+    GameMain.switchScene(new SpellScreen(this, this.game));
   }
 
   @Override

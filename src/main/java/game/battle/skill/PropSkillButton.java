@@ -7,8 +7,8 @@ import app.battle.item.BattleItemPanel;
 import game.battle.ui.widget.IconView;
 import game.battle.ui.widget.MenuButton;
 import app.graphics.ColorFilter;
-import platform.media.graphics.Graphics;
-import platform.media.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class PropSkillButton extends MenuButton
   implements SkillButtonState
@@ -39,7 +39,7 @@ public class PropSkillButton extends MenuButton
 
     this.game.getActionState().setSkillIndex(this.skillIndex);
     this.game.getActionState().setSource("", this);
-    GameMain.pushScreen(new BattleItemPanel(this.game, this));
+    GameMain.switchScene(new BattleItemPanel(this.game, this));
   }
 
   @Override

@@ -2,7 +2,7 @@ package game.battle.skill;
 
 import game.battle.ui.widget.ImageView;
 import game.battle.ui.widget.MenuButton;
-import platform.media.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class ReturnButton extends MenuButton
 {

@@ -101,7 +101,7 @@ class StarSlot extends AbstractToggle {
 			SlotByteRequest request = new SlotByteRequest(this.owner.owner.data.getRank(), i);
 			ItemLoader loader = new ItemLoader(request);
 			loader.setLayout(this.getDrawX() - 8, this.getDrawY() + 8, 24);
-			GameMain.startLoader(loader);
+			GameMain.switchScene(loader);
 		}
 	}
 

@@ -3,7 +3,7 @@ package game.hud.widget;
 import app.ui.itemslot.ItemSlot;
 import battle.menu.swipe.Slot;
 import game.data.items.Item;
-import platform.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Slot wrapping an ItemSlot that draws one bound item.

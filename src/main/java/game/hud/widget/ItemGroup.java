@@ -2,7 +2,7 @@ package game.hud.widget;
 
 import battle.menu.swipe.Group;
 import game.data.items.Item;
-import platform.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Group holding exactly one ItemCell and sized to it.

@@ -4,7 +4,7 @@ import app.ui.layout.BaseView;
 import battle.menu.swipe.Group;
 import battle.menu.swipe.Row;
 import engine.GameCanvas;
-import platform.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 import java.util.Vector;
 

@@ -37,7 +37,7 @@ class CancelButton extends TextButton
                 GameUtil.pushMenuScreen();
                 // The handler is registered before sending so the reply to message 68 has a
                 // receiver. Mode 0 only clears the selection on success.
-                GameMain.loader.register(new ReshapeResultHandler(owner,0));
+                GameMain.loader.registerHandler(new ReshapeResultHandler(owner,0));
                 ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
                 DataWriter dataoutputstream = new DataWriter(bytearrayoutputstream);
                 // The payload is byte 4, byte 0, then the mercenary id as an int. The confirm path
@@ -48,7 +48,7 @@ class CancelButton extends TextButton
                 byte payload[] = bytearrayoutputstream.toByteArray();
                 bytearrayoutputstream.close();
                 dataoutputstream.close();
-                GameMain.loader.send((byte)68, payload);
+                GameMain.loader.sendBytes((byte)68, payload);
             }
             catch(Exception exception)
             {

@@ -27,7 +27,7 @@ class ConfirmButton extends TextButton
             GameUtil.showMessage("发生位置错误，请重新开启界面", 2);
         } else
         {
-            GameMain.pushScene(new ReshapeConfirmBox(this));
+            GameMain.switchScene(new ReshapeConfirmBox(this));
         }
     }
 }

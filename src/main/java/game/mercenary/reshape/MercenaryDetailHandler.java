@@ -38,7 +38,7 @@ class MercenaryDetailHandler implements PacketHandler
     {
         // Pops the waiting screen and unregisters before parsing, for every result code.
         GameUtil.popScreen();
-        GameMain.loader.unregister(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
         try
         {
             DataReader datainputstream = new DataReader(arraystream);
@@ -141,7 +141,7 @@ class MercenaryDetailHandler implements PacketHandler
 
             case 3: 
                 // Code 3 opens InsufficientFundsDialog instead of a text message.
-                GameMain.pushScene(new InsufficientFundsDialog(1));
+                GameMain.switchScene(new InsufficientFundsDialog(1));
                 break;
 
             default:

@@ -77,6 +77,6 @@ class MercenaryListHandler implements PacketHandler
             ioexception.printStackTrace();
         }
         // This runs even after an IOException, so a malformed packet still removes the handler.
-        GameMain.loader.unregister(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
     }
 }

@@ -28,7 +28,7 @@ class RefreshHandler implements PacketHandler
     public void handle(ByteArrayInputStream arraystream)
     {
         // It unregisters before parsing, so even a failed read leaves it removed.
-        GameMain.loader.unregister(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
         try
         {
             DataReader datainputstream = new DataReader(arraystream);

@@ -86,7 +86,7 @@ class ReshapeButtonPanel extends AbstractToggle
             this.owner.owner.selectById(tower.getId());
         } else
         {
-            GameMain.pushScene(new GrowthConfirmBox(this.owner.owner, tower));
+            GameMain.switchScene(new GrowthConfirmBox(this.owner.owner, tower));
         }
     }
 

@@ -37,7 +37,7 @@ class ReshapeConfirmBox extends BaseDialogScreen
             GameUtil.pushMenuScreen();
             // Mode 1 makes a successful reply update the views and reset the data. The payload
             // matches the cancel path except for the second byte.
-            GameMain.loader.register(new ReshapeResultHandler(owner.owner,1));
+            GameMain.loader.registerHandler(new ReshapeResultHandler(owner.owner,1));
             ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
             DataWriter dataoutputstream = new DataWriter(bytearrayoutputstream);
             dataoutputstream.writeByte(4);
@@ -46,7 +46,7 @@ class ReshapeConfirmBox extends BaseDialogScreen
             byte payload[] = bytearrayoutputstream.toByteArray();
             bytearrayoutputstream.close();
             dataoutputstream.close();
-            GameMain.loader.send((byte)68, payload);
+            GameMain.loader.sendBytes((byte)68, payload);
         }
         catch(Exception exception)
         {

@@ -41,7 +41,7 @@ class ReshapePanel extends BaseView
     {
         mercenary = target;
         detailDialog = new ReshapeDialog(this, target);
-        GameMain.pushScene(detailDialog);
+        GameMain.switchScene(detailDialog);
     }
 
     @Override

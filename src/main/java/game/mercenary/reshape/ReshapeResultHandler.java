@@ -32,7 +32,7 @@ class ReshapeResultHandler implements PacketHandler
     {
         // Pops the screen pushed before sending and unregisters, whatever result code follows.
         GameUtil.popScreen();
-        GameMain.loader.unregister(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
         try
         {
             DataReader datainputstream = new DataReader(arraystream);

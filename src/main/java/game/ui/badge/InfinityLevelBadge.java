@@ -2,8 +2,8 @@ package game.ui.badge;
 
 import app.ui.digits.HexText;
 import app.ui.digits.TextRenderer;
-import platform.display.graphics.Graphics;
-import platform.display.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class InfinityLevelBadge extends LevelBadge
 {

@@ -2,8 +2,8 @@ package game.ui.badge;
 
 import app.ui.layout.BaseView;
 import app.ui.digits.TextRenderer;
-import platform.display.graphics.Graphics;
-import platform.display.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public abstract class LevelBadge extends BaseView
 {

@@ -2,8 +2,8 @@ package game.ui.badge;
 
 import app.ui.digits.DigitText2;
 import app.ui.digits.TextRenderer;
-import platform.display.graphics.Graphics;
-import platform.display.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class LevelThreeBadge extends LevelBadge
 {

@@ -43,8 +43,8 @@ public class RockerControl extends BaseView implements Interactive
    {
       this.panel = panel;
       // One arrow bitmap rotated two ways; the toggle shows rightArrow while modalOpen is set.
-      leftArrow = new Image(Image.rotate(loadBitmap("income_arrow.png", 5).getSource(), 270.0F));
-      rightArrow = new Image(Image.rotate(loadBitmap("income_arrow.png", 5).getSource(), 90.0F));
+      leftArrow = new Image(Image.rotate(loadBitmap("income_arrow.png", 5).getBitmap(), 270.0F));
+      rightArrow = new Image(Image.rotate(loadBitmap("income_arrow.png", 5).getBitmap(), 90.0F));
       toggleButton = new ImageWidget(GameUtil.modalOpen ? rightArrow : leftArrow, 48, 48);
       Image image = loadBitmap("rocker_frame.png", 24);
       setBounds(anchorX, anchorY, image.getWidth(), image.getHeight(), align);

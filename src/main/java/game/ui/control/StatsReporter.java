@@ -70,7 +70,7 @@ public class StatsReporter
                GameUtil.pushMenuScreen();
             }
             // Sent once per reporter, with the id encoded by encodeInt.
-            GameMain.loader.send((byte) 28, encodeInt(id));
+            GameMain.loader.sendBytes((byte) 28, encodeInt(id));
          }
          catch (IOException exception)
          {

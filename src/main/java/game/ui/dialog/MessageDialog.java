@@ -1,5 +1,6 @@
 package game.ui.dialog;
 
+import app.graphics.ColorFilter;
 import app.shop.select.FramedPanel;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
@@ -44,7 +45,7 @@ public abstract class MessageDialog extends BaseView
       Graphics graphics = target.getGraphics();
       graphics.setColor(0);
       graphics.fillRect(0, 0, width, height);
-      return Image.withAlpha(target, 90);
+      return ColorFilter.adjustChannels(target, 90, 0, 0, 0);
    }
 
    @Override

@@ -23,7 +23,7 @@ public class ExpBar extends BaseView {
 
     public ExpBar(int n, int n2, int n3, int n4) {
         // The caption uses this local font; the number label uses the font field.
-        Font font = Font.createFont(0, 2, 18);
+        Font font = Font.getFont(0, 2, 18);
         // Only 0 and 0 together counts as no data. For example, 0 out of 100 still shows "0/100".
         if (n4 == 0 && n3 == 0) {
             this.label = "--/--";

@@ -20,7 +20,7 @@ class GrowthEntry extends BaseView {
         this.owner = skillList;
         this.growthLabel = new StyledText(GameUtil.FONT_18, string);
         this.growthLabel.setBaseColor(0xFFFFFF);
-        this.setBounds(BaseView.anchorX, BaseView.anchorY, skillList.getSpan(), skillList.strip.getSpan(), BaseView.align);
+        this.setBounds(BaseView.anchorX, BaseView.anchorY, skillList.getSpan(), skillList.strip.getHeight(), BaseView.align);
     }
 
     @Override

@@ -71,7 +71,7 @@ class SkillCell extends BaseView {
             this.icon = new ImageWidget(image);
         }
         this.lockIcon = new ImageWidget(BaseView.loadBitmap("lock.png", 5));
-        this.setBounds(0, 0, skillList.getSpan(), skillList.strip.getSpan(), 20);
+        this.setBounds(0, 0, skillList.getSpan(), skillList.strip.getHeight(), 20);
     }
 
     @Override

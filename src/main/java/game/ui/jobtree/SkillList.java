@@ -30,8 +30,8 @@ public class SkillList extends BaseView {
         this.strip = BaseView.loadBitmap("strip3.png", 5);
         // The height is rounded down to whole strip spans. For example, n4 = 248 with a span of 40
         // gives 6 rows and a 240-high list.
-        int n6 = n4 / this.strip.getSpan();
-        this.scrollList = new VerticalSnapList(n3, n6 * this.strip.getSpan());
+        int n6 = n4 / this.strip.getHeight();
+        this.scrollList = new VerticalSnapList(n3, n6 * this.strip.getHeight());
         this.scrollBar = new ProgressBar(this.scrollList.getY());
     }
 
@@ -73,13 +73,13 @@ public class SkillList extends BaseView {
     @Override
     public void paint(Graphics graphics) {
         this.scrollList.setPosition(this.getX(), this.getTop(), 20);
-        int n = this.scrollList.getY() / this.strip.getSpan();
+        int n = this.scrollList.getY() / this.strip.getHeight();
         for (int i = 0; i < n; ++i) {
             // Only even slots get a stripe; the odd gaps make the alternation.
             if (i % 2 != 0) continue;
             // The stripes start half the block above the list's draw point. With 6 slots of 40,
             // slot 0 is at drawY - 120, and each further slot is 40 lower.
-            graphics.drawImage(this.strip, this.scrollList.getDrawX(), this.scrollList.getDrawY() - (n * this.strip.getSpan() >> 1) + this.strip.getSpan() * i, 17);
+            graphics.drawImage(this.strip, this.scrollList.getDrawX(), this.scrollList.getDrawY() - (n * this.strip.getHeight() >> 1) + this.strip.getHeight() * i, 17);
         }
         // getFirstChild below needs at least one row, hence this guard.
         if (!this.scrollList.isEmpty()) {

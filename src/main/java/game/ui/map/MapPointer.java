@@ -6,7 +6,7 @@ import app.ui.layout.ImageWidget;
 import app.ui.menu.entry.GearMenuButton;
 import geometry.Trig;
 
-import platform.gfx.core.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Joystick disc. The rocker follows drag movement relative to the press point and is clamped

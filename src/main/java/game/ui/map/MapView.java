@@ -21,8 +21,8 @@ import geometry.Trig;
 import java.io.IOException;
 import java.util.Vector;
 
-import platform.gfx.core.Graphics;
-import platform.gfx.core.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Six-button radial menu driven by a joystick-style pointer. While a left or right panel is

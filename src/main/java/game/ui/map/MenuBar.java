@@ -5,7 +5,7 @@ import app.ui.layout.ImageWidget;
 import app.ui.widget.button.AbstractToggle;
 import app.ui.menu.entry.GearMenuButton;
 
-import platform.gfx.core.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Label strip above the menu, drawn only while dirty. setDirty(false) hides it until the next

@@ -3,7 +3,7 @@ package game.ui.map;
 import app.ui.layout.ImageWidget;
 import app.ui.widget.button.AbstractToggle;
 
-import platform.gfx.core.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Knob of the pointer disc. It is selected while a press lasts, between MapPointer.handlePress and

@@ -27,8 +27,8 @@ public class CancelButton extends FrameButton2 {
     public void onClick() {
         try {
             SoundEffects.playSound((byte) 3, 1);
-            GameMain.loader.sendCommand((byte) -83);
-            GameMain.setScene((Scene) null);
+            GameMain.loader.sendByte((byte) -83);
+            GameMain.switchScene((Scene) null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,12 +30,12 @@ public class ConfirmButton extends FrameButton2 {
         SoundEffects.playSound((byte) 4, 1);
         // The scene is cleared before the request goes out, so the dialog closes even if sending
         // fails.
-        GameMain.setScene((Scene) null);
+        GameMain.switchScene((Scene) null);
         try {
             GameUtil.pushMenuScreen();
             // The handler is registered before sending, so a reply cannot arrive while no handler
             // exists.
-            GameMain.loader.addHandler(new RestoreResponseHandler(owner));
+            GameMain.loader.registerHandler(new RestoreResponseHandler(owner));
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             DataWriter writer = new DataWriter(out);
             // The payload is the parent's id as one int.
@@ -43,7 +43,7 @@ public class ConfirmButton extends FrameButton2 {
             byte[] payload = out.toByteArray();
             out.close();
             writer.close();
-            GameMain.loader.sendData((byte) -91, payload);
+            GameMain.loader.sendBytes((byte) -91, payload);
         } catch (Exception e) {
             e.printStackTrace();
         }

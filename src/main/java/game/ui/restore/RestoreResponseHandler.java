@@ -61,12 +61,12 @@ public class RestoreResponseHandler implements PacketHandler {
                 GameScreen.world.updateMpDisplay();
             }
             reader.readUTF();
-            GameMain.loader.sendCommand((byte) -83);
+            GameMain.loader.sendByte((byte) -83);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Runs after every reply, even one that failed, so the handler serves exactly one
         // response.
-        GameMain.loader.removeHandler(getMessageId());
+        GameMain.loader.unregisterHandler(getMessageId());
     }
 }

@@ -3,7 +3,7 @@ package game.ui.screen;
 import app.ui.layout.BaseView;
 import app.ui.layout.StretchedImageView;
 import engine.GameCanvas;
-import platform.display.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class Background extends BaseView
 {

@@ -1,6 +1,6 @@
 package game.ui.screen;
 
-import platform.display.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class Banner extends Background
 {

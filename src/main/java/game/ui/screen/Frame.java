@@ -2,8 +2,8 @@ package game.ui.screen;
 
 import app.ui.layout.BaseView;
 import app.ui.layout.ColorBlock;
-import platform.display.graphics.Graphics;
-import platform.display.graphics.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 class Frame extends BaseView
 {

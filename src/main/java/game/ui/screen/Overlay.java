@@ -1,7 +1,7 @@
 package game.ui.screen;
 
 import engine.GameCanvas;
-import platform.display.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class Overlay extends Background
 {

@@ -2,7 +2,7 @@ package game.ui.screen;
 
 import app.ui.layout.ColorBlock;
 import engine.GameCanvas;
-import platform.display.graphics.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class ProgressBar extends Background
 {

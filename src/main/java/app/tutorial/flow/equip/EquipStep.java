@@ -4,7 +4,7 @@ import app.tutorial.GameSettings;
 import app.tutorial.TutorialHint;
 import app.tutorial.step.TutorialStep;
 import app.ui.layout.BaseView;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Tutorial step: Guide player to open the equipment view

@@ -11,7 +11,7 @@ import app.ui.cards.BlockSlot;
 import app.ui.cards.StarCard;
 import app.ui.layout.BaseView;
 import engine.Scene;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Tutorial step: Guide player to click on the "新手衣服" (beginner's clothing)
@@ -54,7 +54,7 @@ public class InspectStep implements TutorialStep {
                     hX, hY, hW, hH, GameSettings.screenWidth, GameSettings.screenHeight);
             this.done = true;
         } else {
-            GameMain.setScreen((Scene) null);
+            GameMain.switchScene((Scene) null);
         }
     }
 

@@ -7,7 +7,7 @@ import app.tutorial.step.TutorialStep;
 import app.ui.equip.GamePanel;
 import app.ui.layout.BaseView;
 import audio.SoundEffects;
-import platform.ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Tutorial step: guides the player to click the character portrait,
@@ -51,7 +51,7 @@ public class IntroStep implements TutorialStep {
                 && this.hint.contains2(x, y)) {
             this.flow.removeStep(this);
             SoundEffects.playSound((byte) 4, 1);
-            GameMain.setScreen(new GamePanel());
+            GameMain.switchScene(new GamePanel());
         }
         // Every press is forwarded so the exit button can be selected.
         if (this.hint != null) {

@@ -3,7 +3,7 @@ package app.ui.menu.entry;
 import audio.SoundEffects;
 import app.game2.GameMain;
 import app.menu.paged.PagedMenu;
-import ui.gfx.Image;
+import platform.ui.graphics.Image;
 
 public class ActionMenuButton extends MenuButtonBase {
    /**
@@ -12,7 +12,7 @@ public class ActionMenuButton extends MenuButtonBase {
    @Override
    public void activate() {
       SoundEffects.playSound((byte) 4, 1);
-      GameMain.openScreen(new PagedMenu());
+      GameMain.switchScene(new PagedMenu());
    }
 
    @Override

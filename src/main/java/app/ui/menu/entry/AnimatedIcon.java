@@ -2,8 +2,8 @@ package app.ui.menu.entry;
 
 import app.ui.layout.BaseView;
 import app.ui.shop.ImageCache;
-import ui.gfx.Graphics;
-import ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Looping icon whose frames and timing depend on kind 0 to 4; frameCounts holds frame counts for

@@ -3,7 +3,7 @@ package app.ui.menu.entry;
 import audio.SoundEffects;
 import app.craft.ui.ShopPage;
 import app.game2.GameMain;
-import ui.gfx.Image;
+import platform.ui.graphics.Image;
 
 public class BagMenuButton extends MenuButtonBase {
     /**
@@ -12,7 +12,7 @@ public class BagMenuButton extends MenuButtonBase {
     @Override
     public void activate() {
         SoundEffects.playSound((byte) 4, 1);
-        GameMain.openScreen(new ShopPage());
+        GameMain.switchScene(new ShopPage());
     }
 
     @Override

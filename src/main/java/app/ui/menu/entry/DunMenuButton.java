@@ -3,7 +3,7 @@ package app.ui.menu.entry;
 import app.activity.reward.FriendWindow;
 import audio.SoundEffects;
 import app.game2.GameMain;
-import ui.gfx.Image;
+import platform.ui.graphics.Image;
 
 public class DunMenuButton extends MenuButtonBase {
     /**
@@ -12,7 +12,7 @@ public class DunMenuButton extends MenuButtonBase {
     @Override
     public void activate() {
         SoundEffects.playSound((byte) 4, 1);
-        GameMain.openScreen(new FriendWindow());
+        GameMain.switchScene(new FriendWindow());
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.ui.menu.entry;
 import audio.SoundEffects;
 import app.game2.GameMain;
 import app.ui.equip.GamePanel;
-import ui.gfx.Image;
+import platform.ui.graphics.Image;
 
 public class FigureMenuButton extends MenuButtonBase {
     /**
@@ -12,7 +12,7 @@ public class FigureMenuButton extends MenuButtonBase {
     @Override
     public void activate() {
         SoundEffects.playSound((byte) 4, 1);
-        GameMain.openScreen(new GamePanel());
+        GameMain.switchScene(new GamePanel());
     }
 
     @Override

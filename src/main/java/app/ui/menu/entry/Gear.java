@@ -2,8 +2,8 @@ package app.ui.menu.entry;
 
 import app.ui.layout.BaseView;
 import app.ui.layout.RotatingImage;
-import ui.gfx.Graphics;
-import ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 class Gear extends BaseView {
    private RotatingImage rotor;

@@ -4,7 +4,7 @@ import audio.SoundEffects;
 import app.game2.GameMain;
 import app.ui.pack.ItemPanel;
 import app.ui.widget.button.AbstractToggle;
-import ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class GearMenuButton extends AbstractToggle {
    private Gear[] gears = new Gear[2];
@@ -31,6 +31,6 @@ public class GearMenuButton extends AbstractToggle {
    @Override
    public void activate() {
       SoundEffects.playSound((byte) 4, 1);
-      GameMain.openScreen(new ItemPanel());
+      GameMain.switchScene(new ItemPanel());
    }
 }

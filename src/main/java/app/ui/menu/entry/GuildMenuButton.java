@@ -3,7 +3,7 @@ package app.ui.menu.entry;
 import audio.SoundEffects;
 import app.game2.GameMain;
 import app.guild.GuildScreen;
-import ui.gfx.Image;
+import platform.ui.graphics.Image;
 
 public class GuildMenuButton extends MenuButtonBase {
    /**
@@ -12,7 +12,7 @@ public class GuildMenuButton extends MenuButtonBase {
    @Override
    public void activate() {
       SoundEffects.playSound((byte) 4, 1);
-      GameMain.openScreen(new GuildScreen());
+      GameMain.switchScene(new GuildScreen());
    }
 
    @Override

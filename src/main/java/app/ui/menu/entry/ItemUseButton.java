@@ -16,7 +16,7 @@ import app.ui.widget.button.AbstractToggle;
 import data.stream.DataWriter;
 import sprite2.Renderable;
 import ui.field.Actor;
-import ui.gfx.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Button bound to a MapView that animates an AnimatedIcon chosen by type and sends message 92 or
@@ -215,7 +215,7 @@ public class ItemUseButton extends AbstractToggle {
       }
 
       GameResetter.playEvent("", 2, false);
-      GameMain.loader.send((byte)92, this.encodeInt(this.bag.selectedId));
+      GameMain.loader.sendBytes((byte)92, this.encodeInt(this.bag.selectedId));
    }
 
    /**
@@ -232,7 +232,7 @@ public class ItemUseButton extends AbstractToggle {
                   this.selected3.addElement(this.pending.elementAt(i));
                }
 
-               GameMain.openScreen(new SelectionScreen(this.selected3));
+               GameMain.switchScene(new SelectionScreen(this.selected3));
                return;
             }
 
@@ -250,7 +250,7 @@ public class ItemUseButton extends AbstractToggle {
                      creature.setInUse(true);
                      creature.refresh();
                      GameScreen.UiState.setLocked(false);
-                     GameMain.loader.send((byte)28, this.encodeInt(this.itemId));
+                     GameMain.loader.sendBytes((byte)28, this.encodeInt(this.itemId));
                   }
                }
             }

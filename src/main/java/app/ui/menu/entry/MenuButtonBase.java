@@ -1,8 +1,8 @@
 package app.ui.menu.entry;
 
 import app.ui.widget.button.AbstractToggle;
-import ui.gfx.Graphics;
-import ui.gfx.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public abstract class MenuButtonBase extends AbstractToggle {
    protected Image icon;

@@ -1,7 +1,7 @@
 package app.ui.widget.icon;
 
-import device.ui.canvas.Graphics;
-import device.ui.canvas.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import engine.GameCanvas;
 import app.ui.layout.BaseView;
 
@@ -26,6 +26,6 @@ public class IconImage extends BaseView {
     @Override
     public void paint(Graphics g) {
         // Drawn from the top-left of the bounds, which are swapped for modes 2 and 8.
-        GameCanvas.renderer.drawTransformed(g, this.image, getX(), getTop(), this.mode);
+        GameCanvas.textBundle.draw(g, this.image, getX(), getTop(), this.mode);
     }
 }

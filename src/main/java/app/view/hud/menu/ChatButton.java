@@ -3,7 +3,7 @@ package app.view.hud.menu;
 import app.screen.GameScreen;
 import app.game2.GameMain;
 import app.graphics.FrameArchive;
-import platform.ui.render.Image;
+import platform.ui.graphics.Image;
 
 public class ChatButton extends MenuButton {
 
@@ -13,7 +13,7 @@ public class ChatButton extends MenuButton {
 
 	@Override
 	public void activate() {
-		GameMain.showScene(new GameScreen(this.archive));
+		GameMain.switchScene(new GameScreen(this.archive));
 	}
 
 	@Override

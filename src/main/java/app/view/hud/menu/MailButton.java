@@ -5,7 +5,7 @@ import app.craft.ui.ShopPage;
 import audio.SoundEffects;
 import app.game2.GameMain;
 import app.graphics.FrameArchive;
-import platform.ui.render.Image;
+import platform.ui.graphics.Image;
 
 public class MailButton extends MenuButton {
 
@@ -17,7 +17,7 @@ public class MailButton extends MenuButton {
 	public void activate() {
 		if (TimerManager.isTimerActive()) {
 			SoundEffects.playSound((byte) 4, 1);
-			GameMain.showScene(new ShopPage(2));
+			GameMain.switchScene(new ShopPage(2));
 		}
 	}
 

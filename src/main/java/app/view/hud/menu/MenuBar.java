@@ -4,7 +4,7 @@ import app.ui.listener.Interactive;
 import app.graphics.FrameArchive;
 import app.ui.layout.BaseView;
 import java.util.Vector;
-import platform.ui.render.Graphics;
+import platform.ui.graphics.Graphics;
 
 /**
  * Horizontal strip of MenuButtons. Its width is kept as the sum of the button spans, so buttons

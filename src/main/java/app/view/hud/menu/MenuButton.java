@@ -3,8 +3,8 @@ package app.view.hud.menu;
 import app.ui.widget.button.AbstractToggle;
 import app.graphics.FrameArchive;
 import app.ui.layout.ImageWidget;
-import platform.ui.render.Graphics;
-import platform.ui.render.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 /**
  * Base for bar buttons. Its size comes from the "on" background image, and subclasses supply the

@@ -2,7 +2,7 @@ package app.view.hud.menu;
 
 import app.game2.GameMain;
 import app.graphics.FrameArchive;
-import platform.ui.render.Image;
+import platform.ui.graphics.Image;
 
 public class PkButton extends MenuButton {
 
@@ -12,7 +12,7 @@ public class PkButton extends MenuButton {
 
 	@Override
 	public void activate() {
-		GameMain.showScene(new PkDialog(this));
+		GameMain.switchScene(new PkDialog(this));
 	}
 
 	@Override

@@ -45,9 +45,9 @@ class PkDialog extends BaseDialogScreen {
 
 	@Override
 	protected void onOpened() {
-		GameMain.closeDialog(this);
+		GameMain.removeScene(this);
 		try {
-			GameMain.loader.sendCommand((byte) -43);
+			GameMain.loader.sendByte((byte) -43);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -55,6 +55,6 @@ class PkDialog extends BaseDialogScreen {
 
 	@Override
 	protected void onClosed() {
-		GameMain.closeDialog(this);
+		GameMain.removeScene(this);
 	}
 }

@@ -40,13 +40,13 @@ class SubmitListener implements InputCallback {
                     byte abyte0[] = bytearrayoutputstream.toByteArray();
                     bytearrayoutputstream.close();
                     datawriter.close();
-                    GameMain.loader.sendCommand((byte) -101, abyte0);
+                    GameMain.loader.sendBytes((byte) -101, abyte0);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
             }
         }
         // Runs on every path, including empty input, and removes the topmost child of rootLayout.
-        GameActivity.removeViewAt(GameActivity.rootLayout.getChildCount() - 1);
+        GameActivity.removeChildAt(GameActivity.rootLayout.getChildCount() - 1);
     }
 }

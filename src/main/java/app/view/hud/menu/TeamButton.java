@@ -4,8 +4,8 @@ import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import app.game2.GameMain;
 import app.graphics.FrameArchive;
-import platform.ui.render.Graphics;
-import platform.ui.render.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import world.GameScreen;
 
 public class TeamButton extends MenuButton {
@@ -33,7 +33,7 @@ public class TeamButton extends MenuButton {
 		// shown instead of the dialog.
 		SoundEffects.playSound((byte) 4, 1);
 		if (GameScreen.world.canLeave()) {
-			GameMain.showScene(new TeamLeaveDialog(this));
+			GameMain.switchScene(new TeamLeaveDialog(this));
 		} else {
 			GameUtil.showMessage("战斗中无法退出队伍", 1);
 		}

@@ -24,7 +24,7 @@ class TeamLeaveDialog extends BaseDialogScreen {
 
 	@Override
 	protected void onOpened() {
-		GameMain.showScene((Scene) null);
+		GameMain.switchScene((Scene) null);
 		try {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			DataWriter dos = new DataWriter(bos);
@@ -33,7 +33,7 @@ class TeamLeaveDialog extends BaseDialogScreen {
 			byte[] data = bos.toByteArray();
 			bos.close();
 			dos.close();
-			GameMain.loader.sendCommand((byte) 81, data);
+			GameMain.loader.sendBytes((byte) 81, data);
 		} catch (Exception localIOException) {
 			localIOException.printStackTrace();
 		}
@@ -41,6 +41,6 @@ class TeamLeaveDialog extends BaseDialogScreen {
 
 	@Override
 	protected void onClosed() {
-		GameMain.showScene((Scene) null);
+		GameMain.switchScene((Scene) null);
 	}
 }

@@ -4,8 +4,8 @@ import app.team.TeamScreen;
 import audio.SoundEffects;
 import engine.GameCanvas;
 import app.graphics.FrameArchive;
-import platform.ui.render.Graphics;
-import platform.ui.render.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class ToggleButton extends MenuButton {
 	// 图标中心偏移，首次点击时计算
@@ -31,7 +31,7 @@ public class ToggleButton extends MenuButton {
 		if (TeamScreen.chatPanel.isScrollBarActive()) {
 			paramGraphics.drawImage(this.icon, this.getDrawX(), this.getDrawY(), 3);
 		} else {
-			GameCanvas.textBundle.drawImage(paramGraphics, this.icon, this.getDrawX() - this.offsetX,
+			GameCanvas.textBundle.draw(paramGraphics, this.icon, this.getDrawX() - this.offsetX,
 					this.getDrawY() - this.offsetY, 0x4);
 		}
 	}

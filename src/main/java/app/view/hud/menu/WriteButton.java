@@ -3,8 +3,8 @@ package app.view.hud.menu;
 import audio.SoundEffects;
 import dialog.InputDialog;
 import app.graphics.FrameArchive;
-import platform.ui.render.Graphics;
-import platform.ui.render.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public class WriteButton extends MenuButton {
     

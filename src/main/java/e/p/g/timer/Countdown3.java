@@ -1,6 +1,6 @@
 package e.p.g.timer;
 
-import platform.ui.render.Image;
+import platform.ui.graphics.Image;
 
 public class Countdown3 extends Listener {
 

@@ -1,8 +1,8 @@
 package e.p.g.timer;
 
 import app.ui.layout.BaseView;
-import platform.ui.render.Graphics;
-import platform.ui.render.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 
 public abstract class Listener extends BaseView {
 
@@ -78,7 +78,7 @@ public abstract class Listener extends BaseView {
 
 	public void refreshIcon() {
 		// The icon is recreated only when the current one has lost its data.
-		if (this.icon != null && this.icon.getData() == null) {
+		if (this.icon != null && this.icon.getBitmap() == null) {
 			this.icon = null;
 			this.icon = this.createIcon();
 		}

@@ -4,7 +4,7 @@ import app.model.StageInfo;
 import app.ui.listener.Interactive;
 import app.ui.layout.BaseView;
 import java.util.Enumeration;
-import platform.ui.render.Graphics;
+import platform.ui.graphics.Graphics;
 
 public class TimerPanel extends BaseView implements Interactive {
 	

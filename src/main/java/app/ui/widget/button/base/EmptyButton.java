@@ -1,7 +1,7 @@
 package app.ui.widget.button.base;
 
 import app.ui.widget.button.AbstractToggle;
-import device.ui.canvas.Graphics;
+import platform.ui.graphics.Graphics;
 
 public abstract class EmptyButton extends AbstractToggle {
     /**

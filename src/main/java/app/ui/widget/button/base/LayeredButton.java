@@ -2,8 +2,8 @@ package app.ui.widget.button.base;
 
 import app.ui.widget.button.AbstractToggle;
 import app.ui.tiles.NinePatchFrame;
-import device.ui.canvas.Graphics;
-import device.ui.canvas.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import engine.GameCanvas;
 
 public abstract class LayeredButton extends AbstractToggle {
@@ -27,7 +27,7 @@ public abstract class LayeredButton extends AbstractToggle {
         if (isSelected()) {
             // When selected, the sprite's image is drawn with transform 4 and the nine-patch paint
             // is skipped.
-            GameCanvas.renderer.drawTransformed(g, this.sprite.getImage(), getX(), getTop(), 4);
+            GameCanvas.textBundle.draw(g, this.sprite.getImage(), getX(), getTop(), 4);
             return;
         }
         this.sprite.setPosition(getX(), getTop(), 20);

@@ -1,8 +1,8 @@
 package app.ui.widget.button.base;
 
 import app.ui.widget.button.AbstractToggle;
-import device.ui.canvas.Graphics;
-import device.ui.canvas.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import app.ui.layout.BaseView;
 
 /**

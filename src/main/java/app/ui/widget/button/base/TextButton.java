@@ -2,8 +2,8 @@ package app.ui.widget.button.base;
 
 import app.ui.widget.button.AbstractToggle;
 import app.ui.shop.GameUtil;
-import device.ui.canvas.Graphics;
-import device.ui.canvas.Image;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
 import engine.GameCanvas;
 
 public abstract class TextButton extends AbstractToggle {
@@ -40,7 +40,7 @@ public abstract class TextButton extends AbstractToggle {
             // The label's top is placed half the font height above the centre, minus 1 px. The
             // default font is restored afterwards so later drawing does not use FONT_20.
             g.drawString(this.label, getDrawX(), getDrawY() - (GameUtil.FONT_20.getHeight() >> 1) - 1, 17);
-            g.setFont(GameCanvas.defaultFont);
+            g.setFont(GameCanvas.font);
         }
     }
 

@@ -1,0 +1,6 @@
+package game.ui;
+
+import engine.Scene;
+
+public class GameClient extends Scene {
+}
