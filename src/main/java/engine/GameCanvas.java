@@ -207,7 +207,7 @@ public final class GameCanvas extends BaseCanvas implements Runnable {
 		for (en = listeners.elements(); en.hasMoreElements();) {
 			currentConn = (SocketClient) en.nextElement();
 
-			currentConn.poll();
+			currentConn.processPackets();
 		}
 
 		if (!suspended && lastRepaint + repaintDelay < System.currentTimeMillis()) {

@@ -2,13 +2,13 @@ package game;
 
 import data.stream.DataReader;
 import e.p.g.timer.Listener;
-import game.panel.team.timer.TimerListener1;
-import game.panel.team.timer.TimerListener2;
-import game.panel.team.timer.TimerListener3;
-import game.panel.team.timer.TimerListener4;
-import game.panel.team.timer.TimerListener24;
-import game.panel.team.timer.TimerListener25;
-import game.panel.team.timer.TimerListener29;
+import e.p.g.timer.Countdown1;
+import e.p.g.timer.Countdown2;
+import e.p.g.timer.Countdown3;
+import e.p.g.timer.Countdown4;
+import e.p.g.timer.Countdown5;
+import e.p.g.timer.Countdown6;
+import e.p.g.timer.Countdown7;
 import net.valroza.PacketHandler;
 
 import java.io.ByteArrayInputStream;
@@ -59,8 +59,8 @@ class BuffListHandler implements PacketHandler
 				long time = dr.readLong();
 				// The old list is cleared only when the role is on the map. Entries for roles not
 				// on the map are read and discarded.
-				if (owner.screen.mapLayer.getEntityMap().containsKey(String.valueOf(roleId)))
-					owner.screen.mapLayer.findEntity(String.valueOf(roleId)).getBuffs().removeAllElements();
+				if (owner.screen.sceneController.getActors().containsKey(String.valueOf(roleId)))
+					owner.screen.sceneController.getActor(String.valueOf(roleId)).getItems().removeAllElements();
 				for (int i = 0; i < bufferSize; i++)
 				{
 					Listener tl = null;
@@ -69,37 +69,37 @@ class BuffListHandler implements PacketHandler
 					switch (aBuff[i][0])
 					{
 					case 1: // '\001'
-						tl = new TimerListener1(aBuff[i][0], aBuff[i][1], time);
+						tl = new Countdown1(aBuff[i][0], aBuff[i][1], time);
 						break;
 
 					case 2: // '\002'
-						tl = new TimerListener2(aBuff[i][0], aBuff[i][1], time);
+						tl = new Countdown2(aBuff[i][0], aBuff[i][1], time);
 						break;
 
 					case 3: // '\003'
-						tl = new TimerListener3(aBuff[i][0], aBuff[i][1], time);
+						tl = new Countdown3(aBuff[i][0], aBuff[i][1], time);
 						break;
 
 					case 4: // '\004'
-						tl = new TimerListener4(aBuff[i][0], aBuff[i][1], time);
+						tl = new Countdown4(aBuff[i][0], aBuff[i][1], time);
 						break;
 
 					case 24: // '\030'
-						tl = new TimerListener24(aBuff[i][0], aBuff[i][1], time);
+						tl = new Countdown5(aBuff[i][0], aBuff[i][1], time);
 						break;
 
 					case 25: // '\031'
-						tl = new TimerListener25(aBuff[i][0], aBuff[i][1], time);
+						tl = new Countdown6(aBuff[i][0], aBuff[i][1], time);
 						break;
 
 					case 29: // '\035'
-						tl = new TimerListener29(aBuff[i][0], aBuff[i][1], time);
+						tl = new Countdown7(aBuff[i][0], aBuff[i][1], time);
 						break;
 					}
-					if (tl != null && owner.screen.mapLayer.getEntityMap().containsKey(String.valueOf(roleId)))
+					if (tl != null && owner.screen.sceneController.getActors().containsKey(String.valueOf(roleId)))
 					{
-						owner.screen.mapLayer.findEntity(String.valueOf(roleId)).getBuffs();
-						owner.screen.mapLayer.findEntity(String.valueOf(roleId)).addBuff(tl);
+						owner.screen.sceneController.getActor(String.valueOf(roleId)).getItems();
+						owner.screen.sceneController.getActor(String.valueOf(roleId)).addListener(tl);
 					}
 				}
 

@@ -1,7 +1,7 @@
 package game;
 
 import data.stream.DataReader;
-import game.common.ColorUtil;
+import app.model.AttributeNames;
 import game.chat.ChatMessage;
 import game.chat.RichTextLabel;
 import app.team.TeamScreen;
@@ -46,7 +46,7 @@ class ChatMessageHandler implements PacketHandler
 			String s3 = dr.readUTF();
 			int i = dr.readInt();
 			StringBuffer stringbuffer = new StringBuffer();
-			stringbuffer.append((new StringBuilder(String.valueOf('\244'))).append(ColorUtil.colorCode(byte1))
+			stringbuffer.append((new StringBuilder(String.valueOf('\244'))).append(AttributeNames.getColorCode(byte1))
 					.toString());
 			stringbuffer.append(s1);
 			stringbuffer.append((new StringBuilder(String.valueOf('\244'))).append(s3).toString());
@@ -57,12 +57,12 @@ class ChatMessageHandler implements PacketHandler
 				stringbuffer.append((new StringBuilder(" [")).append(i).append("]").toString());
 			
 			GameMain.messageBar.showMegaphone(stringbuffer.toString());
-			TeamScreen.chatPanel.appendMessage(stringbuffer.toString());
+			TeamScreen.chatPanel.addNotice(stringbuffer.toString());
 			
-			if(GameUtil.defaultHandler.getCurrent() != null)
+			if(GameUtil.defaultHandler.getSecondaryBox() != null)
 			{
 				ChatMessage chatmessage = new ChatMessage(256, s1, stringbuffer.toString());
-				GameUtil.defaultHandler.getCurrent().addEntry(chatmessage.getKind(), RichTextLabel.defaultStyle+"", chatmessage.getBody(), chatmessage.getSegments(), chatmessage.getExtras());
+				GameUtil.defaultHandler.getSecondaryBox().addTypedMessage(chatmessage.getKind(), RichTextLabel.UPPER_OPEN+"", chatmessage.getBody(), chatmessage.getSegments(), chatmessage.getExtras());
 			}
 			dr.close();
 		} catch (Exception exception)

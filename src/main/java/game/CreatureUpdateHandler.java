@@ -32,7 +32,7 @@ class CreatureUpdateHandler implements PacketHandler
 			DataReader dr = new DataReader(bytearrayinputstream);
 			int creatureId = dr.readInt();
 			byte viewType = dr.readByte();
-			Creature cr = owner.screen.mapLayer.findEntity(String.valueOf(creatureId));
+			Creature cr = owner.screen.sceneController.getActor(String.valueOf(creatureId));
 			// Ids not found on the map are ignored after the first two fields.
 			if (cr != null)
 			{
@@ -48,14 +48,14 @@ class CreatureUpdateHandler implements PacketHandler
 				case 3: // '\003'
 				case 4: // '\004'
 					cr.setSpriteView(new SpriteView(animatedSprite));
-					if (owner.screen.mapLayer.getMarkerLayer() != null)
-						owner.screen.mapLayer.getMarkerLayer().putMarker(creatureId, cr.mapX, cr.mapY, viewType);
+					if (owner.screen.sceneController.getOverlayEffect() != null)
+						owner.screen.sceneController.getOverlayEffect().addEntry(creatureId, cr.tileY, cr.tileX, viewType);
 					break;
 
 				case 0: // '\0'
 					cr.setSpriteView((SpriteView) null);
-					if (owner.screen.mapLayer.getMarkerLayer() != null)
-						owner.screen.mapLayer.getMarkerLayer().removeMarker(creatureId);
+					if (owner.screen.sceneController.getOverlayEffect() != null)
+						owner.screen.sceneController.getOverlayEffect().removeEntry(creatureId);
 					break;
 				}
 				dr.close();

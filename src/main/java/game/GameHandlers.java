@@ -32,7 +32,6 @@ public class GameHandlers
 			register(new ItemListHandler(this));
 			register(new RecruitHandler(this));
 			register(new ItemsHandler(this));
-			register(new PartnerEffect(this));
 			register(new TeamProgressHandler(this));
 			register(new PlayerStateHandler(this));
 			register(new BuffListHandler(this));

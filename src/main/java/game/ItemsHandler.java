@@ -1,7 +1,7 @@
 package game;
 
 import data.stream.DataReader;
-import game.common.item.Item;
+import app.model.item.Item;
 import app.activity.reward.BackpackScreen;
 import app.game2.GameMain;
 import net.valroza.PacketHandler;

@@ -30,7 +30,7 @@ class PlayerStateHandler implements PacketHandler
 			dr = new DataReader(bytearrayinputstream);
 			// Fields are read in fixed order straight into world. A short packet throws partway,
 			// so earlier fields are updated and later ones keep their old values.
-			GameScreen.world.state = dr.readByte();
+			GameScreen.world.setState(dr.readByte());
 			GameScreen.world.hp = dr.readShort();
 			GameScreen.world.maxHp = dr.readShort();
 			GameScreen.world.mp = dr.readShort();

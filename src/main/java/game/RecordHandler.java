@@ -69,9 +69,9 @@ class RecordHandler implements PacketHandler
 				r.setLevel(level);
 				r.setKey(key);
 				r.setLabel(label);
-				// The header fields are read first. copyFrom then continues from the same reader,
+				// The header fields are read first. read then continues from the same reader,
 				// so the header reads must come before it.
-				r.copyFrom(dr);
+				r.read(dr);
 				RecordCache.put(r);
 			}
 			dr.close();

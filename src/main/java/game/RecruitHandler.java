@@ -1,6 +1,6 @@
 package game;
 
-import app.activity.reward.RecruitScreen;
+import app.activity.reward.ItemListDialog;
 import app.game2.GameMain;
 import net.valroza.PacketHandler;
 
@@ -24,7 +24,7 @@ class RecruitHandler implements PacketHandler
 	@Override
 	public void handle(ByteArrayInputStream bytearrayinputstream)
 	{
-		// Handles 47 by passing the unread stream straight to RecruitScreen.
-		GameMain.switchScene(new RecruitScreen(bytearrayinputstream));
+		// Handles 47 by passing the unread stream straight to ItemListDialog, the recruit offer.
+		GameMain.switchScene(new ItemListDialog(bytearrayinputstream));
 	}
 }

@@ -29,11 +29,11 @@ class TeamMemberRemoveHandler implements PacketHandler
 		try
 		{
 			dr = new DataReader(bytearrayinputstream);
-			// Handles 142. The id is removed from the team chat panel. The long that follows is
+			// Handles 142. The id is removed from the team panel. The long that follows is
 			// read but not used.
 			i = dr.readInt();
 			dr.readLong();
-			TeamScreen.chatPanel.removeEntry(i);
+			TeamScreen.instance.removeTeamMember(i);
 			dr.close();
 		} catch (Exception exception)
 		{

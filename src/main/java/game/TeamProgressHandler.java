@@ -35,12 +35,12 @@ class TeamProgressHandler implements PacketHandler
 			String s1 = dr.readUTF();
 			dr.readByte();
 			byte byte1 = dr.readByte();
-			GameScreen.world.setProgress(byte1);
-			GameScreen.hud.setTitle(s1);
+			GameScreen.world.phase = byte1;
+			GameScreen.miniMapPanel.setTitle(s1);
 			// The banner is shown only when progressMode is 0 and a banner id is set. It is placed
 			// at half width and quarter height, e.g. (120, 80) on a 240x320 screen.
-			if (GameScreen.world.progressMode == 0 && GameScreen.world.getBannerId() != 0)
-				owner.screen.sidePanel.addItem(new TitleBanner(GameScreen.world.getBannerId(), GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 2, 33));
+			if (GameScreen.world.moveA == 0 && GameScreen.world.reserveX != 0)
+				owner.screen.sidePanel.addTask(new TitleBanner(GameScreen.world.reserveX, GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 2, 33));
 			dr.close();
 		} catch (Exception exception)
 		{

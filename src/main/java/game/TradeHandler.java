@@ -30,9 +30,9 @@ class TradeHandler implements PacketHandler
 		// Whatever the result code, the current screen is popped and the player's action, target
 		// and movement are stopped before any reading.
 		GameUtil.popScreen();
-		owner.screen.mapLayer.cancelAction();
-		owner.screen.mapLayer.clearTarget();
-		owner.screen.mapLayer.getPlayer().stopMoving();
+		owner.screen.sceneController.resetInput();
+		owner.screen.sceneController.hideActionPanel();
+		owner.screen.sceneController.role.stopMoving();
 		DataReader dataReader = new DataReader(bytearrayinputstream);
 		try
 		{
@@ -46,7 +46,7 @@ class TradeHandler implements PacketHandler
 
 			case 0: // '\0'
 				int id = dataReader.readInt();
-				Creature creature = owner.screen.mapLayer.findEntity(String.valueOf(id));
+				Creature creature = owner.screen.sceneController.getActor(String.valueOf(id));
 				GameMain.switchScene(new TradePanel(creature));
 				break;
 

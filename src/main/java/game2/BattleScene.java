@@ -73,7 +73,7 @@ public class BattleScene {
         for (byte i = 0; i < mapRecords.length; i++) {
             addUnit(mapRecords[i]);
         }
-        SpriteAnimation.cache.prepare();
+        SpriteAnimation.cache.closeCache();
         // This is built after layoutGrid, so the bounds are already in screen coordinates. The
         // camera follows its centre.
         PointBounds pb = new PointBounds(this, pointGrid);
@@ -92,10 +92,10 @@ public class BattleScene {
      */
     private void addUnit(MapRecord mapRecord) {
         BattleUnit unit = new BattleUnit(mapRecord.getPosX(), mapRecord.getPosY(), mapRecord.getWidth(), mapRecord.getHeight(), mapRecord.getGroup(), mapRecord.getPriority(), pointGrid[mapRecord.getPriority() - 1][0], pointGrid[mapRecord.getPriority() - 1][1], mapRecord.getAngle(), resources.getImage("yingzi.png"), mapRecord.getName(), mapRecord.getLabel());
-        unit.setParam(mapRecord.getTimer());
-        unit.setDuration(mapRecord.getTimer());
-        unit.setParam(mapRecord.getLayer());
-        unit.setTileX(mapRecord.getTileX());
+        unit.setColorOverride(mapRecord.getTimer());
+        unit.setNameColor(mapRecord.getTimer());
+        unit.setColorOverride(mapRecord.getLayer());
+        unit.setOffset(mapRecord.getTileX());
         unit.setMp(mapRecord.getTileY());
         unit.setMaxHp(mapRecord.getTileW());
         unit.setMaxMp(mapRecord.getTileH());
@@ -111,27 +111,27 @@ public class BattleScene {
         switch (mapRecord.getAlpha()) {
             case 22:
                 PoisonStatus poisonStatus = new PoisonStatus(resources);
-                unit.setStepX(8);
-                unit.setStepY(-22);
-                unit.addStatus(poisonStatus, (byte) 3);
+                unit.setScore(8);
+                unit.setState(-22);
+                unit.setTargetSlot(poisonStatus, (byte) 3);
                 break;
             case 23:
                 SleepStatus sleepStatus = new SleepStatus(resources);
-                unit.setStepX(8);
-                unit.setStepY(-22);
-                unit.addStatus(sleepStatus, (byte) 3);
+                unit.setScore(8);
+                unit.setState(-22);
+                unit.setTargetSlot(sleepStatus, (byte) 3);
                 break;
             case 24:
                 PetrifyStatus petrifyStatus = new PetrifyStatus(resources);
-                unit.setStepX(8);
-                unit.setStepY(-22);
-                unit.addStatus(petrifyStatus, (byte) 3);
+                unit.setScore(8);
+                unit.setState(-22);
+                unit.setTargetSlot(petrifyStatus, (byte) 3);
                 break;
             case 25:
                 ConfusionStatus confusionStatus = new ConfusionStatus(resources);
-                unit.setStepX(8);
-                unit.setStepY(-22);
-                unit.addStatus(confusionStatus, (byte) 3);
+                unit.setScore(8);
+                unit.setState(-22);
+                unit.setTargetSlot(confusionStatus, (byte) 3);
                 break;
         }
 
@@ -298,7 +298,7 @@ public class BattleScene {
      */
     public void release() {
         try {
-            terrain.releaseResources();
+            terrain.release3();
             floatTexts.release();
             floatTexts = null;
             resources.closeReader();
@@ -333,6 +333,17 @@ public class BattleScene {
             System.gc();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Takes the unit with this id off the field: it is no longer drawn, updated or looked up.
+     */
+    public void removeUnit(int id) {
+        Object unit = unitsById.remove(String.valueOf(id));
+        if (unit != null) {
+            units.removeElement(unit);
+            monsters.removeElement(unit);
         }
     }
 

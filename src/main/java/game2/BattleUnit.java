@@ -3,13 +3,14 @@ package game2;
 import app.lookup.ActionHolder;
 import app.lookup.IndexedEntry;
 import app.lookup.SpriteAnimation;
-import app.color.ColorUtil;
+import game.util.ColorUtil;
 import app.model.StageInfo;
 import app.sprite.SpriteManager;
 import app.ui.shop.GameUtil;
 import app.ui.shop.TextUtil;
 import engine.GameCanvas;
-import entity.status.Badge;
+import app.entity.badge.Badge;
+import game.zodiac.Attributes;
 import app.battle2.BattleActor;
 import game.effect.Entity;
 import java.util.Hashtable;
@@ -117,13 +118,13 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
          if(this.dead) {
             if(this.flash != null && this.flashing) {
                this.flashing = false;
-               this.effectRenderer.removeEffect(this.flash);
+               this.effectRenderer.removeBackEffect(this.flash);
             }
 
          } else {
             if(this.flash != null && !this.flashing) {
                this.flashing = true;
-               this.effectRenderer.addEffect(this.flash);
+               this.effectRenderer.addBackEffect(this.flash);
             }
 
          }
@@ -180,9 +181,9 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
          // A non-zero colorOverride or subtype 0 takes the palette colour from nameColorIndex;
          // other units use nameColor.
          if(this.colorOverride != 0) {
-            g.setColor(ColorUtil.getColor(this.nameColorIndex));
+            g.setColor(ColorUtil.colorFor(this.nameColorIndex));
          } else if(this.subtype == 0) {
-            g.setColor(ColorUtil.getColor(this.nameColorIndex));
+            g.setColor(ColorUtil.colorFor(this.nameColorIndex));
          } else {
             g.setColor(this.nameColor);
          }
@@ -248,8 +249,13 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
    }
 
    @Override
-   public byte getLevel() {
+   public byte getFrameY() {
       return this.animation.getFrameY();
+   }
+
+   @Override
+   public int getLevel() {
+      return this.level;
    }
 
    @Override
@@ -263,6 +269,18 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
 
    public int getExp() {
       return this.exp;
+   }
+
+   /** The record id, kept in exp. */
+   @Override
+   public int getId() {
+      return this.exp;
+   }
+
+   /** The record type, which also picks the name colour. */
+   @Override
+   public byte getType() {
+      return this.nameColorIndex;
    }
 
    public String getTitleText() {
@@ -291,6 +309,11 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
 
    public int getScreenCenterX() {
       return this.screenX + (this.width >> 1);
+   }
+
+   /** From the screen top to the foot point where draw puts the shadow. */
+   public int getShadowOffsetY() {
+      return this.animation.getFrameY() + this.animation.getWidth() - 3;
    }
 
    public int getBarX() {
@@ -585,8 +608,17 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
          break;
       }
 
-      this.primaryFrames = new FrameSet(primaryA, primaryB, primaryC, primaryD);
-      this.secondaryFrames = new FrameSet(secondaryA, secondaryB, secondaryC, secondaryD);
+      this.primaryFrames = this.frameSet(primaryA, primaryB, primaryC, primaryD);
+      this.secondaryFrames = this.frameSet(secondaryA, secondaryB, secondaryC, secondaryD);
+   }
+
+   private Attributes frameSet(int a, int b, int c, int d) {
+      Attributes parts = new Attributes();
+      parts.setPrimary(a);
+      parts.setSecondary(b);
+      parts.setTertiary(c);
+      parts.setKind(d);
+      return parts;
    }
 
    @Override
@@ -611,7 +643,7 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
       // Only passing null releases the current gauge; a new gauge replaces the old one with no
       // release call.
       if(gauge == null && this.gauge != null) {
-         this.gauge.release();
+         this.gauge.release3();
       }
 
       this.gauge = gauge;
@@ -638,7 +670,7 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
          g.drawImage(this.shadowImage, x, y, 3);
       }
 
-      this.effectRenderer.drawBack(g, x, y);
+      this.effectRenderer.renderBack(g, x, y);
       if(this.castMode == 3) {
          this.updatePulse(1, 5);
          // Alpha goes back to 255 so later draws are opaque.
@@ -650,7 +682,7 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
       }
 
       if(this.effect != null) {
-         this.effect.draw(g, x - (this.animation.getHeight() >> 1), y - this.animation.getWidth() - 25 - this.effectOffset);
+         this.effect.paint(g, x - (this.animation.getHeight() >> 1), y - this.animation.getWidth() - 25 - this.effectOffset);
          // A new effect starts 15 px higher and drops 2 px per frame: 15, 13, …, 1, -1. It then
          // stays at -1 until the effect is cleared, which resets the offset to 15.
          if(this.effectOffset > 0) {
@@ -671,7 +703,7 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
          this.action.draw(g, scrollX, scrollY);
       }
 
-      this.effectRenderer.drawFront(g, x, y);
+      this.effectRenderer.renderFront(g, x, y);
       // Runs after drawing, so a flash added or removed here shows from the next frame.
       this.updateFlash();
    }
@@ -787,7 +819,6 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
       this.highlighted = highlighted;
    }
 
-   @Override
    public int getMp() {
       return this.mp;
    }
@@ -801,13 +832,12 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
       this.posY = y;
    }
 
-   @Override
    public int getMaxMp() {
       return this.maxMp;
    }
 
    @Override
-   public void setStatusMode(byte mode) {
+   public void setStance(byte mode) {
       this.mode = mode;
    }
 
@@ -816,7 +846,6 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
       this.bottomOffset = var;
    }
 
-   @Override
    public byte getUnitLevel() {
       return this.level;
    }
@@ -826,17 +855,15 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
       this.offsetX = var;
    }
 
-   @Override
    public int getAnimationFrame() {
       return this.animation.getFrameIndex();
    }
 
    @Override
-   public void setOffsetY(int var) {
+   public void setState(int var) {
       this.offsetY = var;
    }
 
-   @Override
    public int getExperience() {
       return this.exp;
    }
@@ -880,8 +907,8 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
 
    @Override
    public void advanceFrame() {
-      this.animation.nextFrame();
-      this.effectRenderer.updateEffects();
+      this.animation.advance();
+      this.effectRenderer.update();
       if(this.actionState > 0) {
          // State 1 runs the action with no end, state 2 drops it once done, and state 3 also keeps
          // it pinned to the unit's frame.
@@ -904,7 +931,7 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
       }
 
       if(this.effect != null) {
-         this.effect.tick();
+         this.effect.update();
       }
 
    }
@@ -1006,6 +1033,10 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
 
    public void setColorOverride(int var) {
       this.colorOverride = var;
+   }
+
+   public void setNameColor(int color) {
+      this.nameColor = color;
    }
 
    @Override

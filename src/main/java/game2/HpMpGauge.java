@@ -32,7 +32,7 @@ public class HpMpGauge extends BaseView {
       int y = this.anchorY;
       int width = this.hpImage.getWidth();
       int height = this.hpImage.getHeight();
-      this.setBounds(x, y, width, this.mpImage.getHeight() + height, this.anchor);
+      this.setBounds(x, y, width, this.mpImage.getHeight() + height, this.align);
    }
 
    @Override

@@ -3,8 +3,6 @@ package game2;
 import app.lookup.SpriteAnimation;
 import app.battle2.BattleActor;
 import app.battle.frame.AbsorbSkillSequence;
-import game2.battle.ActorOrderAction;
-import game2.battle.ActorScript;
 import app.battle.frame.ArrowSkill;
 import app.battle.frame.AttackAction;
 import app.battle.frame.AttackTargetAction;
@@ -26,10 +24,12 @@ import app.battle.frame.FrenzySequence;
 import app.battle.frame.GroupAction;
 import app.battle.frame.ItemUseAction;
 import app.battle.frame.MirrorSkillSequence;
+import app.battle.frame.MultiTargetSkillEffect;
 import app.battle.frame.MultiStrikeSequence;
 import app.battle.frame.PairSkill;
 import app.battle.frame.PetrifySequence;
 import app.battle.frame.PoisonSequence;
+import app.battle.frame.ProtectAction;
 import app.battle.frame.RecoverySequence;
 import app.battle.frame.ReleaseAction;
 import app.battle.frame.ReviveAction;
@@ -38,16 +38,16 @@ import app.battle.frame.ShieldSequence;
 import app.battle.frame.SkillAction;
 import app.battle.frame.SkillAnimation;
 import app.battle.frame.SkillCastEffect;
-import game2.battle.SkillChainGroup;
 import app.battle.frame.SkillFrameBuilder;
 import app.battle.frame.SkillGroup;
+import app.battle.frame.SingleTargetSkillEffect;
 import app.battle.frame.SleepSequence;
 import app.battle.frame.StanceAction;
+import app.battle.frame.SummonAction;
 import app.battle.frame.StatusEffectScript;
 import app.battle.frame.SwordFrameBuilder;
 import app.battle.frame.ThiefStrikeSequence;
 import app.battle.frame.ThreatStanceSkill;
-import game2.battle.ValueChangeAction;
 import game.effect2.ZData;
 import app.graphics.FrameArchive;
 import data.stream.DataReader;
@@ -67,7 +67,7 @@ public class ScriptLoader {
 	 * own scripts vector; the other collections are handed on unchanged to each script it builds.
 	 */
 	public ScriptLoader(Vector scripts, Hashtable battleActors, Vector attackers,
-			Vector defenders, Vector attackHitRates, MenuContext gameMenuContext,
+			Vector defenders, Vector attackHitRates, Camera gameMenuContext,
 			FrameArchive gameEffectTemplate, FloatTextLayer skillTextLayer) {
         this.scripts = scripts;
         this.battleActors = battleActors;
@@ -368,7 +368,7 @@ public class ScriptLoader {
 	private void createScript5(byte orderType, DataReader in) {
         try {
             int enemyId = in.readInt();
-            scripts.addElement(new ActorOrderAction(scripts, battleActors,this.attackers, defenders,this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, enemyId, orderType));
+            scripts.addElement(new EscapeAction(scripts, battleActors,this.attackers, defenders,this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, enemyId, orderType));
         } catch (Exception e) {
             System.out.println("package battle createScript5 error " + e.toString());
         }
@@ -601,7 +601,7 @@ public class ScriptLoader {
             byte rid = in.readByte();
             boolean effectClearExcept = in.readBoolean();
             byte type = in.readByte();
-            scripts.addElement(new ReleaseAction(scripts, battleActors,this.attackers, defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, trickSkillId, hpId, spId, slv, pslv,attackTime, rid, effectClearExcept, type));
+            scripts.addElement(new ThiefStrikeSequence(scripts, battleActors,this.attackers, defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, trickSkillId, hpId, spId, slv, pslv,attackTime, rid, effectClearExcept, type));
         } catch (Exception e) {
             System.out.println("package battle createScript15 error " + e.toString());
         }
@@ -640,7 +640,7 @@ public class ScriptLoader {
             short storeHpId = in.readShort();
             byte enemyNumber = in.readByte();
             boolean isOnce = in.readBoolean();
-            scripts.addElement(new ThiefStrikeSequence(scripts, battleActors, this.attackers, defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, attackType, orderId, hp, sx, sp, avoidStrategy, plv, slv, storeHpId, enemyNumber, isOnce));
+            scripts.addElement(new SingleTargetSkillEffect(scripts, battleActors, this.attackers, defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, attackType, orderId, hp, sx, sp, avoidStrategy, plv, slv, storeHpId, enemyNumber, isOnce));
         } catch (Exception e) {
             System.out.println("package battle createScript17 error " + e.toString());
         }
@@ -672,7 +672,7 @@ public class ScriptLoader {
                 attackType[i] = in.readBoolean();
             }
             byte type = in.readByte();
-            scripts.addElement(new SkillGroup(scripts, battleActors,this.attackers, defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, orderId, aid, skillType, slv, storeHpId, avoidStrategy, plv, sx, sp, type, attackType));
+            scripts.addElement(new MultiTargetSkillEffect(scripts, battleActors,this.attackers, defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, orderId, aid, skillType, slv, storeHpId, avoidStrategy, plv, sx, sp, type, attackType));
         } catch (Exception e) {
             System.out.println("package battle createScript18 error " + e.toString());
         }
@@ -745,7 +745,7 @@ public class ScriptLoader {
                 sp[i] = in.readShort();
             }
             byte type = in.readByte();
-            scripts.addElement(new SkillChainGroup(scripts, battleActors,this.attackers, defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, orderId, aid, skillType, slv, storeHpId, plv, sx, sp, type));
+            scripts.addElement(new SkillGroup(scripts, battleActors,this.attackers, defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, orderId, aid, skillType, slv, storeHpId, plv, sx, sp, type));
         } catch (Exception e) {
             System.out.println("package battle createScript21 error " + e.toString());
 
@@ -758,7 +758,7 @@ public class ScriptLoader {
     private void createScript22(DataReader in) {
         try {
             int enemyId = in.readInt();
-            scripts.addElement(new ActorScript(scripts, battleActors, enemyId));
+            scripts.addElement(new ReleaseAction(scripts, battleActors, enemyId));
         } catch (Exception e) {
             System.out.println("package battle createScript22 error " + e.toString());
         }
@@ -844,7 +844,7 @@ public class ScriptLoader {
         try {
             int enemyId = in.readInt();
             boolean hint = in.readBoolean();
-            scripts.addElement(new EscapeAction(scripts, battleActors,this.attackers, defenders, this.gameMenuContext, this.gameEffectTemplate, enemyId, hint));
+            scripts.addElement(new ProtectAction(scripts, battleActors,this.attackers, defenders, this.gameMenuContext, this.gameEffectTemplate, enemyId, hint));
         } catch (Exception e) {
             System.out.println("package battle createScript24 error " + e.toString());
             e.printStackTrace();
@@ -901,7 +901,7 @@ public class ScriptLoader {
 			int enemyId = in.readInt();
 			short firstValue = in.readShort();
 			short secondValue = in.readShort();
-			scripts.addElement(new ValueChangeAction(scripts, battleActors, this.defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, enemyId, firstValue, secondValue));
+			scripts.addElement(new SummonAction(scripts, battleActors, this.defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, enemyId, firstValue, secondValue));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1187,7 +1187,7 @@ public class ScriptLoader {
 			}
 			// Runs only after every record and actor entry has loaded without an exception.
 			SpriteAnimation.cache.clear();
-			gameEffectTemplate.flush();
+			gameEffectTemplate.closeReader();
 		}catch(Exception e){
 			System.out.println("package battle createScript error "+e.toString());
 			e.printStackTrace();
@@ -1204,6 +1204,6 @@ public class ScriptLoader {
     private Vector defenders;
     private FloatTextLayer skillTextLayer;
     private Vector attackHitRates;
-    private MenuContext gameMenuContext;
+    private Camera gameMenuContext;
     private FrameArchive gameEffectTemplate;
 }

@@ -3,7 +3,7 @@ package gameui;
 import app.game2.GameMain;
 import app.ui.layout.ImageWidget;
 import audio.SoundEffects;
-import ui.cell.Cell;
+import app.ui.cell.Cell;
 import game.teamduel.TeamMainScreen;
 import platform.ui.graphics.Graphics;
 

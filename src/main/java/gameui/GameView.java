@@ -13,7 +13,7 @@ import platform.ui.graphics.Graphics;
  */
 public class GameView extends BaseView implements Interactive
 {
-    byte mode;
+    public byte mode;
     int points;
     int coins;
     int level;
@@ -46,14 +46,13 @@ public class GameView extends BaseView implements Interactive
             if (this.running && System.currentTimeMillis() - this.lastTick > 5000L) {
                 this.points += this.pointsPerTick;
                 this.coins += this.coinsPerTick;
-                // Every bonus marker shows pointsPerTick, including prestige, while coins grow by
-                // coinsPerTick.
+                // The prestige marker shows coinsPerTick, the others pointsPerTick.
                 this.battlePanel.setCounterValues(this.pointsPerTick);
                 if (this.variant == 0) {
                     this.battlePanel.setMoneyValue(this.points);
                     this.battlePanel.setPrestigeValue(this.coins);
                     this.battlePanel.addMoneyBonus(this.pointsPerTick);
-                    this.battlePanel.addPrestigeBonus(this.pointsPerTick);
+                    this.battlePanel.addPrestigeBonus(this.coinsPerTick);
                     this.battlePanel.refreshHeight();
                 }
                 else {
@@ -62,7 +61,7 @@ public class GameView extends BaseView implements Interactive
                     // In this branch both the money and the point panels show points.
                     this.battlePanel.setMoneyValue(this.points);
                     this.battlePanel.addPointBonus(this.pointsPerTick);
-                    this.battlePanel.addPrestigeBonus(this.pointsPerTick);
+                    this.battlePanel.addPrestigeBonus(this.coinsPerTick);
                     this.battlePanel.addMoneyBonus(this.pointsPerTick);
                     this.battlePanel.refreshHeight();
                 }

@@ -1,6 +1,6 @@
 package gameui;
 
-import ui.cell.Cell;
+import app.ui.cell.Cell;
 import platform.ui.graphics.Graphics;
 
 /**

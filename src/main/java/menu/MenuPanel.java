@@ -10,9 +10,9 @@ public class MenuPanel extends TabBar {
     MenuListener listener;
 
     public MenuPanel() {
-        tabs[0].setAction(new MenuRechargeAction(this));
-        tabs[1].setAction(new MenuMallAction(this));
-        tabs[4].setAction(new MenuExitAction(this));
+        tabs[0].setListener(new MenuRechargeAction(this));
+        tabs[1].setListener(new MenuMallAction(this));
+        tabs[4].setListener(new MenuExitAction(this));
     }
 
     /**

@@ -1,6 +1,6 @@
 package menu;
 
-import ui.event.Action;
+import game.command.Action;
 
 /**
  * Forwards the recharge tab to the panel's listener, which must already be set.
@@ -13,7 +13,7 @@ class MenuRechargeAction implements Action {
     }
 
     @Override
-    public void perform() {
+    public void execute() {
         panel.listener.onRecharge();
     }
 }

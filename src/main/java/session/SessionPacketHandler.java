@@ -35,11 +35,11 @@ public class SessionPacketHandler implements PacketHandler
             // A zero count does nothing. Any other count sets the world waiting, even when the
             // actor is unknown or the count is negative.
             if (lineCount != 0) {
-                GameScreen.world.setWaiting(true);
+                GameScreen.world.setBusy(true);
                 // The actor is stored in state.handler only when the id is present, and the later
                 // SessionState.clear uses it.
                 if (this.state.connection.getActors().containsKey(String.valueOf(actorId)) && (this.state.handler = this.state.connection.getActor(String.valueOf(actorId))) != null) {
-                    this.state.handler.resetState();
+                    this.state.handler.stopMoving();
                     final StringBuffer sb = new StringBuffer();
                     // A negative count resets the actor but reads no lines and shows no dialog.
                     if (lineCount > 0) {
@@ -53,9 +53,9 @@ public class SessionPacketHandler implements PacketHandler
                         }
                         final String fixColorCodes = this.state.fixColorCodes(sb.toString());
                         final MessageDialog dialog = new MessageDialog(fixColorCodes, this.state.handler);
-                        this.state.connection.addDialog(dialog);
+                        this.state.connection.addHitZoneItem(dialog);
                         this.state.handler.setDialog(dialog);
-                        TeamScreen.chatPanel.addMessage(this.state.handler.chatTarget, fixColorCodes);
+                        TeamScreen.chatPanel.addSpeakerMessage(this.state.handler.title, fixColorCodes);
                     }
                 }
             }

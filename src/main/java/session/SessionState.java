@@ -1,7 +1,7 @@
 package session;
 
 import app.entity.Creature;
-import app.entity.Effect;
+import app.entity.effect.Effect;
 import app.entity.SceneController;
 import app.entity.Troop;
 import app.game2.GameMain;

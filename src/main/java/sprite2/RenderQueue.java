@@ -68,10 +68,10 @@ public class RenderQueue {
             // Equal z goes after the existing items, keeping insertion order; e.g. inserting z 2
             // into [1, 2, 2, 3] lands at index 3.
             if (drawable.getZOrder() == current.getZOrder()) {
-                // Only when both have kind -41 are they cast to Creature and ordered by drawOrder,
+                // Only when both have kind -41 are they cast to Creature and ordered by pixelY,
                 // with ties still going after.
                 if (drawable.getKind() == -41 && current.getKind() == -41) {
-                    if (((Creature) drawable).drawOrder < ((Creature) current).drawOrder) {
+                    if (((Creature) drawable).pixelY < ((Creature) current).pixelY) {
                         high = mid - 1;
                         before = true;
                     } else {

@@ -3,7 +3,7 @@ package sprite2;
 import platform.ui.graphics.Graphics;
 
 /**
- * RenderQueue sorts by getZOrder, and by Creature drawOrder when getKind returns -41.
+ * RenderQueue sorts by getZOrder, and by Creature pixelY when getKind returns -41.
  */
 public interface Renderable {
 

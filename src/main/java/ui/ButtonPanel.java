@@ -45,10 +45,8 @@ public class ButtonPanel {
 
     public static void setViewport(int v, int w) {}
 
-    /**
-     * loadImages must run first, otherwise button is null.
-     */
     public static void draw(Graphics g) {
+        loadImages();
         if (compact) {
             button.setBitmap(buttonImages[4]);
             button.setPosition(GameCanvas.screenWidth, 0, 24);

@@ -18,7 +18,7 @@ public class DialogPanel extends BaseView {
       this.setBounds(x, y, width, height, style);
       this.frame = new DefaultFrame(x, y, width, height, style);
       this.title = title;
-      this.textArea = new PagedText(title, this.frame.x() + 8, this.frame.y() + 20, this.frame.getSpan() - 16, this.frame.getHeight() - 40);
+      this.textArea = new PagedText(title, this.frame.getX() + 8, this.frame.getTop() + 20, this.frame.getSpan() - 16, this.frame.getY() - 40);
    }
 
    @Override

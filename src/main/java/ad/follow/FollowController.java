@@ -4,7 +4,6 @@ import app.lookup.ActionHolder;
 import app.entity.Creature;
 import app.entity.GridPathfinder;
 import app.entity.MoveController;
-import actor.TilePathfinder;
 import app.entity.Troop;
 import app.entity.PathFinder;
 import aa.b.a.dialog.Dialog;
@@ -15,8 +14,8 @@ import sprite2.Renderable;
 import app.game.GameResetter;
 import app.game3.GameScreen;
 import app.game3.MapView;
-import world.object.Actor;
-import world.object.group.GroupObject;
+import ui.field.Actor;
+import ui.field.group.GroupObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -106,9 +105,9 @@ public class FollowController implements MoveHandler {
          if(this.pauseTicks >= 80) {
             this.paused = false;
             this.pauseTicks = 0;
-            this.session.game.resume();
+            this.session.game.resetInput();
             GameScreen.world.setAction((ActionHolder)null);
-            GameScreen.world.setPathFinder((PathFinder)null);
+            this.session.game.hideActionPanel();
          }
       }
 
@@ -119,11 +118,11 @@ public class FollowController implements MoveHandler {
     * no path, a message is shown and following stops.
     */
    private void checkTargetMoved() {
-      if(this.mode == 5 && this.targetPlayer != null && (this.targetPlayer.y != this.targetY || this.targetPlayer.x != this.targetX)) {
-         this.setTargetPosition(this.targetPlayer.y, this.targetPlayer.x);
+      if(this.mode == 5 && this.targetPlayer != null && (this.targetPlayer.tileY != this.targetY || this.targetPlayer.tileX != this.targetX)) {
+         this.setTargetPosition(this.targetPlayer.tileY, this.targetPlayer.tileX);
          this.replanPath();
          if(this.path == null) {
-            GameMain.switchScene(new MessageDialog("\u4e0d\u80fd\u8ddf\u968f\u201d" + this.targetPlayer.name + "\u201c", GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 200, 80, 3));
+            GameMain.switchScene(new MessageDialog("\u4e0d\u80fd\u8ddf\u968f\u201d" + this.targetPlayer.title + "\u201c", GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 200, 80, 3));
             this.targetPlayer = null;
          }
       }
@@ -139,12 +138,12 @@ public class FollowController implements MoveHandler {
       finder.setGrid(this.session.getBlockMap());
       int targetCol = this.targetY - this.session.getStartCol() - 3;
       int targetRow = this.targetX - this.session.getStartRow() - 3;
-      if(finder.canReach(targetCol, targetRow, 0)) {
+      if(finder.inBounds(targetCol, targetRow, 0)) {
          this.path = null;
          this.pathIndex = 0;
          this.pathOffsetX = 0;
          this.pathOffsetY = 0;
-         if(this.owner.y > this.targetY) {
+         if(this.owner.tileY > this.targetY) {
             finder.setUseHeuristic(false);
          } else {
             finder.setUseHeuristic(true);
@@ -152,7 +151,7 @@ public class FollowController implements MoveHandler {
 
          // Arguments go owner column-axis value first, then target row before target column; keep
          // this order matched to targetRow and targetCol above.
-         finder.findPath(this.owner.x - this.session.getStartRow() - 3, this.owner.y - this.session.getStartCol() - 3, targetRow, targetCol);
+         finder.findPath(this.owner.tileX - this.session.getStartRow() - 3, this.owner.tileY - this.session.getStartCol() - 3, targetRow, targetCol);
          this.path = finder.getPath();
       }
 
@@ -180,9 +179,9 @@ public class FollowController implements MoveHandler {
     * gets the facing that mirrors the owner's.
     */
    public void approachPlayer(int y, int x, Creature player) {
-      if(this.owner.x != x || this.owner.y != y) {
-         if(this.owner.x == x) {
-            if(this.owner.y < y) {
+      if(this.owner.tileX != x || this.owner.tileY != y) {
+         if(this.owner.tileX == x) {
+            if(this.owner.tileY < y) {
                this.owner.setMode(1);
                player.setMode(8);
                this.sendMode((byte)1);
@@ -191,8 +190,8 @@ public class FollowController implements MoveHandler {
                player.setMode(5);
                this.sendMode((byte)4);
             }
-         } else if(this.owner.y == y) {
-            if(this.owner.x < x) {
+         } else if(this.owner.tileY == y) {
+            if(this.owner.tileX < x) {
                this.owner.setMode(3);
                player.setMode(2);
                this.sendMode((byte)3);
@@ -218,20 +217,20 @@ public class FollowController implements MoveHandler {
     * Plans in world tile coordinates, with no view offset, unlike replanPath.
     */
    public synchronized void planPath() {
-      TilePathfinder finder = new TilePathfinder();
-      finder.setObstacles(this.session.obstacles);
-      finder.setGrid(this.session.tiles, this.session.getStartRow(), this.session.getStartCol());
+      PathFinder finder = new PathFinder();
+      finder.setMap(this.session.loadedCells);
+      finder.setOverlay(this.session.cells, this.session.getStartRow(), this.session.getStartCol());
       this.path = null;
       this.pathIndex = 0;
       this.pathOffsetX = 0;
       this.pathOffsetY = 0;
-      if(this.owner.y > this.targetY) {
-         finder.setUseHeuristic(false);
+      if(this.owner.tileY > this.targetY) {
+         finder.setDiagonal(false);
       } else {
-         finder.setUseHeuristic(true);
+         finder.setDiagonal(true);
       }
 
-      finder.findPath(this.owner.x, this.owner.y, this.targetX, this.targetY);
+      finder.findPath(this.owner.tileX, this.owner.tileY, this.targetX, this.targetY);
       this.path = finder.getPath();
    }
 
@@ -240,16 +239,16 @@ public class FollowController implements MoveHandler {
    }
 
    public void steerToward(int y, int x) {
-      if(this.owner.x == x) {
-         if(this.owner.y < y) {
+      if(this.owner.tileX == x) {
+         if(this.owner.tileY < y) {
             this.owner.setMode(1);
             this.sendMode((byte)1);
          } else {
             this.owner.setMode(4);
             this.sendMode((byte)4);
          }
-      } else if(this.owner.y == y) {
-         if(this.owner.x < x) {
+      } else if(this.owner.tileY == y) {
+         if(this.owner.tileX < x) {
             this.owner.setMode(3);
             this.sendMode((byte)3);
          } else {
@@ -305,38 +304,38 @@ public class FollowController implements MoveHandler {
     */
    public void update() throws IOException {
       this.tickPause();
-      if(this.isTimedOut() && GameScreen.world.isInputEnabled()) {
+      if(this.isTimedOut() && GameScreen.world.getEnabled()) {
          if(this.path != null) {
-            if(this.targetPlayer != null && (this.targetPlayer.y != this.targetY || this.targetPlayer.x != this.targetX)) {
-               this.setTargetPosition(this.targetPlayer.y, this.targetPlayer.x);
+            if(this.targetPlayer != null && (this.targetPlayer.tileY != this.targetY || this.targetPlayer.tileX != this.targetX)) {
+               this.setTargetPosition(this.targetPlayer.tileY, this.targetPlayer.tileX);
                this.replanPath();
             }
 
-            if(this.owner.isReady()) {
+            if(this.owner.isIdle()) {
                this.dispatchMode();
                // The path is finished once pathIndex reaches its last step. The HUD is hidden and
                // the canvas returns to state 0.
                if(this.path != null && this.pathIndex >= this.path.length - 1) {
                   this.path = null;
                   this.pathIndex = 0;
-                  if(this.session.game.hud != null) {
-                     this.session.game.hud.setVisible(false);
+                  if(this.session.game.highlightLayer != null) {
+                     this.session.game.highlightLayer.setVisible(false);
                   }
 
-                  GameCanvas.setState(0);
+                  GameCanvas.setFlags(0);
                }
             }
          }
 
          // each path step carries its direction in column 2
-         if(this.path != null && (this.owner.moveState == 0 || this.owner.moveState == 3 || this.owner.queue.size() <= 2)) {
+         if(this.path != null && (this.owner.moveA == 0 || this.owner.moveA == 3 || this.owner.moves.size() <= 2)) {
             // pathIndex advances only when the owner is ready. A direction outside 1 to 4 never
             // advances it.
             switch(this.path[this.pathIndex][2]) {
             case 1:
-               if(this.owner.isReady()) {
-                  if(this.listener != null && this.owner.activeTask != null) {
-                     if(this.path[this.pathIndex][0] + this.pathOffsetY == this.owner.x - this.session.getStartRow() - 3 && this.path[this.pathIndex][1] + this.pathOffsetX == this.owner.y - this.session.getStartCol() - 3) {
+               if(this.owner.isIdle()) {
+                  if(this.listener != null && this.owner.controller != null) {
+                     if(this.path[this.pathIndex][0] + this.pathOffsetY == this.owner.tileX - this.session.getStartRow() - 3 && this.path[this.pathIndex][1] + this.pathOffsetX == this.owner.tileY - this.session.getStartCol() - 3) {
                         this.listener.moveUp();
                      } else {
                         this.listener.moveUp();
@@ -348,9 +347,9 @@ public class FollowController implements MoveHandler {
                }
                break;
             case 2:
-               if(this.owner.isReady()) {
-                  if(this.listener != null && this.owner.activeTask != null) {
-                     if(this.path[this.pathIndex][0] + this.pathOffsetY == this.owner.x - this.session.getStartRow() - 3 && this.path[this.pathIndex][1] + this.pathOffsetX == this.owner.y - this.session.getStartCol() - 3) {
+               if(this.owner.isIdle()) {
+                  if(this.listener != null && this.owner.controller != null) {
+                     if(this.path[this.pathIndex][0] + this.pathOffsetY == this.owner.tileX - this.session.getStartRow() - 3 && this.path[this.pathIndex][1] + this.pathOffsetX == this.owner.tileY - this.session.getStartCol() - 3) {
                         this.listener.moveRight();
                      } else {
                         this.listener.moveRight();
@@ -362,9 +361,9 @@ public class FollowController implements MoveHandler {
                }
                break;
             case 3:
-               if(this.owner.isReady()) {
-                  if(this.listener != null && this.owner.activeTask != null) {
-                     if(this.path[this.pathIndex][0] + this.pathOffsetY == this.owner.x - this.session.getStartRow() - 3 && this.path[this.pathIndex][1] + this.pathOffsetX == this.owner.y - this.session.getStartCol() - 3) {
+               if(this.owner.isIdle()) {
+                  if(this.listener != null && this.owner.controller != null) {
+                     if(this.path[this.pathIndex][0] + this.pathOffsetY == this.owner.tileX - this.session.getStartRow() - 3 && this.path[this.pathIndex][1] + this.pathOffsetX == this.owner.tileY - this.session.getStartCol() - 3) {
                         this.listener.moveLeft();
                      } else {
                         this.listener.moveLeft();
@@ -376,9 +375,9 @@ public class FollowController implements MoveHandler {
                }
                break;
             case 4:
-               if(this.owner.isReady()) {
-                  if(this.listener != null && this.owner.activeTask != null) {
-                     if(this.path[this.pathIndex][0] + this.pathOffsetY == this.owner.x - this.session.getStartRow() - 3 && this.path[this.pathIndex][1] + this.pathOffsetX == this.owner.y - this.session.getStartCol() - 3) {
+               if(this.owner.isIdle()) {
+                  if(this.listener != null && this.owner.controller != null) {
+                     if(this.path[this.pathIndex][0] + this.pathOffsetY == this.owner.tileX - this.session.getStartRow() - 3 && this.path[this.pathIndex][1] + this.pathOffsetX == this.owner.tileY - this.session.getStartCol() - 3) {
                         this.listener.moveDown();
                      } else {
                         this.listener.moveDown();
@@ -403,19 +402,19 @@ public class FollowController implements MoveHandler {
       if(this.path != null && (this.path != null || this.targetEntity != null || this.targetPlayer != null)) {
          switch(this.mode) {
          case 0:
-            if((this.pathIndex == this.path.length - 2 || this.path.length == 1) && this.targetPlayer != null && Math.abs(this.owner.x - this.targetPlayer.x) + Math.abs(this.owner.y - this.targetPlayer.y) <= 1) {
-               this.approachPlayer(this.targetPlayer.y, this.targetPlayer.x, this.targetPlayer);
+            if((this.pathIndex == this.path.length - 2 || this.path.length == 1) && this.targetPlayer != null && Math.abs(this.owner.tileX - this.targetPlayer.tileX) + Math.abs(this.owner.tileY - this.targetPlayer.tileY) <= 1) {
+               this.approachPlayer(this.targetPlayer.tileY, this.targetPlayer.tileX, this.targetPlayer);
                this.interactWithTarget();
             }
             break;
          case 1:
-            if(this.targetPlayer != null && Math.abs(this.owner.x - this.targetPlayer.x) + Math.abs(this.owner.y - this.targetPlayer.y) <= 1) {
-               this.approachPlayer(this.targetPlayer.y, this.targetPlayer.x, this.targetPlayer);
+            if(this.targetPlayer != null && Math.abs(this.owner.tileX - this.targetPlayer.tileX) + Math.abs(this.owner.tileY - this.targetPlayer.tileY) <= 1) {
+               this.approachPlayer(this.targetPlayer.tileY, this.targetPlayer.tileX, this.targetPlayer);
                this.interactWithTarget();
             }
             break;
          case 2:
-            if(this.targetEntity != null && Math.abs(this.owner.x - this.targetX) + Math.abs(this.owner.y - this.targetY) == 1) {
+            if(this.targetEntity != null && Math.abs(this.owner.tileX - this.targetX) + Math.abs(this.owner.tileY - this.targetY) == 1) {
                this.pathIndex = 0;
                this.path = null;
                this.steerToward(this.targetY, this.targetX);
@@ -423,7 +422,7 @@ public class FollowController implements MoveHandler {
             }
             break;
          case 3:
-            if(this.targetEntity != null && Math.abs(this.owner.x - this.targetX) + Math.abs(this.owner.y - this.targetY) <= 3) {
+            if(this.targetEntity != null && Math.abs(this.owner.tileX - this.targetX) + Math.abs(this.owner.tileY - this.targetY) <= 3) {
                this.pathIndex = 0;
                this.path = null;
                this.sendItemAction();
@@ -431,7 +430,7 @@ public class FollowController implements MoveHandler {
             break;
          case 4:
             if(this.pathIndex == this.path.length - 2) {
-               if(this.targetEntity != null && this.targetEntity != null && Math.abs(this.owner.x - this.targetX) + Math.abs(this.owner.y - this.targetY) == 1) {
+               if(this.targetEntity != null && this.targetEntity != null && Math.abs(this.owner.tileX - this.targetX) + Math.abs(this.owner.tileY - this.targetY) == 1) {
                   this.steerToward(this.targetY, this.targetX);
                   this.pathIndex = 0;
                   this.path = null;
@@ -440,7 +439,7 @@ public class FollowController implements MoveHandler {
             }
             break;
          case 5:
-            if((this.pathIndex == this.path.length - 2 || this.path.length == 1) && this.targetPlayer != null && Math.abs(this.owner.x - this.targetPlayer.x) + Math.abs(this.owner.y - this.targetPlayer.y) <= 1) {
+            if((this.pathIndex == this.path.length - 2 || this.path.length == 1) && this.targetPlayer != null && Math.abs(this.owner.tileX - this.targetPlayer.tileX) + Math.abs(this.owner.tileY - this.targetPlayer.tileY) <= 1) {
                this.pathIndex = 0;
                this.path = null;
             }
@@ -456,7 +455,7 @@ public class FollowController implements MoveHandler {
    public void sendItemAction() throws IOException {
       this.session.selectedId = Integer.parseInt(this.targetEntity.getName());
       if(this.targetEntity.getKind() == 4) {
-         this.session.game.useObject(this.targetEntity);
+         this.session.game.selectEntity(this.targetEntity);
       } else if(this.targetEntity.getKind() != 10 && this.targetEntity.getKind() != 13 && this.targetEntity.getKind() != 15) {
          if(this.targetEntity.getKind() == 16) {
             if(((GroupObject)this.targetEntity).isLocked()) {
@@ -464,7 +463,7 @@ public class FollowController implements MoveHandler {
             }
          } else {
             if(this.targetEntity.getKind() == 5) {
-               this.session.game.openVehicle();
+               this.session.game.tryEngageById(this.targetEntity.getName());
                return;
             }
 
@@ -472,20 +471,21 @@ public class FollowController implements MoveHandler {
                if(((Actor)this.targetEntity).getPlayer() == null) {
                   this.clearItemHolder();
                   Actor container = (Actor)this.targetEntity;
-                  this.session.game.openContainer(Integer.parseInt(this.targetEntity.getName()), container.getItemId(), container.getItemCount(), container.getIcon(), container.getLevel(), container.getLabel(), container.getDescription());
+                  this.session.game.selectEntity(container);
+                  this.session.game.requestPickup();
                   return;
                }
 
                ((Actor)this.targetEntity).setPlayer((Dialog)null);
-               this.session.game.useObject(this.targetEntity);
+               this.session.game.selectEntity(this.targetEntity);
             }
          }
       } else {
-         this.session.game.enterObject(this.targetEntity);
+         this.session.game.selectPlayerNode(this.targetEntity);
       }
 
       System.out.println(new StringBuilder(String.valueOf(this.targetEntity.getKind())).append("  xxxxxxxxxxxxxxxxxxxxxsendItemFun").toString());
-      GameResetter.reset("", 2, false);
+      GameResetter.playEvent("", 2, false);
       GameMain.loader.sendBytes((byte)92, this.encodeInt(this.session.selectedId));
    }
 
@@ -500,25 +500,25 @@ public class FollowController implements MoveHandler {
       Creature creature;
       switch(this.mode) {
       case 4:
-         if(this.session.game.getCreatures().containsKey(this.targetEntity.getName())) {
-            creature = (Creature)this.session.game.getCreatures().get(this.targetEntity.getName());
-            if(!creature.isInteracting() && creature.getInteraction() == null) {
+         if(this.session.game.getActors().containsKey(this.targetEntity.getName())) {
+            creature = (Creature)this.session.game.getActors().get(this.targetEntity.getName());
+            if(!creature.isBusy() && creature.getDialog() == null) {
                creature.setFrozen(true);
-               creature.setTalking(true);
+               creature.setBusy(true);
                creature.stopMoving();
-               GameScreen.world.setInputEnabled(false);
+               GameScreen.world.setEnabled(false);
                GameMain.loader.sendBytes((byte)28, this.encodeInt(Integer.parseInt(this.targetEntity.getName())));
             }
          }
          break;
       default:
-         if(this.session.game.getCreatures().containsKey(String.valueOf(this.targetPlayer.id))) {
-            creature = (Creature)this.session.game.getCreatures().get(String.valueOf(this.targetPlayer.id));
-            if(!creature.isInteracting() && creature.getInteraction() == null) {
+         if(this.session.game.getActors().containsKey(String.valueOf(this.targetPlayer.id))) {
+            creature = (Creature)this.session.game.getActors().get(String.valueOf(this.targetPlayer.id));
+            if(!creature.isBusy() && creature.getDialog() == null) {
                creature.setFrozen(true);
-               creature.setTalking(true);
+               creature.setBusy(true);
                creature.stopMoving();
-               GameScreen.world.setInputEnabled(false);
+               GameScreen.world.setEnabled(false);
                GameMain.loader.sendBytes((byte)28, this.encodeInt(this.targetPlayer.id));
             }
          }

@@ -45,7 +45,7 @@ public class ManualMover implements MoveHandler {
      * ahead, and the hero at least 48 px inside the right and bottom edges.
      */
     private void stepDirection() {
-        if (hero.canMove() && this.screen.getPath() == null && this.direction > 0 && !interactAhead() && this.hero.screenX + 48 < GameCanvas.screenWidth && this.hero.screenY + 48 < GameCanvas.screenHeight) {
+        if (hero.isIdle() && this.screen.getPath() == null && this.direction > 0 && !interactAhead() && this.hero.screenX + 48 < GameCanvas.screenWidth && this.hero.screenY + 48 < GameCanvas.screenHeight) {
             if (this.direction == 1 || this.direction == 6) {
                 setTile(this.hero.screenX + 48, this.hero.screenY);
             }
@@ -56,9 +56,8 @@ public class ManualMover implements MoveHandler {
             } else if (this.direction == 4 || this.direction == 7) {
                 setTile(this.hero.screenX, this.hero.screenY - 48);
             }
-            // Both coordinates must differ from the last target. A change on one axis alone does
-            // not retarget.
-            if (this.tileX != this.destX && this.tileY != this.destY) {
+            // A change of either coordinate from the last target retargets.
+            if (this.tileX != this.destX || this.tileY != this.destY) {
                 this.destX = this.tileX;
                 this.destY = this.tileY;
                 this.screen.setTargetPosition(this.tileX, this.tileY);
@@ -107,23 +106,23 @@ public class ManualMover implements MoveHandler {
         switch (dir) {
         case 1:
         case 5:
-            row = this.hero.mapRow + 1;
-            col = this.hero.mapCol;
+            row = this.hero.tileY + 1;
+            col = this.hero.tileX;
             break;
         case 2:
         case 6:
-            row = this.hero.mapRow;
-            col = this.hero.mapCol - 1;
+            row = this.hero.tileY;
+            col = this.hero.tileX - 1;
             break;
         case 3:
         case 7:
-            row = this.hero.mapRow;
-            col = this.hero.mapCol + 1;
+            row = this.hero.tileY;
+            col = this.hero.tileX + 1;
             break;
         case 4:
         case 8:
-            row = this.hero.mapRow - 1;
-            col = this.hero.mapCol;
+            row = this.hero.tileY - 1;
+            col = this.hero.tileX;
             break;
         }
         for (Enumeration enu = world.getObjects().elements(); enu.hasMoreElements();) {
@@ -173,15 +172,15 @@ public class ManualMover implements MoveHandler {
         if (col < 0) {
             col = 0;
         }
-        if (row > world.tiles.length - 1) {
-            row = (byte) (world.tiles.length - 1);
+        if (row > world.cells.length - 1) {
+            row = (byte) (world.cells.length - 1);
         }
-        if (col > world.tiles[0].length - 1) {
-            col = (byte) (world.tiles[0].length - 1);
+        if (col > world.cells[0].length - 1) {
+            col = (byte) (world.cells[0].length - 1);
         }
         // tileY takes the tile's mapCol and tileX its mapRow.
-        this.tileY = (short) world.tiles[row][col].mapCol;
-        this.tileX = (short) world.tiles[row][col].mapRow;
+        this.tileY = (short) world.cells[row][col].posY;
+        this.tileX = (short) world.cells[row][col].posX;
     }
 
     @Override
@@ -208,7 +207,7 @@ public class ManualMover implements MoveHandler {
     public void onTouch(int x, int y) {
         setTile(x, y);
         // Retargets only when the touched tile isn't the hero's own cell.
-        if (hero.canMove() && (this.tileX != this.hero.mapRow || this.tileY != this.hero.mapCol)) {
+        if (hero.isIdle() && (this.tileX != this.hero.tileY || this.tileY != this.hero.tileX)) {
             this.screen.setTargetPosition(this.tileX, this.tileY);
             this.screen.replanPath();
             scrollTo(this.tileX, this.tileY);
@@ -224,7 +223,7 @@ public class ManualMover implements MoveHandler {
     public void onDrag(int x, int y) {
         setTile(x, y);
         // Skips repeated drag events over the same tile, so replanning runs once per tile change.
-        if (hero.canMove() && (this.tileX != this.destX || this.tileY != this.destY)) {
+        if (hero.isIdle() && (this.tileX != this.destX || this.tileY != this.destY)) {
             this.destX = this.tileX;
             this.destY = this.tileY;
             this.screen.setTargetPosition(this.tileX, this.tileY);
@@ -238,9 +237,9 @@ public class ManualMover implements MoveHandler {
     public void tick() {
         // Re-resolves the stored start pixel every tick. The marker is hidden when replanning
         // yields no path.
-        if (hero.canMove()) {
+        if (hero.isIdle()) {
             setTile(this.startX, this.startY);
-            if (this.tileX != this.hero.mapRow || this.tileY != this.hero.mapCol) {
+            if (this.tileX != this.hero.tileY || this.tileY != this.hero.tileX) {
                 this.screen.setTargetPosition(this.tileX, this.tileY);
                 this.screen.replanPath();
                 if (this.screen.getPath() != null) {

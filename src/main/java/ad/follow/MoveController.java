@@ -28,7 +28,7 @@ public class MoveController {
     private byte state;
     private MapView world;
     private FollowController screen;
-    scene.MoveController listener;
+    app.entity.MoveController listener;
     /**
      * Set by beginMove and cleared by release or cancel. update drops a deferred mover if the
      * input has already ended.
@@ -39,7 +39,7 @@ public class MoveController {
     private SceneController controller;
     Hashtable objects;
 
-    public MoveController(Troop hero, scene.MoveController info, MapView field, SceneController ad, Hashtable objs, Vector cands) {
+    public MoveController(Troop hero, app.entity.MoveController info, MapView field, SceneController ad, Hashtable objs, Vector cands) {
         this.world = field;
         this.listener = info;
         this.map = hero;
@@ -56,7 +56,7 @@ public class MoveController {
         Enumeration enumeration = this.objects.elements();
         while (enumeration.hasMoreElements()) {
             Creature entity = (Creature) enumeration.nextElement();
-            if (entity.teamId != this.map.teamId && entity.getAction() != 9 && RandomUtil.inRect(x, y, entity.x, entity.y, entity.x + 48, entity.y + 96)) {
+            if (entity.getTeamId() != this.map.getTeamId() && (entity.getAction() == null || entity.getAction().getType() != 9) && RandomUtil.inRect(x, y, entity.worldX, entity.worldY, entity.worldX + 48, entity.worldY + 96)) {
                 result.addElement(entity);
             }
         }
@@ -69,14 +69,14 @@ public class MoveController {
     private void setTileCoords(int x, int y) {
         byte row = (byte) (y / 48 + 3);
         byte col = (byte) (x / 48 + 3);
-        this.tileY = (short) world.tiles[row][col].mapCol;
-        this.tileX = (short) world.tiles[row][col].mapRow;
+        this.tileY = (short) world.cells[row][col].posY;
+        this.tileX = (short) world.cells[row][col].posX;
     }
 
     public void update() {
         if (this.mover != null) {
             this.mover.tick();
-        } else if ((this.pendingX > 0 || this.pendingY > 0) && this.map.canMove()) {
+        } else if ((this.pendingX > 0 || this.pendingY > 0) && this.map.isIdle()) {
             setTileCoords(this.pendingX, this.pendingY);
             this.mover = new ManualMover(this.controller,this.map, this.screen, this.world, this.pendingX, this.pendingY, this.tileX, this.tileY);
             this.pendingX = 0;
@@ -96,7 +96,7 @@ public class MoveController {
     public void beginMove(int x, int y) {
         setTileCoords(x, y);
         this.candidates.removeAllElements();
-        if (this.map.currentMap != null) {
+        if (this.map.getMap() != null) {
             this.world.collectAt(this.candidates, this.map, this.tileX, this.tileY);
         }
         this.state = (byte) 0;
@@ -109,8 +109,8 @@ public class MoveController {
         if (this.candidates.isEmpty()) {
             collectAt(this.candidates, x, y);
             // With no current map and no creatures, no mover is created.
-            if (this.candidates.size() == 0 && this.map.currentMap != null) {
-                if (this.map.canMove()) {
+            if (this.candidates.size() == 0 && this.map.getMap() != null) {
+                if (this.map.isIdle()) {
                     this.mover = new ManualMover(this.controller, this.map, this.screen, this.world, x, y, this.tileX, this.tileY);
                     ((ManualMover) this.mover).setScroller(this.scroller);
                 } else {
@@ -137,7 +137,7 @@ public class MoveController {
             if (this.mover != null) {
                 ((ManualMover) this.mover).onTouch(x, y);
                 this.mover.setDirection(dir);
-            } else if (this.map.canMove() && this.mover == null) {
+            } else if (this.map.isIdle() && this.mover == null) {
                 // Uses the tile from the last setTileCoords as destination.
                 this.mover = new ManualMover(this.controller, this.map, this.screen, this.world, x, y, this.tileX, this.tileY);
                 ((ManualMover) this.mover).setScroller((AnimationPlayer) null);
@@ -198,7 +198,7 @@ public class MoveController {
         this.state = (byte) 0;
         this.pendingY = 0;
         this.pendingX = 0;
-        if (!this.map.canMove()) {
+        if (!this.map.isIdle()) {
             this.pendingX = x;
             this.pendingY = y;
             return;

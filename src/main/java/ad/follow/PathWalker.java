@@ -39,7 +39,7 @@ public class PathWalker implements MoveHandler {
      * Starts active, with the clock at construction. The first check waits GameResetter.score
      * milliseconds from here.
      */
-    public PathWalker(Troop hero, scene.MoveController mover, MapView finder, Hashtable objects, int x, int y, Vector nodes, SceneController listener, FollowController screen) {
+    public PathWalker(Troop hero, app.entity.MoveController mover, MapView finder, Hashtable objects, int x, int y, Vector nodes, SceneController listener, FollowController screen) {
         this.delay = 0;
         this.map = hero;
         this.path = nodes;
@@ -71,13 +71,13 @@ public class PathWalker implements MoveHandler {
             // Opens the group move only if the hero has no party, shares the first member's team,
             // or is within Manhattan distance 1 of the first candidate. Example: hero (5,5),
             // candidate (5,6) gives 0+1=1.
-            if ((this.map.party == null || this.map.teamId == this.map.party.getMember(0).teamId || Math.abs(this.map.mapCol - ((Creature) this.path.firstElement()).mapCol) + Math.abs(this.map.mapRow - ((Creature) this.path.firstElement()).mapRow) <= 1)) {
+            if ((this.map.party == null || this.map.getTeamId() == this.map.party.getMemberAt(0).getTeamId() || Math.abs(this.map.tileX - ((Creature) this.path.firstElement()).tileX) + Math.abs(this.map.tileY - ((Creature) this.path.firstElement()).tileY) <= 1)) {
                 this.screen.setTargetPosition(this.cellX, this.cellY);
                 GameMain.switchScene(new GroupMoveScreen(this.path, this.screen));
             }
         } else if (this.path.size() == 1) {
             // Mode 1 is set only when the hero's team differs from the party's first member.
-            if (this.map.party != null && this.map.teamId != this.map.party.getMember(0).teamId) {
+            if (this.map.party != null && this.map.getTeamId() != this.map.party.getMemberAt(0).getTeamId()) {
                 this.screen.setMode(1);
             }
             this.screen.setTargetPlayer((Creature) this.path.elementAt(0));
@@ -86,10 +86,10 @@ public class PathWalker implements MoveHandler {
             // With no path, distance exactly 2 steers and interacts, more than 2 steps along the
             // candidate's facing, and 0 or 1 does nothing.
             if (this.screen.getPath() == null) {
-                int dist = Math.abs(this.map.mapCol - this.screen.getTargetPlayer().mapCol) + Math.abs(this.map.mapRow - this.screen.getTargetPlayer().mapRow);
+                int dist = Math.abs(this.map.tileX - this.screen.getTargetPlayer().tileX) + Math.abs(this.map.tileY - this.screen.getTargetPlayer().tileY);
                 if (dist == 2) {
                     try {
-                        this.screen.steerToward(this.screen.getTargetPlayer().mapRow, this.screen.getTargetPlayer().mapCol);
+                        this.screen.steerToward(this.screen.getTargetPlayer().tileY, this.screen.getTargetPlayer().tileX);
                         this.screen.interactWithTarget();
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -44,7 +44,7 @@ public class SingleStepMover implements MoveHandler {
             case 16:
                 // Owner column is compared with targetX and owner row with targetY. Example: col 4
                 // row 7 against x 5 y 7 gives 1.
-                if (Math.abs(this.screen.getOwner().mapCol - this.targetX) + Math.abs(this.screen.getOwner().mapRow - this.targetY) == 1) {
+                if (Math.abs(this.screen.getOwner().tileX - this.targetX) + Math.abs(this.screen.getOwner().tileY - this.targetY) == 1) {
                     try {
                         // The path is cleared before steering and sending the action.
                         this.screen.clearPath();

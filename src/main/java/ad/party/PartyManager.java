@@ -3,7 +3,7 @@ package ad.party;
 import app.entity.Creature;
 import app.entity.MoveController;
 import app.entity.Troop;
-import actor.badge.Badge;
+import app.entity.badge.Badge;
 import app.game2.GameMain;
 import app.team.TeamPanel;
 import app.team.TeamScreen;
@@ -38,7 +38,7 @@ public class PartyManager {
       for(int slot = memberById(leaderKey).party.getMemberCount() - 1; slot > leaverIndex; --slot) {
          String memberKey = new StringBuilder(String.valueOf(memberById(leaderKey).party.getMemberAt(slot).id)).toString();
          String aheadKey = new StringBuilder(String.valueOf(memberById(leaderKey).party.getMemberAt(slot - 1).id)).toString();
-         memberById(memberKey).moveTo(memberById(aheadKey).y, memberById(aheadKey).x, memberById(aheadKey).facing, 3);
+         memberById(memberKey).startMove(memberById(aheadKey).tileY, memberById(aheadKey).tileX, memberById(aheadKey).direction, 3);
          // The pulled-back bit follows its member forward, so bit slot becomes bit slot - 1.
          if((memberById(memberKey).party.slotFlags & 1 << slot) > 0) {
             memberById(memberKey).party.clearSlotFlag(slot);
@@ -82,14 +82,14 @@ public class PartyManager {
          Creature current;
          if(previous == null) {
             current = this.getMemberAt(index);
-            current.moveTo(y, x, facing, speed);
+            current.startMove(y, x, facing, speed);
          } else {
             current = this.getMemberAt(index);
             // Grid distance is the sum of both axis gaps, so (3,5) against (4,6) gives 2 and the
             // follower moves.
-            if(Math.abs(previous.gridX() - current.gridX()) + Math.abs(previous.gridY() - current.gridY()) > 1) {
-               byte direction = this.directionOf(previous.prevX, previous.prevY, current.y, current.x);
-               current.moveTo(previous.prevX, previous.prevY, direction, speed);
+            if(Math.abs(previous.tileX - current.tileX) + Math.abs(previous.tileY - current.tileY) > 1) {
+               byte direction = this.directionOf(previous.prevRow, previous.prevCol, current.tileY, current.tileX);
+               current.startMove(previous.prevRow, previous.prevCol, direction, speed);
                this.slotFlags |= 1 << index;
             }
          }
@@ -113,11 +113,11 @@ public class PartyManager {
          if(owner.party != null && owner.party.getMembers().containsKey(leaverKey)) {
             if(panel != null) {
                for(int index = 0; index < owner.party.getMemberCount(); ++index) {
-                  panel.addMember(owner.party.getMemberAt(index).id);
+                  panel.removeMember(owner.party.getMemberAt(index).id);
                }
             }
 
-            TeamScreen.chatPanel.reset();
+            TeamScreen.chatPanel.resetScroll();
             TeamScreen.chatPanel.addMessage(64, "", "\u961f\u4f0d\u5df2\u89e3\u6563\uff01");
          }
 
@@ -125,10 +125,10 @@ public class PartyManager {
          this.memberById(leaderKey).setBadge((Badge)null);
          // Control goes back to the owner only when the leaver leads the owner's party.
          if(owner.party != null && owner.party.getMemberAt(0).id == leaverId) {
-            controller.attach(owner);
+            controller.setPlayer(owner);
             owner.setController(controller);
             owner.setBadge((Badge)null);
-            owner.refreshPending = false;
+            owner.setRefreshPending(false);
 
             try {
                GameMain.loader.sendByte((byte)-69);
@@ -162,18 +162,18 @@ public class PartyManager {
 
          this.memberById(leaderKey).party.memberById(leaverKey);
          if(owner.party != null && owner.party.getMembers().containsKey(leaverKey)) {
-            if(GameScreen.world.playerId != leaverId) {
-               TeamScreen.chatPanel.addMessage(64, "", "\u00a4FFFFFF" + this.memberById(leaverKey).name + " \u00a4FFCC33\u9000\u51fa\u961f\u4f0d!");
+            if(GameScreen.world.id != leaverId) {
+               TeamScreen.chatPanel.addMessage(64, "", "\u00a4FFFFFF" + this.memberById(leaverKey).title + " \u00a4FFCC33\u9000\u51fa\u961f\u4f0d!");
             }
 
             if(leaverId == owner.id) {
                if(panel != null) {
                   for(int index = 0; index < owner.party.getMemberCount(); ++index) {
-                     panel.addMember(owner.party.getMemberAt(index).id);
+                     panel.removeMember(owner.party.getMemberAt(index).id);
                   }
                }
             } else if(panel != null) {
-               panel.addMember(this.memberById(leaverKey).id);
+               panel.removeMember(this.memberById(leaverKey).id);
             }
          }
 
@@ -200,16 +200,16 @@ public class PartyManager {
             member.party = null;
             if(owner.id == leaderId) {
                owner.setBadge((Badge)null);
-               controller.attach(owner);
+               controller.setPlayer(owner);
                owner.setController(controller);
-               TeamScreen.chatPanel.reset();
+               TeamScreen.chatPanel.resetScroll();
                TeamScreen.chatPanel.addMessage(64, "", "\u961f\u4f0d\u5df2\u89e3\u6563\uff01");
                owner.party = null;
             }
          }
 
          if(leaverId == owner.id) {
-            controller.attach(owner);
+            controller.setPlayer(owner);
             owner.setController(controller);
          }
 
@@ -287,7 +287,7 @@ public class PartyManager {
     * groupIndex is reset first, while the id at index can still be looked up.
     */
    public synchronized void removeMemberAt(int index) {
-      this.getMemberAt(index).groupIndex = 0;
+      this.getMemberAt(index).slot = 0;
       this.members.remove(this.getMemberId(index));
       this.memberIds.removeElementAt(index);
    }

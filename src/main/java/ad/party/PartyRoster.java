@@ -24,7 +24,7 @@ public class PartyRoster {
       for(int slot = this.getLeader(leaderKey).roster.getMemberCount() - 1; slot > leaverIndex; --slot) {
          String memberKey = new StringBuilder(String.valueOf(this.getLeader(leaderKey).roster.getMemberAt(slot).id)).toString();
          String aheadKey = new StringBuilder(String.valueOf(this.getLeader(leaderKey).roster.getMemberAt(slot - 1).id)).toString();
-         this.getLeader(memberKey).moveTo(this.getLeader(aheadKey).y, this.getLeader(aheadKey).x, this.getLeader(aheadKey).facing, 3);
+         this.getLeader(memberKey).startMove(this.getLeader(aheadKey).tileY, this.getLeader(aheadKey).tileX, this.getLeader(aheadKey).direction, 3);
          // The pulled-back bit moves one slot forward with its member.
          if((this.getLeader(memberKey).roster.slotFlags & 1 << slot) > 0) {
             this.getLeader(memberKey).roster.clearSlotFlag(slot);
@@ -66,12 +66,12 @@ public class PartyRoster {
          Creature current;
          if(previous == null) {
             current = this.getMemberAt(index);
-            current.moveTo(y, x, facing, speed);
+            current.startMove(y, x, facing, speed);
          } else {
             current = this.getMemberAt(index);
-            if(Math.abs(previous.gridX() - current.gridX()) + Math.abs(previous.gridY() - current.gridY()) > 1) {
-               byte direction = this.directionOf(previous.prevX, previous.prevY, current.y, current.x);
-               current.moveTo(previous.prevX, previous.prevY, direction, speed);
+            if(Math.abs(previous.tileX - current.tileX) + Math.abs(previous.tileY - current.tileY) > 1) {
+               byte direction = this.directionOf(previous.prevRow, previous.prevCol, current.tileY, current.tileX);
+               current.startMove(previous.prevRow, previous.prevCol, direction, speed);
                this.slotFlags |= 1 << index;
             }
          }
@@ -97,7 +97,7 @@ public class PartyRoster {
          }
 
          if(owner.roster != null && owner.roster.getMemberAt(0).id == leaverId) {
-            owner.refreshPending = false;
+            owner.setRefreshPending(false);
          }
 
          elements = this.getMembers().elements();
@@ -164,7 +164,7 @@ public class PartyRoster {
    }
 
    public void removeMemberAt(int index) {
-      this.getMemberAt(index).groupIndex = 0;
+      this.getMemberAt(index).slot = 0;
       this.members.remove(this.getMemberId(index));
       this.memberIds.removeElementAt(index);
    }

@@ -99,14 +99,14 @@ public class CityPanel extends Scene
       GameMain.switchScene((Scene) null);
       world.resetInput();
       world.hideActionPanel();
-      world.getAutoBattle().hide();
+      world.getAutoBattle().reset();
       bar.getFirst().onActivate(); 
     }
     else
     {
       world.resetInput();
       world.hideActionPanel();
-      world.getAutoBattle().onPress(0, 0); 
+      world.getAutoBattle().handleRelease(0, 0); 
     }
   }
 

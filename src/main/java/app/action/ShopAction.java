@@ -1,7 +1,7 @@
 package app.action;
 
 import app.game2.GameMain;
-import app.screen.ShopScene;
+import app.shop.sell.ShopScreen2;
 import app.ui.shop.ImageCache;
 import audio.SoundEffects;
 import engine.Scene;
@@ -16,13 +16,13 @@ class ShopAction implements ActionFunction
 	}
 
 	/**
-	 * Clears the current scene, then opens ShopScene for the owner's city.
+	 * Clears the current scene, then opens the shop screen for the owner's city.
 	 */
 	@Override
 	public void activate() {
 		SoundEffects.playSound((byte) 4, 1);
 		GameMain.switchScene((Scene) null);
-		GameMain.switchScene(new ShopScene(owner.cityId));
+		GameMain.switchScene(new ShopScreen2(owner.cityId));
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package app.action;
 
-import app.farm.ui.FarmPanel;
+import app.activity.reward.JobScreen;
 import app.game2.GameMain;
 import app.ui.shop.ImageCache;
 import audio.SoundEffects;
@@ -16,13 +16,13 @@ class StudyAction implements ActionFunction
 	}
 
 	/**
-	 * Clears the scene, then opens FarmPanel with the owner's city and SceneController.
+	 * Clears the scene, then opens the study screen for the owner's city.
 	 */
 	@Override
 	public void activate() {
 		SoundEffects.playSound((byte) 4, 1);
 		GameMain.switchScene((Scene) null);
-		GameMain.switchScene(new FarmPanel(owner.cityId, owner.world));
+		GameMain.switchScene(new JobScreen(owner.cityId));
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package app.bank;
 
-import app.action.Action;
+import game.command.Action;
 
 class ExtractCallback implements Action {
    final StorageMenu menu;
@@ -12,7 +12,7 @@ class ExtractCallback implements Action {
    /**
     * Reads listener at tap time, so setListener must run before any tap.
     */
-   public void run() {
+   public void execute() {
       this.menu.listener.onExtract();
    }
 }

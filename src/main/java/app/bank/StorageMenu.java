@@ -8,9 +8,9 @@ public class StorageMenu extends TabBar {
 
    public StorageMenu() {
       // Only tabs 0, 1 and 4 get actions; slots 2 and 3 stay null in loadTabImages.
-      this.tabs[0].setAction(new StoreCallback(this));
-      this.tabs[1].setAction(new ExtractCallback(this));
-      this.tabs[4].setAction(new ExitCallback(this));
+      this.tabs[0].setListener(new StoreCallback(this));
+      this.tabs[1].setListener(new ExtractCallback(this));
+      this.tabs[4].setListener(new ExitCallback(this));
    }
 
    public void setListener(BankListener listener) {

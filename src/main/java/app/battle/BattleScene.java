@@ -2,11 +2,11 @@ package app.battle;
 
 import app.data.MapRecord;
 import app.data.SceneData;
-import core.view.CellOverlay;
 import engine.GameCanvas;
 import engine.Scene;
 import game.contest.ui.RankCell;
 import game.contest.ui.RankPanel;
+import game.model.hero.Hero;
 import platform.ui.graphics.Graphics;
 
 /**
@@ -56,12 +56,12 @@ public class BattleScene extends Scene {
 		ratio = percentage(x0, x1);
 	}
 
-	public CellOverlay toSprite(MapRecord record) {
-		CellOverlay cell = new CellOverlay();
-		cell.setWidth(record.getWidth());
-		cell.setPosY(record.getPosY());
-		cell.setHeight(record.getHeight());
-		cell.setFrames(record.getFrames());
+	public Hero toSprite(MapRecord record) {
+		Hero cell = new Hero();
+		cell.setPower(record.getWidth());
+		cell.setSkill(record.getPosY());
+		cell.setSlot((short) record.getHeight());
+		cell.setLevel(record.getFrames());
 		return cell;
 	}
 

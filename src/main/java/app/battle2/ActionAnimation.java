@@ -104,48 +104,48 @@ public class ActionAnimation extends BaseEffect {
     buildSkillAnim(unit, MathUtil.randomInRange(0, 1));
     Vector vector = new Vector();
     if (unit.getSide() == 1) {
-      addSpriteShow(this.steps, this.actionSprites, this.mainSprite);
-      addSpriteAnimate(this.steps, this.actionSprites, this.mainSprite);
+      show(this.queue, this.actionSprites, this.mainSprite);
+      hideWhenDone(this.queue, this.actionSprites, this.mainSprite);
       // Once the main sprite reaches state 2, the unit resets to the stored origin, nudged 4 right
       // and 2 down for side 1.
-      addActorResetOnState(vector, this.mainSprite, (byte)2, unit, unit.getFrame(), this.originX + 4, this.originY + 2);
+      playOnFrame(vector, this.mainSprite, (byte)2, unit, unit.getFrame(), this.originX + 4, this.originY + 2);
       // Shield tasks go into a separate vector that addSequence hands to effectSprites, apart from
       // steps.
       if (this.useShield) {
         if (unit.getKind() == 0) {
-          addActorState(vector, unit, 9, unit.getCost());
-          addActorSprite(vector, unit, this.shieldSprite, 0, 1);
-          addActorMove(vector, unit, 9, unit.getLength(), unit.getCount(), 3, false);
-          addSpriteMove(vector, unit, this.shieldSprite, unit.getLength(), unit.getCount(), 0, this.shieldIndex, 0);
+          playAt(vector, unit, 9, unit.getCost());
+          attachAt(vector, unit, this.shieldSprite, 0, 1);
+          moveTo(vector, unit, 9, unit.getLength(), unit.getCount(), 3, false);
+          attachOnArrival(vector, unit, this.shieldSprite, unit.getLength(), unit.getCount(), 0, this.shieldIndex, 0);
         } else if (unit.getKind() == 1) {
-          addActorState(vector, unit, 9, unit.getPower());
-          addBurstStart(vector, this.steps, this.backSprites, this.shieldEffect, 0);
-          addBurstEnd(vector, this.steps, this.backSprites, this.shieldEffect);
+          playAt(vector, unit, 9, unit.getPower());
+          replayAt(vector, this.queue, this.backSprites, this.shieldEffect, 0);
+          hideWhenDone(vector, this.queue, this.backSprites, this.shieldEffect);
         }  
       } else {
-        addActorStateAt(vector, unit, 9, unit.getPower(), unit.getLength(), unit.getCount()); 
+        playAt(vector, unit, 9, unit.getPower(), unit.getLength(), unit.getCount()); 
       }
-      addSequence(this.effectSprites, vector);
+      chain(this.effectSprites, vector);
     } else if (unit.getSide() == 0) {
-      addSpriteShow(this.steps, this.actionSprites, this.mainSprite);
-      addSpriteAnimate(this.steps, this.actionSprites, this.mainSprite);
+      show(this.queue, this.actionSprites, this.mainSprite);
+      hideWhenDone(this.queue, this.actionSprites, this.mainSprite);
       // Side 0 uses the opposite nudge, 6 left and 4 up.
-      addActorResetOnState(vector, this.mainSprite, (byte)2, unit, unit.getFrame(), this.originX - 6, this.originY - 4);
+      playOnFrame(vector, this.mainSprite, (byte)2, unit, unit.getFrame(), this.originX - 6, this.originY - 4);
       if (this.useShield) {
         if (unit.getKind() == 0) {
-          addActorState(vector, unit, 9, unit.getCost());
-          addActorSprite(vector, unit, this.shieldSprite, 0, 1);
-          addActorMove(vector, unit, 9, unit.getLength(), unit.getCount(), 3, false);
-          addSpriteMove(vector, unit, this.shieldSprite, unit.getLength(), unit.getCount(), 0, this.shieldIndex, 0);
+          playAt(vector, unit, 9, unit.getCost());
+          attachAt(vector, unit, this.shieldSprite, 0, 1);
+          moveTo(vector, unit, 9, unit.getLength(), unit.getCount(), 3, false);
+          attachOnArrival(vector, unit, this.shieldSprite, unit.getLength(), unit.getCount(), 0, this.shieldIndex, 0);
         } else if (unit.getKind() == 1) {
-          addActorState(vector, unit, 9, unit.getPower());
-          addBurstStart(vector, this.steps, this.backSprites, this.shieldEffect, 0);
-          addBurstEnd(vector, this.steps, this.backSprites, this.shieldEffect);
+          playAt(vector, unit, 9, unit.getPower());
+          replayAt(vector, this.queue, this.backSprites, this.shieldEffect, 0);
+          hideWhenDone(vector, this.queue, this.backSprites, this.shieldEffect);
         }  
       } else {
-        addActorStateAt(vector, unit, 9, unit.getPower(), unit.getLength(), unit.getCount()); 
+        playAt(vector, unit, 9, unit.getPower(), unit.getLength(), unit.getCount()); 
       }
-      addSequence(this.effectSprites, vector);
+      chain(this.effectSprites, vector);
     } 
   }
   
@@ -168,7 +168,7 @@ public class ActionAnimation extends BaseEffect {
     // The main sprite is layered at the unit's vertical center and placed 70 above its top,
     // centered horizontally: x 100 with width 40 gives 120.
     this.mainSprite = new IceEffect(frames, variant, unit.getY() + (unit.getHeight() >> 1));
-    setSpritePosition(this.mainSprite, unit.getX() + (unit.getWidth() >> 1), unit.getY() - 70);
+    place(this.mainSprite, unit.getX() + (unit.getWidth() >> 1), unit.getY() - 70);
     this.mainSprite.reset();
     unit.setSpeed(unit.getFrame());
   }
@@ -190,24 +190,24 @@ public class ActionAnimation extends BaseEffect {
   }
   
   private void buildTargetAnim(BattleActor unit) {
-    addSpriteShow(this.steps, this.actionSprites, this.mainSprite);
-    addSpriteAnimate(this.steps, this.actionSprites, this.mainSprite);
+    show(this.queue, this.actionSprites, this.mainSprite);
+    hideWhenDone(this.queue, this.actionSprites, this.mainSprite);
     // When the main sprite reaches state 2, the hit sprite appears at the target's center, then
     // the score sprite 7 above it.
-    addSpriteOnStateAt(this.steps, this.actionSprites, this.mainSprite, (byte)2, this.hitSprite, this.targetUnit.getX() + (this.targetUnit.getWidth() >> 1), this.targetUnit.getY() + (this.targetUnit.getHeight() >> 1));
-    addSpriteOnState(this.steps, this.actionSprites, this.mainSprite, (byte)2, this.hitSprite);
-    addSpriteOnStateAt(this.steps, this.actionSprites, this.mainSprite, (byte)2, this.skillSprite, this.targetUnit.getX() + (this.targetUnit.getWidth() >> 1), this.targetUnit.getY() + (this.targetUnit.getHeight() >> 1) - 7);
-    addSpriteOnState(this.steps, this.actionSprites, this.mainSprite, (byte)2, this.skillSprite);
+    showOnFrame(this.queue, this.actionSprites, this.mainSprite, (byte)2, this.hitSprite, this.targetUnit.getX() + (this.targetUnit.getWidth() >> 1), this.targetUnit.getY() + (this.targetUnit.getHeight() >> 1));
+    hideWhenDoneFromFrame(this.queue, this.actionSprites, this.mainSprite, (byte)2, this.hitSprite);
+    showOnFrame(this.queue, this.actionSprites, this.mainSprite, (byte)2, this.skillSprite, this.targetUnit.getX() + (this.targetUnit.getWidth() >> 1), this.targetUnit.getY() + (this.targetUnit.getHeight() >> 1) - 7);
+    hideWhenDoneFromFrame(this.queue, this.actionSprites, this.mainSprite, (byte)2, this.skillSprite);
   }
   
   private void buildSkillAnim(BattleActor unit, int style) {
     // The text kind equals the skill type for 0 and 1. Other types add no damage text.
     switch (this.skillType) {
       case 0:
-        addDamageText(this.steps, this.mainSprite, (byte)2, this.skillData, this.power, unit.getX() + (unit.getWidth() >> 1), unit.getY() + (unit.getHeight() >> 1), style, 0, unit);
+        popupOnFrame(this.queue, this.mainSprite, (byte)2, this.skillData, this.power, unit.getX() + (unit.getWidth() >> 1), unit.getY() + (unit.getHeight() >> 1), style, 0, unit);
         break;
       case 1:
-        addDamageText(this.steps, this.mainSprite, (byte)2, this.skillData, this.power, unit.getX() + (unit.getWidth() >> 1), unit.getY() + (unit.getHeight() >> 1), style, 1, unit);
+        popupOnFrame(this.queue, this.mainSprite, (byte)2, this.skillData, this.power, unit.getX() + (unit.getWidth() >> 1), unit.getY() + (unit.getHeight() >> 1), style, 1, unit);
         break;
     } 
   }
@@ -226,9 +226,9 @@ public class ActionAnimation extends BaseEffect {
       offsetY = (unit.getHeight() >> 1) - 30;
       this.aimSprite.setLayer(unit.getY() + unit.getHeight() - 5);
     } 
-    addSpriteShowAt(this.steps, this.backSprites, this.aimSprite, offsetX + unit.getX(), unit.getY() + offsetY);
+    show(this.queue, this.backSprites, this.aimSprite, offsetX + unit.getX(), unit.getY() + offsetY);
     this.aimSprite.setKind((byte)1);
-    addSpriteAnimate(this.steps, this.backSprites, this.aimSprite);
+    hideWhenDone(this.queue, this.backSprites, this.aimSprite);
   }
 
   @Override

@@ -68,7 +68,7 @@ public class ActorAnimation extends BaseEffect {
 	}
 	
 	@Override
-	void update() {
+	void play() {
 
 		// Horizontal drift comes from randomInRange(0, 1), and the vertical drift is the negated
 		// value from 6..8.
@@ -79,22 +79,22 @@ public class ActorAnimation extends BaseEffect {
 				delta, - MathUtil.randomInRange(6, 8), 0);
 
 		this.actor.setSide(-this.angle);
-		this.spawn(this.actor, this.actor.getLife());
+		this.actor.setRange(this.actor.getLife());
 		
 		if(this.animated){
 			
 			if(this.actor.getKind() == 0){
-				this.attach(list, this.actor, 9, this.actor.getCost());
-				this.spawn(list, this.actor, this.sprite, 9, 1);
-				this.spawn(list, this.actor, 19, this.actor.getLength(), this.actor.getCount(), 3, false);
-				this.spawn(list, this.actor, sprite, this.actor.getLength(), this.actor.getCount(), 19, this.frameOffset, 0);
+				this.playAt(queue, this.actor, 9, this.actor.getCost());
+				this.attachAt(queue, this.actor, this.sprite, 9, 1);
+				this.moveTo(queue, this.actor, 19, this.actor.getLength(), this.actor.getCount(), 3, false);
+				this.attachOnArrival(queue, this.actor, sprite, this.actor.getLength(), this.actor.getCount(), 19, this.frameOffset, 0);
 			}else if(this.actor.getKind() == 1){
-				this.attach(list, this.actor, 9, this.actor.getPower());
-				this.attach(list, this.backLayers, this.bodySprite, 9);
-				this.detach(list, this.backLayers, this.bodySprite, 9);
+				this.playAt(queue, this.actor, 9, this.actor.getPower());
+				this.replayAt(queue, this.backLayers, this.bodySprite, 9);
+				this.hideWhenDoneFrom(queue, this.backLayers, this.bodySprite, 9);
 			}
 		}else{
-			this.spawn(list, this.actor, 9, this.actor.getPower());
+			this.shiftAt(queue, this.actor, 9, this.actor.getPower());
 		}
 	}
 

@@ -46,7 +46,7 @@ public class ActorGlowEffect extends BaseEffect {
 	}
 
 	@Override
-	void update() {
+	void play() {
 		
 		// Range is 9 for side 0 and 14 for side 1; other sides keep the current value.
 		if(this.actor.getSide() == 0) {
@@ -56,20 +56,20 @@ public class ActorGlowEffect extends BaseEffect {
 		}
 		
 		//render the glowEffect
-		this.spawn(this.list, this.layerA, this.glowSprite);
-		this.link(this.list, this.layerA, this.glowSprite);
+		this.show(this.queue, this.layerA, this.glowSprite);
+		this.hideWhenDone(this.queue, this.layerA, this.glowSprite);
 		
 		//render the shadow
-		this.spawn(this.shadow, 
+		this.place(this.shadow, 
 				this.actor.getX() + this.shiftX, 
 				this.actor.getY() + this.shiftY,  
 				Trig.angleBetween(this.offsetY, this.offsetZ, 
 						this.actor.getX() + this.shiftX, 
 						this.actor.getY() + this.shiftY), 2);
-		this.spawn(this.layerB, this.layerA, this.shadow);
-		this.spawn(this.layerB, this.layerA, this.shadow, this.actor, this.offsetY, this.offsetZ);
+		this.show(this.layerB, this.layerA, this.shadow);
+		this.hideOnArrival(this.layerB, this.layerA, this.shadow, this.actor, this.offsetY, this.offsetZ);
 		
-		this.spawn(this.list, this.actor, 14, this.actor.getRange(), this.offsetY, this.offsetZ, this.offsetX, false);
+		this.moveTo(this.queue, this.actor, 14, this.actor.getRange(), this.offsetY, this.offsetZ, this.offsetX, false);
 	}
 	
 }

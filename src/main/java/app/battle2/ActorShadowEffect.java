@@ -57,24 +57,24 @@ public class ActorShadowEffect extends BaseEffect {
 	}
 
 	@Override
-	void update() {
+	void play() {
 		
 		//adjust the position of target
 		this.drawX = this.target.getX() + this.offsetX;
 		this.drawY = this.target.getY() + this.offsetY;
 		
-		this.spawn(this.shadow, 
+		this.place(this.shadow, 
 				this.actor.getX() + this.shadowX, 
 				this.actor.getY() + this.shadowY,  
 				Trig.angleBetween(this.drawX, this.drawY, 
 						this.actor.getX() + this.shadowX, 
 						this.actor.getY() + this.shadowY), 2);
 		
-		this.spawn(this.baseLayers, this.shadowLayers, this.shadow);
-		this.spawn(this.baseLayers, this.shadowLayers, this.shadow, this.actor, this.drawX, this.drawY);
+		this.show(this.baseLayers, this.shadowLayers, this.shadow);
+		this.hideOnArrival(this.baseLayers, this.shadowLayers, this.shadow, this.actor, this.drawX, this.drawY);
 		
-		this.spawn(this.actor, this.actor.getRange());
-		this.attach(this.list, this.actor, this.drawX, this.drawY, this.lift);
+		this.actor.setRange(this.actor.getRange());
+		this.moveTo(this.queue, this.actor, this.drawX, this.drawY, this.lift);
 	}
 
 }

@@ -47,21 +47,21 @@ public class ActorTrailEffect extends BaseEffect {
 	}
 
 	@Override
-	void update() {
+	void play() {
 		
 		//render the shadow
-		this.spawn(this.shadow, 
+		this.place(this.shadow, 
 				this.actor.getX() + this.shadowX, 
 				this.actor.getY() + this.shadowY,  
 				Trig.angleBetween(this.posY, this.posZ, 
 						this.actor.getX() + this.shadowX, 
 						this.actor.getY() + this.shadowY), 2);
 		
-		this.spawn(this.layersA, this.layersB, this.shadow);
-		this.spawn(this.layersA, this.layersB, this.shadow, this.actor, this.posY, this.posZ);
+		this.show(this.layersA, this.layersB, this.shadow);
+		this.hideOnArrival(this.layersA, this.layersB, this.shadow, this.actor, this.posY, this.posZ);
 		
-		this.spawn(this.actor, this.actor.getRange());
-		this.attach(this.list, this.actor, this.posY, this.posZ, this.posX);
+		this.actor.setRange(this.actor.getRange());
+		this.moveTo(this.queue, this.actor, this.posY, this.posZ, this.posX);
 	}
 	
 }

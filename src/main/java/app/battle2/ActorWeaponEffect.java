@@ -51,19 +51,19 @@ public class ActorWeaponEffect extends BaseEffect {
 	}
 
 	@Override
-	void update() {
+	void play() {
 		
 		this.actor.setRange(this.height);
 		
 		//render the shadow
-		this.spawn(this.shadow, 
+		this.place(this.shadow, 
 				this.actor.getX() + this.shadowX, 
 				this.actor.getY() + this.shadowY, 180 + size, 2);
 		
-		this.spawn(this.layerC, this.layerB, this.shadow);
+		this.show(this.layerC, this.layerB, this.shadow);
 		// Each update builds and appends a fresh queue, so repeated updates queue separate
 		// sequences.
-		TaskQueue queue = new TaskQueue(this.list);
+		TaskQueue queue = new TaskQueue(this.queue);
 	    RemoveOnFlagTask after = new RemoveOnFlagTask(layerC, layerC, layerB, this.shadow);									
 		
 		// In both branches the count comes first, then the value or sprite removal, then the
@@ -76,7 +76,7 @@ public class ActorWeaponEffect extends BaseEffect {
 			queue.enqueue(new RemoveSpriteTask(queue.tasks, this.actor, this.size, 8, this.layerA, this.layerB));
 			queue.enqueue(new TransferTask(queue.tasks, layerC, after));
 		}
-		this.list.addElement(queue);
+		this.queue.addElement(queue);
 	}
 	
 }

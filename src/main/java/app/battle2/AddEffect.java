@@ -17,7 +17,7 @@ public class AddEffect extends BaseEffect
     
 
     @Override
-    void update() {
+    void play() {
         target.setRange(value);
         // Vector allows duplicates, so running this twice adds item twice.
         layer.addElement(item);

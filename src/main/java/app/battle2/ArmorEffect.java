@@ -25,7 +25,7 @@ public class ArmorEffect extends BaseEffect {
 	}
 
 	@Override
-	void update() {
+	void play() {
 		
 		// Same values as ActorGlowEffect: 9 for side 0 and 14 for side 1. Other sides keep the
 		// current range.
@@ -36,7 +36,7 @@ public class ArmorEffect extends BaseEffect {
 		}
 		
 		//render the effect
-		this.attach(this.layersA, this.layersB, this.effect);
+		this.hideWhenDone(this.layersA, this.layersB, this.effect);
 	}
 
 }

@@ -16,7 +16,7 @@ public class BallSkill extends BaseEffect {
    private Vector frontFrames;
    private Vector backFrames;
    private Camera effectSet;
-   private Actor caster;
+   private BattleActor caster;
    private Entity ballAnim;
    private int originX;
    private int originY;
@@ -26,7 +26,7 @@ public class BallSkill extends BaseEffect {
    private boolean useBall;
    private Entity ballSprite;
 
-   public BallSkill(Vector parentList, Vector frontFrames, Vector backFrames, Camera effectSet, FrameArchive archive, Actor caster, Entity ballAnim, int originX, int originY, int duration, boolean useBall) {
+   public BallSkill(Vector parentList, Vector frontFrames, Vector backFrames, Camera effectSet, FrameArchive archive, BattleActor caster, Entity ballAnim, int originX, int originY, int duration, boolean useBall) {
       super(parentList);
       this.frontFrames = frontFrames;
       this.backFrames = backFrames;
@@ -56,7 +56,7 @@ public class BallSkill extends BaseEffect {
       // useBall only decides whether ballAnim is added as a renderable; the motion steps are
       // scheduled either way.
       if(this.useBall) {
-         addRenderable(this.effectList, this.effectSet, (Renderable)this.ballAnim, 10);
+         cameraAt(this.queue, this.effectSet, (Renderable)this.ballAnim, 10);
       }
 
       int startX;
@@ -72,11 +72,11 @@ public class BallSkill extends BaseEffect {
          backY = this.caster.getY() + 21;
          this.caster.setRange(32);
          this.ballAnim.setLayer(this.caster.getY() + 300);
-         addEntity(this.effectList, this.frontFrames, this.ballAnim, 3, startX, startY);
+         placeAt(this.queue, this.frontFrames, this.ballAnim, 3, startX, startY);
          // originX/originY is where this motion ends, not where it starts.
-         addMotion(this.effectList, this.ballAnim, 9, this.originX, this.originY, this.duration, false);
-         addBack(this.effectList, this.backFrames, this.ballSprite, 3, backX, backY);
-         addLayer(this.effectList, this.backFrames, this.ballSprite, 9);
+         moveTo(this.queue, this.ballAnim, 9, this.originX, this.originY, this.duration, false);
+         replayAt(this.queue, this.backFrames, this.ballSprite, 3, backX, backY);
+         hideAt(this.queue, this.backFrames, this.ballSprite, 9);
       } else if(this.caster.getSide() == 1) {
          startX = this.caster.getX() - 15;
          startY = this.caster.getY() + 4;
@@ -84,10 +84,10 @@ public class BallSkill extends BaseEffect {
          backY = this.caster.getY() + 8;
          this.caster.setRange(33);
          this.ballAnim.setLayer(this.caster.getY() + 38);
-         addEntity(this.effectList, this.frontFrames, this.ballAnim, 3, startX, startY);
-         addMotion(this.effectList, this.ballAnim, 9, this.originX, this.originY, this.duration, false);
-         addBack(this.effectList, this.backFrames, this.ballSprite, 3, backX, backY);
-         addLayer(this.effectList, this.backFrames, this.ballSprite, 9);
+         placeAt(this.queue, this.frontFrames, this.ballAnim, 3, startX, startY);
+         moveTo(this.queue, this.ballAnim, 9, this.originX, this.originY, this.duration, false);
+         replayAt(this.queue, this.backFrames, this.ballSprite, 3, backX, backY);
+         hideAt(this.queue, this.backFrames, this.ballSprite, 9);
       }
 
    }

@@ -54,11 +54,11 @@ public class BallSkillEffect extends BaseEffect {
 	}
 
 	@Override
-	void update() {
+	void play() {
 		
 		// Runs before the side branch and only when flipped.
 		if(this.flipped) {
-			this.spawn(this.list, this.skillSprite, (Renderable)this.ballEffect, 10);
+			this.cameraAt(this.queue, this.skillSprite, (Renderable)this.ballEffect, 10);
 		}
 		
 		int ex, ey, bx, by;
@@ -71,15 +71,15 @@ public class BallSkillEffect extends BaseEffect {
 			
 			//render the shadow
 			this.actor.setRange(32);
-			this.spawn(this.layerC, this.actor, 15, 9);
+			this.playAt(this.layerC, this.actor, 15, 9);
 			
 			//set the layer of ballEffect
 			this.ballEffect.setLayer(this.actor.getY() + 300);
 			//map to the screen
-			this.spawn(this.list, this.layerA, this.ballEffect, 3, ex, ey);
-			this.spawn(this.list, this.ballEffect, 9, this.offsetX, this.offsetY, this.offsetZ, false);
-			this.attach(this.list, this.layerB, this.ball, 3, bx, by);
-			this.link(this.list, this.layerB, this.ball, 9);
+			this.placeAt(this.queue, this.layerA, this.ballEffect, 3, ex, ey);
+			this.moveTo(this.queue, this.ballEffect, 9, this.offsetX, this.offsetY, this.offsetZ, false);
+			this.replayAt(this.queue, this.layerB, this.ball, 3, bx, by);
+			this.hideAt(this.queue, this.layerB, this.ball, 9);
 		}else if(this.actor.getSide() == 1) {
 			//alter the position of source
 			ex = this.actor.getX() - 15;
@@ -89,15 +89,15 @@ public class BallSkillEffect extends BaseEffect {
 			
 			//render the shadow
 			this.actor.setRange(33);
-			this.spawn(this.layerC, this.actor, 15, 14);
+			this.playAt(this.layerC, this.actor, 15, 14);
 			
 			//set the layer of ballEffect
 			this.ballEffect.setLayer(this.actor.getY() + 38);
 			//map to the screen
-			this.spawn(this.list, this.layerA, this.ballEffect, 3, ex, ey);
-			this.spawn(this.list, this.ballEffect, 9, this.offsetX, this.offsetY, this.offsetZ, false);
-			this.attach(this.list, this.layerB, this.ball,  3, bx, by);
-			this.link(this.list, this.layerB, this.ball,  9);
+			this.placeAt(this.queue, this.layerA, this.ballEffect, 3, ex, ey);
+			this.moveTo(this.queue, this.ballEffect, 9, this.offsetX, this.offsetY, this.offsetZ, false);
+			this.replayAt(this.queue, this.layerB, this.ball,  3, bx, by);
+			this.hideAt(this.queue, this.layerB, this.ball,  9);
 		}
 	}
 

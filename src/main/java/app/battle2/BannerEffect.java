@@ -54,26 +54,26 @@ extends BaseEffect {
             }
             this.actor.setRange(12);
             // The speed change is scheduled on spriteList, not on the queue.
-            this.scheduleSpeed(this.spriteList, this.actor, 15, 9);
+            this.playAt(this.spriteList, this.actor, 15, 9);
             // Side 0 uses y+300 for its layer and side 1 uses y+38; only this value decides draw
             // order.
             this.banner.setLayer(this.actor.getY() + 300);
-            this.addEffect(this.queue, this.effectList, this.banner, 3, startX, startY);
-            this.moveEffect(this.queue, this.banner, 7, midX, midY);
-            this.moveEffect(this.queue, this.banner, 11, startX, startY);
-            this.launchEffect(this.queue, this.banner, 15, this.baseX, this.baseY, this.tone, false);
+            this.placeAt(this.queue, this.effectList, this.banner, 3, startX, startY);
+            this.moveAt(this.queue, this.banner, 7, midX, midY);
+            this.moveAt(this.queue, this.banner, 11, startX, startY);
+            this.moveTo(this.queue, this.banner, 15, this.baseX, this.baseY, this.tone, false);
         } else if (this.actor.getSide() == 1) {
             int startX = this.actor.getX() - 25;
             int startY = this.actor.getY() + 8;
             int midX = this.actor.getX() - 15;
             int midY = this.actor.getY() + 12;
             this.actor.setRange(17);
-            this.scheduleSpeed(this.spriteList, this.actor, 15, 14);
+            this.playAt(this.spriteList, this.actor, 15, 14);
             this.banner.setLayer(this.actor.getY() + 38);
-            this.addEffect(this.queue, this.effectList, this.banner, 3, startX, startY);
-            this.moveEffect(this.queue, this.banner, 7, midX, midY);
-            this.moveEffect(this.queue, this.banner, 11, startX, startY);
-            this.launchEffect(this.queue, this.banner, 15, this.baseX, this.baseY, this.tone, false);
+            this.placeAt(this.queue, this.effectList, this.banner, 3, startX, startY);
+            this.moveAt(this.queue, this.banner, 7, midX, midY);
+            this.moveAt(this.queue, this.banner, 11, startX, startY);
+            this.moveTo(this.queue, this.banner, 15, this.baseX, this.baseY, this.tone, false);
         }
     }
 }

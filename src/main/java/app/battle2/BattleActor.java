@@ -18,7 +18,7 @@ public interface BattleActor {
 
    byte getStance();
 
-   byte getLevel();
+   byte getFrameY();
 
    int getScore();
 

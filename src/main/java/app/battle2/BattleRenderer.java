@@ -32,7 +32,7 @@ public class BattleRenderer extends BaseEffect {
     /**
      * Several fields are filled only for the skill that needs them. shield is set for skill 2,
      * attackSpriteA for 3, bloodSuckDraw and bloodsuckEffect for 4, and busyIcon for 5. windEff is
-     * set only when the attacker is on side 0. render() switches on actionType, which holds the
+     * set only when the attacker is on side 0. play() switches on actionType, which holds the
      * same value the constructor switched on as skill. That pairing is what keeps each draw method
      * away from fields that were never assigned.
      */
@@ -117,13 +117,13 @@ public class BattleRenderer extends BaseEffect {
         if (attackUnit.getSide() == 0) {
             // windEff exists only on this side. The draw methods that touch it are
             // drawAttackScene, drawCounterAttack, drawRetreat and drawAbsorbShot, and all four are
-            // reached only from the side-0 branch of render().
+            // reached only from the side-0 branch of play().
             windEff  = new SimpleSprite(ImageSet, "bifeng", 2);
             lightFront = new SimpleSprite(ImageSet, "zhuanguang");
             attackUnit.setSpeed(23);
             attackUnit.setSpeed(18);
-            // Each case here builds exactly what the matching render() case draws. Skill 1 builds
-            // nothing here, and render() case 1 reads none of these fields. Adding a case on one
+            // Each case here builds exactly what the matching play() case draws. Skill 1 builds
+            // nothing here, and play() case 1 reads none of these fields. Adding a case on one
             // side means adding it on the other.
             switch (skill) {
                 case 0:
@@ -245,12 +245,12 @@ public class BattleRenderer extends BaseEffect {
      * @param effect 0 selects variant 1, anything else variant 0
      */
     private void drawTargetEffect(int effect) {
-        // This flips the variant: 0 passes 1, and anything else passes 0. render() gives it the
+        // This flips the variant: 0 passes 1, and anything else passes 0. play() gives it the
         // same randomNum it gave drawUnitEffect.
         if (effect == 0) {
-            addToLayer(lowestLayer, itemText, 2, defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() + (defendActor.getHeight() >> 1), 1, 3);
+            popupAt(lowestLayer, itemText, 2, defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() + (defendActor.getHeight() >> 1), 1, 3);
         } else {
-            addToLayer(lowestLayer, itemText, 2, defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() + (defendActor.getHeight() >> 1), 0, 3);
+            popupAt(lowestLayer, itemText, 2, defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() + (defendActor.getHeight() >> 1), 0, 3);
         }
     }
 
@@ -266,8 +266,8 @@ public class BattleRenderer extends BaseEffect {
         // the call draws nothing.
         if (shieldActive) {
             targetMovingEntity.setLayer(mode);
-            setupLayer(lowestLayer, midLayer, targetMovingEntity, angle, x, y);
-            drawLayer(lowestLayer, midLayer, targetMovingEntity);
+            replayAt(lowestLayer, midLayer, targetMovingEntity, angle, x, y);
+            hideWhenDone(lowestLayer, midLayer, targetMovingEntity);
         }
     }
 
@@ -285,9 +285,9 @@ public class BattleRenderer extends BaseEffect {
         byte[] verT = unitAbilityNode.getEffectTypes();
         // Initialize the layer
         if (attackActor.getSide() == 0) {
-            setupLayer(lowestLayer, attackActor, 7, 9);
+            playAt(lowestLayer, attackActor, 7, 9);
         } else if (attackActor.getSide() == 1) {
-            setupLayer(lowestLayer, attackActor, 7, 14);
+            playAt(lowestLayer, attackActor, 7, 14);
         }
         // The total number of effects images
         byte total = 0;
@@ -300,17 +300,17 @@ public class BattleRenderer extends BaseEffect {
                 // Only the first entry takes the unchained form. Here it starts at 2, whereas
                 // kinds 7, 10 and 8 start at 8.
                 if (prevEffect == null) {
-                    addToLayer(lowestLayer, upperLayer, effect, 2, defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() + (defendActor.getHeight() >> 1), (byte) 0);
+                    replayAt(lowestLayer, upperLayer, effect, 2, defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() + (defendActor.getHeight() >> 1), (byte) 0);
                 } else {
-                    addToLayer(lowestLayer, upperLayer, prevEffect, verT[i - 1], effect, defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() + (defendActor.getHeight() >> 1));
+                    showOnFrame(lowestLayer, upperLayer, prevEffect, verT[i - 1], effect, defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() + (defendActor.getHeight() >> 1));
                 }
-                drawLayer(lowestLayer, upperLayer, effect);
-                // For action 3 the damage spawns on the attacker. This matches render(), which
+                hideWhenDone(lowestLayer, upperLayer, effect);
+                // For action 3 the damage spawns on the attacker. This matches play(), which
                 // draws the unit effect on attackActor for that action.
                 if (actionType == 3) {
-                    unitAbilityNode.spawnEffectAt(attackActor, effectDataArray[i].getDamage(), effect, 1, 2, lowestLayer, itemText, this, 0);
+                    unitAbilityNode.playEffect(attackActor, effectDataArray[i].getDamage(), effect, 1, 2, lowestLayer, itemText, this, 0);
                 } else {
-                    unitAbilityNode.spawnEffectAt(defendActor, effectDataArray[i].getDamage(), effect, 1, 2, lowestLayer, itemText, this, 0);
+                    unitAbilityNode.playEffect(defendActor, effectDataArray[i].getDamage(), effect, 1, 2, lowestLayer, itemText, this, 0);
                 }
                 total++;
             } else if (effectDataArray[i].getIndex() == 1) {
@@ -322,23 +322,23 @@ public class BattleRenderer extends BaseEffect {
                     scoreDisplay = new NumberDisplay(unitStore, effectDataArray[i].getDamage(), //
                             attackActor.getX() + (attackActor.getWidth() >> 1), attackActor.getY() + (last.getHeight() >> 1) - 7, //
                             attackActor.getY() - 10, attackActor, defendActor, (byte) 2, 1, 3);
-                    ParticleSwarm particleSwarm = new ParticleSwarm(effects, midLayer, unitStore,
+                    ParticleSwarm particleSwarm = new ParticleSwarm(queue, midLayer, unitStore,
                             attackActor.getX() + (attackActor.getWidth() >> 1), attackActor.getY() + attackActor.getHeight(), attackActor.getY() - 3, 0, 0, 0, (byte) 0);
-                    effects.addElement(particleSwarm);
+                    queue.addElement(particleSwarm);
                 }
                 // Offset of the skill sprite
                 int offset = attackActor.getSide() == 1 ? -2 : 4;
                 // Add the effects
                 if (prevEffect == null)
-                    setupLayer(effects, upperLayer, effect, 3, defendActor.getX() + (defendActor.getWidth() >> 1) + offset, defendActor.getY() - 19);
+                    replayAt(queue, upperLayer, effect, 3, defendActor.getX() + (defendActor.getWidth() >> 1) + offset, defendActor.getY() - 19);
                 else {
-                    addToLayer(effects, upperLayer, prevEffect, verT[i - 1], effect, defendActor.getX() + (defendActor.getWidth() >> 1) + offset, defendActor.getY() - 19);
+                    showOnFrame(queue, upperLayer, prevEffect, verT[i - 1], effect, defendActor.getX() + (defendActor.getWidth() >> 1) + offset, defendActor.getY() - 19);
                 }
-                drawLayer(effects, upperLayer, effect);
+                hideWhenDone(queue, upperLayer, effect);
 
                 if (effectDataArray[i].getDamage() > 0) {
-                    addToLayer(effects, upperLayer, effect, scoreDisplay, 5, attackActor.getX() + (attackActor.getWidth() >> 1), attackActor.getY() + (attackActor.getHeight() >> 1) - 7);
-                    drawLayer(effects, upperLayer, scoreDisplay);
+                    showAfter(queue, upperLayer, effect, scoreDisplay, 5, attackActor.getX() + (attackActor.getWidth() >> 1), attackActor.getY() + (attackActor.getHeight() >> 1) - 7);
+                    hideWhenDone(queue, upperLayer, scoreDisplay);
                 }
                 total++;
             } else if (effectDataArray[i].getIndex() == 3) {
@@ -358,30 +358,30 @@ public class BattleRenderer extends BaseEffect {
                 }
                 if (actionType == 3) {
                     // Add the effects
-                    unitAbilityNode.spawnEffectAt(attackActor, effectDataArray[i].getDamage(),
+                    unitAbilityNode.playEffect(attackActor, effectDataArray[i].getDamage(),
                             effect, 1, 2, lowestLayer, itemText, this, 0);
                 } else {
                     // Add the effects to the position of the defender
-                    unitAbilityNode.spawnEffectAt(defendActor, effectDataArray[i].getDamage(),
+                    unitAbilityNode.playEffect(defendActor, effectDataArray[i].getDamage(),
                             effect, 1, 2, lowestLayer, itemText, this, 0);
                 }
                 total++;
             } else if (effectDataArray[i].getIndex() == 7) {
                 if (prevEffect == null) {
-                    addToLayer(lowestLayer, upperLayer, effect, total * 8 + 8,
+                    replayAt(lowestLayer, upperLayer, effect, total * 8 + 8,
                             defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() + (defendActor.getHeight() >> 1), (byte) 0);
                 } else {
-                    addToLayer(lowestLayer, upperLayer, prevEffect, verT[i - 1], effect,
+                    showOnFrame(lowestLayer, upperLayer, prevEffect, verT[i - 1], effect,
                             defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() + (defendActor.getHeight() >> 1));
                 }
-                drawLayer(lowestLayer, upperLayer, effect);
+                hideWhenDone(lowestLayer, upperLayer, effect);
                 if (actionType == 3) {
                     // Add effects
-                    unitAbilityNode.spawnEffectAt(attackActor, effectDataArray[i].getDamage(),
+                    unitAbilityNode.playEffect(attackActor, effectDataArray[i].getDamage(),
                             effect, 1, 2, lowestLayer, itemText, this, 0);
                 } else {
                     // Add the effects to the position of the defender
-                    unitAbilityNode.spawnEffectAt(defendActor, effectDataArray[i].getDamage(),
+                    unitAbilityNode.playEffect(defendActor, effectDataArray[i].getDamage(),
                             effect, 1, 2, lowestLayer, itemText, this, 0);
                 }
                 total++;
@@ -398,21 +398,21 @@ public class BattleRenderer extends BaseEffect {
                 }
                 // Add it
                 if (prevEffect == null) {
-                    addToLayer(lowestLayer, upperLayer, effect, total * 8 + 8, x, y, (byte) 0);
+                    replayAt(lowestLayer, upperLayer, effect, total * 8 + 8, x, y, (byte) 0);
                 } else {
-                    addToLayer(lowestLayer, upperLayer, prevEffect, verT[i - 1], effect, x, y);
+                    showOnFrame(lowestLayer, upperLayer, prevEffect, verT[i - 1], effect, x, y);
                 }
-                drawLayer(lowestLayer, upperLayer, effect);
+                hideWhenDone(lowestLayer, upperLayer, effect);
 
                 // The damage number is queued only for positive damage. The random 0/1 value picks
                 // the number's variant.
                 if (effectDataArray[i].getDamage() > 0) {
                     if (actionType == 3) {
-                        setupLayer(lowestLayer, effect, (byte) 0, itemText, effectDataArray[i].getDamage(),
+                        popupOnFrame(lowestLayer, effect, (byte) 0, itemText, effectDataArray[i].getDamage(),
                                 attackActor.getX() + (attackActor.getWidth() >> 1), attackActor.getY() + (attackActor.getHeight() >> 1),
                                 MathUtil.randomInRange(0, 1), 0, attackActor);
                     } else {
-                        setupLayer(lowestLayer, effect, (byte) 0, itemText, effectDataArray[i].getDamage(),
+                        popupOnFrame(lowestLayer, effect, (byte) 0, itemText, effectDataArray[i].getDamage(),
                                 defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() + (defendActor.getHeight() >> 1),
                                 MathUtil.randomInRange(0, 1), 0, defendActor);
                     }
@@ -428,19 +428,19 @@ public class BattleRenderer extends BaseEffect {
                 ((IceEffect) effect).setY(last.getY() - 70);
                 ((IceEffect) effect).reset();
                 if (prevEffect == null) {
-                    addToLayer(lowestLayer, upperLayer, effect, total * 8 + 8, defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() - 70, (byte) 0);
+                    replayAt(lowestLayer, upperLayer, effect, total * 8 + 8, defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() - 70, (byte) 0);
                 } else {
-                    addToLayer(lowestLayer, upperLayer, prevEffect, effect, verT[i - 1], defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() - 70);
+                    showAfter(lowestLayer, upperLayer, prevEffect, effect, verT[i - 1], defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() - 70);
                 }
-                drawLayer(lowestLayer, upperLayer, effect);
+                hideWhenDone(lowestLayer, upperLayer, effect);
 
                 if (effectDataArray[i].getDamage() > 0) {
                     if (actionType == 3) {
-                        setupLayer(lowestLayer, effect, (byte) 0, itemText, effectDataArray[i].getDamage(),
+                        popupOnFrame(lowestLayer, effect, (byte) 0, itemText, effectDataArray[i].getDamage(),
                                 attackActor.getX() + (attackActor.getWidth() >> 1), attackActor.getY() + (attackActor.getHeight() >> 1),
                                 MathUtil.randomInRange(0, 1), 0, attackActor);
                     } else {
-                        setupLayer(lowestLayer, effect, (byte) 0, itemText, effectDataArray[i].getDamage(),
+                        popupOnFrame(lowestLayer, effect, (byte) 0, itemText, effectDataArray[i].getDamage(),
                                 defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() + (defendActor.getHeight() >> 1),
                                 MathUtil.randomInRange(0, 1), 0, defendActor);
                     }
@@ -453,10 +453,10 @@ public class BattleRenderer extends BaseEffect {
                     b = verT[i - 1];
                 }
                 if (actionType == 3 || actionType == 4) {
-                    fleshBubble.draw(effects, upperLayer, attackActor, unitStore, effect, prevEffect, total, this,
+                    fleshBubble.draw(queue, upperLayer, attackActor, unitStore, effect, prevEffect, total, this,
                             itemText, b, actionType, pickUnit(i, 0), advancedMode);
                 } else {
-                    fleshBubble.draw(effects, upperLayer, defendActor, unitStore, effect, prevEffect, total,
+                    fleshBubble.draw(queue, upperLayer, defendActor, unitStore, effect, prevEffect, total,
                             this, itemText, b, actionType, pickUnit(i, 0), advancedMode);
                 }
                 total++;
@@ -493,7 +493,7 @@ public class BattleRenderer extends BaseEffect {
                 // Multi-arrow is the only kind that picks its unit with value 2, which swaps the
                 // result pickUnit would give with 0. It always draws against defendActor, whatever
                 // the action.
-                multiArrowAnim.draw(lowestLayer, upperLayer, effects, unitStore, defendActor, (byte) 10, this, itemText
+                multiArrowAnim.draw(lowestLayer, upperLayer, queue, unitStore, defendActor, (byte) 10, this, itemText
                         , actionType, pickUnit(i, 2), advancedMode, effectDataArray[i].getDamage());
                 total++;
             } else if (effectDataArray[i].getIndex() == 11) {
@@ -504,24 +504,24 @@ public class BattleRenderer extends BaseEffect {
                     scoreDisplay = new NumberDisplay(unitStore, effectDataArray[i].getDamage(),
                             attackActor.getX() + (attackActor.getWidth() >> 1), attackActor.getY() + (last.getHeight() >> 1) - 7,
                             attackActor.getY() - 10, attackActor, (byte) 1, 2, 3);
-                    ParticleSwarm particleSwarm = new ParticleSwarm(effects, midLayer, unitStore,
+                    ParticleSwarm particleSwarm = new ParticleSwarm(queue, midLayer, unitStore,
                             attackActor.getX() + (attackActor.getWidth() >> 1), attackActor.getY() + (attackActor.getHeight()),
                             attackActor.getY() - 3, -80, -20, 70, (byte) 0);
-                    effects.addElement(particleSwarm);
+                    queue.addElement(particleSwarm);
                 }
                 // Offset the skill sprite
                 int offset = attackActor.getSide() == 1 ? -2 : 4;
                 // Add the sprite
                 if (prevEffect == null) {
-                    setupLayer(effects, upperLayer, effect, 3, defendActor.getX() + (defendActor.getWidth() >> 1) + offset, defendActor.getY() - 19);
+                    replayAt(queue, upperLayer, effect, 3, defendActor.getX() + (defendActor.getWidth() >> 1) + offset, defendActor.getY() - 19);
                 } else {
-                    addToLayer(effects, upperLayer, prevEffect, verT[i - 1], effect, defendActor.getX() + (defendActor.getWidth() >> 1) + offset, defendActor.getY() - 19);
+                    showOnFrame(queue, upperLayer, prevEffect, verT[i - 1], effect, defendActor.getX() + (defendActor.getWidth() >> 1) + offset, defendActor.getY() - 19);
                 }
-                drawLayer(effects, upperLayer, effect);
+                hideWhenDone(queue, upperLayer, effect);
 
                 if (effectDataArray[i].getDamage() > 0) {
-                    addToLayer(effects, upperLayer, effect, scoreDisplay, 5, attackActor.getX() + (attackActor.getWidth() >> 1), attackActor.getY() + (attackActor.getHeight() >> 1) - 7);
-                    drawLayer(effects, upperLayer, scoreDisplay);
+                    showAfter(queue, upperLayer, effect, scoreDisplay, 5, attackActor.getX() + (attackActor.getWidth() >> 1), attackActor.getY() + (attackActor.getHeight() >> 1) - 7);
+                    hideWhenDone(queue, upperLayer, scoreDisplay);
                 }
                 total++;
             }
@@ -624,34 +624,34 @@ public class BattleRenderer extends BaseEffect {
         // The third argument is the layer given to the charge sprite: the defender's bottom edge
         // plus 1. For example, y 100 and height 48 give 149.
         drawChargeSprite(defendActor.getX() + (defendActor.getWidth() >> 1) + 15, defendActor.getY() + (defendActor.getHeight() >> 1) + 10, defendActor.getY() + defendActor.getHeight() + 1, 2);
-        addToLayer(lowestLayer, defendActor, 2, defendActor.getLife());
+        shiftAt(lowestLayer, defendActor, 2, defendActor.getLife());
         if (advancedMode) {
             if (defendActor.getKind() == 0) {
-                setupLayer(lowestLayer, defendActor, 9, defendActor.getCost());
-                addToLayer(lowestLayer, defendActor, userBackSprite, 9, 1);
-                addToLayer(lowestLayer, defendActor, 19, defendActor.getLength(), defendActor.getCount(), 3, false);
-                addToLayer(lowestLayer, defendActor, userBackSprite, defendActor.getLength(), defendActor.getCount(), 19, savedValue, 0);
+                playAt(lowestLayer, defendActor, 9, defendActor.getCost());
+                attachAt(lowestLayer, defendActor, userBackSprite, 9, 1);
+                moveTo(lowestLayer, defendActor, 19, defendActor.getLength(), defendActor.getCount(), 3, false);
+                attachOnArrival(lowestLayer, defendActor, userBackSprite, defendActor.getLength(), defendActor.getCount(), 19, savedValue, 0);
             } else if (defendActor.getKind() == 1) {
-                setupLayer(lowestLayer, defendActor, 9, defendActor.getPower());
-                setupLayer(lowestLayer, midLayer, overlay, 9);
-                commitLayer(lowestLayer, midLayer, overlay, 9);
+                playAt(lowestLayer, defendActor, 9, defendActor.getPower());
+                replayAt(lowestLayer, midLayer, overlay, 9);
+                hideWhenDoneFrom(lowestLayer, midLayer, overlay, 9);
             }
         } else {
-            addToLayer(lowestLayer, defendActor, 9, defendActor.getPower());
+            shiftAt(lowestLayer, defendActor, 9, defendActor.getPower());
         }
         // New smoke
-        addToLayer(smokeTuo, defendActor.getX(), defendActor.getY() + defendActor.getHeight(), 230, 2);
-        addToLayer(lowestLayer, upperLayer, smokeTuo, 2);
-        drawLayer(lowestLayer, upperLayer, smokeTuo);
-        addToLayer(lowestLayer, upperLayer, windEff, 2, attackActor.getX() + 10 + 2, attackActor.getY() + 8 + 20);
-        addToLayer(lowestLayer, windEff, 4, 1, attackActor.getX() + 29 + 10, attackActor.getY() + 18 + 24);
-        drawLayer(lowestLayer, upperLayer, windEff, 6);
-        addToLayer(lowestLayer, upperLayer, lightBack, 2, attackActor.getX() + 10 + 17, attackActor.getY() + 8 + 30);
-        addToLayer(lowestLayer, lightBack, 4, 1, attackActor.getX() + 28 + 14, attackActor.getY() + 18 + 19);
-        addToLayer(lowestLayer, lightBack, 6, 2, attackActor.getX() + 55, attackActor.getY() + 50);
-        drawLayer(lowestLayer, upperLayer, lightBack, 8);
-        addToLayer(lowestLayer, upperLayer, lightFront, 6, attackActor.getX() - 3, attackActor.getY() + 15);
-        drawLayer(lowestLayer, upperLayer, lightFront, 8);
+        place(smokeTuo, defendActor.getX(), defendActor.getY() + defendActor.getHeight(), 230, 2);
+        showAt(lowestLayer, upperLayer, smokeTuo, 2);
+        hideWhenDone(lowestLayer, upperLayer, smokeTuo);
+        placeAt(lowestLayer, upperLayer, windEff, 2, attackActor.getX() + 10 + 2, attackActor.getY() + 8 + 20);
+        frameAt(lowestLayer, windEff, 4, 1, attackActor.getX() + 29 + 10, attackActor.getY() + 18 + 24);
+        hideAt(lowestLayer, upperLayer, windEff, 6);
+        placeAt(lowestLayer, upperLayer, lightBack, 2, attackActor.getX() + 10 + 17, attackActor.getY() + 8 + 30);
+        frameAt(lowestLayer, lightBack, 4, 1, attackActor.getX() + 28 + 14, attackActor.getY() + 18 + 19);
+        frameAt(lowestLayer, lightBack, 6, 2, attackActor.getX() + 55, attackActor.getY() + 50);
+        hideAt(lowestLayer, upperLayer, lightBack, 8);
+        placeAt(lowestLayer, upperLayer, lightFront, 6, attackActor.getX() - 3, attackActor.getY() + 15);
+        hideAt(lowestLayer, upperLayer, lightFront, 8);
     }
 
     /**
@@ -666,19 +666,19 @@ public class BattleRenderer extends BaseEffect {
         // nothing, and mode 2 passes no power value.
         switch (attackMode) {
             case 0:
-                addToLayer(lowestLayer, itemText, x, power, j.getX() + (j.getWidth() >> 1), j.getY() + (j.getHeight() >> 1), y, 0, j);
+                popupAt(lowestLayer, itemText, x, power, j.getX() + (j.getWidth() >> 1), j.getY() + (j.getHeight() >> 1), y, 0, j);
                 break;
             case 1:
-                addToLayer(lowestLayer, itemText, x, power, j.getX() + (j.getWidth() >> 1), j.getY() + (j.getHeight() >> 1), y, 1, j);
+                popupAt(lowestLayer, itemText, x, power, j.getX() + (j.getWidth() >> 1), j.getY() + (j.getHeight() >> 1), y, 1, j);
                 break;
             case 2:
-                addToLayer(lowestLayer, itemText, x, j.getX() + (j.getWidth() >> 1), j.getY() + (j.getHeight() >> 1), y, 2);
+                popupAt(lowestLayer, itemText, x, j.getX() + (j.getWidth() >> 1), j.getY() + (j.getHeight() >> 1), y, 2);
                 break;
             case 4:
-                addToLayer(lowestLayer, itemText, x, power, j.getX() + (j.getWidth() >> 1), j.getY() + (j.getHeight() >> 1), y, 4, j);
+                popupAt(lowestLayer, itemText, x, power, j.getX() + (j.getWidth() >> 1), j.getY() + (j.getHeight() >> 1), y, 4, j);
                 break;
             case 5:
-                addToLayer(lowestLayer, itemText, x, power, j.getX() + (j.getWidth() >> 1), j.getY() + (j.getHeight() >> 1), y, 5, j);
+                popupAt(lowestLayer, itemText, x, power, j.getX() + (j.getWidth() >> 1), j.getY() + (j.getHeight() >> 1), y, 5, j);
                 break;
         }
     }
@@ -693,46 +693,46 @@ public class BattleRenderer extends BaseEffect {
         int i = (defendActor.getHeight() >> 1) - 16;
         drawChargeSprite(defendActor.getX() + (defendActor.getWidth() >> 1) + 8, defendActor.getY() + (defendActor.getHeight() >> 1), defendActor.getY() + defendActor.getHeight() + 10, 2);
         shield.setLayer(defendActor.getY() - 1);
-        setupLayer(lowestLayer, defendActor, 2, 40, 3, 8, false);
-        addToLayer(lowestLayer, midLayer, shield, 2, defendActor.getX() - 15, defendActor.getY() + i);
-        addToLayer(lowestLayer, shield, defendActor, 2, -15, i, 8);
-        drawLayer(lowestLayer, midLayer, shield, 10);
+        driftAt(lowestLayer, defendActor, 2, 40, 3, 8, false);
+        placeAt(lowestLayer, midLayer, shield, 2, defendActor.getX() - 15, defendActor.getY() + i);
+        followAt(lowestLayer, shield, defendActor, 2, -15, i, 8);
+        hideAt(lowestLayer, midLayer, shield, 10);
         if (advancedMode) {
             if (defendActor.getKind() == 0) {
                 // The kind-0 steps are collected in a fresh vector and appended to lowestLayer in
                 // one call once they are all built.
                 Vector temp = new Vector();
-                addToLayer(temp, defendActor, userBackSprite, 10, defendActor.getCost(), 1);
-                addToLayer(temp, defendActor, 10, defendActor.getLength(), defendActor.getCount(), 3, true);
-                addToLayer(temp, defendActor, userBackSprite, defendActor.getLength(), defendActor.getCount(), savedValue, 0);
-                addToLayer(lowestLayer, temp);
+                attachAt(temp, defendActor, userBackSprite, 10, defendActor.getCost(), 1);
+                moveTo(temp, defendActor, 10, defendActor.getLength(), defendActor.getCount(), 3, true);
+                attachOnArrival(temp, defendActor, userBackSprite, defendActor.getLength(), defendActor.getCount(), savedValue, 0);
+                chain(lowestLayer, temp);
             } else if (defendActor.getKind() == 1) {
-                setupLayer(lowestLayer, defendActor, 10, defendActor.getPower());
-                setupLayer(lowestLayer, midLayer, overlay, 10);
-                commitLayer(lowestLayer, midLayer, overlay, 10);
+                playAt(lowestLayer, defendActor, 10, defendActor.getPower());
+                replayAt(lowestLayer, midLayer, overlay, 10);
+                hideWhenDoneFrom(lowestLayer, midLayer, overlay, 10);
             }
         } else {
             // Codes 0x23 and 0x2A pass the defender's length and count. Every other code passes
             // its position.
             if (unitCode == 0x23 || unitCode == 0x2A) {
-                addToLayer(lowestLayer, defendActor, 12, defendActor.getLength(), defendActor.getCount());
+                placeAt(lowestLayer, defendActor, 12, defendActor.getLength(), defendActor.getCount());
             } else {
-                addToLayer(lowestLayer, defendActor, 12, defendActor.getX(), defendActor.getY());
+                placeAt(lowestLayer, defendActor, 12, defendActor.getX(), defendActor.getY());
             }
         }
-        addToLayer(lowestLayer, upperLayer, lightBack, 2);
-        addToLayer(lowestLayer, lightBack, shield, 2, 1, 3, 8);
-        drawLayer(lowestLayer, upperLayer, lightBack, 10);
+        showAt(lowestLayer, upperLayer, lightBack, 2);
+        followAt(lowestLayer, lightBack, shield, 2, 1, 3, 8);
+        hideAt(lowestLayer, upperLayer, lightBack, 10);
         // New smoke
-        addToLayer(smokeTuo, defendActor.getX(), defendActor.getY() + defendActor.getHeight(), 230, 2);
-        addToLayer(lowestLayer, upperLayer, smokeTuo, 2);
-        drawLayer(lowestLayer, upperLayer, smokeTuo);
+        place(smokeTuo, defendActor.getX(), defendActor.getY() + defendActor.getHeight(), 230, 2);
+        showAt(lowestLayer, upperLayer, smokeTuo, 2);
+        hideWhenDone(lowestLayer, upperLayer, smokeTuo);
         windEff.setLayer(attackActor.getY() + 1);
-        addToLayer(lowestLayer, midLayer, windEff, 2, attackActor.getX() + 10 + 2, attackActor.getY() + 8 + 20);
-        addToLayer(lowestLayer, windEff, 4, 1, attackActor.getX() + 28 + 4, attackActor.getY() + 18 + 18);
-        drawLayer(lowestLayer, midLayer, windEff, 6);
-        addToLayer(lowestLayer, upperLayer, lightFront, 6, attackActor.getX() - 3, attackActor.getY() + 15);
-        drawLayer(lowestLayer, upperLayer, lightFront, 8);
+        placeAt(lowestLayer, midLayer, windEff, 2, attackActor.getX() + 10 + 2, attackActor.getY() + 8 + 20);
+        frameAt(lowestLayer, windEff, 4, 1, attackActor.getX() + 28 + 4, attackActor.getY() + 18 + 18);
+        hideAt(lowestLayer, midLayer, windEff, 6);
+        placeAt(lowestLayer, upperLayer, lightFront, 6, attackActor.getX() - 3, attackActor.getY() + 15);
+        hideAt(lowestLayer, upperLayer, lightFront, 8);
     }
 
     /**
@@ -744,38 +744,38 @@ public class BattleRenderer extends BaseEffect {
         int i = (defendActor.getWidth() >> 1) - 24;
         int j = (defendActor.getHeight() >> 1) - 30;
         drawChargeSprite(attackActor.getX() + (attackActor.getWidth() >> 1) - 10, attackActor.getY() + (attackActor.getHeight() >> 1), attackActor.getY() + attackActor.getHeight() + 10, 8);
-        addToLayer(effects, attackActor, 8, attackActor.getLife());
-        setupLayer(effects, attackActor, 16, attackActor.getFrame());
+        shiftAt(queue, attackActor, 8, attackActor.getLife());
+        playAt(queue, attackActor, 16, attackActor.getFrame());
         if (advancedMode) {
             if (attackActor.getKind() == 0) {
-                setupLayer(lowestLayer, attackActor, 17, defendActor.getCost());
-                addToLayer(lowestLayer, attackActor, userBackSprite, 17, 1);
-                addToLayer(lowestLayer, attackActor, 27, attackActor.getLength(), attackActor.getCount(), 3, false);
-                addToLayer(lowestLayer, attackActor, userBackSprite, attackActor.getLength(), attackActor.getCount(), 27, savedValue, 0);
+                playAt(lowestLayer, attackActor, 17, defendActor.getCost());
+                attachAt(lowestLayer, attackActor, userBackSprite, 17, 1);
+                moveTo(lowestLayer, attackActor, 27, attackActor.getLength(), attackActor.getCount(), 3, false);
+                attachOnArrival(lowestLayer, attackActor, userBackSprite, attackActor.getLength(), attackActor.getCount(), 27, savedValue, 0);
             } else if (attackActor.getKind() == 1) {
-                setupLayer(lowestLayer, attackActor, 17, attackActor.getPower());
-                setupLayer(lowestLayer, midLayer, overlay, 17);
-                commitLayer(lowestLayer, midLayer, overlay, 17);
+                playAt(lowestLayer, attackActor, 17, attackActor.getPower());
+                replayAt(lowestLayer, midLayer, overlay, 17);
+                hideWhenDoneFrom(lowestLayer, midLayer, overlay, 17);
             }
         }
         attackSpriteA.setLayer(defendActor.getY() + defendActor.getHeight() - 5);
-        addToLayer(effects, midLayer, attackSpriteA, defendActor.getX() + i, defendActor.getY() + j);
-        setupLayer(effects, attackSpriteA, 8, 1);
-        drawLayer(effects, midLayer, attackSpriteA, 16);
+        show(queue, midLayer, attackSpriteA, defendActor.getX() + i, defendActor.getY() + j);
+        frameAt(queue, attackSpriteA, 8, 1);
+        hideAt(queue, midLayer, attackSpriteA, 16);
         windEff.setLayer(attackActor.getY() + 1);
-        addToLayer(lowestLayer, midLayer, windEff, 2, attackActor.getX() + 10 + 2, attackActor.getY() + 8 + 20);
-        addToLayer(lowestLayer, windEff, 4, 1, attackActor.getX() + 28 + 4, attackActor.getY() + 18 + 18);
-        drawLayer(lowestLayer, midLayer, windEff, 6);
-        addToLayer(lowestLayer, upperLayer, lightFront, 6, attackActor.getX() - 3, attackActor.getY() + 15);
-        drawLayer(lowestLayer, upperLayer, lightFront, 8);
+        placeAt(lowestLayer, midLayer, windEff, 2, attackActor.getX() + 10 + 2, attackActor.getY() + 8 + 20);
+        frameAt(lowestLayer, windEff, 4, 1, attackActor.getX() + 28 + 4, attackActor.getY() + 18 + 18);
+        hideAt(lowestLayer, midLayer, windEff, 6);
+        placeAt(lowestLayer, upperLayer, lightFront, 6, attackActor.getX() - 3, attackActor.getY() + 15);
+        hideAt(lowestLayer, upperLayer, lightFront, 8);
         // New smoke
-        addToLayer(smokeTuo, attackActor.getX() + attackActor.getWidth() - 10, attackActor.getY() + attackActor.getHeight() - 10, 330, 4);
-        addToLayer(lowestLayer, midLayer, smokeTuo, 2);
-        drawLayer(lowestLayer, midLayer, smokeTuo);
-        addToLayer(lowestLayer, upperLayer, lightBack, 8, attackActor.getX() + attackActor.getWidth() - 9, attackActor.getY() + 12);
-        addToLayer(lowestLayer, lightBack, 10, 1, attackActor.getX() + attackActor.getWidth() - 27, attackActor.getY() + 5);
-        addToLayer(lowestLayer, lightBack, 12, 2, attackActor.getX() + attackActor.getWidth() - 38, attackActor.getY() - 4);
-        drawLayer(lowestLayer, upperLayer, lightBack, 14);
+        place(smokeTuo, attackActor.getX() + attackActor.getWidth() - 10, attackActor.getY() + attackActor.getHeight() - 10, 330, 4);
+        showAt(lowestLayer, midLayer, smokeTuo, 2);
+        hideWhenDone(lowestLayer, midLayer, smokeTuo);
+        placeAt(lowestLayer, upperLayer, lightBack, 8, attackActor.getX() + attackActor.getWidth() - 9, attackActor.getY() + 12);
+        frameAt(lowestLayer, lightBack, 10, 1, attackActor.getX() + attackActor.getWidth() - 27, attackActor.getY() + 5);
+        frameAt(lowestLayer, lightBack, 12, 2, attackActor.getX() + attackActor.getWidth() - 38, attackActor.getY() - 4);
+        hideAt(lowestLayer, upperLayer, lightBack, 14);
     }
 
     /**
@@ -783,17 +783,17 @@ public class BattleRenderer extends BaseEffect {
      */
     private void drawAbsorbShot() {
         windEff.setLayer(attackActor.getY() + attackActor.getHeight() + 1);
-        addToLayer(lowestLayer, midLayer, windEff, 2, attackActor.getX() + 10 + 2, attackActor.getY() + 8 + 20);
-        addToLayer(lowestLayer, windEff, 4, 1, attackActor.getX() + 29 + 10, attackActor.getY() + 18 + 24);
-        drawLayer(lowestLayer, midLayer, windEff, 6);
-        setupLayer(lowestLayer, upperLayer, lightBack, 2, attackActor.getX() + 39, attackActor.getY() + 38);
-        commitLayer(lowestLayer, upperLayer, lightBack, 2);
-        setupLayer(lowestLayer, upperLayer, bloodSuckDraw, 2, defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() + (defendActor.getHeight() >> 1));
-        commitLayer(lowestLayer, upperLayer, bloodSuckDraw, 2);
-        setupLayer(lowestLayer, upperLayer, bloodsuckEffect, 2, defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() + (defendActor.getHeight() >> 1) - 7);
-        drawLayer(lowestLayer, upperLayer, bloodsuckEffect);
-        addToLayer(lowestLayer, upperLayer, lightFront, 6, attackActor.getX() - 3, attackActor.getY() + 15);
-        drawLayer(lowestLayer, upperLayer, lightFront, 8);
+        placeAt(lowestLayer, midLayer, windEff, 2, attackActor.getX() + 10 + 2, attackActor.getY() + 8 + 20);
+        frameAt(lowestLayer, windEff, 4, 1, attackActor.getX() + 29 + 10, attackActor.getY() + 18 + 24);
+        hideAt(lowestLayer, midLayer, windEff, 6);
+        replayAt(lowestLayer, upperLayer, lightBack, 2, attackActor.getX() + 39, attackActor.getY() + 38);
+        hideWhenDoneFrom(lowestLayer, upperLayer, lightBack, 2);
+        replayAt(lowestLayer, upperLayer, bloodSuckDraw, 2, defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() + (defendActor.getHeight() >> 1));
+        hideWhenDoneFrom(lowestLayer, upperLayer, bloodSuckDraw, 2);
+        replayAt(lowestLayer, upperLayer, bloodsuckEffect, 2, defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() + (defendActor.getHeight() >> 1) - 7);
+        hideWhenDone(lowestLayer, upperLayer, bloodsuckEffect);
+        placeAt(lowestLayer, upperLayer, lightFront, 6, attackActor.getX() - 3, attackActor.getY() + 15);
+        hideAt(lowestLayer, upperLayer, lightFront, 8);
     }
 
     /**
@@ -801,31 +801,31 @@ public class BattleRenderer extends BaseEffect {
      */
     private void drawBackstab() {
         drawChargeSprite(defendActor.getX() + (defendActor.getWidth() >> 1) - 10, defendActor.getY() + (defendActor.getHeight() >> 1) - 3, defendActor.getY() + defendActor.getHeight() + 10, 2);
-        addToLayer(lowestLayer, defendActor, 2, defendActor.getLife());
+        shiftAt(lowestLayer, defendActor, 2, defendActor.getLife());
         if (advancedMode) {
             if (defendActor.getKind() == 0) {
-                setupLayer(lowestLayer, defendActor, 9, defendActor.getCost());
-                addToLayer(lowestLayer, defendActor, userBackSprite, 9, 1);
-                addToLayer(lowestLayer, defendActor, 19, defendActor.getLength(), defendActor.getCount(), 3, false);
-                addToLayer(lowestLayer, defendActor, userBackSprite, defendActor.getLength(), defendActor.getCount(), 19, savedValue, 0);
+                playAt(lowestLayer, defendActor, 9, defendActor.getCost());
+                attachAt(lowestLayer, defendActor, userBackSprite, 9, 1);
+                moveTo(lowestLayer, defendActor, 19, defendActor.getLength(), defendActor.getCount(), 3, false);
+                attachOnArrival(lowestLayer, defendActor, userBackSprite, defendActor.getLength(), defendActor.getCount(), 19, savedValue, 0);
             } else if (defendActor.getKind() == 1) {
-                setupLayer(lowestLayer, defendActor, 9, defendActor.getPower());
-                setupLayer(lowestLayer, midLayer, overlay, 9);
-                commitLayer(lowestLayer, midLayer, overlay, 9);
+                playAt(lowestLayer, defendActor, 9, defendActor.getPower());
+                replayAt(lowestLayer, midLayer, overlay, 9);
+                hideWhenDoneFrom(lowestLayer, midLayer, overlay, 9);
             }
         } else {
-            addToLayer(lowestLayer, defendActor, 9, defendActor.getPower());
+            shiftAt(lowestLayer, defendActor, 9, defendActor.getPower());
         }
         // New smoke
-        addToLayer(smokeTuo, defendActor.getX() + defendActor.getWidth(), defendActor.getY() + defendActor.getHeight(), 310, 2);
-        addToLayer(lowestLayer, upperLayer, smokeTuo, 2);
-        drawLayer(lowestLayer, upperLayer, smokeTuo);
-        addToLayer(lowestLayer, upperLayer, lightBack, 2, attackActor.getX() - 10 - 16, attackActor.getY() + 1 - 7);
-        addToLayer(lowestLayer, lightBack, 4, 1, attackActor.getX() - 18 - 29, attackActor.getY() - 5 - 15);
-        addToLayer(lowestLayer, lightBack, 6, 2, attackActor.getX() - 49, attackActor.getY() - 20);
-        drawLayer(lowestLayer, upperLayer, lightBack, 8);
-        addToLayer(lowestLayer, upperLayer, lightFront, 6, attackActor.getX() + 0, attackActor.getY() + 17);
-        drawLayer(lowestLayer, upperLayer, lightFront, 8);
+        place(smokeTuo, defendActor.getX() + defendActor.getWidth(), defendActor.getY() + defendActor.getHeight(), 310, 2);
+        showAt(lowestLayer, upperLayer, smokeTuo, 2);
+        hideWhenDone(lowestLayer, upperLayer, smokeTuo);
+        placeAt(lowestLayer, upperLayer, lightBack, 2, attackActor.getX() - 10 - 16, attackActor.getY() + 1 - 7);
+        frameAt(lowestLayer, lightBack, 4, 1, attackActor.getX() - 18 - 29, attackActor.getY() - 5 - 15);
+        frameAt(lowestLayer, lightBack, 6, 2, attackActor.getX() - 49, attackActor.getY() - 20);
+        hideAt(lowestLayer, upperLayer, lightBack, 8);
+        placeAt(lowestLayer, upperLayer, lightFront, 6, attackActor.getX() + 0, attackActor.getY() + 17);
+        hideAt(lowestLayer, upperLayer, lightFront, 8);
     }
 
     /**
@@ -838,39 +838,39 @@ public class BattleRenderer extends BaseEffect {
         int offsetX = defendActor.getWidth() - shield.getHeight() + 12;
         int offsetY = (defendActor.getHeight() >> 1) - 14;
         shield.setLayer(defendActor.getY() + defendActor.getHeight() + 1);
-        setupLayer(lowestLayer, defendActor, 2, 220, 3, 8, false);
-        addToLayer(lowestLayer, midLayer, shield, 2, defendActor.getX() + offsetX, defendActor.getY() + offsetY);
-        addToLayer(lowestLayer, shield, defendActor, 2, offsetX, offsetY, 8);
-        drawLayer(lowestLayer, midLayer, shield, 10);
+        driftAt(lowestLayer, defendActor, 2, 220, 3, 8, false);
+        placeAt(lowestLayer, midLayer, shield, 2, defendActor.getX() + offsetX, defendActor.getY() + offsetY);
+        followAt(lowestLayer, shield, defendActor, 2, offsetX, offsetY, 8);
+        hideAt(lowestLayer, midLayer, shield, 10);
         if (advancedMode) {
             if (defendActor.getKind() == 0) {
                 Vector temp = new Vector();
-                addToLayer(temp, defendActor, userBackSprite, 10, defendActor.getCost(), 1);
-                addToLayer(temp, defendActor, 10, defendActor.getLength(), defendActor.getCount(), 3, true);
-                addToLayer(temp, defendActor, userBackSprite, defendActor.getLength(), defendActor.getCount(), savedValue, 0);
-                addToLayer(lowestLayer, temp);
+                attachAt(temp, defendActor, userBackSprite, 10, defendActor.getCost(), 1);
+                moveTo(temp, defendActor, 10, defendActor.getLength(), defendActor.getCount(), 3, true);
+                attachOnArrival(temp, defendActor, userBackSprite, defendActor.getLength(), defendActor.getCount(), savedValue, 0);
+                chain(lowestLayer, temp);
             } else if (defendActor.getKind() == 1) {
-                setupLayer(lowestLayer, defendActor, 10, defendActor.getPower());
-                setupLayer(lowestLayer, midLayer, overlay, 10);
-                commitLayer(lowestLayer, midLayer, overlay, 10);
+                playAt(lowestLayer, defendActor, 10, defendActor.getPower());
+                replayAt(lowestLayer, midLayer, overlay, 10);
+                hideWhenDoneFrom(lowestLayer, midLayer, overlay, 10);
             }
         } else {
             // This is the same unit-code split as in drawCounterAttack.
             if (unitCode == 0x23 || unitCode == 0x2A) {
-                addToLayer(lowestLayer, defendActor, 12, defendActor.getLength(), defendActor.getCount());
+                placeAt(lowestLayer, defendActor, 12, defendActor.getLength(), defendActor.getCount());
             } else {
-                addToLayer(lowestLayer, defendActor, 12, defendActor.getX(), defendActor.getY());
+                placeAt(lowestLayer, defendActor, 12, defendActor.getX(), defendActor.getY());
             }
         }
-        addToLayer(lowestLayer, upperLayer, lightBack, 2);
-        addToLayer(lowestLayer, lightBack, shield, 2, 1, 5, 8);
-        drawLayer(lowestLayer, upperLayer, lightBack, 10);
+        showAt(lowestLayer, upperLayer, lightBack, 2);
+        followAt(lowestLayer, lightBack, shield, 2, 1, 5, 8);
+        hideAt(lowestLayer, upperLayer, lightBack, 10);
         // New smoke
-        addToLayer(smokeTuo, defendActor.getX() + defendActor.getWidth(), defendActor.getY() + defendActor.getHeight(), 310, 2);
-        addToLayer(lowestLayer, upperLayer, smokeTuo, 2);
-        drawLayer(lowestLayer, upperLayer, smokeTuo);
-        addToLayer(lowestLayer, upperLayer, lightFront, 6, attackActor.getX() + 0, attackActor.getY() + 17);
-        drawLayer(lowestLayer, upperLayer, lightFront, 8);
+        place(smokeTuo, defendActor.getX() + defendActor.getWidth(), defendActor.getY() + defendActor.getHeight(), 310, 2);
+        showAt(lowestLayer, upperLayer, smokeTuo, 2);
+        hideWhenDone(lowestLayer, upperLayer, smokeTuo);
+        placeAt(lowestLayer, upperLayer, lightFront, 6, attackActor.getX() + 0, attackActor.getY() + 17);
+        hideAt(lowestLayer, upperLayer, lightFront, 8);
     }
 
     /**
@@ -882,62 +882,62 @@ public class BattleRenderer extends BaseEffect {
         int offsetX = (defendActor.getWidth() >> 1) + 5;
         int offsetY = (defendActor.getHeight() >> 1) - 13;
         drawChargeSprite(attackActor.getX() + (attackActor.getWidth() >> 1) + 10, attackActor.getY() + (attackActor.getHeight() >> 1) + 10, attackActor.getY() + attackActor.getHeight() + 10, 8);
-        addToLayer(effects, attackActor, 8, attackActor.getLife());
-        setupLayer(effects, attackActor, 16, attackActor.getFrame());
+        shiftAt(queue, attackActor, 8, attackActor.getLife());
+        playAt(queue, attackActor, 16, attackActor.getFrame());
         if (advancedMode) {
             if (attackActor.getKind() == 0) {
-                setupLayer(lowestLayer, attackActor, 17, defendActor.getCost());
-                addToLayer(lowestLayer, attackActor, userBackSprite, 17, 1);
-                addToLayer(lowestLayer, attackActor, 27, attackActor.getLength(), attackActor.getCount(), 3, false);
-                addToLayer(lowestLayer, attackActor, userBackSprite, attackActor.getLength(), attackActor.getCount(), 27, savedValue, 0);
+                playAt(lowestLayer, attackActor, 17, defendActor.getCost());
+                attachAt(lowestLayer, attackActor, userBackSprite, 17, 1);
+                moveTo(lowestLayer, attackActor, 27, attackActor.getLength(), attackActor.getCount(), 3, false);
+                attachOnArrival(lowestLayer, attackActor, userBackSprite, attackActor.getLength(), attackActor.getCount(), 27, savedValue, 0);
             } else if (attackActor.getKind() == 1) {
-                setupLayer(lowestLayer, attackActor, 17, attackActor.getPower());
-                setupLayer(lowestLayer, midLayer, overlay, 17);
-                commitLayer(lowestLayer, midLayer, overlay, 17);
+                playAt(lowestLayer, attackActor, 17, attackActor.getPower());
+                replayAt(lowestLayer, midLayer, overlay, 17);
+                hideWhenDoneFrom(lowestLayer, midLayer, overlay, 17);
             }
         }
         attackSpriteA.setLayer(defendActor.getY() + defendActor.getHeight() + 5);
-        addToLayer(effects, midLayer, attackSpriteA, defendActor.getX() + offsetX, defendActor.getY() + offsetY);
-        setupLayer(effects, attackSpriteA, 8, 1);
-        drawLayer(effects, midLayer, attackSpriteA, 16);
-        addToLayer(lowestLayer, upperLayer, lightFront, 6, attackActor.getX() + 0, attackActor.getY() + 17);
-        drawLayer(lowestLayer, upperLayer, lightFront, 8);
+        show(queue, midLayer, attackSpriteA, defendActor.getX() + offsetX, defendActor.getY() + offsetY);
+        frameAt(queue, attackSpriteA, 8, 1);
+        hideAt(queue, midLayer, attackSpriteA, 16);
+        placeAt(lowestLayer, upperLayer, lightFront, 6, attackActor.getX() + 0, attackActor.getY() + 17);
+        hideAt(lowestLayer, upperLayer, lightFront, 8);
         // New smoke
-        addToLayer(smokeTuo, attackActor.getX(), attackActor.getY() + attackActor.getHeight(), 230, 4);
-        addToLayer(lowestLayer, midLayer, smokeTuo, 2);
-        drawLayer(lowestLayer, midLayer, smokeTuo);
-        addToLayer(lowestLayer, upperLayer, lightBack, 8, attackActor.getX(), attackActor.getY() + 15);
-        addToLayer(lowestLayer, lightBack, 10, 1, attackActor.getX() + 9, attackActor.getY() + 13);
-        addToLayer(lowestLayer, lightBack, 12, 2, attackActor.getX() + 16, attackActor.getY() + 20);
-        drawLayer(lowestLayer, upperLayer, lightBack, 14);
+        place(smokeTuo, attackActor.getX(), attackActor.getY() + attackActor.getHeight(), 230, 4);
+        showAt(lowestLayer, midLayer, smokeTuo, 2);
+        hideWhenDone(lowestLayer, midLayer, smokeTuo);
+        placeAt(lowestLayer, upperLayer, lightBack, 8, attackActor.getX(), attackActor.getY() + 15);
+        frameAt(lowestLayer, lightBack, 10, 1, attackActor.getX() + 9, attackActor.getY() + 13);
+        frameAt(lowestLayer, lightBack, 12, 2, attackActor.getX() + 16, attackActor.getY() + 20);
+        hideAt(lowestLayer, upperLayer, lightBack, 14);
     }
 
     /**
      * Set up the repeat attack effect
      */
     private void drawBackupSwing() {
-        setupLayer(lowestLayer, upperLayer, lightBack, 2, attackActor.getX() - 35, attackActor.getY() - 10);
-        commitLayer(lowestLayer, upperLayer, lightBack, 2);
-        setupLayer(lowestLayer, upperLayer, bloodSuckDraw, 2, defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() + (defendActor.getHeight() >> 1));
-        commitLayer(lowestLayer, upperLayer, bloodSuckDraw, 2);
-        setupLayer(lowestLayer, upperLayer, bloodsuckEffect, 2, defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() + (defendActor.getHeight() >> 1) - 7);
-        drawLayer(lowestLayer, upperLayer, bloodsuckEffect);
-        addToLayer(lowestLayer, upperLayer, lightFront, 6, attackActor.getX() + 0, attackActor.getY() + 17);
-        drawLayer(lowestLayer, upperLayer, lightFront, 8);
+        replayAt(lowestLayer, upperLayer, lightBack, 2, attackActor.getX() - 35, attackActor.getY() - 10);
+        hideWhenDoneFrom(lowestLayer, upperLayer, lightBack, 2);
+        replayAt(lowestLayer, upperLayer, bloodSuckDraw, 2, defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() + (defendActor.getHeight() >> 1));
+        hideWhenDoneFrom(lowestLayer, upperLayer, bloodSuckDraw, 2);
+        replayAt(lowestLayer, upperLayer, bloodsuckEffect, 2, defendActor.getX() + (defendActor.getWidth() >> 1), defendActor.getY() + (defendActor.getHeight() >> 1) - 7);
+        hideWhenDone(lowestLayer, upperLayer, bloodsuckEffect);
+        placeAt(lowestLayer, upperLayer, lightFront, 6, attackActor.getX() + 0, attackActor.getY() + 17);
+        hideAt(lowestLayer, upperLayer, lightFront, 8);
     }
 
     /**
      * Set up the ability sequence of the unit
      */
     @Override
-    void render() {
+    void play() {
         // There is one draw per render. It is shared by drawUnitEffect and drawTargetEffect, so
         // both read the same value.
         int randomNum = MathUtil.randomInRange(0, 1);
         // The left side unit effect
         if (attackActor.getSide() == 0) {
             attackActor.setRange(23);
-            addToLayer(effects, attackActor, 6, 18);
+            shiftAt(queue, attackActor, 6, 18);
             switch (actionType) {
                 case 0:
                     drawUnitEffect(defendActor, 2, randomNum);
@@ -950,9 +950,9 @@ public class BattleRenderer extends BaseEffect {
                     drawUnitEffect(defendActor, 2, randomNum);
                     // For example, a defender at y 120 and an attacker at y 80 give 41.
                     attackActor.setTeam(defendActor.getY() - attackActor.getY() + 1);
-                    addToLayer(lowestLayer, defendActor, 2, defendActor.getX() + 10, defendActor.getY() - 6);
-                    addToLayer(lowestLayer, defendActor, 8, defendActor.getX(), defendActor.getY());
-                    finishLayer(lowestLayer, attackActor, 8, 0);
+                    placeAt(lowestLayer, defendActor, 2, defendActor.getX() + 10, defendActor.getY() - 6);
+                    placeAt(lowestLayer, defendActor, 8, defendActor.getX(), defendActor.getY());
+                    stateAt(lowestLayer, attackActor, 8, 0);
                     break;
                 case 2:
                     drawUnitEffect(defendActor, 2, randomNum);
@@ -977,15 +977,15 @@ public class BattleRenderer extends BaseEffect {
                 case 5:
                     drawUnitEffect(defendActor, 2, randomNum);
                     attackActor.setTeam(defendActor.getY() - attackActor.getY() + 10);
-                    addToLayer(lowestLayer, midLayer, busyIcon);
-                    drawLayer(lowestLayer, midLayer, busyIcon);
-                    finishLayer(lowestLayer, attackActor, 8, 0);
+                    show(lowestLayer, midLayer, busyIcon);
+                    hideWhenDone(lowestLayer, midLayer, busyIcon);
+                    stateAt(lowestLayer, attackActor, 8, 0);
                     break;
             }
             // The right side effect of the skill
         } else if (attackActor.getSide() == 1) {
             attackActor.setRange(24);
-            addToLayer(effects, attackActor, 6, 13);
+            shiftAt(queue, attackActor, 6, 13);
             switch (actionType) {
                 case 0:
                     drawUnitEffect(defendActor, 2, randomNum);
@@ -994,8 +994,8 @@ public class BattleRenderer extends BaseEffect {
                     break;
                 case 1:
                     drawUnitEffect(defendActor, 2, randomNum);
-                    addToLayer(lowestLayer, defendActor, 2, defendActor.getX() + 10, defendActor.getY() - 6);
-                    addToLayer(lowestLayer, defendActor, 8, defendActor.getX(), defendActor.getY());
+                    placeAt(lowestLayer, defendActor, 2, defendActor.getX() + 10, defendActor.getY() - 6);
+                    placeAt(lowestLayer, defendActor, 8, defendActor.getX(), defendActor.getY());
                     break;
                 case 2:
                     drawUnitEffect(defendActor, 2, randomNum);
@@ -1017,9 +1017,9 @@ public class BattleRenderer extends BaseEffect {
                 case 5:
                     drawUnitEffect(defendActor, 2, randomNum);
                     attackActor.setTeam(defendActor.getY() - attackActor.getY() + 10);
-                    addToLayer(lowestLayer, midLayer, busyIcon);
-                    drawLayer(lowestLayer, midLayer, busyIcon);
-                    finishLayer(lowestLayer, attackActor, 8, 0);
+                    show(lowestLayer, midLayer, busyIcon);
+                    hideWhenDone(lowestLayer, midLayer, busyIcon);
+                    stateAt(lowestLayer, attackActor, 8, 0);
                     break;
             }
         }

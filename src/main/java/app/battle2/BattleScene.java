@@ -29,7 +29,7 @@ import app.graphics.FrameArchive;
 /**
  * Builds and lays out the sprites for one battle action between an attacker and a defender. The
  * constructor creates sprites based on the attacker's side (0 or 1) and actionType (0 to 5), and
- * render() places them. For any other side, nothing is built and render() adds nothing.
+ * play() places them. For any other side, nothing is built and play() adds nothing.
  */
 public class BattleScene extends BaseEffect {
    private byte formation, styleId;
@@ -85,10 +85,10 @@ public class BattleScene extends BaseEffect {
          this.hpBar = new SimpleSprite(gfxContext, "quanguang");
          this.bubble = new SimpleSprite(gfxContext, "zhuanguang");
          // The pair set here (19 then 18 for side 0, 20 then 13 for side 1) is the same pair
-         // render() passes to setRange and addEffect for that side.
+         // play() passes to setRange and addEffect for that side.
          attacker.setSpeed(19);
          attacker.setSpeed(18);
-         // Actions 1 and any unlisted value build nothing extra. render() action 1 draws only with
+         // Actions 1 and any unlisted value build nothing extra. play() action 1 draws only with
          // the actors, and an unlisted action draws nothing.
          switch (actionType) {
          case 0:
@@ -132,7 +132,7 @@ public class BattleScene extends BaseEffect {
             this.sparkEffect = new CriticalShotEffect(gfxContext, "bizha", 3, 1, offsets);
             this.initEffectGroup(defender, gfxContext, (byte) 1, effectDefs);
             break;
-         // The gauge is only used by render() action 5.
+         // The gauge is only used by play() action 5.
          case 5:
             this.gauge = new Plant(defender, 1, 3);
          }
@@ -213,10 +213,10 @@ public class BattleScene extends BaseEffect {
     */
    private void addOverlay(int variant) {
       if (variant == 0) {
-         addFloatNumber(this.drawList, this.animator, 2, this.defender.getX() + (this.defender.getWidth() >> 1),
+         popupAt(this.drawList, this.animator, 2, this.defender.getX() + (this.defender.getWidth() >> 1),
                this.defender.getY() + (this.defender.getHeight() >> 1), 1, 3);
       } else {
-         addFloatNumber(this.drawList, this.animator, 2, this.defender.getX() + (this.defender.getWidth() >> 1),
+         popupAt(this.drawList, this.animator, 2, this.defender.getX() + (this.defender.getWidth() >> 1),
                this.defender.getY() + (this.defender.getHeight() >> 1), 0, 3);
       }
 
@@ -230,8 +230,8 @@ public class BattleScene extends BaseEffect {
    private void drawAuraLayer(int x, int y, int layer, int slot) {
       if (this.hasAura) {
          this.auraSprite.setLayer(layer);
-         playEffect(this.drawList, this.middleLayer, this.auraSprite, slot, x, y);
-         attachEffect(this.drawList, this.middleLayer, this.auraSprite);
+         replayAt(this.drawList, this.middleLayer, this.auraSprite, slot, x, y);
+         hideWhenDone(this.drawList, this.middleLayer, this.auraSprite);
       }
 
    }
@@ -246,9 +246,9 @@ public class BattleScene extends BaseEffect {
          // next effect chains onto this one.
          byte[] effectTypes = this.effectGroup.getEffectTypes();
          if (this.attacker.getSide() == 0) {
-            playEffect(this.drawList, this.attacker, 7, 9);
+            playAt(this.drawList, this.attacker, 7, 9);
          } else if (this.attacker.getSide() == 1) {
-            playEffect(this.drawList, this.attacker, 7, 14);
+            playAt(this.drawList, this.attacker, 7, 14);
          }
 
          int index = 0;
@@ -269,23 +269,23 @@ public class BattleScene extends BaseEffect {
             // is 0, so effectTypes[index - 1] is always in range.
             if (this.effectDefs[index].getIndex() == 9) {
                if (previous == null) {
-                  addEffect(this.drawList, this.bottomLayer, current, 2,
+                  replayAt(this.drawList, this.bottomLayer, current, 2,
                         this.defender.getX() + (this.defender.getWidth() >> 1),
                         this.defender.getY() + (this.defender.getHeight() >> 1), (byte) 0);
                } else {
-                  addEffect(this.drawList, this.bottomLayer, previous, effectTypes[index - 1], current,
+                  showOnFrame(this.drawList, this.bottomLayer, previous, effectTypes[index - 1], current,
                         this.defender.getX() + (this.defender.getWidth() >> 1),
                         this.defender.getY() + (this.defender.getHeight() >> 1));
                }
 
-               attachEffect(this.drawList, this.bottomLayer, current);
+               hideWhenDone(this.drawList, this.bottomLayer, current);
                // For action 3 the damage sequence plays on the attacker, matching the side swap in
                // pickTarget.
                if (this.actionType == 3) {
-                  this.effectGroup.playSequence(this.attacker, this.effectDefs[index].getDamage(), current, 1, 2,
+                  this.effectGroup.playEffect(this.attacker, this.effectDefs[index].getDamage(), current, 1, 2,
                         this.drawList, this.animator, this, 0);
                } else {
-                  this.effectGroup.playSequence(this.defender, this.effectDefs[index].getDamage(), current, 1, 2,
+                  this.effectGroup.playEffect(this.defender, this.effectDefs[index].getDamage(), current, 1, 2,
                         this.drawList, this.animator, this, 0);
                }
 
@@ -296,7 +296,7 @@ public class BattleScene extends BaseEffect {
                // damage. The matching attach further down uses the same test, so the null
                // damageNumber is never passed on.
                if (this.effectDefs[index].getDamage() > 0) {
-                  particles = new ParticleSwarm(this.effects, this.middleLayer, this.gfxContext,
+                  particles = new ParticleSwarm(this.queue, this.middleLayer, this.gfxContext,
                         this.attacker.getX() + (this.attacker.getWidth() >> 1),
                         this.attacker.getY() + this.attacker.getHeight(), this.attacker.getY() - 3, 0, 0,
                         0, (byte) 0);
@@ -306,7 +306,7 @@ public class BattleScene extends BaseEffect {
                         this.attacker.getX() + (this.attacker.getWidth() >> 1),
                         this.attacker.getY() + (target.getHeight() >> 1) - 7, this.attacker.getY() - 10,
                         this.attacker, this.defender, (byte) 2, 1, 3);
-                  this.effects.addElement(particles);
+                  this.queue.addElement(particles);
                } else {
                   damageNumber = null;
                }
@@ -320,23 +320,23 @@ public class BattleScene extends BaseEffect {
 
                if (previous == null) {
                   // Kinds 1 and 11 go into effects rather than drawList, unlike the other kinds.
-                  playEffect(this.effects, this.bottomLayer, current, 3,
+                  replayAt(this.queue, this.bottomLayer, current, 3,
                         this.defender.getX() + (this.defender.getWidth() >> 1) + value,
                         this.defender.getY() - 19);
                } else {
-                  addEffect(this.effects, this.bottomLayer, previous, effectTypes[index - 1], current,
+                  showOnFrame(this.queue, this.bottomLayer, previous, effectTypes[index - 1], current,
                         this.defender.getX() + (this.defender.getWidth() >> 1) + value,
                         this.defender.getY() - 19);
                }
 
-               attachEffect(this.effects, this.bottomLayer, current);
+               hideWhenDone(this.queue, this.bottomLayer, current);
                if (this.effectDefs[index].getDamage() > 0) {
                   // The damage number is chained to the current effect with link type 5, so it
                   // follows that effect instead of starting at once.
-                  addEffect(this.effects, this.bottomLayer, current, damageNumber, 5,
+                  showAfter(this.queue, this.bottomLayer, current, damageNumber, 5,
                         this.attacker.getX() + (this.attacker.getWidth() >> 1),
                         this.attacker.getY() + (this.attacker.getHeight() >> 1) - 7);
-                  attachEffect(this.effects, this.bottomLayer, damageNumber);
+                  hideWhenDone(this.queue, this.bottomLayer, damageNumber);
                }
 
                count++;
@@ -360,10 +360,10 @@ public class BattleScene extends BaseEffect {
                }
 
                if (this.actionType == 3) {
-                  this.effectGroup.playSequence(this.attacker, this.effectDefs[index].getDamage(), current, 1, 2,
+                  this.effectGroup.playEffect(this.attacker, this.effectDefs[index].getDamage(), current, 1, 2,
                         this.drawList, this.animator, this, 0);
                } else {
-                  this.effectGroup.playSequence(this.defender, this.effectDefs[index].getDamage(), current, 1, 2,
+                  this.effectGroup.playEffect(this.defender, this.effectDefs[index].getDamage(), current, 1, 2,
                         this.drawList, this.animator, this, 0);
                }
 
@@ -372,21 +372,21 @@ public class BattleScene extends BaseEffect {
                // Unlike kind 9, the first kind-7 effect is delayed by how many recognised effects
                // came before it.
                if (previous == null) {
-                  addEffect(this.drawList, this.bottomLayer, current, count * 8 + 8,
+                  replayAt(this.drawList, this.bottomLayer, current, count * 8 + 8,
                         this.defender.getX() + (this.defender.getWidth() >> 1),
                         this.defender.getY() + (this.defender.getHeight() >> 1), (byte) 0);
                } else {
-                  addEffect(this.drawList, this.bottomLayer, previous, effectTypes[index - 1], current,
+                  showOnFrame(this.drawList, this.bottomLayer, previous, effectTypes[index - 1], current,
                         this.defender.getX() + (this.defender.getWidth() >> 1),
                         this.defender.getY() + (this.defender.getHeight() >> 1));
                }
 
-               attachEffect(this.drawList, this.bottomLayer, current);
+               hideWhenDone(this.drawList, this.bottomLayer, current);
                if (this.actionType == 3) {
-                  this.effectGroup.playSequence(this.attacker, this.effectDefs[index].getDamage(), current, 1, 2,
+                  this.effectGroup.playEffect(this.attacker, this.effectDefs[index].getDamage(), current, 1, 2,
                         this.drawList, this.animator, this, 0);
                } else {
-                  this.effectGroup.playSequence(this.defender, this.effectDefs[index].getDamage(), current, 1, 2,
+                  this.effectGroup.playEffect(this.defender, this.effectDefs[index].getDamage(), current, 1, 2,
                         this.drawList, this.animator, this, 0);
                }
 
@@ -405,23 +405,23 @@ public class BattleScene extends BaseEffect {
                }
 
                if (previous == null) {
-                  addEffect(this.drawList, this.bottomLayer, current, count * 8 + 8, value, targetY, (byte) 0);
+                  replayAt(this.drawList, this.bottomLayer, current, count * 8 + 8, value, targetY, (byte) 0);
                } else {
-                  addEffect(this.drawList, this.bottomLayer, previous, effectTypes[index - 1], current, value, targetY);
+                  showOnFrame(this.drawList, this.bottomLayer, previous, effectTypes[index - 1], current, value, targetY);
                }
 
-               attachEffect(this.drawList, this.bottomLayer, current);
+               hideWhenDone(this.drawList, this.bottomLayer, current);
                // A damage number appears only for positive damage. It is placed on whichever actor
                // the action hits: the attacker for action 3, otherwise the defender.
                if (this.effectDefs[index].getDamage() > 0) {
                   if (this.actionType == 3) {
-                     playEffect(this.drawList, current, (byte) 0, this.animator,
+                     popupOnFrame(this.drawList, current, (byte) 0, this.animator,
                            this.effectDefs[index].getDamage(),
                            this.attacker.getX() + (this.attacker.getWidth() >> 1),
                            this.attacker.getY() + (this.attacker.getHeight() >> 1),
                            MathUtil.randomInRange(0, 1), 0, this.attacker);
                   } else {
-                     playEffect(this.drawList, current, (byte) 0, this.animator,
+                     popupOnFrame(this.drawList, current, (byte) 0, this.animator,
                            this.effectDefs[index].getDamage(),
                            this.defender.getX() + (this.defender.getWidth() >> 1),
                            this.defender.getY() + (this.defender.getHeight() >> 1),
@@ -448,25 +448,25 @@ public class BattleScene extends BaseEffect {
                // reset() runs after the target and position are set, so the fall starts from the
                // new values.
                if (previous == null) {
-                  addEffect(this.drawList, this.bottomLayer, current, count * 8 + 8,
+                  replayAt(this.drawList, this.bottomLayer, current, count * 8 + 8,
                         this.defender.getX() + (this.defender.getWidth() >> 1),
                         this.defender.getY() - 70, (byte) 0);
                } else {
-                  addEffect(this.drawList, this.bottomLayer, previous, current, effectTypes[index - 1],
+                  showAfter(this.drawList, this.bottomLayer, previous, current, effectTypes[index - 1],
                         this.defender.getX() + (this.defender.getWidth() >> 1),
                         this.defender.getY() - 70);
                }
 
-               attachEffect(this.drawList, this.bottomLayer, current);
+               hideWhenDone(this.drawList, this.bottomLayer, current);
                if (this.effectDefs[index].getDamage() > 0) {
                   if (this.actionType == 3) {
-                     playEffect(this.drawList, current, (byte) 0, this.animator,
+                     popupOnFrame(this.drawList, current, (byte) 0, this.animator,
                            this.effectDefs[index].getDamage(),
                            this.attacker.getX() + (this.attacker.getWidth() >> 1),
                            this.attacker.getY() + (this.attacker.getHeight() >> 1),
                            MathUtil.randomInRange(0, 1), 0, this.attacker);
                   } else {
-                     playEffect(this.drawList, current, (byte) 0, this.animator,
+                     popupOnFrame(this.drawList, current, (byte) 0, this.animator,
                            this.effectDefs[index].getDamage(),
                            this.defender.getX() + (this.defender.getWidth() >> 1),
                            this.defender.getY() + (this.defender.getHeight() >> 1),
@@ -484,11 +484,11 @@ public class BattleScene extends BaseEffect {
 
                if (this.actionType != 3 && this.actionType != 4) {
                   // Kind 4 draws into effects, while kinds 3, 5 and 6 draw into drawList.
-                  lineAnim.draw(this.effects, this.bottomLayer, this.defender, this.gfxContext, current, previous, count,
+                  lineAnim.draw(this.queue, this.bottomLayer, this.defender, this.gfxContext, current, previous, count,
                         this, this.animator, (byte) value, this.actionType, this.pickTarget(index, 0),
                         this.hasPortrait);
                } else {
-                  lineAnim.draw(this.effects, this.bottomLayer, this.attacker, this.gfxContext, current, previous, count,
+                  lineAnim.draw(this.queue, this.bottomLayer, this.attacker, this.gfxContext, current, previous, count,
                         this, this.animator, (byte) value, this.actionType, this.pickTarget(index, 0),
                         this.hasPortrait);
                }
@@ -531,7 +531,7 @@ public class BattleScene extends BaseEffect {
                // gets the opposite actor to the other anim kinds for the same site. It also
                // receives the damage directly.
                MultiArrowAnim multiAnim = new MultiArrowAnim(this.effectDefs[index].isSuccess());
-               multiAnim.draw(this.drawList, this.bottomLayer, this.effects, this.gfxContext, this.defender,
+               multiAnim.draw(this.drawList, this.bottomLayer, this.queue, this.gfxContext, this.defender,
                      (byte) 10, this, this.animator, this.actionType, this.pickTarget(index, 2), this.hasPortrait,
                      this.effectDefs[index].getDamage());
                count++;
@@ -540,7 +540,7 @@ public class BattleScene extends BaseEffect {
                // built without the defender.
                ParticleSwarm particles;
                if (this.effectDefs[index].getDamage() > 0) {
-                  particles = new ParticleSwarm(this.effects, this.middleLayer, this.gfxContext,
+                  particles = new ParticleSwarm(this.queue, this.middleLayer, this.gfxContext,
                         this.attacker.getX() + (this.attacker.getWidth() >> 1),
                         this.attacker.getY() + this.attacker.getHeight(), this.attacker.getY() - 3, -80,
                         -20, 70, (byte) 0);
@@ -548,7 +548,7 @@ public class BattleScene extends BaseEffect {
                         this.attacker.getX() + (this.attacker.getWidth() >> 1),
                         this.attacker.getY() + (target.getHeight() >> 1) - 7, this.attacker.getY() - 10,
                         this.attacker, (byte) 1, 2, 3);
-                  this.effects.addElement(particles);
+                  this.queue.addElement(particles);
                } else {
                   damageNumber = null;
                }
@@ -559,21 +559,21 @@ public class BattleScene extends BaseEffect {
                }
 
                if (previous == null) {
-                  playEffect(this.effects, this.bottomLayer, current, 3,
+                  replayAt(this.queue, this.bottomLayer, current, 3,
                         this.defender.getX() + (this.defender.getWidth() >> 1) + value,
                         this.defender.getY() - 19);
                } else {
-                  addEffect(this.effects, this.bottomLayer, previous, effectTypes[index - 1], current,
+                  showOnFrame(this.queue, this.bottomLayer, previous, effectTypes[index - 1], current,
                         this.defender.getX() + (this.defender.getWidth() >> 1) + value,
                         this.defender.getY() - 19);
                }
 
-               attachEffect(this.effects, this.bottomLayer, current);
+               hideWhenDone(this.queue, this.bottomLayer, current);
                if (this.effectDefs[index].getDamage() > 0) {
-                  addEffect(this.effects, this.bottomLayer, current, damageNumber, 5,
+                  showAfter(this.queue, this.bottomLayer, current, damageNumber, 5,
                         this.attacker.getX() + (this.attacker.getWidth() >> 1),
                         this.attacker.getY() + (this.attacker.getHeight() >> 1) - 7);
-                  attachEffect(this.effects, this.bottomLayer, damageNumber);
+                  hideWhenDone(this.queue, this.bottomLayer, damageNumber);
                }
 
                count++;
@@ -673,50 +673,50 @@ public class BattleScene extends BaseEffect {
       this.drawAuraLayer(this.defender.getX() + (this.defender.getWidth() >> 1) + 15,
             this.defender.getY() + (this.defender.getHeight() >> 1) + 10,
             this.defender.getY() + this.defender.getHeight() + 1, 2);
-      addEffect(this.drawList, this.defender, 2, this.defender.getLife());
+      shiftAt(this.drawList, this.defender, 2, this.defender.getLife());
       if (this.hasPortrait) {
          if (this.defender.getKind() == 0) {
-            playEffect(this.drawList, this.defender, 9, this.defender.getCost());
-            addEffect(this.drawList, this.defender, this.stoneSprite, 9, 1);
-            addEffect(this.drawList, this.defender, 19, this.defender.getLength(),
+            playAt(this.drawList, this.defender, 9, this.defender.getCost());
+            attachAt(this.drawList, this.defender, this.stoneSprite, 9, 1);
+            moveTo(this.drawList, this.defender, 19, this.defender.getLength(),
                   this.defender.getCount(), 3, false);
-            addEffect(this.drawList, this.defender, this.stoneSprite, this.defender.getLength(),
+            attachOnArrival(this.drawList, this.defender, this.stoneSprite, this.defender.getLength(),
                   this.defender.getCount(), 19, this.counter, 0);
          } else if (this.defender.getKind() == 1) {
-            playEffect(this.drawList, this.defender, 9, this.defender.getPower());
-            playEffect(this.drawList, this.middleLayer, this.flameEffect, 9);
-            layerEffect(this.drawList, this.middleLayer, this.flameEffect, 9);
+            playAt(this.drawList, this.defender, 9, this.defender.getPower());
+            replayAt(this.drawList, this.middleLayer, this.flameEffect, 9);
+            hideWhenDoneFrom(this.drawList, this.middleLayer, this.flameEffect, 9);
          }
       } else {
-         addEffect(this.drawList, this.defender, 9, this.defender.getPower());
+         shiftAt(this.drawList, this.defender, 9, this.defender.getPower());
       }
 
       // The shadow starts at the defender's bottom-left corner. Example: defender at (100, 80) and
       // 50 high gives (100, 130).
-      addEffect(this.shadow, this.defender.getX(), this.defender.getY() + this.defender.getHeight(),
+      place(this.shadow, this.defender.getX(), this.defender.getY() + this.defender.getHeight(),
             230, 2);
-      addEffect(this.drawList, this.bottomLayer, this.shadow, 2);
-      attachEffect(this.drawList, this.bottomLayer, this.shadow);
+      showAt(this.drawList, this.bottomLayer, this.shadow, 2);
+      hideWhenDone(this.drawList, this.bottomLayer, this.shadow);
       // The hpBar is placed at attacker + (14, 26) on frame 2, moves to attacker + (32, 36) on
       // frame 4, and is attached on frame 6. With the attacker at (10, 20), that is (24, 46) and
       // then (42, 56).
-      addEffect(this.drawList, this.bottomLayer, this.hpBar, 2,
+      placeAt(this.drawList, this.bottomLayer, this.hpBar, 2,
             this.attacker.getX() + 10 + 4, this.attacker.getY() + 8 + 18);
-      addEffect(this.drawList, this.hpBar, 4, this.attacker.getX() + 28 + 4,
+      moveAt(this.drawList, this.hpBar, 4, this.attacker.getX() + 28 + 4,
             this.attacker.getY() + 18 + 18);
-      attachEffect(this.drawList, this.bottomLayer, this.hpBar, 6);
+      hideAt(this.drawList, this.bottomLayer, this.hpBar, 6);
       // The spark is placed in three steps (frames 2, 4, 6, with steps 0, 1, 2) before it is
       // attached on frame 8. The frame numbers must stay increasing.
-      addEffect(this.drawList, this.bottomLayer, this.sparkEffect, 2,
+      placeAt(this.drawList, this.bottomLayer, this.sparkEffect, 2,
             this.attacker.getX() + 10 + 10, this.attacker.getY() + 8 + 21);
-      placeEffect(this.drawList, this.sparkEffect, 4, 1, this.attacker.getX() + 28 + 9,
+      frameAt(this.drawList, this.sparkEffect, 4, 1, this.attacker.getX() + 28 + 9,
             this.attacker.getY() + 18 + 10);
-      placeEffect(this.drawList, this.sparkEffect, 6, 2, this.attacker.getX() + 50,
+      frameAt(this.drawList, this.sparkEffect, 6, 2, this.attacker.getX() + 50,
             this.attacker.getY() + 46);
-      attachEffect(this.drawList, this.bottomLayer, this.sparkEffect, 8);
-      addEffect(this.drawList, this.bottomLayer, this.bubble, 6, this.attacker.getX() - 3,
+      hideAt(this.drawList, this.bottomLayer, this.sparkEffect, 8);
+      placeAt(this.drawList, this.bottomLayer, this.bubble, 6, this.attacker.getX() - 3,
             this.attacker.getY() + 15);
-      attachEffect(this.drawList, this.bottomLayer, this.bubble, 8);
+      hideAt(this.drawList, this.bottomLayer, this.bubble, 8);
    }
 
    /**
@@ -727,29 +727,29 @@ public class BattleScene extends BaseEffect {
    private void drawEffectFor(BattleActor actor, int slot, int variant) {
       switch (this.styleId) {
       case 0:
-         addNumberFor(this.drawList, this.animator, slot, this.spriteId,
+         popupAt(this.drawList, this.animator, slot, this.spriteId,
                actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1),
                variant, 0, actor);
          break;
       case 1:
-         addNumberFor(this.drawList, this.animator, slot, this.spriteId,
+         popupAt(this.drawList, this.animator, slot, this.spriteId,
                actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1),
                variant, 1, actor);
          break;
       case 2:
-         addFloatNumber(this.drawList, this.animator, slot, actor.getX() + (actor.getWidth() >> 1),
+         popupAt(this.drawList, this.animator, slot, actor.getX() + (actor.getWidth() >> 1),
                actor.getY() + (actor.getHeight() >> 1), variant, 2);
          break;
       case 3:
       default:
          break;
       case 4:
-         addNumberFor(this.drawList, this.animator, slot, this.spriteId,
+         popupAt(this.drawList, this.animator, slot, this.spriteId,
                actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1),
                variant, 4, actor);
          break;
       case 5:
-         addNumberFor(this.drawList, this.animator, slot, this.spriteId,
+         popupAt(this.drawList, this.animator, slot, this.spriteId,
                actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1),
                variant, 5, actor);
       }
@@ -770,53 +770,53 @@ public class BattleScene extends BaseEffect {
       // Layer set one above the defender's top edge. The side-1 layout instead uses one past the
       // bottom edge.
       this.shieldSprite.setLayer(this.defender.getY() - 1);
-      playEffect(this.drawList, this.defender, 2, 40, 3, 8, false);
-      addEffect(this.drawList, this.middleLayer, this.shieldSprite, 2,
+      driftAt(this.drawList, this.defender, 2, 40, 3, 8, false);
+      placeAt(this.drawList, this.middleLayer, this.shieldSprite, 2,
             this.defender.getX() - 15, this.defender.getY() + offsetY);
-      addEffect(this.drawList, this.shieldSprite, this.defender, 2, -15, offsetY, 8);
-      attachEffect(this.drawList, this.middleLayer, this.shieldSprite, 10);
+      followAt(this.drawList, this.shieldSprite, this.defender, 2, -15, offsetY, 8);
+      hideAt(this.drawList, this.middleLayer, this.shieldSprite, 10);
       Vector portraitEffects;
       // For a kind-0 portrait, the three stone steps are collected in their own vector and added
       // to drawList as one entry.
       if (this.hasPortrait) {
          if (this.defender.getKind() == 0) {
             portraitEffects = new Vector();
-            addEffect(portraitEffects, this.defender, this.stoneSprite, 10, this.defender.getCost(), 1);
-            addEffect(portraitEffects, this.defender, 10, this.defender.getLength(), this.defender.getCount(), 3, true);
-            addEffect(portraitEffects, this.defender, this.stoneSprite, this.defender.getLength(),
+            attachAt(portraitEffects, this.defender, this.stoneSprite, 10, this.defender.getCost(), 1);
+            moveTo(portraitEffects, this.defender, 10, this.defender.getLength(), this.defender.getCount(), 3, true);
+            attachOnArrival(portraitEffects, this.defender, this.stoneSprite, this.defender.getLength(),
                   this.defender.getCount(), this.counter, 0);
-            addEffect(this.drawList, portraitEffects);
+            chain(this.drawList, portraitEffects);
          } else if (this.defender.getKind() == 1) {
-            playEffect(this.drawList, this.defender, 10, this.defender.getPower());
-            playEffect(this.drawList, this.middleLayer, this.flameEffect, 10);
-            layerEffect(this.drawList, this.middleLayer, this.flameEffect, 10);
+            playAt(this.drawList, this.defender, 10, this.defender.getPower());
+            replayAt(this.drawList, this.middleLayer, this.flameEffect, 10);
+            hideWhenDoneFrom(this.drawList, this.middleLayer, this.flameEffect, 10);
          }
       } else if (this.formation == 35 || this.formation == 42) {
-         addEffect(this.drawList, this.defender, 12, this.defender.getLength(),
+         placeAt(this.drawList, this.defender, 12, this.defender.getLength(),
                this.defender.getCount());
       } else {
-         addEffect(this.drawList, this.defender, 12, this.defender.getX(),
+         placeAt(this.drawList, this.defender, 12, this.defender.getX(),
                this.defender.getY());
       }
 
-      addEffect(this.drawList, this.bottomLayer, this.sparkEffect, 2);
+      showAt(this.drawList, this.bottomLayer, this.sparkEffect, 2);
       // The spark is chained to the shield on frame 2 and attached on frame 10, after the shield's
       // own attach.
-      addEffect(this.drawList, this.sparkEffect, this.shieldSprite, 2, 1, 3, 8);
-      attachEffect(this.drawList, this.bottomLayer, this.sparkEffect, 10);
-      addEffect(this.shadow, this.defender.getX(), this.defender.getY() + this.defender.getHeight(),
+      followAt(this.drawList, this.sparkEffect, this.shieldSprite, 2, 1, 3, 8);
+      hideAt(this.drawList, this.bottomLayer, this.sparkEffect, 10);
+      place(this.shadow, this.defender.getX(), this.defender.getY() + this.defender.getHeight(),
             230, 2);
-      addEffect(this.drawList, this.bottomLayer, this.shadow, 2);
-      attachEffect(this.drawList, this.bottomLayer, this.shadow);
+      showAt(this.drawList, this.bottomLayer, this.shadow, 2);
+      hideWhenDone(this.drawList, this.bottomLayer, this.shadow);
       this.hpBar.setLayer(this.attacker.getY() + this.attacker.getHeight() + 1);
-      addEffect(this.drawList, this.middleLayer, this.hpBar, 2,
+      placeAt(this.drawList, this.middleLayer, this.hpBar, 2,
             this.attacker.getX() + 10 + 4, this.attacker.getY() + 8 + 18);
-      addEffect(this.drawList, this.hpBar, 4, this.attacker.getX() + 28 + 4,
+      moveAt(this.drawList, this.hpBar, 4, this.attacker.getX() + 28 + 4,
             this.attacker.getY() + 18 + 18);
-      attachEffect(this.drawList, this.middleLayer, this.hpBar, 6);
-      addEffect(this.drawList, this.bottomLayer, this.bubble, 6, this.attacker.getX() - 3,
+      hideAt(this.drawList, this.middleLayer, this.hpBar, 6);
+      placeAt(this.drawList, this.bottomLayer, this.bubble, 6, this.attacker.getX() - 3,
             this.attacker.getY() + 15);
-      attachEffect(this.drawList, this.bottomLayer, this.bubble, 8);
+      hideAt(this.drawList, this.bottomLayer, this.bubble, 8);
    }
 
    /**
@@ -829,50 +829,50 @@ public class BattleScene extends BaseEffect {
       this.drawAuraLayer(this.attacker.getX() + (this.attacker.getWidth() >> 1) - 10,
             this.attacker.getY() + (this.attacker.getHeight() >> 1),
             this.attacker.getY() + this.attacker.getHeight() + 10, 8);
-      addEffect(this.effects, this.attacker, 8, this.attacker.getLife());
-      playEffect(this.effects, this.attacker, 16, this.attacker.getFrame());
+      shiftAt(this.queue, this.attacker, 8, this.attacker.getLife());
+      playAt(this.queue, this.attacker, 16, this.attacker.getFrame());
       if (this.hasPortrait) {
          if (this.attacker.getKind() == 0) {
-            playEffect(this.drawList, this.attacker, 17, this.defender.getCost());
-            addEffect(this.drawList, this.attacker, this.stoneSprite, 17, 1);
-            addEffect(this.drawList, this.attacker, 27, this.attacker.getLength(),
+            playAt(this.drawList, this.attacker, 17, this.defender.getCost());
+            attachAt(this.drawList, this.attacker, this.stoneSprite, 17, 1);
+            moveTo(this.drawList, this.attacker, 27, this.attacker.getLength(),
                   this.attacker.getCount(), 3, false);
-            addEffect(this.drawList, this.attacker, this.stoneSprite, this.attacker.getLength(),
+            attachOnArrival(this.drawList, this.attacker, this.stoneSprite, this.attacker.getLength(),
                   this.attacker.getCount(), 27, this.counter, 0);
          } else if (this.attacker.getKind() == 1) {
-            playEffect(this.drawList, this.attacker, 17, this.attacker.getPower());
-            playEffect(this.drawList, this.middleLayer, this.flameEffect, 17);
-            layerEffect(this.drawList, this.middleLayer, this.flameEffect, 17);
+            playAt(this.drawList, this.attacker, 17, this.attacker.getPower());
+            replayAt(this.drawList, this.middleLayer, this.flameEffect, 17);
+            hideWhenDoneFrom(this.drawList, this.middleLayer, this.flameEffect, 17);
          }
       }
 
       // The fire's layer is 5 above the defender's bottom edge. The side-1 layout uses 5 below it.
       this.fireSprite.setLayer(this.defender.getY() + this.defender.getHeight() - 5);
-      addEffect(this.effects, this.middleLayer, this.fireSprite, this.defender.getX() + offsetX,
+      show(this.queue, this.middleLayer, this.fireSprite, this.defender.getX() + offsetX,
             this.defender.getY() + offsetY);
-      playEffect(this.effects, this.fireSprite, 8, 1);
-      attachEffect(this.effects, this.middleLayer, this.fireSprite, 16);
+      frameAt(this.queue, this.fireSprite, 8, 1);
+      hideAt(this.queue, this.middleLayer, this.fireSprite, 16);
       this.hpBar.setLayer(this.attacker.getY() + this.attacker.getHeight() + 1);
-      addEffect(this.effects, this.middleLayer, this.hpBar, 2,
+      placeAt(this.queue, this.middleLayer, this.hpBar, 2,
             this.attacker.getX() + 10 + 4, this.attacker.getY() + 8 + 18);
-      addEffect(this.effects, this.hpBar, 4, this.attacker.getX() + 28 + 4,
+      moveAt(this.queue, this.hpBar, 4, this.attacker.getX() + 28 + 4,
             this.attacker.getY() + 18 + 18);
-      attachEffect(this.effects, this.middleLayer, this.hpBar, 6);
-      addEffect(this.drawList, this.bottomLayer, this.bubble, 6, this.attacker.getX() - 3,
+      hideAt(this.queue, this.middleLayer, this.hpBar, 6);
+      placeAt(this.drawList, this.bottomLayer, this.bubble, 6, this.attacker.getX() - 3,
             this.attacker.getY() + 15);
-      attachEffect(this.drawList, this.bottomLayer, this.bubble, 8);
+      hideAt(this.drawList, this.bottomLayer, this.bubble, 8);
       // This shadow is anchored near the attacker's bottom-right corner, 10 px in from each edge.
-      addEffect(this.shadow, this.attacker.getX() + this.attacker.getWidth() - 10,
+      place(this.shadow, this.attacker.getX() + this.attacker.getWidth() - 10,
             this.attacker.getY() + this.attacker.getHeight() - 10, 330, 4);
-      addEffect(this.drawList, this.middleLayer, this.shadow, 2);
-      attachEffect(this.drawList, this.middleLayer, this.shadow);
-      addEffect(this.drawList, this.bottomLayer, this.sparkEffect, 8,
+      showAt(this.drawList, this.middleLayer, this.shadow, 2);
+      hideWhenDone(this.drawList, this.middleLayer, this.shadow);
+      placeAt(this.drawList, this.bottomLayer, this.sparkEffect, 8,
             this.attacker.getX() + this.attacker.getWidth() - 9, this.attacker.getY() + 12);
-      placeEffect(this.drawList, this.sparkEffect, 10, 1,
+      frameAt(this.drawList, this.sparkEffect, 10, 1,
             this.attacker.getX() + this.attacker.getWidth() - 27, this.attacker.getY() + 5);
-      placeEffect(this.drawList, this.sparkEffect, 12, 2,
+      frameAt(this.drawList, this.sparkEffect, 12, 2,
             this.attacker.getX() + this.attacker.getWidth() - 38, this.attacker.getY() - 4);
-      attachEffect(this.drawList, this.bottomLayer, this.sparkEffect, 14);
+      hideAt(this.drawList, this.bottomLayer, this.sparkEffect, 14);
    }
 
    /**
@@ -880,27 +880,27 @@ public class BattleScene extends BaseEffect {
     * constructor creates only for side 0 with action 4.
     */
    private void layoutCaseFour() {
-      addEffect(this.drawList, this.bottomLayer, this.hpBar, 2,
+      placeAt(this.drawList, this.bottomLayer, this.hpBar, 2,
             this.attacker.getX() + 10 + 4, this.attacker.getY() + 8 + 18);
-      addEffect(this.drawList, this.hpBar, 4, this.attacker.getX() + 28 + 4,
+      moveAt(this.drawList, this.hpBar, 4, this.attacker.getX() + 28 + 4,
             this.attacker.getY() + 18 + 18);
-      attachEffect(this.drawList, this.bottomLayer, this.hpBar, 6);
+      hideAt(this.drawList, this.bottomLayer, this.hpBar, 6);
       // The spark is played at attacker + (30, 30). The pointer and spell sprite are centred on
       // the defender, with the spell 7 px higher.
-      playEffect(this.drawList, this.bottomLayer, this.sparkEffect, 2,
+      replayAt(this.drawList, this.bottomLayer, this.sparkEffect, 2,
             this.attacker.getX() + 30, this.attacker.getY() + 30);
-      layerEffect(this.drawList, this.bottomLayer, this.sparkEffect, 2);
-      playEffect(this.drawList, this.bottomLayer, this.pointerSprite, 2,
+      hideWhenDoneFrom(this.drawList, this.bottomLayer, this.sparkEffect, 2);
+      replayAt(this.drawList, this.bottomLayer, this.pointerSprite, 2,
             this.defender.getX() + (this.defender.getWidth() >> 1),
             this.defender.getY() + (this.defender.getHeight() >> 1));
-      layerEffect(this.drawList, this.bottomLayer, this.pointerSprite, 2);
-      playEffect(this.drawList, this.bottomLayer, this.spellSprite, 2,
+      hideWhenDoneFrom(this.drawList, this.bottomLayer, this.pointerSprite, 2);
+      replayAt(this.drawList, this.bottomLayer, this.spellSprite, 2,
             this.defender.getX() + (this.defender.getWidth() >> 1),
             this.defender.getY() + (this.defender.getHeight() >> 1) - 7);
-      attachEffect(this.drawList, this.bottomLayer, this.spellSprite);
-      addEffect(this.drawList, this.bottomLayer, this.bubble, 6, this.attacker.getX() - 3,
+      hideWhenDone(this.drawList, this.bottomLayer, this.spellSprite);
+      placeAt(this.drawList, this.bottomLayer, this.bubble, 6, this.attacker.getX() - 3,
             this.attacker.getY() + 15);
-      attachEffect(this.drawList, this.bottomLayer, this.bubble, 8);
+      hideAt(this.drawList, this.bottomLayer, this.bubble, 8);
    }
 
    /**
@@ -911,42 +911,42 @@ public class BattleScene extends BaseEffect {
       this.drawAuraLayer(this.defender.getX() + (this.defender.getWidth() >> 1) - 10,
             this.defender.getY() + (this.defender.getHeight() >> 1) - 3,
             this.defender.getY() + this.defender.getHeight() + 10, 2);
-      addEffect(this.drawList, this.defender, 2, this.defender.getLife());
+      shiftAt(this.drawList, this.defender, 2, this.defender.getLife());
       if (this.hasPortrait) {
          if (this.defender.getKind() == 0) {
-            playEffect(this.drawList, this.defender, 9, this.defender.getCost());
-            addEffect(this.drawList, this.defender, this.stoneSprite, 9, 1);
-            addEffect(this.drawList, this.defender, 19, this.defender.getLength(),
+            playAt(this.drawList, this.defender, 9, this.defender.getCost());
+            attachAt(this.drawList, this.defender, this.stoneSprite, 9, 1);
+            moveTo(this.drawList, this.defender, 19, this.defender.getLength(),
                   this.defender.getCount(), 3, false);
-            addEffect(this.drawList, this.defender, this.stoneSprite, this.defender.getLength(),
+            attachOnArrival(this.drawList, this.defender, this.stoneSprite, this.defender.getLength(),
                   this.defender.getCount(), 19, this.counter, 0);
          } else if (this.defender.getKind() == 1) {
-            playEffect(this.drawList, this.defender, 9, this.defender.getPower());
-            playEffect(this.drawList, this.middleLayer, this.flameEffect, 9);
-            layerEffect(this.drawList, this.middleLayer, this.flameEffect, 9);
+            playAt(this.drawList, this.defender, 9, this.defender.getPower());
+            replayAt(this.drawList, this.middleLayer, this.flameEffect, 9);
+            hideWhenDoneFrom(this.drawList, this.middleLayer, this.flameEffect, 9);
          }
       } else {
-         addEffect(this.drawList, this.defender, 9, this.defender.getPower());
+         shiftAt(this.drawList, this.defender, 9, this.defender.getPower());
       }
 
       // For side 1, the shadow starts at the defender's bottom-right corner instead of the
       // bottom-left.
-      addEffect(this.shadow, this.defender.getX() + this.defender.getWidth(),
+      place(this.shadow, this.defender.getX() + this.defender.getWidth(),
             this.defender.getY() + this.defender.getHeight(), 310, 2);
-      addEffect(this.drawList, this.bottomLayer, this.shadow, 2);
-      attachEffect(this.drawList, this.bottomLayer, this.shadow);
+      showAt(this.drawList, this.bottomLayer, this.shadow, 2);
+      hideWhenDone(this.drawList, this.bottomLayer, this.shadow);
       // The spark steps move further left and up from the attacker. With the attacker at (200,
       // 100), they go to (174, 94), then (153, 80), then (151, 80).
-      addEffect(this.drawList, this.bottomLayer, this.sparkEffect, 2,
+      placeAt(this.drawList, this.bottomLayer, this.sparkEffect, 2,
             this.attacker.getX() - 10 - 16, this.attacker.getY() + 1 - 7);
-      placeEffect(this.drawList, this.sparkEffect, 4, 1,
+      frameAt(this.drawList, this.sparkEffect, 4, 1,
             this.attacker.getX() - 18 - 29, this.attacker.getY() - 5 - 15);
-      placeEffect(this.drawList, this.sparkEffect, 6, 2, this.attacker.getX() - 49,
+      frameAt(this.drawList, this.sparkEffect, 6, 2, this.attacker.getX() - 49,
             this.attacker.getY() - 20);
-      attachEffect(this.drawList, this.bottomLayer, this.sparkEffect, 8);
-      addEffect(this.drawList, this.bottomLayer, this.bubble, 6, this.attacker.getX() + 0,
+      hideAt(this.drawList, this.bottomLayer, this.sparkEffect, 8);
+      placeAt(this.drawList, this.bottomLayer, this.bubble, 6, this.attacker.getX() + 0,
             this.attacker.getY() + 17);
-      attachEffect(this.drawList, this.bottomLayer, this.bubble, 8);
+      hideAt(this.drawList, this.bottomLayer, this.bubble, 8);
    }
 
    /**
@@ -964,44 +964,44 @@ public class BattleScene extends BaseEffect {
       // The shield's layer is one past the defender's bottom edge. The side-0 layout uses one
       // above the top edge.
       this.shieldSprite.setLayer(this.defender.getY() + this.defender.getHeight() + 1);
-      playEffect(this.drawList, this.defender, 2, 220, 3, 8, false);
-      addEffect(this.drawList, this.middleLayer, this.shieldSprite, 2,
+      driftAt(this.drawList, this.defender, 2, 220, 3, 8, false);
+      placeAt(this.drawList, this.middleLayer, this.shieldSprite, 2,
             this.defender.getX() + offsetX, this.defender.getY() + offsetY);
-      addEffect(this.drawList, this.shieldSprite, this.defender, 2, offsetX, offsetY, 8);
-      attachEffect(this.drawList, this.middleLayer, this.shieldSprite, 10);
-      addEffect(this.shadow, this.defender.getX() + this.defender.getWidth(),
+      followAt(this.drawList, this.shieldSprite, this.defender, 2, offsetX, offsetY, 8);
+      hideAt(this.drawList, this.middleLayer, this.shieldSprite, 10);
+      place(this.shadow, this.defender.getX() + this.defender.getWidth(),
             this.defender.getY() + this.defender.getHeight(), 310, 2);
-      addEffect(this.drawList, this.bottomLayer, this.shadow, 2);
-      attachEffect(this.drawList, this.bottomLayer, this.shadow);
+      showAt(this.drawList, this.bottomLayer, this.shadow, 2);
+      hideWhenDone(this.drawList, this.bottomLayer, this.shadow);
       Vector portraitEffects;
       if (this.hasPortrait) {
          if (this.defender.getKind() == 0) {
             portraitEffects = new Vector();
-            addEffect(portraitEffects, this.defender, this.stoneSprite, 10, this.defender.getCost(), 1);
-            addEffect(portraitEffects, this.defender, 10, this.defender.getLength(), this.defender.getCount(), 3, true);
-            addEffect(portraitEffects, this.defender, this.stoneSprite, this.defender.getLength(),
+            attachAt(portraitEffects, this.defender, this.stoneSprite, 10, this.defender.getCost(), 1);
+            moveTo(portraitEffects, this.defender, 10, this.defender.getLength(), this.defender.getCount(), 3, true);
+            attachOnArrival(portraitEffects, this.defender, this.stoneSprite, this.defender.getLength(),
                   this.defender.getCount(), this.counter, 0);
-            addEffect(this.drawList, portraitEffects);
+            chain(this.drawList, portraitEffects);
          } else if (this.defender.getKind() == 1) {
-            playEffect(this.drawList, this.defender, 10, this.defender.getPower());
-            playEffect(this.drawList, this.middleLayer, this.flameEffect, 10);
-            layerEffect(this.drawList, this.middleLayer, this.flameEffect, 10);
+            playAt(this.drawList, this.defender, 10, this.defender.getPower());
+            replayAt(this.drawList, this.middleLayer, this.flameEffect, 10);
+            hideWhenDoneFrom(this.drawList, this.middleLayer, this.flameEffect, 10);
          }
       } else if (this.formation == 35 || this.formation == 42) {
-         addEffect(this.drawList, this.defender, 12, this.defender.getLength(),
+         placeAt(this.drawList, this.defender, 12, this.defender.getLength(),
                this.defender.getCount());
       } else {
-         addEffect(this.drawList, this.defender, 12, this.defender.getX(),
+         placeAt(this.drawList, this.defender, 12, this.defender.getX(),
                this.defender.getY());
       }
 
-      addEffect(this.drawList, this.bottomLayer, this.sparkEffect, 2);
+      showAt(this.drawList, this.bottomLayer, this.sparkEffect, 2);
       // The link value is 5 here, compared with 3 in layoutCaseTwo. The other arguments match.
-      addEffect(this.drawList, this.sparkEffect, this.shieldSprite, 2, 1, 5, 8);
-      attachEffect(this.drawList, this.bottomLayer, this.sparkEffect, 10);
-      addEffect(this.drawList, this.bottomLayer, this.bubble, 6, this.attacker.getX() + 0,
+      followAt(this.drawList, this.sparkEffect, this.shieldSprite, 2, 1, 5, 8);
+      hideAt(this.drawList, this.bottomLayer, this.sparkEffect, 10);
+      placeAt(this.drawList, this.bottomLayer, this.bubble, 6, this.attacker.getX() + 0,
             this.attacker.getY() + 17);
-      attachEffect(this.drawList, this.bottomLayer, this.bubble, 8);
+      hideAt(this.drawList, this.bottomLayer, this.bubble, 8);
    }
 
    /**
@@ -1014,42 +1014,42 @@ public class BattleScene extends BaseEffect {
       this.drawAuraLayer(this.attacker.getX() + (this.attacker.getWidth() >> 1) + 10,
             this.attacker.getY() + (this.attacker.getHeight() >> 1) + 10,
             this.attacker.getY() + this.attacker.getHeight() + 10, 8);
-      addEffect(this.effects, this.attacker, 8, this.attacker.getLife());
-      playEffect(this.effects, this.attacker, 16, this.attacker.getFrame());
+      shiftAt(this.queue, this.attacker, 8, this.attacker.getLife());
+      playAt(this.queue, this.attacker, 16, this.attacker.getFrame());
       if (this.hasPortrait) {
          if (this.attacker.getKind() == 0) {
-            playEffect(this.drawList, this.attacker, 17, this.defender.getCost());
-            addEffect(this.drawList, this.attacker, this.stoneSprite, 17, 1);
-            addEffect(this.drawList, this.attacker, 27, this.attacker.getLength(), this.attacker.getCount(),
+            playAt(this.drawList, this.attacker, 17, this.defender.getCost());
+            attachAt(this.drawList, this.attacker, this.stoneSprite, 17, 1);
+            moveTo(this.drawList, this.attacker, 27, this.attacker.getLength(), this.attacker.getCount(),
                   3, false);
-            addEffect(this.drawList, this.attacker, this.stoneSprite, this.attacker.getLength(),
+            attachOnArrival(this.drawList, this.attacker, this.stoneSprite, this.attacker.getLength(),
                   this.attacker.getCount(), 27, this.counter, 0);
          } else if (this.attacker.getKind() == 1) {
-            playEffect(this.drawList, this.attacker, 17, this.attacker.getPower());
-            playEffect(this.drawList, this.middleLayer, this.flameEffect, 17);
-            layerEffect(this.drawList, this.middleLayer, this.flameEffect, 17);
+            playAt(this.drawList, this.attacker, 17, this.attacker.getPower());
+            replayAt(this.drawList, this.middleLayer, this.flameEffect, 17);
+            hideWhenDoneFrom(this.drawList, this.middleLayer, this.flameEffect, 17);
          }
       }
 
       this.fireSprite.setLayer(this.defender.getY() + this.defender.getHeight() + 5);
-      addEffect(this.effects, this.middleLayer, this.fireSprite, this.defender.getX() + offsetX,
+      show(this.queue, this.middleLayer, this.fireSprite, this.defender.getX() + offsetX,
             this.defender.getY() + offsetY);
-      playEffect(this.effects, this.fireSprite, 8, 1);
-      attachEffect(this.effects, this.middleLayer, this.fireSprite, 16);
-      addEffect(this.drawList, this.bottomLayer, this.bubble, 6, this.attacker.getX() + 0,
+      frameAt(this.queue, this.fireSprite, 8, 1);
+      hideAt(this.queue, this.middleLayer, this.fireSprite, 16);
+      placeAt(this.drawList, this.bottomLayer, this.bubble, 6, this.attacker.getX() + 0,
             this.attacker.getY() + 17);
-      attachEffect(this.drawList, this.bottomLayer, this.bubble, 8);
-      addEffect(this.shadow, this.attacker.getX(), this.attacker.getY() + this.attacker.getHeight(),
+      hideAt(this.drawList, this.bottomLayer, this.bubble, 8);
+      place(this.shadow, this.attacker.getX(), this.attacker.getY() + this.attacker.getHeight(),
             230, 4);
-      addEffect(this.drawList, this.middleLayer, this.shadow, 2);
-      attachEffect(this.drawList, this.middleLayer, this.shadow);
-      addEffect(this.drawList, this.bottomLayer, this.sparkEffect, 8, this.attacker.getX(),
+      showAt(this.drawList, this.middleLayer, this.shadow, 2);
+      hideWhenDone(this.drawList, this.middleLayer, this.shadow);
+      placeAt(this.drawList, this.bottomLayer, this.sparkEffect, 8, this.attacker.getX(),
             this.attacker.getY() + 15);
-      placeEffect(this.drawList, this.sparkEffect, 10, 1, this.attacker.getX() + 9,
+      frameAt(this.drawList, this.sparkEffect, 10, 1, this.attacker.getX() + 9,
             this.attacker.getY() + 13);
-      placeEffect(this.drawList, this.sparkEffect, 12, 2, this.attacker.getX() + 16,
+      frameAt(this.drawList, this.sparkEffect, 12, 2, this.attacker.getX() + 16,
             this.attacker.getY() + 20);
-      attachEffect(this.drawList, this.bottomLayer, this.sparkEffect, 14);
+      hideAt(this.drawList, this.bottomLayer, this.sparkEffect, 14);
    }
 
    /**
@@ -1057,24 +1057,24 @@ public class BattleScene extends BaseEffect {
     * spark at attacker - (35, 10) and the bubble at attacker + (0, 17).
     */
    private void layoutCaseFourAlt() {
-      playEffect(this.drawList, this.bottomLayer, this.sparkEffect, 2,
+      replayAt(this.drawList, this.bottomLayer, this.sparkEffect, 2,
             this.attacker.getX() - 35, this.attacker.getY() - 10);
-      layerEffect(this.drawList, this.bottomLayer, this.sparkEffect, 2);
-      playEffect(this.drawList, this.bottomLayer, this.pointerSprite, 2,
+      hideWhenDoneFrom(this.drawList, this.bottomLayer, this.sparkEffect, 2);
+      replayAt(this.drawList, this.bottomLayer, this.pointerSprite, 2,
             this.defender.getX() + (this.defender.getWidth() >> 1),
             this.defender.getY() + (this.defender.getHeight() >> 1));
-      layerEffect(this.drawList, this.bottomLayer, this.pointerSprite, 2);
-      playEffect(this.drawList, this.bottomLayer, this.spellSprite, 2,
+      hideWhenDoneFrom(this.drawList, this.bottomLayer, this.pointerSprite, 2);
+      replayAt(this.drawList, this.bottomLayer, this.spellSprite, 2,
             this.defender.getX() + (this.defender.getWidth() >> 1),
             this.defender.getY() + (this.defender.getHeight() >> 1) - 7);
-      attachEffect(this.drawList, this.bottomLayer, this.spellSprite);
-      addEffect(this.drawList, this.bottomLayer, this.bubble, 6, this.attacker.getX() + 0,
+      hideWhenDone(this.drawList, this.bottomLayer, this.spellSprite);
+      placeAt(this.drawList, this.bottomLayer, this.bubble, 6, this.attacker.getX() + 0,
             this.attacker.getY() + 17);
-      attachEffect(this.drawList, this.bottomLayer, this.bubble, 8);
+      hideAt(this.drawList, this.bottomLayer, this.bubble, 8);
    }
 
    @Override
-   void render() {
+   void play() {
       // One roll per render is shared by drawEffectFor and addOverlay, and addOverlay uses the
       // opposite variant.
       int roll = MathUtil.randomInRange(0, 1);
@@ -1082,7 +1082,7 @@ public class BattleScene extends BaseEffect {
          // Set before the action-specific steps, using the same per-side values the constructor
          // passed to setSpeed.
          this.attacker.setRange(19);
-         addEffect(this.effects, this.attacker, 6, 18);
+         shiftAt(this.queue, this.attacker, 6, 18);
          switch (this.actionType) {
          case 0:
             this.drawEffectFor(this.defender, 2, roll);
@@ -1094,10 +1094,10 @@ public class BattleScene extends BaseEffect {
             // Action 1 ties the attacker to the defender's relative height. Example: defender y
             // 120 and attacker y 100 give 21. Action 5 uses +10 instead of +1.
             this.attacker.setTeam(this.defender.getY() - this.attacker.getY() + 1);
-            addEffect(this.drawList, this.defender, 2, this.defender.getX() + 10,
+            placeAt(this.drawList, this.defender, 2, this.defender.getX() + 10,
                   this.defender.getY() - 6);
-            addEffect(this.drawList, this.defender, 8, this.defender.getX(), this.defender.getY());
-            attachEffect(this.drawList, this.attacker, 8, 0);
+            placeAt(this.drawList, this.defender, 8, this.defender.getX(), this.defender.getY());
+            stateAt(this.drawList, this.attacker, 8, 0);
             break;
          case 2:
             this.drawEffectFor(this.defender, 2, roll);
@@ -1122,13 +1122,13 @@ public class BattleScene extends BaseEffect {
             this.drawEffectFor(this.defender, 2, roll);
             this.attacker.setTeam(this.defender.getY() - this.attacker.getY() + 10);
             // The gauge exists only for action 5, as created in the constructor.
-            addEffect(this.drawList, this.middleLayer, this.gauge);
-            attachEffect(this.drawList, this.middleLayer, this.gauge);
-            attachEffect(this.drawList, this.attacker, 8, 0);
+            show(this.drawList, this.middleLayer, this.gauge);
+            hideWhenDone(this.drawList, this.middleLayer, this.gauge);
+            stateAt(this.drawList, this.attacker, 8, 0);
          }
       } else if (this.attacker.getSide() == 1) {
          this.attacker.setRange(20);
-         addEffect(this.effects, this.attacker, 6, 13);
+         shiftAt(this.queue, this.attacker, 6, 13);
          switch (this.actionType) {
          case 0:
             this.drawEffectFor(this.defender, 2, roll);
@@ -1137,9 +1137,9 @@ public class BattleScene extends BaseEffect {
             break;
          case 1:
             this.drawEffectFor(this.defender, 2, roll);
-            addEffect(this.drawList, this.defender, 2, this.defender.getX() + 10,
+            placeAt(this.drawList, this.defender, 2, this.defender.getX() + 10,
                   this.defender.getY() - 6);
-            addEffect(this.drawList, this.defender, 8, this.defender.getX(), this.defender.getY());
+            placeAt(this.drawList, this.defender, 8, this.defender.getX(), this.defender.getY());
             break;
          case 2:
             this.drawEffectFor(this.defender, 2, roll);
@@ -1159,9 +1159,9 @@ public class BattleScene extends BaseEffect {
          case 5:
             this.drawEffectFor(this.defender, 2, roll);
             this.attacker.setTeam(this.defender.getY() - this.attacker.getY() + 10);
-            addEffect(this.drawList, this.middleLayer, this.gauge);
-            attachEffect(this.drawList, this.middleLayer, this.gauge);
-            attachEffect(this.drawList, this.attacker, 8, 0);
+            show(this.drawList, this.middleLayer, this.gauge);
+            hideWhenDone(this.drawList, this.middleLayer, this.gauge);
+            stateAt(this.drawList, this.attacker, 8, 0);
          }
       }
 

@@ -4,7 +4,7 @@ import java.util.Vector;
 import game2.Camera;
 import game2.FloatTextLayer;
 import game2.MathUtil;
-import app.effect.BigNumber;
+import game.effect2.NumberDisplay;
 import game.effect2.EffectFactory;
 import game.effect2.IceEffect;
 import game.effect2.ZData;
@@ -239,7 +239,7 @@ public class BattleSceneView extends BaseEffect
 
     /**
      * Shows the acting actor's popup for effectType at its centre. Types 0 and 1 also pass
-     * -effectPower to setSide, and 4 and 5 pass it to setOffsetX. Type 2 shows a popup without a
+     * -effectPower to setSide, and 4 and 5 pass it to setAnimFrame. Type 2 shows a popup without a
      * value, and type 3 and unknown types do nothing. The vertical argument is a random -6 to -8.
      */
     private void playHitEffect(int direction)
@@ -262,12 +262,12 @@ public class BattleSceneView extends BaseEffect
 
         case 4:
             effectPlayer.addPopupWithType(effectPower, attacker.getX() + (attacker.getWidth() >> 1), attacker.getY() + (attacker.getHeight() >> 1), direction, -MathUtil.randomInRange(6, 8), 4);
-            attacker.setOffsetX(-effectPower);
+            attacker.setAnimFrame(-effectPower);
             break;
 
         case 5:
             effectPlayer.addPopupWithType(effectPower, attacker.getX() + (attacker.getWidth() >> 1), attacker.getY() + (attacker.getHeight() >> 1), direction, -MathUtil.randomInRange(6, 8), 5);
-            attacker.setOffsetX(-effectPower);
+            attacker.setAnimFrame(-effectPower);
             break;
 
         case 3:
@@ -283,8 +283,8 @@ public class BattleSceneView extends BaseEffect
         if(effectEnabled)
         {
             trailEffect.setLayer(layer);
-            addLink(frontObjects, sceneObjects, trailEffect, mode, x, y);
-            addEntity(frontObjects, sceneObjects, trailEffect);
+            replayAt(frontObjects, sceneObjects, trailEffect, mode, x, y);
+            hideWhenDone(frontObjects, sceneObjects, trailEffect);
         }
     }
 
@@ -295,20 +295,20 @@ public class BattleSceneView extends BaseEffect
         {
             if(actor.getKind() == 0)
             {
-                addLayer(frontObjects, actor, 9, actor.getCost(), actor.getX() + 21, actor.getY() + 12);
-                addLayer(frontObjects, actor, ballEffect, 9, 1);
-                addLayer(frontObjects, actor, 19, actor.getLength(), actor.getCount(), 3, false);
-                addLayer(frontObjects, actor, ballEffect, actor.getLength(), actor.getCount(), 19, shotTime, 0);
+                playAt(frontObjects, actor, 9, actor.getCost(), actor.getX() + 21, actor.getY() + 12);
+                attachAt(frontObjects, actor, ballEffect, 9, 1);
+                moveTo(frontObjects, actor, 19, actor.getLength(), actor.getCount(), 3, false);
+                attachOnArrival(frontObjects, actor, ballEffect, actor.getLength(), actor.getCount(), 19, shotTime, 0);
             } else
             if(actor.getKind() == 1)
             {
-                addNumber(frontObjects, actor, 9, actor.getPower());
-                addLink(frontObjects, sceneObjects, barrage, 9);
-                addSprite(frontObjects, sceneObjects, barrage, 9);
+                playAt(frontObjects, actor, 9, actor.getPower());
+                replayAt(frontObjects, sceneObjects, barrage, 9);
+                hideWhenDoneFrom(frontObjects, sceneObjects, barrage, 9);
             }
         } else
         {
-            addLayer(objects, actor, 10, actor.getPower());
+            shiftAt(queue, actor, 10, actor.getPower());
         }
     }
 
@@ -399,36 +399,36 @@ public class BattleSceneView extends BaseEffect
     private void drawMainAttack()
     {
         drawTrail((attacker.getX() + (attacker.getWidth() >> 1)) - 10, (attacker.getY() + (attacker.getHeight() >> 1)) - 3, (attacker.getY() + attacker.getHeight()) + 10, 2);
-        placeAt(hpBar, attacker.getX() + attacker.getWidth(), attacker.getY() + attacker.getHeight(), 310, 2);
-        addLayer(objects, backObjects, hpBar, 2);
-        addEntity(objects, backObjects, hpBar);
+        place(hpBar, attacker.getX() + attacker.getWidth(), attacker.getY() + attacker.getHeight(), 310, 2);
+        showAt(queue, backObjects, hpBar, 2);
+        hideWhenDone(queue, backObjects, hpBar);
         // Kind is overwritten with faction before the branch below reads it.
         attacker.setKind(attacker.getFaction());
         if(useAdvanced)
         {
             if(attacker.getKind() == 0)
             {
-                addLayer(frontObjects, attacker, 9, attacker.getCost(), attacker.getX() - 20, attacker.getY() - 12);
-                addLayer(frontObjects, attacker, ballEffect, 9, 1);
-                addLayer(frontObjects, attacker, 19, attacker.getLength(), attacker.getCount(), 3, false);
-                addLayer(frontObjects, attacker, ballEffect, attacker.getLength(), attacker.getCount(), 19, shotTime, 0);
+                playAt(frontObjects, attacker, 9, attacker.getCost(), attacker.getX() - 20, attacker.getY() - 12);
+                attachAt(frontObjects, attacker, ballEffect, 9, 1);
+                moveTo(frontObjects, attacker, 19, attacker.getLength(), attacker.getCount(), 3, false);
+                attachOnArrival(frontObjects, attacker, ballEffect, attacker.getLength(), attacker.getCount(), 19, shotTime, 0);
             } else
             if(attacker.getKind() == 1)
             {
-                addNumber(frontObjects, attacker, 9, attacker.getPower());
-                addLink(frontObjects, sceneObjects, barrage, 9);
-                addSprite(frontObjects, sceneObjects, barrage, 9);
+                playAt(frontObjects, attacker, 9, attacker.getPower());
+                replayAt(frontObjects, sceneObjects, barrage, 9);
+                hideWhenDoneFrom(frontObjects, sceneObjects, barrage, 9);
             }
         } else
         {
-            addLayer(objects, attacker, 10, attacker.getPower());
+            shiftAt(queue, attacker, 10, attacker.getPower());
         }
-        objects.addElement(hudIcon);
+        queue.addElement(hudIcon);
         hudIcon.setMode(effectStyle);
-        addLayer(objects, hudIcon, 2, anchorX - 13, anchorY - 9);
-        addLayer(objects, hudIcon, 4, anchorX - 18, anchorY - 11);
-        addLayer(objects, hudIcon, 6, anchorX - 20, anchorY - 12);
-        addEntity(objects, sceneObjects, hudIcon);
+        moveAt(queue, hudIcon, 2, anchorX - 13, anchorY - 9);
+        moveAt(queue, hudIcon, 4, anchorX - 18, anchorY - 11);
+        moveAt(queue, hudIcon, 6, anchorX - 20, anchorY - 12);
+        hideWhenDone(queue, sceneObjects, hudIcon);
     }
 
     /**
@@ -450,20 +450,20 @@ public class BattleSceneView extends BaseEffect
         {
             if(actor.getKind() == 0)
             {
-                addLayer(frontObjects, actor, 9, actor.getCost(), actor.getX() - 20, actor.getY() - 12);
-                addLayer(frontObjects, actor, ballEffect, 9, 1);
-                addLayer(frontObjects, actor, 19, actor.getLength(), actor.getCount(), 3, false);
-                addLayer(frontObjects, actor, ballEffect, actor.getLength(), actor.getCount(), 19, shotTime, 0);
+                playAt(frontObjects, actor, 9, actor.getCost(), actor.getX() - 20, actor.getY() - 12);
+                attachAt(frontObjects, actor, ballEffect, 9, 1);
+                moveTo(frontObjects, actor, 19, actor.getLength(), actor.getCount(), 3, false);
+                attachOnArrival(frontObjects, actor, ballEffect, actor.getLength(), actor.getCount(), 19, shotTime, 0);
             } else
             if(actor.getKind() == 1)
             {
-                addNumber(frontObjects, actor, 9, actor.getPower());
-                addLink(frontObjects, sceneObjects, barrage, 9);
-                addSprite(frontObjects, sceneObjects, barrage, 9);
+                playAt(frontObjects, actor, 9, actor.getPower());
+                replayAt(frontObjects, sceneObjects, barrage, 9);
+                hideWhenDoneFrom(frontObjects, sceneObjects, barrage, 9);
             }
         } else
         {
-            addLayer(objects, actor, 10, actor.getPower());
+            shiftAt(queue, actor, 10, actor.getPower());
         }
     }
 
@@ -476,23 +476,23 @@ public class BattleSceneView extends BaseEffect
         switch(effectType)
         {
         case 0:
-            addNumber(frontObjects, effectPlayer, depth, effectPower, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), direction, 0, actor);
+            popupAt(frontObjects, effectPlayer, depth, effectPower, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), direction, 0, actor);
             break;
 
         case 1:
-            addNumber(frontObjects, effectPlayer, depth, effectPower, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), direction, 1, actor);
+            popupAt(frontObjects, effectPlayer, depth, effectPower, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), direction, 1, actor);
             break;
 
         case 2:
-            addNumber(frontObjects, effectPlayer, depth, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), direction, 2);
+            popupAt(frontObjects, effectPlayer, depth, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), direction, 2);
             break;
 
         case 4:
-            addNumber(frontObjects, effectPlayer, depth, effectPower, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), direction, 4, actor);
+            popupAt(frontObjects, effectPlayer, depth, effectPower, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), direction, 4, actor);
             break;
 
         case 5:
-            addNumber(frontObjects, effectPlayer, depth, effectPower, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), direction, 5, actor);
+            popupAt(frontObjects, effectPlayer, depth, effectPower, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), direction, 5, actor);
             break;
 
         case 3:
@@ -510,12 +510,12 @@ public class BattleSceneView extends BaseEffect
         int offsetX = (attacker.getWidth() >> 1) + 5;
         int offsetY = (attacker.getHeight() >> 1) - 13;
         dartSprite.setLayer(attacker.getY() + attacker.getHeight() + 5);
-        addLayer(objects, sceneObjects, dartSprite, attacker.getX() + offsetX, offsetY + attacker.getY());
+        show(queue, sceneObjects, dartSprite, attacker.getX() + offsetX, offsetY + attacker.getY());
         dartSprite.setKind((byte)1);
-        addEntity(objects, sceneObjects, dartSprite, 7);
-        objects.addElement(hudIcon);
+        hideAt(queue, sceneObjects, dartSprite, 7);
+        queue.addElement(hudIcon);
         hudIcon.setMode(effectStyle);
-        addEntity(objects, sceneObjects, hudIcon);
+        hideWhenDone(queue, sceneObjects, hudIcon);
     }
 
     // Plays the configured effect slots in order; each slot after the first
@@ -547,38 +547,38 @@ public class BattleSceneView extends BaseEffect
                 {
                 case 9:
                     if(previous == null)
-                        addLink(frontObjects, backObjects, current, 1, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1));
+                        replayAt(frontObjects, backObjects, current, 1, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1));
                     else
-                        addLayer(frontObjects, backObjects, previous, effectTypes[i - 1], current, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1));
-                    addEntity(frontObjects, backObjects, current);
+                        showOnFrame(frontObjects, backObjects, previous, effectTypes[i - 1], current, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1));
+                    hideWhenDone(frontObjects, backObjects, current);
                     if(skillType == 3)
-                        chainEffect.spawnAt(defender, effectSlots[i].getDamage(), current, 1, 2, frontObjects, effectPlayer, this, 0);
+                        chainEffect.playEffect(defender, effectSlots[i].getDamage(), current, 1, 2, frontObjects, effectPlayer, this, 0);
                     else
-                        chainEffect.spawnAt(actor, effectSlots[i].getDamage(), current, 1, 2, frontObjects, effectPlayer, this, 0);
+                        chainEffect.playEffect(actor, effectSlots[i].getDamage(), current, 1, 2, frontObjects, effectPlayer, this, 0);
                     chainCount++;
                     break;
 
                 case 1:
-                    BigNumber bigNumber = null;
-                    // BigNumber and ParticleSwarm exist only for positive damage. bigNumber stays
+                    NumberDisplay bigNumber = null;
+                    // NumberDisplay and ParticleSwarm exist only for positive damage. bigNumber stays
                     // null otherwise, which is why the later use repeats the damage > 0 test.
                     if(effectSlots[i].getDamage() > 0)
                     {
-                        bigNumber = new BigNumber(graphics, effectSlots[i].getDamage(), defender.getX() + (defender.getWidth() >> 1), defender.getY() + (defender.getHeight() >> 1) - 7, defender.getY() - 10, defender, actor, (byte)2, 1, 3);
-                        ParticleSwarm particleSwarm = new ParticleSwarm(objects, sceneObjects, graphics, defender.getX() + (defender.getWidth() >> 1), defender.getY() + defender.getHeight(), defender.getY() - 3, 0, 0, 0, (byte)0);
-                        objects.addElement(particleSwarm);
+                        bigNumber = new NumberDisplay(graphics, effectSlots[i].getDamage(), defender.getX() + (defender.getWidth() >> 1), defender.getY() + (defender.getHeight() >> 1) - 7, defender.getY() - 10, defender, actor, (byte)2, 1, 3);
+                        ParticleSwarm particleSwarm = new ParticleSwarm(queue, sceneObjects, graphics, defender.getX() + (defender.getWidth() >> 1), defender.getY() + defender.getHeight(), defender.getY() - 3, 0, 0, 0, (byte)0);
+                        queue.addElement(particleSwarm);
                     }
                     // The launch point sits 4 right of the actor's centre, or 2 left of it when
                     // the defender is on side 1, and always 19 above the actor's top.
                     int offset = 4;
                     if(defender.getSide() == 1)
                         offset = -2;
-                    addLink(frontObjects, backObjects, current, 2, actor.getX() + (actor.getWidth() >> 1) + offset, actor.getY() - 19);
-                    addSprite(frontObjects, backObjects, current, 2);
+                    replayAt(frontObjects, backObjects, current, 2, actor.getX() + (actor.getWidth() >> 1) + offset, actor.getY() - 19);
+                    hideWhenDoneFrom(frontObjects, backObjects, current, 2);
                     if(effectSlots[i].getDamage() > 0)
                     {
-                        addLayer(objects, backObjects, current, bigNumber, 5, defender.getX() + (defender.getWidth() >> 1), defender.getY() + (defender.getHeight() >> 1) - 7);
-                        addEntity(objects, backObjects, bigNumber);
+                        showAfter(queue, backObjects, current, bigNumber, 5, defender.getX() + (defender.getWidth() >> 1), defender.getY() + (defender.getHeight() >> 1) - 7);
+                        hideWhenDone(queue, backObjects, bigNumber);
                     }
                     chainCount++;
                     break;
@@ -595,9 +595,9 @@ public class BattleSceneView extends BaseEffect
                     else
                         singleTargetAnim.draw(frontObjects, backObjects, actor, graphics, current, previous, chainCount, this, effectPlayer, previousType, skillType, pickTarget(i, 0), useAdvanced);
                     if(skillType == 3)
-                        chainEffect.spawnAt(defender, effectSlots[i].getDamage(), current, 1, 2, frontObjects, effectPlayer, this, 0);
+                        chainEffect.playEffect(defender, effectSlots[i].getDamage(), current, 1, 2, frontObjects, effectPlayer, this, 0);
                     else
-                        chainEffect.spawnAt(actor, effectSlots[i].getDamage(), current, 1, 2, frontObjects, effectPlayer, this, 0);
+                        chainEffect.playEffect(actor, effectSlots[i].getDamage(), current, 1, 2, frontObjects, effectPlayer, this, 0);
                     chainCount++;
                     break;
 
@@ -605,14 +605,14 @@ public class BattleSceneView extends BaseEffect
                     // The first entity waits chainCount * 8 + 8. With two slots already handled
                     // that is 2 * 8 + 8 = 24.
                     if(previous == null)
-                        addLayer(frontObjects, backObjects, current, chainCount * 8 + 8, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), (byte)0);
+                        replayAt(frontObjects, backObjects, current, chainCount * 8 + 8, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), (byte)0);
                     else
-                        addLayer(frontObjects, backObjects, previous, effectTypes[i - 1], current, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1));
-                    addEntity(frontObjects, backObjects, current);
+                        showOnFrame(frontObjects, backObjects, previous, effectTypes[i - 1], current, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1));
+                    hideWhenDone(frontObjects, backObjects, current);
                     if(skillType == 3)
-                        chainEffect.spawnAt(defender, effectSlots[i].getDamage(), current, 1, 2, frontObjects, effectPlayer, this, 0);
+                        chainEffect.playEffect(defender, effectSlots[i].getDamage(), current, 1, 2, frontObjects, effectPlayer, this, 0);
                     else
-                        chainEffect.spawnAt(actor, effectSlots[i].getDamage(), current, 1, 2, frontObjects, effectPlayer, this, 0);
+                        chainEffect.playEffect(actor, effectSlots[i].getDamage(), current, 1, 2, frontObjects, effectPlayer, this, 0);
                     chainCount++;
                     break;
 
@@ -633,17 +633,17 @@ public class BattleSceneView extends BaseEffect
                         posY = actor.getY() + (actor.getHeight() >> 1) + 10;
                     }
                     if(previous == null)
-                        addLayer(frontObjects, backObjects, current, chainCount * 8 + 8, posX, posY, (byte)0);
+                        replayAt(frontObjects, backObjects, current, chainCount * 8 + 8, posX, posY, (byte)0);
                     else
-                        addLayer(frontObjects, backObjects, previous, effectTypes[i - 1], current, posX, posY);
-                    addEntity(frontObjects, backObjects, current);
+                        showOnFrame(frontObjects, backObjects, previous, effectTypes[i - 1], current, posX, posY);
+                    hideWhenDone(frontObjects, backObjects, current);
                     // The damage popup appears only for positive damage and takes a random
                     // direction of 0 or 1 each time.
                     if(effectSlots[i].getDamage() > 0)
                         if(skillType == 3)
-                            addLink(frontObjects, current, (byte)0, effectPlayer, effectSlots[i].getDamage(), defender.getX() + (defender.getWidth() >> 1), defender.getY() + (defender.getHeight() >> 1), MathUtil.randomInRange(0, 1), 0, defender);
+                            popupOnFrame(frontObjects, current, (byte)0, effectPlayer, effectSlots[i].getDamage(), defender.getX() + (defender.getWidth() >> 1), defender.getY() + (defender.getHeight() >> 1), MathUtil.randomInRange(0, 1), 0, defender);
                         else
-                            addLink(frontObjects, current, (byte)0, effectPlayer, effectSlots[i].getDamage(), actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), MathUtil.randomInRange(0, 1), 0, actor);
+                            popupOnFrame(frontObjects, current, (byte)0, effectPlayer, effectSlots[i].getDamage(), actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), MathUtil.randomInRange(0, 1), 0, actor);
                     chainCount++;
                     break;
 
@@ -662,19 +662,19 @@ public class BattleSceneView extends BaseEffect
                     ((IceEffect)current).reset();
                     if(previous == null)
                     {
-                        addLayer(frontObjects, backObjects, current, chainCount * 8 + 8, actor.getX() + (actor.getWidth() >> 1), actor.getY() - 70, (byte)0);
+                        replayAt(frontObjects, backObjects, current, chainCount * 8 + 8, actor.getX() + (actor.getWidth() >> 1), actor.getY() - 70, (byte)0);
                     } else
                     {
                         // Here previous and current come before the previous slot's type, an
                         // argument order unlike the other cases. Keep it when editing.
-                        addLayer(frontObjects, backObjects, previous, current, effectTypes[i - 1], actor.getX() + (actor.getWidth() >> 1), actor.getY() - 70);
+                        showAfter(frontObjects, backObjects, previous, current, effectTypes[i - 1], actor.getX() + (actor.getWidth() >> 1), actor.getY() - 70);
                     }
-                    addEntity(frontObjects, backObjects, current);
+                    hideWhenDone(frontObjects, backObjects, current);
                     if(effectSlots[i].getDamage() > 0)
                         if(skillType == 3)
-                            addLink(frontObjects, current, (byte)0, effectPlayer, effectSlots[i].getDamage(), defender.getX() + (defender.getWidth() >> 1), defender.getY() + (defender.getHeight() >> 1), MathUtil.randomInRange(0, 1), 0, defender);
+                            popupOnFrame(frontObjects, current, (byte)0, effectPlayer, effectSlots[i].getDamage(), defender.getX() + (defender.getWidth() >> 1), defender.getY() + (defender.getHeight() >> 1), MathUtil.randomInRange(0, 1), 0, defender);
                         else
-                            addLink(frontObjects, current, (byte)0, effectPlayer, effectSlots[i].getDamage(), actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), MathUtil.randomInRange(0, 1), 0, actor);
+                            popupOnFrame(frontObjects, current, (byte)0, effectPlayer, effectSlots[i].getDamage(), actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), MathUtil.randomInRange(0, 1), 0, actor);
                     chainCount++;
                     break;
                 }
@@ -686,9 +686,9 @@ public class BattleSceneView extends BaseEffect
                     // LineAnim draws into objects, where its sibling animations draw into
                     // frontObjects.
                     if(skillType == 3 || skillType == 4)
-                        lineAnim.draw(objects, backObjects, defender, graphics, current, previous, chainCount, this, effectPlayer, previousType, skillType, pickTarget(i, 0), useAdvanced);
+                        lineAnim.draw(queue, backObjects, defender, graphics, current, previous, chainCount, this, effectPlayer, previousType, skillType, pickTarget(i, 0), useAdvanced);
                     else
-                        lineAnim.draw(objects, backObjects, actor, graphics, current, previous, chainCount, this, effectPlayer, previousType, skillType, pickTarget(i, 0), useAdvanced);
+                        lineAnim.draw(queue, backObjects, actor, graphics, current, previous, chainCount, this, effectPlayer, previousType, skillType, pickTarget(i, 0), useAdvanced);
                     chainCount++;
                     break;
 
@@ -719,29 +719,29 @@ public class BattleSceneView extends BaseEffect
                 // Only this slot asks pickTarget for panel size 2, which reverses the side each
                 // site maps to.
                 case 2:
-                    (new MultiArrowAnim(effectSlots[i].isSuccess())).draw(frontObjects, backObjects, objects, graphics, actor, (byte)10, this, effectPlayer, skillType, pickTarget(i, 2), useAdvanced, effectSlots[i].getDamage());
+                    (new MultiArrowAnim(effectSlots[i].isSuccess())).draw(frontObjects, backObjects, queue, graphics, actor, (byte)10, this, effectPlayer, skillType, pickTarget(i, 2), useAdvanced, effectSlots[i].getDamage());
                     chainCount++;
                     break;
 
                 case 11:
-                    // Same shape as slot 1, except BigNumber gets no acting actor and the swarm
+                    // Same shape as slot 1, except NumberDisplay gets no acting actor and the swarm
                     // gets -80, -20, 70 in place of zeros.
-                    BigNumber bigNumber1 = null;
+                    NumberDisplay bigNumber1 = null;
                     if(effectSlots[i].getDamage() > 0)
                     {
-                        bigNumber1 = new BigNumber(graphics, effectSlots[i].getDamage(), defender.getX() + (defender.getWidth() >> 1), defender.getY() + (defender.getHeight() >> 1) - 7, defender.getY() - 10, defender, (byte)1, 2, 3);
-                        ParticleSwarm particleSwarm = new ParticleSwarm(objects, sceneObjects, graphics, defender.getX() + (defender.getWidth() >> 1), defender.getY() + defender.getHeight(), defender.getY() - 3, -80, -20, 70, (byte)0);
-                        objects.addElement(particleSwarm);
+                        bigNumber1 = new NumberDisplay(graphics, effectSlots[i].getDamage(), defender.getX() + (defender.getWidth() >> 1), defender.getY() + (defender.getHeight() >> 1) - 7, defender.getY() - 10, defender, (byte)1, 2, 3);
+                        ParticleSwarm particleSwarm = new ParticleSwarm(queue, sceneObjects, graphics, defender.getX() + (defender.getWidth() >> 1), defender.getY() + defender.getHeight(), defender.getY() - 3, -80, -20, 70, (byte)0);
+                        queue.addElement(particleSwarm);
                     }
                     int num = 4;
                     if(defender.getSide() == 1)
                         num = -2;
-                    addLink(frontObjects, backObjects, current, 2, actor.getX() + (actor.getWidth() >> 1) + num, actor.getY() - 19);
-                    addSprite(frontObjects, backObjects, current, 2);
+                    replayAt(frontObjects, backObjects, current, 2, actor.getX() + (actor.getWidth() >> 1) + num, actor.getY() - 19);
+                    hideWhenDoneFrom(frontObjects, backObjects, current, 2);
                     if(effectSlots[i].getDamage() > 0)
                     {
-                        addLayer(objects, backObjects, current, bigNumber1, 5, defender.getX() + (defender.getWidth() >> 1), defender.getY() + (defender.getHeight() >> 1) - 7);
-                        addEntity(objects, backObjects, bigNumber1);
+                        showAfter(queue, backObjects, current, bigNumber1, 5, defender.getX() + (defender.getWidth() >> 1), defender.getY() + (defender.getHeight() >> 1) - 7);
+                        hideWhenDone(queue, backObjects, bigNumber1);
                     }
                     chainCount++;
                     break;
@@ -758,62 +758,62 @@ public class BattleSceneView extends BaseEffect
      */
     private void drawXishou()
     {
-        addLink(frontObjects, backObjects, xishouSprite, 2, attacker.getX() + (attacker.getWidth() >> 1), attacker.getY() + (attacker.getHeight() >> 1));
-        addSprite(frontObjects, backObjects, xishouSprite, 2);
-        addLink(frontObjects, backObjects, xishouBeam, 2, attacker.getX() + (attacker.getWidth() >> 1), attacker.getY() + (attacker.getHeight() >> 1) - 7);
-        addEntity(frontObjects, backObjects, xishouBeam);
+        replayAt(frontObjects, backObjects, xishouSprite, 2, attacker.getX() + (attacker.getWidth() >> 1), attacker.getY() + (attacker.getHeight() >> 1));
+        hideWhenDoneFrom(frontObjects, backObjects, xishouSprite, 2);
+        replayAt(frontObjects, backObjects, xishouBeam, 2, attacker.getX() + (attacker.getWidth() >> 1), attacker.getY() + (attacker.getHeight() >> 1) - 7);
+        hideWhenDone(frontObjects, backObjects, xishouBeam);
         sceneObjects.removeElement(hudIcon);
     }
 
     private void drawAttackVariant()
     {
         drawTrail((attacker.getX() + (attacker.getWidth() >> 1)) + 15, (attacker.getY() + (attacker.getHeight() >> 1)) + 10, (attacker.getY() + attacker.getHeight()) + 1, 2);
-        placeAt(hpBar, attacker.getX(), attacker.getY() + attacker.getHeight(), 230, 2);
-        addLayer(objects, backObjects, hpBar, 2);
-        addEntity(objects, backObjects, hpBar);
+        place(hpBar, attacker.getX(), attacker.getY() + attacker.getHeight(), 230, 2);
+        showAt(queue, backObjects, hpBar, 2);
+        hideWhenDone(queue, backObjects, hpBar);
         attacker.setKind(attacker.getFaction());
         if(useAdvanced)
         {
             if(attacker.getKind() == 0)
             {
-                addLayer(frontObjects, attacker, 9, attacker.getCost(), attacker.getX() + 21, attacker.getY() + 12);
-                addLayer(frontObjects, attacker, ballEffect, 9, 1);
-                addLayer(frontObjects, attacker, 19, attacker.getLength(), attacker.getCount(), 3, false);
-                addLayer(frontObjects, attacker, ballEffect, attacker.getLength(), attacker.getCount(), 19, shotTime, 0);
+                playAt(frontObjects, attacker, 9, attacker.getCost(), attacker.getX() + 21, attacker.getY() + 12);
+                attachAt(frontObjects, attacker, ballEffect, 9, 1);
+                moveTo(frontObjects, attacker, 19, attacker.getLength(), attacker.getCount(), 3, false);
+                attachOnArrival(frontObjects, attacker, ballEffect, attacker.getLength(), attacker.getCount(), 19, shotTime, 0);
             } else
             if(attacker.getKind() == 1)
             {
-                addNumber(frontObjects, attacker, 9, attacker.getPower());
-                addLink(frontObjects, sceneObjects, barrage, 9);
-                addSprite(frontObjects, sceneObjects, barrage, 9);
+                playAt(frontObjects, attacker, 9, attacker.getPower());
+                replayAt(frontObjects, sceneObjects, barrage, 9);
+                hideWhenDoneFrom(frontObjects, sceneObjects, barrage, 9);
             }
         } else
         {
-            addLayer(objects, attacker, 10, attacker.getPower());
+            shiftAt(queue, attacker, 10, attacker.getPower());
         }
-        objects.addElement(hudIcon);
+        queue.addElement(hudIcon);
         hudIcon.setMode(effectStyle);
-        addLayer(objects, hudIcon, 2, anchorX + 15, anchorY + 8);
-        addLayer(objects, hudIcon, 4, anchorX + 19, anchorY + 10);
-        addLayer(objects, hudIcon, 6, anchorX + 21, anchorY + 12);
-        addEntity(objects, sceneObjects, hudIcon);
+        moveAt(queue, hudIcon, 2, anchorX + 15, anchorY + 8);
+        moveAt(queue, hudIcon, 4, anchorX + 19, anchorY + 10);
+        moveAt(queue, hudIcon, 6, anchorX + 21, anchorY + 12);
+        hideWhenDone(queue, sceneObjects, hudIcon);
     }
 
     private void drawShieldAttack()
     {
         drawTrail(attacker.getX() + (attacker.getWidth() >> 1), attacker.getY() + (attacker.getHeight() >> 1), attacker.getY() + attacker.getHeight() + 10, 2);
-        placeAt(hpBar, attacker.getX(), attacker.getY() + attacker.getHeight(), 310, 2);
-        addLayer(objects, backObjects, hpBar, 2);
-        addEntity(objects, backObjects, hpBar);
+        place(hpBar, attacker.getX(), attacker.getY() + attacker.getHeight(), 310, 2);
+        showAt(queue, backObjects, hpBar, 2);
+        hideWhenDone(queue, backObjects, hpBar);
         // For example, width 40 and a shield height of 20 give offsetX 32, and height 40 gives
         // offsetY 4, which is 16 above the centre line.
         int offsetX = (attacker.getWidth() - shieldSprite.getHeight()) + 12;
         int offsetY = (attacker.getHeight() >> 1) - 16;
         shieldSprite.setLayer(attacker.getY() + attacker.getHeight() + 1);
-        addSprite(objects, attacker, 220, 3, 8);
-        addLayer(sceneObjects, shieldSprite, attacker.getX() + offsetX, attacker.getY() + offsetY);
-        addLayer(objects, shieldSprite, attacker, offsetX, offsetY, 8);
-        addEntity(objects, sceneObjects, shieldSprite, 8);
+        drift(queue, attacker, 220, 3, 8);
+        place(sceneObjects, shieldSprite, attacker.getX() + offsetX, attacker.getY() + offsetY);
+        follow(queue, shieldSprite, attacker, offsetX, offsetY, 8);
+        hideAt(queue, sceneObjects, shieldSprite, 8);
         // Unlike drawMainAttack, kind is not reset from faction first, so this branch reads the
         // kind the attacker already holds. Without useAdvanced, directionFlag 32 anchors on length
         // and count instead of x and y.
@@ -824,26 +824,26 @@ public class BattleSceneView extends BaseEffect
                 // The kind-0 layers are gathered in a fresh vector and handed to objects as one
                 // group.
                 Vector vector = new Vector();
-                addLayer(vector, attacker, ballEffect, 8, attacker.getCost(), 1);
-                addLayer(vector, attacker, 10, attacker.getLength(), attacker.getCount(), 3, true);
-                addLayer(vector, attacker, ballEffect, attacker.getLength(), attacker.getCount(), shotTime, 0);
-                addLayer(objects, vector);
+                attachAt(vector, attacker, ballEffect, 8, attacker.getCost(), 1);
+                moveTo(vector, attacker, 10, attacker.getLength(), attacker.getCount(), 3, true);
+                attachOnArrival(vector, attacker, ballEffect, attacker.getLength(), attacker.getCount(), shotTime, 0);
+                chain(queue, vector);
             } else
             if(attacker.getKind() == 1)
             {
-                addNumber(frontObjects, attacker, 10, attacker.getPower());
-                addLink(frontObjects, sceneObjects, barrage, 10);
-                addSprite(frontObjects, sceneObjects, barrage, 10);
+                playAt(frontObjects, attacker, 10, attacker.getPower());
+                replayAt(frontObjects, sceneObjects, barrage, 10);
+                hideWhenDoneFrom(frontObjects, sceneObjects, barrage, 10);
             }
         } else
         if(directionFlag == 32)
-            addLayer(objects, attacker, 10, attacker.getLength(), attacker.getCount());
+            placeAt(queue, attacker, 10, attacker.getLength(), attacker.getCount());
         else
-            addLayer(objects, attacker, 10, attacker.getX(), attacker.getY());
-        objects.addElement(hudIcon);
+            placeAt(queue, attacker, 10, attacker.getX(), attacker.getY());
+        queue.addElement(hudIcon);
         hudIcon.setMode(effectStyle);
-        addLayer(objects, hudIcon, shieldSprite, 17, 15, 8);
-        addEntity(objects, sceneObjects, hudIcon);
+        follow(queue, hudIcon, shieldSprite, 17, 15, 8);
+        hideWhenDone(queue, sceneObjects, hudIcon);
     }
 
     /**
@@ -853,50 +853,50 @@ public class BattleSceneView extends BaseEffect
      */
     private void drawAura()
     {
-        addLayer(frontObjects, sceneObjects, aura);
-        addEntity(frontObjects, sceneObjects, aura);
-        placeAt(hudIcon, hudIcon.getX() - Trig.cosScaled(animFrame, 20), hudIcon.getY() - Trig.sinScaled(animFrame, 20));
-        addLink(objects, hudIcon, animFrame, 20, 5);
-        addEntity(objects, sceneObjects, hudIcon, 5);
+        show(frontObjects, sceneObjects, aura);
+        hideWhenDone(frontObjects, sceneObjects, aura);
+        place(hudIcon, hudIcon.getX() - Trig.cosScaled(animFrame, 20), hudIcon.getY() - Trig.sinScaled(animFrame, 20));
+        drift(queue, hudIcon, animFrame, 20, 5);
+        hideAt(queue, sceneObjects, hudIcon, 5);
     }
 
     private void drawShieldAttackVariant()
     {
         drawTrail(attacker.getX() + (attacker.getWidth() >> 1) + 8, attacker.getY() + (attacker.getHeight() >> 1), attacker.getY() + attacker.getHeight() + 10, 2);
-        placeAt(hpBar, attacker.getX(), attacker.getY() + attacker.getHeight(), 230, 2);
-        addLayer(objects, backObjects, hpBar, 2);
-        addEntity(objects, backObjects, hpBar);
+        place(hpBar, attacker.getX(), attacker.getY() + attacker.getHeight(), 230, 2);
+        showAt(queue, backObjects, hpBar, 2);
+        hideWhenDone(queue, backObjects, hpBar);
         int offsetY = (attacker.getHeight() >> 1) - 16;
         shieldSprite.setLayer(attacker.getY() - 1);
-        addSprite(objects, attacker, 40, 3, 10);
-        addLayer(sceneObjects, shieldSprite, attacker.getX() - 15, attacker.getY() + offsetY);
-        addLayer(objects, shieldSprite, attacker, -15, offsetY, 10);
-        addEntity(objects, sceneObjects, shieldSprite, 10);
+        drift(queue, attacker, 40, 3, 10);
+        place(sceneObjects, shieldSprite, attacker.getX() - 15, attacker.getY() + offsetY);
+        follow(queue, shieldSprite, attacker, -15, offsetY, 10);
+        hideAt(queue, sceneObjects, shieldSprite, 10);
         if(useAdvanced)
         {
             if(attacker.getKind() == 0)
             {
                 Vector vector = new Vector();
-                addLayer(vector, attacker, ballEffect, 10, attacker.getCost(), 1);
-                addLayer(vector, attacker, 10, attacker.getX(), attacker.getY(), 3, true);
-                addLayer(vector, attacker, ballEffect, attacker.getX(), attacker.getY(), shotTime, 0);
-                addLayer(objects, vector);
+                attachAt(vector, attacker, ballEffect, 10, attacker.getCost(), 1);
+                moveTo(vector, attacker, 10, attacker.getX(), attacker.getY(), 3, true);
+                attachOnArrival(vector, attacker, ballEffect, attacker.getX(), attacker.getY(), shotTime, 0);
+                chain(queue, vector);
             } else
             if(attacker.getKind() == 1)
             {
-                addNumber(frontObjects, attacker, 10, attacker.getPower());
-                addLink(frontObjects, sceneObjects, barrage, 10);
-                addSprite(frontObjects, sceneObjects, barrage, 10);
+                playAt(frontObjects, attacker, 10, attacker.getPower());
+                replayAt(frontObjects, sceneObjects, barrage, 10);
+                hideWhenDoneFrom(frontObjects, sceneObjects, barrage, 10);
             }
         } else
         if(directionFlag == 32)
-            addLayer(objects, attacker, 12, attacker.getLength(), attacker.getCount());
+            placeAt(queue, attacker, 12, attacker.getLength(), attacker.getCount());
         else
-            addLayer(objects, attacker, 12, attacker.getX(), attacker.getY());
-        objects.addElement(hudIcon);
+            placeAt(queue, attacker, 12, attacker.getX(), attacker.getY());
+        queue.addElement(hudIcon);
         hudIcon.setMode(effectStyle);
-        addLayer(objects, hudIcon, shieldSprite, -30, -5, 10);
-        addEntity(objects, sceneObjects, hudIcon);
+        follow(queue, hudIcon, shieldSprite, -30, -5, 10);
+        hideWhenDone(queue, sceneObjects, hudIcon);
     }
 
     private void drawWeaponSwingVariant()
@@ -904,13 +904,13 @@ public class BattleSceneView extends BaseEffect
         int offsetX = (attacker.getWidth() >> 1) - 24;
         int offsetY = (attacker.getHeight() >> 1) - 30;
         dartSprite.setLayer(attacker.getY() + attacker.getHeight() - 5);
-        addLayer(objects, sceneObjects, dartSprite, attacker.getX() + offsetX, offsetY + attacker.getY());
+        show(queue, sceneObjects, dartSprite, attacker.getX() + offsetX, offsetY + attacker.getY());
         dartSprite.setKind((byte)1);
-        addEntity(objects, sceneObjects, dartSprite, 7);
-        objects.addElement(hudIcon);
+        hideAt(queue, sceneObjects, dartSprite, 7);
+        queue.addElement(hudIcon);
         hudIcon.setMode(effectStyle);
         hudIcon.setLayer(attacker.getY() + attacker.getHeight() - 7);
-        addEntity(objects, sceneObjects, hudIcon);
+        hideWhenDone(queue, sceneObjects, hudIcon);
     }
 
     /**
@@ -919,11 +919,11 @@ public class BattleSceneView extends BaseEffect
      */
     private void drawBlock()
     {
-        addLayer(frontObjects, attacker, 6, attacker.getX(), attacker.getY());
-        placeAt(attacker, attacker.getX() + 10, attacker.getY() - 6);
-        placeAt(hudIcon, hudIcon.getX() - Trig.cosScaled(animFrame, 20), hudIcon.getY() - Trig.sinScaled(animFrame, 20));
-        addLink(objects, hudIcon, animFrame, 20, 5);
-        addEntity(objects, sceneObjects, hudIcon, 5);
+        placeAt(frontObjects, attacker, 6, attacker.getX(), attacker.getY());
+        place(attacker, attacker.getX() + 10, attacker.getY() - 6);
+        place(hudIcon, hudIcon.getX() - Trig.cosScaled(animFrame, 20), hudIcon.getY() - Trig.sinScaled(animFrame, 20));
+        drift(queue, hudIcon, animFrame, 20, 5);
+        hideAt(queue, sceneObjects, hudIcon, 5);
     }
 
     /**
@@ -931,11 +931,11 @@ public class BattleSceneView extends BaseEffect
      */
     private void drawBlockVariant()
     {
-        addLayer(frontObjects, attacker, 6, attacker.getX(), attacker.getY());
-        placeAt(attacker, attacker.getX() + 10, attacker.getY() - 6);
-        placeAt(hudIcon, hudIcon.getX() - Trig.cosScaled(animFrame, 20), hudIcon.getY() - Trig.sinScaled(animFrame, 20));
-        addLink(objects, hudIcon, animFrame, 20, 5);
-        addEntity(objects, sceneObjects, hudIcon, 5);
+        placeAt(frontObjects, attacker, 6, attacker.getX(), attacker.getY());
+        place(attacker, attacker.getX() + 10, attacker.getY() - 6);
+        place(hudIcon, hudIcon.getX() - Trig.cosScaled(animFrame, 20), hudIcon.getY() - Trig.sinScaled(animFrame, 20));
+        drift(queue, hudIcon, animFrame, 20, 5);
+        hideAt(queue, sceneObjects, hudIcon, 5);
     }
 
     /**
@@ -943,15 +943,15 @@ public class BattleSceneView extends BaseEffect
      */
     private void drawAuraVariant()
     {
-        addLayer(frontObjects, sceneObjects, aura);
-        addEntity(frontObjects, sceneObjects, aura);
-        placeAt(hudIcon, hudIcon.getX() - Trig.cosScaled(animFrame, 20), hudIcon.getY() - Trig.sinScaled(animFrame, 20));
-        addLink(objects, hudIcon, animFrame, 20, 5);
-        addEntity(objects, sceneObjects, hudIcon, 5);
+        show(frontObjects, sceneObjects, aura);
+        hideWhenDone(frontObjects, sceneObjects, aura);
+        place(hudIcon, hudIcon.getX() - Trig.cosScaled(animFrame, 20), hudIcon.getY() - Trig.sinScaled(animFrame, 20));
+        drift(queue, hudIcon, animFrame, 20, 5);
+        hideAt(queue, sceneObjects, hudIcon, 5);
     }
 
     @Override
-    void runAction()
+    void play()
     {
         // One roll of 0 or 1 serves every popup of the action, which keeps the shield popup
         // opposite the hit popup. Skill type 3 shows the defender's popup through drawEffectByType

@@ -189,7 +189,7 @@ public class BattleSequence extends BaseEffect {
     * the source's icon.
     */
    @Override
-   void performAction() {
+   void play() {
       int variant = MathUtil.randomInRange(0, 1);
       if (this.source.getSide() == 0) {
          switch(this.actionMode) {
@@ -221,8 +221,8 @@ public class BattleSequence extends BaseEffect {
             this.addDamageEffect(this.target, 6, variant);
             // rainEffect is non-null here because the constructor builds it in mode 5 for both
             // sides 0 and 1.
-            this.addEffect(this.drawList, this.targetList, this.rainEffect);
-            this.queueEffect(this.drawList, this.targetList, this.rainEffect);
+            this.show(this.drawList, this.targetList, this.rainEffect);
+            this.hideWhenDone(this.drawList, this.targetList, this.rainEffect);
             this.drawWindEffects();
             return;
          default:
@@ -257,8 +257,8 @@ public class BattleSequence extends BaseEffect {
             return;
          case 5:
             this.addDamageEffect(this.target, 6, variant);
-            this.addEffect(this.drawList, this.targetList, this.rainEffect);
-            this.queueEffect(this.drawList, this.targetList, this.rainEffect);
+            this.show(this.drawList, this.targetList, this.rainEffect);
+            this.hideWhenDone(this.drawList, this.targetList, this.rainEffect);
             this.drawAuraEffects();
             return;
          default:
@@ -293,9 +293,9 @@ public class BattleSequence extends BaseEffect {
     */
    private void playAura(int variant) {
       if (variant == 0) {
-         spawnFloatText(this.drawList, this.scene, 6, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1), 1, 3);
+         popupAt(this.drawList, this.scene, 6, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1), 1, 3);
       } else {
-         spawnFloatText(this.drawList, this.scene, 6, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1), 0, 3);
+         popupAt(this.drawList, this.scene, 6, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1), 0, 3);
       }
 
    }
@@ -307,8 +307,8 @@ public class BattleSequence extends BaseEffect {
    private void updateCharge(int x, int y, int layer, int delay) {
       if (this.chargeActive) {
          this.chargeEffect.setLayer(layer);
-         this.linkPlacedEffect(this.drawList, this.targetList, this.chargeEffect, delay, x, y);
-         this.queueEffect(this.drawList, this.targetList, this.chargeEffect);
+         this.replayAt(this.drawList, this.targetList, this.chargeEffect, delay, x, y);
+         this.hideWhenDone(this.drawList, this.targetList, this.chargeEffect);
       }
 
    }
@@ -325,9 +325,9 @@ public class BattleSequence extends BaseEffect {
          if (this.source.getSide() == 0) {
             // The source bar is queued once before any sub-effect: at 13 with value 9 for side 0,
             // and at 13 with value 14 for side 1.
-            this.addActorBar(this.drawList, this.source, 13, 9);
+            this.playAt(this.drawList, this.source, 13, 9);
          } else if (this.source.getSide() == 1) {
-            this.addActorBar(this.drawList, this.source, 13, 14);
+            this.playAt(this.drawList, this.source, 13, 14);
          }
 
          // order counts only effects whose index type is handled below. Effects with other index
@@ -341,17 +341,17 @@ public class BattleSequence extends BaseEffect {
                   // previous is null only at index 0, so the first effect links to auraEffect.
                   // Later effects use types[index - 1], the previous effect's type; index is at
                   // least 1 there, so -1 is never read.
-                  this.addLinkedEffect(this.drawList, this.hudList, this.auraEffect, (byte)1, effect, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1));
+                  this.showOnFrame(this.drawList, this.hudList, this.auraEffect, (byte)1, effect, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1));
                } else {
-                  this.addLinkedEffect(this.drawList, this.hudList, previous, types[index - 1], effect, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1));
+                  this.showOnFrame(this.drawList, this.hudList, previous, types[index - 1], effect, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1));
                }
 
-               this.queueEffect(this.drawList, this.hudList, effect);
+               this.hideWhenDone(this.drawList, this.hudList, effect);
                if (this.actionMode == 3) {
                   // In mode 3 the sides are swapped, so the effect lands on the source.
-                  this.subEffects.spawnEffectOn(this.source, this.effectData[index].getDamage(), effect, 1, 2, this.drawList, this.scene, this, 0);
+                  this.subEffects.playEffect(this.source, this.effectData[index].getDamage(), effect, 1, 2, this.drawList, this.scene, this, 0);
                } else {
-                  this.subEffects.spawnEffectOn(this.target, this.effectData[index].getDamage(), effect, 1, 2, this.drawList, this.scene, this, 0);
+                  this.subEffects.playEffect(this.target, this.effectData[index].getDamage(), effect, 1, 2, this.drawList, this.scene, this, 0);
                }
 
                ++order;
@@ -361,9 +361,9 @@ public class BattleSequence extends BaseEffect {
                // guarded by the same test, so a null number is never linked.
                if (this.effectData[index].getDamage() > 0) {
                   number = new NumberDisplay(this.resources, this.effectData[index].getDamage(), this.source.getX() + (this.source.getWidth() >> 1), this.source.getY() + (actor.getHeight() >> 1) - 7, this.source.getY() - 10, this.source, this.target, (byte)2, 1, 3);
-                  ParticleSwarm particles = new ParticleSwarm(this.list, this.targetList, this.resources, this.source.getX() + (this.source.getWidth() >> 1), this.source.getY() + this.source.getHeight(), this.source.getY() - 3, 0, 0, 0, (byte)0);
+                  ParticleSwarm particles = new ParticleSwarm(this.queue, this.targetList, this.resources, this.source.getX() + (this.source.getWidth() >> 1), this.source.getY() + this.source.getHeight(), this.source.getY() - 3, 0, 0, 0, (byte)0);
                   // The particles go straight into this.list and are not queued.
-                  this.list.addElement(particles);
+                  this.queue.addElement(particles);
                } else {
                   number = null;
                }
@@ -376,15 +376,15 @@ public class BattleSequence extends BaseEffect {
                }
 
                if (previous == null) {
-                  this.addLinkedEffect(this.list, this.hudList, this.auraEffect, (byte)2, effect, this.target.getX() + (this.target.getWidth() >> 1) + offset, this.target.getY() - 19);
+                  this.showOnFrame(this.queue, this.hudList, this.auraEffect, (byte)2, effect, this.target.getX() + (this.target.getWidth() >> 1) + offset, this.target.getY() - 19);
                } else {
-                  this.addLinkedEffect(this.list, this.hudList, previous, types[index - 1], effect, this.target.getX() + (this.target.getWidth() >> 1) + offset, this.target.getY() - 19);
+                  this.showOnFrame(this.queue, this.hudList, previous, types[index - 1], effect, this.target.getX() + (this.target.getWidth() >> 1) + offset, this.target.getY() - 19);
                }
 
-               this.queueEffect(this.list, this.hudList, effect);
+               this.hideWhenDone(this.queue, this.hudList, effect);
                if (this.effectData[index].getDamage() > 0) {
-                  this.addNumberLink(this.list, this.hudList, effect, number, 5, this.source.getX() + (this.source.getWidth() >> 1), this.source.getY() + (this.source.getHeight() >> 1) - 7);
-                  this.queueEffect(this.list, this.hudList, number);
+                  this.showAfter(this.queue, this.hudList, effect, number, 5, this.source.getX() + (this.source.getWidth() >> 1), this.source.getY() + (this.source.getHeight() >> 1) - 7);
+                  this.hideWhenDone(this.queue, this.hudList, number);
                }
 
                ++order;
@@ -404,9 +404,9 @@ public class BattleSequence extends BaseEffect {
                }
 
                if (this.actionMode == 3) {
-                  this.subEffects.spawnEffectOn(this.source, this.effectData[index].getDamage(), effect, 1, 2, this.drawList, this.scene, this, 0);
+                  this.subEffects.playEffect(this.source, this.effectData[index].getDamage(), effect, 1, 2, this.drawList, this.scene, this, 0);
                } else {
-                  this.subEffects.spawnEffectOn(this.target, this.effectData[index].getDamage(), effect, 1, 2, this.drawList, this.scene, this, 0);
+                  this.subEffects.playEffect(this.target, this.effectData[index].getDamage(), effect, 1, 2, this.drawList, this.scene, this, 0);
                }
 
                ++order;
@@ -414,16 +414,16 @@ public class BattleSequence extends BaseEffect {
                if (previous == null) {
                   // This branch runs only at index 0, where order is still 0, so the delay is
                   // always 8.
-                  this.addTimedEffect(this.drawList, this.hudList, effect, order * 8 + 8, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1), (byte)0);
+                  this.replayAt(this.drawList, this.hudList, effect, order * 8 + 8, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1), (byte)0);
                } else {
-                  this.addLinkedEffect(this.drawList, this.hudList, previous, types[index - 1], effect, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1));
+                  this.showOnFrame(this.drawList, this.hudList, previous, types[index - 1], effect, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1));
                }
 
-               this.queueEffect(this.drawList, this.hudList, effect);
+               this.hideWhenDone(this.drawList, this.hudList, effect);
                if (this.actionMode == 3) {
-                  this.subEffects.spawnEffectOn(this.source, this.effectData[index].getDamage(), effect, 1, 2, this.drawList, this.scene, this, 0);
+                  this.subEffects.playEffect(this.source, this.effectData[index].getDamage(), effect, 1, 2, this.drawList, this.scene, this, 0);
                } else {
-                  this.subEffects.spawnEffectOn(this.target, this.effectData[index].getDamage(), effect, 1, 2, this.drawList, this.scene, this, 0);
+                  this.subEffects.playEffect(this.target, this.effectData[index].getDamage(), effect, 1, 2, this.drawList, this.scene, this, 0);
                }
 
                ++order;
@@ -439,20 +439,20 @@ public class BattleSequence extends BaseEffect {
                }
 
                if (previous == null) {
-                  this.addTimedEffect(this.drawList, this.hudList, effect, order * 8 + 8, effectX, effectY, (byte)0);
+                  this.replayAt(this.drawList, this.hudList, effect, order * 8 + 8, effectX, effectY, (byte)0);
                } else {
-                  this.addLinkedEffect(this.drawList, this.hudList, previous, types[index - 1], effect, effectX, effectY);
+                  this.showOnFrame(this.drawList, this.hudList, previous, types[index - 1], effect, effectX, effectY);
                }
 
-               this.queueEffect(this.drawList, this.hudList, effect);
+               this.hideWhenDone(this.drawList, this.hudList, effect);
                // damageValue is shown on the actor for every index-10 effect. The per-effect
                // damage is added on top only when it is positive.
-               this.addEntityDamage(this.drawList, effect, (byte)0, this.scene, this.damageValue, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), MathUtil.randomInRange(0, 1), 0, actor);
+               this.popupOnFrame(this.drawList, effect, (byte)0, this.scene, this.damageValue, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), MathUtil.randomInRange(0, 1), 0, actor);
                if (this.effectData[index].getDamage() > 0) {
                   if (this.actionMode == 3) {
-                     this.addEntityDamage(this.drawList, effect, (byte)0, this.scene, this.effectData[index].getDamage(), this.source.getX() + (this.source.getWidth() >> 1), this.source.getY() + (this.source.getHeight() >> 1), MathUtil.randomInRange(0, 1), 0, this.source);
+                     this.popupOnFrame(this.drawList, effect, (byte)0, this.scene, this.effectData[index].getDamage(), this.source.getX() + (this.source.getWidth() >> 1), this.source.getY() + (this.source.getHeight() >> 1), MathUtil.randomInRange(0, 1), 0, this.source);
                   } else {
-                     this.addEntityDamage(this.drawList, effect, (byte)0, this.scene, this.effectData[index].getDamage(), this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1), MathUtil.randomInRange(0, 1), 0, this.target);
+                     this.popupOnFrame(this.drawList, effect, (byte)0, this.scene, this.effectData[index].getDamage(), this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1), MathUtil.randomInRange(0, 1), 0, this.target);
                   }
                }
 
@@ -468,19 +468,19 @@ public class BattleSequence extends BaseEffect {
                ((IceEffect)effect).setY(actor.getY() - 70);
                ((IceEffect)effect).reset();
                if (previous == null) {
-                  this.addTimedEffect(this.drawList, this.hudList, effect, order * 8 + 8, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() - 70, (byte)0);
+                  this.replayAt(this.drawList, this.hudList, effect, order * 8 + 8, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() - 70, (byte)0);
                } else {
                   // addChainedEffect takes the effect before the link type, unlike
                   // addLinkedEffect.
-                  this.addChainedEffect(this.drawList, this.hudList, previous, effect, types[index - 1], this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() - 70);
+                  this.showAfter(this.drawList, this.hudList, previous, effect, types[index - 1], this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() - 70);
                }
 
-               this.queueEffect(this.drawList, this.hudList, effect);
+               this.hideWhenDone(this.drawList, this.hudList, effect);
                if (this.effectData[index].getDamage() > 0) {
                   if (this.actionMode == 3) {
-                     this.addEntityDamage(this.drawList, effect, (byte)0, this.scene, this.effectData[index].getDamage(), this.source.getX() + (this.source.getWidth() >> 1), this.source.getY() + (this.source.getHeight() >> 1), MathUtil.randomInRange(0, 1), 0, this.source);
+                     this.popupOnFrame(this.drawList, effect, (byte)0, this.scene, this.effectData[index].getDamage(), this.source.getX() + (this.source.getWidth() >> 1), this.source.getY() + (this.source.getHeight() >> 1), MathUtil.randomInRange(0, 1), 0, this.source);
                   } else {
-                     this.addEntityDamage(this.drawList, effect, (byte)0, this.scene, this.effectData[index].getDamage(), this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1), MathUtil.randomInRange(0, 1), 0, this.target);
+                     this.popupOnFrame(this.drawList, effect, (byte)0, this.scene, this.effectData[index].getDamage(), this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1), MathUtil.randomInRange(0, 1), 0, this.target);
                   }
                }
 
@@ -494,9 +494,9 @@ public class BattleSequence extends BaseEffect {
 
                if (this.actionMode != 3 && this.actionMode != 4) {
                   // Unlike the other anims, LineAnim draws into this.list instead of drawList.
-                  lineAnim.draw(this.list, this.hudList, this.target, this.resources, effect, previous, order, this, this.scene, previousType, this.actionMode, this.pickActor(index, 0), this.showEffects);
+                  lineAnim.draw(this.queue, this.hudList, this.target, this.resources, effect, previous, order, this, this.scene, previousType, this.actionMode, this.pickActor(index, 0), this.showEffects);
                } else {
-                  lineAnim.draw(this.list, this.hudList, this.source, this.resources, effect, previous, order, this, this.scene, previousType, this.actionMode, this.pickActor(index, 0), this.showEffects);
+                  lineAnim.draw(this.queue, this.hudList, this.source, this.resources, effect, previous, order, this, this.scene, previousType, this.actionMode, this.pickActor(index, 0), this.showEffects);
                }
 
                ++order;
@@ -532,7 +532,7 @@ public class BattleSequence extends BaseEffect {
                MultiArrowAnim arrowAnim = new MultiArrowAnim(this.effectData[index].isSuccess());
                // MultiArrowAnim is not given previous or order; it gets the opposite actor via
                // role 2. It still becomes previous for the next effect.
-               arrowAnim.draw(this.drawList, this.hudList, this.list, this.resources, this.target, (byte)10, this, this.scene, this.actionMode, this.pickActor(index, 2), this.showEffects, this.effectData[index].getDamage());
+               arrowAnim.draw(this.drawList, this.hudList, this.queue, this.resources, this.target, (byte)10, this, this.scene, this.actionMode, this.pickActor(index, 2), this.showEffects, this.effectData[index].getDamage());
                ++order;
             } else if (this.effectData[index].getIndex() == 11) {
                NumberDisplay number;
@@ -540,8 +540,8 @@ public class BattleSequence extends BaseEffect {
                   // This mirrors index 1, with a different NumberDisplay form and a spread of
                   // particle arguments.
                   number = new NumberDisplay(this.resources, this.effectData[index].getDamage(), this.source.getX() + (this.source.getWidth() >> 1), this.source.getY() + (actor.getHeight() >> 1) - 7, this.source.getY() - 10, this.source, (byte)1, 2, 3);
-                  ParticleSwarm particles = new ParticleSwarm(this.list, this.targetList, this.resources, this.source.getX() + (this.source.getWidth() >> 1), this.source.getY() + this.source.getHeight(), this.source.getY() - 3, -80, -20, 70, (byte)0);
-                  this.list.addElement(particles);
+                  ParticleSwarm particles = new ParticleSwarm(this.queue, this.targetList, this.resources, this.source.getX() + (this.source.getWidth() >> 1), this.source.getY() + this.source.getHeight(), this.source.getY() - 3, -80, -20, 70, (byte)0);
+                  this.queue.addElement(particles);
                } else {
                   number = null;
                }
@@ -552,15 +552,15 @@ public class BattleSequence extends BaseEffect {
                }
 
                if (previous == null) {
-                  this.addLinkedEffect(this.list, this.hudList, this.auraEffect, (byte)2, effect, this.target.getX() + (this.target.getWidth() >> 1) + offset, this.target.getY() - 19);
+                  this.showOnFrame(this.queue, this.hudList, this.auraEffect, (byte)2, effect, this.target.getX() + (this.target.getWidth() >> 1) + offset, this.target.getY() - 19);
                } else {
-                  this.addLinkedEffect(this.list, this.hudList, previous, types[index - 1], effect, this.target.getX() + (this.target.getWidth() >> 1) + offset, this.target.getY() - 19);
+                  this.showOnFrame(this.queue, this.hudList, previous, types[index - 1], effect, this.target.getX() + (this.target.getWidth() >> 1) + offset, this.target.getY() - 19);
                }
 
-               this.queueEffect(this.list, this.hudList, effect);
+               this.hideWhenDone(this.queue, this.hudList, effect);
                if (this.effectData[index].getDamage() > 0) {
-                  this.addNumberLink(this.list, this.hudList, effect, number, 5, this.source.getX() + (this.source.getWidth() >> 1), this.source.getY() + (this.source.getHeight() >> 1) - 7);
-                  this.queueEffect(this.list, this.hudList, number);
+                  this.showAfter(this.queue, this.hudList, effect, number, 5, this.source.getX() + (this.source.getWidth() >> 1), this.source.getY() + (this.source.getHeight() >> 1) - 7);
+                  this.hideWhenDone(this.queue, this.hudList, number);
                }
 
                ++order;
@@ -643,22 +643,22 @@ public class BattleSequence extends BaseEffect {
     * without a value. Any other type shows nothing.
     */
    private void addDamageEffect(BattleActor actor, int delay, int variant) {
-      System.out.println(String.valueOf(actor.getName()) + " " + this.attackType + " damageValuexxxxxxxxxxxxxxxxxxx " + this.damageValue);
+      System.out.println(String.valueOf(actor.getTitle()) + " " + this.attackType + " damageValuexxxxxxxxxxxxxxxxxxx " + this.damageValue);
       switch(this.attackType) {
       case 0:
-         this.spawnDamageText(this.drawList, this.scene, delay, this.damageValue, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), variant, 0, actor);
+         this.popupAt(this.drawList, this.scene, delay, this.damageValue, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), variant, 0, actor);
          return;
       case 1:
-         this.spawnDamageText(this.drawList, this.scene, delay, this.damageValue, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), variant, 1, actor);
+         this.popupAt(this.drawList, this.scene, delay, this.damageValue, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), variant, 1, actor);
          return;
       case 2:
-         this.spawnFloatText(this.drawList, this.scene, delay, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), variant, 2);
+         this.popupAt(this.drawList, this.scene, delay, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), variant, 2);
          return;
       case 4:
-         this.spawnDamageText(this.drawList, this.scene, delay, this.damageValue, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), variant, 4, actor);
+         this.popupAt(this.drawList, this.scene, delay, this.damageValue, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), variant, 4, actor);
          return;
       case 5:
-         this.spawnDamageText(this.drawList, this.scene, delay, this.damageValue, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), variant, 5, actor);
+         this.popupAt(this.drawList, this.scene, delay, this.damageValue, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), variant, 5, actor);
          return;
       default:
          return;
@@ -671,18 +671,18 @@ public class BattleSequence extends BaseEffect {
     */
    private void drawAbsorbSequence() {
       this.drawWindEffects();
-      this.linkPlacedEffect(this.drawList, this.hudList, this.absorbEffect, 10, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1));
-      this.queueLateEffect(this.drawList, this.hudList, this.absorbEffect, 10);
-      this.linkPlacedEffect(this.drawList, this.hudList, this.damageEffect, 10, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1) - 7);
-      this.queueEffect(this.drawList, this.hudList, this.damageEffect);
+      this.replayAt(this.drawList, this.hudList, this.absorbEffect, 10, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1));
+      this.hideWhenDoneFrom(this.drawList, this.hudList, this.absorbEffect, 10);
+      this.replayAt(this.drawList, this.hudList, this.damageEffect, 10, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1) - 7);
+      this.hideWhenDone(this.drawList, this.hudList, this.damageEffect);
    }
 
    private void drawAbsorbAttack() {
       this.drawAuraEffects();
-      this.linkPlacedEffect(this.drawList, this.hudList, this.absorbEffect, 10, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1));
-      this.queueLateEffect(this.drawList, this.hudList, this.absorbEffect, 10);
-      this.linkPlacedEffect(this.drawList, this.hudList, this.damageEffect, 10, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1) - 7);
-      this.queueEffect(this.drawList, this.hudList, this.damageEffect);
+      this.replayAt(this.drawList, this.hudList, this.absorbEffect, 10, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1));
+      this.hideWhenDoneFrom(this.drawList, this.hudList, this.absorbEffect, 10);
+      this.replayAt(this.drawList, this.hudList, this.damageEffect, 10, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1) - 7);
+      this.hideWhenDone(this.drawList, this.hudList, this.damageEffect);
    }
 
    /**
@@ -692,27 +692,27 @@ public class BattleSequence extends BaseEffect {
     */
    private void drawHitSequence() {
       this.updateCharge(this.target.getX() + (this.target.getWidth() >> 1) + 15, this.target.getY() + (this.target.getHeight() >> 1) + 10, this.target.getY() + this.target.getHeight() + 1, 10);
-      this.addActorIcon(this.drawList, this.target, 10, this.target.getLife());
+      this.shiftAt(this.drawList, this.target, 10, this.target.getLife());
       if (this.showEffects) {
          // These kind checks match initSideEffects, which ran on the target in modes 0 and 2.
          if (this.target.getKind() == 0) {
-            this.addActorBar(this.drawList, this.target, 18, this.target.getCost());
-            this.addActorGuard(this.drawList, this.target, this.guardEffect, 18, 1);
-            this.addActorSpell(this.drawList, this.target, 28, this.target.getLength(), this.target.getCount(), 3, false);
-            this.addActorShield(this.drawList, this.target, this.guardEffect, this.target.getLength(), this.target.getCount(), 28, this.savedState, 0);
+            this.playAt(this.drawList, this.target, 18, this.target.getCost());
+            this.attachAt(this.drawList, this.target, this.guardEffect, 18, 1);
+            this.moveTo(this.drawList, this.target, 28, this.target.getLength(), this.target.getCount(), 3, false);
+            this.attachOnArrival(this.drawList, this.target, this.guardEffect, this.target.getLength(), this.target.getCount(), 28, this.savedState, 0);
          } else if (this.target.getKind() == 1) {
-            this.addActorBar(this.drawList, this.target, 18, this.target.getPower());
-            this.linkBurst(this.drawList, this.targetList, this.whirlEffect, 18);
-            this.queueBurst(this.drawList, this.targetList, this.whirlEffect, 18);
+            this.playAt(this.drawList, this.target, 18, this.target.getPower());
+            this.replayAt(this.drawList, this.targetList, this.whirlEffect, 18);
+            this.hideWhenDoneFrom(this.drawList, this.targetList, this.whirlEffect, 18);
          }
       } else {
          // Without showEffects, a second icon at 18 takes the place of the bar and guard.
-         this.addActorIcon(this.drawList, this.target, 18, this.target.getPower());
+         this.shiftAt(this.drawList, this.target, 18, this.target.getPower());
       }
 
-      this.updateSmoke(this.haloEffect, this.target.getX(), this.target.getY() + this.target.getHeight(), 250, 2);
-      this.addEffectFrames(this.drawList, this.hudList, this.haloEffect, 2);
-      this.queueEffect(this.drawList, this.hudList, this.haloEffect);
+      this.place(this.haloEffect, this.target.getX(), this.target.getY() + this.target.getHeight(), 250, 2);
+      this.showAt(this.drawList, this.hudList, this.haloEffect, 2);
+      this.hideWhenDone(this.drawList, this.hudList, this.haloEffect);
       this.drawWindEffects();
    }
 
@@ -720,25 +720,25 @@ public class BattleSequence extends BaseEffect {
       // Side 1 charge: 10 left and 3 above the target's centre, layered 10 below the target's
       // bottom.
       this.updateCharge(this.target.getX() + (this.target.getWidth() >> 1) - 10, this.target.getY() + (this.target.getHeight() >> 1) - 3, this.target.getY() + this.target.getHeight() + 10, 10);
-      this.addActorIcon(this.drawList, this.target, 10, this.target.getLife());
+      this.shiftAt(this.drawList, this.target, 10, this.target.getLife());
       if (this.showEffects) {
          if (this.target.getKind() == 0) {
-            this.addActorBar(this.drawList, this.target, 18, this.target.getCost());
-            this.addActorGuard(this.drawList, this.target, this.guardEffect, 18, 1);
-            this.addActorSpell(this.drawList, this.target, 28, this.target.getLength(), this.target.getCount(), 3, false);
-            this.addActorShield(this.drawList, this.target, this.guardEffect, this.target.getLength(), this.target.getCount(), 28, this.savedState, 0);
+            this.playAt(this.drawList, this.target, 18, this.target.getCost());
+            this.attachAt(this.drawList, this.target, this.guardEffect, 18, 1);
+            this.moveTo(this.drawList, this.target, 28, this.target.getLength(), this.target.getCount(), 3, false);
+            this.attachOnArrival(this.drawList, this.target, this.guardEffect, this.target.getLength(), this.target.getCount(), 28, this.savedState, 0);
          } else if (this.target.getKind() == 1) {
-            this.addActorBar(this.drawList, this.target, 18, this.target.getPower());
-            this.linkBurst(this.drawList, this.targetList, this.whirlEffect, 18);
-            this.queueBurst(this.drawList, this.targetList, this.whirlEffect, 18);
+            this.playAt(this.drawList, this.target, 18, this.target.getPower());
+            this.replayAt(this.drawList, this.targetList, this.whirlEffect, 18);
+            this.hideWhenDoneFrom(this.drawList, this.targetList, this.whirlEffect, 18);
          }
       } else {
-         this.addActorIcon(this.drawList, this.target, 18, this.target.getPower());
+         this.shiftAt(this.drawList, this.target, 18, this.target.getPower());
       }
 
-      this.updateSmoke(this.haloEffect, this.target.getX() + this.target.getWidth(), this.target.getY() + this.target.getHeight(), 310, 2);
-      this.addEffectFrames(this.drawList, this.hudList, this.haloEffect, 10);
-      this.queueEffect(this.drawList, this.hudList, this.haloEffect);
+      this.place(this.haloEffect, this.target.getX() + this.target.getWidth(), this.target.getY() + this.target.getHeight(), 310, 2);
+      this.showAt(this.drawList, this.hudList, this.haloEffect, 10);
+      this.hideWhenDone(this.drawList, this.hudList, this.haloEffect);
       this.drawAuraEffects();
    }
 
@@ -748,12 +748,12 @@ public class BattleSequence extends BaseEffect {
     */
    private void drawAuraEffects() {
       this.source.setRange(15);
-      this.addPlacedEffect(this.list, this.hudList, this.auraEffect, 2, this.source.getX() + 7, this.source.getY() - 30);
-      this.addSpriteEffect(this.list, this.auraEffect, 6, 1, this.source.getX() - 14, this.source.getY() - 28);
-      this.addSpriteEffect(this.list, this.auraEffect, 10, 2, this.source.getX() - 13, this.source.getY() - 11);
-      this.queueEffectAt(this.list, this.hudList, this.auraEffect, 14);
-      this.linkPlacedEffect(this.list, this.hudList, this.windEffect, 6, this.source.getX() - 32, this.source.getY() - 10);
-      this.queueEffectAt(this.list, this.hudList, this.windEffect, 14);
+      this.placeAt(this.queue, this.hudList, this.auraEffect, 2, this.source.getX() + 7, this.source.getY() - 30);
+      this.frameAt(this.queue, this.auraEffect, 6, 1, this.source.getX() - 14, this.source.getY() - 28);
+      this.frameAt(this.queue, this.auraEffect, 10, 2, this.source.getX() - 13, this.source.getY() - 11);
+      this.hideAt(this.queue, this.hudList, this.auraEffect, 14);
+      this.replayAt(this.queue, this.hudList, this.windEffect, 6, this.source.getX() - 32, this.source.getY() - 10);
+      this.hideAt(this.queue, this.hudList, this.windEffect, 14);
    }
 
    /**
@@ -761,12 +761,12 @@ public class BattleSequence extends BaseEffect {
     */
    private void drawWindEffects() {
       this.source.setRange(10);
-      this.addPlacedEffect(this.list, this.hudList, this.auraEffect, 2, this.source.getX() - 20, this.source.getY() - 22);
-      this.addSpriteEffect(this.list, this.auraEffect, 6, 1, this.source.getX() + 10, this.source.getY() - 6);
-      this.addSpriteEffect(this.list, this.auraEffect, 10, 2, this.source.getX() + 24, this.source.getY() + 7);
-      this.queueEffectAt(this.list, this.hudList, this.auraEffect, 14);
-      this.linkPlacedEffect(this.list, this.hudList, this.windEffect, 6, this.source.getX() + 30, this.source.getY() + 32);
-      this.queueEffectAt(this.list, this.hudList, this.windEffect, 14);
+      this.placeAt(this.queue, this.hudList, this.auraEffect, 2, this.source.getX() - 20, this.source.getY() - 22);
+      this.frameAt(this.queue, this.auraEffect, 6, 1, this.source.getX() + 10, this.source.getY() - 6);
+      this.frameAt(this.queue, this.auraEffect, 10, 2, this.source.getX() + 24, this.source.getY() + 7);
+      this.hideAt(this.queue, this.hudList, this.auraEffect, 14);
+      this.replayAt(this.queue, this.hudList, this.windEffect, 6, this.source.getX() + 30, this.source.getY() + 32);
+      this.hideAt(this.queue, this.hudList, this.windEffect, 14);
    }
 
    private void drawShieldSequence() {
@@ -776,32 +776,32 @@ public class BattleSequence extends BaseEffect {
       // Side 0 layers the shield one above the target's top y; drawShieldAttack layers it one
       // below the target's bottom.
       this.shieldEffect.setLayer(this.target.getY() - 1);
-      this.addActorMove(this.drawList, this.target, 6, 40, 3, 8, false);
-      this.addPlacedEffect(this.drawList, this.targetList, this.shieldEffect, 6, this.target.getX() - 15, this.target.getY() + offsetY);
-      this.addEntityOnActor(this.drawList, this.shieldEffect, this.target, 6, -15, offsetY, 8);
-      this.queueEffectAt(this.drawList, this.targetList, this.shieldEffect, 14);
+      this.driftAt(this.drawList, this.target, 6, 40, 3, 8, false);
+      this.placeAt(this.drawList, this.targetList, this.shieldEffect, 6, this.target.getX() - 15, this.target.getY() + offsetY);
+      this.followAt(this.drawList, this.shieldEffect, this.target, 6, -15, offsetY, 8);
+      this.hideAt(this.drawList, this.targetList, this.shieldEffect, 14);
       if (this.showEffects) {
          if (this.target.getKind() == 0) {
             // The guard steps are collected in their own Vector and handed to drawAll together.
             Vector guardList = new Vector();
-            this.addGuardEffect(guardList, this.target, this.guardEffect, 14, this.target.getCost(), 1);
-            this.addActorSpell(guardList, this.target, 10, this.target.getLength(), this.target.getCount(), 3, true);
-            this.addShieldEffect(guardList, this.target, this.guardEffect, this.target.getLength(), this.target.getCount(), this.savedState, 0);
-            this.drawAll(this.drawList, guardList);
+            this.attachAt(guardList, this.target, this.guardEffect, 14, this.target.getCost(), 1);
+            this.moveTo(guardList, this.target, 10, this.target.getLength(), this.target.getCount(), 3, true);
+            this.attachOnArrival(guardList, this.target, this.guardEffect, this.target.getLength(), this.target.getCount(), this.savedState, 0);
+            this.chain(this.drawList, guardList);
          } else if (this.target.getKind() == 1) {
-            this.addActorBar(this.drawList, this.target, 10, this.target.getPower());
-            this.linkBurst(this.drawList, this.targetList, this.whirlEffect, 10);
-            this.queueBurst(this.drawList, this.targetList, this.whirlEffect, 10);
+            this.playAt(this.drawList, this.target, 10, this.target.getPower());
+            this.replayAt(this.drawList, this.targetList, this.whirlEffect, 10);
+            this.hideWhenDoneFrom(this.drawList, this.targetList, this.whirlEffect, 10);
          }
       } else if (this.skillId != 35 && this.skillId != 42) {
-         this.addActorFigure(this.drawList, this.target, 16, this.target.getX(), this.target.getY());
+         this.placeAt(this.drawList, this.target, 16, this.target.getX(), this.target.getY());
       } else {
-         this.addActorFigure(this.drawList, this.target, 16, this.target.getLength(), this.target.getCount());
+         this.placeAt(this.drawList, this.target, 16, this.target.getLength(), this.target.getCount());
       }
 
-      this.updateSmoke(this.haloEffect, this.target.getX(), this.target.getY() + this.target.getHeight(), 250, 2);
-      this.addEffectFrames(this.drawList, this.hudList, this.haloEffect, 2);
-      this.queueEffect(this.drawList, this.hudList, this.haloEffect);
+      this.place(this.haloEffect, this.target.getX(), this.target.getY() + this.target.getHeight(), 250, 2);
+      this.showAt(this.drawList, this.hudList, this.haloEffect, 2);
+      this.hideWhenDone(this.drawList, this.hudList, this.haloEffect);
       this.drawWindEffects();
    }
 
@@ -811,43 +811,43 @@ public class BattleSequence extends BaseEffect {
       int offsetY = (this.target.getHeight() >> 1) - 14;
       this.updateCharge(this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1), this.target.getY() + this.target.getHeight() + 10, 10);
       this.shieldEffect.setLayer(this.target.getY() + this.target.getHeight() + 1);
-      this.addActorMove(this.drawList, this.target, 6, 220, 3, 8, false);
-      this.addPlacedEffect(this.drawList, this.targetList, this.shieldEffect, 6, this.target.getX() + offsetX, this.target.getY() + offsetY);
-      this.addEntityOnActor(this.drawList, this.shieldEffect, this.target, 6, offsetX, offsetY, 8);
-      this.queueEffectAt(this.drawList, this.targetList, this.shieldEffect, 14);
+      this.driftAt(this.drawList, this.target, 6, 220, 3, 8, false);
+      this.placeAt(this.drawList, this.targetList, this.shieldEffect, 6, this.target.getX() + offsetX, this.target.getY() + offsetY);
+      this.followAt(this.drawList, this.shieldEffect, this.target, 6, offsetX, offsetY, 8);
+      this.hideAt(this.drawList, this.targetList, this.shieldEffect, 14);
       if (this.showEffects) {
          if (this.target.getKind() == 0) {
             Vector guardList = new Vector();
-            this.addGuardEffect(guardList, this.target, this.guardEffect, 14, this.target.getCost(), 1);
-            this.addActorSpell(guardList, this.target, 10, this.target.getLength(), this.target.getCount(), 3, true);
-            this.addShieldEffect(guardList, this.target, this.guardEffect, this.target.getLength(), this.target.getCount(), this.savedState, 0);
-            this.drawAll(this.drawList, guardList);
+            this.attachAt(guardList, this.target, this.guardEffect, 14, this.target.getCost(), 1);
+            this.moveTo(guardList, this.target, 10, this.target.getLength(), this.target.getCount(), 3, true);
+            this.attachOnArrival(guardList, this.target, this.guardEffect, this.target.getLength(), this.target.getCount(), this.savedState, 0);
+            this.chain(this.drawList, guardList);
          } else if (this.target.getKind() == 1) {
-            this.addActorBar(this.drawList, this.target, 10, this.target.getPower());
-            this.linkBurst(this.drawList, this.targetList, this.whirlEffect, 10);
-            this.queueBurst(this.drawList, this.targetList, this.whirlEffect, 10);
+            this.playAt(this.drawList, this.target, 10, this.target.getPower());
+            this.replayAt(this.drawList, this.targetList, this.whirlEffect, 10);
+            this.hideWhenDoneFrom(this.drawList, this.targetList, this.whirlEffect, 10);
          }
       } else if (this.skillId != 35 && this.skillId != 42) {
-         this.addActorFigure(this.drawList, this.target, 16, this.target.getX(), this.target.getY());
+         this.placeAt(this.drawList, this.target, 16, this.target.getX(), this.target.getY());
       } else {
-         this.addActorFigure(this.drawList, this.target, 16, this.target.getLength(), this.target.getCount());
+         this.placeAt(this.drawList, this.target, 16, this.target.getLength(), this.target.getCount());
       }
 
-      this.updateSmoke(this.haloEffect, this.target.getX() + this.target.getWidth(), this.target.getY() + this.target.getHeight(), 310, 2);
-      this.addEffectFrames(this.drawList, this.hudList, this.haloEffect, 10);
-      this.queueEffect(this.drawList, this.hudList, this.haloEffect);
+      this.place(this.haloEffect, this.target.getX() + this.target.getWidth(), this.target.getY() + this.target.getHeight(), 310, 2);
+      this.showAt(this.drawList, this.hudList, this.haloEffect, 10);
+      this.hideWhenDone(this.drawList, this.hudList, this.haloEffect);
       this.drawAuraEffects();
    }
 
    private void drawDefend() {
-      this.addActorFigure(this.drawList, this.target, 6, this.target.getX() + 10, this.target.getY() - 6);
-      this.addActorFigure(this.drawList, this.target, 15, this.target.getX(), this.target.getY());
+      this.placeAt(this.drawList, this.target, 6, this.target.getX() + 10, this.target.getY() - 6);
+      this.placeAt(this.drawList, this.target, 15, this.target.getX(), this.target.getY());
       this.drawWindEffects();
    }
 
    private void drawDodge() {
-      this.addActorFigure(this.drawList, this.target, 6, this.target.getX() + 10, this.target.getY() - 6);
-      this.addActorFigure(this.drawList, this.target, 15, this.target.getX(), this.target.getY());
+      this.placeAt(this.drawList, this.target, 6, this.target.getX() + 10, this.target.getY() - 6);
+      this.placeAt(this.drawList, this.target, 15, this.target.getX(), this.target.getY());
       this.drawAuraEffects();
    }
 
@@ -858,31 +858,31 @@ public class BattleSequence extends BaseEffect {
       this.updateCharge(this.source.getX() + (this.source.getWidth() >> 1) - 10, this.source.getY() + (this.source.getHeight() >> 1), this.source.getY() + this.source.getHeight() + 10, 15);
       // The icon at 15 and the bar at 23 go to this.list. The barrier is queued at 23, so both end
       // together.
-      this.addActorIcon(this.list, this.source, 15, this.source.getLife());
-      this.addActorBar(this.list, this.source, 23, this.source.getFrame());
+      this.shiftAt(this.queue, this.source, 15, this.source.getLife());
+      this.playAt(this.queue, this.source, 23, this.source.getFrame());
       if (this.showEffects) {
          if (this.source.getKind() == 0) {
-            this.addActorBar(this.drawList, this.source, 24, this.target.getCost());
-            this.addActorGuard(this.drawList, this.source, this.guardEffect, 24, 1);
-            this.addActorSpell(this.drawList, this.source, 34, this.source.getLength(), this.source.getCount(), 3, false);
-            this.addActorShield(this.drawList, this.source, this.guardEffect, this.source.getLength(), this.source.getCount(), 34, this.savedState, 0);
+            this.playAt(this.drawList, this.source, 24, this.target.getCost());
+            this.attachAt(this.drawList, this.source, this.guardEffect, 24, 1);
+            this.moveTo(this.drawList, this.source, 34, this.source.getLength(), this.source.getCount(), 3, false);
+            this.attachOnArrival(this.drawList, this.source, this.guardEffect, this.source.getLength(), this.source.getCount(), 34, this.savedState, 0);
          } else if (this.source.getKind() == 1) {
-            this.addActorBar(this.drawList, this.source, 24, this.source.getPower());
-            this.linkBurst(this.drawList, this.targetList, this.whirlEffect, 24);
-            this.queueBurst(this.drawList, this.targetList, this.whirlEffect, 24);
+            this.playAt(this.drawList, this.source, 24, this.source.getPower());
+            this.replayAt(this.drawList, this.targetList, this.whirlEffect, 24);
+            this.hideWhenDoneFrom(this.drawList, this.targetList, this.whirlEffect, 24);
          }
       }
 
       // Side 0 layers the barrier 5 above the target's bottom; drawBarrierAttack uses 5 below it.
       this.barrierEffect.setLayer(this.target.getY() + this.target.getHeight() - 5);
-      this.linkPlacedEffect(this.list, this.targetList, this.barrierEffect, 6, this.target.getX() + offsetX, this.target.getY() + offsetY);
-      this.addEntityFlash(this.list, this.barrierEffect, 15, 1);
-      this.queueEffectAt(this.list, this.targetList, this.barrierEffect, 23);
+      this.replayAt(this.queue, this.targetList, this.barrierEffect, 6, this.target.getX() + offsetX, this.target.getY() + offsetY);
+      this.frameAt(this.queue, this.barrierEffect, 15, 1);
+      this.hideAt(this.queue, this.targetList, this.barrierEffect, 23);
       // The halo starts 10 inside the source's bottom-right corner with 330. Side 1 starts at the
       // source's bottom-left corner with 230.
-      this.updateSmoke(this.haloEffect, this.source.getX() + this.source.getWidth() - 10, this.source.getY() + this.source.getHeight() - 10, 330, 4);
-      this.addEffectFrames(this.drawList, this.targetList, this.haloEffect, 11);
-      this.queueEffect(this.drawList, this.targetList, this.haloEffect);
+      this.place(this.haloEffect, this.source.getX() + this.source.getWidth() - 10, this.source.getY() + this.source.getHeight() - 10, 330, 4);
+      this.showAt(this.drawList, this.targetList, this.haloEffect, 11);
+      this.hideWhenDone(this.drawList, this.targetList, this.haloEffect);
       this.drawWindEffects();
    }
 
@@ -890,28 +890,28 @@ public class BattleSequence extends BaseEffect {
       int offsetX = (this.target.getWidth() >> 1) + 5;
       int offsetY = (this.target.getHeight() >> 1) - 13;
       this.updateCharge(this.source.getX() + (this.source.getWidth() >> 1) + 10, this.source.getY() + (this.source.getHeight() >> 1) + 10, this.source.getY() + this.source.getHeight() + 10, 15);
-      this.addActorIcon(this.list, this.source, 15, this.source.getLife());
-      this.addActorBar(this.list, this.source, 23, this.source.getFrame());
+      this.shiftAt(this.queue, this.source, 15, this.source.getLife());
+      this.playAt(this.queue, this.source, 23, this.source.getFrame());
       if (this.showEffects) {
          if (this.source.getKind() == 0) {
-            this.addActorBar(this.drawList, this.source, 24, this.target.getCost());
-            this.addActorGuard(this.drawList, this.source, this.guardEffect, 24, 1);
-            this.addActorSpell(this.drawList, this.source, 34, this.source.getLength(), this.source.getCount(), 3, false);
-            this.addActorShield(this.drawList, this.source, this.guardEffect, this.source.getLength(), this.source.getCount(), 34, this.savedState, 0);
+            this.playAt(this.drawList, this.source, 24, this.target.getCost());
+            this.attachAt(this.drawList, this.source, this.guardEffect, 24, 1);
+            this.moveTo(this.drawList, this.source, 34, this.source.getLength(), this.source.getCount(), 3, false);
+            this.attachOnArrival(this.drawList, this.source, this.guardEffect, this.source.getLength(), this.source.getCount(), 34, this.savedState, 0);
          } else if (this.source.getKind() == 1) {
-            this.addActorBar(this.drawList, this.source, 24, this.source.getPower());
-            this.linkBurst(this.drawList, this.targetList, this.whirlEffect, 24);
-            this.queueBurst(this.drawList, this.targetList, this.whirlEffect, 24);
+            this.playAt(this.drawList, this.source, 24, this.source.getPower());
+            this.replayAt(this.drawList, this.targetList, this.whirlEffect, 24);
+            this.hideWhenDoneFrom(this.drawList, this.targetList, this.whirlEffect, 24);
          }
       }
 
       this.barrierEffect.setLayer(this.target.getY() + this.target.getHeight() + 5);
-      this.linkPlacedEffect(this.list, this.targetList, this.barrierEffect, 6, this.target.getX() + offsetX, this.target.getY() + offsetY);
-      this.addEntityFlash(this.list, this.barrierEffect, 15, 1);
-      this.queueEffectAt(this.list, this.targetList, this.barrierEffect, 23);
-      this.updateSmoke(this.haloEffect, this.source.getX(), this.source.getY() + this.source.getHeight(), 230, 4);
-      this.addEffectFrames(this.drawList, this.targetList, this.haloEffect, 11);
-      this.queueEffect(this.drawList, this.targetList, this.haloEffect);
+      this.replayAt(this.queue, this.targetList, this.barrierEffect, 6, this.target.getX() + offsetX, this.target.getY() + offsetY);
+      this.frameAt(this.queue, this.barrierEffect, 15, 1);
+      this.hideAt(this.queue, this.targetList, this.barrierEffect, 23);
+      this.place(this.haloEffect, this.source.getX(), this.source.getY() + this.source.getHeight(), 230, 4);
+      this.showAt(this.drawList, this.targetList, this.haloEffect, 11);
+      this.hideWhenDone(this.drawList, this.targetList, this.haloEffect);
       this.drawAuraEffects();
    }
 }

@@ -59,7 +59,7 @@ public class BattleSkillEffectGroup extends BaseEffect {
       this.total = total;
       this.count = count;
       this.flag = flag;
-      // Only mode 4 fills hitEffects, which refreshLayers() reads, so setup and update() must stay
+      // Only mode 4 fills hitEffects, which refreshLayers() reads, so setup and play() must stay
       // paired by mode.
       switch (mode) {
          case 0:
@@ -108,38 +108,38 @@ public class BattleSkillEffectGroup extends BaseEffect {
 
       Vector sequence = new Vector();
       // The badge goes onto tasks and midLayer directly, before releaseSprite() receives it.
-      this.tasks.addElement(this.badge);
+      this.queue.addElement(this.badge);
       this.midLayer.addElement(this.badge);
-      releaseSprite(this.tasks, this.midLayer, this.badge);
+      hideWhenDone(this.queue, this.midLayer, this.badge);
       actor.setRange(actor.getFrame());
       // The nudge from the anchor is (-6, -3) for side 0 and (+4, +2) for side 1. Other sides are
       // not moved.
       if (actor.getSide() == 0) {
-         moveActor(actor, actor.getFrame(), this.anchorX - 6, this.anchorY - 3);
+         play(actor, actor.getFrame(), this.anchorX - 6, this.anchorY - 3);
       } else if (actor.getSide() == 1) {
-         moveActor(actor, actor.getFrame(), this.anchorX + 4, this.anchorY + 2);
+         play(actor, actor.getFrame(), this.anchorX + 4, this.anchorY + 2);
       }
 
       // Added first, so it precedes every step appended below in the same sequence.
       sequence.addElement(new OnFlagTask(sequence, null, this.badge));
       if (this.showPanel) {
          if (actor.getKind() == 0) {
-            this.scheduleAnim(sequence, actor, 9, actor.getCost());
-            this.attachSprite(sequence, actor, this.hitEffect, 0, 1);
-            this.scheduleMove(sequence, actor, 9, actor.getLength(), actor.getCount(), 3, false);
-            this.scheduleReturn(sequence, actor, this.hitEffect, actor.getLength(), actor.getCount(), 0, this.savedState, 0);
+            this.playAt(sequence, actor, 9, actor.getCost());
+            this.attachAt(sequence, actor, this.hitEffect, 0, 1);
+            this.moveTo(sequence, actor, 9, actor.getLength(), actor.getCount(), 3, false);
+            this.attachOnArrival(sequence, actor, this.hitEffect, actor.getLength(), actor.getCount(), 0, this.savedState, 0);
          } else if (actor.getKind() == 1) {
-            this.scheduleAnim(sequence, actor, 2, actor.getPower());
-            this.queueBurst(sequence, this.screenList, this.midLayer, this.panel, 0);
-            this.queueBurstRelease(sequence, this.screenList, this.midLayer, this.panel);
+            this.playAt(sequence, actor, 2, actor.getPower());
+            this.replayAt(sequence, this.screenList, this.midLayer, this.panel, 0);
+            this.hideWhenDone(sequence, this.screenList, this.midLayer, this.panel);
          }
       } else {
          // The retreat goes into the shared sequence with delay 0, rather than onto tasks with a
          // hit-based delay.
-         this.scheduleRetreat(sequence, actor, 0, actor.getPower(), actor.getLength(), actor.getCount());
+         this.playAt(sequence, actor, 0, actor.getPower(), actor.getLength(), actor.getCount());
       }
 
-      queueSequence(this.screenList, sequence);
+      chain(this.screenList, sequence);
    }
 
    /**
@@ -149,7 +149,7 @@ public class BattleSkillEffectGroup extends BaseEffect {
    private void addHitEffect(BattleActor actor, byte hitKind, int delay, short amount, int variant) {
       switch (hitKind) {
          case 0:
-            addFloatText(
+            popupAt(
                this.screenList,
                this.battleMap,
                delay,
@@ -162,7 +162,7 @@ public class BattleSkillEffectGroup extends BaseEffect {
             );
             break;
          case 1:
-            addFloatText(
+            popupAt(
                this.screenList,
                this.battleMap,
                delay,
@@ -175,7 +175,7 @@ public class BattleSkillEffectGroup extends BaseEffect {
             );
             break;
          case 2:
-            addFloatLabel(
+            popupAt(
                this.screenList,
                this.battleMap,
                delay,
@@ -186,7 +186,7 @@ public class BattleSkillEffectGroup extends BaseEffect {
             );
             break;
          case 4:
-            addFloatText(
+            popupAt(
                this.screenList,
                this.battleMap,
                delay,
@@ -199,7 +199,7 @@ public class BattleSkillEffectGroup extends BaseEffect {
             );
             break;
          case 5:
-            addFloatText(
+            popupAt(
                this.screenList,
                this.battleMap,
                delay,
@@ -316,26 +316,26 @@ public class BattleSkillEffectGroup extends BaseEffect {
          offsetY = offsetX = 0;
       }
 
-      addSpriteAt(this.tasks, this.midLayer, this.bubble, offsetX + ba.getX(), ba.getY() + offsetY);
+      show(this.queue, this.midLayer, this.bubble, offsetX + ba.getX(), ba.getY() + offsetY);
       this.bubble.setKind((byte)1);
-      releaseSprite(this.tasks, this.midLayer, this.bubble);
+      hideWhenDone(this.queue, this.midLayer, this.bubble);
    }
 
    private void refreshLayers() {
-      addSprite(this.tasks, this.midLayer, this.badge);
-      releaseSprite(this.tasks, this.midLayer, this.badge);
+      show(this.queue, this.midLayer, this.badge);
+      hideWhenDone(this.queue, this.midLayer, this.badge);
       // The delay is count*10-10: for three hits that is 20, while the hits show at 1, 11 and 21.
-      addSpriteAtLater(this.screenList, this.frontLayer, this.centerFx, this.count * 10 - 10, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1));
-      releaseSpriteLater(this.screenList, this.frontLayer, this.centerFx, this.count * 10 - 10);
+      replayAt(this.screenList, this.frontLayer, this.centerFx, this.count * 10 - 10, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1));
+      hideWhenDoneFrom(this.screenList, this.frontLayer, this.centerFx, this.count * 10 - 10);
 
       for (int i = 0; i < this.hitEffects.length; i++) {
-         addSpriteAtLater(this.screenList, this.frontLayer, this.hitEffects[i], i * 10 + 1, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1) - 7);
-         releaseSpriteLater(this.screenList, this.frontLayer, this.hitEffects[i], i * 10 + 1);
+         replayAt(this.screenList, this.frontLayer, this.hitEffects[i], i * 10 + 1, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1) - 7);
+         hideWhenDoneFrom(this.screenList, this.frontLayer, this.hitEffects[i], i * 10 + 1);
       }
    }
 
    @Override
-   void update() {
+   void play() {
       switch (this.mode) {
          case 0:
             this.placeHits(this.target);

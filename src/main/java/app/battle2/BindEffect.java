@@ -56,12 +56,12 @@ extends BaseEffect
 	}
 
 	@Override
-	void build()
+	void play()
 	{
 		switch( this.modeA )
 		{
 		    case 2:
-			    addStatusEffect(this.elements, this.source, this.pulse, 16, 3, 8, -22);
+			    statusAt(this.queue, this.source, this.pulse, 16, 3, 8, -22);
 				break;
 		}
 
@@ -70,18 +70,18 @@ extends BaseEffect
 		switch( this.modeB )
 		{
 		    case 1:
-		        addEffectAt(this.elements, this.frame, 0, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1), MathUtil.randomInRange(0, 1), 6);
+		        popupAt(this.queue, this.frame, 0, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1), MathUtil.randomInRange(0, 1), 6);
 				break;
 
 			case 2:
-			    addStatusEffect(this.elements, this.target, this.pulse, 16, 3, 8, -22);
+			    statusAt(this.queue, this.target, this.pulse, 16, 3, 8, -22);
 				break;
 		}
 
 		// The wave's layer is the target's bottom edge plus one. It is placed at the horizontal
 		// centre, 10 px above the vertical centre.
 		this.wave.setLayer(this.target.getY() + this.target.getHeight() + 1);
-		addEntityAt(this.elements, this.tracks, this.wave, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1) - 10);
-		attachEntities(this.elements, this.tracks, this.wave);
+		show(this.queue, this.tracks, this.wave, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1) - 10);
+		hideWhenDone(this.queue, this.tracks, this.wave);
 	}
 }

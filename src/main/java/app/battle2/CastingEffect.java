@@ -37,7 +37,7 @@ public class CastingEffect extends BaseEffect {
 	}
 
 	@Override
-	void update() {
+	void play() {
 		int sx0= 0, sy0 = 0, sx1= 0, sy1 = 0;
 		//the source position depends on the side of the actor
 		if(this.actor.getSide() == 0){
@@ -58,10 +58,10 @@ public class CastingEffect extends BaseEffect {
 			//init the element	
 			this.sprite.setLayer(this.actor.getY() + 300);
 			// Steps run in order 3, 7, 11, 13, and steps 3 and 11 reuse the same source point.
-			this.spawn(this.list, this.layers, this.sprite, 3, sx0, sy0);
-			this.spawn(this.list, this.sprite, 7, sx1, sy1);
-			this.spawn(this.list, this.sprite, 11, sx0, sy0);
-			this.spawn(this.list, this.sprite, 13, this.z, this.x, this.y, false);
+			this.placeAt(this.queue, this.layers, this.sprite, 3, sx0, sy0);
+			this.moveAt(this.queue, this.sprite, 7, sx1, sy1);
+			this.moveAt(this.queue, this.sprite, 11, sx0, sy0);
+			this.moveTo(this.queue, this.sprite, 13, this.z, this.x, this.y, false);
 			
 		}else if(this.actor.getSide() == 1){
 			sx0 = this.actor.getX() - 25;
@@ -73,10 +73,10 @@ public class CastingEffect extends BaseEffect {
 			
 			//init the element	
 			this.sprite.setLayer(this.actor.getY() + 38);
-			this.spawn(this.list, this.layers, this.sprite, 3, sx0, sy0);
-			this.spawn(this.list, this.sprite, 7, sx1, sy1);
-			this.spawn(this.list, this.sprite, 11, sx0, sy0);
-			this.spawn(this.list, this.sprite, 13, this.z, this.x, this.y, false);
+			this.placeAt(this.queue, this.layers, this.sprite, 3, sx0, sy0);
+			this.moveAt(this.queue, this.sprite, 7, sx1, sy1);
+			this.moveAt(this.queue, this.sprite, 11, sx0, sy0);
+			this.moveTo(this.queue, this.sprite, 13, this.z, this.x, this.y, false);
 		}
 	}
 

@@ -20,17 +20,17 @@ extends BaseEffect
 
 		for( int i = 0; i < targetIds.length; i++ )
 		{
-			this.parts[i] = new MoveEffect(elements, links, (BattleActor) registry.get(String.valueOf(targetIds[i])), source, dialog, directions[i]);
+			this.parts[i] = new MoveEffect(this.queue, links, (BattleActor) registry.get(String.valueOf(targetIds[i])), source, dialog, directions[i]);
 		}
 	}
 
 	@Override
-	void build()
+	void play()
 	{
 		for( int i = 0; i < this.parts.length; i++ )
 		{
 			// Parts are added directly, with no random length.
-			this.elements.addElement(this.parts[i]);
+			this.queue.addElement(this.parts[i]);
 		}
 	}
 }

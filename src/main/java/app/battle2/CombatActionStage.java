@@ -36,7 +36,7 @@ public class CombatActionStage extends BaseEffect {
   void play() {
     // The attacker's step goes into steps first, and addSequence then chains the prebuilt target
     // tasks after it.
-    this.steps.addElement(new SingleActionStep(this.steps, this.frontRow, this.backRow, this.attacker, this.skillInfo, 12));
-    addSequence(this.steps, this.effects);
+    this.queue.addElement(new SingleActionStep(this.queue, this.frontRow, this.backRow, this.attacker, this.skillInfo, 12));
+    chain(this.queue, this.effects);
   }
 }

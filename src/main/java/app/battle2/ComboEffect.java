@@ -42,22 +42,22 @@ extends BaseEffect
 			    case 0:
 			        // Every part type gets the same fixed arguments: byte 35, the label, 15 and an
 			        // empty ZData array.
-			        this.parts[i] = new SkillFrameBuilder(elements, registry, spriteLayer, effectLayer, overlayLayer, camera, source, dialog, alliesIds[i], userId, animations[i], styles[i], hitDelays[i], delays[i], false, false, (byte) 35, "合击", 15, new ZData[0]);
+			        this.parts[i] = new SkillFrameBuilder(this.queue, registry, spriteLayer, effectLayer, overlayLayer, camera, source, dialog, alliesIds[i], userId, animations[i], styles[i], hitDelays[i], delays[i], false, false, (byte) 35, "合击", 15, new ZData[0]);
 					break;
 
 			    case 1:
-			        this.parts[i] = new BreakingSkill(elements, registry, spriteLayer, effectLayer, overlayLayer, camera, source, dialog, alliesIds[i], userId, animations[i], styles[i], hitDelays[i], delays[i], false, false, (byte) 35, "合击", 15, new ZData[0]);
+			        this.parts[i] = new BreakingSkill(this.queue, registry, spriteLayer, effectLayer, overlayLayer, camera, source, dialog, alliesIds[i], userId, animations[i], styles[i], hitDelays[i], delays[i], false, false, (byte) 35, "合击", 15, new ZData[0]);
 					break;
 
 				case 2:
 				case 3:
-				        this.parts[i] = new SkillCastEffect(elements, registry, spriteLayer, effectLayer, overlayLayer, camera, source, dialog, alliesIds[i], userId, animations[i], styles[i], hitDelays[i], delays[i], false, false, (byte) 35, "合击", 15, new ZData[0]);
+				        this.parts[i] = new SkillCastEffect(this.queue, registry, spriteLayer, effectLayer, overlayLayer, camera, source, dialog, alliesIds[i], userId, animations[i], styles[i], hitDelays[i], delays[i], false, false, (byte) 35, "合击", 15, new ZData[0]);
 						break;
 
 				case 7:
 				case 8:
 				case 9:
-			        this.parts[i] = new SkillAction(elements, registry, spriteLayer, effectLayer, overlayLayer, camera, source, dialog, alliesIds[i], userId, animations[i], styles[i], hitDelays[i], delays[i], false, false, (byte) 35, "合击", 15, new ZData[0]);
+			        this.parts[i] = new SkillAction(this.queue, registry, spriteLayer, effectLayer, overlayLayer, camera, source, dialog, alliesIds[i], userId, animations[i], styles[i], hitDelays[i], delays[i], false, false, (byte) 35, "合击", 15, new ZData[0]);
 					break;
 
 				default:
@@ -67,7 +67,7 @@ extends BaseEffect
 	}
 
 	@Override
-	void build()
+	void play()
 	{
 		// Every part but the last gets a random length between 5 and n*5. The last gets n*5+2.
 		// With 3 allies, the first two fall in 5..15 and the last gets 17.
@@ -83,7 +83,7 @@ extends BaseEffect
 				length = this.parts.length * 5 + 2;
 			}
 
-			addPart(this.elements, this.parts[i], length, false);
+			addAt(this.queue, this.parts[i], length, false);
 		}
 	}
 }

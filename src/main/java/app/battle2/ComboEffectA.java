@@ -31,7 +31,7 @@ extends BaseEffect {
     void play() {
         // The chain starts now; the camera move and the pair skill both follow after 6 ticks.
         this.queue.addElement(this.chainSkill);
-        this.scheduleStep(this.queue, this.commandStep, 6, false);
-        this.scheduleStep(this.queue, this.pairSkill, 6, false);
+        this.addAt(this.queue, this.commandStep, 6, false);
+        this.addAt(this.queue, this.pairSkill, 6, false);
     }
 }

@@ -31,7 +31,7 @@ extends BaseEffect {
     void play() {
         // Blade wind starts now, the burst after 3 ticks and the camera after 13.
         this.queue.addElement(this.bladeWind);
-        this.scheduleStep(this.queue, this.commandStep, 13, false);
-        this.scheduleStep(this.queue, this.burstBuilder, 3, false);
+        this.addAt(this.queue, this.commandStep, 13, false);
+        this.addAt(this.queue, this.burstBuilder, 3, false);
     }
 }

@@ -40,6 +40,6 @@ extends BaseEffect {
         // Both sequences start in the same tick; the camera follows after 31 ticks.
         this.queue.addElement(this.recovery);
         this.queue.addElement(this.dualHit);
-        this.scheduleStep(this.queue, this.commandStep, 31, false);
+        this.addAt(this.queue, this.commandStep, 31, false);
     }
 }

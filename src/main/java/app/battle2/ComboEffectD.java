@@ -41,6 +41,6 @@ extends BaseEffect {
         // Both sequences start together; the camera waits 31 ticks.
         this.queue.addElement(this.shieldSeq);
         this.queue.addElement(this.petrify);
-        this.scheduleStep(this.queue, this.commandStep, 31, false);
+        this.addAt(this.queue, this.commandStep, 31, false);
     }
 }

@@ -63,7 +63,7 @@ extends BaseEffect {
     void play() {
         // Arrows start now; the skill and the camera move both follow after 10 ticks.
         this.queue.addElement(this.arrowSkill);
-        this.scheduleStep(this.queue, this.skill, 10, false);
-        this.scheduleStep(this.queue, this.commandStep, 10, false);
+        this.addAt(this.queue, this.skill, 10, false);
+        this.addAt(this.queue, this.commandStep, 10, false);
     }
 }

@@ -41,7 +41,7 @@ public class DualAttackEffect extends BaseEffect {
 		switch(this.variant) {
 		case 1:
 			//dispaly the first attack's effect
-			this.primarySprite = new ParticleSwarm(this.list,
+			this.primarySprite = new ParticleSwarm(this.queue,
 					labelLayers, archive, 
 					actor.getX() + (actor.getWidth() >> 1),
 					actor.getY() + actor.getHeight(),
@@ -58,7 +58,7 @@ public class DualAttackEffect extends BaseEffect {
 		case 2:
 			// The second swarm uses -80, -20, 70. Its final byte is 0 in variant 2 and 1 in
 			// variant 3.
-			this.secondarySprite = new ParticleSwarm(this.list, 
+			this.secondarySprite = new ParticleSwarm(this.queue, 
 					labelLayers, archive,
 					actor.getX() + (actor.getWidth() >> 1),
 					actor.getY() + actor.getHeight(), 
@@ -72,7 +72,7 @@ public class DualAttackEffect extends BaseEffect {
 			break;
 		case 3:
 			//dispaly the first attack's effect
-			this.primarySprite = new ParticleSwarm(this.list,
+			this.primarySprite = new ParticleSwarm(this.queue,
 					labelLayers, archive, 
 					actor.getX() + (actor.getWidth() >> 1),
 					actor.getY() + actor.getHeight(), 
@@ -84,7 +84,7 @@ public class DualAttackEffect extends BaseEffect {
 					actor.getY() - 10,  
 					actor, (byte)0, 0);
 			//display the second attack's effect 
-			this.secondarySprite = new ParticleSwarm(this.list,
+			this.secondarySprite = new ParticleSwarm(this.queue,
 					labelLayers, archive, 
 					actor.getX() + (actor.getWidth() >> 1),
 					actor.getY() + actor.getHeight(), 
@@ -100,30 +100,30 @@ public class DualAttackEffect extends BaseEffect {
 	}
 
 	@Override
-	void update() {
+	void play() {
 		
 		//rise the text
 		switch(this.variant) {
 		// Swarms go straight into list, while scores go through spawn and then link.
 		case 1:
-			this.list.addElement(this.primarySprite);
-			this.spawn(this.list, this.layers, this.primaryShadow, 25);
-			this.link(this.list, this.layers, this.primaryShadow);
+			this.queue.addElement(this.primarySprite);
+			this.showAt(this.queue, this.layers, this.primaryShadow, 25);
+			this.hideWhenDone(this.queue, this.layers, this.primaryShadow);
 			break;
 		case 2:
-			this.list.addElement(this.secondarySprite);
-			this.spawn(this.list, this.layers, this.secondaryShadow, 25);
-			this.link(this.list, this.layers, this.secondaryShadow);
+			this.queue.addElement(this.secondarySprite);
+			this.showAt(this.queue, this.layers, this.secondaryShadow, 25);
+			this.hideWhenDone(this.queue, this.layers, this.secondaryShadow);
 			break;
 		case 3:
-			this.list.addElement(this.primarySprite);
-			this.spawn(this.list, this.layers, this.primaryShadow, 25);
-			this.link(this.list, this.layers, this.primaryShadow);
-			this.list.addElement(this.secondarySprite);
+			this.queue.addElement(this.primarySprite);
+			this.showAt(this.queue, this.layers, this.primaryShadow, 25);
+			this.hideWhenDone(this.queue, this.layers, this.primaryShadow);
+			this.queue.addElement(this.secondarySprite);
 			// In variant 3 the second score gets 31 instead of 25, so the two scores differ by 6
 			// in that argument.
-			this.spawn(this.list, this.layers, this.secondaryShadow, 31);
-			this.link(this.list, this.layers, this.secondaryShadow);
+			this.showAt(this.queue, this.layers, this.secondaryShadow, 31);
+			this.hideWhenDone(this.queue, this.layers, this.secondaryShadow);
 			break;
 		}
 	}

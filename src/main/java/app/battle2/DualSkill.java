@@ -18,7 +18,7 @@ public class DualSkill extends BaseEffect {
    private Vector sourceList;
    private Vector effects;
 
-   public DualSkill(Vector parentList, Vector frontList, Vector midList, Vector backList, Vector sourceList, Camera camera, Actor caster, Actor target, FrameArchive archive, FloatTextLayer textLayer, byte skillId, byte motionType, short power, byte effectType, boolean boosted, boolean showBall) {
+   public DualSkill(Vector parentList, Vector frontList, Vector midList, Vector backList, Vector sourceList, Camera camera, BattleActor caster, BattleActor target, FrameArchive archive, FloatTextLayer textLayer, byte skillId, byte motionType, short power, byte effectType, boolean boosted, boolean showBall) {
       super(parentList);
       this.sourceList = sourceList;
       this.effects = new Vector();
@@ -87,7 +87,7 @@ public class DualSkill extends BaseEffect {
    @Override
    void play() {
       // The children run first, then this effect is registered with 13.
-      runAll(this.sourceList, this.effects);
-      addEffect(this.effectList, this, 13);
+      chain(this.sourceList, this.effects);
+      removeAt(this.queue, this, 13);
    }
 }

@@ -19,7 +19,7 @@ public class EffectBatch extends BaseEffect {
       // actors are keyed by their id as a string
       for (int j = 0; j < actorIds.length; j++) {
          this.effects[j] = new MultiHitEffectView(
-            this.tasks, particleLayer, screenList, (BattleActor)actors.get(String.valueOf(actorIds[j])), archive, amounts[j], variant
+            this.queue, particleLayer, screenList, (BattleActor)actors.get(String.valueOf(actorIds[j])), archive, amounts[j], variant
          );
       }
    }
@@ -30,16 +30,16 @@ public class EffectBatch extends BaseEffect {
 
       for (int i = 0; i < actorIds.length; i++) {
          this.effects[i] = new MultiHitEffectView(
-            this.tasks, particleLayer, screenList, (BattleActor)actors.get(String.valueOf(actorIds[i])), archive
+            this.queue, particleLayer, screenList, (BattleActor)actors.get(String.valueOf(actorIds[i])), archive
          );
       }
    }
 
    @Override
-   void update() {
+   void play() {
       for (int i = 0; i < this.effects.length; i++) {
          // The children go onto the task list instead of being updated here.
-         this.tasks.addElement(this.effects[i]);
+         this.queue.addElement(this.effects[i]);
       }
    }
 }

@@ -22,8 +22,8 @@ public class EnergyEffectView extends BaseEffect {
    }
 
    @Override
-   void update() {
-      addSprite(this.tasks, this.effectList, this.energy);
-      releaseSprite(this.tasks, this.effectList, this.energy);
+   void play() {
+      show(this.queue, this.effectList, this.energy);
+      hideWhenDone(this.queue, this.effectList, this.energy);
    }
 }

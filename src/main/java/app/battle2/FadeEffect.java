@@ -42,7 +42,7 @@ extends BaseEffect
 	}
 
 	@Override
-	void build()
+	void play()
 	{
 		// If visible, mode 0 runs a timed effect with the fade status and any other mode places
 		// the effect at the actor's centre. If not visible but fading, it is placed at the centre.
@@ -51,19 +51,19 @@ extends BaseEffect
 		{
 			if( this.actor.getMode() == 0 )
 			{
-				addTimedEffect(this.elements, this.trail, this.actor, this.fade, 3, 8, -22);
+				statusWhenDone(this.queue, this.trail, this.actor, this.fade, 3, 8, -22);
 			}
 			else
 			{
-				addEffectAt(this.elements, this.trail, this.layer, this.actor.getX() + (this.actor.getWidth() >> 1), this.actor.getY() + (this.actor.getHeight() >> 1), MathUtil.randomInRange(0, 1), 6);
+				popupWhenDone(this.queue, this.trail, this.layer, this.actor.getX() + (this.actor.getWidth() >> 1), this.actor.getY() + (this.actor.getHeight() >> 1), MathUtil.randomInRange(0, 1), 6);
 			}
 		}
 		else if( this.fading )
 		{
-			addEffectAt(this.elements, this.trail, this.layer, this.actor.getX() + (this.actor.getWidth() >> 1), this.actor.getY() + (this.actor.getHeight() >> 1), MathUtil.randomInRange(0, 1), 6);
+			popupWhenDone(this.queue, this.trail, this.layer, this.actor.getX() + (this.actor.getWidth() >> 1), this.actor.getY() + (this.actor.getHeight() >> 1), MathUtil.randomInRange(0, 1), 6);
 		}
 
-		addEntities(this.elements, this.tracks, this.trail);
-		attachEntities(this.elements, this.tracks, this.trail);
+		show(this.queue, this.tracks, this.trail);
+		hideWhenDone(this.queue, this.tracks, this.trail);
 	}
 }

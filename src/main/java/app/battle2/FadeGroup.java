@@ -20,17 +20,17 @@ extends BaseEffect
 
 		for( int i = 0; i < targetIds.length; i++ )
 		{
-			this.parts[i] = new FadeEffect(elements, links, tracks, (BattleActor) registry.get(String.valueOf(targetIds[i])), source, dialog, visibles[i], fading);
+			this.parts[i] = new FadeEffect(this.queue, links, tracks, (BattleActor) registry.get(String.valueOf(targetIds[i])), source, dialog, visibles[i], fading);
 		}
 	}
 
 	@Override
-	void build()
+	void play()
 	{
 		for( int i = 0; i < this.parts.length; i++ )
 		{
 			// Parts are added directly, in target order.
-			this.elements.addElement(this.parts[i]);
+			this.queue.addElement(this.parts[i]);
 		}
 	}
 }

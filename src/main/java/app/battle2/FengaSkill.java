@@ -1,13 +1,13 @@
 package app.battle2;
 
 import app.graphics.FrameArchive;
-import game.effect.ActorOverlay;
+import game.effect.BirdFlock;
 import game.effect.Burst;
 import game.effect.BurstEffect;
 import game.effect.Entity;
 import game.effect.Mirror;
 import game.effect.Plant;
-import game.effect.PowerPopup;
+import game.effect.ScoreDisplay;
 import game.effect.SimpleSprite;
 import game.effect.SmokeEmitter;
 import game2.FloatTextLayer;
@@ -30,8 +30,8 @@ public class FengaSkill extends BaseEffect {
    private Vector layerFront;
    private Vector layerBack;
    private Vector layerBase;
-   private Actor partner;
-   private Actor player;
+   private BattleActor partner;
+   private BattleActor player;
    private FloatTextLayer canvas;
    private byte skillVariant;
    private byte phase;
@@ -50,7 +50,7 @@ public class FengaSkill extends BaseEffect {
    private final byte[] frameIndices = new byte[]{(byte)0, (byte)1, (byte)3};
 
 
-   public FengaSkill(Vector parentList, Vector orbFrames, Vector layerFront, Vector layerBack, Vector layerBase, Actor partner, Actor player, FrameArchive archive, FloatTextLayer canvas, byte skillVariant, byte phase, short power, boolean enhanced, byte mode) {
+   public FengaSkill(Vector parentList, Vector orbFrames, Vector layerFront, Vector layerBack, Vector layerBase, BattleActor partner, BattleActor player, FrameArchive archive, FloatTextLayer canvas, byte skillVariant, byte phase, short power, boolean enhanced, byte mode) {
       super(parentList);
       this.orbFrames = orbFrames;
       this.layerFront = layerFront;
@@ -135,9 +135,9 @@ public class FengaSkill extends BaseEffect {
    // Floating text over the player's centre; the direction picks the text variant.
    private void drawAura(int direction) {
       if(direction == 0) {
-         addFloatText(this.layerBase, this.canvas, 6, this.player.getX() + (this.player.getWidth() >> 1), this.player.getY() + (this.player.getHeight() >> 1), 1, 3);
+         popupAt(this.layerBase, this.canvas, 6, this.player.getX() + (this.player.getWidth() >> 1), this.player.getY() + (this.player.getHeight() >> 1), 1, 3);
       } else {
-         addFloatText(this.layerBase, this.canvas, 6, this.player.getX() + (this.player.getWidth() >> 1), this.player.getY() + (this.player.getHeight() >> 1), 0, 3);
+         popupAt(this.layerBase, this.canvas, 6, this.player.getX() + (this.player.getWidth() >> 1), this.player.getY() + (this.player.getHeight() >> 1), 0, 3);
       }
 
    }
@@ -147,16 +147,16 @@ public class FengaSkill extends BaseEffect {
     * 0 and 1. The play methods test the same flag and guard type before using them, so other guard
     * types skip both sides.
     */
-   private void setupCaster(Actor actor, FrameArchive archive) {
+   private void setupCaster(BattleActor actor, FrameArchive archive) {
       if(this.enhanced) {
-         if(actor.getGuardType() == 0) {
-            this.guardAnim = new ActorOverlay(archive, actor, (actor.getWidth() >> 1) + 1, -3);
+         if(actor.getKind() == 0) {
+            this.guardAnim = new BirdFlock(archive, actor, (actor.getWidth() >> 1) + 1, -3);
             // savedState is kept for the later attachEntityAt/attachEntityTo steps that reattach
             // the overlay at the base position.
-            this.savedState = actor.getGuardState();
+            this.savedState = actor.getSpeed();
             actor.setSpeed(this.savedState);
-            actor.setSpeed(actor.getGuardAction());
-         } else if(actor.getGuardType() == 1) {
+            actor.setSpeed(actor.getCost());
+         } else if(actor.getKind() == 1) {
             this.orbAnim = new Burst(archive, this.orbFrames, this.layerFront, actor, 100, 100, 100);
          }
       }
@@ -168,7 +168,7 @@ public class FengaSkill extends BaseEffect {
     * 7 above the centre and ends 10 above the top edge. Example: target y 50, height 40 gives
     * start 63, end 40.
     */
-   private void setupHandSkill(FrameArchive archive, Actor target) {
+   private void setupHandSkill(FrameArchive archive, BattleActor target) {
       this.handAnim = new SimpleSprite(archive, "xishou", 4, 2);
       this.handAnim.setScale(3);
       this.handAnim.setX(target.getX() + (target.getWidth() >> 1));
@@ -181,7 +181,7 @@ public class FengaSkill extends BaseEffect {
          int centerX = (target.getWidth() >> 1) + left;
          int startY = target.getY() + (target.getHeight() >> 1) - 7;
          int endY = target.getY() - 10;
-         this.bladeAnim = new PowerPopup(archive, value, centerX, startY, endY, target, (byte)0, 1);
+         this.bladeAnim = new ScoreDisplay(archive, value, centerX, startY, endY, target, (byte)0, 1);
          break;
       }
       case 4:
@@ -190,7 +190,7 @@ public class FengaSkill extends BaseEffect {
          int centerX = target.getX() + (target.getWidth() >> 1);
          int startY = target.getY() + (target.getHeight() >> 1) - 7;
          int endY = target.getY() - 10;
-         this.bladeAnim = new PowerPopup(archive, value, centerX, startY, endY, target, (byte)1, 2);
+         this.bladeAnim = new ScoreDisplay(archive, value, centerX, startY, endY, target, (byte)1, 2);
          break;
       }
       default:
@@ -204,27 +204,27 @@ public class FengaSkill extends BaseEffect {
     * to base by 28 and reattaches the overlay with savedState.
     */
    private void playStrikeLeft() {
-      addAction(this.layerBase, this.player, 10, this.player.getLife());
+      shiftAt(this.layerBase, this.player, 10, this.player.getLife());
       if(this.enhanced) {
-         if(this.player.getGuardType() == 0) {
-            addActionAt(this.layerBase, this.player, 18, this.player.getGuardAction(), this.player.getX() + 21, this.player.getY() + 12);
-            attachEntity(this.layerBase, this.player, this.guardAnim, 18, 1);
-            addActorMotion(this.layerBase, this.player, 28, this.player.getBaseX(), this.player.getBaseY(), 3, false);
-            attachEntityAt(this.layerBase, this.player, this.guardAnim, this.player.getBaseX(), this.player.getBaseY(), 28, this.savedState, 0);
-         } else if(this.player.getGuardType() == 1) {
-            queueAction(this.layerBase, this.player, 18, this.player.getHitAction());
-            addBurst(this.layerBase, this.layerFront, this.orbAnim, 18);
-            endBurst(this.layerBase, this.layerFront, this.orbAnim, 18);
+         if(this.player.getKind() == 0) {
+            playAt(this.layerBase, this.player, 18, this.player.getCost(), this.player.getX() + 21, this.player.getY() + 12);
+            attachAt(this.layerBase, this.player, this.guardAnim, 18, 1);
+            moveTo(this.layerBase, this.player, 28, this.player.getLength(), this.player.getCount(), 3, false);
+            attachOnArrival(this.layerBase, this.player, this.guardAnim, this.player.getLength(), this.player.getCount(), 28, this.savedState, 0);
+         } else if(this.player.getKind() == 1) {
+            playAt(this.layerBase, this.player, 18, this.player.getPower());
+            replayAt(this.layerBase, this.layerFront, this.orbAnim, 18);
+            hideWhenDoneFrom(this.layerBase, this.layerFront, this.orbAnim, 18);
          }
       } else {
-         addAction(this.layerBase, this.player, 18, this.player.getHitAction());
+         shiftAt(this.layerBase, this.player, 18, this.player.getPower());
       }
 
       // Smoke goes under the player's bottom-left. The right-side twin uses the bottom-right and
       // 310 instead of 250.
-      placeSmoke(this.shadow, this.player.getX(), this.player.getY() + this.player.getHeight(), 250, 2);
-      addSmoke(this.layerBase, this.layerBack, this.shadow, 2);
-      layerSmoke(this.layerBase, this.layerBack, this.shadow);
+      place(this.shadow, this.player.getX(), this.player.getY() + this.player.getHeight(), 250, 2);
+      showAt(this.layerBase, this.layerBack, this.shadow, 2);
+      hideWhenDone(this.layerBase, this.layerBack, this.shadow);
       this.finishLeft();
    }
 
@@ -232,25 +232,25 @@ public class FengaSkill extends BaseEffect {
     * Variants 0, 1, 4 and 5 show the power value with the variant as style. Variants 2 and 3 show
     * float text 2 and 6 without it. Other variants show nothing.
     */
-   private void showPower(Actor target, int delay, int direction) {
+   private void showPower(BattleActor target, int delay, int direction) {
       switch(this.skillVariant) {
       case 0:
-         addPowerText(this.layerBase, this.canvas, delay, this.power, target.getX() + (target.getWidth() >> 1), target.getY() + (target.getHeight() >> 1), direction, 0, target);
+         popupAt(this.layerBase, this.canvas, delay, this.power, target.getX() + (target.getWidth() >> 1), target.getY() + (target.getHeight() >> 1), direction, 0, target);
          break;
       case 1:
-         addPowerText(this.layerBase, this.canvas, delay, this.power, target.getX() + (target.getWidth() >> 1), target.getY() + (target.getHeight() >> 1), direction, 1, target);
+         popupAt(this.layerBase, this.canvas, delay, this.power, target.getX() + (target.getWidth() >> 1), target.getY() + (target.getHeight() >> 1), direction, 1, target);
          break;
       case 2:
-         addFloatText(this.layerBase, this.canvas, delay, target.getX() + (target.getWidth() >> 1), target.getY() + (target.getHeight() >> 1), direction, 2);
+         popupAt(this.layerBase, this.canvas, delay, target.getX() + (target.getWidth() >> 1), target.getY() + (target.getHeight() >> 1), direction, 2);
          break;
       case 3:
-         addFloatText(this.layerBase, this.canvas, delay, target.getX() + (target.getWidth() >> 1), target.getY() + (target.getHeight() >> 1), direction, 6);
+         popupAt(this.layerBase, this.canvas, delay, target.getX() + (target.getWidth() >> 1), target.getY() + (target.getHeight() >> 1), direction, 6);
          break;
       case 4:
-         addPowerText(this.layerBase, this.canvas, delay, this.power, target.getX() + (target.getWidth() >> 1), target.getY() + (target.getHeight() >> 1), direction, 4, target);
+         popupAt(this.layerBase, this.canvas, delay, this.power, target.getX() + (target.getWidth() >> 1), target.getY() + (target.getHeight() >> 1), direction, 4, target);
          break;
       case 5:
-         addPowerText(this.layerBase, this.canvas, delay, this.power, target.getX() + (target.getWidth() >> 1), target.getY() + (target.getHeight() >> 1), direction, 5, target);
+         popupAt(this.layerBase, this.canvas, delay, this.power, target.getX() + (target.getWidth() >> 1), target.getY() + (target.getHeight() >> 1), direction, 5, target);
          break;
       default:
          break;
@@ -266,33 +266,33 @@ public class FengaSkill extends BaseEffect {
       int offsetY = (this.player.getHeight() >> 1) - 16;
       // Layer one below the player's y; the right side uses one past the player's bottom.
       this.shieldSprite.setLayer(this.player.getY() - 1);
-      addActorShift(this.layerBase, this.player, 6, 40, 3, 8, false);
-      addEntity(this.layerBase, this.layerFront, this.shieldSprite, 6, this.player.getX() - 15, this.player.getY() + offsetY);
-      followActor(this.layerBase, this.shieldSprite, this.player, 6, -15, offsetY, 8);
-      addLayer(this.layerBase, this.layerFront, this.shieldSprite, 14);
+      driftAt(this.layerBase, this.player, 6, 40, 3, 8, false);
+      placeAt(this.layerBase, this.layerFront, this.shieldSprite, 6, this.player.getX() - 15, this.player.getY() + offsetY);
+      followAt(this.layerBase, this.shieldSprite, this.player, 6, -15, offsetY, 8);
+      hideAt(this.layerBase, this.layerFront, this.shieldSprite, 14);
       if(this.enhanced) {
-         if(this.player.getGuardType() == 0) {
+         if(this.player.getKind() == 0) {
             // The guard-type-0 steps are gathered in their own Vector and handed to runAll
             // together.
             Vector guardSteps = new Vector();
-            attachEntityAction(guardSteps, this.player, this.guardAnim, 14, this.player.getGuardAction(), 1);
-            addActorMotion(guardSteps, this.player, 10, this.player.getBaseX(), this.player.getBaseY(), 3, true);
-            attachEntityTo(guardSteps, this.player, this.guardAnim, this.player.getBaseX(), this.player.getBaseY(), this.savedState, 0);
-            runAll(this.layerBase, guardSteps);
-         } else if(this.player.getGuardType() == 1) {
-            queueAction(this.layerBase, this.player, 10, this.player.getHitAction());
-            addBurst(this.layerBase, this.layerFront, this.orbAnim, 10);
-            endBurst(this.layerBase, this.layerFront, this.orbAnim, 10);
+            attachAt(guardSteps, this.player, this.guardAnim, 14, this.player.getCost(), 1);
+            moveTo(guardSteps, this.player, 10, this.player.getLength(), this.player.getCount(), 3, true);
+            attachOnArrival(guardSteps, this.player, this.guardAnim, this.player.getLength(), this.player.getCount(), this.savedState, 0);
+            chain(this.layerBase, guardSteps);
+         } else if(this.player.getKind() == 1) {
+            playAt(this.layerBase, this.player, 10, this.player.getPower());
+            replayAt(this.layerBase, this.layerFront, this.orbAnim, 10);
+            hideWhenDoneFrom(this.layerBase, this.layerFront, this.orbAnim, 10);
          }
       } else if(this.mode == 38) {
-         moveActor(this.layerBase, this.player, 16, this.player.getBaseX(), this.player.getBaseY());
+         placeAt(this.layerBase, this.player, 16, this.player.getLength(), this.player.getCount());
       } else {
-         moveActor(this.layerBase, this.player, 16, this.player.getX(), this.player.getY());
+         placeAt(this.layerBase, this.player, 16, this.player.getX(), this.player.getY());
       }
 
-      placeSmoke(this.shadow, this.player.getX(), this.player.getY() + this.player.getHeight(), 250, 2);
-      addSmoke(this.layerBase, this.layerBack, this.shadow, 2);
-      layerSmoke(this.layerBase, this.layerBack, this.shadow);
+      place(this.shadow, this.player.getX(), this.player.getY() + this.player.getHeight(), 250, 2);
+      showAt(this.layerBase, this.layerBack, this.shadow, 2);
+      hideWhenDone(this.layerBase, this.layerBack, this.shadow);
       this.finishLeft();
    }
 
@@ -304,34 +304,34 @@ public class FengaSkill extends BaseEffect {
       int offsetX = (this.player.getWidth() >> 1) - 24;
       int offsetY = (this.player.getHeight() >> 1) - 30;
       if(this.skillVariant == 2) {
-         addAction(this.effectList, this.partner, 15, this.partner.getHitAction());
+         shiftAt(this.queue, this.partner, 15, this.partner.getPower());
       } else {
-         addAction(this.effectList, this.partner, 15, this.partner.getLife());
-         queueAction(this.effectList, this.partner, 23, this.partner.getFrame());
-         placeSmoke(this.shadow, this.partner.getX() + this.partner.getWidth() - 10, this.partner.getY() + this.partner.getHeight() - 10, 330, 4);
-         addSmoke(this.layerBase, this.layerFront, this.shadow, 11);
-         layerSmoke(this.layerBase, this.layerFront, this.shadow);
+         shiftAt(this.queue, this.partner, 15, this.partner.getLife());
+         playAt(this.queue, this.partner, 23, this.partner.getFrame());
+         place(this.shadow, this.partner.getX() + this.partner.getWidth() - 10, this.partner.getY() + this.partner.getHeight() - 10, 330, 4);
+         showAt(this.layerBase, this.layerFront, this.shadow, 11);
+         hideWhenDone(this.layerBase, this.layerFront, this.shadow);
       }
 
       if(this.enhanced) {
-         if(this.partner.getGuardType() == 0) {
-            queueAction(this.layerBase, this.partner, 24, this.player.getGuardAction());
-            attachEntity(this.layerBase, this.partner, this.guardAnim, 24, 1);
-            addActorMotion(this.layerBase, this.partner, 34, this.partner.getBaseX(), this.partner.getBaseY(), 3, false);
-            attachEntityAt(this.layerBase, this.partner, this.guardAnim, this.partner.getBaseX(), this.partner.getBaseY(), 34, this.savedState, 0);
-         } else if(this.partner.getGuardType() == 1) {
-            queueAction(this.layerBase, this.partner, 24, this.partner.getHitAction());
-            addBurst(this.layerBase, this.layerFront, this.orbAnim, 24);
-            endBurst(this.layerBase, this.layerFront, this.orbAnim, 24);
+         if(this.partner.getKind() == 0) {
+            playAt(this.layerBase, this.partner, 24, this.player.getCost());
+            attachAt(this.layerBase, this.partner, this.guardAnim, 24, 1);
+            moveTo(this.layerBase, this.partner, 34, this.partner.getLength(), this.partner.getCount(), 3, false);
+            attachOnArrival(this.layerBase, this.partner, this.guardAnim, this.partner.getLength(), this.partner.getCount(), 34, this.savedState, 0);
+         } else if(this.partner.getKind() == 1) {
+            playAt(this.layerBase, this.partner, 24, this.partner.getPower());
+            replayAt(this.layerBase, this.layerFront, this.orbAnim, 24);
+            hideWhenDoneFrom(this.layerBase, this.layerFront, this.orbAnim, 24);
          }
       }
 
       // Aura layer sits 5 above the player's bottom (5 below on the right side). The aura is added
       // at 6, shown at 15 and layered at 23.
       this.auraSprite.setLayer(this.player.getY() + this.player.getHeight() - 5);
-      addBack(this.effectList, this.layerFront, this.auraSprite, 6, this.player.getX() + offsetX, this.player.getY() + offsetY);
-      showEntity(this.effectList, this.auraSprite, 15, 1);
-      addLayer(this.effectList, this.layerFront, this.auraSprite, 23);
+      replayAt(this.queue, this.layerFront, this.auraSprite, 6, this.player.getX() + offsetX, this.player.getY() + offsetY);
+      frameAt(this.queue, this.auraSprite, 15, 1);
+      hideAt(this.queue, this.layerFront, this.auraSprite, 23);
       this.finishLeft();
    }
 
@@ -340,18 +340,18 @@ public class FengaSkill extends BaseEffect {
     */
    private void playAbsorbLeft() {
       this.finishLeft();
-      addBack(this.layerBase, this.layerBack, this.handAnim, 10, this.player.getX() + (this.player.getWidth() >> 1), this.player.getY() + (this.player.getHeight() >> 1));
-      endEntity(this.layerBase, this.layerBack, this.handAnim, 10);
-      addBack(this.layerBase, this.layerBack, this.bladeAnim, 10, this.player.getX() + (this.player.getWidth() >> 1), this.player.getY() + (this.player.getHeight() >> 1) - 7);
-      layerEntity(this.layerBase, this.layerBack, this.bladeAnim);
+      replayAt(this.layerBase, this.layerBack, this.handAnim, 10, this.player.getX() + (this.player.getWidth() >> 1), this.player.getY() + (this.player.getHeight() >> 1));
+      hideWhenDoneFrom(this.layerBase, this.layerBack, this.handAnim, 10);
+      replayAt(this.layerBase, this.layerBack, this.bladeAnim, 10, this.player.getX() + (this.player.getWidth() >> 1), this.player.getY() + (this.player.getHeight() >> 1) - 7);
+      hideWhenDone(this.layerBase, this.layerBack, this.bladeAnim);
    }
 
    /**
     * Example: base (100, 50) moves to (110, 44) at 6 and back to (100, 50) at 15.
     */
    private void playDodgeLeft() {
-      moveActor(this.layerBase, this.player, 6, this.player.getBaseX() + 10, this.player.getBaseY() - 6);
-      moveActor(this.layerBase, this.player, 15, this.player.getBaseX(), this.player.getBaseY());
+      placeAt(this.layerBase, this.player, 6, this.player.getLength() + 10, this.player.getCount() - 6);
+      placeAt(this.layerBase, this.player, 15, this.player.getLength(), this.player.getCount());
       this.finishLeft();
    }
 
@@ -366,34 +366,34 @@ public class FengaSkill extends BaseEffect {
     */
    private void finishLeft() {
       this.partner.setRange(34);
-      addEntity(this.effectList, this.layerBack, this.fengaSprite, 2, this.partner.getX() - 20, this.partner.getY() - 22);
-      moveEntity(this.effectList, this.fengaSprite, 6, 1, this.partner.getX() + 10, this.partner.getY() - 6);
-      moveEntity(this.effectList, this.fengaSprite, 8, 2, this.partner.getX() - 18, this.partner.getY() + 27);
-      addLayer(this.effectList, this.layerBack, this.fengaSprite, 14);
-      addBack(this.layerBase, this.layerBack, this.bodySprite, 6, this.partner.getX() + 18, this.partner.getY() + 13);
-      endEntity(this.layerBase, this.layerBack, this.bodySprite, 6);
+      placeAt(this.queue, this.layerBack, this.fengaSprite, 2, this.partner.getX() - 20, this.partner.getY() - 22);
+      frameAt(this.queue, this.fengaSprite, 6, 1, this.partner.getX() + 10, this.partner.getY() - 6);
+      frameAt(this.queue, this.fengaSprite, 8, 2, this.partner.getX() - 18, this.partner.getY() + 27);
+      hideAt(this.queue, this.layerBack, this.fengaSprite, 14);
+      replayAt(this.layerBase, this.layerBack, this.bodySprite, 6, this.partner.getX() + 18, this.partner.getY() + 13);
+      hideWhenDoneFrom(this.layerBase, this.layerBack, this.bodySprite, 6);
    }
 
    private void playStrikeRight() {
-      addAction(this.layerBase, this.player, 10, this.player.getLife());
+      shiftAt(this.layerBase, this.player, 10, this.player.getLife());
       if(this.enhanced) {
-         if(this.player.getGuardType() == 0) {
-            addActionAt(this.layerBase, this.player, 18, this.player.getGuardAction(), this.player.getX() - 20, this.player.getY() - 12);
-            attachEntity(this.layerBase, this.player, this.guardAnim, 18, 1);
-            addActorMotion(this.layerBase, this.player, 28, this.player.getBaseX(), this.player.getBaseY(), 3, false);
-            attachEntityAt(this.layerBase, this.player, this.guardAnim, this.player.getBaseX(), this.player.getBaseY(), 28, this.savedState, 0);
-         } else if(this.player.getGuardType() == 1) {
-            queueAction(this.layerBase, this.player, 18, this.player.getHitAction());
-            addBurst(this.layerBase, this.layerFront, this.orbAnim, 18);
-            endBurst(this.layerBase, this.layerFront, this.orbAnim, 18);
+         if(this.player.getKind() == 0) {
+            playAt(this.layerBase, this.player, 18, this.player.getCost(), this.player.getX() - 20, this.player.getY() - 12);
+            attachAt(this.layerBase, this.player, this.guardAnim, 18, 1);
+            moveTo(this.layerBase, this.player, 28, this.player.getLength(), this.player.getCount(), 3, false);
+            attachOnArrival(this.layerBase, this.player, this.guardAnim, this.player.getLength(), this.player.getCount(), 28, this.savedState, 0);
+         } else if(this.player.getKind() == 1) {
+            playAt(this.layerBase, this.player, 18, this.player.getPower());
+            replayAt(this.layerBase, this.layerFront, this.orbAnim, 18);
+            hideWhenDoneFrom(this.layerBase, this.layerFront, this.orbAnim, 18);
          }
       } else {
-         addAction(this.layerBase, this.player, 18, this.player.getHitAction());
+         shiftAt(this.layerBase, this.player, 18, this.player.getPower());
       }
 
-      placeSmoke(this.shadow, this.player.getX() + this.player.getWidth(), this.player.getY() + this.player.getHeight(), 310, 2);
-      addSmoke(this.layerBase, this.layerBack, this.shadow, 10);
-      layerSmoke(this.layerBase, this.layerBack, this.shadow);
+      place(this.shadow, this.player.getX() + this.player.getWidth(), this.player.getY() + this.player.getHeight(), 310, 2);
+      showAt(this.layerBase, this.layerBack, this.shadow, 10);
+      hideWhenDone(this.layerBase, this.layerBack, this.shadow);
       this.finishRight();
    }
 
@@ -402,31 +402,31 @@ public class FengaSkill extends BaseEffect {
       int offsetX = this.player.getWidth() - this.shieldSprite.getHeight() + 12;
       int offsetY = (this.player.getHeight() >> 1) - 14;
       this.shieldSprite.setLayer(this.player.getY() + this.player.getHeight() + 1);
-      addActorShift(this.layerBase, this.player, 6, 220, 3, 8, false);
-      addEntity(this.layerBase, this.layerFront, this.shieldSprite, 6, this.player.getX() + offsetX, this.player.getY() + offsetY);
-      followActor(this.layerBase, this.shieldSprite, this.player, 6, offsetX, offsetY, 8);
-      addLayer(this.layerBase, this.layerFront, this.shieldSprite, 14);
+      driftAt(this.layerBase, this.player, 6, 220, 3, 8, false);
+      placeAt(this.layerBase, this.layerFront, this.shieldSprite, 6, this.player.getX() + offsetX, this.player.getY() + offsetY);
+      followAt(this.layerBase, this.shieldSprite, this.player, 6, offsetX, offsetY, 8);
+      hideAt(this.layerBase, this.layerFront, this.shieldSprite, 14);
       if(this.enhanced) {
-         if(this.player.getGuardType() == 0) {
+         if(this.player.getKind() == 0) {
             Vector guardSteps = new Vector();
-            attachEntityAction(guardSteps, this.player, this.guardAnim, 14, this.player.getGuardAction(), 1);
-            addActorMotion(guardSteps, this.player, 10, this.player.getBaseX(), this.player.getBaseY(), 3, true);
-            attachEntityTo(guardSteps, this.player, this.guardAnim, this.player.getBaseX(), this.player.getBaseY(), this.savedState, 0);
-            runAll(this.layerBase, guardSteps);
-         } else if(this.player.getGuardType() == 1) {
-            queueAction(this.layerBase, this.player, 10, this.player.getHitAction());
-            addBurst(this.layerBase, this.layerFront, this.orbAnim, 10);
-            endBurst(this.layerBase, this.layerFront, this.orbAnim, 10);
+            attachAt(guardSteps, this.player, this.guardAnim, 14, this.player.getCost(), 1);
+            moveTo(guardSteps, this.player, 10, this.player.getLength(), this.player.getCount(), 3, true);
+            attachOnArrival(guardSteps, this.player, this.guardAnim, this.player.getLength(), this.player.getCount(), this.savedState, 0);
+            chain(this.layerBase, guardSteps);
+         } else if(this.player.getKind() == 1) {
+            playAt(this.layerBase, this.player, 10, this.player.getPower());
+            replayAt(this.layerBase, this.layerFront, this.orbAnim, 10);
+            hideWhenDoneFrom(this.layerBase, this.layerFront, this.orbAnim, 10);
          }
       } else if(this.mode == 38) {
-         moveActor(this.layerBase, this.player, 16, this.player.getBaseX(), this.player.getBaseY());
+         placeAt(this.layerBase, this.player, 16, this.player.getLength(), this.player.getCount());
       } else {
-         moveActor(this.layerBase, this.player, 16, this.player.getX(), this.player.getY());
+         placeAt(this.layerBase, this.player, 16, this.player.getX(), this.player.getY());
       }
 
-      placeSmoke(this.shadow, this.player.getX() + this.player.getWidth(), this.player.getY() + this.player.getHeight(), 310, 2);
-      addSmoke(this.layerBase, this.layerBack, this.shadow, 10);
-      layerSmoke(this.layerBase, this.layerBack, this.shadow);
+      place(this.shadow, this.player.getX() + this.player.getWidth(), this.player.getY() + this.player.getHeight(), 310, 2);
+      showAt(this.layerBase, this.layerBack, this.shadow, 10);
+      hideWhenDone(this.layerBase, this.layerBack, this.shadow);
       this.finishRight();
    }
 
@@ -434,46 +434,46 @@ public class FengaSkill extends BaseEffect {
       int offsetX = (this.player.getWidth() >> 1) + 5;
       int offsetY = (this.player.getHeight() >> 1) - 13;
       if(this.skillVariant == 2) {
-         addAction(this.effectList, this.partner, 15, this.partner.getHitAction());
+         shiftAt(this.queue, this.partner, 15, this.partner.getPower());
       } else {
-         addAction(this.effectList, this.partner, 15, this.partner.getLife());
-         queueAction(this.effectList, this.partner, 23, this.partner.getFrame());
-         placeSmoke(this.shadow, this.partner.getX(), this.partner.getY() + this.partner.getHeight(), 230, 4);
-         addSmoke(this.layerBase, this.layerFront, this.shadow, 11);
-         layerSmoke(this.layerBase, this.layerFront, this.shadow);
+         shiftAt(this.queue, this.partner, 15, this.partner.getLife());
+         playAt(this.queue, this.partner, 23, this.partner.getFrame());
+         place(this.shadow, this.partner.getX(), this.partner.getY() + this.partner.getHeight(), 230, 4);
+         showAt(this.layerBase, this.layerFront, this.shadow, 11);
+         hideWhenDone(this.layerBase, this.layerFront, this.shadow);
       }
 
       if(this.enhanced) {
-         if(this.partner.getGuardType() == 0) {
-            queueAction(this.layerBase, this.partner, 24, this.player.getGuardAction());
-            attachEntity(this.layerBase, this.partner, this.guardAnim, 24, 1);
-            addActorMotion(this.layerBase, this.partner, 34, this.partner.getBaseX(), this.partner.getBaseY(), 3, false);
-            attachEntityAt(this.layerBase, this.partner, this.guardAnim, this.partner.getBaseX(), this.partner.getBaseY(), 34, this.savedState, 0);
-         } else if(this.partner.getGuardType() == 1) {
-            queueAction(this.layerBase, this.partner, 24, this.partner.getHitAction());
-            addBurst(this.layerBase, this.layerFront, this.orbAnim, 24);
-            endBurst(this.layerBase, this.layerFront, this.orbAnim, 24);
+         if(this.partner.getKind() == 0) {
+            playAt(this.layerBase, this.partner, 24, this.player.getCost());
+            attachAt(this.layerBase, this.partner, this.guardAnim, 24, 1);
+            moveTo(this.layerBase, this.partner, 34, this.partner.getLength(), this.partner.getCount(), 3, false);
+            attachOnArrival(this.layerBase, this.partner, this.guardAnim, this.partner.getLength(), this.partner.getCount(), 34, this.savedState, 0);
+         } else if(this.partner.getKind() == 1) {
+            playAt(this.layerBase, this.partner, 24, this.partner.getPower());
+            replayAt(this.layerBase, this.layerFront, this.orbAnim, 24);
+            hideWhenDoneFrom(this.layerBase, this.layerFront, this.orbAnim, 24);
          }
       }
 
       this.auraSprite.setLayer(this.player.getY() + this.player.getHeight() + 5);
-      addBack(this.effectList, this.layerFront, this.auraSprite, 6, this.player.getX() + offsetX, this.player.getY() + offsetY);
-      showEntity(this.effectList, this.auraSprite, 15, 1);
-      addLayer(this.effectList, this.layerFront, this.auraSprite, 23);
+      replayAt(this.queue, this.layerFront, this.auraSprite, 6, this.player.getX() + offsetX, this.player.getY() + offsetY);
+      frameAt(this.queue, this.auraSprite, 15, 1);
+      hideAt(this.queue, this.layerFront, this.auraSprite, 23);
       this.finishRight();
    }
 
    private void playAbsorbRight() {
       this.finishRight();
-      addBack(this.layerBase, this.layerBack, this.handAnim, 10, this.player.getX() + (this.player.getWidth() >> 1), this.player.getY() + (this.player.getHeight() >> 1));
-      endEntity(this.layerBase, this.layerBack, this.handAnim, 10);
-      addBack(this.layerBase, this.layerBack, this.bladeAnim, 10, this.player.getX() + (this.player.getWidth() >> 1), this.player.getY() + (this.player.getHeight() >> 1) - 7);
-      layerEntity(this.layerBase, this.layerBack, this.bladeAnim);
+      replayAt(this.layerBase, this.layerBack, this.handAnim, 10, this.player.getX() + (this.player.getWidth() >> 1), this.player.getY() + (this.player.getHeight() >> 1));
+      hideWhenDoneFrom(this.layerBase, this.layerBack, this.handAnim, 10);
+      replayAt(this.layerBase, this.layerBack, this.bladeAnim, 10, this.player.getX() + (this.player.getWidth() >> 1), this.player.getY() + (this.player.getHeight() >> 1) - 7);
+      hideWhenDone(this.layerBase, this.layerBack, this.bladeAnim);
    }
 
    private void playDodgeRight() {
-      moveActor(this.layerBase, this.player, 6, this.player.getBaseX() + 10, this.player.getBaseY() - 6);
-      moveActor(this.layerBase, this.player, 15, this.player.getBaseX(), this.player.getBaseY());
+      placeAt(this.layerBase, this.player, 6, this.player.getLength() + 10, this.player.getCount() - 6);
+      placeAt(this.layerBase, this.player, 15, this.player.getLength(), this.player.getCount());
       this.finishRight();
    }
 
@@ -488,18 +488,18 @@ public class FengaSkill extends BaseEffect {
    private void finishRight() {
       this.partner.setRange(35);
       this.fengaSprite.setLayer(this.partner.getY() - 1);
-      addEntity(this.effectList, this.layerFront, this.fengaSprite, 2, this.partner.getX() - 9, this.partner.getY() - 25);
-      moveEntity(this.effectList, this.fengaSprite, 6, 1, this.partner.getX() - 23, this.partner.getY() - 24);
-      moveEntity(this.effectList, this.fengaSprite, 8, 2, this.partner.getX() - 17, this.partner.getY() + 25);
-      addLayer(this.effectList, this.layerFront, this.fengaSprite, 14);
-      addBack(this.layerBase, this.layerBack, this.bodySprite, 6, this.partner.getX() - 30, this.partner.getY() - 10);
-      endEntity(this.layerBase, this.layerBack, this.bodySprite, 6);
+      placeAt(this.queue, this.layerFront, this.fengaSprite, 2, this.partner.getX() - 9, this.partner.getY() - 25);
+      frameAt(this.queue, this.fengaSprite, 6, 1, this.partner.getX() - 23, this.partner.getY() - 24);
+      frameAt(this.queue, this.fengaSprite, 8, 2, this.partner.getX() - 17, this.partner.getY() + 25);
+      hideAt(this.queue, this.layerFront, this.fengaSprite, 14);
+      replayAt(this.layerBase, this.layerBack, this.bodySprite, 6, this.partner.getX() - 30, this.partner.getY() - 10);
+      hideWhenDoneFrom(this.layerBase, this.layerBack, this.bodySprite, 6);
    }
 
    @Override
    void play() {
       // drawAura tests only for 0; any other value picks the other variant.
-      int direction = MathUtil.randomInt(0, 1);
+      int direction = MathUtil.randomInRange(0, 1);
       // Sides other than 0 or 1 schedule nothing.
       if(this.partner.getSide() == 0) {
          switch(this.phase) {
@@ -528,8 +528,8 @@ public class FengaSkill extends BaseEffect {
          case 5:
             this.showPower(this.player, 6, direction);
             // Phase 5 relies on the hitEffect built in the constructor.
-            placeEntity(this.layerBase, this.layerFront, this.hitEffect);
-            layerEntity(this.layerBase, this.layerFront, this.hitEffect);
+            show(this.layerBase, this.layerFront, this.hitEffect);
+            hideWhenDone(this.layerBase, this.layerFront, this.hitEffect);
             this.finishLeft();
             break;
          case 6:
@@ -563,8 +563,8 @@ public class FengaSkill extends BaseEffect {
             break;
          case 5:
             this.showPower(this.player, 6, direction);
-            placeEntity(this.layerBase, this.layerFront, this.hitEffect);
-            layerEntity(this.layerBase, this.layerFront, this.hitEffect);
+            show(this.layerBase, this.layerFront, this.hitEffect);
+            hideWhenDone(this.layerBase, this.layerFront, this.hitEffect);
             this.finishRight();
             break;
          case 6:

@@ -9,10 +9,10 @@ public class FlashEffect extends BaseEffect
 {
 
     @Override
-    void update() {
+    void play() {
         // The glow is added and finished before the source's range is set.
-        addGlow(effects, lowLayer, pulse);
-        finishGlow(effects, lowLayer, pulse, 16);
+        show(queue, lowLayer, pulse);
+        hideAt(queue, lowLayer, pulse, 16);
         // The range values 11 and 16 match the speeds set per side in the constructor.
         if(source.getSide() == 0) {
             source.setRange(11);

@@ -20,8 +20,8 @@ public class FocusEffectView extends BaseEffect {
    }
 
    @Override
-   void update() {
-      addSprite(this.tasks, this.effectList, this.focusFx);
-      releaseSprite(this.tasks, this.effectList, this.focusFx);
+   void play() {
+      show(this.queue, this.effectList, this.focusFx);
+      hideWhenDone(this.queue, this.effectList, this.focusFx);
    }
 }

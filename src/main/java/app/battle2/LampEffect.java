@@ -19,25 +19,25 @@ public class LampEffect extends BaseEffect
     }
 
     @Override
-    void update() {
+    void play() {
         // The lamp rises one pixel per step: 26, 27 then 28 above the target at frames 0, 2 and
         // 18. Both sprites are flushed after frame 18.
         if(target.getSide() == 0) {
-            addEntity(effects, layer, lampImage, target.getX(), target.getY() - 26);
-            addEntityFrame(effects, lampImage, 2, target.getX(), target.getY() - 27);
-            addEntityFrame(effects, lampImage, 18, target.getX(), target.getY() - 28);
-            addEntity(effects, layer, exclaimImage, 9, target.getX() - 6, target.getY() - 41);
-            flushSprite(effects, layer, exclaimImage, 12);
-            flushSprite(effects, layer, lampImage, 20);
+            show(queue, layer, lampImage, target.getX(), target.getY() - 26);
+            moveAt(queue, lampImage, 2, target.getX(), target.getY() - 27);
+            moveAt(queue, lampImage, 18, target.getX(), target.getY() - 28);
+            placeAt(queue, layer, exclaimImage, 9, target.getX() - 6, target.getY() - 41);
+            hideAt(queue, layer, exclaimImage, 12);
+            hideAt(queue, layer, lampImage, 20);
         } else if(target.getSide() == 1) {
             lampImage.setScale(24);
-            addEntity(effects, layer, lampImage, target.getX() + target.getWidth(), target.getY() - 26);
-            addEntityFrame(effects, lampImage, 2, target.getX() + target.getWidth(), target.getY() - 27);
-            addEntityFrame(effects, lampImage, 18, target.getX() + target.getWidth(), target.getY() - 28);
+            show(queue, layer, lampImage, target.getX() + target.getWidth(), target.getY() - 26);
+            moveAt(queue, lampImage, 2, target.getX() + target.getWidth(), target.getY() - 27);
+            moveAt(queue, lampImage, 18, target.getX() + target.getWidth(), target.getY() - 28);
             exclaimImage.setFlags((byte) 1);
-            addEntity(effects, layer, exclaimImage, 9, target.getX() - 8, target.getY() - 41);
-            flushSprite(effects, layer, exclaimImage, 12);
-            flushSprite(effects, layer, lampImage, 20);
+            placeAt(queue, layer, exclaimImage, 9, target.getX() - 8, target.getY() - 41);
+            hideAt(queue, layer, exclaimImage, 12);
+            hideAt(queue, layer, lampImage, 20);
         }
     }
 

@@ -39,10 +39,10 @@ public class LevelUpBanner extends BaseEffect {
 	}
 
 	@Override
-	void update() {
+	void play() {
 		// spawn runs before link.
-		this.spawn(this.list, this.layers, this.banner);
-		this.link(this.list, this.layers, this.banner);
+		this.show(this.queue, this.layers, this.banner);
+		this.hideWhenDone(this.queue, this.layers, this.banner);
 	}
 
 }

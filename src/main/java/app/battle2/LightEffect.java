@@ -36,7 +36,7 @@ extends BaseEffect
 	}
 
 	@Override
-	void build()
+	void play()
 	{
 		// Only reversed with mode 0 runs the pulse as status effect 16. Every other case places
 		// effect 15 at the actor's centre with a random 0..1 argument.
@@ -44,19 +44,19 @@ extends BaseEffect
 		{
 			if( this.actor.getMode() == 0 )
 			{
-				addStatusEffect(this.elements, this.actor, this.pulse, 16, 3, 8, -22);
+				statusAt(this.queue, this.actor, this.pulse, 16, 3, 8, -22);
 			}
 			else
 			{
-				addEffectAt(this.elements, this.frame, 15, this.actor.getX() + (this.actor.getWidth() >> 1), this.actor.getY() + (this.actor.getHeight() >> 1), MathUtil.randomInRange(0, 1), 6);
+				popupAt(this.queue, this.frame, 15, this.actor.getX() + (this.actor.getWidth() >> 1), this.actor.getY() + (this.actor.getHeight() >> 1), MathUtil.randomInRange(0, 1), 6);
 			}
 		}
 		else
 		{
-			addEffectAt(this.elements, this.frame, 15, this.actor.getX() + (this.actor.getWidth() >> 1), this.actor.getY() + (this.actor.getHeight() >> 1), MathUtil.randomInRange(0, 1), 6);
+			popupAt(this.queue, this.frame, 15, this.actor.getX() + (this.actor.getWidth() >> 1), this.actor.getY() + (this.actor.getHeight() >> 1), MathUtil.randomInRange(0, 1), 6);
 		}
-		addEntities(this.elements, this.links, this.orbit);
+		show(this.queue, this.links, this.orbit);
 		// Attaching uses the same 15 as the placed effect.
-		attachEntities(this.elements, this.links, this.orbit, 15);
+		hideWhenDoneFrom(this.queue, this.links, this.orbit, 15);
 	}
 }

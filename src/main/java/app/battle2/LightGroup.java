@@ -20,17 +20,17 @@ extends BaseEffect
 		for( int i = 0; i < targetIds.length; i++ )
 		{
 			// One LightEffect per target, with reversed[i] as its flag.
-			this.parts[i] = new LightEffect(elements, links, (BattleActor) registry.get(String.valueOf(targetIds[i])), source, dialog, reversed[i]);
+			this.parts[i] = new LightEffect(this.queue, links, (BattleActor) registry.get(String.valueOf(targetIds[i])), source, dialog, reversed[i]);
 		}
 	}
 
 	@Override
-	void build()
+	void play()
 	{
 		for( int i = 0; i < this.parts.length; i++ )
 		{
 			// Parts are added directly, in target order.
-			this.elements.addElement(this.parts[i]);
+			this.queue.addElement(this.parts[i]);
 		}
 	}
 }

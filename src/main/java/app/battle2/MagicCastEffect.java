@@ -143,10 +143,10 @@ public class MagicCastEffect extends BaseEffect {
 	}
 
 	@Override
-	void update() {
-		this.spawn(this.layers, this.children);
+	void play() {
+		this.chain(this.layers, this.children);
 		// Passes this effect itself with 13.
-		this.spawn(list, this, 13);
+		this.removeAt(queue, this, 13);
 	}
 
 }

@@ -41,21 +41,21 @@ extends BaseEffect
 	}
 
 	@Override
-	void build()
+	void play()
 	{
 		// Reversed pairs the trail with the status as a timed effect. Otherwise the effect is
 		// placed at the actor's centre with a random argument in 0..1.
 		if( this.reversed )
 		{
-			addTimedEffect(this.elements, this.trail, this.actor, this.status, 3, 8, -22);
+			statusWhenDone(this.queue, this.trail, this.actor, this.status, 3, 8, -22);
 		}
 		else
 		{
-			addEffectAt(this.elements, this.trail, this.frame, this.actor.getX() + (this.actor.getWidth() >> 1),
+			popupWhenDone(this.queue, this.trail, this.frame, this.actor.getX() + (this.actor.getWidth() >> 1),
 					this.actor.getY() + (this.actor.getHeight() >> 1), MathUtil.randomInRange(0, 1), 6);
 		}
 		// The same trail is first added, then attached.
-		addEntities(this.elements, this.links, this.trail);
-		attachEntities(this.elements, this.links, this.trail);
+		show(this.queue, this.links, this.trail);
+		hideWhenDone(this.queue, this.links, this.trail);
 	}
 }

@@ -23,11 +23,11 @@ public class MultiHitEffectView extends BaseEffect {
       super(tasks);
       this.screenList = screenList;
       this.owner = owner;
-      // Variant 6 is set only here. update() then adds the swarm and schedules a flash at 25, with
+      // Variant 6 is set only here. play() then adds the swarm and schedules a flash at 25, with
       // no score.
       this.variant = 6;
       this.mainEffect = new ParticleSwarm(
-         this.tasks, particleLayer, archive, owner.getX() + (owner.getWidth() >> 1), owner.getY() + owner.getHeight(), owner.getY() - 3, 0, 0, 0, (byte)0
+         this.queue, particleLayer, archive, owner.getX() + (owner.getWidth() >> 1), owner.getY() + owner.getHeight(), owner.getY() - 3, 0, 0, 0, (byte)0
       );
    }
 
@@ -42,7 +42,7 @@ public class MultiHitEffectView extends BaseEffect {
          case 1:
          case 3:
             this.mainEffect = new ParticleSwarm(
-               this.tasks, particleLayer, archive, owner.getX() + (owner.getWidth() >> 1), owner.getY() + owner.getHeight(), owner.getY() - 3, 0, 0, 0, (byte)0
+               this.queue, particleLayer, archive, owner.getX() + (owner.getWidth() >> 1), owner.getY() + owner.getHeight(), owner.getY() - 3, 0, 0, 0, (byte)0
             );
             this.hitEffect = new ScoreDisplay(
                archive, amount, owner.getX() + (owner.getWidth() >> 1), owner.getY() + (owner.getHeight() >> 1) - 7, owner.getY() - 10, owner, (byte)0, 1
@@ -51,7 +51,7 @@ public class MultiHitEffectView extends BaseEffect {
          case 2:
          case 4:
             this.mainEffect = new ParticleSwarm(
-               this.tasks, particleLayer, archive, owner.getX() + (owner.getWidth() >> 1), owner.getY() + owner.getHeight(), owner.getY() - 3, -80, -20, 70, (byte)0
+               this.queue, particleLayer, archive, owner.getX() + (owner.getWidth() >> 1), owner.getY() + owner.getHeight(), owner.getY() - 3, -80, -20, 70, (byte)0
             );
             this.hitEffect = new ScoreDisplay(
                archive, amount, owner.getX() + (owner.getWidth() >> 1), owner.getY() + (owner.getHeight() >> 1) - 7, owner.getY() - 10, owner, (byte)1, 2
@@ -59,13 +59,13 @@ public class MultiHitEffectView extends BaseEffect {
             break;
          case 5:
             this.mainEffect = new ParticleSwarm(
-               this.tasks, particleLayer, archive, owner.getX() + (owner.getWidth() >> 1), owner.getY() + owner.getHeight(), owner.getY() - 3, 0, 0, 0, (byte)0
+               this.queue, particleLayer, archive, owner.getX() + (owner.getWidth() >> 1), owner.getY() + owner.getHeight(), owner.getY() - 3, 0, 0, 0, (byte)0
             );
             this.hitEffect = new ScoreDisplay(
                archive, amount, owner.getX() + (owner.getWidth() >> 1), owner.getY() + (owner.getHeight() >> 1) - 7, owner.getY() - 10, owner, (byte)0, 1
             );
             this.extraEffect = new ParticleSwarm(
-               this.tasks, particleLayer, archive, owner.getX() + (owner.getWidth() >> 1), owner.getY() + owner.getHeight(), owner.getY() - 3, -80, -20, 70, (byte)1
+               this.queue, particleLayer, archive, owner.getX() + (owner.getWidth() >> 1), owner.getY() + owner.getHeight(), owner.getY() - 3, -80, -20, 70, (byte)1
             );
             this.extraHit = new ScoreDisplay(
                archive, amount, owner.getX() + (owner.getWidth() >> 1), owner.getY() + (owner.getHeight() >> 1) - 7, owner.getY() - 10, owner, (byte)1, 2
@@ -74,26 +74,26 @@ public class MultiHitEffectView extends BaseEffect {
    }
 
    @Override
-   void update() {
-      this.tasks.addElement(this.mainEffect);
+   void play() {
+      this.queue.addElement(this.mainEffect);
       switch (this.variant) {
          case 1:
          case 2:
          case 3:
          case 4:
-            addSpriteLater(this.tasks, this.screenList, this.hitEffect, 25);
-            releaseSprite(this.tasks, this.screenList, this.hitEffect);
+            showAt(this.queue, this.screenList, this.hitEffect, 25);
+            hideWhenDone(this.queue, this.screenList, this.hitEffect);
             break;
          case 5:
             // The extra score shows at 31, six after the first one at 25.
-            addSpriteLater(this.tasks, this.screenList, this.hitEffect, 25);
-            releaseSprite(this.tasks, this.screenList, this.hitEffect);
-            this.tasks.addElement(this.extraEffect);
-            addSpriteLater(this.tasks, this.screenList, this.extraHit, 31);
-            releaseSprite(this.tasks, this.screenList, this.extraHit);
+            showAt(this.queue, this.screenList, this.hitEffect, 25);
+            hideWhenDone(this.queue, this.screenList, this.hitEffect);
+            this.queue.addElement(this.extraEffect);
+            showAt(this.queue, this.screenList, this.extraHit, 31);
+            hideWhenDone(this.queue, this.screenList, this.extraHit);
             break;
          case 6:
-            scheduleFlash(this.tasks, this.owner, 25, 0);
+            stateAt(this.queue, this.owner, 25, 0);
       }
    }
 }

@@ -106,51 +106,51 @@ public class MultiStrikeAction extends BaseEffect {
     if (unit.getSide() == 0) {
       // Side 0 draws its strikes in actionSprites, side 1 in backSprites.
       for (int i = 0; i < this.strikeSprites.length; i++) {
-        addSpriteShow(this.steps, this.actionSprites, this.strikeSprites[i]);
-        addSpriteAnimate(this.steps, this.actionSprites, this.strikeSprites[i]);
+        show(this.queue, this.actionSprites, this.strikeSprites[i]);
+        hideWhenDone(this.queue, this.actionSprites, this.strikeSprites[i]);
       } 
       // The actor reset fires when the first strike reaches state 2. The AwaitStateTask then holds
       // the rest of this sequence until the last strike reaches state 2.
-      addActorResetOnState(vector, this.strikeSprites[0], (byte)2, unit, unit.getFrame(), this.originX - 6, this.originY - 4);
+      playOnFrame(vector, this.strikeSprites[0], (byte)2, unit, unit.getFrame(), this.originX - 6, this.originY - 4);
       vector.addElement(new AwaitStateTask(vector, null, this.strikeSprites[this.strikeSprites.length - 1], (byte)2));
       if (this.useShield) {
         if (unit.getKind() == 0) {
-          addActorState(vector, unit, 9, unit.getCost());
-          addActorSprite(vector, unit, this.shieldSprite, 0, 1);
-          addActorMove(vector, unit, 9, unit.getLength(), unit.getCount(), 3, false);
-          addSpriteMove(vector, unit, this.shieldSprite, unit.getLength(), unit.getCount(), 0, this.shieldIndex, 0);
+          playAt(vector, unit, 9, unit.getCost());
+          attachAt(vector, unit, this.shieldSprite, 0, 1);
+          moveTo(vector, unit, 9, unit.getLength(), unit.getCount(), 3, false);
+          attachOnArrival(vector, unit, this.shieldSprite, unit.getLength(), unit.getCount(), 0, this.shieldIndex, 0);
         } else if (unit.getKind() == 1) {
           // Kind 1 shields use state 1 here, where ActionAnimation uses 9.
-          addActorState(vector, unit, 1, unit.getPower());
-          addBurstStart(vector, this.steps, this.backSprites, this.shieldEffect, 0);
-          addBurstEnd(vector, this.steps, this.backSprites, this.shieldEffect);
+          playAt(vector, unit, 1, unit.getPower());
+          replayAt(vector, this.queue, this.backSprites, this.shieldEffect, 0);
+          hideWhenDone(vector, this.queue, this.backSprites, this.shieldEffect);
         } 
       } else {
-        addActorStateAt(vector, unit, 9, unit.getPower(), unit.getLength(), unit.getCount());
+        playAt(vector, unit, 9, unit.getPower(), unit.getLength(), unit.getCount());
       } 
-      addSequence(this.effectSprites, vector);
+      chain(this.effectSprites, vector);
     } else if (unit.getSide() == 1) {
       for (int i = 0; i < this.strikeSprites.length; i++) {
-        addSpriteShow(this.steps, this.backSprites, this.strikeSprites[i]);
-        addSpriteAnimate(this.steps, this.backSprites, this.strikeSprites[i]);
+        show(this.queue, this.backSprites, this.strikeSprites[i]);
+        hideWhenDone(this.queue, this.backSprites, this.strikeSprites[i]);
       } 
-      addActorResetOnState(vector, this.strikeSprites[0], (byte)2, unit, unit.getFrame(), this.originX + 4, this.originY + 2);
+      playOnFrame(vector, this.strikeSprites[0], (byte)2, unit, unit.getFrame(), this.originX + 4, this.originY + 2);
       vector.addElement(new AwaitStateTask(vector, null, this.strikeSprites[this.strikeSprites.length - 1], (byte)2));
       if (this.useShield) {
         if (unit.getKind() == 0) {
-          addActorState(vector, unit, 9, unit.getCost());
-          addActorSprite(vector, unit, this.shieldSprite, 0, 1);
-          addActorMove(vector, unit, 9, unit.getLength(), unit.getCount(), 3, false);
-          addSpriteMove(vector, unit, this.shieldSprite, unit.getLength(), unit.getCount(), 0, this.shieldIndex, 0);
+          playAt(vector, unit, 9, unit.getCost());
+          attachAt(vector, unit, this.shieldSprite, 0, 1);
+          moveTo(vector, unit, 9, unit.getLength(), unit.getCount(), 3, false);
+          attachOnArrival(vector, unit, this.shieldSprite, unit.getLength(), unit.getCount(), 0, this.shieldIndex, 0);
         } else if (unit.getKind() == 1) {
-          addActorState(vector, unit, 1, unit.getPower());
-          addBurstStart(vector, this.steps, this.backSprites, this.shieldEffect, 0);
-          addBurstEnd(vector, this.steps, this.backSprites, this.shieldEffect);
+          playAt(vector, unit, 1, unit.getPower());
+          replayAt(vector, this.queue, this.backSprites, this.shieldEffect, 0);
+          hideWhenDone(vector, this.queue, this.backSprites, this.shieldEffect);
         } 
       } else {
-        addActorStateAt(vector, unit, 9, unit.getPower(), unit.getLength(), unit.getCount());
+        playAt(vector, unit, 9, unit.getPower(), unit.getLength(), unit.getCount());
       } 
-      addSequence(this.effectSprites, vector);
+      chain(this.effectSprites, vector);
     } 
   }
   
@@ -223,16 +223,16 @@ public class MultiStrikeAction extends BaseEffect {
   
   private void buildStrikeAnim(BattleActor unit) {
     for (int i = 0; i < this.strikeSprites.length; i++) {
-      addSpriteShow(this.steps, this.actionSprites, this.strikeSprites[i]);
-      addSpriteAnimate(this.steps, this.actionSprites, this.strikeSprites[i]);
+      show(this.queue, this.actionSprites, this.strikeSprites[i]);
+      hideWhenDone(this.queue, this.actionSprites, this.strikeSprites[i]);
     } 
     // The aim sprite follows the last strike, and hit i follows strike i. This needs at least as
     // many strikes as hits, which holds whenever strikeCount was at least 1.
-    addSpriteOnStateAt(this.steps, this.actionSprites, this.strikeSprites[this.strikeSprites.length - 1], (byte)2, this.aimSprite, this.targetUnit.getX() + (this.targetUnit.getWidth() >> 1), this.targetUnit.getY() + (this.targetUnit.getHeight() >> 1));
-    addSpriteOnState(this.steps, this.actionSprites, this.strikeSprites[this.strikeSprites.length - 1], (byte)2, this.aimSprite);
+    showOnFrame(this.queue, this.actionSprites, this.strikeSprites[this.strikeSprites.length - 1], (byte)2, this.aimSprite, this.targetUnit.getX() + (this.targetUnit.getWidth() >> 1), this.targetUnit.getY() + (this.targetUnit.getHeight() >> 1));
+    hideWhenDoneFromFrame(this.queue, this.actionSprites, this.strikeSprites[this.strikeSprites.length - 1], (byte)2, this.aimSprite);
     for (int i = 0; i < this.hitSprites.length; i++) {
-      addSpriteOnStateAt(this.steps, this.actionSprites, this.strikeSprites[i], (byte)2, this.hitSprites[i], this.targetUnit.getX() + (this.targetUnit.getWidth() >> 1), this.targetUnit.getY() + (this.targetUnit.getHeight() >> 1) - 7);
-      addSpriteOnState(this.steps, this.actionSprites, this.strikeSprites[i], (byte)2, this.hitSprites[i]);
+      showOnFrame(this.queue, this.actionSprites, this.strikeSprites[i], (byte)2, this.hitSprites[i], this.targetUnit.getX() + (this.targetUnit.getWidth() >> 1), this.targetUnit.getY() + (this.targetUnit.getHeight() >> 1) - 7);
+      hideWhenDoneFromFrame(this.queue, this.actionSprites, this.strikeSprites[i], (byte)2, this.hitSprites[i]);
     } 
   }
   
@@ -255,7 +255,7 @@ public class MultiStrikeAction extends BaseEffect {
           break;
       } 
       // The text is placed 8 right and 20 below the unit's top-left corner, not at its center.
-      addDamageText(this.steps, this.strikeSprites[i], (byte)2, this.skillData, (short)amount, unit.getX() + 8, unit.getY() + 20, style, textKind, unit);
+      popupOnFrame(this.queue, this.strikeSprites[i], (byte)2, this.skillData, (short)amount, unit.getX() + 8, unit.getY() + 20, style, textKind, unit);
     } 
   }
   
@@ -273,9 +273,9 @@ public class MultiStrikeAction extends BaseEffect {
       offsetY = (unit.getHeight() >> 1) - 30;
       this.hitMarker.setLayer(unit.getY() + unit.getHeight() - 5);
     } 
-    addSpriteShowAt(this.steps, this.backSprites, this.hitMarker, offsetX + unit.getX(), unit.getY() + offsetY);
+    show(this.queue, this.backSprites, this.hitMarker, offsetX + unit.getX(), unit.getY() + offsetY);
     this.hitMarker.setKind((byte)1);
-    addSpriteAnimate(this.steps, this.backSprites, this.hitMarker);
+    hideWhenDone(this.queue, this.backSprites, this.hitMarker);
   }
   
   @Override

@@ -17,7 +17,7 @@ public class MultiTargetAction extends BaseEffect {
     super(queue);
     this.targetSteps = new Updatable[targetIds.length];
     for (int i = 0; i < targetIds.length; i++)
-      this.targetSteps[i] = new StrikeEffect(this.steps, sprites, (BattleActor)actors.get(String.valueOf(targetIds[i])), frames, targetFlags[i]); 
+      this.targetSteps[i] = new StrikeEffect(this.queue, sprites, (BattleActor)actors.get(String.valueOf(targetIds[i])), frames, targetFlags[i]); 
   }
   
   @Override
@@ -25,6 +25,6 @@ public class MultiTargetAction extends BaseEffect {
     // Each strike starts after a random delay between 5 and five times the target count, e.g. 5 to
     // 15 for three targets.
     for (int i = 0; i < this.targetSteps.length; i++)
-      addDelayed(this.steps, this.targetSteps[i], MathUtil.randomInRange(5, this.targetSteps.length * 5), false); 
+      addAt(this.queue, this.targetSteps[i], MathUtil.randomInRange(5, this.targetSteps.length * 5), false); 
   }
 }

@@ -25,6 +25,6 @@ extends BaseEffect {
         // Added to effectList for drawing and to the queue for updates.
         this.effectList.addElement(this.burst);
         this.queue.addElement(this.burst);
-        this.releaseEffect(this.queue, this.effectList, this.burst);
+        this.hideWhenDone(this.queue, this.effectList, this.burst);
     }
 }

@@ -24,15 +24,15 @@ public class PlaintEffect extends BaseEffect
     }
 
     @Override
-    void update(){
+    void play(){
         // Side 1 sets flags 1 and shifts the sprite 10 to the right. Other sides add nothing.
         if(target.getSide() == 0) {
-            addEntity(effects, layer, plaintImage, target.getX(), target.getY() - 24);
-            flushEntity(effects, layer, plaintImage);
+            show(queue, layer, plaintImage, target.getX(), target.getY() - 24);
+            hideWhenDone(queue, layer, plaintImage);
         } else if(target.getSide() == 1) {
             plaintImage.setFlags((byte) 1);
-            addEntity(effects, layer, plaintImage, target.getX() + 10, target.getY() - 24);
-            flushEntity(effects, layer, plaintImage);
+            show(queue, layer, plaintImage, target.getX() + 10, target.getY() - 24);
+            hideWhenDone(queue, layer, plaintImage);
         }
     }
 

@@ -46,8 +46,8 @@ extends BaseEffect {
             offsetX = 0;
             offsetY = 0;
         }
-        this.addEffect(this.queue, this.effectList, this.effect, offsetX + this.actor.getX(), offsetY + this.actor.getY());
+        this.show(this.queue, this.effectList, this.effect, offsetX + this.actor.getX(), offsetY + this.actor.getY());
         this.effect.setKind((byte)1);
-        this.releaseEffect(this.queue, this.effectList, this.effect);
+        this.hideWhenDone(this.queue, this.effectList, this.effect);
     }
 }

@@ -10,7 +10,7 @@ public class RemoveEffect extends BaseEffect {
     }
 
     @Override
-    void update() {
+    void play() {
         // removeElement drops only the first matching entry and does nothing if target is absent.
         layer.removeElement(target);
     }

@@ -24,17 +24,17 @@ extends BaseEffect
 
 		for( int i = 0; i < targetIds.length; i++ )
 		{
-			this.parts[i] = new SkillEffectGroup(elements, spriteLayer, effectLayer, overlayLayer, elements, (BattleActor) registry.get(String.valueOf(userId)), (BattleActor) registry.get(String.valueOf(targetIds[i])), source, dialog, animations[i], effects[i], hitDelays[i], depth, directions[i], true);
+			this.parts[i] = new SkillEffectGroup(this.queue, spriteLayer, effectLayer, overlayLayer, this.queue, (BattleActor) registry.get(String.valueOf(userId)), (BattleActor) registry.get(String.valueOf(targetIds[i])), source, dialog, animations[i], effects[i], hitDelays[i], depth, directions[i], true);
 		}
 	}
 
 	@Override
-	void build()
+	void play()
 	{
 		for( int i = 0; i < this.parts.length; i++ )
 		{
 			// Each part gets a random length between 5 and n*5. For 4 targets that is 5..20.
-			addPart(this.elements, this.parts[i], MathUtil.randomInRange(5, this.parts.length * 5), false);
+			addAt(this.queue, this.parts[i], MathUtil.randomInRange(5, this.parts.length * 5), false);
 		}
 	}
 }

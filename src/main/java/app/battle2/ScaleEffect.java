@@ -26,12 +26,12 @@ extends BaseEffect
 	}
 
 	@Override
-	void build()
+	void play()
 	{
 		// Half width and half height are applied at build time, not at construction.
 		this.actor.setScore(this.actor.getWidth() >> 1);
 		this.actor.setState(this.actor.getHeight() >> 1);
 
-		addEntities(this.links, this.tracks, this.shake);
+		show(this.links, this.tracks, this.shake);
 	}
 }

@@ -12,10 +12,10 @@ public class ScreenFlashEffect extends BaseEffect {
 	}
 
 	@Override
-	void update() {
+	void play() {
 		
 		// Each update appends a new DelayTask with a null second argument.
-		this.list.addElement(new DelayTask(list, null, this.colorIndex));
+		this.queue.addElement(new DelayTask(queue, null, this.colorIndex));
 	}
 
 }

@@ -35,7 +35,7 @@ extends BaseEffect {
         int y = this.actor.getY();
         int halfHeight = this.actor.getHeight() >> 1;
         // Position is taken at play time, so the shadow follows any move made since construction.
-        this.addEffect(queue, this.effectList, this.shadow, x + halfWidth, y + halfHeight);
-        this.releaseEffect(this.queue, this.effectList, this.shadow);
+        this.show(queue, this.effectList, this.shadow, x + halfWidth, y + halfHeight);
+        this.hideWhenDone(this.queue, this.effectList, this.shadow);
     }
 }

@@ -36,7 +36,7 @@ extends BaseEffect
 	}
 
 	@Override
-	void build()
+	void play()
 	{
 		// Only reversed with mode 0 uses the timed effect with the shadow. Every other case places
 		// the glow at the actor's centre with a random 0..1 argument.
@@ -44,18 +44,18 @@ extends BaseEffect
 		{
 			if( this.actor.getMode() == 0 )
 			{
-				addTimedEffect(this.elements, this.glow, this.actor, this.shadow, 3, 8, -22);
+				statusWhenDone(this.queue, this.glow, this.actor, this.shadow, 3, 8, -22);
 			}
 			else
 			{
-				addEffectAt(this.elements, this.glow, this.frame, this.actor.getX() + (this.actor.getWidth() >> 1), this.actor.getY() + (this.actor.getHeight() >> 1), MathUtil.randomInRange(0, 1), 6);
+				popupWhenDone(this.queue, this.glow, this.frame, this.actor.getX() + (this.actor.getWidth() >> 1), this.actor.getY() + (this.actor.getHeight() >> 1), MathUtil.randomInRange(0, 1), 6);
 			}
 		}
 		else
 		{
-			addEffectAt(this.elements, this.glow, this.frame, this.actor.getX() + (this.actor.getWidth() >> 1), this.actor.getY() + (this.actor.getHeight() >> 1), MathUtil.randomInRange(0, 1), 6);
+			popupWhenDone(this.queue, this.glow, this.frame, this.actor.getX() + (this.actor.getWidth() >> 1), this.actor.getY() + (this.actor.getHeight() >> 1), MathUtil.randomInRange(0, 1), 6);
 		}
-		addEntities(this.elements, this.links, this.glow);
-		attachEntities(this.elements, this.links, this.glow);
+		show(this.queue, this.links, this.glow);
+		hideWhenDone(this.queue, this.links, this.glow);
 	}
 }

@@ -52,11 +52,11 @@ extends BaseEffect {
         int y = this.actor.getY();
         // The angle uses the emitter point, which is the actor position plus the side offset.
         int angle = Trig.angleBetween(this.targetX, this.targetY, this.actor.getX() + this.offsetX, this.actor.getY() + this.offsetY);
-        this.aimEmitter(emitter, emitX, this.offsetY + y, angle, 2);
-        this.addEffect(this.listB, this.listA, this.emitter);
+        this.place(emitter, emitX, this.offsetY + y, angle, 2);
+        this.show(this.listB, this.listA, this.emitter);
         // Emitter steps go through listB and listA, not the queue; only the shot uses the queue.
-        this.trackEmitter(this.listB, this.listA, this.emitter, this.actor, this.targetX, this.targetY);
-        this.applySpeed(this.actor, this.speed);
-        this.scheduleShot(this.queue, this.actor, this.targetX, this.targetY, this.level);
+        this.hideOnArrival(this.listB, this.listA, this.emitter, this.actor, this.targetX, this.targetY);
+        this.actor.setRange(this.speed);
+        this.moveTo(this.queue, this.actor, this.targetX, this.targetY, this.level);
     }
 }

@@ -56,14 +56,14 @@ public class SingleActionStep extends BaseEffect {
       actionFrame = 14;
     } 
     // The strike sprite starts at the actor plus offset, angled toward the point.
-    setSpritePose(this.strikeSprite, this.actorUnit.getX() + this.offsetX, this.actorUnit.getY() + this.offsetY, Trig.angleBetween(this.actorUnit.getLength(), this.actorUnit.getCount(), this.actorUnit.getX() + this.offsetX, this.actorUnit.getY() + this.offsetY), 2);
-    addSpriteShow(this.backSprites, this.frontSprites, this.strikeSprite);
-    addSpriteToward(this.backSprites, this.frontSprites, this.strikeSprite, this.actorUnit, this.actorUnit.getLength(), this.actorUnit.getCount());
+    place(this.strikeSprite, this.actorUnit.getX() + this.offsetX, this.actorUnit.getY() + this.offsetY, Trig.angleBetween(this.actorUnit.getLength(), this.actorUnit.getCount(), this.actorUnit.getX() + this.offsetX, this.actorUnit.getY() + this.offsetY), 2);
+    show(this.backSprites, this.frontSprites, this.strikeSprite);
+    hideOnArrival(this.backSprites, this.frontSprites, this.strikeSprite, this.actorUnit, this.actorUnit.getLength(), this.actorUnit.getCount());
     // The actor is shifted by skillId along the angle to the point before a step of the same
     // skillId is queued. It then finishes on frame 9 for side 0 or 14 for side 1.
     int angle = Trig.angleBetween(this.actorUnit.getLength(), this.actorUnit.getCount(), this.actorUnit.getX(), this.actorUnit.getY());
-    setActorPosition(this.actorUnit, this.actorUnit.getX() - Trig.cosScaled(angle, this.skillId), this.actorUnit.getY() - Trig.sinScaled(angle, this.skillId));
-    addActorStep(this.steps, this.actorUnit, this.actorUnit.getLength(), this.actorUnit.getCount(), this.skillId);
-    addActorFinish(this.steps, this.actorUnit, this.actorUnit.getLength(), this.actorUnit.getCount(), actionFrame);
+    place(this.actorUnit, this.actorUnit.getX() - Trig.cosScaled(angle, this.skillId), this.actorUnit.getY() - Trig.sinScaled(angle, this.skillId));
+    moveTo(this.queue, this.actorUnit, this.actorUnit.getLength(), this.actorUnit.getCount(), this.skillId);
+    playOnArrival(this.queue, this.actorUnit, this.actorUnit.getLength(), this.actorUnit.getCount(), actionFrame);
   }
 }

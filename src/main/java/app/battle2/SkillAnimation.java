@@ -21,14 +21,14 @@ import game2.MathUtil;
  */
 public class SkillAnimation extends BaseEffect {
    @Override
-   void update() {
+   void play() {
       // ai holds one random 0-or-1 choice per part. Its length of 5 means partFlags and partIds
       // need at least five entries.
       int i = 0, ai[] = new int[5];
       // Sides other than 0 and 1 draw nothing, and so do kinds outside 0 to 5.
       if (target.getSide() == 0) {
          target.setRange(23);
-         addActorEffect(effects, target, 6, 18);
+         shiftAt(queue, target, 6, 18);
          switch (kind) {
             case 0:
             case 1:
@@ -68,7 +68,7 @@ public class SkillAnimation extends BaseEffect {
          }
       } else if (target.getSide() == 1) {
          target.setRange(24);
-         addActorEffect(effects, target, 6, 13);
+         shiftAt(queue, target, 6, 13);
          switch (kind) {
             case 0:
             case 1:
@@ -109,9 +109,9 @@ public class SkillAnimation extends BaseEffect {
     */
    private void drawPart(int i, int j) {
       if (j == 0) {
-         addSpriteLayer(drawList, frames, i, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), 1, 3);
+         popupAt(drawList, frames, i, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), 1, 3);
       } else {
-         addSpriteLayer(drawList, frames, i, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), 0, 3);
+         popupAt(drawList, frames, i, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), 0, 3);
       }
    }
    
@@ -124,19 +124,19 @@ public class SkillAnimation extends BaseEffect {
       switch (byte0) {
          case 0:
             // The centre uses a halving shift: x 100 with width 40 gives 120.
-            addActorSprite(drawList, frames, i, word0, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 0, battleactor);
+            popupAt(drawList, frames, i, word0, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 0, battleactor);
             break;
          case 1:
-            addActorSprite(drawList, frames, i, word0, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 1, battleactor);
+            popupAt(drawList, frames, i, word0, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 1, battleactor);
             break;
          case 2:
-            addSpriteLayer(drawList, frames, i, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 2);
+            popupAt(drawList, frames, i, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 2);
             break;
          case 4:
-            addActorSprite(drawList, frames, i, word0, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 4, battleactor);
+            popupAt(drawList, frames, i, word0, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 4, battleactor);
             break;
          case 5:
-            addActorSprite(drawList, frames, i, word0, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 5, battleactor);
+            popupAt(drawList, frames, i, word0, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 5, battleactor);
             break;
       }
    }
@@ -190,8 +190,8 @@ public class SkillAnimation extends BaseEffect {
       // The layer value comes from the actor's bottom edge plus a margin; each layout uses its own
       // margin.
       auraEffect.setLayer(actor.getY() + actor.getHeight() + 3);
-      placeEntityAt(drawList, midLayer, auraEffect, 2, target.getX() + 47, target.getY() + 7);
-      finishEntity(drawList, midLayer, auraEffect, 2);
+      replayAt(drawList, midLayer, auraEffect, 2, target.getX() + 47, target.getY() + 7);
+      hideWhenDoneFrom(drawList, midLayer, auraEffect, 2);
       for (int j = 0; j < partFlags.length; j++) {
          switch (partFlags[j]) {
             case 0:
@@ -199,70 +199,70 @@ public class SkillAnimation extends BaseEffect {
             {
                // The first four parts use 5 and any later part uses 10.
                int k = j < 4 ? 5 : 10;
-               addSpriteLayer(drawList, actor, j * 4 + 4, actor.getFrame(), actor.getFrame(), actor.getX() + 2, actor.getY() + 2, k, actor.getPower(), actor.getX(), actor.getY());
+               playAndReturnAt(drawList, actor, j * 4 + 4, actor.getFrame(), actor.getFrame(), actor.getX() + 2, actor.getY() + 2, k, actor.getPower(), actor.getX(), actor.getY());
                break;
             }
          }
       }
       if (showEffects) {
          if (actor.getKind() == 0) {
-            addActorEffect(drawList, actor, 31, actor.getCost());
-            addEntityEffect(drawList, actor, bubble, 31, 1);
-            addTimedEffect(drawList, actor, 50, savedState, 0);
+            shiftAt(drawList, actor, 31, actor.getCost());
+            attachAt(drawList, actor, bubble, 31, 1);
+            stateAt(drawList, actor, 50, savedState, 0);
          } else if (actor.getKind() == 1) {
-            addPulseEffect(drawList, actor, 32, actor.getPower());
-            placeEffect(drawList, midLayer, flash, 32);
-            finishEffect(drawList, midLayer, flash, 32);
+            playAt(drawList, actor, 32, actor.getPower());
+            replayAt(drawList, midLayer, flash, 32);
+            hideWhenDoneFrom(drawList, midLayer, flash, 32);
          }
       }
       // Smoke starts at the actor's bottom-left corner.
-      emitSmoke(shadow, actor.getX(), actor.getY() + actor.getHeight(), 230, 2);
-      placeSprite(drawList, topLayer, shadow, 2);
-      flushEntity(drawList, topLayer, shadow);
-      addEntity(drawList, topLayer, glowImage, 6, target.getX() - 3, target.getY() + 15);
-      flushSprite(drawList, topLayer, glowImage, 8);
+      place(shadow, actor.getX(), actor.getY() + actor.getHeight(), 230, 2);
+      showAt(drawList, topLayer, shadow, 2);
+      hideWhenDone(drawList, topLayer, shadow);
+      placeAt(drawList, topLayer, glowImage, 6, target.getX() - 3, target.getY() + 15);
+      hideAt(drawList, topLayer, glowImage, 8);
    }
    
    private void drawRightLayout() {
       auraEffect.setLayer(actor.getY() + actor.getHeight() + 1);
-      placeEntityAt(drawList, midLayer, auraEffect, 2, target.getX() + 54, target.getY() + 20);
-      finishEntity(drawList, midLayer, auraEffect, 2);
+      replayAt(drawList, midLayer, auraEffect, 2, target.getX() + 54, target.getY() + 20);
+      hideWhenDoneFrom(drawList, midLayer, auraEffect, 2);
       /*盾牌*/
       int i = actor.getX() + 15;
       int j = actor.getY() + 8;
       int k = (actor.getHeight() >> 1) - 16;
       shieldImage.setLayer(actor.getY() - 1);
-      addRaisedSprite(drawList, actor, 4, i, j, 3, false);
-      addEntity(drawList, midLayer, shieldImage, 4, actor.getX() - 15, actor.getY() + k);
+      moveTo(drawList, actor, 4, i, j, 3, false);
+      placeAt(drawList, midLayer, shieldImage, 4, actor.getX() - 15, actor.getY() + k);
       // linkEntity gets the shield offset twice: from the actor's origin as (-15, k), and from the
       // raised point (i, j) as (i - 15, j + k).
-      linkEntity(drawList, shieldImage, actor, 4, -15, k, i - 15, j + k);
-      flushSprite(drawList, midLayer, shieldImage, 30);
+      followAt(drawList, shieldImage, actor, 4, -15, k, i - 15, j + k);
+      hideAt(drawList, midLayer, shieldImage, 30);
       if (showEffects) {
          if (actor.getKind() == 0) {
-            addActorEffect(drawList, actor, 30, actor.getCost());
-            addEntityEffect(drawList, actor, bubble, 30, 1);
+            shiftAt(drawList, actor, 30, actor.getCost());
+            attachAt(drawList, actor, bubble, 30, 1);
             // These two raised sprites are gathered in their own list, then added to drawList
             // together through addList.
             Vector vector = new Vector();
-            addRaisedSprite(vector, actor, 36, actor.getLength(), actor.getCount(), 3, true);
-            addRaisedSprite(vector, actor, bubble, actor.getLength(), actor.getCount(), savedState, 0);
-            addList(drawList, vector);
+            moveTo(vector, actor, 36, actor.getLength(), actor.getCount(), 3, true);
+            attachOnArrival(vector, actor, bubble, actor.getLength(), actor.getCount(), savedState, 0);
+            chain(drawList, vector);
          } else if (actor.getKind() == 1) {
-            addPulseEffect(drawList, actor, 30, actor.getPower());
-            placeEffect(drawList, midLayer, flash, 30);
-            finishEffect(drawList, midLayer, flash, 30);
+            playAt(drawList, actor, 30, actor.getPower());
+            replayAt(drawList, midLayer, flash, 30);
+            hideWhenDoneFrom(drawList, midLayer, flash, 30);
          }
       } else {
          // Without effects, the actor is still placed at its own position at frame 35.
-         addActorAt(drawList, actor, 35, actor.getX(), actor.getY());
+         placeAt(drawList, actor, 35, actor.getX(), actor.getY());
       }
       
-      emitSmoke(shadow, actor.getX(), actor.getY() + actor.getHeight(), 230, 2);
-      placeSprite(drawList, topLayer, shadow, 2);
-      flushEntity(drawList, topLayer, shadow);
-      addEntity(drawList, topLayer, glowImage, 6, target.getX() - 3, target.getY() + 15);
-      flushSprite(drawList, topLayer, glowImage, 8);
+      place(shadow, actor.getX(), actor.getY() + actor.getHeight(), 230, 2);
+      showAt(drawList, topLayer, shadow, 2);
+      hideWhenDone(drawList, topLayer, shadow);
+      placeAt(drawList, topLayer, glowImage, 6, target.getX() - 3, target.getY() + 15);
+      hideAt(drawList, topLayer, glowImage, 8);
       
    }
    
@@ -272,8 +272,8 @@ public class SkillAnimation extends BaseEffect {
       int i = (actor.getWidth() >> 1) - 24;
       int j = (actor.getHeight() >> 1) - 30;
       auraEffect.setLayer(actor.getY() + actor.getHeight() + 1);
-      placeEntityAt(effects, midLayer, auraEffect, 8, actor.getX() + i + 10, actor.getY() + j);
-      finishEntity(effects, midLayer, auraEffect, 8);
+      replayAt(queue, midLayer, auraEffect, 8, actor.getX() + i + 10, actor.getY() + j);
+      hideWhenDoneFrom(queue, midLayer, auraEffect, 8);
       for (int k = 0; k < partFlags.length; k++) {
          switch (partFlags[k]) {
             case 0:
@@ -281,7 +281,7 @@ public class SkillAnimation extends BaseEffect {
             {
                int l = k < 4 ? 11 : 16;
                // Target parts start at frame k*4+10 to line up with addPart for kind 3.
-               addSpriteLayer(effects, target, k * 4 + 10, target.getFrame(), target.getFrame(), target.getX() - 5, target.getY() - 2, l, target.getPower(), target.getX(), target.getY());
+               playAndReturnAt(queue, target, k * 4 + 10, target.getFrame(), target.getFrame(), target.getX() - 5, target.getY() - 2, l, target.getPower(), target.getX(), target.getY());
                break;
             }
          }
@@ -289,47 +289,47 @@ public class SkillAnimation extends BaseEffect {
       if (showEffects) {
          if (target.getKind() == 0) {
             // The cost comes from actor, while the kind test, position and power come from target.
-            addPulseEffect(drawList, target, 34, actor.getCost());
-            addEntityEffect(drawList, target, bubble, 34, 1);
-            addRaisedSprite(drawList, target, 44, target.getLength(), target.getCount(), 3, false);
-            addRaisedSprite(drawList, target, bubble, target.getLength(), target.getCount(), 44, savedState, 0);
+            playAt(drawList, target, 34, actor.getCost());
+            attachAt(drawList, target, bubble, 34, 1);
+            moveTo(drawList, target, 44, target.getLength(), target.getCount(), 3, false);
+            attachOnArrival(drawList, target, bubble, target.getLength(), target.getCount(), 44, savedState, 0);
          } else if (target.getKind() == 1) {
-            addPulseEffect(drawList, target, 34, target.getPower());
-            placeEffect(drawList, midLayer, flash, 34);
-            finishEffect(drawList, midLayer, flash, 34);
+            playAt(drawList, target, 34, target.getPower());
+            replayAt(drawList, midLayer, flash, 34);
+            hideWhenDoneFrom(drawList, midLayer, flash, 34);
          }
       }
       marker.setLayer(actor.getY() + actor.getHeight() - 5);
-      addEntity(effects, midLayer, marker, actor.getX() + i, actor.getY() + j);
-      animateEntity(effects, marker, 8, 1);
-      flushSprite(effects, midLayer, marker, 36);
-      addEntity(drawList, topLayer, glowImage, 6, target.getX() - 3, target.getY() + 15);
-      flushSprite(drawList, topLayer, glowImage, 8);
+      show(queue, midLayer, marker, actor.getX() + i, actor.getY() + j);
+      frameAt(queue, marker, 8, 1);
+      hideAt(queue, midLayer, marker, 36);
+      placeAt(drawList, topLayer, glowImage, 6, target.getX() - 3, target.getY() + 15);
+      hideAt(drawList, topLayer, glowImage, 8);
       // Smoke here starts 10 in from the target's bottom-right corner.
-      emitSmoke(shadow, target.getX() + target.getWidth() - 10, target.getY() + target.getHeight() - 10, 330, 4);
-      placeSprite(drawList, topLayer, shadow, 10);
-      flushEntity(drawList, topLayer, shadow);
+      place(shadow, target.getX() + target.getWidth() - 10, target.getY() + target.getHeight() - 10, 330, 4);
+      showAt(drawList, topLayer, shadow, 10);
+      hideWhenDone(drawList, topLayer, shadow);
    }
    
    private void drawDoubleLayout() {
       auraEffect.setLayer(actor.getY() + actor.getHeight() + 3);
-      placeEntityAt(drawList, midLayer, auraEffect, 2, target.getX() + 47, target.getY() + 7);
-      finishEntity(drawList, midLayer, auraEffect, 2);
-      placeEntityAt(drawList, topLayer, sparkle, 25, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1));
-      finishEntity(drawList, topLayer, sparkle, 25);
+      replayAt(drawList, midLayer, auraEffect, 2, target.getX() + 47, target.getY() + 7);
+      hideWhenDoneFrom(drawList, midLayer, auraEffect, 2);
+      replayAt(drawList, topLayer, sparkle, 25, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1));
+      hideWhenDoneFrom(drawList, topLayer, sparkle, 25);
       // pieces holds one entry per part flag. Each starts at frame i*4+4 at the actor's centre, 7
       // up, the same point initParts used.
       for (int i = 0; i < pieces.length; i++) {
-         placeEntityAt(drawList, topLayer, pieces[i], i * 4 + 4, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1) - 7);
-         finishEntity(drawList, topLayer, pieces[i], i * 4 + 4);
+         replayAt(drawList, topLayer, pieces[i], i * 4 + 4, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1) - 7);
+         hideWhenDoneFrom(drawList, topLayer, pieces[i], i * 4 + 4);
       }
    
    }
    
    private void drawTallLayout() {
       auraEffect.setLayer(actor.getY() + actor.getHeight() + 1);
-      placeEntityAt(drawList, midLayer, auraEffect, 2, target.getX() - 27, target.getY() - 27);
-      finishEntity(drawList, midLayer, auraEffect, 2);
+      replayAt(drawList, midLayer, auraEffect, 2, target.getX() - 27, target.getY() - 27);
+      hideWhenDoneFrom(drawList, midLayer, auraEffect, 2);
       for (int i = 0; i < partFlags.length; i++) {
          switch (partFlags[i]) {
             case 0:
@@ -337,34 +337,34 @@ public class SkillAnimation extends BaseEffect {
             {
                int j = i < 4 ? 5 : 11;
                // This layout positions parts from getLength and getCount instead of getX and getY.
-               addSpriteLayer(drawList, actor, i * 4 + 4, actor.getFrame(), actor.getFrame(), actor.getLength() - 5, actor.getCount() - 2, j, actor.getPower(), actor.getLength(), actor.getCount());
+               playAndReturnAt(drawList, actor, i * 4 + 4, actor.getFrame(), actor.getFrame(), actor.getLength() - 5, actor.getCount() - 2, j, actor.getPower(), actor.getLength(), actor.getCount());
                break;
             }
          }
       }
       if (showEffects) {
          if (actor.getKind() == 0) {
-            addActorEffect(drawList, actor, 32, actor.getCost());
-            addEntityEffect(drawList, actor, bubble, 32, 1);
-            addTimedEffect(drawList, actor, 50, savedState, 0);
+            shiftAt(drawList, actor, 32, actor.getCost());
+            attachAt(drawList, actor, bubble, 32, 1);
+            stateAt(drawList, actor, 50, savedState, 0);
          } else if (actor.getKind() == 1) {
-            addPulseEffect(drawList, actor, 32, actor.getPower());
-            placeEffect(drawList, midLayer, flash, 32);
-            finishEffect(drawList, midLayer, flash, 32);
+            playAt(drawList, actor, 32, actor.getPower());
+            replayAt(drawList, midLayer, flash, 32);
+            hideWhenDoneFrom(drawList, midLayer, flash, 32);
          }
       }
       // Smoke starts at the actor's bottom-right corner.
-      emitSmoke(shadow, actor.getX() + actor.getWidth(), actor.getY() + actor.getHeight(), 310, 2);
-      placeSprite(drawList, topLayer, shadow, 2);
-      flushEntity(drawList, topLayer, shadow);
-      addEntity(drawList, topLayer, glowImage, 6, target.getX(), target.getY() + 17);
-      flushSprite(drawList, topLayer, glowImage, 8);
+      place(shadow, actor.getX() + actor.getWidth(), actor.getY() + actor.getHeight(), 310, 2);
+      showAt(drawList, topLayer, shadow, 2);
+      hideWhenDone(drawList, topLayer, shadow);
+      placeAt(drawList, topLayer, glowImage, 6, target.getX(), target.getY() + 17);
+      hideAt(drawList, topLayer, glowImage, 8);
    }
    
    private void drawCenterLayout() {
       auraEffect.setLayer(actor.getY() + actor.getHeight() + 1);
-      placeEntityAt(drawList, midLayer, auraEffect, 2, target.getX() - 35, target.getY() - 35);
-      finishEntity(drawList, midLayer, auraEffect, 2);
+      replayAt(drawList, midLayer, auraEffect, 2, target.getX() - 35, target.getY() - 35);
+      hideWhenDoneFrom(drawList, midLayer, auraEffect, 2);
       /*盾牌*/
       int i = actor.getX() - 15;
       int j = actor.getY() - 8;
@@ -373,32 +373,32 @@ public class SkillAnimation extends BaseEffect {
       int k = actor.getWidth() - shieldImage.getWidth() + 12;
       int l = (actor.getHeight() >> 1) - 14;
       shieldImage.setLayer(actor.getY() + actor.getHeight() + 1);
-      addRaisedSprite(drawList, actor, 4, i, j, 3, false);
-      addEntity(drawList, midLayer, shieldImage, 4, actor.getX() + k, actor.getY() + l);
-      linkEntity(drawList, shieldImage, actor, 4, k, l, i + k, j + l);
-      flushSprite(drawList, midLayer, shieldImage, 30);
+      moveTo(drawList, actor, 4, i, j, 3, false);
+      placeAt(drawList, midLayer, shieldImage, 4, actor.getX() + k, actor.getY() + l);
+      followAt(drawList, shieldImage, actor, 4, k, l, i + k, j + l);
+      hideAt(drawList, midLayer, shieldImage, 30);
       if (showEffects) {
          if (actor.getKind() == 0) {
-            addActorEffect(drawList, actor, 30, actor.getCost());
-            addEntityEffect(drawList, actor, bubble, 30, 1);
+            shiftAt(drawList, actor, 30, actor.getCost());
+            attachAt(drawList, actor, bubble, 30, 1);
             Vector vector = new Vector();
-            addRaisedSprite(vector, actor, 36, actor.getLength(), actor.getCount(), 3, true);
-            addRaisedSprite(vector, actor, bubble, actor.getLength(), actor.getCount(), savedState, 0);
-            addList(drawList, vector);
+            moveTo(vector, actor, 36, actor.getLength(), actor.getCount(), 3, true);
+            attachOnArrival(vector, actor, bubble, actor.getLength(), actor.getCount(), savedState, 0);
+            chain(drawList, vector);
          } else if (actor.getKind() == 1) {
-            addPulseEffect(drawList, actor, 30, actor.getPower());
-            placeEffect(drawList, midLayer, flash, 30);
-            finishEffect(drawList, midLayer, flash, 30);
+            playAt(drawList, actor, 30, actor.getPower());
+            replayAt(drawList, midLayer, flash, 30);
+            hideWhenDoneFrom(drawList, midLayer, flash, 30);
          }
       } else {
-         addActorAt(drawList, actor, 35, actor.getX(), actor.getY());
+         placeAt(drawList, actor, 35, actor.getX(), actor.getY());
       }
       
-      emitSmoke(shadow, actor.getX(), actor.getY() + actor.getHeight(), 230, 2);
-      placeSprite(drawList, topLayer, shadow, 2);
-      flushEntity(drawList, topLayer, shadow);
-      addEntity(drawList, topLayer, glowImage, 6, target.getX() - 3, target.getY() + 15);
-      flushSprite(drawList, topLayer, glowImage, 8);
+      place(shadow, actor.getX(), actor.getY() + actor.getHeight(), 230, 2);
+      showAt(drawList, topLayer, shadow, 2);
+      hideWhenDone(drawList, topLayer, shadow);
+      placeAt(drawList, topLayer, glowImage, 6, target.getX() - 3, target.getY() + 15);
+      hideAt(drawList, topLayer, glowImage, 8);
    }
    
    private void drawHighLayout() {
@@ -407,15 +407,15 @@ public class SkillAnimation extends BaseEffect {
       int i = (actor.getWidth() >> 1) + 5;
       int j = (actor.getHeight() >> 1) - 13;
       auraEffect.setLayer(actor.getY() + actor.getHeight() + 5);
-      placeEntityAt(effects, midLayer, auraEffect, 8, actor.getX() + i + 17, actor.getY() + j);
-      finishEntity(effects, midLayer, auraEffect, 8);
+      replayAt(queue, midLayer, auraEffect, 8, actor.getX() + i + 17, actor.getY() + j);
+      hideWhenDoneFrom(queue, midLayer, auraEffect, 8);
       for (int k = 0; k < partFlags.length; k++) {
          switch (partFlags[k]) {
             case 0:
             case 1:
             {
                int l = k < 4 ? 10 : 15;
-               addSpriteLayer(effects, target, k * 4 + 10, target.getFrame(), target.getFrame(), target.getX() + 2, target.getY() + 2, l, target.getPower(), target.getX(), target.getY());
+               playAndReturnAt(queue, target, k * 4 + 10, target.getFrame(), target.getFrame(), target.getX() + 2, target.getY() + 2, l, target.getPower(), target.getX(), target.getY());
                break;
             }
          }
@@ -423,36 +423,36 @@ public class SkillAnimation extends BaseEffect {
       
       if (showEffects) {
          if (target.getKind() == 0) {
-            addPulseEffect(drawList, target, 33, actor.getCost());
-            addEntityEffect(drawList, target, bubble, 33, 1);
-            addRaisedSprite(drawList, target, 43, target.getLength(), target.getCount(), 3, false);
-            addRaisedSprite(drawList, target, bubble, target.getLength(), target.getCount(), 43, savedState, 0);
+            playAt(drawList, target, 33, actor.getCost());
+            attachAt(drawList, target, bubble, 33, 1);
+            moveTo(drawList, target, 43, target.getLength(), target.getCount(), 3, false);
+            attachOnArrival(drawList, target, bubble, target.getLength(), target.getCount(), 43, savedState, 0);
          } else if (target.getKind() == 1) {
-            addPulseEffect(drawList, target, 34, target.getPower());
-            placeEffect(drawList, midLayer, flash, 34);
-            finishEffect(drawList, midLayer, flash, 34);
+            playAt(drawList, target, 34, target.getPower());
+            replayAt(drawList, midLayer, flash, 34);
+            hideWhenDoneFrom(drawList, midLayer, flash, 34);
          }
       }
       marker.setLayer(actor.getY() + actor.getHeight() + 2);
-      addEntity(effects, midLayer, marker, actor.getX() + i, actor.getY() + j);
-      animateEntity(effects, marker, 8, 1);
-      flushSprite(effects, midLayer, marker, 36);
-      addEntity(drawList, topLayer, glowImage, 6, target.getX(), target.getY() + 17);
-      flushSprite(drawList, topLayer, glowImage, 8);
-      emitSmoke(shadow, target.getX() + target.getWidth() - 10, target.getY() + target.getHeight() - 10, 230, 4);
-      placeSprite(drawList, topLayer, shadow, 10);
-      flushEntity(drawList, topLayer, shadow);
+      show(queue, midLayer, marker, actor.getX() + i, actor.getY() + j);
+      frameAt(queue, marker, 8, 1);
+      hideAt(queue, midLayer, marker, 36);
+      placeAt(drawList, topLayer, glowImage, 6, target.getX(), target.getY() + 17);
+      hideAt(drawList, topLayer, glowImage, 8);
+      place(shadow, target.getX() + target.getWidth() - 10, target.getY() + target.getHeight() - 10, 230, 4);
+      showAt(drawList, topLayer, shadow, 10);
+      hideWhenDone(drawList, topLayer, shadow);
    }
    
    private void drawSplitLayout() {
       auraEffect.setLayer(actor.getY() + actor.getHeight() + 1);
-      placeEntityAt(drawList, midLayer, auraEffect, 2, target.getX() - 27, target.getY() - 27);
-      finishEntity(drawList, midLayer, auraEffect, 2);
-      placeEntityAt(drawList, topLayer, sparkle, 25, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1));
-      finishEntity(drawList, topLayer, sparkle, 25);
+      replayAt(drawList, midLayer, auraEffect, 2, target.getX() - 27, target.getY() - 27);
+      hideWhenDoneFrom(drawList, midLayer, auraEffect, 2);
+      replayAt(drawList, topLayer, sparkle, 25, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1));
+      hideWhenDoneFrom(drawList, topLayer, sparkle, 25);
       for (int i = 0; i < pieces.length; i++) {
-         placeEntityAt(drawList, topLayer, pieces[i], i * 4 + 4, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1) - 7);
-         finishEntity(drawList, topLayer, pieces[i], i * 4 + 4);
+         replayAt(drawList, topLayer, pieces[i], i * 4 + 4, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1) - 7);
+         hideWhenDoneFrom(drawList, topLayer, pieces[i], i * 4 + 4);
       }
    
    }

@@ -5,7 +5,7 @@ import game2.MathUtil;
 import game.effect.Burst;
 import game.effect.CriticalShotEffect;
 import game.effect.Entity;
-import game.effect.Join;
+import game.effect.BirdFlock;
 import game.effect.Mirror;
 import game.effect.Plant;
 import game.effect.ScoreDisplay;
@@ -72,7 +72,7 @@ public class SkillAnimation2 extends BaseEffect{
 		byte[][] fire = new byte[][]{{0, 0}, {-8, -4},    {-7,-5}}; 
 		byte[][] halo = new byte[][]{{0,0},{-6,-6},{-10,-11},{-11,-11}};
 		// Only sides 0 and 1 build mode effects. Any other side leaves every mode-specific effect
-		// null, and build() draws nothing for it.
+		// null, and play() draws nothing for it.
 		if(actor.getSide()==0){
 			// bizha has three rows and bizhaOff three entries; keep them the same length.
 			byte[][]bizha={{0,0},{-3,0},{-9,-6}};
@@ -141,7 +141,7 @@ public class SkillAnimation2 extends BaseEffect{
 				burstEffect=new CriticalShotEffect(skillSprite, "bizha",3);
 				// Side 1 applies transform 4 to the burst in modes 0, 2 and 4. Side 0 never does,
 				// and side 1 mode 3 builds the burst through a different constructor without it.
-				burstEffect.setTransform((byte)4);
+				burstEffect.setFlags((byte)4);
 				windEffect = new SwordEffect(skillSprite, "fengb", 2);
 				target.setSpeed(target.getLife());
 				target.setSpeed(target.getFrame());
@@ -151,7 +151,7 @@ public class SkillAnimation2 extends BaseEffect{
 				fireEffect = new SimpleSprite(skillSprite, "fire", 3,1,fire);
 				haloEffect = new SimpleSprite(skillSprite, "halo", 4,1,halo);
 				burstEffect=new CriticalShotEffect(skillSprite, "bizha",bizhaOff,1,bizha);
-				burstEffect.setTransform((byte)4);
+				burstEffect.setFlags((byte)4);
 				shieldEffect=new SimpleSprite(skillSprite, "shield0");
 				windEffect = new SwordEffect(skillSprite, "fengb", 2);
 				break;
@@ -172,7 +172,7 @@ public class SkillAnimation2 extends BaseEffect{
 				fireEffect = new SimpleSprite(skillSprite, "fire", 3,1,fire);
 				haloEffect = new SimpleSprite(skillSprite, "halo", 4,1,halo);
 				burstEffect=new CriticalShotEffect(skillSprite, "bizha",bizhaOff,1,bizha);
-				burstEffect.setTransform((byte)4);
+				burstEffect.setFlags((byte)4);
 				windEffect = new SwordEffect(skillSprite, "fengb", 2);
 				initParticles(skillSprite,target);
 				break;
@@ -189,9 +189,9 @@ public class SkillAnimation2 extends BaseEffect{
 		// Passes 1 when the direction is 0 and 0 otherwise, so the text takes the opposite value
 		// from the skill value drawn with the same direction.
 		if(index==0){
-			showSkillText(this.renderList,this.skill,slot,target.getX()+8,target.getY()+20,1,3);
+			popupAt(this.renderList,this.skill,slot,target.getX()+8,target.getY()+20,1,3);
 		}else{
-			showSkillText(this.renderList,this.skill,slot,target.getX()+8,target.getY()+20,0,3);
+			popupAt(this.renderList,this.skill,slot,target.getX()+8,target.getY()+20,0,3);
 		}		
 	}
 	/** skill value at the centre of the given actor */
@@ -200,19 +200,19 @@ public class SkillAnimation2 extends BaseEffect{
 		// nothing.
 		switch(effectType){
 		case 0:
-			showSkillDamage(this.renderList,this.skill,index,rank,actor.getX()+(actor.getWidth()>>1),actor.getY()+(actor.getHeight()>>1),type,0,actor);
+			popupAt(this.renderList,this.skill,index,rank,actor.getX()+(actor.getWidth()>>1),actor.getY()+(actor.getHeight()>>1),type,0,actor);
 			break;
 		case 1:
-			showSkillDamage(this.renderList,this.skill,index,rank,actor.getX()+(actor.getWidth()>>1),actor.getY()+(actor.getHeight()>>1),type,1,actor);
+			popupAt(this.renderList,this.skill,index,rank,actor.getX()+(actor.getWidth()>>1),actor.getY()+(actor.getHeight()>>1),type,1,actor);
 			break;
 		case 2:
-			showSkillText(this.renderList,this.skill,index,actor.getX()+(actor.getWidth()>>1),actor.getY()+(actor.getHeight()>>1),type,2);
+			popupAt(this.renderList,this.skill,index,actor.getX()+(actor.getWidth()>>1),actor.getY()+(actor.getHeight()>>1),type,2);
 			break;
 		case 4:
-			showSkillDamage(this.renderList,this.skill,index,rank,actor.getX()+(actor.getWidth()>>1),actor.getY()+(actor.getHeight()>>1),type,4,actor);
+			popupAt(this.renderList,this.skill,index,rank,actor.getX()+(actor.getWidth()>>1),actor.getY()+(actor.getHeight()>>1),type,4,actor);
 			break;
 		case 5:
-			showSkillDamage(this.renderList,this.skill,index,rank,actor.getX()+(actor.getWidth()>>1),actor.getY()+(actor.getHeight()>>1),type,5,actor);
+			popupAt(this.renderList,this.skill,index,rank,actor.getX()+(actor.getWidth()>>1),actor.getY()+(actor.getHeight()>>1),type,5,actor);
 			break;
 		default:
 			break;
@@ -223,19 +223,19 @@ public class SkillAnimation2 extends BaseEffect{
 		// This makes the same choice as drawSkillAt, with the point shifted by offX and offY.
 		switch(effectType){
 		case 0:
-			showSkillDamage(this.renderList,this.skill,index,rank,actor.getX()+(actor.getWidth()>>1)+offX,actor.getY()+(actor.getHeight()>>1)+offY,type,0,actor);
+			popupAt(this.renderList,this.skill,index,rank,actor.getX()+(actor.getWidth()>>1)+offX,actor.getY()+(actor.getHeight()>>1)+offY,type,0,actor);
 			break;
 		case 1:
-			showSkillDamage(this.renderList,this.skill,index,rank,actor.getX()+(actor.getWidth()>>1)+offX,actor.getY()+(actor.getHeight()>>1)+offY,type,1,actor);
+			popupAt(this.renderList,this.skill,index,rank,actor.getX()+(actor.getWidth()>>1)+offX,actor.getY()+(actor.getHeight()>>1)+offY,type,1,actor);
 			break;
 		case 2:
-			showSkillText(this.renderList,this.skill,index,actor.getX()+(actor.getWidth()>>1)+offX,actor.getY()+(actor.getHeight()>>1)+offY,type,2);
+			popupAt(this.renderList,this.skill,index,actor.getX()+(actor.getWidth()>>1)+offX,actor.getY()+(actor.getHeight()>>1)+offY,type,2);
 			break;
 		case 4:
-			showSkillDamage(this.renderList,this.skill,index,rank,actor.getX()+(actor.getWidth()>>1)+offX,actor.getY()+(actor.getHeight()>>1)+offY,type,4,actor);
+			popupAt(this.renderList,this.skill,index,rank,actor.getX()+(actor.getWidth()>>1)+offX,actor.getY()+(actor.getHeight()>>1)+offY,type,4,actor);
 			break;
 		case 5:
-			showSkillDamage(this.renderList,this.skill,index,rank,actor.getX()+(actor.getWidth()>>1)+offX,actor.getY()+(actor.getHeight()>>1)+offY,type,5,actor);
+			popupAt(this.renderList,this.skill,index,rank,actor.getX()+(actor.getWidth()>>1)+offX,actor.getY()+(actor.getHeight()>>1)+offY,type,5,actor);
 			break;
 		default:
 			break;
@@ -251,7 +251,7 @@ public class SkillAnimation2 extends BaseEffect{
 		// null orbitSprite or orbitBurst.
 		if(enableOrbit){
 			if(hurter.getKind()==0){
-				this.orbitSprite = new Join(skillSprite, hurter, (hurter.getWidth() >> 1) + 1, -3);
+				this.orbitSprite = new BirdFlock(skillSprite, hurter, (hurter.getWidth() >> 1) + 1, -3);
 				// The value read here is kept in orbitSpeed and later handed to moveAttached, so
 				// the attached sprite moves with the hurter.
 				orbitSpeed=hurter.getSpeed();
@@ -281,7 +281,7 @@ public class SkillAnimation2 extends BaseEffect{
 				break;
 			}
 		absorb = new SimpleSprite(link, "xishou", 4, 2);
-		absorb.setAction(3);
+		absorb.setScale(3);
 		// absorb is placed on the hurter centre here and placed again at the target centre in the
 		// absorb poses. In mode 4 the hurter is the target, so both points agree.
 		absorb.setX(hurter.getX() + (hurter.getWidth() >> 1));
@@ -293,61 +293,61 @@ public class SkillAnimation2 extends BaseEffect{
 	 * burst, focus, wind, fire and halo passes between frames 2 and 21.
 	 */
 	private void renderStandardPose(){
-		playAction(renderList, target, 2, target.getLife());
-		playActionAt(renderList, target, 6, target.getFrame(), target.getX() + 21, target.getY() + 12);
+		shiftAt(renderList, target, 2, target.getLife());
+		playAt(renderList, target, 6, target.getFrame(), target.getX() + 21, target.getY() + 12);
 		if(enableOrbit){
 			if(target.getKind()==0){
-				playActionAt(renderList,target,21,target.getCost(),target.getX()+21,target.getY()+12);
-				attachToActor(renderList,target,orbitSprite,21,1);
-				moveActor(renderList, target, 31, target.getLength(), target.getCount(), 3, false);
-				moveAttached(renderList,target,orbitSprite,target.getLength(), target.getCount(), 31, orbitSpeed,0);
+				playAt(renderList,target,21,target.getCost(),target.getX()+21,target.getY()+12);
+				attachAt(renderList,target,orbitSprite,21,1);
+				moveTo(renderList, target, 31, target.getLength(), target.getCount(), 3, false);
+				attachOnArrival(renderList,target,orbitSprite,target.getLength(), target.getCount(), 31, orbitSpeed,0);
 			}else if(target.getKind()==1){
-				playLoopAction(renderList,target,21,target.getPower());
-				addLoopEffect(renderList,spriteList,orbitBurst,21);
-				removeLoopEffect(renderList,spriteList,orbitBurst,21);
+				playAt(renderList,target,21,target.getPower());
+				replayAt(renderList,spriteList,orbitBurst,21);
+				hideWhenDoneFrom(renderList,spriteList,orbitBurst,21);
 			}
 		}else{
-			playActionAt(renderList, target, 22, target.getPower(), target.getLength(), target.getCount());
+			playAt(renderList, target, 22, target.getPower(), target.getLength(), target.getCount());
 		}
-		placeEmitter(this.shadow,target.getX(),target.getY()+target.getHeight(), 230,2);
-		addEffect(renderList,fontList,shadow,2);
-		removeEffectOnFinish(renderList,fontList,shadow);
-		addEffectAt(renderList, fontList, 	glowEffect, 2, actor.getX()+10+2, actor.getY()+8+20);
-		setEffectFrameAt(renderList,glowEffect,4,1,actor.getX()+29+10, actor.getY()+18+24);
-		removeEffect(renderList,fontList,	glowEffect,6);
-		addEffectAt(renderList,fontList,	burstEffect,2, actor.getX()+10+17, actor.getY()+8+30);
-		setEffectFrameAt(renderList,	burstEffect,3,2,actor.getX()+28, actor.getY()+18+21);
-		setEffectFrameAt(renderList,	burstEffect,4,1,actor.getX()+28+14, actor.getY()+18+19);
-		removeEffect(renderList,fontList,	burstEffect,6);
-		addEffectAt(renderList, fontList,	focusEffect, 6, actor.getX()-3,actor.getY()+15);
-		removeEffect(renderList,fontList,	focusEffect,8);
-		addEffectFrameAt(renderList,fontList,	windEffect,6, 1, actor.getX()+45, actor.getY()+5);
-		setEffectFrameAt(renderList,	windEffect,8, 0, actor.getX()+51, actor.getY()+19);
-		setEffectFrameAt(renderList,	windEffect,10, 1, actor.getX()+65, actor.getY()+55);
-		removeEffect(renderList,fontList,	windEffect,12);
+		place(this.shadow,target.getX(),target.getY()+target.getHeight(), 230,2);
+		showAt(renderList,fontList,shadow,2);
+		hideWhenDone(renderList,fontList,shadow);
+		placeAt(renderList, fontList, 	glowEffect, 2, actor.getX()+10+2, actor.getY()+8+20);
+		frameAt(renderList,glowEffect,4,1,actor.getX()+29+10, actor.getY()+18+24);
+		hideAt(renderList,fontList,	glowEffect,6);
+		placeAt(renderList,fontList,	burstEffect,2, actor.getX()+10+17, actor.getY()+8+30);
+		frameAt(renderList,	burstEffect,3,2,actor.getX()+28, actor.getY()+18+21);
+		frameAt(renderList,	burstEffect,4,1,actor.getX()+28+14, actor.getY()+18+19);
+		hideAt(renderList,fontList,	burstEffect,6);
+		placeAt(renderList, fontList,	focusEffect, 6, actor.getX()-3,actor.getY()+15);
+		hideAt(renderList,fontList,	focusEffect,8);
+		placeAt(renderList,fontList,	windEffect,6, 1, actor.getX()+45, actor.getY()+5);
+		frameAt(renderList,	windEffect,8, 0, actor.getX()+51, actor.getY()+19);
+		frameAt(renderList,	windEffect,10, 1, actor.getX()+65, actor.getY()+55);
+		hideAt(renderList,fontList,	windEffect,12);
 
 		// fireEffect is reused for a second pass from frame 14; its first window ends at 12,
 		// before it is added again.
-		addLoopEffectAt(renderList,fontList,	fireEffect,6, actor.getX()+19+31+8, actor.getY()+10+35+4);
-		moveEffect(renderList,	fireEffect,8, actor.getX()+21+31+8, actor.getY()+12+35+4);
-		removeEffect(renderList,fontList,	fireEffect,12);
+		replayAt(renderList,fontList,	fireEffect,6, actor.getX()+19+31+8, actor.getY()+10+35+4);
+		moveAt(renderList,	fireEffect,8, actor.getX()+21+31+8, actor.getY()+12+35+4);
+		hideAt(renderList,fontList,	fireEffect,12);
 
-		addLoopEffectAt(renderList,fontList,	haloEffect,6, actor.getX()+19+31, actor.getY()+10+35);
-		moveEffect(renderList,	haloEffect,8, actor.getX()+21+31, actor.getY()+12+35);
-		removeEffect(renderList,fontList,	haloEffect,14);
+		replayAt(renderList,fontList,	haloEffect,6, actor.getX()+19+31, actor.getY()+10+35);
+		moveAt(renderList,	haloEffect,8, actor.getX()+21+31, actor.getY()+12+35);
+		hideAt(renderList,fontList,	haloEffect,14);
 
 		// The second wind pass runs frames 14 to 20 with transform 1. It follows the first pass,
 		// which ends at 12, because both passes use the same windEffect object.
-		addTransformedEffectFrameAt(renderList,fontList,	windEffect,14, 1, actor.getX()+70, actor.getY()+5,(byte)1);
-		setEffectFrameAt(renderList,	windEffect,16, 0, actor.getX()+58, actor.getY()+19);
-		setEffectFrameAt(renderList,	windEffect,18, 1, actor.getX()+52, actor.getY()+55);
-		removeEffect(renderList,fontList,	windEffect,20);
+		placeAt(renderList,fontList,	windEffect,14, 1, actor.getX()+70, actor.getY()+5,(byte)1);
+		frameAt(renderList,	windEffect,16, 0, actor.getX()+58, actor.getY()+19);
+		frameAt(renderList,	windEffect,18, 1, actor.getX()+52, actor.getY()+55);
+		hideAt(renderList,fontList,	windEffect,20);
 
-		addLoopEffectAt(renderList,fontList,	fireEffect,14, actor.getX()+19+31+8, actor.getY()+10+35+4);
-		removeEffect(renderList,fontList,	fireEffect,20);
+		replayAt(renderList,fontList,	fireEffect,14, actor.getX()+19+31+8, actor.getY()+10+35+4);
+		hideAt(renderList,fontList,	fireEffect,20);
 			
-		addTransformedEffect(renderList,fontList,	haloEffect,14, (byte)1);
-		removeEffect(renderList,fontList,	haloEffect,21);
+		replayAt(renderList,fontList,	haloEffect,14, (byte)1);
+		hideAt(renderList,fontList,	haloEffect,21);
 	}
 	
 	/**
@@ -358,62 +358,62 @@ public class SkillAnimation2 extends BaseEffect{
 		// heightOff is half the target height minus 16; a 60-high target gives 14. The shield
 		// follows the target at (-15, heightOff) through frame 8.
 		int heightOff =(target.getHeight()>>1)-16;
-		shieldEffect.setDepth(target.getY() - 1);
-		pushActor(renderList,target,2,40,3,8,false);
-		addEffectAt(renderList,spriteList,shieldEffect,2, target.getX()-15, target.getY()+heightOff);
-		followActor(renderList,shieldEffect,target,2, -15, heightOff,8);
-		removeEffect(renderList,spriteList,shieldEffect,21);
+		shieldEffect.setLayer(target.getY() - 1);
+		driftAt(renderList,target,2,40,3,8,false);
+		placeAt(renderList,spriteList,shieldEffect,2, target.getX()-15, target.getY()+heightOff);
+		followAt(renderList,shieldEffect,target,2, -15, heightOff,8);
+		hideAt(renderList,spriteList,shieldEffect,21);
 		if(enableOrbit){
 			if(target.getKind()==0){
-				attachToActorAction(renderList,target,orbitSprite,20,target.getCost(),1);
-				moveActor(renderList, target, 29, target.getLength(), target.getCount(), 3, false);
-				moveAttached(renderList,target,orbitSprite,target.getLength(), target.getCount(), 29, orbitSpeed,0);
+				attachAt(renderList,target,orbitSprite,20,target.getCost(),1);
+				moveTo(renderList, target, 29, target.getLength(), target.getCount(), 3, false);
+				attachOnArrival(renderList,target,orbitSprite,target.getLength(), target.getCount(), 29, orbitSpeed,0);
 			}else if(target.getKind()==1){
-				playLoopAction(renderList,target,20,target.getPower());
-				addLoopEffect(renderList,spriteList,orbitBurst,20);
-				removeLoopEffect(renderList,spriteList,orbitBurst,20);
+				playAt(renderList,target,20,target.getPower());
+				replayAt(renderList,spriteList,orbitBurst,20);
+				hideWhenDoneFrom(renderList,spriteList,orbitBurst,20);
 			}
 		}else if(variant==39){
-			setActorPosition(renderList,target,21,target.getLength(),target.getCount());
+			placeAt(renderList,target,21,target.getLength(),target.getCount());
 		}else{
-			setActorPosition(renderList,target,21,target.getX(),target.getY());
+			placeAt(renderList,target,21,target.getX(),target.getY());
 		}
-		addEffect(renderList, fontList, burstEffect, 2);
-		followEffect(renderList,burstEffect,shieldEffect,2, 1, 3,8);
-		removeEffect(renderList,fontList,burstEffect,10);
-		placeEmitter(shadow,target.getX(),target.getY()+target.getHeight(), 230,2);
-		addEffect(renderList,fontList,shadow,2);
-		removeEffectOnFinish(renderList,fontList,shadow);
+		showAt(renderList, fontList, burstEffect, 2);
+		followAt(renderList,burstEffect,shieldEffect,2, 1, 3,8);
+		hideAt(renderList,fontList,burstEffect,10);
+		place(shadow,target.getX(),target.getY()+target.getHeight(), 230,2);
+		showAt(renderList,fontList,shadow,2);
+		hideWhenDone(renderList,fontList,shadow);
 
-		glowEffect.setDepth(actor.getY() + 1);
-		addEffectAt(renderList, spriteList, 	glowEffect, 2,actor.getX()+10+2, actor.getY()+8+20);
-		setEffectFrameAt(renderList,glowEffect,4,1,actor.getX()+28+4, actor.getY()+18+18);
-		removeEffect(renderList,spriteList,	glowEffect,6);
-		addEffectAt(renderList, fontList, 	glowEffect, 6,actor.getX()-3,actor.getY()+15);
-		removeEffect(renderList,fontList,	glowEffect,8);
-		addEffectFrameAt(renderList,fontList,	windEffect,6, 1, actor.getX()+31, actor.getY()+7);
-		setEffectFrameAt(renderList,	windEffect,8, 0, actor.getX()+37, actor.getY()+21);
-		setEffectFrameAt(renderList,	windEffect,10, 1, actor.getX()+51, actor.getY()+57);
-		removeEffect(renderList,fontList,	windEffect,12);
+		glowEffect.setLayer(actor.getY() + 1);
+		placeAt(renderList, spriteList, 	glowEffect, 2,actor.getX()+10+2, actor.getY()+8+20);
+		frameAt(renderList,glowEffect,4,1,actor.getX()+28+4, actor.getY()+18+18);
+		hideAt(renderList,spriteList,	glowEffect,6);
+		placeAt(renderList, fontList, 	glowEffect, 6,actor.getX()-3,actor.getY()+15);
+		hideAt(renderList,fontList,	glowEffect,8);
+		placeAt(renderList,fontList,	windEffect,6, 1, actor.getX()+31, actor.getY()+7);
+		frameAt(renderList,	windEffect,8, 0, actor.getX()+37, actor.getY()+21);
+		frameAt(renderList,	windEffect,10, 1, actor.getX()+51, actor.getY()+57);
+		hideAt(renderList,fontList,	windEffect,12);
 
-		addLoopEffectAt(renderList,fontList,	fireEffect,6, actor.getX()+19+17+8, actor.getY()+10+33+4);
-		moveEffect(renderList,	fireEffect,8, actor.getX()+21+17+8, actor.getY()+12+33+4);
-		removeEffect(renderList,fontList,	fireEffect,12);
+		replayAt(renderList,fontList,	fireEffect,6, actor.getX()+19+17+8, actor.getY()+10+33+4);
+		moveAt(renderList,	fireEffect,8, actor.getX()+21+17+8, actor.getY()+12+33+4);
+		hideAt(renderList,fontList,	fireEffect,12);
 
-		addLoopEffectAt(renderList,fontList,	haloEffect,6, actor.getX()+19+17, actor.getY()+10+33);
-		moveEffect(renderList,	haloEffect,8, actor.getX()+21+17, actor.getY()+12+33);
-		removeEffect(renderList,fontList,	haloEffect,14);
+		replayAt(renderList,fontList,	haloEffect,6, actor.getX()+19+17, actor.getY()+10+33);
+		moveAt(renderList,	haloEffect,8, actor.getX()+21+17, actor.getY()+12+33);
+		hideAt(renderList,fontList,	haloEffect,14);
 
-		addTransformedEffectFrameAt(renderList,fontList,	windEffect,14, 1, actor.getX()+56, actor.getY()+7,(byte)1);
-		setEffectFrameAt(renderList,	windEffect,16, 0, actor.getX()+44, actor.getY()+21);
-		setEffectFrameAt(renderList,	windEffect,18, 1, actor.getX()+38, actor.getY()+57);
-		removeEffect(renderList,fontList,	windEffect,20);
+		placeAt(renderList,fontList,	windEffect,14, 1, actor.getX()+56, actor.getY()+7,(byte)1);
+		frameAt(renderList,	windEffect,16, 0, actor.getX()+44, actor.getY()+21);
+		frameAt(renderList,	windEffect,18, 1, actor.getX()+38, actor.getY()+57);
+		hideAt(renderList,fontList,	windEffect,20);
 
-		addLoopEffectAt(renderList,fontList,	fireEffect,14, actor.getX()+19+17+8, actor.getY()+10+33+4);
-		removeEffect(renderList,fontList,	fireEffect,20);
+		replayAt(renderList,fontList,	fireEffect,14, actor.getX()+19+17+8, actor.getY()+10+33+4);
+		hideAt(renderList,fontList,	fireEffect,20);
 
-		addTransformedEffect(renderList,fontList,	haloEffect,14, (byte)1);
-		removeEffect(renderList,fontList,	haloEffect,21);
+		replayAt(renderList,fontList,	haloEffect,14, (byte)1);
+		hideAt(renderList,fontList,	haloEffect,21);
 	}
 	
 	/**
@@ -434,60 +434,60 @@ public class SkillAnimation2 extends BaseEffect{
 		int y4=target.getY()+dungOffY + 10;
 		int x6=target.getX()+dungOffX - 5 + 8;
 		int y6=target.getY()+dungOffY + 10 + 4;
-		playAction(effectList, actor, 6,actor.getLife());
-		playLoopAction(effectList, actor, 15, actor.getFrame());
+		shiftAt(queue, actor, 6,actor.getLife());
+		playAt(queue, actor, 15, actor.getFrame());
 		if(enableOrbit){
 			if(actor.getKind()==0){
-				playLoopAction(renderList,actor,31,target.getCost());
-				attachToActor(renderList,actor,orbitSprite,31,1);
-				moveActor(renderList, actor, 41, actor.getLength(), actor.getCount(), 3, false);
-				moveAttached(renderList,actor,orbitSprite,actor.getLength(), actor.getCount(), 41, orbitSpeed,0);
+				playAt(renderList,actor,31,target.getCost());
+				attachAt(renderList,actor,orbitSprite,31,1);
+				moveTo(renderList, actor, 41, actor.getLength(), actor.getCount(), 3, false);
+				attachOnArrival(renderList,actor,orbitSprite,actor.getLength(), actor.getCount(), 41, orbitSpeed,0);
 			}else if(actor.getKind()==1){
-				playLoopAction(renderList,actor,31, actor.getPower());
-				addLoopEffect(renderList,spriteList,orbitBurst,31);
-				removeLoopEffect(renderList,spriteList,orbitBurst,31);
+				playAt(renderList,actor,31, actor.getPower());
+				replayAt(renderList,spriteList,orbitBurst,31);
+				hideWhenDoneFrom(renderList,spriteList,orbitBurst,31);
 			}
 		}
 		// flashEffect exists only in mode 3, the only mode that reaches this pose.
-		flashEffect.setDepth(target.getY() + target.getHeight() - 5);
-		addLoopEffectAt(effectList, spriteList, flashEffect, 6, target.getX()+ dungOffX, target.getY()+ dungOffY);
-		setEffectFrame(effectList, flashEffect, 15, 1);
-		removeEffect(effectList, spriteList, flashEffect, 23);
-		placeEmitter(this.shadow,actor.getX()+actor.getWidth()-10,actor.getY()+actor.getHeight()-10, 330,4);
-		addEffect(renderList,fontList,shadow,11);
-		removeEffectOnFinish(renderList,fontList,shadow);
-		addEffectAt(renderList,fontList,burstEffect,8, actor.getX()+actor.getWidth() - 22, actor.getY()+9);
-		setEffectFrameAt(renderList,burstEffect,10, 1, actor.getX()+actor.getWidth() - 30, actor.getY()+2);
-		setEffectFrameAt(renderList,burstEffect,12, 2, actor.getX()+actor.getWidth() - 38, actor.getY()-4);
-		removeEffect(renderList,fontList,burstEffect,14);
-		glowEffect.setDepth(actor.getY() + 1);
-		addEffectAt(effectList, spriteList, glowEffect, 2, actor.getX()+10+2, actor.getY()+8+20);
-		setEffectFrameAt(effectList,glowEffect,4,1,actor.getX()+28+4, actor.getY()+18+18);
-		removeEffect(effectList,spriteList,glowEffect,6);
-		addEffectAt(effectList, fontList, focusEffect, 6, actor.getX()-3,actor.getY()+15);
-		removeEffect(effectList, fontList, focusEffect, 8);
-		addEffectFrameAt(effectList, fontList, windEffect, 6, 1, x3, y3);
-		setEffectFrameAt(effectList,windEffect,8, 0, x3+6, y3+14);
-		setEffectFrameAt(effectList,windEffect,10, 1, x3+20, y3+50);
-		removeEffect(effectList,fontList,windEffect,12);
-		addLoopEffectAt(effectList,fontList,fireEffect,6, x6, y6);
-		moveEffect(effectList,fireEffect,8, x6+2, y6+2);
-		removeEffect(effectList,fontList,fireEffect,12);
+		flashEffect.setLayer(target.getY() + target.getHeight() - 5);
+		replayAt(queue, spriteList, flashEffect, 6, target.getX()+ dungOffX, target.getY()+ dungOffY);
+		frameAt(queue, flashEffect, 15, 1);
+		hideAt(queue, spriteList, flashEffect, 23);
+		place(this.shadow,actor.getX()+actor.getWidth()-10,actor.getY()+actor.getHeight()-10, 330,4);
+		showAt(renderList,fontList,shadow,11);
+		hideWhenDone(renderList,fontList,shadow);
+		placeAt(renderList,fontList,burstEffect,8, actor.getX()+actor.getWidth() - 22, actor.getY()+9);
+		frameAt(renderList,burstEffect,10, 1, actor.getX()+actor.getWidth() - 30, actor.getY()+2);
+		frameAt(renderList,burstEffect,12, 2, actor.getX()+actor.getWidth() - 38, actor.getY()-4);
+		hideAt(renderList,fontList,burstEffect,14);
+		glowEffect.setLayer(actor.getY() + 1);
+		placeAt(queue, spriteList, glowEffect, 2, actor.getX()+10+2, actor.getY()+8+20);
+		frameAt(queue,glowEffect,4,1,actor.getX()+28+4, actor.getY()+18+18);
+		hideAt(queue,spriteList,glowEffect,6);
+		placeAt(queue, fontList, focusEffect, 6, actor.getX()-3,actor.getY()+15);
+		hideAt(queue, fontList, focusEffect, 8);
+		placeAt(queue, fontList, windEffect, 6, 1, x3, y3);
+		frameAt(queue,windEffect,8, 0, x3+6, y3+14);
+		frameAt(queue,windEffect,10, 1, x3+20, y3+50);
+		hideAt(queue,fontList,windEffect,12);
+		replayAt(queue,fontList,fireEffect,6, x6, y6);
+		moveAt(queue,fireEffect,8, x6+2, y6+2);
+		hideAt(queue,fontList,fireEffect,12);
 
-		addLoopEffectAt(effectList,fontList,haloEffect,6, x4, y4);
-		moveEffect(effectList,haloEffect,8, x4+2, y4+2);
-		removeEffect(effectList,fontList,haloEffect,14);
+		replayAt(queue,fontList,haloEffect,6, x4, y4);
+		moveAt(queue,haloEffect,8, x4+2, y4+2);
+		hideAt(queue,fontList,haloEffect,14);
 
-		addTransformedEffectFrameAt(effectList, fontList, windEffect, 14, 1, x5, y5,(byte)1);
-		setEffectFrameAt(effectList,windEffect,16, 0, x5-12, y5+14);
-		setEffectFrameAt(effectList,windEffect,18, 1, x5-18, y5+50);
-		removeEffect(effectList,fontList,windEffect,20);
+		placeAt(queue, fontList, windEffect, 14, 1, x5, y5,(byte)1);
+		frameAt(queue,windEffect,16, 0, x5-12, y5+14);
+		frameAt(queue,windEffect,18, 1, x5-18, y5+50);
+		hideAt(queue,fontList,windEffect,20);
 
-		addLoopEffectAt(effectList,fontList,fireEffect,14, x6, y6);
-		removeEffect(effectList,fontList,fireEffect,20);
+		replayAt(queue,fontList,fireEffect,14, x6, y6);
+		hideAt(queue,fontList,fireEffect,20);
 
-		addTransformedEffect(effectList,fontList,haloEffect,14, (byte)1);
-		removeEffect(effectList,fontList,haloEffect,21);
+		replayAt(queue,fontList,haloEffect,14, (byte)1);
+		hideAt(queue,fontList,haloEffect,21);
 	}
 	
 	/**
@@ -495,44 +495,44 @@ public class SkillAnimation2 extends BaseEffect{
 	 * shifted by -8, followed by absorb on the target at frame 16 and one score sprite per id.
 	 */
 	private void renderAbsorbPose(){
-		addLoopEffectAt(renderList,fontList,burstEffect,2, actor.getX()+actor.getWidth()+16, actor.getY()+33);
-		removeLoopEffect(renderList,fontList,burstEffect,2);
-		glowEffect.setDepth(actor.getY() + 1);
-		addEffectAt(renderList, spriteList, glowEffect, 2, actor.getX()+10+2, actor.getY()+8+20);
-		setEffectFrameAt(renderList,glowEffect,4,1,actor.getX()+28+4, actor.getY()+18+18);
-		removeEffect(renderList,spriteList,glowEffect,6);
-		addEffectAt(renderList,fontList,focusEffect,6,actor.getX()-3,actor.getY()+15);
-		removeEffect(renderList,fontList,focusEffect,8);
-		addEffectFrameAt(renderList,fontList,windEffect,6, 1, actor.getX()+31-8, actor.getY()+7-8);
-		setEffectFrameAt(renderList,windEffect,8, 0, actor.getX()+37-8, actor.getY()+21-8);
-		setEffectFrameAt(renderList,windEffect,10, 1, actor.getX()+51-8, actor.getY()+57-8);
-		removeEffect(renderList,fontList,windEffect,12);
+		replayAt(renderList,fontList,burstEffect,2, actor.getX()+actor.getWidth()+16, actor.getY()+33);
+		hideWhenDoneFrom(renderList,fontList,burstEffect,2);
+		glowEffect.setLayer(actor.getY() + 1);
+		placeAt(renderList, spriteList, glowEffect, 2, actor.getX()+10+2, actor.getY()+8+20);
+		frameAt(renderList,glowEffect,4,1,actor.getX()+28+4, actor.getY()+18+18);
+		hideAt(renderList,spriteList,glowEffect,6);
+		placeAt(renderList,fontList,focusEffect,6,actor.getX()-3,actor.getY()+15);
+		hideAt(renderList,fontList,focusEffect,8);
+		placeAt(renderList,fontList,windEffect,6, 1, actor.getX()+31-8, actor.getY()+7-8);
+		frameAt(renderList,windEffect,8, 0, actor.getX()+37-8, actor.getY()+21-8);
+		frameAt(renderList,windEffect,10, 1, actor.getX()+51-8, actor.getY()+57-8);
+		hideAt(renderList,fontList,windEffect,12);
 
-		addLoopEffectAt(renderList,fontList,fireEffect,6, actor.getX()+19+17+8-8, actor.getY()+10+33+4-8);
-		moveEffect(renderList,fireEffect,8, actor.getX()+21+17+8-8, actor.getY()+12+33+4-8);
-		removeEffect(renderList,fontList,fireEffect,12);
+		replayAt(renderList,fontList,fireEffect,6, actor.getX()+19+17+8-8, actor.getY()+10+33+4-8);
+		moveAt(renderList,fireEffect,8, actor.getX()+21+17+8-8, actor.getY()+12+33+4-8);
+		hideAt(renderList,fontList,fireEffect,12);
 
-		addLoopEffectAt(renderList,fontList,haloEffect,6, actor.getX()+19+17-8, actor.getY()+10+33-8);
-		moveEffect(renderList,haloEffect,8, actor.getX()+21+17-8, actor.getY()+12+33-8);
-		removeEffect(renderList,fontList,haloEffect,14);
+		replayAt(renderList,fontList,haloEffect,6, actor.getX()+19+17-8, actor.getY()+10+33-8);
+		moveAt(renderList,haloEffect,8, actor.getX()+21+17-8, actor.getY()+12+33-8);
+		hideAt(renderList,fontList,haloEffect,14);
 
-		addTransformedEffectFrameAt(renderList,fontList,windEffect,14, 1, actor.getX()+56-8, actor.getY()+7-8, (byte)1);
-		setEffectFrameAt(renderList,windEffect,16, 0, actor.getX()+44-8, actor.getY()+21-8);
-		setEffectFrameAt(renderList,windEffect,18, 1, actor.getX()+38-8, actor.getY()+57-8);
-		removeEffect(renderList,fontList,windEffect,20);
+		placeAt(renderList,fontList,windEffect,14, 1, actor.getX()+56-8, actor.getY()+7-8, (byte)1);
+		frameAt(renderList,windEffect,16, 0, actor.getX()+44-8, actor.getY()+21-8);
+		frameAt(renderList,windEffect,18, 1, actor.getX()+38-8, actor.getY()+57-8);
+		hideAt(renderList,fontList,windEffect,20);
 
-		addLoopEffectAt(renderList,fontList,fireEffect,14, actor.getX()+19+17+8-8, actor.getY()+10+33+4-8);
-		removeEffect(renderList,fontList,fireEffect,20);
+		replayAt(renderList,fontList,fireEffect,14, actor.getX()+19+17+8-8, actor.getY()+10+33+4-8);
+		hideAt(renderList,fontList,fireEffect,20);
 
-		addTransformedEffect(renderList,fontList,haloEffect,14, (byte)1);
-		removeEffect(renderList,fontList,haloEffect,21);
-		addLoopEffectAt(renderList,fontList,absorb,16,target.getX()+(target.getWidth()>>1),target.getY()+(target.getHeight()>>1));
-		removeLoopEffect(renderList,fontList,absorb,16);
+		replayAt(renderList,fontList,haloEffect,14, (byte)1);
+		hideAt(renderList,fontList,haloEffect,21);
+		replayAt(renderList,fontList,absorb,16,target.getX()+(target.getWidth()>>1),target.getY()+(target.getHeight()>>1));
+		hideWhenDoneFrom(renderList,fontList,absorb,16);
 		// Particles come only from initParticles, which runs only in mode 4, so this pose is valid
 		// only in mode 4. Each sprite starts at i*8+6: frames 6, 14 and 22 for three ids.
 		for(int i=0;i<particles.length;i++){
-			addLoopEffectAt(renderList,fontList,particles[i],i*8+6,target.getX()+(target.getWidth()>>1),target.getY()+(target.getHeight()>>1)-7);
-			removeLoopEffect(renderList,fontList,particles[i],i*8+6);
+			replayAt(renderList,fontList,particles[i],i*8+6,target.getX()+(target.getWidth()>>1),target.getY()+(target.getHeight()>>1)-7);
+			hideWhenDoneFrom(renderList,fontList,particles[i],i*8+6);
 		}
 	}
 	
@@ -541,59 +541,59 @@ public class SkillAnimation2 extends BaseEffect{
 	 * offsets from the actor.
 	 */
 	private void renderRetreatPose(){
-		playAction(renderList, target,2, target.getLife());
-		playActionAt(renderList, target,6, target.getFrame(),target.getX()-20,	target.getY()-12);
+		shiftAt(renderList, target,2, target.getLife());
+		playAt(renderList, target,6, target.getFrame(),target.getX()-20,	target.getY()-12);
 		if(enableOrbit){
 			if(target.getKind()==0){
-				playActionAt(renderList,target,21,target.getCost(),target.getX()-20,target.getY()-12);
-				attachToActor(renderList,target,orbitSprite,21,1);
-				moveActor(renderList, target, 31, target.getLength(), target.getCount(), 3, false);
-				moveAttached(renderList,target,orbitSprite,target.getLength(), target.getCount(), 31, orbitSpeed,0);
+				playAt(renderList,target,21,target.getCost(),target.getX()-20,target.getY()-12);
+				attachAt(renderList,target,orbitSprite,21,1);
+				moveTo(renderList, target, 31, target.getLength(), target.getCount(), 3, false);
+				attachOnArrival(renderList,target,orbitSprite,target.getLength(), target.getCount(), 31, orbitSpeed,0);
 			}else if(target.getKind()==1){
-				playLoopAction(renderList,target,21,target.getPower());
-				addLoopEffect(renderList,spriteList,orbitBurst,21);
-				removeLoopEffect(renderList,spriteList,orbitBurst,21);
+				playAt(renderList,target,21,target.getPower());
+				replayAt(renderList,spriteList,orbitBurst,21);
+				hideWhenDoneFrom(renderList,spriteList,orbitBurst,21);
 			}
 		}else{
-			playActionAt(renderList, target, 22, target.getPower(), target.getLength(), target.getCount());
+			playAt(renderList, target, 22, target.getPower(), target.getLength(), target.getCount());
 		}
 
-		placeEmitter(shadow,target.getX()+target.getWidth(),target.getY()+target.getHeight(), 310,2);
-		addEffect(renderList,fontList,shadow,2);
-		removeEffectOnFinish(renderList,fontList,shadow);
+		place(shadow,target.getX()+target.getWidth(),target.getY()+target.getHeight(), 310,2);
+		showAt(renderList,fontList,shadow,2);
+		hideWhenDone(renderList,fontList,shadow);
 
-		addEffectAt(renderList,fontList,burstEffect,2, actor.getX()-26, actor.getY()-6);
-		setEffectFrameAt(renderList,burstEffect,3, 2, actor.getX()-29, actor.getY()-10);
-		setEffectFrameAt(renderList,burstEffect,4, 1, actor.getX()-18-29, actor.getY()-5-15);
-		removeEffect(renderList,fontList,burstEffect,8);
+		placeAt(renderList,fontList,burstEffect,2, actor.getX()-26, actor.getY()-6);
+		frameAt(renderList,burstEffect,3, 2, actor.getX()-29, actor.getY()-10);
+		frameAt(renderList,burstEffect,4, 1, actor.getX()-18-29, actor.getY()-5-15);
+		hideAt(renderList,fontList,burstEffect,8);
 
-		addEffectAt(renderList,fontList,focusEffect,6, actor.getX()+0, actor.getY()+17);
-		removeEffect(renderList,fontList,focusEffect,8);
+		placeAt(renderList,fontList,focusEffect,6, actor.getX()+0, actor.getY()+17);
+		hideAt(renderList,fontList,focusEffect,8);
 		// The wind depth is keyed to the target's bottom edge plus one, rather than to the actor.
-		windEffect.setDepth(target.getY() + target.getHeight() + 1);
-		addTransformedEffectFrameAt(renderList, spriteList,windEffect,6, 1, actor.getX()-35,	actor.getY()-55,(byte)1);
-		setEffectFrameAt(renderList,windEffect,8, 0, actor.getX()-45, actor.getY()-45);
-		setEffectFrameAt(renderList,windEffect,10, 1, actor.getX()-50, actor.getY()-15);
-		removeEffect(renderList,spriteList,windEffect,12);
+		windEffect.setLayer(target.getY() + target.getHeight() + 1);
+		placeAt(renderList, spriteList,windEffect,6, 1, actor.getX()-35,	actor.getY()-55,(byte)1);
+		frameAt(renderList,windEffect,8, 0, actor.getX()-45, actor.getY()-45);
+		frameAt(renderList,windEffect,10, 1, actor.getX()-50, actor.getY()-15);
+		hideAt(renderList,spriteList,windEffect,12);
 
-		addLoopEffectAt(renderList,fontList,fireEffect,6, actor.getX()-47+8, actor.getY()-15+4);
-		moveEffect(renderList,fireEffect,8, actor.getX()-49+8,	actor.getY()-17+4);
-		removeEffect(renderList,fontList,fireEffect,12);
+		replayAt(renderList,fontList,fireEffect,6, actor.getX()-47+8, actor.getY()-15+4);
+		moveAt(renderList,fireEffect,8, actor.getX()-49+8,	actor.getY()-17+4);
+		hideAt(renderList,fontList,fireEffect,12);
 
-		addTransformedEffectAt(renderList,fontList,haloEffect,6, actor.getX()-47, actor.getY()-15,(byte)1);
-		moveEffect(renderList,haloEffect,8, actor.getX()-49, actor.getY()-17);
-		removeEffect(renderList,fontList,haloEffect,14);
+		replayAt(renderList,fontList,haloEffect,6, actor.getX()-47, actor.getY()-15,(byte)1);
+		moveAt(renderList,haloEffect,8, actor.getX()-49, actor.getY()-17);
+		hideAt(renderList,fontList,haloEffect,14);
 
-		addTransformedEffectFrameAt(renderList,fontList,windEffect,14, 1, actor.getX()-58, actor.getY()-55, (byte)0);
-		setEffectFrameAt(renderList,windEffect,16, 0, actor.getX()-54, actor.getY()-45);
-		setEffectFrameAt(renderList,windEffect,18, 1, actor.getX()-41, actor.getY()-15);
-		removeEffect(renderList,fontList,windEffect,20);
+		placeAt(renderList,fontList,windEffect,14, 1, actor.getX()-58, actor.getY()-55, (byte)0);
+		frameAt(renderList,windEffect,16, 0, actor.getX()-54, actor.getY()-45);
+		frameAt(renderList,windEffect,18, 1, actor.getX()-41, actor.getY()-15);
+		hideAt(renderList,fontList,windEffect,20);
 
-		addLoopEffectAt(renderList,fontList,fireEffect,14, actor.getX()-49+8, actor.getY()-17+4);
-		removeEffect(renderList,fontList,fireEffect,20);
+		replayAt(renderList,fontList,fireEffect,14, actor.getX()-49+8, actor.getY()-17+4);
+		hideAt(renderList,fontList,fireEffect,20);
 
-		addTransformedEffect(renderList,fontList,haloEffect,14,(byte)0);
-		removeEffect(renderList,fontList,haloEffect,21);
+		replayAt(renderList,fontList,haloEffect,14,(byte)0);
+		hideAt(renderList,fontList,haloEffect,21);
 	}
 	
 	/**
@@ -604,58 +604,58 @@ public class SkillAnimation2 extends BaseEffect{
 		// 40-wide shield gives offX 20; a 60-high target gives offY 16. shieldEffect must already
 		// exist, so only mode 2 reaches here.
 		int offX=target.getWidth()-shieldEffect.getWidth()+12, offY=(target.getHeight()>>1)-14;
-		shieldEffect.setDepth(target.getY() - 1);
-		pushActor(renderList,target,2,220,3,8,false);
-		addEffectAt(renderList,spriteList,shieldEffect,2, target.getX()+offX, target.getY()+offY);
-		followActor(renderList,shieldEffect,target,2, offX, offY,8);
-		removeEffect(renderList,spriteList,shieldEffect,21);
+		shieldEffect.setLayer(target.getY() - 1);
+		driftAt(renderList,target,2,220,3,8,false);
+		placeAt(renderList,spriteList,shieldEffect,2, target.getX()+offX, target.getY()+offY);
+		followAt(renderList,shieldEffect,target,2, offX, offY,8);
+		hideAt(renderList,spriteList,shieldEffect,21);
 		if(enableOrbit){
 			if(target.getKind()==0){
-				attachToActorAction(renderList,target,orbitSprite,20,target.getCost(),1);
-				moveActor(renderList, target,29, target.getLength(), target.getCount(), 3, false);
-				moveAttached(renderList,target,orbitSprite,target.getLength(), target.getCount(), 29, orbitSpeed,0);
+				attachAt(renderList,target,orbitSprite,20,target.getCost(),1);
+				moveTo(renderList, target,29, target.getLength(), target.getCount(), 3, false);
+				attachOnArrival(renderList,target,orbitSprite,target.getLength(), target.getCount(), 29, orbitSpeed,0);
 			}else if(target.getKind()==1){
-				playLoopAction(renderList,target,20,target.getPower());
-				addLoopEffect(renderList,spriteList,orbitBurst,20);
-				removeLoopEffect(renderList,spriteList,orbitBurst,20);
+				playAt(renderList,target,20,target.getPower());
+				replayAt(renderList,spriteList,orbitBurst,20);
+				hideWhenDoneFrom(renderList,spriteList,orbitBurst,20);
 			}
 		}else if(variant==39){
-			setActorPosition(renderList,target,21,target.getLength(),target.getCount());
+			placeAt(renderList,target,21,target.getLength(),target.getCount());
 		}else{
-			setActorPosition(renderList,target,21,target.getX(),target.getY());
+			placeAt(renderList,target,21,target.getX(),target.getY());
 		}
-		addEffect(renderList,fontList,burstEffect,2);
-		followEffect(renderList,burstEffect,shieldEffect,2, 1, 5,8);
-		removeEffect(renderList,fontList,burstEffect,10);
-		placeEmitter(shadow,target.getX()+target.getWidth(),target.getY()+target.getHeight(), 310,2);
-		addEffect(renderList,fontList,shadow,2);
-		removeEffectOnFinish(renderList,fontList,shadow);
-		addEffectAt(renderList,fontList,focusEffect,6, actor.getX(), actor.getY()+17);
-		removeEffect(renderList,fontList,focusEffect,8);
-		windEffect.setDepth(target.getY() + target.getHeight() + 1);
-		addTransformedEffectFrameAt(renderList, spriteList,windEffect,6, 1, actor.getX()-37,	actor.getY()-55,(byte)1);
-		setEffectFrameAt(renderList,windEffect,8, 0, actor.getX()-50, actor.getY()-45);
-		setEffectFrameAt(renderList,windEffect,10, 1, actor.getX()-52, actor.getY()-15);
-		removeEffect(renderList,spriteList,windEffect,12);
+		showAt(renderList,fontList,burstEffect,2);
+		followAt(renderList,burstEffect,shieldEffect,2, 1, 5,8);
+		hideAt(renderList,fontList,burstEffect,10);
+		place(shadow,target.getX()+target.getWidth(),target.getY()+target.getHeight(), 310,2);
+		showAt(renderList,fontList,shadow,2);
+		hideWhenDone(renderList,fontList,shadow);
+		placeAt(renderList,fontList,focusEffect,6, actor.getX(), actor.getY()+17);
+		hideAt(renderList,fontList,focusEffect,8);
+		windEffect.setLayer(target.getY() + target.getHeight() + 1);
+		placeAt(renderList, spriteList,windEffect,6, 1, actor.getX()-37,	actor.getY()-55,(byte)1);
+		frameAt(renderList,windEffect,8, 0, actor.getX()-50, actor.getY()-45);
+		frameAt(renderList,windEffect,10, 1, actor.getX()-52, actor.getY()-15);
+		hideAt(renderList,spriteList,windEffect,12);
 
-		addLoopEffectAt(renderList,fontList,fireEffect,6, actor.getX()-49+8, actor.getY()-20+4);
-		moveEffect(renderList,fireEffect,8, actor.getX()-51+8,	actor.getY()-22+4);
-		removeEffect(renderList,fontList,fireEffect,12);
+		replayAt(renderList,fontList,fireEffect,6, actor.getX()-49+8, actor.getY()-20+4);
+		moveAt(renderList,fireEffect,8, actor.getX()-51+8,	actor.getY()-22+4);
+		hideAt(renderList,fontList,fireEffect,12);
 
-		addTransformedEffectAt(renderList,fontList,haloEffect,6, actor.getX()-47, actor.getY()-20,(byte)1);
-		moveEffect(renderList,haloEffect,8, actor.getX()-49, actor.getY()-22);
-		removeEffect(renderList,fontList,haloEffect,14);
+		replayAt(renderList,fontList,haloEffect,6, actor.getX()-47, actor.getY()-20,(byte)1);
+		moveAt(renderList,haloEffect,8, actor.getX()-49, actor.getY()-22);
+		hideAt(renderList,fontList,haloEffect,14);
 
-		addTransformedEffectFrameAt(renderList,fontList,windEffect,14, 1, actor.getX()-57, actor.getY()-55, (byte)0);
-		setEffectFrameAt(renderList,windEffect,16, 0, actor.getX()-52, actor.getY()-45);
-		setEffectFrameAt(renderList,windEffect,18, 1, actor.getX()-42, actor.getY()-15);
-		removeEffect(renderList,fontList,windEffect,20);
+		placeAt(renderList,fontList,windEffect,14, 1, actor.getX()-57, actor.getY()-55, (byte)0);
+		frameAt(renderList,windEffect,16, 0, actor.getX()-52, actor.getY()-45);
+		frameAt(renderList,windEffect,18, 1, actor.getX()-42, actor.getY()-15);
+		hideAt(renderList,fontList,windEffect,20);
 
-		addLoopEffectAt(renderList,fontList,fireEffect,14, actor.getX()-51+8, actor.getY()-22+4);
-		removeEffect(renderList,fontList,fireEffect,20);
+		replayAt(renderList,fontList,fireEffect,14, actor.getX()-51+8, actor.getY()-22+4);
+		hideAt(renderList,fontList,fireEffect,20);
 
-		addTransformedEffect(renderList,fontList,haloEffect,14,(byte)0);
-		removeEffect(renderList,fontList,haloEffect,21);
+		replayAt(renderList,fontList,haloEffect,14,(byte)0);
+		hideAt(renderList,fontList,haloEffect,21);
 	}
 	
 	/**
@@ -674,60 +674,60 @@ public class SkillAnimation2 extends BaseEffect{
 		int y4=target.getY()+dungOffY + 11;
 		int x6=target.getX()+dungOffX + 5 +6;
 		int y6=target.getY()+dungOffY + 11 +4;
-		playAction(effectList, actor, 6,actor.getLife());
-		playLoopAction(effectList, actor, 15, actor.getFrame());
+		shiftAt(queue, actor, 6,actor.getLife());
+		playAt(queue, actor, 15, actor.getFrame());
 		if(enableOrbit){
 			if(actor.getKind()==0){
-				playLoopAction(renderList,actor,31,target.getCost());
-				attachToActor(renderList,actor,orbitSprite,31,1);
-				moveActor(renderList, actor, 41, actor.getLength(), actor.getCount(), 3, false);
-				moveAttached(renderList,actor,orbitSprite,actor.getLength(), actor.getCount(), 41, orbitSpeed,0);
+				playAt(renderList,actor,31,target.getCost());
+				attachAt(renderList,actor,orbitSprite,31,1);
+				moveTo(renderList, actor, 41, actor.getLength(), actor.getCount(), 3, false);
+				attachOnArrival(renderList,actor,orbitSprite,actor.getLength(), actor.getCount(), 41, orbitSpeed,0);
 			}else if(actor.getKind()==1){
-				playLoopAction(renderList,actor,31, actor.getPower());
-				addLoopEffect(renderList,spriteList,orbitBurst,31);
-				removeLoopEffect(renderList,spriteList,orbitBurst,31);
+				playAt(renderList,actor,31, actor.getPower());
+				replayAt(renderList,spriteList,orbitBurst,31);
+				hideWhenDoneFrom(renderList,spriteList,orbitBurst,31);
 			}
 		}
 		// flashEffect exists only in mode 3, the only mode that reaches this pose.
-		flashEffect.setDepth(target.getY() + target.getHeight() + 5);
-		addLoopEffectAt(effectList, spriteList, flashEffect, 6, target.getX()+ dungOffX, target.getY()+ dungOffY);
-		setEffectFrame(effectList, flashEffect, 15, 1);
-		removeEffect(effectList, spriteList, flashEffect, 23);
-		placeEmitter(shadow,actor.getX(),actor.getY()+actor.getHeight(), 230,4);
-		addEffect(renderList,fontList,shadow,11);
-		removeEffectOnFinish(renderList,fontList,shadow);	
-		addEffectAt(effectList,fontList,burstEffect,8, actor.getX()+13, actor.getY()+15+5);
-		setEffectFrameAt(effectList,burstEffect,10, 1, actor.getX()+9+13, actor.getY()+13+11);
-		setEffectFrameAt(effectList,burstEffect,12, 2, actor.getX()+16+13, actor.getY()+9+11);
-		removeEffect(effectList,fontList,burstEffect,14);
-		addEffectAt(renderList, fontList, focusEffect, 6, actor.getX(), actor.getY()+17);
-		removeEffect(renderList, fontList, focusEffect, 8);
+		flashEffect.setLayer(target.getY() + target.getHeight() + 5);
+		replayAt(queue, spriteList, flashEffect, 6, target.getX()+ dungOffX, target.getY()+ dungOffY);
+		frameAt(queue, flashEffect, 15, 1);
+		hideAt(queue, spriteList, flashEffect, 23);
+		place(shadow,actor.getX(),actor.getY()+actor.getHeight(), 230,4);
+		showAt(renderList,fontList,shadow,11);
+		hideWhenDone(renderList,fontList,shadow);	
+		placeAt(queue,fontList,burstEffect,8, actor.getX()+13, actor.getY()+15+5);
+		frameAt(queue,burstEffect,10, 1, actor.getX()+9+13, actor.getY()+13+11);
+		frameAt(queue,burstEffect,12, 2, actor.getX()+16+13, actor.getY()+9+11);
+		hideAt(queue,fontList,burstEffect,14);
+		placeAt(renderList, fontList, focusEffect, 6, actor.getX(), actor.getY()+17);
+		hideAt(renderList, fontList, focusEffect, 8);
 		// The wind depth is keyed to the target's bottom edge plus six, one step past the flash
 		// depth set above.
-		windEffect.setDepth(target.getY() + target.getHeight() + 6);
-		addTransformedEffectFrameAt(effectList, spriteList, windEffect, 6, 1, x3, y3,(byte)1);
-		setEffectFrameAt(effectList,windEffect,8, 0, x3-13, y3+10);
-		setEffectFrameAt(effectList,windEffect,10, 1, x3-15, y3+40);
-		removeEffect(effectList,spriteList,windEffect,12);
+		windEffect.setLayer(target.getY() + target.getHeight() + 6);
+		placeAt(queue, spriteList, windEffect, 6, 1, x3, y3,(byte)1);
+		frameAt(queue,windEffect,8, 0, x3-13, y3+10);
+		frameAt(queue,windEffect,10, 1, x3-15, y3+40);
+		hideAt(queue,spriteList,windEffect,12);
 
-		addLoopEffectAt(effectList,fontList,fireEffect,6, x6, y6);				
-		moveEffect(effectList,fireEffect,8, x6-2, y6-2);
-		removeEffect(effectList,fontList,fireEffect,12);
+		replayAt(queue,fontList,fireEffect,6, x6, y6);				
+		moveAt(queue,fireEffect,8, x6-2, y6-2);
+		hideAt(queue,fontList,fireEffect,12);
 
-		addTransformedEffectAt(effectList,fontList,haloEffect,6, x4, y4,(byte)1);
-		moveEffect(effectList,haloEffect,8, x4-2, y4-2);
-		removeEffect(effectList,fontList,haloEffect,14);
+		replayAt(queue,fontList,haloEffect,6, x4, y4,(byte)1);
+		moveAt(queue,haloEffect,8, x4-2, y4-2);
+		hideAt(queue,fontList,haloEffect,14);
 
-		addTransformedEffectFrameAt(effectList, spriteList, windEffect, 14, 1, x5, y5,(byte)0);
-		setEffectFrameAt(effectList,windEffect,16, 0, x5+5, y5+10);
-		setEffectFrameAt(effectList,windEffect,18, 1, x5+15, y5+40);
-		removeEffect(effectList,spriteList,windEffect,20);
+		placeAt(queue, spriteList, windEffect, 14, 1, x5, y5,(byte)0);
+		frameAt(queue,windEffect,16, 0, x5+5, y5+10);
+		frameAt(queue,windEffect,18, 1, x5+15, y5+40);
+		hideAt(queue,spriteList,windEffect,20);
 
-		addLoopEffectAt(effectList,fontList,fireEffect,14, x6, y6);				
-		removeEffect(effectList,fontList,fireEffect,20);
+		replayAt(queue,fontList,fireEffect,14, x6, y6);				
+		hideAt(queue,fontList,fireEffect,20);
 
-		addTransformedEffect(effectList,fontList,haloEffect,14,(byte)0);
-		removeEffect(effectList,fontList,haloEffect,21);
+		replayAt(queue,fontList,haloEffect,14,(byte)0);
+		hideAt(queue,fontList,haloEffect,21);
 	}
 	
 	/**
@@ -735,41 +735,41 @@ public class SkillAnimation2 extends BaseEffect{
 	 * by 13 in x and y.
 	 */
 	private void renderAbsorbShiftedPose(){
-		addLoopEffectAt(renderList,fontList,burstEffect,2, actor.getX() - 30, actor.getY() - 3);
-		removeLoopEffect(renderList,fontList,burstEffect,2);
-		addEffectAt(renderList,fontList,focusEffect,6, actor.getX(), actor.getY()+17);
-		removeEffect(renderList,fontList,focusEffect,8);
-		windEffect.setDepth(target.getY() + target.getHeight() + 1);
-		addTransformedEffectFrameAt(renderList, spriteList, windEffect, 6, 1, actor.getX()-37+13,	actor.getY()-55+13,(byte)1);
-		setEffectFrameAt(renderList,windEffect,8, 0, actor.getX()-50+13, actor.getY()-45+13);
-		setEffectFrameAt(renderList,windEffect,10, 1, actor.getX()-52+13, actor.getY()-15+13);
-		removeEffect(renderList,spriteList,windEffect,12);
+		replayAt(renderList,fontList,burstEffect,2, actor.getX() - 30, actor.getY() - 3);
+		hideWhenDoneFrom(renderList,fontList,burstEffect,2);
+		placeAt(renderList,fontList,focusEffect,6, actor.getX(), actor.getY()+17);
+		hideAt(renderList,fontList,focusEffect,8);
+		windEffect.setLayer(target.getY() + target.getHeight() + 1);
+		placeAt(renderList, spriteList, windEffect, 6, 1, actor.getX()-37+13,	actor.getY()-55+13,(byte)1);
+		frameAt(renderList,windEffect,8, 0, actor.getX()-50+13, actor.getY()-45+13);
+		frameAt(renderList,windEffect,10, 1, actor.getX()-52+13, actor.getY()-15+13);
+		hideAt(renderList,spriteList,windEffect,12);
 
-		addLoopEffectAt(renderList,fontList,fireEffect,6, actor.getX()-49+8+13, actor.getY()-20+4+13);
-		moveEffect(renderList,fireEffect,8, actor.getX()-51+8+13,	actor.getY()-22+4+13);
-		removeEffect(renderList,fontList,fireEffect,12);
+		replayAt(renderList,fontList,fireEffect,6, actor.getX()-49+8+13, actor.getY()-20+4+13);
+		moveAt(renderList,fireEffect,8, actor.getX()-51+8+13,	actor.getY()-22+4+13);
+		hideAt(renderList,fontList,fireEffect,12);
 
-		addTransformedEffectAt(renderList,fontList,haloEffect,6, actor.getX()-47+13, actor.getY()-20+13,(byte)1);
-		moveEffect(renderList,haloEffect,8, actor.getX()-49+13, actor.getY()-22+13);
-		removeEffect(renderList,fontList,haloEffect,14);
+		replayAt(renderList,fontList,haloEffect,6, actor.getX()-47+13, actor.getY()-20+13,(byte)1);
+		moveAt(renderList,haloEffect,8, actor.getX()-49+13, actor.getY()-22+13);
+		hideAt(renderList,fontList,haloEffect,14);
 
-		addTransformedEffectFrameAt(renderList,fontList,windEffect,14, 1, actor.getX()-57+13, actor.getY()-55+13, (byte)0);
-		setEffectFrameAt(renderList,windEffect,16, 0, actor.getX()-52+13, actor.getY()-45+13);
-		setEffectFrameAt(renderList,windEffect,18, 1, actor.getX()-42+13, actor.getY()-15+13);
-		removeEffect(renderList,fontList,windEffect,20);
+		placeAt(renderList,fontList,windEffect,14, 1, actor.getX()-57+13, actor.getY()-55+13, (byte)0);
+		frameAt(renderList,windEffect,16, 0, actor.getX()-52+13, actor.getY()-45+13);
+		frameAt(renderList,windEffect,18, 1, actor.getX()-42+13, actor.getY()-15+13);
+		hideAt(renderList,fontList,windEffect,20);
 
-		addLoopEffectAt(renderList,fontList,fireEffect,14, actor.getX()-51+8+13, actor.getY()-22+4+13);
-		removeEffect(renderList,fontList,fireEffect,20);
+		replayAt(renderList,fontList,fireEffect,14, actor.getX()-51+8+13, actor.getY()-22+4+13);
+		hideAt(renderList,fontList,fireEffect,20);
 
-		addTransformedEffect(renderList,fontList,haloEffect,14,(byte)0);
-		removeEffect(renderList,fontList,haloEffect,21);
+		replayAt(renderList,fontList,haloEffect,14,(byte)0);
+		hideAt(renderList,fontList,haloEffect,21);
 
-		addLoopEffectAt(renderList,fontList,absorb,16,target.getX()+(target.getWidth()>>1),target.getY()+(target.getHeight()>>1));
-		removeLoopEffect(renderList,fontList,absorb,16);
+		replayAt(renderList,fontList,absorb,16,target.getX()+(target.getWidth()>>1),target.getY()+(target.getHeight()>>1));
+		hideWhenDoneFrom(renderList,fontList,absorb,16);
 		// The spacing is tighter than in the side 0 pose: i*4+4 gives frames 4, 8 and 12.
 		for(int i=0;i<particles.length;i++){
-			addLoopEffectAt(renderList,fontList,particles[i],i*4+4,target.getX()+(target.getWidth()>>1),target.getY()+(target.getHeight()>>1)-7);
-			removeLoopEffect(renderList,fontList,particles[i],i*4+4);
+			replayAt(renderList,fontList,particles[i],i*4+4,target.getX()+(target.getWidth()>>1),target.getY()+(target.getHeight()>>1)-7);
+			hideWhenDoneFrom(renderList,fontList,particles[i],i*4+4);
 		}
 	}
 	
@@ -778,18 +778,18 @@ public class SkillAnimation2 extends BaseEffect{
 	 * are the only ones each branch may touch.
 	 */
 	@Override
-	void build() {
+	void play() {
 		int i=0;
 		int[] directions=new int[2];
 		// Two directions are drawn per build, so every loop below that indexes directions by skill
 		// index needs skillIds.length of at most 2; a third id would run past the array.
 		for(int i1=0;i1<directions.length;i1++)
-			directions[i1]=MathUtil.random(0, 1);
+			directions[i1]=MathUtil.randomInRange(0, 1);
 		// Side 0 uses the standard, shield, flash and absorb poses for modes 0, 2, 3 and 4; side 1
 		// uses the retreat, guard, offset-flash and shifted-absorb poses.
 		if(actor.getSide()==0){
 			actor.setRange(23);
-			playAction(effectList, actor, 6, 18);
+			shiftAt(queue, actor, 6, 18);
 			switch(mode){
 			case 0:
 				// Each id gets its own timeline slot, i*8+6: the first at frame 6, the second at
@@ -803,9 +803,9 @@ public class SkillAnimation2 extends BaseEffect{
 				// Team is set to the vertical gap from actor to target plus 1; an actor at y 80
 				// and a target at y 120 give 41. Mode 5 adds 10 instead, giving 50.
 				actor.setTeam(target.getY() - actor.getY() + 1);
-				setActorPosition(renderList,target,2, target.getX() + 10, target.getY() - 6);
-				setActorPosition(renderList,target,8, target.getX(), target.getY());
-				resetActor(renderList,actor,8,0);
+				placeAt(renderList,target,2, target.getX() + 10, target.getY() - 6);
+				placeAt(renderList,target,8, target.getX(), target.getY());
+				stateAt(renderList,actor,8,0);
 				break;
 			case 2:
 				for(int i1=0;i1<skillIds.length;i1++)
@@ -829,16 +829,16 @@ public class SkillAnimation2 extends BaseEffect{
 				// id and ignore any others.
 				drawSkillAt(target,6,skillIds[0],directions[0]);
 				actor.setTeam(target.getY() - actor.getY() + 10);
-				addEffectNow(renderList,spriteList,loopEffect);
-				removeEffectOnFinish(renderList,spriteList,loopEffect);
-				resetActor(renderList,actor,8,0);
+				show(renderList,spriteList,loopEffect);
+				hideWhenDone(renderList,spriteList,loopEffect);
+				stateAt(renderList,actor,8,0);
 				break;
 			default:
 				break;
 			}
 		}else if(actor.getSide()==1){
 			actor.setRange(24);
-			playAction(effectList, actor, 6, 13);
+			shiftAt(queue, actor, 6, 13);
 			switch(mode){
 			case 0:
 				for(;i<skillIds.length;i++)
@@ -847,8 +847,8 @@ public class SkillAnimation2 extends BaseEffect{
 				break;
 			case 1:
 				drawSkillAt(target,6,skillIds[0],directions[0]);
-				setActorPosition(renderList,target,2, target.getX() + 10, target.getY() - 6);
-				setActorPosition(renderList,target,8, target.getX(), target.getY());
+				placeAt(renderList,target,2, target.getX() + 10, target.getY() - 6);
+				placeAt(renderList,target,8, target.getX(), target.getY());
 				break;
 			case 2:
 				for(int i1=0;i1<skillIds.length;i1++)
@@ -868,9 +868,9 @@ public class SkillAnimation2 extends BaseEffect{
 			case 5:
 				drawSkillAt(target,6,skillIds[0],directions[0]);
 				actor.setTeam(target.getY() - actor.getY() + 10);
-				addEffectNow(renderList,spriteList,loopEffect);
-				removeEffectOnFinish(renderList,spriteList,loopEffect);
-				resetActor(renderList,actor,8,0);
+				show(renderList,spriteList,loopEffect);
+				hideWhenDone(renderList,spriteList,loopEffect);
+				stateAt(renderList,actor,8,0);
 				break;
 			default:
 				break;

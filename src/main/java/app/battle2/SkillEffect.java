@@ -23,6 +23,8 @@ extends BaseEffect
 		super(elements);
 		// Delay before the target step defaults to 8 ticks.
 		int ticks = 8;
+		this.effects = effects;
+		this.tracks = tracks;
 		this.source = source;
 		this.canvas = canvas;
 
@@ -78,11 +80,11 @@ extends BaseEffect
 	}
 
 	@Override
-	void build()
+	void play()
 	{
 		// The source's step is added at build time, ahead of the delayed children.
-		this.elements.addElement(new SingleActionStep(this.elements, this.effects, this.tracks, this.source, this.canvas, 12));
+		this.queue.addElement(new SingleActionStep(this.queue, this.effects, this.tracks, this.source, this.canvas, 12));
 
-		addSteps(this.elements, this.children);
+		chain(this.queue, this.children);
 	}
 }

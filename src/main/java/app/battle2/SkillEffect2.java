@@ -110,7 +110,7 @@ extends BaseEffect {
                 int halfWidth = actor.getWidth() >> 1;
                 int y = actor.getY();
                 int halfHeight = actor.getHeight() >> 1;
-                this.scheduleFloatText(queue, layer, 4, id, (x + halfWidth), (y + halfHeight), variant, 0, actor);
+                this.popupAt(queue, layer, 4, id, (x + halfWidth), (y + halfHeight), variant, 0, actor);
                 return;
             }
             case 3: {
@@ -121,7 +121,7 @@ extends BaseEffect {
                 int halfWidth = actor.getWidth() >> 1;
                 int y = actor.getY();
                 int halfHeight = actor.getHeight() >> 1;
-                this.scheduleFloatText(queue, layer, 4, id, (x + halfWidth), (y + halfHeight), variant, 0, actor);
+                this.popupAt(queue, layer, 4, id, (x + halfWidth), (y + halfHeight), variant, 0, actor);
                 Vector queue2 = this.queue;
                 FloatTextLayer layer2 = this.floatLayer;
                 short id2 = this.rightId;
@@ -131,7 +131,7 @@ extends BaseEffect {
                 int halfHeight2 = actor.getHeight() >> 1;
                 // The second text takes 1 when variant is 0 and 0 otherwise, so the pair never
                 // shares a variant. It also starts 7 ticks later.
-                this.scheduleFloatText(queue2, layer2, 4, id2, (x2 + halfWidth2), (y2 + halfHeight2), variant == 0 ? 1 : 0, 7, actor);
+                this.popupAt(queue2, layer2, 4, id2, (x2 + halfWidth2), (y2 + halfHeight2), variant == 0 ? 1 : 0, 7, actor);
                 return;
             }
         }
@@ -219,15 +219,15 @@ extends BaseEffect {
     private void playSpriteSteps() {
         switch (this.stage) {
             case 2: {
-                this.addEffect(this.queue, this.effectList, this.primarySprite);
-                this.releaseEffect(this.queue, this.effectList, this.primarySprite);
+                this.show(this.queue, this.effectList, this.primarySprite);
+                this.hideWhenDone(this.queue, this.effectList, this.primarySprite);
                 return;
             }
             case 3: {
-                this.addEffect(this.queue, this.effectList, this.primarySprite, 4);
-                this.releaseEffect(this.queue, this.effectList, this.primarySprite);
-                this.addEffect(this.queue, this.effectList, this.secondarySprite, 8);
-                this.releaseEffect(this.queue, this.effectList, this.secondarySprite);
+                this.showAt(this.queue, this.effectList, this.primarySprite, 4);
+                this.hideWhenDone(this.queue, this.effectList, this.primarySprite);
+                this.showAt(this.queue, this.effectList, this.secondarySprite, 8);
+                this.hideWhenDone(this.queue, this.effectList, this.secondarySprite);
                 return;
             }
         }
@@ -239,8 +239,8 @@ extends BaseEffect {
     private void drawAndAddSprite(BattleActor actor) {
         this.chargeSprite.setX(actor.getX() + (actor.getWidth() >> 1));
         this.chargeSprite.setY(actor.getY() + (actor.getHeight() >> 1));
-        this.addEffect(this.queue, this.effectList, this.chargeSprite);
-        this.releaseEffect(this.queue, this.effectList, this.chargeSprite);
+        this.show(this.queue, this.effectList, this.chargeSprite);
+        this.hideWhenDone(this.queue, this.effectList, this.chargeSprite);
     }
 
     /**
@@ -249,29 +249,29 @@ extends BaseEffect {
      */
     private void drawSideEffects(BattleActor actor) {
         if (actor.getSide() == 0) {
-            this.scheduleActorMove(this.queue, actor, 4, actor.getFrame(), actor.getX() - 6, actor.getY() - 4);
+            this.playAt(this.queue, actor, 4, actor.getFrame(), actor.getX() - 6, actor.getY() - 4);
         } else if (actor.getSide() == 1) {
-            this.scheduleActorMove(this.queue, actor, 4, actor.getFrame(), actor.getX() + 4, actor.getY() + 2);
+            this.playAt(this.queue, actor, 4, actor.getFrame(), actor.getX() + 4, actor.getY() + 2);
         }
         if (this.dual) {
             if (actor.getKind() == 0) {
                 // Kind 0 runs the actor and wing along the same path until tick 22, then hands
                 // savedSpeed back through the wing path.
-                this.scheduleSpeed(this.queue, actor, 12, actor.getCost());
-                this.attachAnimation(this.queue, actor, this.wingAnim, 12, 1);
-                this.scheduleActorPath(this.queue, actor, 22, actor.getLength(), actor.getCount(), 3, false);
-                this.scheduleAnimationPath(this.queue, actor, this.wingAnim, actor.getLength(), actor.getCount(), 22, this.savedSpeed, 0);
+                this.playAt(this.queue, actor, 12, actor.getCost());
+                this.attachAt(this.queue, actor, this.wingAnim, 12, 1);
+                this.moveTo(this.queue, actor, 22, actor.getLength(), actor.getCount(), 3, false);
+                this.attachOnArrival(this.queue, actor, this.wingAnim, actor.getLength(), actor.getCount(), 22, this.savedSpeed, 0);
             } else if (actor.getKind() == 1) {
                 // Kind 1 switches to the power frame at 22. Its body burst is inserted into and
                 // removed from rightSprites on that same tick.
-                this.scheduleSpeed(this.queue, actor, 22, actor.getPower());
-                this.insertEffect(this.queue, this.rightSprites, this.bodyAnim, 22);
-                this.removeEffect(this.queue, this.rightSprites, this.bodyAnim, 22);
+                this.playAt(this.queue, actor, 22, actor.getPower());
+                this.replayAt(this.queue, this.rightSprites, this.bodyAnim, 22);
+                this.hideWhenDoneFrom(this.queue, this.rightSprites, this.bodyAnim, 22);
             }
         } else {
             // Same argument order as the nudge above, so getLength() and getCount() act as the x
             // and y of this move.
-            this.scheduleActorMove(this.queue, actor, 12, actor.getPower(), actor.getLength(), actor.getCount());
+            this.playAt(this.queue, actor, 12, actor.getPower(), actor.getLength(), actor.getCount());
         }
     }
 
@@ -293,13 +293,13 @@ extends BaseEffect {
                     int halfHeight = this.target.getHeight() >> 1;
                     // The shadow is inserted and removed with the same delay, so it shows for that
                     // one scheduled moment at the target's centre.
-                    this.insertEffect(queue, effects, shadow, 4, x + halfWidth, y + halfHeight);
-                    this.removeEffect(this.queue, this.effectList, this.shadowSprite, 4);
+                    this.replayAt(queue, effects, shadow, 4, x + halfWidth, y + halfHeight);
+                    this.hideWhenDoneFrom(this.queue, this.effectList, this.shadowSprite, 4);
                 }
                 if (this.statusKind <= 0) return;
-                this.scheduleActorState(this.queue, this.target, 8, 0);
+                this.stateAt(this.queue, this.target, 8, 0);
                 // The aura goes on the caster, not the target, with its own offsets 8 and -22.
-                this.attachStatus(this.queue, this.caster, this.auraEffect, 8, 3, 8, -22);
+                this.statusAt(this.queue, this.caster, this.auraEffect, 8, 3, 8, -22);
                 return;
             }
             case 3: {
@@ -309,7 +309,7 @@ extends BaseEffect {
                     this.addHitFrames(this.caster);
                 }
                 if (this.statusKind <= 0) return;
-                this.scheduleActorState(this.queue, this.caster, 8, 0);
+                this.stateAt(this.queue, this.caster, 8, 0);
                 return;
             }
             case 4: {
@@ -322,8 +322,8 @@ extends BaseEffect {
                 int halfWidth = this.target.getWidth() >> 1;
                 int y = this.target.getY();
                 int halfHeight = this.target.getHeight() >> 1;
-                this.insertEffect(queue, effects, shadow, 6, x + halfWidth, y + halfHeight);
-                this.removeEffect(this.queue, this.effectList, this.shadowSprite, 6);
+                this.replayAt(queue, effects, shadow, 6, x + halfWidth, y + halfHeight);
+                this.hideWhenDoneFrom(this.queue, this.effectList, this.shadowSprite, 6);
                 return;
             }
         }

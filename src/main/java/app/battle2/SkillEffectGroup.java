@@ -15,7 +15,7 @@ import java.util.Vector;
 /**
  * Visuals for one run of skill hits between two actors. The mode picks the work: 0 plays hits on
  * the target, 3 plays them on the attacker with an optional bubble over the target, and 4 shows
- * score displays on the target. Any other mode does nothing here or in update().
+ * score displays on the target. Any other mode does nothing here or in play().
  */
 public class SkillEffectGroup extends BaseEffect {
    private FireSkill marker;
@@ -58,7 +58,7 @@ public class SkillEffectGroup extends BaseEffect {
       this.total = total;
       this.count = count;
       this.flag = flag;
-      // Setup must match the branch update() takes for the same mode. Only mode 4 fills
+      // Setup must match the branch play() takes for the same mode. Only mode 4 fills
       // hitEffects, and refreshLayers() reads them.
       switch (mode) {
          case 0:
@@ -111,48 +111,48 @@ public class SkillEffectGroup extends BaseEffect {
       // for side 0, (+8, +4) for side 1. Follow-up timing is count*8+2, which is 26 for three
       // hits.
       if (actor.getSide() == 0) {
-         moveActor(actor, actor.getFrame(), this.anchorX - 10, this.anchorY - 5);
-         addSprite(this.tasks, this.frontLayer, this.marker);
-         releaseSprite(this.tasks, this.frontLayer, this.marker);
+         play(actor, actor.getFrame(), this.anchorX - 10, this.anchorY - 5);
+         show(this.queue, this.frontLayer, this.marker);
+         hideWhenDone(this.queue, this.frontLayer, this.marker);
          if (this.showPanel) {
             // The kind-0 steps are built in one sequence and queued together. Kind 1 schedules
             // straight onto screenList instead.
             Vector sequence = new Vector();
             if (actor.getKind() == 0) {
-               this.scheduleAnim(sequence, actor, ranges.length * 8 + 2, actor.getCost());
-               this.attachSprite(sequence, actor, this.aura, 0, 1);
-               this.scheduleMove(sequence, actor, 9, actor.getLength(), actor.getCount(), 3, false);
+               this.playAt(sequence, actor, ranges.length * 8 + 2, actor.getCost());
+               this.attachAt(sequence, actor, this.aura, 0, 1);
+               this.moveTo(sequence, actor, 9, actor.getLength(), actor.getCount(), 3, false);
                // savedState was read before initSprites() overwrote the speed, and is handed back
                // through scheduleReturn().
-               this.scheduleReturn(sequence, actor, this.aura, actor.getLength(), actor.getCount(), 9, this.savedState, 0);
-               queueSequence(this.screenList, sequence);
+               this.attachOnArrival(sequence, actor, this.aura, actor.getLength(), actor.getCount(), 9, this.savedState, 0);
+               chain(this.screenList, sequence);
             } else if (actor.getKind() == 1) {
-               scheduleStatus(this.screenList, actor, ranges.length * 8 + 2, actor.getPower());
-               addBurstLater(this.screenList, this.midLayer, this.panel, ranges.length * 8 + 2);
-               releaseBurstLater(this.screenList, this.midLayer, this.panel, ranges.length * 8 + 2);
+               playAt(this.screenList, actor, ranges.length * 8 + 2, actor.getPower());
+               replayAt(this.screenList, this.midLayer, this.panel, ranges.length * 8 + 2);
+               hideWhenDoneFrom(this.screenList, this.midLayer, this.panel, ranges.length * 8 + 2);
             }
          } else {
-            scheduleRetreat(this.tasks, actor, ranges.length * 8 + 2, actor.getPower(), actor.getLength(), actor.getCount());
+            playAt(this.queue, actor, ranges.length * 8 + 2, actor.getPower(), actor.getLength(), actor.getCount());
          }
       } else if (actor.getSide() == 1) {
-         moveActor(actor, actor.getFrame(), this.anchorX + 8, this.anchorY + 4);
-         addSprite(this.tasks, this.frontLayer, this.marker);
-         releaseSprite(this.tasks, this.frontLayer, this.marker);
+         play(actor, actor.getFrame(), this.anchorX + 8, this.anchorY + 4);
+         show(this.queue, this.frontLayer, this.marker);
+         hideWhenDone(this.queue, this.frontLayer, this.marker);
          if (this.showPanel) {
             Vector sequence = new Vector();
             if (actor.getKind() == 0) {
-               this.scheduleAnim(sequence, actor, ranges.length * 8 + 2, actor.getCost());
-               this.attachSprite(sequence, actor, this.aura, 0, 1);
-               this.scheduleMove(sequence, actor, 9, actor.getLength(), actor.getCount(), 3, false);
-               this.scheduleReturn(sequence, actor, this.aura, actor.getLength(), actor.getCount(), 9, this.savedState, 0);
-               queueSequence(this.screenList, sequence);
+               this.playAt(sequence, actor, ranges.length * 8 + 2, actor.getCost());
+               this.attachAt(sequence, actor, this.aura, 0, 1);
+               this.moveTo(sequence, actor, 9, actor.getLength(), actor.getCount(), 3, false);
+               this.attachOnArrival(sequence, actor, this.aura, actor.getLength(), actor.getCount(), 9, this.savedState, 0);
+               chain(this.screenList, sequence);
             } else if (actor.getKind() == 1) {
-               scheduleStatus(this.screenList, actor, ranges.length * 8 + 2, actor.getPower());
-               addBurstLater(this.screenList, this.midLayer, this.panel, ranges.length * 8 + 2);
-               releaseBurstLater(this.screenList, this.midLayer, this.panel, ranges.length * 8 + 2);
+               playAt(this.screenList, actor, ranges.length * 8 + 2, actor.getPower());
+               replayAt(this.screenList, this.midLayer, this.panel, ranges.length * 8 + 2);
+               hideWhenDoneFrom(this.screenList, this.midLayer, this.panel, ranges.length * 8 + 2);
             }
          } else {
-            scheduleRetreat(this.tasks, actor, ranges.length * 8 + 2, actor.getPower(), actor.getLength(), actor.getCount());
+            playAt(this.queue, actor, ranges.length * 8 + 2, actor.getPower(), actor.getLength(), actor.getCount());
          }
       }
    }
@@ -164,7 +164,7 @@ public class SkillEffectGroup extends BaseEffect {
    private void addHitEffect(BattleActor actor, byte hitKind, int delay, short amount, int variant) {
       switch (hitKind) {
          case 0:
-            addFloatText(
+            popupAt(
                this.screenList,
                this.battleMap,
                delay,
@@ -177,7 +177,7 @@ public class SkillEffectGroup extends BaseEffect {
             );
             break;
          case 1:
-            addFloatText(
+            popupAt(
                this.screenList,
                this.battleMap,
                delay,
@@ -190,7 +190,7 @@ public class SkillEffectGroup extends BaseEffect {
             );
             break;
          case 2:
-            addFloatLabel(
+            popupAt(
                this.screenList,
                this.battleMap,
                delay,
@@ -201,7 +201,7 @@ public class SkillEffectGroup extends BaseEffect {
             );
             break;
          case 4:
-            addFloatText(
+            popupAt(
                this.screenList,
                this.battleMap,
                delay,
@@ -214,7 +214,7 @@ public class SkillEffectGroup extends BaseEffect {
             );
             break;
          case 5:
-            addFloatText(
+            popupAt(
                this.screenList,
                this.battleMap,
                delay,
@@ -317,27 +317,27 @@ public class SkillEffectGroup extends BaseEffect {
          offsetY = offsetX = 0;
       }
 
-      addSpriteAt(this.tasks, this.midLayer, this.bubble, offsetX + ba.getX(), ba.getY() + offsetY);
+      show(this.queue, this.midLayer, this.bubble, offsetX + ba.getX(), ba.getY() + offsetY);
       this.bubble.setKind((byte)1);
-      releaseSprite(this.tasks, this.midLayer, this.bubble);
+      hideWhenDone(this.queue, this.midLayer, this.bubble);
    }
 
    private void refreshLayers() {
-      addSprite(this.tasks, this.frontLayer, this.marker);
-      releaseSprite(this.tasks, this.frontLayer, this.marker);
+      show(this.queue, this.frontLayer, this.marker);
+      hideWhenDone(this.queue, this.frontLayer, this.marker);
       // The delay count*6-5 lands just after the last hit. With three hits at 0, 6 and 12, the
       // centre effect shows at 13.
-      addSpriteAtLater(this.screenList, this.frontLayer, this.centerFx, this.count * 6 - 5, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1));
-      releaseSpriteLater(this.screenList, this.frontLayer, this.centerFx, this.count * 6 - 5);
+      replayAt(this.screenList, this.frontLayer, this.centerFx, this.count * 6 - 5, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1));
+      hideWhenDoneFrom(this.screenList, this.frontLayer, this.centerFx, this.count * 6 - 5);
 
       for (int i = 0; i < this.hitEffects.length; i++) {
-         addSpriteAtLater(this.screenList, this.frontLayer, this.hitEffects[i], i * 6, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1) - 7);
-         releaseSpriteLater(this.screenList, this.frontLayer, this.hitEffects[i], i * 6);
+         replayAt(this.screenList, this.frontLayer, this.hitEffects[i], i * 6, this.target.getX() + (this.target.getWidth() >> 1), this.target.getY() + (this.target.getHeight() >> 1) - 7);
+         hideWhenDoneFrom(this.screenList, this.frontLayer, this.hitEffects[i], i * 6);
       }
    }
 
    @Override
-   void update() {
+   void play() {
       switch (this.mode) {
          case 0:
             this.placeHits(this.target);

@@ -33,14 +33,14 @@ public class SkillGroupEffect extends BaseEffect {
 			// Passes heightOffset 0 so no child changes the actor's offset; the group applies
 			// offset once in update.
 			this.effects[i] = new SummonEffect(
-					this.list, labelLayers, layers, this.actor, 
+					this.queue, labelLayers, layers, this.actor, 
 					(BattleActor)actors.get(String.valueOf(targetIdx[i])), archive, 0, tags[i]);
 		}
 		
 	}
 
 	@Override
-	void update() {
+	void play() {
 
 		this.actor.setOffset(this.actor.getRows() + this.offset);
 		
@@ -48,7 +48,7 @@ public class SkillGroupEffect extends BaseEffect {
 		for(int i = 0; i < this.effects.length; i++) {
 			// The random value lies between 5 and five times the effect count. Three targets give
 			// 5..15.
-			this.spawn(list, this.effects[i], MathUtil.randomInRange(5, this.effects.length * 5), false);
+			this.addAt(queue, this.effects[i], MathUtil.randomInRange(5, this.effects.length * 5), false);
 		}
 		
 	}

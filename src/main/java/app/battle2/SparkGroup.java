@@ -24,18 +24,18 @@ extends BaseEffect
 
 		for( int i = 0; i < targetIds.length; i++ )
 		{
-			this.parts[i] = new BattleSkillEffectGroup(elements, spriteLayer, effectLayer, overlayLayer, elements, (BattleActor) registry.get(String.valueOf(userId)), (BattleActor) registry.get(String.valueOf(targetIds[i])), source, dialog, animations[i], effects[i], hitDelays[i], depth, directions[i], true);
+			this.parts[i] = new BattleSkillEffectGroup(this.queue, spriteLayer, effectLayer, overlayLayer, this.queue, (BattleActor) registry.get(String.valueOf(userId)), (BattleActor) registry.get(String.valueOf(targetIds[i])), source, dialog, animations[i], effects[i], hitDelays[i], depth, directions[i], true);
 		}
 	}
 
 	@Override
-	void build()
+	void play()
 	{
 		for( int i = 0; i < this.parts.length; i++ )
 		{
 			// Unlike the sibling groups, the lower bound is 0, so a part may get length 0. The
 			// upper bound is n*5.
-			addPart(this.elements, this.parts[i], MathUtil.randomInRange(0, this.parts.length * 5), false);
+			addAt(this.queue, this.parts[i], MathUtil.randomInRange(0, this.parts.length * 5), false);
 		}
 	}
 }

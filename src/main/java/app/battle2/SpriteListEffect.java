@@ -10,17 +10,17 @@ public class SpriteListEffect extends BaseEffect {
 		super(list);
 		// Ownership moves to this effect's list. The array itself is kept as given.
 		for(int i = 0; i < sprites.length; i++) {
-			sprites[i].setOwner(this.list);
+			sprites[i].setOwner(this.queue);
 		}
 		this.sprites = sprites;
 	}
 
 	@Override
-	void update() {
+	void play() {
 		
 		// Every update adds all groups again.
 		for(int i = 0; i < this.sprites.length; i++) {
-			this.list.addElement(this.sprites[i]);
+			this.queue.addElement(this.sprites[i]);
 		}
 	}
 

@@ -25,6 +25,6 @@ extends BaseEffect {
         // Added straight to panelList. The release is scheduled through effectList instead of the
         // queue.
         this.panelList.addElement(this.panel);
-        this.releaseEffect(this.effectList, this.panelList, this.panel, 30);
+        this.hideAt(this.effectList, this.panelList, this.panel, 30);
     }
 }

@@ -11,21 +11,21 @@ import game.effect.SimpleSprite;
  */
 public class StandEffect  extends BaseEffect {
     @Override
-    void update() {
+    void play() {
         if(target.getSide() == 0) {
             // On side 0 the sprite is positioned first, then added to effects and frontLayer.
             standImage.setX(target.getX() + 16);
             standImage.setY(target.getY() + 34);
-            effects.addElement(standImage);
+            queue.addElement(standImage);
             frontLayer.addElement(standImage);
-            flushEntity(effects, frontLayer, standImage);
+            hideWhenDone(queue, frontLayer, standImage);
         } else if(target.getSide() == 1) {
             standImage.setX(target.getX() - 1);
             standImage.setY(target.getY() + 7);
             standImage.setY(standImage.getHeight());
-            effects.addElement(standImage);
+            queue.addElement(standImage);
             backLayer.addElement(standImage);
-            flushEntity(effects, backLayer, standImage);
+            hideWhenDone(queue, backLayer, standImage);
         }
     }
     

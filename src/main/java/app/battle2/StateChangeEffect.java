@@ -16,11 +16,11 @@ public class StateChangeEffect extends BaseEffect
     }
 
     @Override
-    void update() {
+    void play() {
         // The range is set first, then an OnStateTask for other is appended to the same effects
         // vector.
         target.setRange(state);
-        effects.addElement(new OnStateTask(effects, null, other, value));
+        queue.addElement(new OnStateTask(queue, null, other, value));
     }
 
     private BattleActor target;

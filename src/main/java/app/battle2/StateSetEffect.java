@@ -17,10 +17,10 @@ public class StateSetEffect extends BaseEffect
     }
 
     @Override
-    void update() {
+    void play() {
         target.setRange(state);
         // After the range change, a DelayTask of value is appended to effects.
-        effects.addElement(new DelayTask(effects, null, value));
+        queue.addElement(new DelayTask(queue, null, value));
     }
 
     private BattleActor target;

@@ -28,23 +28,23 @@ public class StatusEffectView extends BaseEffect {
    }
 
    @Override
-   void update() {
-      // The position is read when update() runs, not at construction, so the label follows where
+   void play() {
+      // The position is read when play() runs, not at construction, so the label follows where
       // the owner is then.
       this.label.setX(this.owner.getX() + (this.owner.getWidth() >> 1));
       this.label.setY(this.owner.getY() + this.owner.getHeight() - 1);
       this.label.setLayer(this.owner.getY() + this.owner.getHeight() - 10);
       this.effectList.addElement(this.label);
-      this.tasks.addElement(this.label);
-      releaseSprite(this.tasks, this.effectList, this.label);
+      this.queue.addElement(this.label);
+      hideWhenDone(this.queue, this.effectList, this.label);
       if (this.owner.getSide() == 0) {
          this.owner.setRange(11);
-         scheduleAnim(this.tasks, this.owner, 25, 36);
-         scheduleAnim(this.tasks, this.owner, 30, this.owner.getPower());
+         playAt(this.queue, this.owner, 25, 36);
+         playAt(this.queue, this.owner, 30, this.owner.getPower());
       } else if (this.owner.getSide() == 1) {
          this.owner.setRange(16);
-         scheduleAnim(this.tasks, this.owner, 25, 37);
-         scheduleAnim(this.tasks, this.owner, 30, this.owner.getPower());
+         playAt(this.queue, this.owner, 25, 37);
+         playAt(this.queue, this.owner, 30, this.owner.getPower());
       }
    }
 }

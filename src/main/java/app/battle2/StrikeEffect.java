@@ -35,14 +35,14 @@ extends BaseEffect
 	}
 
 	@Override
-	void build()
+	void play()
 	{
-		addEntities(this.elements, this.effects, this.sprite);
+		show(this.queue, this.effects, this.sprite);
 		// The overlay is added only when mirrored.
 		if( this.mirrored )
 		{
-			addOverlay(this.elements, this.sprite, (byte) 2, this.actor, 0);
+			stateOnFrame(this.queue, this.sprite, (byte) 2, this.actor, 0);
 		}
-		attachEntities(this.elements, this.effects, this.sprite);
+		hideWhenDone(this.queue, this.effects, this.sprite);
 	}
 }

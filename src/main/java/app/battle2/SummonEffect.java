@@ -46,7 +46,7 @@ public class SummonEffect extends BaseEffect {
 		
 		//prepare for the text effect
 		this.label = new ParticleSwarm(
-    			this.list,
+    			this.queue,
     			labelLayers,
     			archive,
     			target.getX() + (target.getWidth() >> 1),
@@ -56,7 +56,7 @@ public class SummonEffect extends BaseEffect {
 	}
 
 	@Override
-	void update() {
+	void play() {
 
 		// A zero offset skips the write and leaves the actor's offset untouched.
 		if(this.heightOffset != 0) {
@@ -64,22 +64,22 @@ public class SummonEffect extends BaseEffect {
 		}
 		
 		//update the content
-		this.spawn(list, layers, barSprite);
-		this.link(list, layers, barSprite);
+		this.show(queue, layers, barSprite);
+		this.hideWhenDone(queue, layers, barSprite);
 		
 		//construct the call-back task
-		ChainedStateTask chain = new ChainedStateTask(list, barSprite, (byte)3);
+		ChainedStateTask chain = new ChainedStateTask(queue, barSprite, (byte)3);
 		CompositeTask composite = new CompositeTask();					
 		SetFlagTask setFlag = new SetFlagTask(this.target, false);
 		// Power is read now, during update, not when the callback later runs.
 		ApplyValueTask applyValue = new ApplyValueTask(this.target, this.target.getPower());
-		RestoreSpriteTask restore = new RestoreSpriteTask(this.list, this.label);
+		RestoreSpriteTask restore = new RestoreSpriteTask(this.queue, this.label);
 		// Children are added in order: flag, value, restore.
 		composite.add(setFlag);
 		composite.add(applyValue);
 		composite.add(restore);										
 		chain.setNext(composite);									
-		this.list.addElement(chain);
+		this.queue.addElement(chain);
 	}
 
 }

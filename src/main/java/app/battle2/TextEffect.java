@@ -28,11 +28,11 @@ public class TextEffect extends BaseEffect {
 	}
 
 	@Override
-	void update() {
+	void play() {
 		
 		//render
-		this.spawn(this.layersB, BattleScene.overlays, this.text);
-		this.link(this.layersB, BattleScene.overlays, this.text);
+		this.show(this.layersB, BattleScene.painters, this.text);
+		this.hideWhenDone(this.layersB, BattleScene.painters, this.text);
 	}
 
 }

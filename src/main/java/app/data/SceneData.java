@@ -18,7 +18,7 @@ public class SceneData {
 		try {
 			kind = reader.readByte();
 			level = reader.readByte();
-			currentId = GameScreen.world.camera;			
+			currentId = GameScreen.world.id;			
 			slot  = reader.readByte();
 			// The count is a signed byte, so at most 127 records.
 			records = new MapRecord[reader.readByte()];

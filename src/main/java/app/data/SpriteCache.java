@@ -5,6 +5,10 @@ import game.battle.skill.SkillButtonState;
 import java.util.Hashtable;
 
 public class SpriteCache {
+	/**
+	 * The cache shared by the battle screens; GameResetter clears it on logout.
+	 */
+	public static SpriteCache instance;
 	private byte index;
 	/**
 	 * Six separate tables, and every get, put and remove works on the one chosen by index.
@@ -41,5 +45,13 @@ public class SpriteCache {
 		// Returns null for a key that is absent from the current table.
 		return caches[index].containsKey(key) ? (SkillButtonState)caches[index].get(key) :null;		
          
+	}
+	/**
+	 * Empties all six tables.
+	 */
+	public void clear() {
+		for (int i = 0; i < caches.length; i++) {
+			caches[i].clear();
+		}
 	}
 }

@@ -106,17 +106,20 @@ public abstract class ItemTable implements PacketHandler {
             String extra = reader.readUTF();
             byte state = reader.readByte();
             Item item = null;
+            // The queue is chosen here, but the item is inserted only after all its fields are
+            // set, since the sort key depends on them.
+            int queue;
             switch(type) {
             case 1:
             case 2:
             case 33:
                item = new Item();
-               this.insertSorted(item, 2);
+               queue = 2;
                break;
             case 3:
             case 9:
                item = new Item();
-               this.insertSorted(item, 3);
+               queue = 3;
                break;
             case 7:
                // equipment carries an extra block of stats
@@ -140,7 +143,7 @@ public abstract class ItemTable implements PacketHandler {
                equip.setElement(reader.readByte());
                equip.setDurability(reader.readShort());
                equip.setWeight(reader.readShort());
-               switch(equip.getCategory()) {
+               switch(equip.getPart()) {
                case 1:
                case 2:
                case 3:
@@ -150,42 +153,40 @@ public abstract class ItemTable implements PacketHandler {
                case 7:
                case 8:
                case 9:
-                  this.insertSorted(equip, 0);
+                  queue = 0;
                   break;
                default:
-                  this.insertSorted(equip, 1);
+                  queue = 1;
                }
 
                item = equip;
                break;
             default:
                item = new Item();
-               this.insertSorted(item, 4);
+               queue = 4;
             }
 
-            // Every branch assigns item, so this block always runs.
-            if(item != null) {
-               item.setCode(code);
-               item.setValue(value);
-               item.setName(name);
-               item.setImageName(imageName);
-               item.setType(type);
-               item.setGrade(grade);
-               item.setStack(stack);
-               item.setQuality(quality);
-               item.setBasePrice(basePrice);
-               item.setSubType(subType);
-               item.setRank(rank);
-               item.setPower(power);
-               item.setLevelReq(levelReq);
-               item.setFlag(flag);
-               item.setExtra(extra);
-               item.setState(state);
-               // init runs only after every field has been set.
-               item.init();
-               // queue 5 collects every item
-               this.insertSorted(item, 5);
-            }
+            item.setSlot(code);
+            item.setValue(value);
+            item.setName(name);
+            item.setIconName(imageName);
+            item.setType(type);
+            item.setGrade(grade);
+            item.setStack(stack);
+            item.setQuality(quality);
+            item.setBasePrice(basePrice);
+            item.setSubType(subType);
+            item.setRank(rank);
+            item.setPower(power);
+            item.setLevelReq(levelReq);
+            item.setFlag(flag);
+            item.setExtra(extra);
+            item.setState(state);
+            // refresh runs only after every field has been set.
+            item.refresh();
+            this.insertSorted(item, queue);
+            // queue 5 collects every item
+            this.insertSorted(item, 5);
          }
 
          // An exception skips onLoaded and leaves loaded false. Items parsed before the failure

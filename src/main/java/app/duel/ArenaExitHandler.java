@@ -13,8 +13,8 @@ import data.stream.DataReader;
  * value shows the not-queued message.
  */
 class ArenaExitHandler implements PacketHandler {
-    final ArenaModule owner;
-    ArenaExitHandler(ArenaModule owner) {this.owner = owner;}
+    final TeamQuitDialog owner;
+    ArenaExitHandler(TeamQuitDialog owner) {this.owner = owner;}
     @Override
     public String getMessageId(){
     	return String.valueOf(240);
@@ -28,7 +28,7 @@ class ArenaExitHandler implements PacketHandler {
 			switch (result) {
 			case 0:
 				GameUtil.showMessage("您已退出比赛，比赛奖励已结算，请注意查收！",0);
-				TeamScreen.statusBar.clear();
+				TeamScreen.statusBar.reset();
 				break;
 			default:
 				GameUtil.showMessage("您没有在竞技赛队列中",2);

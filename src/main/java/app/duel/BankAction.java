@@ -19,7 +19,7 @@ class BankAction implements DuelAction {
         SoundEffects.playSound((byte)4, 1);
         // The menu scene is cleared first, then the bank opens for the target's server id.
         GameMain.switchScene((Scene)null);
-        GameMain.switchScene(new BankScreen(owner.target.serverId));
+        GameMain.switchScene(new BankScreen(owner.target.id));
     }
 
     @Override

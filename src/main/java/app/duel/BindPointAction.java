@@ -12,8 +12,8 @@ import platform.ui.graphics.Image;
 import data.stream.DataWriter;
 
 class BindPointAction implements DuelAction {
-	final MenuContext menu;
-    BindPointAction(MenuContext menu) {this.menu = menu;}
+	final ActionButton menu;
+    BindPointAction(ActionButton menu) {this.menu = menu;}
 	/**
 	 * Sends the target id with message -123 and, when confirmed, sends the same bytes with -39.
 	 * The menu screen is pushed only if the target has an attachment.
@@ -26,7 +26,7 @@ class BindPointAction implements DuelAction {
             dw.writeInt(menu.target.id);
             byte[] data = baos.toByteArray();
             GameMain.loader.sendBytes((byte) -123, data);
-            if (menu.target.getAttachment() != null) {
+            if (menu.target.getDialog() != null) {
                 GameUtil.pushMenuScreen();
             }
             // the confirmed case also binds the current point

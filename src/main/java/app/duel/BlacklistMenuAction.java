@@ -8,8 +8,8 @@ import app.game2.GameMain;
 import platform.ui.graphics.Image;
 
 class BlacklistMenuAction implements DuelAction {
-    final MenuContext menu;
-    BlacklistMenuAction(MenuContext menu) {this.menu = menu;}
+    final ActionButton menu;
+    BlacklistMenuAction(ActionButton menu) {this.menu = menu;}
     @Override
     public void execute() {
         // Plays the click sound, clears the current scene, then opens a new blacklist panel each

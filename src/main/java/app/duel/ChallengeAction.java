@@ -26,7 +26,7 @@ class ChallengeAction implements DuelAction {
             GameMain.loader.registerHandler(new ChallengeResultHandler(this));
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             DataWriter writer = new DataWriter(bytes);
-            writer.writeInt(owner.target.serverId);
+            writer.writeInt(owner.target.id);
             // The bytes are taken before the writer is closed and hold only the target's server
             // id.
             byte[] payload = bytes.toByteArray();

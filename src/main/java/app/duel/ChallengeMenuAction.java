@@ -7,8 +7,8 @@ import app.game2.GameMain;
 import platform.ui.graphics.Image;
 
 class ChallengeMenuAction implements DuelAction {
-    final MenuContext menu;
-    ChallengeMenuAction(MenuContext menu) {this.menu = menu;}
+    final ActionButton menu;
+    ChallengeMenuAction(ActionButton menu) {this.menu = menu;}
     @Override
     public void execute() {
         SoundEffects.playSound((byte) 4, 1);

@@ -8,8 +8,8 @@ import app.game2.GameMain;
 import platform.ui.graphics.Image;
 
 class DetailMenuAction implements DuelAction {
-    final MenuContext menu;
-    DetailMenuAction(MenuContext menu) {this.menu = menu;}
+    final ActionButton menu;
+    DetailMenuAction(ActionButton menu) {this.menu = menu;}
     @Override
     public void execute() {
         SoundEffects.playSound((byte) 4, 1);

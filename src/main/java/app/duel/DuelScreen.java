@@ -9,7 +9,7 @@ import app.game2.GameMain;
 import app.game3.GameScreen;
 import app.team.TeamScreen;
 import app.tutorial.GameSettings;
-import app.tutorial.step.guide.TutorialState;
+import app.tutorial.guide.TutorialRunner;
 import app.tutorial.step.guide.steps.DuelStep;
 import data.stream.DataWriter;
 import engine.Scene;
@@ -46,10 +46,10 @@ public class DuelScreen extends Scene {
         if (this.actions != null && this.actions.size() <= 1 && this.actions.size() == 0) {
             GameMain.switchScene((Scene)null);
             MessageDialog dialog = new MessageDialog("你好！", target);
-            view.setTargetTracker(dialog);
+            view.addHitZoneItem(dialog);
             target.setDialog(dialog);
-            ChatMessage message = new ChatMessage(128, target.name, "你好！");
-            message.setSerial(target.serverId);
+            ChatMessage message = new ChatMessage(128, target.getName(), "你好！");
+            message.setSerial(target.id);
             TeamScreen.chatPanel.addMessage(message);
         }
     }
@@ -124,7 +124,7 @@ public class DuelScreen extends Scene {
             this.retreat();
         } else {
             GameMain.switchScene((Scene)null);
-            if (target != null && target.getPendingCount() == 0) {
+            if (target != null && target.moves.size() == 0) {
                 try {
                     // Registered before sending. PkResultHandler removes itself after reading the
                     // reply.
@@ -133,7 +133,7 @@ public class DuelScreen extends Scene {
                     DataWriter writer = new DataWriter(bytes);
 
                     try {
-                        writer.writeInt(this.target.serverId);
+                        writer.writeInt(this.target.id);
                     } catch (Exception ex) {
                     }
                     byte[] payload = bytes.toByteArray();
@@ -174,17 +174,17 @@ public class DuelScreen extends Scene {
         if (this.actions.size() == 1) {
             if (hasSpecialAction) {
                 // Anchored 20 pixels above the target's position.
-                this.actions.setPosition(this.target.x, this.target.y - 20, 33);
+                this.actions.setPosition(this.target.screenX, this.target.screenY - 20, 33);
                 this.actions.paint(g);
             }
         } else {
-            this.actions.setPosition(this.target.x, this.target.y - 20, 33);
+            this.actions.setPosition(this.target.screenX, this.target.screenY - 20, 33);
             this.actions.paint(g);
             if (GameSettings.isTutorialOn() && GameSettings.isStepEnabled((byte)0)) {
-                switch (TutorialState.step) {
+                switch (TutorialRunner.currentStep) {
                     case 1:
-                        if (this.target.stateCode == 54) {
-                            TutorialState.setStep(new DuelStep(this));
+                        if (this.target.getState() == 54) {
+                            TutorialRunner.start(new DuelStep(this));
                         }
                     default:
                 }

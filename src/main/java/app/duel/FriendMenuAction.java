@@ -11,8 +11,8 @@ import platform.ui.graphics.Image;
 import data.stream.DataWriter;
 
 class FriendMenuAction implements DuelAction {
-    final MenuContext menu;
-    FriendMenuAction(MenuContext menu) {this.menu = menu;}
+    final ActionButton menu;
+    FriendMenuAction(ActionButton menu) {this.menu = menu;}
     @Override
     public void execute() {
         // Plays the click sound and clears the menu scene before sending the target id with

@@ -73,7 +73,7 @@ public class PkResultHandler implements PacketHandler {
 
             // Reached only when readByte succeeds. If it throws IOException, the handler stays
             // registered.
-            GameMain.loader.unregisterHandler(this);
+            GameMain.loader.unregisterHandler(this.getMessageId());
         } catch (IOException ex) {
             ex.printStackTrace();
         }

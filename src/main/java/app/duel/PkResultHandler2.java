@@ -82,9 +82,8 @@ public class PkResultHandler2 implements PacketHandler {
 				TeamScreen.chatPanel.addMessage(64, "", "骑士爵位以上才能开启此功能！");
 				break;
 			}
-			// Unregisters after each result (by this object, not its message id), but not when reading
-			// the byte throws.
-			GameMain.loader.unregisterHandler((Object) this);
+			// Unregisters after each result, but not when reading the byte throws.
+			GameMain.loader.unregisterHandler(this.getMessageId());
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}

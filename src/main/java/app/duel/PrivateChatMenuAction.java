@@ -1,20 +1,20 @@
 package app.duel;
 
-import app.screen.PrivateChatScreen;
+import app.screen.GameScreen;
 import app.ui.shop.ImageCache;
 import engine.Scene;
 import app.game2.GameMain;
 import platform.ui.graphics.Image;
 
 class PrivateChatMenuAction implements DuelAction {
-    final MenuContext menu;
-    PrivateChatMenuAction(MenuContext menu) {this.menu = menu;}
+    final ActionButton menu;
+    PrivateChatMenuAction(ActionButton menu) {this.menu = menu;}
     @Override
     public void execute() {
         // Unlike the other actions this plays no click sound, and the chat screen is keyed by the
         // target's name rather than its id.
         GameMain.switchScene((Scene) null);
-        GameMain.switchScene(new PrivateChatScreen(menu.target.name));
+        GameMain.switchScene(new GameScreen(menu.target.getName()));
     }
 
     @Override

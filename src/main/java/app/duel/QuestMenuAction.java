@@ -11,8 +11,8 @@ import platform.ui.graphics.Image;
 import data.stream.DataWriter;
 
 class QuestMenuAction implements DuelAction {
-    final MenuContext menu;
-    QuestMenuAction(MenuContext menu) {this.menu = menu;}
+    final ActionButton menu;
+    QuestMenuAction(ActionButton menu) {this.menu = menu;}
     @Override
     public void execute() {
         SoundEffects.playSound((byte) 4, 1);

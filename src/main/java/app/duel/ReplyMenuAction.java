@@ -8,8 +8,8 @@ import app.game2.GameMain;
 import platform.ui.graphics.Image;
 
 class ReplyMenuAction implements DuelAction {
-    final MenuContext menu;
-    ReplyMenuAction(MenuContext menu) {this.menu = menu;}
+    final ActionButton menu;
+    ReplyMenuAction(ActionButton menu) {this.menu = menu;}
     @Override
     public void execute() {
         SoundEffects.playSound((byte) 4, 1);

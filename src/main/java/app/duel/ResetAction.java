@@ -4,7 +4,7 @@ import app.game2.GameMain;
 import app.ui.shop.ImageCache;
 import audio.SoundEffects;
 import engine.Scene;
-import game.mercenary.reshape.ReshapeScreen;
+import game.mercenary.reshape.MercenaryScreen;
 import platform.ui.graphics.Image;
 
 class ResetAction implements DuelAction {
@@ -16,9 +16,9 @@ class ResetAction implements DuelAction {
     @Override
     public void execute() {
         SoundEffects.playSound((byte)4, 1);
-        // The menu is cleared first. ReshapeScreen takes nothing from the target.
+        // The menu is cleared first. MercenaryScreen takes nothing from the target.
         GameMain.switchScene((Scene)null);
-        GameMain.switchScene(new ReshapeScreen());
+        GameMain.switchScene(new MercenaryScreen());
     }
 
     @Override

@@ -1,23 +1,24 @@
 package app.duel;
 
+import app.lookup.ActionHolder;
 import app.shop.sell.ShopScreen2;
 import app.ui.shop.ImageCache;
 import audio.SoundEffects;
 import engine.Scene;
 import app.game2.GameMain;
-import game3.GameScreen;
+import app.game3.GameScreen;
 import platform.ui.graphics.Image;
 
 class ShopMenuAction implements DuelAction {
-    final MenuContext menu;
-    ShopMenuAction(MenuContext menu) {this.menu = menu;}
+    final ActionButton menu;
+    ShopMenuAction(ActionButton menu) {this.menu = menu;}
 	@Override
 	public void execute() {
         // Locks the world and resets the target's action before the shop screen opens for that
         // target id.
-        GameScreen.world.setLocked(true);
+        GameScreen.world.locked = true;
         if (menu.target != null) {
-            menu.target.resetAction();
+            menu.target.setAction((ActionHolder) null);
         }
         SoundEffects.playSound((byte) 4, 1);
         GameMain.switchScene((Scene) null);

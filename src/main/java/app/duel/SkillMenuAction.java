@@ -1,23 +1,24 @@
 package app.duel;
 
+import app.lookup.ActionHolder;
 import app.activity.reward.JobScreen;
 import app.ui.shop.ImageCache;
 import audio.SoundEffects;
 import engine.Scene;
 import app.game2.GameMain;
-import game3.GameScreen;
+import app.game3.GameScreen;
 import platform.ui.graphics.Image;
 
 class SkillMenuAction implements DuelAction {
-    final MenuContext menu;
-    SkillMenuAction(MenuContext menu) {this.menu = menu;}
+    final ActionButton menu;
+    SkillMenuAction(ActionButton menu) {this.menu = menu;}
     @Override
     public void execute() {
         // Locks the world and resets the target's current action before the job screen opens for
         // the target id.
-        GameScreen.world.setLocked(true);
+        GameScreen.world.locked = true;
         if (menu.target != null) {
-            menu.target.resetAction();
+            menu.target.setAction((ActionHolder) null);
         }
         SoundEffects.playSound((byte) 4, 1);
         GameMain.switchScene((Scene) null);

@@ -11,9 +11,9 @@ import platform.ui.graphics.Image;
 import data.stream.DataWriter;
 
 class SwornBrotherMenuAction implements DuelAction {
-    final MenuContext menu;
+    final ActionButton menu;
 
-    SwornBrotherMenuAction(MenuContext menu) {
+    SwornBrotherMenuAction(ActionButton menu) {
         this.menu = menu;
     }
 

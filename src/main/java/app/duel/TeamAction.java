@@ -30,18 +30,18 @@ class TeamAction implements DuelAction {
         } else {
             try {
                 // The local player must not already be in a team.
-                if (GameScreen.world.team != null) {
+                if (GameScreen.world.party != null) {
                     GameMain.switchScene((Scene)null);
                     GameResetter.playEvent("你已经组队", 0, true);
                 } else {
                     boolean matchFound = false;
                     // A target with no team can always be invited. A team target must have fewer
                     // than 5 members, none with status 4 or 6.
-                    if (this.owner.target.team != null) {
-                        if (this.owner.target.team.size() < 5) {
+                    if (this.owner.target.party != null) {
+                        if (this.owner.target.party.getMemberCount() < 5) {
                             matchFound = true;
-                            for (byte index = 0; index < this.owner.target.team.size(); ++index) {
-                                if (this.owner.target.team.getMember(index).status == 4 || this.owner.target.team.getMember(index).status == 6) {
+                            for (byte index = 0; index < this.owner.target.party.getMemberCount(); ++index) {
+                                if (this.owner.target.party.getMemberAt(index).getState() == 4 || this.owner.target.party.getMemberAt(index).getState() == 6) {
                                     matchFound = false;
                                     GameResetter.playEvent("当前不能组队！", 0, true);
                                     break;
@@ -53,16 +53,16 @@ class TeamAction implements DuelAction {
                     }
 
                     if (matchFound) {
-                        // A full status bar routes through TeamQuitDialog, which sends the same
+                        // While the arena HUD runs, the invite routes through TeamQuitDialog, which sends the same
                         // opcode 80 request.
-                        if (TeamScreen.statusBar.isFull()) {
+                        if (TeamScreen.statusBar.isRunning()) {
                             GameMain.switchScene(new TeamQuitDialog(this.owner));
                         } else {
                             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                             DataWriter writer = new DataWriter(bytes);
 
                             try {
-                                writer.writeInt(this.owner.target.serverId);
+                                writer.writeInt(this.owner.target.id);
                             } catch (Exception ex) {
                             }
 

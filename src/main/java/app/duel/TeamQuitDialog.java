@@ -29,7 +29,7 @@ class TeamQuitDialog extends BaseDialogScreen {
         try {
             // The team request (opcode 80 with the target id) goes first. Then the exit handler is
             // registered before code -16 is sent.
-            writer.writeInt(this.owner.target.serverId);
+            writer.writeInt(this.owner.target.id);
             byte[] data = bytes.toByteArray();
             GameMain.loader.sendBytes((byte)80, data);
             GameMain.loader.registerHandler(new ArenaExitHandler(this));

@@ -12,8 +12,8 @@ import data.stream.DataWriter;
 
 class TradeMenuAction implements DuelAction {
 
-final MenuContext menu;
-TradeMenuAction(MenuContext menu) {
+final ActionButton menu;
+TradeMenuAction(ActionButton menu) {
 this.menu = menu;
 }
 

@@ -24,7 +24,7 @@ public class WidgetBackground extends AbstractToggle {
     }
 
     @Override
-    protected void activate() {
+    public void activate() {
     }
 
     @Override

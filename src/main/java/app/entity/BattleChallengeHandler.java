@@ -27,7 +27,7 @@ public class BattleChallengeHandler
 
   @Override
   public void handle(ByteArrayInputStream data) {
-    GameScreen.world.setInputEnabled(true);
+    GameScreen.world.setEnabled(true);
     // Uses the remaining length before the status byte is read. Example: a one-byte body gives
     // "1战斗PK".
     GameMain.closeAsset(new StringBuilder(String.valueOf(data.available())).append("战斗PK").toString());

@@ -5,7 +5,7 @@ import java.io.IOException;
 
 import app.game.Announcer;
 import data.stream.DataReader;
-import engine.attributes.AttributeNames;
+import app.model.AttributeNames;
 import net.valroza.PacketHandler;
 import sprite2.Renderable;
 import ui.field.Actor;
@@ -52,20 +52,20 @@ public class CollectHandler implements PacketHandler
                         // Kinds 4 and 7 are treated as Actor, and kinds 10, 13 and 15 below as
                         // GatherTask. No kind is in both sets, so at most one block runs.
                         if ((br.getKind() == 4) || (br.getKind() == 7)) {
-                            SmokeSprite smoke = new SmokeSprite(br.position.getX(), br.position.getY());
+                            SmokeSprite smoke = new SmokeSprite(br.getSize(), br.getState());
                             ((Actor) br).setPlayer(smoke);
 
                             // The label is char 164, the colour code, the name, char 164,
                             // "ffffff", '×' and the count. A count of 3 ends in "×3".
                             UnlockEffect effect = new UnlockEffect(icon, new StringBuilder(String.valueOf((char) 164)).append(AttributeNames.getColorCode(color)).append(
                                     name).append((char) 164).append("ffffff").append('×').append(count).toString(), br
-                                    .getState(), br.getSize(), br.position.getY(), smoke);
+                                    .getState(), br.getSize(), br.getState(), smoke);
 
                             ((Actor) br).render(effect);
                             // Both effect blocks use the same -75 offset, dispatcher registration,
                             // minimap listener and payload. Keep them in step.
                             effect.setYOffset(-75);
-                            SceneController.eventDispatcher.register(effect);
+                            SceneController.eventDispatcher.addSprite(effect);
                             effect.setListener(SceneController.minimap);
                             effect.setPayload(icon + ".png", name, count, 5, color);
                             // Experience is announced only when it is positive. Zero or negative
@@ -81,17 +81,17 @@ public class CollectHandler implements PacketHandler
                     if ((owner.selectedItems.size() > 0) && ((((Renderable) owner.selectedItems.elementAt(0)).getKind() == 10) || (((Renderable) owner.selectedItems.elementAt(0)).getKind() == 13) || (((Renderable) owner.selectedItems.elementAt(0)).getKind() == 15))) {
 
                         BaseNode br = (BaseNode) owner.selectedItems.elementAt(0);
-                        SmokeSprite gatherSmokeSprite = new SmokeSprite(br.position.getX(), br.position.getY());
-                        ((GatherTask) br).setOwner(gatherSmokeSprite);
+                        SmokeSprite gatherSmokeSprite = new SmokeSprite(br.getSize(), br.getState());
+                        ((GatherTask) br).setPlayer(gatherSmokeSprite);
 
                         UnlockEffect effect = new UnlockEffect(icon, new StringBuilder(String.valueOf((char) 164)).append(AttributeNames.getColorCode(color)).append(
                                 name).append((char) 164).append("ffffff").append('×').append(count).toString(), br
-                                .getState(), br.getSize(), br.position.getY(), gatherSmokeSprite);
+                                .getState(), br.getSize(), br.getState(), gatherSmokeSprite);
 
                         ((GatherTask) br).render(effect);
                         ((GatherTask) owner.selectedItems.elementAt(0)).setCaijinName(icon, name);
                         effect.setYOffset(-75);
-                        SceneController.eventDispatcher.register(effect);
+                        SceneController.eventDispatcher.addSprite(effect);
                         effect.setListener(SceneController.minimap);
                         effect.setPayload(icon + ".png", name, count, 5, color);
                         if (exp > 0) {
@@ -122,14 +122,14 @@ public class CollectHandler implements PacketHandler
             case 7:
                 owner.showDialog("没有钥匙开启！", null, (byte) 3, (byte) 3);
 
-                if (owner.mapView.getEntries().containsKey("caijin")) {
+                if (owner.mapView.getObjects().containsKey("caijin")) {
 
-                    Fortress f = (Fortress) owner.mapView.getEntries().get("caijin");
+                    Fortress f = (Fortress) owner.mapView.getObjects().get("caijin");
 
                     // && binds tighter than ||, so this returns when the "caijin" mode is not 10,
                     // 13 or 15, when nothing is selected, or when the first selection's kind is
                     // not one of those.
-                    if (((f.getMode() != 10) && (f.getMode() != 13) && (f.getMode() != 15)) || (owner.selectedItems.isEmpty()) || (((Renderable) owner.selectedItems.firstElement()).getKind() != 10) && (((Renderable) owner.selectedItems.firstElement()).getKind() != 13) && (((Renderable) owner.selectedItems.firstElement()).getKind() != 15)) {
+                    if (((f.getKind() != 10) && (f.getKind() != 13) && (f.getKind() != 15)) || (owner.selectedItems.isEmpty()) || (((Renderable) owner.selectedItems.firstElement()).getKind() != 10) && (((Renderable) owner.selectedItems.firstElement()).getKind() != 13) && (((Renderable) owner.selectedItems.firstElement()).getKind() != 15)) {
                         return;
                     }
 
@@ -153,9 +153,9 @@ public class CollectHandler implements PacketHandler
                     String s = r.readUTF();
                     owner.showDialog(s, null, (byte) 3, (byte) 3);
 
-                    if (owner.mapView.getEntries().containsKey("caijin")) {
-                        Fortress f = (Fortress) owner.mapView.getEntries().get("caijin");
-                        if (((f.getMode() != 10) && (f.getMode() != 13) && (f.getMode() != 15)) || (owner.selectedItems.isEmpty()) || (((Renderable) owner.selectedItems.firstElement()).getKind() != 10) && (((Renderable) owner.selectedItems.firstElement()).getKind() != 13) && (((Renderable) owner.selectedItems.firstElement()).getKind() != 15)) {
+                    if (owner.mapView.getObjects().containsKey("caijin")) {
+                        Fortress f = (Fortress) owner.mapView.getObjects().get("caijin");
+                        if (((f.getKind() != 10) && (f.getKind() != 13) && (f.getKind() != 15)) || (owner.selectedItems.isEmpty()) || (((Renderable) owner.selectedItems.firstElement()).getKind() != 10) && (((Renderable) owner.selectedItems.firstElement()).getKind() != 13) && (((Renderable) owner.selectedItems.firstElement()).getKind() != 15)) {
                             return;
                         }
 

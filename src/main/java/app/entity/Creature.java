@@ -2,11 +2,10 @@ package app.entity;
 
 import app.lookup.ActionHolder;
 import app.lookup.SpriteAnimation;
-import app.entity.appearance.Badge;
-import app.entity.appearance.Banner;
-import app.entity.appearance.Overlay;
+import app.entity.badge.Badge;
+import app.entity.effect.Banner;
+import app.entity.effect.Overlay;
 import app.entity.aura.Aura;
-import app.entity.aura.Halo;
 import app.entity.effect.Effect;
 import ad.party.PartyManager;
 import ad.party.PartyRoster;
@@ -14,9 +13,8 @@ import game.autowalk.AutoWalkManager;
 import engine.GameCanvas;
 import aa.b.a.dialog.Dialog;
 import app.game2.GameMain;
-import effects.timed.TimedEffect;
-import engine.color.RankColors;
-import engine.core.model.Identifiable;
+import game.effect.Entity;
+import app.model.AttributeNames;
 import e.p.g.timer.Listener;
 import app.ui.shop.GameUtil;
 import app.ui.shop.ImageCache;
@@ -26,16 +24,17 @@ import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Vector;
 import model.Frame;
-import scene.SceneObject;
+import sprite2.Renderable;
+import app.model.StageInfo;
+import app.game3.Dimensions;
 import game.level.StageController;
 import data.stream.DataReader;
 import data.stream.DataWriter;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 import sprite.SpriteView;
-import world.MapObject;
 
-public class Creature implements Identifiable, SceneObject, MapObject
+public class Creature implements Renderable, StageInfo, Dimensions
 {
     public int moveX;
     public int moveY;
@@ -47,7 +46,7 @@ public class Creature implements Identifiable, SceneObject, MapObject
     public int lastScreenX;
     public int lastScreenY;
     public byte labelOffset;
-    public PartyManager partyManager;
+    public PartyManager party;
     public byte placeMode;
     public boolean marked;
     public int prevCol;
@@ -67,9 +66,11 @@ public class Creature implements Identifiable, SceneObject, MapObject
     private NameBanner nameBanner;
     private NameBanner nameTag;
     private boolean frozen;
+    private boolean busy;
+    private boolean inDuel;
     private boolean flagged;
     private Vector items;
-    private Halo halo;
+    private game.sprite.SpriteAnimation halo;
     private Aura aura;
     private boolean auraOn;
     private AutoWalkManager autoWalk;
@@ -86,11 +87,11 @@ public class Creature implements Identifiable, SceneObject, MapObject
     public Vector floatingTexts;
     private Image titleIcon;
     private short iconOffset;
-    private boolean moving;
+    protected boolean moving;
     private SpriteView spriteView;
     private Effect effect;
     private Effect effect2;
-    private OverlayEffect overlayEffect;
+    private app.entity.Effect overlayEffect;
     private byte overlayTimer;
     private byte swayTick;
     private boolean swayUp;
@@ -106,16 +107,18 @@ public class Creature implements Identifiable, SceneObject, MapObject
     public byte type;
     public byte faction;
     public int honor;
-    public short width;
-    public short height;
-    public short rows;
-    public short columns;
+    public int level;
+    public short hp;
+    public short maxHp;
+    public short mp;
+    public short maxMp;
     public short skinLevel;
     public int worldX;
     public int worldY;
     public boolean visible = true;
     public boolean enabled = true;
     public String title = "";
+    public String name;
     public int mapMode = 1;
     public boolean active = true;
     /**
@@ -124,6 +127,13 @@ public class Creature implements Identifiable, SceneObject, MapObject
      */
     public byte stepSize = 12;
     public byte defaultStepSize = stepSize;
+    public short altSpeed;
+    public short baseAltSpeed;
+    public byte priority;
+    /**
+     * The deploy slot of a mercenary; 0 while it has none.
+     */
+    public byte slot;
     public int[] values = new int[6];
     /**
      * bodyColors and nameColors are always indexed together, with the same index for both.
@@ -150,8 +160,8 @@ public class Creature implements Identifiable, SceneObject, MapObject
     public byte direction;
     public SpriteAnimation sprite;
     public int id;
-    public int row;
-    public int col;
+    public int tileY;
+    public int tileX;
     public int pixelX;
     public int pixelY;
     public int bodyColor;
@@ -176,12 +186,12 @@ public class Creature implements Identifiable, SceneObject, MapObject
      */
     public Creature(final int id, final int row, final int col, final byte direction) {
         this.id = id;
-        this.row = row;
-        this.col = col;
+        this.tileY = row;
+        this.tileX = col;
         this.direction = direction;
         this.moves = new Vector();
-        this.pixelX = this.col * 48;
-        this.pixelY = this.row * 48;
+        this.pixelX = this.tileX * 48;
+        this.pixelY = this.tileY * 48;
         this.sendCode(this.id);
     }
     
@@ -193,8 +203,8 @@ public class Creature implements Identifiable, SceneObject, MapObject
         this.count = count;
         this.mapId = mapId;
         this.direction = direction;
-        this.row = row;
-        this.col = col;
+        this.tileY = row;
+        this.tileX = col;
         this.title = title;
         this.moves = new Vector();
         this.pixelX = col * 48;
@@ -297,9 +307,8 @@ public class Creature implements Identifiable, SceneObject, MapObject
      */
     private void drawHalo(final Graphics graphics) {
         if (this.halo != null) {
-            this.halo.place(this.worldX + (this.sprite.getHeight() >> 1) + this.sprite.getFrameX(), this.worldY + this.sprite.getFrameY() + 24, 17);
+            this.halo.setPosition(this.worldX + (this.sprite.getHeight() >> 1) + this.sprite.getFrameX(), this.worldY + this.sprite.getFrameY() + 24, 17);
             this.halo.paint(graphics);
-            this.halo.update();
             if (this.halo.isFinished()) {
                 this.removeHalo();
             }
@@ -399,7 +408,7 @@ public class Creature implements Identifiable, SceneObject, MapObject
     public void computeNameWidth() {
         this.nameWidth = 0;
         for (int i = 0; i < this.title.length(); ++i) {
-            this.nameWidth += GameUtil.FONT.charWidth(this.title.charAt(i));
+            this.nameWidth += GameUtil.FONT_20.charWidth(this.title.charAt(i));
         }
         // iconOffset is half the name width plus 2, so a 40-pixel name gives 22.
         this.iconOffset = (short)((this.nameWidth >> 1) + 2);
@@ -407,7 +416,7 @@ public class Creature implements Identifiable, SceneObject, MapObject
     
     /**
      * honor of 10 or more, and honor of 1-9, each use a fixed colour that overrides the rank
-     * colour. 0 or below falls back to RankColors.
+     * colour. 0 or below falls back to the rank's quality colour.
      */
     public int getNameColor() {
         int n;
@@ -418,7 +427,7 @@ public class Creature implements Identifiable, SceneObject, MapObject
             n = 10066329;
         }
         else {
-            n = RankColors.forRank(this.rank);
+            n = AttributeNames.getQualityColor(this.rank);
         }
         return n;
     }
@@ -443,19 +452,19 @@ public class Creature implements Identifiable, SceneObject, MapObject
     
     public void showHalo() {
         if (this.halo == null) {
-            this.halo = new Halo();
+            this.halo = new game.sprite.SpriteAnimation(0);
         }
     }
     
     public void activateHalo() {
         if (this.halo != null) {
-            this.halo.activate();
+            this.halo.start();
         }
     }
     
     public void removeHalo() {
         if (this.halo != null) {
-            this.halo.release();
+            this.halo.release3();
             this.halo = null;
         }
     }
@@ -562,7 +571,7 @@ public class Creature implements Identifiable, SceneObject, MapObject
      * True only when the first member's id equals this id. A missing or empty party gives false.
      */
     public boolean isPartyLeader() {
-        return this.partyManager != null && this.partyManager.getMemberCount() > 0 && this.partyManager.getMemberAt(0).id == this.id;
+        return this.party != null && this.party.getMemberCount() > 0 && this.party.getMemberAt(0).id == this.id;
     }
     
     public boolean isRosterLeader() {
@@ -581,8 +590,8 @@ public class Creature implements Identifiable, SceneObject, MapObject
             // Index 0 is this creature itself, so party members start at 1. The roster loop starts
             // at 0 and promotes the leader again, which has no effect once its direction is above
             // 4.
-            for (byte i = 1; i < this.partyManager.getMemberCount(); ++i) {
-                this.partyManager.getMemberAt(i).promote();
+            for (byte i = 1; i < this.party.getMemberCount(); ++i) {
+                this.party.getMemberAt(i).promote();
             }
         }
         else if (this.isRosterLeader()) {
@@ -604,10 +613,10 @@ public class Creature implements Identifiable, SceneObject, MapObject
         // With nothing queued, only a party leader, or a creature in neither a party nor a roster,
         // calls promote. Party followers and roster members are turned by their leader instead.
         if (this.moves.isEmpty()) {
-            if (this.partyManager != null) {
+            if (this.party != null) {
                 if (this.isPartyLeader()) {
                     this.promote();
-                    final Enumeration elements = this.partyManager.getMembers().elements();
+                    final Enumeration elements = this.party.getMembers().elements();
                     while (elements.hasMoreElements()) {
                         ((Creature)elements.nextElement()).promote();
                     }
@@ -657,7 +666,7 @@ public class Creature implements Identifiable, SceneObject, MapObject
     public void updateSkills() {
         if (this.skillEffects != null) {
             if (!this.skillEffects.isEmpty()) {
-                ((SkillEffect)this.skillEffects.elementAt(0)).update();
+                ((SkillEffect)this.skillEffects.elementAt(0)).update4();
                 if (((SkillEffect)this.skillEffects.elementAt(0)).isFinished()) {
                     this.skillEffects.removeElementAt(0);
                 }
@@ -732,12 +741,12 @@ public class Creature implements Identifiable, SceneObject, MapObject
      * Snaps to the cell and cancels any motion, but keeps queued moves.
      */
     public void place(final int row, final int col, final byte direction, final byte placeMode) {
-        this.row = row;
-        this.col = col;
+        this.tileY = row;
+        this.tileX = col;
         this.direction = direction;
         this.placeMode = placeMode;
-        this.pixelX = this.col * 48;
-        this.pixelY = this.row * 48;
+        this.pixelX = this.tileX * 48;
+        this.pixelY = this.tileY * 48;
         this.moveX = 0;
         this.moveY = 0;
     }
@@ -755,7 +764,7 @@ public class Creature implements Identifiable, SceneObject, MapObject
         // A move requested while one is still running is ignored.
         if (this.isIdle()) {
             if (this.sprite != null) {
-                this.savedDir = (byte)this.sprite.getDirection();
+                this.savedDir = (byte)this.sprite.getAnimId();
             }
             this.savedDir = this.direction;
             if (this.direction != newDirection) {
@@ -766,20 +775,20 @@ public class Creature implements Identifiable, SceneObject, MapObject
             // applyMotion adds the step each frame until the value is exactly 0. Example: col 3 to
             // col 4 in 4 steps gives moveX -48 and stepX 12, so pixelX goes 144, 156, 168, 180,
             // 192.
-            this.moveX = (this.col - col) * 48;
-            this.moveY = (this.row - row) * 48;
+            this.moveX = (this.tileX - col) * 48;
+            this.moveY = (this.tileY - row) * 48;
             // steps must divide 48 evenly, or moveX steps past 0 without ever equalling it and
             // isIdle stays false. A steps value of 0 throws ArithmeticException.
             this.stepX = -(this.moveX / steps);
             this.stepY = -(this.moveY / steps);
-            this.pixelX = this.col * 48;
-            this.pixelY = this.row * 48;
-            this.prevCol = this.col;
-            this.prevRow = this.row;
+            this.pixelX = this.tileX * 48;
+            this.pixelY = this.tileY * 48;
+            this.prevCol = this.tileX;
+            this.prevRow = this.tileY;
             // row and col switch to the target when the move starts. pixelX and pixelY still begin
             // at the old cell and catch up through applyMotion.
-            this.col = col;
-            this.row = row;
+            this.tileX = col;
+            this.tileY = row;
         }
     }
     
@@ -841,7 +850,7 @@ public class Creature implements Identifiable, SceneObject, MapObject
         this.controller = controller;
     }
     
-    public void setOverlayEffect(final OverlayEffect overlayEffect) {
+    public void setOverlayEffect(final app.entity.Effect overlayEffect) {
         this.overlayEffect = overlayEffect;
         this.overlayTimer = 0;
         // Clearing restores the direction saved by startMove and rebuilds the sprite. A saved
@@ -852,8 +861,8 @@ public class Creature implements Identifiable, SceneObject, MapObject
         }
     }
     
-    public void setPartyManager(final PartyManager partyManager) {
-        this.partyManager = partyManager;
+    public void setParty(final PartyManager party) {
+        this.party = party;
     }
     
     public void setRoster(final PartyRoster roster) {
@@ -904,10 +913,10 @@ public class Creature implements Identifiable, SceneObject, MapObject
             this.count = dataReader.readInt();
             this.mapId = dataReader.readInt();
             this.type = dataReader.readByte();
-            this.width = dataReader.readShort();
-            this.height = dataReader.readShort();
-            this.rows = dataReader.readShort();
-            this.columns = dataReader.readShort();
+            this.hp = dataReader.readShort();
+            this.maxHp = dataReader.readShort();
+            this.mp = dataReader.readShort();
+            this.maxMp = dataReader.readShort();
             this.faction = dataReader.readByte();
             this.hitType = dataReader.readByte();
             this.computeNameWidth();
@@ -938,7 +947,7 @@ public class Creature implements Identifiable, SceneObject, MapObject
                 this.bodyColor = this.bodyColors[0];
                 this.setColorTheme(this.honor);
             }
-            this.lastRow = this.row;
+            this.lastRow = this.tileY;
         }
         catch (IOException ex) {
             ex.printStackTrace();
@@ -1020,7 +1029,7 @@ public class Creature implements Identifiable, SceneObject, MapObject
             this.banner.paint(graphics, this);
         }
         else {
-            this.sprite.update();
+            this.sprite.advance();
             this.drawNameTag(graphics);
             this.drawFloating(graphics, this.screenX + 1, this.worldY - (GameCanvas.lineHeight << 1) + 3);
             if (this.icon != null) {
@@ -1061,7 +1070,7 @@ public class Creature implements Identifiable, SceneObject, MapObject
         }
         if (this.overlayEffect != null) {
             this.overlayEffect.render(graphics, this.worldX + 15 + this.overlayDx, this.worldY - 10 + this.overlayDy);
-            this.overlayEffect.update();
+            this.overlayEffect.advance();
             // The overlay effect clears itself only after it has finished and overlayTimer is
             // above 0. The timer counts down once per frame, and clearing happens when it reaches
             // 1. setOverlayEffect resets the timer to 0, and while it stays 0 this block never
@@ -1069,7 +1078,7 @@ public class Creature implements Identifiable, SceneObject, MapObject
             if (this.overlayEffect.finished && this.overlayTimer > 0) {
                 --this.overlayTimer;
                 if (this.overlayTimer == 1) {
-                    this.setOverlayEffect((OverlayEffect)null);
+                    this.setOverlayEffect((app.entity.Effect)null);
                 }
             }
         }
@@ -1121,7 +1130,7 @@ public class Creature implements Identifiable, SceneObject, MapObject
         }
     }
     
-    public boolean isPositive(final byte b) {
+    public boolean isBlocked(final byte b) {
         return b > 0;
     }
     
@@ -1149,7 +1158,8 @@ public class Creature implements Identifiable, SceneObject, MapObject
         this.rankIcon = null;
     }
     
-    public short getState() {
+    @Override
+    public int getState() {
         return this.state;
     }
     
@@ -1189,6 +1199,24 @@ public class Creature implements Identifiable, SceneObject, MapObject
         return this.dialog;
     }
     
+    /**
+     * Busy while the player is engaging this creature (walking up to it or talking to it).
+     */
+    public boolean isBusy() {
+        return this.busy;
+    }
+    
+    public void setBusy(final boolean busy) {
+        this.busy = busy;
+    }
+
+    /**
+     * Set while this creature's action menu is open.
+     */
+    public void setInDuel(final boolean inDuel) {
+        this.inDuel = inDuel;
+    }
+    
     public boolean isFrozen() {
         return this.frozen;
     }
@@ -1204,13 +1232,13 @@ public class Creature implements Identifiable, SceneObject, MapObject
     public void notifyItems() {
         final Enumeration elements = this.items.elements();
         while (elements.hasMoreElements()) {
-            ((Listener)elements.nextElement()).dispose();
+            ((Listener)elements.nextElement()).release3();
         }
     }
     
     public void releaseAll() {
         if (this.nameBanner != null) {
-            this.nameBanner.release();
+            this.nameBanner.release3();
             this.nameBanner = null;
         }
         if (this.spriteView != null) {
@@ -1246,8 +1274,8 @@ public class Creature implements Identifiable, SceneObject, MapObject
     }
     
     public void moveParty(final int n, final int n2, final int n3, final int n4) {
-        if (this.partyManager != null) {
-            this.partyManager.updateMemberPositions(n, n2, n3, n4);
+        if (this.party != null) {
+            this.party.updateMemberPositions(n, n2, n3, n4);
         }
     }
     
@@ -1262,15 +1290,25 @@ public class Creature implements Identifiable, SceneObject, MapObject
         if (this.effects != null) {
             // Walks backwards from the end. Finished effects are skipped but left in the vector.
             for (int i = this.effects.size() - 1; i >= 0; --i) {
-                if (!((TimedEffect)this.effects.elementAt(i)).isDone()) {
-                    final SceneObject object = (SceneObject)this.effects.elementAt(i);
-                    object.setViewOffsetX(this.offsetX);
-                    object.setViewOffsetY(this.offsetY);
-                    ((SceneObject)this.effects.elementAt(i)).advanceFrame();
-                    ((SceneObject)this.effects.elementAt(i)).paint(graphics);
+                if (!((Entity)this.effects.elementAt(i)).isDone()) {
+                    final Renderable object = (Renderable)this.effects.elementAt(i);
+                    object.setPriority(this.offsetX);
+                    object.setState(this.offsetY);
+                    ((Renderable)this.effects.elementAt(i)).advanceFrame();
+                    ((Renderable)this.effects.elementAt(i)).paint(graphics);
                 }
             }
         }
+    }
+    
+    /**
+     * Drops the queued moves and ends the current step where it is.
+     */
+    public void stopMoving() {
+        this.moves.removeAllElements();
+        this.moveX = 0;
+        this.moveY = 0;
+        this.moving = false;
     }
     
     public void setMoving(final boolean moving) {
@@ -1292,10 +1330,10 @@ public class Creature implements Identifiable, SceneObject, MapObject
         else {
             // the position no longer matches the queue: jump there and drop pending moves
             this.resynced = true;
-            this.row = array[0];
-            this.col = array[1];
-            this.pixelX = this.col * 48;
-            this.pixelY = this.row * 48;
+            this.tileY = array[0];
+            this.tileX = array[1];
+            this.pixelX = this.tileX * 48;
+            this.pixelY = this.tileY * 48;
             this.moveX = 0;
             this.moveY = 0;
             this.moves.removeAllElements();
@@ -1334,10 +1372,10 @@ public class Creature implements Identifiable, SceneObject, MapObject
      */
     public void drawMissEffect(final Graphics graphics) {
         if (this.missEffect != null) {
-            this.missEffect.place(this.worldX + (this.sprite.getHeight() >> 1) + this.sprite.getFrameX(), this.worldY + this.sprite.getFrameY() + this.sprite.getWidth() + 6, 33);
+            this.missEffect.setPosition(this.worldX + (this.sprite.getHeight() >> 1) + this.sprite.getFrameX(), this.worldY + this.sprite.getFrameY() + this.sprite.getWidth() + 6, 33);
             this.missEffect.paint(graphics);
             if (this.missEffect.isFinished()) {
-                this.missEffect.release();
+                this.missEffect.release3();
                 this.missEffect = null;
             }
         }
@@ -1349,7 +1387,7 @@ public class Creature implements Identifiable, SceneObject, MapObject
     
     @Override
     public int getRows() {
-        return this.rows;
+        return this.mp;
     }
     
     public void setMode(final int n) {
@@ -1358,25 +1396,25 @@ public class Creature implements Identifiable, SceneObject, MapObject
     
     public void drawNameTag(final Graphics graphics) {
         if (this.nameBanner != null) {
-            this.nameBanner.place(this.screenX + 1, this.worldY - 9, 33);
+            this.nameBanner.setPosition(this.screenX + 1, this.worldY - 9, 33);
             this.nameBanner.paint(graphics);
         }
         else if (this.state != 9) {
             this.updateNameTag();
             if (this.nameTag != null) {
-                this.nameTag.place(this.screenX, this.worldY - 2, 33);
+                this.nameTag.setPosition(this.screenX, this.worldY - 2, 33);
                 this.nameTag.drawLabel(graphics);
             }
             int tagHeight;
             if (this.nameTag != null) {
-                tagHeight = this.nameTag.getHeight();
+                tagHeight = this.nameTag.getY();
             }
             else {
                 tagHeight = 0;
             }
             // The title is lifted by the name tag's height plus 2 pixels.
             final int n = tagHeight + 2;
-            graphics.setFont(GameUtil.FONT);
+            graphics.setFont(GameUtil.FONT_20);
             // The title is drawn twice: first a shadow one pixel right and down, then the name in
             // its own colour.
             graphics.setColor(12632256);
@@ -1404,14 +1442,14 @@ public class Creature implements Identifiable, SceneObject, MapObject
     
     @Override
     public int getColumns() {
-        return this.columns;
+        return this.maxMp;
     }
     
     public void drawAura(final Graphics graphics) {
         // The aura draws only when there is no dialog and no halo, the creature is not frozen, any
         // sprite view has type 4 or more, and showAura was called since the last hideAura.
         if (this.getDialog() == null && !this.isFrozen() && this.halo == null && (this.getSpriteView() == null || this.getSpriteView().getType() >= 4) && this.aura != null && this.auraOn) {
-            this.aura.place(this.screenX, this.worldY - 11, 33);
+            this.aura.setPosition(this.screenX, this.worldY - 11, 33);
             this.aura.paint(graphics);
             this.aura.update();
         }
@@ -1422,12 +1460,21 @@ public class Creature implements Identifiable, SceneObject, MapObject
         return this.type;
     }
     
-    @Override
+    /**
+     * The party's leader id, or the creature's own id when it is in no party.
+     */
+    public int getTeamId() {
+        return this.party != null ? this.party.getLeaderId() : this.id;
+    }
+    
+    public int getLevel() {
+        return this.level;
+    }
+    
     public int getCount() {
         return this.count;
     }
     
-    @Override
     public int getId() {
         return this.id;
     }
@@ -1446,16 +1493,19 @@ public class Creature implements Identifiable, SceneObject, MapObject
     }
     
     @Override
-    public void setViewOffsetX(final int n) {
+    public void setPriority(final int n) {
     }
     
-    @Override
     public int getLayer() {
         return 0;
     }
     
+    /**
+     * Sets the state code; PlayerStateHandler shows state icons this way.
+     */
     @Override
-    public void setViewOffsetY(final int n) {
+    public void setState(final int n) {
+        this.state = (byte)n;
     }
     
     @Override
@@ -1490,9 +1540,8 @@ public class Creature implements Identifiable, SceneObject, MapObject
         return 0;
     }
     
-    @Override
     public int getWidth() {
-        return this.width;
+        return this.hp;
     }
     
     @Override
@@ -1500,9 +1549,8 @@ public class Creature implements Identifiable, SceneObject, MapObject
         return String.valueOf(this.id);
     }
     
-    @Override
     public int getHeight() {
-        return this.height;
+        return this.maxHp;
     }
     
     @Override
@@ -1534,14 +1582,12 @@ public class Creature implements Identifiable, SceneObject, MapObject
         return n;
     }
     
-    @Override
     public int getRow() {
-        return this.row;
+        return this.tileY;
     }
     
-    @Override
     public int getCol() {
-        return this.col;
+        return this.tileX;
     }
     
     @Override
@@ -1549,12 +1595,10 @@ public class Creature implements Identifiable, SceneObject, MapObject
         return 0;
     }
     
-    @Override
     public int getPixelX() {
         return this.pixelX;
     }
     
-    @Override
     public int getPixelY() {
         return this.pixelY;
     }
@@ -1563,14 +1607,31 @@ public class Creature implements Identifiable, SceneObject, MapObject
      * Returns the remaining distance with reversed sign. For example, it is 48 right after a
      * one-tile move to the right starts (moveX -48) and falls to 0 on arrival.
      */
-    @Override
     public int getX() {
         return -this.moveX;
     }
     
-    @Override
     public int getY() {
         return -this.moveY;
+    }
+    
+    /**
+     * As the map's focus (Dimensions): the tile row and column, and the pixel position.
+     */
+    public int getRed() {
+        return this.tileY;
+    }
+    
+    public int getGreen() {
+        return this.tileX;
+    }
+    
+    public int getBlue() {
+        return this.pixelX;
+    }
+    
+    public int getAlpha() {
+        return this.pixelY;
     }
     
     public void updateNameTag() {

@@ -39,11 +39,11 @@ public class EntityMoveHandler implements PacketHandler
                 // While in a party, only a turn by the first member changes the player's
                 // direction. Outside a party, only the player's own id does. Either way command
                 // -69 is sent.
-                if ((owner.role.party.getMemberCount() > 0) && (owner.role.party.getMemberAt((byte) 0).id == actorId) && (owner.role.getDirection() != direction)) {
+                if ((owner.role.party.getMemberCount() > 0) && (owner.role.party.getMemberAt((byte) 0).id == actorId) && (owner.role.direction != direction)) {
                     owner.role.setDirection(direction);
                     GameMain.loader.sendByte((byte) -69);
                 }
-            } else if ((actorId == owner.role.id) && (owner.role.getDirection() != direction)) {
+            } else if ((actorId == owner.role.id) && (owner.role.direction != direction)) {
                 owner.role.setDirection(direction);
                 GameMain.loader.sendByte((byte) -69);
             }
@@ -51,15 +51,15 @@ public class EntityMoveHandler implements PacketHandler
             String actorIdString = String.valueOf(actorId);
             if (!owner.actorsById.containsKey(actorIdString)) {
                 // only add actors that are within the player's view range
-                if ((x >= owner.role.x - owner.role.rangeX) && (x <= owner.role.x + owner.role.rangeX) && (y >= owner.role.y - owner.role.rangeY) && (y <= owner.role.y + owner.role.rangeY)) {
+                if ((x >= owner.role.tileY - owner.role.dirB) && (x <= owner.role.tileY + owner.role.dirB) && (y >= owner.role.tileX - owner.role.dirA) && (y <= owner.role.tileX + owner.role.dirA)) {
 
                     owner.actorsById.put(actorIdString, new Creature(actorId, x, y, loaction));
-                    owner.getActor(actorIdString).setShadow(owner.shadowImage);
+                    owner.getActor(actorIdString).setIcon(owner.shadowImage);
                 }
             } else {
                 // Known actors are repositioned whatever their distance from the player.
                 int[] position = new int[]{x, y, loaction};
-                owner.getActor(actorIdString).setPosition(position);
+                owner.getActor(actorIdString).addMove(position);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -71,7 +71,7 @@ public class FarmHandler implements PacketHandler
 						// The id follows only when the result is 0, so it must not be read
 						// earlier.
 						int farmId = reader.readInt();
-						if(GameScreen.world.guildId == farmId){
+						if(GameScreen.world.id == farmId){
 							
 							GameScreen.world.setEffect((Effect)null);
 							GameScreen.world.setAction((ActionHolder)null);
@@ -86,11 +86,11 @@ public class FarmHandler implements PacketHandler
 							{
 								
 								owner.getActor(String.valueOf(farmId)).setAction(new ActionHolder(ActionFactory.create((byte)7)));
-								owner.getActor(String.valueOf(farmId)).getSprite().getAction().setPriority((byte)3);
+								owner.getActor(String.valueOf(farmId)).getAction().getAction().setLife(3);
 								
 								Effect guildTip = new Effect((byte)0);
 				    			guildTip.setDuration((byte)1);
-				    			owner.getActor(String.valueOf(farmId)).addEffect(guildTip);
+				    			owner.getActor(String.valueOf(farmId)).setEffect(guildTip);
 							}
 						}
 						break;
@@ -142,7 +142,7 @@ public class FarmHandler implements PacketHandler
 					case 0:{
 						
 						int farmId = reader.readInt();
-						if(GameScreen.world.guildId == farmId){
+						if(GameScreen.world.id == farmId){
 							
 							GameScreen.world.setEffect((Effect)null);
 							GameScreen.world.setAction((ActionHolder)null);
@@ -156,11 +156,11 @@ public class FarmHandler implements PacketHandler
 							{
 								
 								owner.getActor(String.valueOf(farmId)).setAction(new ActionHolder(ActionFactory.create((byte)7)));
-								owner.getActor(String.valueOf(farmId)).getSprite().getAction().setPriority((byte)3);
+								owner.getActor(String.valueOf(farmId)).getAction().getAction().setLife(3);
 								
 								Effect guildTip = new Effect((byte)0);
 				    			guildTip.setDuration((byte)1);
-				    			owner.getActor(String.valueOf(farmId)).addEffect(guildTip);
+				    			owner.getActor(String.valueOf(farmId)).setEffect(guildTip);
 							}
 						}
 						break;

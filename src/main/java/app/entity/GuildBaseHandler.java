@@ -56,7 +56,7 @@ public class GuildBaseHandler implements PacketHandler
 						// The id is checked against the player's own guild id and otherwise looked
 						// up as an actor key.
 						int guildId = reader.readInt();
-						if(GameScreen.world.guildId == guildId){
+						if(GameScreen.world.id == guildId){
 							
 							// Only for the player's own guild is the world effect cleared and the
 							// chat notice posted.
@@ -71,7 +71,7 @@ public class GuildBaseHandler implements PacketHandler
 								
 								Effect guildTip = new Effect((byte)0);
 				    			guildTip.setDuration((byte)1);
-				    			owner.getActor(String.valueOf(guildId)).addEffect(guildTip);
+				    			owner.getActor(String.valueOf(guildId)).setEffect(guildTip);
 								
 							}
 						}

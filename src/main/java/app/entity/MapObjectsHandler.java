@@ -3,8 +3,8 @@ package app.entity;
 import java.io.ByteArrayInputStream;
 
 import app.tutorial.GameSettings;
-import engine.tutorial.step.flow.StepRegistry;
-import engine.tutorial.step.flow.guide.TutorialStep;
+import app.tutorial.guide.TutorialRunner;
+import app.tutorial.step.flow.guide.TutorialStep;
 import app.entity.badge.Badge;
 import ad.party.PartyManager;
 import data.stream.DataReader;
@@ -39,8 +39,8 @@ public class MapObjectsHandler implements PacketHandler
             if (owner.getActors().containsKey(String.valueOf(actorId))) {
                 // The actor consumes its own fields first. The party flag byte comes only after
                 // them.
-                owner.getActor(String.valueOf(actorId)).readFrom(reader);
-                owner.getActor(String.valueOf(actorId)).setShadow(owner.shadowImage);
+                owner.getActor(String.valueOf(actorId)).read(reader);
+                owner.getActor(String.valueOf(actorId)).setIcon(owner.shadowImage);
 
                 byte is_party = reader.readByte();
                 String[] keys;
@@ -64,11 +64,11 @@ public class MapObjectsHandler implements PacketHandler
                         }
                         if (!owner.actorsById.containsKey(keys[i])) {
                             owner.actorsById.put(keys[i], new Creature(partyId, x2, y2, d2));
-                            owner.getActor(keys[i]).setShadow(owner.shadowImage);
+                            owner.getActor(keys[i]).setIcon(owner.shadowImage);
                         } else {
                             // Known members are moved rather than recreated. The direction byte is
                             // passed twice.
-                            owner.getActor(keys[i]).moveTo(x2, y2, d2, d2);
+                            owner.getActor(keys[i]).place(x2, y2, d2, d2);
                         }
 
                         owner.getActor(keys[0]).party.addMemberByKey(keys[i], owner.actorsById);
@@ -77,7 +77,7 @@ public class MapObjectsHandler implements PacketHandler
                         }
                     }
 
-                    owner.getActor(keys[0]).addBadge(new Badge());
+                    owner.getActor(keys[0]).setBadge(new Badge());
                 } else if (is_party == 2) {
 
                     int role_id = reader.readInt();
@@ -89,22 +89,22 @@ public class MapObjectsHandler implements PacketHandler
                     if (!owner.actorsById.containsKey(rid_key)) {
                         Creature creature = new Creature(role_id, x2, y2, d3);
                         owner.actorsById.put(rid_key, creature);
-                        owner.getActor(rid_key).setShadow(owner.shadowImage);
-                        owner.getActor(rid_key).addBadge(new Badge());
+                        owner.getActor(rid_key).setIcon(owner.shadowImage);
+                        owner.getActor(rid_key).setBadge(new Badge());
                     }
                 }
 
-                if ((GameSettings.isEnabled()) && (GameSettings.canRun((byte) 0))) {
+                if ((GameSettings.isTutorialOn()) && (GameSettings.isStepEnabled((byte) 0))) {
                     // Tutorial step 6 moves on to the next guide step when this update arrives.
-                    switch (StepRegistry.currentStep) {
+                    switch (TutorialRunner.currentStep) {
                         case 6:
-                            StepRegistry.setStep(new TutorialStep(owner));
+                            TutorialRunner.start(new TutorialStep(owner));
                     }
 
                 }
 
                 if (owner.tradeManager != null) {
-                    owner.tradeManager.onTradeUpdate(
+                    owner.tradeManager.tryStartPath(
                             actorId, owner.mapView, owner);
                 }
             } else {

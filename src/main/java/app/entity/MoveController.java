@@ -26,8 +26,8 @@ public class MoveController {
         this.world.centerView();
         this.world.setOffset(this.player.getPixelX(), this.player.getPixelY());
         if (this.world.offsetX == 0 && this.world.offsetY == 0) {
-            GameScreen.hud.clear();
-            GameScreen.hud.refresh(this.client.role.tileX, this.client.role.tileY, this.client.role.moveA, this.world.game.getCurrentMap(), this.world.getObjects().elements(), this.client.getOverlayEffect());
+            GameScreen.miniMapPanel.clearRoles();
+            GameScreen.miniMapPanel.loadMap(this.client.role.tileX, this.client.role.tileY, this.client.role.moveA, this.client.getActors(), this.world.getObjects().elements(), this.client.getOverlayEffect());
         }
     }
 
@@ -36,37 +36,37 @@ public class MoveController {
      * or when handleFocusedTask returns false.
      */
     public void moveLeft() throws IOException {
-        if (this.player.tileX <= 0 || !this.player.canMove() || this.player.flags > 0 || !this.client.handleFocusedTask()) {
+        if (this.player.tileY <= 0 || !this.player.isIdle() || this.player.flags > 0 || !this.client.handleFocusedTask()) {
             return;
         }
         // tileAt takes view-relative coordinates, so the view's start column and row are
         // subtracted from the tile position.
-        if (this.player.isBlocked(this.world.tileAt(this.player.tileX - this.world.getStartCol() - 1, this.player.tileY - this.world.getStartRow()))) {
+        if (this.player.isBlocked(this.world.tileAt(this.player.tileY - this.world.getStartCol() - 1, this.player.tileX - this.world.getStartRow()))) {
             GameMain.closeAsset("\u78b0\u649e");
             // A blocked step only turns the player to face the wall. Action 20 is sent once, not
             // again while already facing that way.
-            if (this.player.state != 4) {
-                this.player.moveTo(this.player.tileX, this.player.tileY, 4, this.player.getMoveSpeed());
+            if (this.player.direction != 4) {
+                this.player.startMove(this.player.tileY, this.player.tileX, 4, this.player.resetStepSize());
                 GameMain.loader.sendBytePair((byte)20, (byte)4);
             }
         } else {
-            int[] step = new int[]{this.player.tileX - 1, this.player.tileY, 4};
+            int[] step = new int[]{this.player.tileY - 1, this.player.tileX, 4};
             // tryClickTile is not called when the state is already the facing code or the interact
             // code. If the click succeeds, the player interacts instead of stepping.
-            if (!(this.player.state == 8 || this.player.state == 4 || !this.client.tryClickTile(step[0], step[1], true))) {
-                this.player.setKind(8);
+            if (!(this.player.direction == 8 || this.player.direction == 4 || !this.client.tryClickTile(step[0], step[1], true))) {
+                this.player.setDirection(8);
             } else if (!this.world.hasObjectAt(step[0], step[1])) {
                 GameMain.loader.sendBytePair((byte)25, (byte)4);
                 if (this.player.party == null) {
-                    this.player.moveQueue.addElement(step);
+                    this.player.moves.addElement(step);
                 } else {
-                    this.player.moveQueue.addElement(step);
+                    this.player.moves.addElement(step);
                 }
                 // A player alone uses moveTo. With a party or companion, stepTo is used instead.
-                if (this.player.party == null && this.player.companion == null) {
-                    this.player.moveTo(step[0], step[1], step[2], this.player.getMoveSpeed());
+                if (this.player.party == null && this.player.roster == null) {
+                    this.player.startMove(step[0], step[1], step[2], this.player.resetStepSize());
                 } else {
-                    this.player.stepTo(step[0], step[1], step[2]);
+                    this.player.moveGroup(step[0], step[1], step[2]);
                 }
                 this.refresh();
             }
@@ -74,10 +74,10 @@ public class MoveController {
     }
 
     /**
-     * Throws ClassCastException unless the view is a Troop.
+     * Binds the player that the move calls step.
      */
-    public void setPlayer(PlayerView playerView) {
-        this.player = (Troop)playerView;
+    public void setPlayer(Troop player) {
+        this.player = player;
     }
 
     /**
@@ -85,33 +85,33 @@ public class MoveController {
      * player.
      */
     public void moveRight() throws IOException {
-        if (this.player.tileX >= this.world.mapHeight - 1 || !this.player.canMove() || this.player.flags > 0 || !this.client.handleFocusedTask()) {
+        if (this.player.tileY >= this.world.mapHeight - 1 || !this.player.isIdle() || this.player.flags > 0 || !this.client.handleFocusedTask()) {
             return;
         }
         boolean clicked = false;
-        if (this.player.isBlocked(this.world.tileAt(this.player.tileX - this.world.getStartCol() + 1, this.player.tileY - this.world.getStartRow()))) {
+        if (this.player.isBlocked(this.world.tileAt(this.player.tileY - this.world.getStartCol() + 1, this.player.tileX - this.world.getStartRow()))) {
             GameMain.closeAsset("\u78b0\u649e");
-            if (this.player.state != 1) {
-                this.player.moveTo(this.player.tileX, this.player.tileY, 1, this.player.getMoveSpeed());
+            if (this.player.direction != 1) {
+                this.player.startMove(this.player.tileY, this.player.tileX, 1, this.player.resetStepSize());
                 GameMain.loader.sendBytePair((byte)20, (byte)1);
             }
         } else {
-            int[] step = new int[]{this.player.tileX + 1, this.player.tileY, 1};
-            if (!(this.player.state == 5 || this.player.state == 1 || !this.client.tryClickTile(step[0], step[1], true))) {
-                this.player.setKind(5);
+            int[] step = new int[]{this.player.tileY + 1, this.player.tileX, 1};
+            if (!(this.player.direction == 5 || this.player.direction == 1 || !this.client.tryClickTile(step[0], step[1], true))) {
+                this.player.setDirection(5);
                 clicked = true;
             }
             if (!clicked && !this.world.hasObjectAt(step[0], step[1])) {
                 GameMain.loader.sendBytePair((byte)25, (byte)1);
                 if (this.player.party == null) {
-                    this.player.moveQueue.addElement(step);
+                    this.player.moves.addElement(step);
                 } else {
-                    this.player.moveQueue.addElement(step);
+                    this.player.moves.addElement(step);
                 }
-                if (this.player.party == null && this.player.companion == null) {
-                    this.player.moveTo(step[0], step[1], step[2], this.player.getMoveSpeed());
+                if (this.player.party == null && this.player.roster == null) {
+                    this.player.startMove(step[0], step[1], step[2], this.player.resetStepSize());
                 } else {
-                    this.player.stepTo(step[0], step[1], step[2]);
+                    this.player.moveGroup(step[0], step[1], step[2]);
                 }
                 this.refresh();
             }
@@ -122,33 +122,33 @@ public class MoveController {
      * Same steps as moveRight, one tile toward row 0.
      */
     public void moveUp() throws IOException {
-        if (this.player.tileY <= 0 || !this.player.canMove() || this.player.flags > 0 || !this.client.handleFocusedTask()) {
+        if (this.player.tileX <= 0 || !this.player.isIdle() || this.player.flags > 0 || !this.client.handleFocusedTask()) {
             return;
         }
         boolean clicked = false;
-        if (this.player.isBlocked(this.world.tileAt(this.player.tileX - this.world.getStartCol(), this.player.tileY - this.world.getStartRow() - 1))) {
+        if (this.player.isBlocked(this.world.tileAt(this.player.tileY - this.world.getStartCol(), this.player.tileX - this.world.getStartRow() - 1))) {
             GameMain.closeAsset("\u78b0\u649e");
-            if (this.player.state != 2) {
-                this.player.moveTo(this.player.tileX, this.player.tileY, 2, this.player.getMoveSpeed());
+            if (this.player.direction != 2) {
+                this.player.startMove(this.player.tileY, this.player.tileX, 2, this.player.resetStepSize());
                 GameMain.loader.sendBytePair((byte)20, (byte)2);
             }
         } else {
-            int[] step = new int[]{this.player.tileX, this.player.tileY - 1, 2};
-            if (!(this.player.state == 6 || this.player.state == 2 || !this.client.tryClickTile(step[0], step[1], true))) {
-                this.player.setKind(6);
+            int[] step = new int[]{this.player.tileY, this.player.tileX - 1, 2};
+            if (!(this.player.direction == 6 || this.player.direction == 2 || !this.client.tryClickTile(step[0], step[1], true))) {
+                this.player.setDirection(6);
                 clicked = true;
             }
             if (!clicked && !this.world.hasObjectAt(step[0], step[1])) {
                 GameMain.loader.sendBytePair((byte)25, (byte)2);
                 if (this.player.party == null) {
-                    this.player.moveQueue.addElement(step);
+                    this.player.moves.addElement(step);
                 } else {
-                    this.player.moveQueue.addElement(step);
+                    this.player.moves.addElement(step);
                 }
-                if (this.player.party == null && this.player.companion == null) {
-                    this.player.moveTo(step[0], step[1], step[2], this.player.getMoveSpeed());
+                if (this.player.party == null && this.player.roster == null) {
+                    this.player.startMove(step[0], step[1], step[2], this.player.resetStepSize());
                 } else {
-                    this.player.stepTo(step[0], step[1], step[2]);
+                    this.player.moveGroup(step[0], step[1], step[2]);
                 }
                 this.refresh();
             }
@@ -159,33 +159,33 @@ public class MoveController {
      * Same steps as moveUp. handleFocusedTask is called here before the flags check.
      */
     public void moveDown() throws IOException {
-        if (this.player.tileY >= this.world.mapWidth - 1 || !this.player.canMove() || !this.client.handleFocusedTask() || this.player.flags > 0) {
+        if (this.player.tileX >= this.world.mapWidth - 1 || !this.player.isIdle() || !this.client.handleFocusedTask() || this.player.flags > 0) {
             return;
         }
         boolean clicked = false;
-        if (this.player.isBlocked(this.world.tileAt(this.player.tileX - this.world.getStartCol(), this.player.tileY - this.world.getStartRow() + 1))) {
+        if (this.player.isBlocked(this.world.tileAt(this.player.tileY - this.world.getStartCol(), this.player.tileX - this.world.getStartRow() + 1))) {
             GameMain.closeAsset("\u78b0\u649e");
-            if (this.player.state != 3) {
-                this.player.moveTo(this.player.tileX, this.player.tileY, 3, this.player.getMoveSpeed());
+            if (this.player.direction != 3) {
+                this.player.startMove(this.player.tileY, this.player.tileX, 3, this.player.resetStepSize());
                 GameMain.loader.sendBytePair((byte)20, (byte)3);
             }
         } else {
-            int[] step = new int[]{this.player.tileX, this.player.tileY + 1, 3};
-            if (!(this.player.state == 7 || this.player.state == 3 || !this.client.tryClickTile(step[0], step[1], true))) {
-                this.player.setKind(7);
+            int[] step = new int[]{this.player.tileY, this.player.tileX + 1, 3};
+            if (!(this.player.direction == 7 || this.player.direction == 3 || !this.client.tryClickTile(step[0], step[1], true))) {
+                this.player.setDirection(7);
                 clicked = true;
             }
             if (!clicked && !this.world.hasObjectAt(step[0], step[1])) {
                 GameMain.loader.sendBytePair((byte)25, (byte)3);
                 if (this.player.party == null) {
-                    this.player.moveQueue.addElement(step);
+                    this.player.moves.addElement(step);
                 } else {
-                    this.player.moveQueue.addElement(step);
+                    this.player.moves.addElement(step);
                 }
-                if (this.player.party == null && this.player.companion == null) {
-                    this.player.moveTo(step[0], step[1], step[2], this.player.getMoveSpeed());
+                if (this.player.party == null && this.player.roster == null) {
+                    this.player.startMove(step[0], step[1], step[2], this.player.resetStepSize());
                 } else {
-                    this.player.stepTo(step[0], step[1], step[2]);
+                    this.player.moveGroup(step[0], step[1], step[2]);
                 }
                 this.refresh();
             }

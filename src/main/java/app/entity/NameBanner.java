@@ -113,7 +113,7 @@ public class NameBanner extends BaseView {
         // The highlighted path draws with textColor as tint and alpha, so colour changes from
         // pulse show only here. label.paint uses the base colour set earlier.
         if (highlighted) {
-            g.setAlpha(alpha);
+            g.setAlpha((int)(alpha * 255));
             g.setColor(textColor);
             g.drawString(label.getText(), label.getDrawX(), label.getTop(), 17);
             // Resets the tint so later drawing is not tinted.

@@ -85,7 +85,7 @@ public class PathFinder {
         try {
             int tileLayer = this.map[y][x].layer;
             int layer = tileLayer;
-            if (this.overlay != null && this.overlay[0] != null && x > this.overlayX && x < this.overlayX + this.overlay[0].length && y > this.overlayY && y < this.overlayY + this.overlay.length && this.overlay[y - this.overlayY][x - this.overlayX] != null) {
+            if (this.overlay != null && this.overlay[0] != null && x >= this.overlayX && x < this.overlayX + this.overlay[0].length && y >= this.overlayY && y < this.overlayY + this.overlay.length && this.overlay[y - this.overlayY][x - this.overlayX] != null) {
                 layer = this.overlay[y - this.overlayY][x - this.overlayX].layer;
             }
             if (layer == 0) {

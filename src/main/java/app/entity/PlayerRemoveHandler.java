@@ -2,7 +2,7 @@ package app.entity;
 
 import app.game2.GameMain;
 import engine.Scene;
-import entity.marker.Banner;
+import app.entity.effect.Banner;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import net.valroza.PacketHandler;
@@ -34,11 +34,11 @@ public class PlayerRemoveHandler
       String actorKey = String.valueOf(actorId);
       // The trade is removed even when the actor is not in actorsById.
       if (this.context.tradeManager != null) {
-        this.context.tradeManager.removeTrade(actorId);
+        this.context.tradeManager.cancelFor(actorId);
       }
       if (SceneController.actorsById.containsKey(actorKey)) {
         Creature creature = this.context.getActor(actorKey);
-        if (this.context.role.selfId == actorId) {
+        if (this.context.role.id == actorId) {
           GameMain.switchScene((Scene) null);
         }
         // The actor moves from actorsById to actorsByKey with a fresh Banner. If it is the local

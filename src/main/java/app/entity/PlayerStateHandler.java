@@ -31,19 +31,19 @@ public class PlayerStateHandler
       int playerId = reader.readInt();
       switch (reader.readByte()) {
       case 1:
-        if (this.context.role.roleId != playerId)
+        if (this.context.role.id != playerId)
           this.context.getActor(String.valueOf(playerId)).setState(5);
         break;
       case 2:
-        if (this.context.role.roleId != playerId)
+        if (this.context.role.id != playerId)
           this.context.getActor(String.valueOf(playerId)).setState(6);
         break;
       case 3:
-        if (this.context.role.roleId != playerId)
+        if (this.context.role.id != playerId)
           this.context.getActor(String.valueOf(playerId)).setState(7);
         break;
       case 4:
-        if (this.context.role.roleId != playerId)
+        if (this.context.role.id != playerId)
           this.context.getActor(String.valueOf(playerId)).setState(8);
         break;
       }

@@ -36,24 +36,24 @@ public class PlayerStatusHandler
       if ((SceneController.actorsById.containsKey(String.valueOf(targetId))) && 
         ((movementType == 0) || 
         (movementType == 1) || 
-        (this.context.getActor(String.valueOf(targetId)).kind != movementType))) {
+        (this.context.getActor(String.valueOf(targetId)).type != movementType))) {
         // When the id is registered but no actor object is returned, the role's matching inventory
         // entry is updated instead. The scan stops at the first match.
         if (this.context.getActor(String.valueOf(targetId)) == null)
         {
-          if (this.context.role.inventory != null)
-            for (byte i = 0; i < this.context.role.inventory.size(); i = (byte)(i + 1)) {
-              if (this.context.role.inventory.matches(i, String.valueOf(targetId))) {
-                this.context.role.inventory.get(i).kind = movementType;
+          if (this.context.role.roster != null)
+            for (byte i = 0; i < this.context.role.roster.getMemberCount(); i = (byte)(i + 1)) {
+              if (this.context.role.roster.getMemberId(i).equals(String.valueOf(targetId))) {
+                this.context.role.roster.getMemberAt(i).type = movementType;
 
                 if ((movementType == 0) || (movementType == 1)) {
-                  this.context.role.inventory.get(i).setAction((ActionHolder) null);
+                  this.context.role.roster.getMemberAt(i).setAction((ActionHolder) null);
                 }
                 else
                 {
-                  this.context.role.inventory.get(i).setAction(new ActionHolder(ActionFactory.create(movementType)));
+                  this.context.role.roster.getMemberAt(i).setAction(new ActionHolder(ActionFactory.create(movementType)));
 
-                  this.context.getActor(String.valueOf(targetId)).getAnimator().getTimeline().setLooping(true);
+                  this.context.role.roster.getMemberAt(i).getAction().getAction().setPaused(false);
                 }
 
                 break;
@@ -66,11 +66,11 @@ public class PlayerStatusHandler
 
             // This runs before kind is overwritten below, so it sees the previous kind. Moving the
             // assignment above it would skip the reset.
-            if (this.context.getActor(String.valueOf(targetId)).kind == 14) {
-              this.context.getActor(String.valueOf(targetId)).resetMovement();
+            if (this.context.getActor(String.valueOf(targetId)).type == 14) {
+              this.context.getActor(String.valueOf(targetId)).stopMoving();
             }
           }
-          this.context.getActor(String.valueOf(targetId)).kind = movementType;
+          this.context.getActor(String.valueOf(targetId)).type = movementType;
 
           // Every other type gets an action built from the type and a looping timeline. Type 14
           // also clears the target and is added to bufferPool.
@@ -82,18 +82,18 @@ public class PlayerStatusHandler
             {
               this.context.getActor(String.valueOf(targetId)).setAction(new ActionHolder(ActionFactory.create(movementType)));
 
-              this.context.getActor(String.valueOf(targetId)).getAnimator().getTimeline().setLooping(true);
+              this.context.getActor(String.valueOf(targetId)).getAction().getAction().setPaused(false);
             }
             else if (movementType == 14)
             {
-              this.context.getActor(String.valueOf(targetId)).clearTarget();
-              this.context.bufferPool.add(this.context.getActor(String.valueOf(targetId)), false);
+              this.context.getActor(String.valueOf(targetId)).setDialog(null);
+              this.context.bufferPool.spawnEffect(this.context.getActor(String.valueOf(targetId)), false);
 
-              this.context.getActor(String.valueOf(targetId)).getAnimator().getTimeline().setLooping(true);
+              this.context.getActor(String.valueOf(targetId)).getAction().getAction().setPaused(false);
             }
             else
             {
-              this.context.getActor(String.valueOf(targetId)).getAnimator().getTimeline().setLooping(true);
+              this.context.getActor(String.valueOf(targetId)).getAction().getAction().setPaused(false);
             }
           }
         }

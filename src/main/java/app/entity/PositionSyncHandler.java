@@ -47,8 +47,8 @@ public class PositionSyncHandler implements PacketHandler {
                 in.readLong();
             }
             if (i == registry.role.id) {
-                if (registry.role.getFacing() != direction) {
-                    registry.role.setFacing(direction);
+                if (registry.role.direction != direction) {
+                    registry.role.setDirection(direction);
                     GameMain.loader.sendByte((byte) -69);
                 } else {
                     GameMain.loader.sendByte((byte) -69);
@@ -57,37 +57,36 @@ public class PositionSyncHandler implements PacketHandler {
             if (registry.role.id == i) {
                 registry.role.stopMoving();
                 GameMain.loader.sendByte((byte) -47);
-                if (registry.role.x != x || registry.role.y != y) {
-                    registry.role.refresh(false);
+                if (registry.role.tileX != x || registry.role.tileY != y) {
+                    registry.role.setRefreshPending(false);
                 }
-                registry.role.x = x;
-                registry.role.y = y;
+                registry.role.tileX = x;
+                registry.role.tileY = y;
                 // setFacing gets the wire value plus 4, so 1 gives 5.
-                registry.role.setFacing(animation + 4);
+                registry.role.setDirection(animation + 4);
                 // Cells are 48 pixels, so cell (3, 7) maps to pixel (144, 336).
-                registry.role.pixelX = registry.role.x * 48;
-                registry.role.pixelY = registry.role.y * 48;
+                registry.role.pixelX = registry.role.tileX * 48;
+                registry.role.pixelY = registry.role.tileY * 48;
                 registry.mapView.clearCells();
                 registry.mapView.recenter();
                 registry.mapView.centerView();
-                registry.role.setAnimation(0);
+                registry.role.setAction(null);
                 // Keeps the role registered under its own id so lookups by id find it.
                 if (!SceneController.actorsById.containsKey(String.valueOf(registry.role.id))) {
                     SceneController.actorsById.put(String.valueOf(registry.role.id), registry.role);
                 }
-                if (registry.role.moveTarget != null) {
-                    registry.role.lastX = registry.role.x;
-                    registry.role.lastY = registry.role.y;
-                } else if (registry.role.queuedPath != null && !registry.role.queuedPath.isEmpty()) {
-                    registry.role.lastX = registry.role.x;
-                    registry.role.lastY = registry.role.y;
-                    registry.role.applyQueuedPath();
+                if (registry.role.banner != null) {
+                    registry.role.prevCol = registry.role.tileX;
+                    registry.role.prevRow = registry.role.tileY;
+                } else if (!registry.role.moves.isEmpty()) {
+                    registry.role.prevCol = registry.role.tileX;
+                    registry.role.prevRow = registry.role.tileY;
+                    registry.role.updateMove();
                 }
-                registry.role.refreshPosition();
-                if (registry.role.mode == 0 || registry.role.mode == 3) {
-                    if (GameScreen.hud != null) {
-                        GameScreen.hud.setFacing(registry.role.facing);
-                        GameScreen.hud.setStats(registry.role.hp, registry.role.maxHp, registry.role.level);
+                registry.role.rebuildSprite();
+                if (registry.role.moveA == 0 || registry.role.moveA == 3) {
+                    if (GameScreen.miniMapPanel != null) {
+                        GameScreen.miniMapPanel.setPlayer(registry.role);
                     }
                 }
                 registry.mapView.flushDirty();
@@ -104,23 +103,23 @@ public class PositionSyncHandler implements PacketHandler {
                 if (!SceneController.actorsById.containsKey(id)) {
                     // Only new actors inside the role's visible rectangle get an Overlay; both
                     // branches set the shadow.
-                    if (y >= registry.role.y - registry.role.visibleRangeY && y <= registry.role.y + registry.role.visibleRangeY && x >= registry.role.x - registry.role.visibleRangeX && x <= registry.role.x + registry.role.visibleRangeX) {
+                    if (y >= registry.role.tileY - registry.role.dirB && y <= registry.role.tileY + registry.role.dirB && x >= registry.role.tileX - registry.role.dirA && x <= registry.role.tileX + registry.role.dirA) {
                         Creature creature = new Creature(i, y, x, animation);
                         SceneController.actorsById.put(id, creature);
-                        creature.setShadow(registry.shadowImage);
-                        creature.addEffect(new Overlay());
+                        creature.setIcon(registry.shadowImage);
+                        creature.setOverlay(new Overlay());
                     } else {
                         SceneController.actorsById.put(id, new Creature(i, y, x, animation));
-                        registry.getActor(id).setShadow(registry.shadowImage);
+                        registry.getActor(id).setIcon(registry.shadowImage);
                     }
                 } else {
                     // Known actors are moved in place, with the pixel position kept in step with
                     // the cell.
-                    registry.getActor(id).x = x;
-                    registry.getActor(id).y = y;
-                    registry.getActor(id).setFacing(animation + 4);
-                    registry.getActor(id).pixelX = registry.getActor(id).x * 48;
-                    registry.getActor(id).pixelY = registry.getActor(id).y * 48;
+                    registry.getActor(id).tileX = x;
+                    registry.getActor(id).tileY = y;
+                    registry.getActor(id).setDirection(animation + 4);
+                    registry.getActor(id).pixelX = registry.getActor(id).tileX * 48;
+                    registry.getActor(id).pixelY = registry.getActor(id).tileY * 48;
                 }
             }
         } catch (IOException e) {

@@ -5,13 +5,13 @@ import aa.b.a.dialog.Dialog;
 import aa.b.a.dialog.DialogList;
 import aa.b.a.dialog.MessageDialog;
 import game.autowalk.AutoWalkManager;
-import scene.effects.Effect;
+import app.entity.effect.Effect;
 import ad.follow.FollowController;
 import ad.follow.PathSearcher;
 import ad.follow.RouteQueue;
-import scene.overlay.Badge;
-import scene.overlay.Banner;
-import scene.overlay.Overlay;
+import app.entity.badge.Badge;
+import app.entity.effect.Banner;
+import app.entity.effect.Overlay;
 import app.net.path.PathManager;
 import app.lookup.ActionFactory;
 import app.lookup.ActionHolder;
@@ -19,7 +19,7 @@ import engine.GameCanvas;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 import app.ui.shop.ImageCache;
-import engine.script.Action;
+import game.command.Action;
 import game.ui.control.RockerControl;
 import game.ui.control.StatsReporter;
 import app.team.SlotRegistry;
@@ -71,7 +71,7 @@ public class SceneController {
 	TeamPanel chatBox;
 	StatsReporter pathfinder;
 	// 动作控制器
-	public scene.follow.MoveController actionController;
+	public ad.follow.MoveController actionController;
 	// 高亮显示
 	public AnimationPlayer highlightLayer;
 	public DialogList hitZone;
@@ -121,11 +121,11 @@ public class SceneController {
 		try {
 			// 初始化角色的影子
 			shadowImage = ImageCache.acquireImage("shadow.png", 5);
-			role.setShadow(shadowImage);
+			role.setIcon(shadowImage);
 			role.applyStyleToChildren();
 			// 初始化下细节信息
-			role.refreshLayout();
-			role.reset();
+			role.computeNameWidth();
+			role.resetStepSize();
 			// 场景角色的精灵实例缓存器
 			if(bufferPool == null)
 				bufferPool = new EffectSpawner();
@@ -153,18 +153,18 @@ public class SceneController {
 			pendingList = new Vector();
 			// 产生角色控制器对象
 			roleManager = new MoveController(mapView, this);
-			// The role is bound to roleManager when it has no group or when isGrouped() holds.
-			if (role.group == null || role.isGrouped()) {
-				roleManager.bindPlayer(role);
+			// The role is bound to roleManager when it has no group or when isPartyLeader() holds.
+			if (role.party == null || role.isPartyLeader()) {
+				roleManager.setPlayer(role);
 				role.setController(roleManager);
 			}
-			if (role.group != null) {
-				role.group.get(0).setBadge(new Badge());
+			if (role.party != null) {
+				role.party.getMemberAt(0).setBadge(new Badge());
 				// 初始化队伍成员的外在属性
 				initPets();
 			}
 			// 给地图设置焦点角色实例
-			mapView.setFocus(role);
+			mapView.setController(role);
 			
 			if(eventDispatcher == null)
 				eventDispatcher = new SpriteManager(mapView);
@@ -187,14 +187,14 @@ public class SceneController {
 	}
 	// 初始化队伍成员的外在属性（影子等）
 	private void initPets() {
-		if (role.group != null) {
+		if (role.party != null) {
 			// The counter is a byte, so it covers group sizes up to 127.
-			for (byte i = 0; i < role.group.size(); i++) {
+			for (byte i = 0; i < role.party.getMemberCount(); i++) {
 				// 影子
-				role.group.get(i).setShadow(shadowImage);
+				role.party.getMemberAt(i).setIcon(shadowImage);
 				// 细节属性刷新
-				role.group.get(i).refreshLayout();
-				role.group.get(i).reset();
+				role.party.getMemberAt(i).computeNameWidth();
+				role.party.getMemberAt(i).resetStepSize();
 			}
 
 		}
@@ -205,7 +205,7 @@ public class SceneController {
 		Enumeration enm = actorsById.elements();
 		while (enm.hasMoreElements()) {
 			Creature actor = (Creature) enm.nextElement();
-			actor.clearState();
+			actor.updateMove();
 			actor.advanceFrame();
 		}
 	}
@@ -226,7 +226,7 @@ public class SceneController {
 			
 		} else {
 			if (actionController == null)
-				actionController = new scene.follow.MoveController(role, roleManager, mapView, this, actorsById, selectedItems);
+				actionController = new ad.follow.MoveController(role, roleManager, mapView, this, actorsById, selectedItems);
 		}
 		actionController.setScreen(actionPanel);
 	}
@@ -238,7 +238,7 @@ public class SceneController {
 	 */
 	final void showDialog(String message, Actor npc, int width, int height) {
 		role.setAction((ActionHolder) null);
-		role.setSkill((SkillEffect) null);
+		role.addSkillEffect((SkillEffect) null);
 		if (npc != null) {
 			npc.setEffect((SmokeSprite) null);
 		}
@@ -248,7 +248,7 @@ public class SceneController {
 			((Actor)selectedItems.elementAt(0)).setName(message);
 		} else if (selectedItems.size() > 0 && (((Renderable)selectedItems.elementAt(0)).getKind() == 10 || ((Renderable)selectedItems.elementAt(0)).getKind() == 13 || ((Renderable)selectedItems.elementAt(0)).getKind() == 15)) {
 			((GatherTask)selectedItems.elementAt(0)).setSelected(true);
-			((GatherTask)selectedItems.elementAt(0)).setLabel(message);
+			((GatherTask)selectedItems.elementAt(0)).setName(message);
 		} else {
 			TeamScreen.chatPanel.addMessage(64, "", message);
 		}
@@ -293,15 +293,15 @@ public class SceneController {
 		boolean flag = false;
 		// 移除视图范围之外的生物
 		if (isOutOfRange(actor)) {
-			if (actor.group != null) {
-				for (byte i = 0; i < actor.group.size(); i++) {
+			if (actor.party != null) {
+				for (byte i = 0; i < actor.party.getMemberCount(); i++) {
 					// 如果发现其中一个在范围内，那么就不移除
-					if (!isOutOfRange(actor.group.get(i)))
+					if (!isOutOfRange(actor.party.getMemberAt(i)))
 						return true;
 				}
 			}
 			actorsById.remove(String.valueOf(actor.id));
-			actor.release();
+			actor.releaseAll();
 		} else
 			flag = true;
 		return flag;
@@ -327,25 +327,25 @@ public class SceneController {
 	private boolean isOutOfRange(Creature actor) {
 		
 		// 角色靠近地图边缘时按视图范围判断，否则按角色周围范围判断
-		if (role.tileX < mapView.viewRows >> 1
-				|| role.tileX > mapView.mapHeight - (mapView.viewRows >> 1)
-				|| role.tileY < mapView.viewCols >> 1
-				|| role.tileY > mapView.mapWidth - (mapView.viewCols >> 1)) {
+		if (role.tileY < mapView.viewRows >> 1
+				|| role.tileY > mapView.mapHeight - (mapView.viewRows >> 1)
+				|| role.tileX < mapView.viewCols >> 1
+				|| role.tileX > mapView.mapWidth - (mapView.viewCols >> 1)) {
 			// Near the edge, the on-screen window is used instead, and it is inclusive at both
-			// ends. tileX is compared with the column start and tileY with the row start, matching
+			// ends. tileY is compared with the column start and tileX with the row start, matching
 			// how this class maps tiles to pixels.
-			return actor.tileX < mapView.getStartCol()
-					|| actor.tileX > mapView.getStartCol() + mapView.height
-					|| actor.tileY < mapView.getStartRow()
-					|| actor.getTileBottom() > mapView.getStartRow()
+			return actor.tileY < mapView.getStartCol()
+					|| actor.tileY > mapView.getStartCol() + mapView.height
+					|| actor.tileX < mapView.getStartRow()
+					|| actor.tileX > mapView.getStartRow()
 					+ mapView.width;
 		} else {
-			// Away from the map edge, the bounds are strict on both sides. With role.tileX 20 and
-			// dirB 6, only tileX 15 to 25 count as in range, and 14 or 26 are out.
-			return actor.tileX <= role.tileX - role.dirB
-					|| actor.tileX >= role.tileX + role.dirB
-					|| actor.tileY <= role.tileY - role.dirA
-					|| actor.tileY >= role.tileY + role.dirA;
+			// Away from the map edge, the bounds are strict on both sides. With role.tileY 20 and
+			// dirB 6, only tileY 15 to 25 count as in range, and 14 or 26 are out.
+			return actor.tileY <= role.tileY - role.dirB
+					|| actor.tileY >= role.tileY + role.dirB
+					|| actor.tileX <= role.tileX - role.dirA
+					|| actor.tileX >= role.tileX + role.dirA;
 		}
 
 	}
@@ -393,26 +393,26 @@ public class SceneController {
 	public boolean handleFocusedTask() {
 		boolean flag = false;
 		
-		if (role.group == null) {
-			if (role.kind == 12) {
-				sendThrottled(role.key);
+		if (role.party == null) {
+			if (role.type == 12) {
+				sendThrottled(role.getName());
 			} else
 				flag = true;
 		} else {
-			if (role.isGrouped()) {
-				for (int i = 0; i < role.group.size(); i ++) {
-					if (role.group.get(i).kind == 4 || role.group.get(i).kind == 7 || role.group.get(i).kind == 15) {
+			if (role.isPartyLeader()) {
+				for (int i = 0; i < role.party.getMemberCount(); i ++) {
+					if (role.party.getMemberAt(i).type == 4 || role.party.getMemberAt(i).type == 7 || role.party.getMemberAt(i).type == 15) {
 						return flag;			
-					} else if (role.group.get(i).kind == 2 || role.group.get(i).kind == 11) {
+					} else if (role.party.getMemberAt(i).type == 2 || role.party.getMemberAt(i).type == 11) {
 						return flag;			
-					} else if (role.group.get(i).kind == 10 || role.group.get(i).kind == 9) {
+					} else if (role.party.getMemberAt(i).type == 10 || role.party.getMemberAt(i).type == 9) {
 						return flag;
-					} else if (role.group.get(i).kind == 3) {
+					} else if (role.party.getMemberAt(i).type == 3) {
 						return flag;
-					} else if (role.group.get(i).kind == 8) {
+					} else if (role.party.getMemberAt(i).type == 8) {
 						return flag;
-					} else if (role.group.get(i).kind == 12) {
-						sendThrottled(role.group.get(i).key);
+					} else if (role.party.getMemberAt(i).type == 12) {
+						sendThrottled(role.party.getMemberAt(i).getName());
 						return flag;
 					}
 				}
@@ -429,7 +429,7 @@ public class SceneController {
 		Enumeration enm = actorsById.elements();
 		while (enm.hasMoreElements()) {
 			Creature actor = (Creature) enm.nextElement();
-			if (actor.serverId == serverId)
+			if (actor.id == serverId)
 				return actor;
 		}
 		
@@ -451,48 +451,48 @@ public class SceneController {
 	 */
 	public void sendClick(int mouseX, int mouseY, byte screenX) {
 		if (!isBusy() && !AutoWalkManager.isAutoWalkReady() && (role.moveA == 0 || role.moveA == 3
-				|| role.queue.size() <= 2) && mouseX > 0 && mouseX < GameCanvas.screenWidth
+				|| role.moves.size() <= 2) && mouseX > 0 && mouseX < GameCanvas.screenWidth
 				&& mouseY > 0 && mouseY < GameCanvas.screenHeight && actionController != null) {
 			actionController.onMoveInput(mouseX, mouseY, screenX);
 			actionController.setScroller((AnimationPlayer) null);
 		}
 	}
 
-	public void addOrUpdateActor(int id, int tileY, int tileX, byte direction, byte kind) {
+	public void addOrUpdateActor(int id, int tileX, int tileY, byte direction, byte kind) {
 		String key = String.valueOf(id);
 		if (!actorsById.containsKey(key)) {
 			if (role.flags > 0) {
-				if (role.group != null && role.group.table().containsKey(key)) {
+				if (role.party != null && role.party.getMembers().containsKey(key)) {
 					// 同步队伍成员的坐标
-					role.group.get(key).tileY = tileY;
-					role.group.get(key).tileX = tileX;
-					role.group.get(key).setFacing(direction);
-					// Tiles are 48 px, and tileY drives the horizontal pixel while tileX drives
-					// the vertical one. For example, tileY 3 and tileX 5 give pixel (144, 240).
-					role.group.get(key).pixelX = tileY * 48;
-					role.group.get(key).pixelY = tileX * 48;
-					role.group.get(key).direction = direction;
-					role.group.get(key).setShadow(shadowImage);
-					actorsById.put(key, role.group.get(key));
+					role.party.getMember(key).tileX = tileX;
+					role.party.getMember(key).tileY = tileY;
+					role.party.getMember(key).setDirection(direction);
+					// Tiles are 48 px, and tileX drives the horizontal pixel while tileY drives
+					// the vertical one. For example, tileX 3 and tileY 5 give pixel (144, 240).
+					role.party.getMember(key).pixelX = tileX * 48;
+					role.party.getMember(key).pixelY = tileY * 48;
+					role.party.getMember(key).direction = direction;
+					role.party.getMember(key).setIcon(shadowImage);
+					actorsById.put(key, role.party.getMember(key));
 				} else {
-					// The Creature constructor takes tileX before tileY, the reverse of this
+					// The Creature constructor takes tileY before tileX, the reverse of this
 					// method's own parameter order, and the fallback branch below passes them the
 					// same way.
-					actorsById.put(key, new Creature(id, tileX, tileY, direction));
-					getActor(key).setShadow(shadowImage);
+					actorsById.put(key, new Creature(id, tileY, tileX, direction));
+					getActor(key).setIcon(shadowImage);
 				}
 			} else {
 				// 把生物加入列表
-				actorsById.put(key, new Creature(id, tileX, tileY, direction));
-				getActor(key).setShadow(shadowImage);
+				actorsById.put(key, new Creature(id, tileY, tileX, direction));
+				getActor(key).setIcon(shadowImage);
 			}
 			
-			getActor(key).kind = kind;
+			getActor(key).type = kind;
 			if (kind == 0 || kind == 1) {
 				getActor(key).setAction((ActionHolder) null);
 			} else {
 				getActor(key).setAction(new ActionHolder(ActionFactory.create(kind)));
-				getActor(key).getUiState().getControl().setEnabled(true);
+				getActor(key).getAction().getAction().setPaused(false);
 			}
 
 		}
@@ -502,21 +502,21 @@ public class SceneController {
 	public void turnToward(Creature targetPlayer) {
 		// Both sides turn to face each other only when they share a row or a column. A diagonal or
 		// identical tile changes nothing.
-		if (targetPlayer.tileX == role.tileX) {
-			if (targetPlayer.tileY < role.tileY) {
-				targetPlayer.setFacing(7);
-				role.setFacing(6);
-			} else if (targetPlayer.tileY > role.tileY) {
-				targetPlayer.setFacing(6);
-				role.setFacing(7);
+		if (targetPlayer.tileY == role.tileY) {
+			if (targetPlayer.tileX < role.tileX) {
+				targetPlayer.setDirection(7);
+				role.setDirection(6);
+			} else if (targetPlayer.tileX > role.tileX) {
+				targetPlayer.setDirection(6);
+				role.setDirection(7);
 			}
-		} else if (targetPlayer.tileY == role.tileY) {
-			if (targetPlayer.tileX > role.tileX) {
-				targetPlayer.setFacing(8);
-				role.setFacing(5);
-			} else if (targetPlayer.tileX < role.tileX) {
-				targetPlayer.setFacing(5);
-				role.setFacing(8);
+		} else if (targetPlayer.tileX == role.tileX) {
+			if (targetPlayer.tileY > role.tileY) {
+				targetPlayer.setDirection(8);
+				role.setDirection(5);
+			} else if (targetPlayer.tileY < role.tileY) {
+				targetPlayer.setDirection(5);
+				role.setDirection(8);
 			}
 		}
 
@@ -535,19 +535,19 @@ public class SceneController {
 	 */
 	public void tryEngage(Creature targetPlayer, int tx, int ty) {
 		if (targetPlayer.getState() != 9 && targetPlayer.getState() != 0 && !AutoWalkManager.isAutoWalkReady()) {
-			if (targetPlayer.isWandering() && Math.abs(targetPlayer.tileX - role.tileX) + Math.abs(targetPlayer.tileY - role.tileY) > 1) {
-				targetPlayer.setPathing(false);
+			if (targetPlayer.isBusy() && Math.abs(targetPlayer.tileY - role.tileY) + Math.abs(targetPlayer.tileX - role.tileX) > 1) {
+				targetPlayer.setBusy(false);
 			}
-			if (targetPlayer.getHolder() == null && !targetPlayer.isWandering()) {
-				if (targetPlayer.getState() >= 1 && targetPlayer.tileX == tx && targetPlayer.tileY == ty) {
-					if (!GameScreen.UiState.isLocked()
-							&& (targetPlayer.serverId >= 20000
-									|| targetPlayer.getMoveTask() != null
-									&& targetPlayer.getMoveTask().getType() != 4)
+			if (targetPlayer.getDialog() == null && !targetPlayer.isBusy()) {
+				if (targetPlayer.getState() >= 1 && targetPlayer.tileY == tx && targetPlayer.tileX == ty) {
+					if (!GameScreen.world.locked
+							&& (targetPlayer.id >= 20000
+									|| targetPlayer.getAction() != null
+									&& targetPlayer.getAction().getType() != 4)
 							&& pendingActors.isEmpty()) {
 						
 						if (autoBattle.isDirty()) {
-							if (targetPlayer.getMoveTask() != null) {
+							if (targetPlayer.getAction() != null) {
 								resetInput();	
 								hideActionPanel();
 								autoBattle.reset();
@@ -567,7 +567,7 @@ public class SceneController {
 						if (pathfinder == null)
 							pathfinder = new StatsReporter(role, targetPlayer);
 						targetPlayer.setBusy(true);
-						targetPlayer.setPathing(true);
+						targetPlayer.setBusy(true);
 					}
 				}
 			}
@@ -582,10 +582,10 @@ public class SceneController {
 			reset();
 			role.setTimestamp(0L);
 			role.setAction((ActionHolder) null);
-			role.setSkill((SkillEffect) null);
+			role.addSkillEffect((SkillEffect) null);
 			role.setStage(new StageController(StageFactory.create(
 					pendingEvent.first)));
-			role.uiState.setPhase(3);
+			role.getStage().setMaxLoops(3);
 			this.pendingEvent = null;
 		}
 	}
@@ -628,7 +628,7 @@ public class SceneController {
 			selectedItems.removeAllElements();
 			selectedItems.addElement(player);
 			Actor gatherNode = (Actor) player;
-			Fortress actor = new Fortress(gatherNode.getState(), gatherNode.getSize(), gatherNode.model.getY(), Integer.parseInt(gatherNode.getName()), mapView.getObjects());
+			Fortress actor = new Fortress(gatherNode.getState(), gatherNode.getSize(), gatherNode.getState(), Integer.parseInt(gatherNode.getName()), mapView.getObjects());
 			// The fixed key means each selection replaces the previous entry in the map objects.
 			// completeGatherItem and completeGatherChan use their own keys.
 			mapView.getObjects().put("caijin", actor);
@@ -636,7 +636,7 @@ public class SceneController {
 			gatherNode.setPlayer(actor);
 			
 			if (roleManager != null) {
-				GameScreen.UiState.setDirty(true);
+				GameScreen.world.setRefreshPending(true);
 			}
 		}
 		
@@ -664,7 +664,7 @@ public class SceneController {
 				// starts a trade with a target it has not seen, sub stays null and the follower
 				// below is not created in this call; only the pending entry is recorded.
 				if (sub == null) {
-					actorsById.put(String.valueOf(targetId), new Creature(targetId, role.tileX, role.tileY, (byte)1));
+					actorsById.put(String.valueOf(targetId), new Creature(targetId, role.tileY, role.tileX, (byte)1));
 					tradeManager.addPending(targetId, actorId, true, price);
 				}
 			} else {
@@ -672,7 +672,7 @@ public class SceneController {
 			}
 			if (actor != null && sub != null) {
 				sub.setStage(new StageController(StageFactory.create(11)));
-				sub.getTimer().setValue(1);
+				sub.getStage().setMaxLoops(1);
 				tradeManager.createFollower(mapView, sub, actor, this, isMyselfBegin, price);
 			}
 		} catch (IOException e) {
@@ -692,9 +692,9 @@ public class SceneController {
 		Enumeration enm = actorsById.elements();
 		while (enm.hasMoreElements()) {
 			Creature actor = (Creature) enm.nextElement();
-			if (actor.model != null && removeOutOfView(actor)) {
-				actor.prevX = actor.tileX;
-				actor.setPixelPosition(actor.pixelX - offsetX, actor.pixelY
+			if (actor.sprite != null && removeOutOfView(actor)) {
+				actor.lastRow = actor.tileY;
+				actor.setScreenPos(actor.pixelX - offsetX, actor.pixelY
 						- offsetY);
 				spriteUpdater.add(actor);
 			}
@@ -716,17 +716,17 @@ public class SceneController {
 			while (enm.hasMoreElements()) {
 				Creature actor = (Creature) enm.nextElement();
 				if (actor.getState() != 9 && actor.getState() != 0) {
-					if (actor.isWandering() && Math.abs(actor.tileX - role.tileX) + Math.abs(actor.tileY - role.tileY) > 1) {
-						actor.setPathing(false);
+					if (actor.isBusy() && Math.abs(actor.tileY - role.tileY) + Math.abs(actor.tileX - role.tileX) > 1) {
+						actor.setBusy(false);
 					}
-					if (actor.getHolder() == null && !actor.isWandering()
-							&& actor.getState() >= 1 && actor.tileX == tx && actor.tileY == ty) {
+					if (actor.getDialog() == null && !actor.isBusy()
+							&& actor.getState() >= 1 && actor.tileY == tx && actor.tileX == ty) {
 						// For this class of actor, a tap only holds input for 160 ms when flag is
 						// set. Without flag, the loop ends with false and nothing is engaged.
-						if (actor.serverId < 20000
-								&& (actor.serverId < 608 || actor.serverId > 619)
-								&& (actor.getMoveTask() == null
-								|| actor.getMoveTask().getType() == 4)) {
+						if (actor.id < 20000
+								&& (actor.id < 608 || actor.id > 619)
+								&& (actor.getAction() == null
+								|| actor.getAction().getType() == 4)) {
 							if (flag) {
 								if (autoBattle.isDirty()) {
 									resetInput();	
@@ -743,7 +743,7 @@ public class SceneController {
 							if (autoBattle.isDirty()) {
 								resetInput();	
 								hideActionPanel();
-								if (actor.getMoveTask() != null) {
+								if (actor.getAction() != null) {
 									autoBattle.reset();
 								} else {
 									autoBattle.startHold(1000);
@@ -757,7 +757,7 @@ public class SceneController {
 							if (pathfinder == null)
 								pathfinder = new StatsReporter(role, actor);
 							actor.setBusy(true);
-							actor.setPathing(true);
+							actor.setBusy(true);
 							return true;
 						}
 						break;
@@ -775,11 +775,11 @@ public class SceneController {
 	public boolean tryEngageById(String id) {
 		if (actorsById.containsKey(id) && pendingActors.isEmpty()) {
 			Creature actor = (Creature) actorsById.get(id);
-			if (actor.serverId < 20000 && actor.getMoveTask() == null) {
+			if (actor.id < 20000 && actor.getAction() == null) {
 				return false;
 			}
 			if (autoBattle.isDirty()) {
-				if (actor.getMoveTask() != null) {
+				if (actor.getAction() != null) {
 					resetInput();	
 					hideActionPanel();
 					autoBattle.reset();
@@ -797,7 +797,7 @@ public class SceneController {
 			if (pathfinder == null)
 				pathfinder = new StatsReporter(role, actor);
 			actor.setBusy(true);
-			actor.setPathing(true);
+			actor.setBusy(true);
 			return true;
 		}
 		return false;
@@ -852,13 +852,13 @@ public class SceneController {
 			selectedItems.removeAllElements();
 			selectedItems.addElement(player);
 			GatherTask gatherNode = (GatherTask) player;
-			Fortress actor = new Fortress(gatherNode.getState(), gatherNode.getSize(), gatherNode.model.getY(), Integer.parseInt(gatherNode.getName()), mapView.getObjects());
+			Fortress actor = new Fortress(gatherNode.getState(), gatherNode.getSize(), gatherNode.getState(), Integer.parseInt(gatherNode.getName()), mapView.getObjects());
 			mapView.getObjects().put("caijin", actor);
 			actor.setMode(gatherNode.getKind());
-			gatherNode.setOwner(actor);
+			gatherNode.setPlayer(actor);
 			
 			if (roleManager != null) {
-				GameScreen.UiState.setDirty(true);
+				GameScreen.world.setRefreshPending(true);
 			}
 		}
 		
@@ -896,7 +896,7 @@ public class SceneController {
 		if (isBusy() || AutoWalkManager.isAutoWalkReady())
 			return;
 
-		if ((role.moveA != 0 && role.moveA != 3) && role.queue.size() > 2)
+		if ((role.moveA != 0 && role.moveA != 3) && role.moves.size() > 2)
 			return;
 		if (x <= 0 || x >= GameCanvas.screenWidth || y <= 0
 				|| y >= GameCanvas.screenHeight)
@@ -935,18 +935,18 @@ public class SceneController {
 	public void updateScene() {
 		
 		updateTargetTracker();
-		if (role.needsReload) {
-			// The vertical term has an extra -1 tile. With tileY 15, startRow 10 and padding 2, x
-			// is 3*48 = 144. With tileX 12, startCol 8 and padding 2, y is (12-8-2-1)*48 = 48.
-			role.setPixelPosition((role.tileY
+		if (role.resynced) {
+			// The vertical term has an extra -1 tile. With tileX 15, startRow 10 and padding 2, x
+			// is 3*48 = 144. With tileY 12, startCol 8 and padding 2, y is (12-8-2-1)*48 = 48.
+			role.setScreenPos((role.tileX
 					- mapView.getStartRow() - mapView.getPadding())
-					* 48, (role.tileX
+					* 48, (role.tileY
 					- mapView.getStartCol() - mapView.getPadding() - 1)
 					* 48);
-			GameMain.closeAsset("role.isException" + role.needsReload);
+			GameMain.closeAsset("role.isException" + role.resynced);
 			mapView.centerView();
 			mapView.setOffset(role.getOffsetX(), role.getOffsetY());
-			role.needsReload = false;
+			role.resynced = false;
 		}
 		if (actionController != null)
 			actionController.update();
@@ -987,13 +987,13 @@ public class SceneController {
 			Enumeration enm = actorsByKey.elements();
 			while (enm.hasMoreElements()) {
 				Creature actor = (Creature) enm.nextElement();
-				if (actor.model != null && !actor.isRemoved()) {
-					actor.prevX = actor.tileX;
-					actor.setPixelPosition(actor.pixelX - offsetX, actor.pixelY - offsetY);
+				if (actor.sprite != null && !actor.isBannerVisible()) {
+					actor.lastRow = actor.tileY;
+					actor.setScreenPos(actor.pixelX - offsetX, actor.pixelY - offsetY);
 					spriteUpdater.add(actor);
 				}
 				
-				if (actor != null && actor.isRemoved()) {
+				if (actor != null && actor.isBannerVisible()) {
 					String key = String.valueOf(actor.id);
 					actor.setBanner((Banner)null);
 					actorsByKey.remove(key);
@@ -1041,7 +1041,7 @@ public class SceneController {
 	}
 	// 角色是否繁忙
 	public boolean isBusy() {
-		return role.getUiState() != null && role.getUiState().getControl().getMode() == 7;
+		return role.getAction() != null && role.getAction().getType() == 7;
 	}
 	public void resetActionPanel() {
 		actionPanel = null;
@@ -1061,12 +1061,13 @@ public class SceneController {
 				selectedItems.removeAllElements();
 				if (getActors().containsKey(String.valueOf(index))) {
 					Creature npc = (Creature) getActors().get(String.valueOf(index));
-					if (!npc.isLocked() && npc.getHolder() == null) {
+					if (!npc.locked && npc.getDialog() == null) {
 						npc.setBusy(true);
-						npc.setPathing(true);
+						npc.setBusy(true);
 						selectedItems.addElement(actorsById.get(String.valueOf(index)));
-						((Creature)actorsById.get(String.valueOf(index))).activate();
-						GameScreen.UiState.setLoading(false);
+						((Creature)actorsById.get(String.valueOf(index))).showHalo();
+						((Creature)actorsById.get(String.valueOf(index))).activateHalo();
+						GameScreen.world.setEnabled(true);
 						GameMain.loader.sendBytes((byte)28, encodeInt(index));
 					}
 				}
@@ -1081,13 +1082,13 @@ public class SceneController {
 				Enumeration enm = actorsById.elements();
 				while (enm.hasMoreElements()) {
 					Creature actor = (Creature) enm.nextElement();
-					// This is the draw window, with tileX against rows and tileY against columns,
+					// This is the draw window, with tileY against rows and tileX against columns,
 					// lower bound inclusive and upper bound exclusive.
-					if (actor.tileX < mapView.getDrawY() || actor.tileY < mapView.getDrawX() || actor.tileX >= mapView.getDrawY() + mapView.viewRows || actor.tileY >= mapView.getDrawX() + mapView.viewCols) {
+					if (actor.tileY < mapView.getDrawY() || actor.tileX < mapView.getDrawX() || actor.tileY >= mapView.getDrawY() + mapView.viewRows || actor.tileX >= mapView.getDrawX() + mapView.viewCols) {
 						continue;
 					}
-					if (actor.getMoveTask() != null) {
-						if (actor.getMoveTask().getType() == 3 || actor.getMoveTask().getType() == 2) {
+					if (actor.getAction() != null) {
+						if (actor.getAction().getType() == 3 || actor.getAction().getType() == 2) {
 							targetTracker.setTarget(actor);
 							break;
 						}
@@ -1099,13 +1100,13 @@ public class SceneController {
 				// and the tracker reset.
 				if (actorsById.containsKey(targetTracker.getTarget().getName())) {
 					Creature npc = getActor(targetTracker.getTarget().getName());
-					if (npc.getMoveTask() == null) {
+					if (npc.getAction() == null) {
 						targetTracker.setTarget((Creature) null);
 						targetTracker.reset();
-					} else if (npc.tileX < mapView.getDrawY() || npc.tileY < mapView.getDrawX() || npc.tileX >= mapView.getDrawY() + mapView.viewRows || npc.tileY >= mapView.getDrawX() + mapView.viewCols) {
+					} else if (npc.tileY < mapView.getDrawY() || npc.tileX < mapView.getDrawX() || npc.tileY >= mapView.getDrawY() + mapView.viewRows || npc.tileX >= mapView.getDrawX() + mapView.viewCols) {
 						targetTracker.setTarget((Creature) null);
 						targetTracker.reset();
-					} else if (npc.getMoveTask() == null || (npc.getMoveTask().getType() != 3 && npc.getMoveTask().getType() != 2)) {
+					} else if (npc.getAction() == null || (npc.getAction().getType() != 3 && npc.getAction().getType() != 2)) {
 						targetTracker.setTarget((Creature) null);
 						targetTracker.reset();
 					} else {
@@ -1154,17 +1155,17 @@ public class SceneController {
 			Renderable item = (Renderable)selectedItems.firstElement();
 			if (item.getKind() == 6) {
 				ItemNode gatherNode = (ItemNode) item;
-				Fortress actor = new Fortress(gatherNode.getState(), gatherNode.getSize(), gatherNode.model.getY(), Integer.parseInt(gatherNode.getName()), mapView.getObjects());
+				Fortress actor = new Fortress(gatherNode.getState(), gatherNode.getSize(), gatherNode.getState(), Integer.parseInt(gatherNode.getName()), mapView.getObjects());
 				mapView.getObjects().put("caijinzhi", actor);
 				actor.setMode(gatherNode.getKind());
 				gatherNode.setPlayer(actor);
 				
 				if (roleManager != null) {
-					GameScreen.UiState.setDirty(true);
+					GameScreen.world.setRefreshPending(true);
 				}
-				GameScreen.UiState.setAction(new ActionHolder(ActionFactory.create(7)));
-				GameScreen.UiState.getUiState().getControl().setEnabled(true);
-				GameScreen.UiState.addEffect(new Effect(0));
+				GameScreen.world.setAction(new ActionHolder(ActionFactory.create(7)));
+				GameScreen.world.getAction().getAction().setPaused(false);
+				GameScreen.world.setEffect(new Effect(0));
 				
 			}
 		}
@@ -1174,7 +1175,7 @@ public class SceneController {
 			BaseNode item = (BaseNode) selectedItems.elementAt(0);
 			
 			if (item.getKind() == 6) {
-				SmokeSprite smoke = new SmokeSprite(item.model.getX(), item.model.getY());
+				SmokeSprite smoke = new SmokeSprite(item.getSize(), item.getState());
 				((ItemNode)item).setEffect(smoke);
 				((ItemNode)item).setSelected(true);
 			}
@@ -1192,17 +1193,17 @@ public class SceneController {
 			
 			if (item.getKind() == 7) {
 				Actor gatherNode = (Actor) item;
-				Fortress actor = new Fortress(gatherNode.getState(), gatherNode.getSize(), gatherNode.model.getY(), Integer.parseInt(gatherNode.getName()), mapView.getObjects());
+				Fortress actor = new Fortress(gatherNode.getState(), gatherNode.getSize(), gatherNode.getState(), Integer.parseInt(gatherNode.getName()), mapView.getObjects());
 				mapView.getObjects().put("caijinchan", actor);
 				actor.setMode(gatherNode.getKind());
 				gatherNode.setPlayer(actor);
 				gatherNode.setLevel(1);
 				if (roleManager != null) {
-					GameScreen.UiState.setDirty(true);
+					GameScreen.world.setRefreshPending(true);
 				}
-				GameScreen.UiState.setAction(new ActionHolder(ActionFactory.create(7)));
-				GameScreen.UiState.getUiState().getControl().setEnabled(true);
-				GameScreen.UiState.addEffect(new Effect(0));
+				GameScreen.world.setAction(new ActionHolder(ActionFactory.create(7)));
+				GameScreen.world.getAction().getAction().setPaused(false);
+				GameScreen.world.setEffect(new Effect(0));
 				
 			}
 		}
@@ -1212,7 +1213,7 @@ public class SceneController {
 			BaseNode item = (BaseNode) selectedItems.elementAt(0);
 			
 			if (item.getKind() == 7) {
-				SmokeSprite smoke = new SmokeSprite(item.model.getX(), item.model.getY());
+				SmokeSprite smoke = new SmokeSprite(item.getSize(), item.getState());
 				((Actor)item).setEffect(smoke);
 				((Actor)item).setGathering(true);
 			}

@@ -39,12 +39,12 @@ public class SessionEventHandler
 
       // Any pathfinder screen is closed and dropped first. Input is re-enabled even for id 0.
       if (this.context.pathfinder != null) {
-        if (this.context.pathfinder.isActive()) {
+        if (!this.context.pathfinder.isFinished()) {
           GameUtil.popScreen();
         }
         this.context.pathfinder = null;
       }
-      GameScreen.world.setInputEnabled(true);
+      GameScreen.world.setEnabled(true);
       if (actorId != 0) {
         int promptStyle = reader.readInt();
         System.out.println("value " + promptStyle);
@@ -54,19 +54,19 @@ public class SessionEventHandler
         if (promptStyle == 0) {
           if (this.context.getActors().containsKey(String.valueOf(actorId))) {
             Creature actor = this.context.getActor(String.valueOf(actorId));
-            actor.setTargetable(false);
-            actor.setMovable(false);
-            actor.refresh();
+            actor.setFrozen(false);
+            actor.setBusy(false);
+            actor.rebuildSprite();
             MessageDialog dialog = new MessageDialog("你好！", actor);
-            this.context.addDialog(dialog);
+            this.context.addHitZoneItem(dialog);
             actor.setDialog(dialog);
-            ChatMessage chatMessage = new ChatMessage(128, actor.displayName, "你好！");
+            ChatMessage chatMessage = new ChatMessage(128, actor.title, "你好！");
             chatMessage.setSerial(actorId);
-            TeamScreen.chatPanel.addSlotItem(chatMessage);
+            TeamScreen.chatPanel.addMessage(chatMessage);
           }
           if (!this.context.pendingActors.isEmpty()) {
-            ((Creature)this.context.pendingActors.firstElement()).setTargetable(false);
-            ((Creature)this.context.pendingActors.firstElement()).setMovable(false);
+            ((Creature)this.context.pendingActors.firstElement()).setFrozen(false);
+            ((Creature)this.context.pendingActors.firstElement()).setBusy(false);
           }
           this.context.pendingActors.removeAllElements();
         } else {
@@ -76,21 +76,21 @@ public class SessionEventHandler
           if (this.context.getActors().containsKey(String.valueOf(actorId))) {
             Creature actor = this.context.getActor(String.valueOf(actorId));
             if (actor != null) {
-              actor.refresh();
+              actor.rebuildSprite();
               // Without a target, a duel screen opens unless the actor's kind is 18. With a
               // target, only a busy actor is stopped.
-              if (actor.getTarget() == null) {
-                if (actor.kind != 18)
+              if (actor.getDialog() == null) {
+                if (actor.type != 18)
                 {
                   GameMain.switchScene((Scene) null);
                   GameMain.switchScene((Scene) null);
                   GameMain.switchScene((Scene) null);
                   // The screen receives the prompt style and a point 20 above the actor's posY.
-                  GameMain.switchScene(new DuelScreen(this.context, actor, promptStyle, actor.posX, actor.posY - 20, 33));
+                  GameMain.switchScene(new DuelScreen(this.context, actor, promptStyle, actor.screenX, actor.screenY - 20, 33));
                 }
               }
               else if (actor.isBusy())
-                actor.setMovable(false);
+                actor.setBusy(false);
             }
           }
         }

@@ -125,9 +125,9 @@ extends BaseView {
                 // to -127, so the rise never ends.
                 this.progress = (byte)(this.progress + 3);
                 if (this.progress >= 50) {
-                    this.actor.setFading(true);
+                    this.actor.setFadingOut(true);
                 } else {
-                    this.actor.setFading(false);
+                    this.actor.setFadingOut(false);
                 }
                 if (this.progress >= 70) {
                     this.triggered = true;
@@ -135,7 +135,7 @@ extends BaseView {
             } else {
                 this.stage = 1;
             }
-        } else if (this.stage == 1 && this.actor.isFadeDone()) {
+        } else if (this.stage == 1 && this.actor.isDone()) {
             this.delay = 0;
             this.finished = true;
         }

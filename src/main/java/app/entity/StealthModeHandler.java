@@ -34,22 +34,22 @@ public class StealthModeHandler
       boolean isStealthActivated = reader.readBoolean();
       switch (stealthType) {
       case 0:
-        // The text for the local player follows world.isAutoBattle(), not the received flag. Only
+        // The text for the local player follows world.isSelected(), not the received flag. Only
         // the actor's stealth state uses the flag.
-        if (entityId == GameScreen.world.getPlayerId()) {
-          if (GameScreen.world.isAutoBattle())
+        if (entityId == GameScreen.world.id) {
+          if (GameScreen.world.isSelected())
             GameUtil.showMessage("\u00a4ffffff关闭劫掠模式", 0);
           else {
             GameUtil.showMessage("\u00a4ff0000开启劫掠模式", 0);
           }
         }
         if (SceneController.actorsById.containsKey(String.valueOf(entityId))) {
-          this.context.getActor(String.valueOf(entityId)).setStealthed(isStealthActivated);
+          this.context.getActor(String.valueOf(entityId)).setSelected(isStealthActivated);
         }
         break;
       // Any non-zero type only shows a refusal to the local player and changes no actor.
       default:
-        if (entityId == GameScreen.world.getPlayerId())
+        if (entityId == GameScreen.world.id)
           GameUtil.showMessage("平民无法开启劫掠模式", 2);
       }
     }

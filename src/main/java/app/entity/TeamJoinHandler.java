@@ -62,13 +62,13 @@ implements PacketHandler {
                 // through either one is seen by both.
                 this.owner.getActor(leaderKey).party.addMemberById(memberId, this.owner.actorsById);
                 this.owner.getActor(memberKey).setParty(this.owner.getActor(String.valueOf(leaderId)).party);
-                this.owner.getActor(memberKey).refreshPartyState();
-                this.owner.getActor(memberKey).setMoveController((MoveController)null);
+                this.owner.getActor(memberKey).stopMoving();
+                this.owner.getActor(memberKey).setController((MoveController)null);
                 // The roster view is rebuilt only while the local role is in a party.
                 if (this.owner.role.party != null) {
                     this.owner.role.removeAllChildren();
                     this.owner.role.pushRosterToView();
-                    TeamScreen.chatPanel.onPartyJoined();
+                    TeamScreen.chatPanel.resetScroll();
                 }
             } else {
                 byte errorCode = dataReader.readByte();

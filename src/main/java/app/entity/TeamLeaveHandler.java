@@ -47,7 +47,7 @@ implements PacketHandler {
                     // The layout and chat refresh run only once the local role has no party left.
                     if (this.owner.role.party != null) break;
                     this.owner.role.layoutChildren();
-                    TeamScreen.chatPanel.onPartyLeft();
+                    TeamScreen.chatPanel.resetScroll();
                     break;
                 }
                 case 1: {

@@ -28,15 +28,15 @@ public class TileUpdateHandler implements PacketHandler
     public void handle(ByteArrayInputStream bis) {
         DataReader reader = new DataReader(bis);
         try {
-            owner.overlayEffect.getEffects().clear();
+            owner.overlayEffect.getEntries().clear();
             byte size = reader.readByte();
             for (int i = 0; i < size; i++) {
                 int x = reader.readInt();
                 int y = reader.readInt();
                 byte state = reader.readByte();
                 int texture_id = reader.readInt();
-                // The wire order is x then y, but addEffect takes y before x.
-                owner.overlayEffect.addEffect(texture_id, y, x, state);
+                // The wire order is x then y, but addEntry takes y before x.
+                owner.overlayEffect.addEntry(texture_id, y, x, state);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -35,6 +35,7 @@ public class Troop extends Creature implements StageInfo {
     private TeamScreen view;
     private Vector pending;
     private boolean refreshPending;
+    private boolean loading;
     private boolean active;
     private long startTime;
     public int reserveX;
@@ -51,11 +52,22 @@ public class Troop extends Creature implements StageInfo {
     public byte dirE;
     public int selectedIndex = -1;
     private boolean enabled = true;
+    /** The role as the role list (id 13) gives it: constellation, pk value, status, vip. */
+    public byte constellation;
+    public int pkValue;
+    public byte status;
+    public byte vipLevel;
+    /** VIP end time in ms, and whether VIP counts as valid (set by field message 18). */
+    public long vipExpiry;
+    public boolean vipFlag;
+    /** The area phase from message 187; auto-walk and the competition ticks run only up to 1. */
+    public byte phase;
+    /** Experience and the experience needed for the next level (message 50). */
+    public int exp;
+    public int nextExp;
 
     public Troop(int serverId, int luaId, byte kind, int serialNum) {
         super(serverId, luaId, kind, serialNum);
-        primaryFrame = primaryFrames[0];
-        secondaryFrame = secondaryFrames[0];
     }
 
     /**
@@ -65,15 +77,15 @@ public class Troop extends Creature implements StageInfo {
     @Override
     public void advanceFrame() {
         super.advanceFrame();
-        updateState();
+        updateMove();
         if (moving) {
-            if (facing >= 5) {
-                facing -= 4;
-                updateSprite();
-            } else if (movePath != null && movePath.getLength() >= 1) {
-                if (facing < 5) {
-                    facing += 4;
-                    updateSprite();
+            if (direction >= 5) {
+                direction -= 4;
+                rebuildSprite();
+            } else if (!moves.isEmpty()) {
+                if (direction < 5) {
+                    direction += 4;
+                    rebuildSprite();
                 }
                 moving = false;
             }
@@ -110,7 +122,7 @@ public class Troop extends Creature implements StageInfo {
      */
     private void stashUnit(Creature child) {
         if (map != null) {
-            child.addEffect(new Banner());
+            child.setBanner(new Banner());
             map.actorsByKey.put(String.valueOf(child.id), child);
             SceneController.actorsById.remove(String.valueOf(child.id));
         }
@@ -123,7 +135,7 @@ public class Troop extends Creature implements StageInfo {
      */
     private Creature createChild(int serverId, String state, int luaId, int serialNum) {
         Creature child = null;
-        byte direction = findFreeDirection(facing);
+        byte direction = findFreeDirection(this.direction);
         if (direction == -1) {
             for (int i = 0; i < 4; i++) {
                 direction = findFreeDirection(i + 5);
@@ -133,16 +145,16 @@ public class Troop extends Creature implements StageInfo {
         }
         if (direction > 0) {
             if (direction == 8) {
-                child = new Creature(serverId, state, luaId, (byte) 8, tileX + 1, tileY);
+                child = new Creature(serverId, state, luaId, serialNum, (byte) 8, tileY, tileX + 1);
             } else if (direction == 5) {
-                child = new Creature(serverId, state, luaId, (byte) 5, tileX - 1, tileY);
+                child = new Creature(serverId, state, luaId, serialNum, (byte) 5, tileY, tileX - 1);
             } else if (direction == 6) {
-                child = new Creature(serverId, state, luaId, (byte) 6, tileX, tileY + 1);
+                child = new Creature(serverId, state, luaId, serialNum, (byte) 6, tileY + 1, tileX);
             } else if (direction == 7) {
-                child = new Creature(serverId, state, luaId, (byte) 7, tileX, tileY - 1);
+                child = new Creature(serverId, state, luaId, serialNum, (byte) 7, tileY - 1, tileX);
             }
         } else {
-            child = new Creature(serverId, state, luaId, (byte) 8, tileX, tileY);
+            child = new Creature(serverId, state, luaId, serialNum, (byte) 8, tileY, tileX);
         }
         return child;
     }
@@ -189,7 +201,7 @@ public class Troop extends Creature implements StageInfo {
             while (e.hasMoreElements()) {
                 Creature entry = (Creature) e.nextElement();
                 if (entry.id == id) {
-                    entry.name = name;
+                    entry.title = name;
                     break;
                 }
             }
@@ -232,20 +244,20 @@ public class Troop extends Creature implements StageInfo {
      * child, so it is always member 0. Loops that start at index 1 rely on this.
      */
     public void deploy(Creature child) {
-        if (hostParty == null) {
+        if (party == null) {
             map.getActors().put(String.valueOf(child.id), child);
-            child.setStyle(style);
+            child.setColorTheme(honor);
             // No Overlay while a refresh is pending.
             if (!refreshPending)
-                child.addEffect(new Overlay());
-            if (party == null) {
-                party = new PartyRoster();
-                party.addMember(this);
+                child.setOverlay(new Overlay());
+            if (roster == null) {
+                roster = new PartyRoster();
+                roster.addMember(this);
             }
-            party.addMember(child);
-            child.setParty(party);
+            roster.addMember(child);
+            child.setRoster(roster);
             if (view != null) {
-                view.addTeamMember(child);
+                view.addMember(child);
                 view.setLastSlotActive(true);
             }
         }
@@ -269,14 +281,14 @@ public class Troop extends Creature implements StageInfo {
      * same tile.
      */
     public void layoutChildren() {
-        if (hostParty == null && party == null) {
+        if (party == null && roster == null) {
             if (children != null && !children.isEmpty()) {
                 Enumeration e = children.elements();
                 while (e.hasMoreElements()) {
                     Creature child = (Creature) e.nextElement();
                     // With a refresh pending, positions and facing are kept and only deploy runs.
                     if (!refreshPending) {
-                        byte direction = findFreeDirection(facing);
+                        byte direction = findFreeDirection(this.direction);
                         if (direction > 0) {
                             if (direction == 8) {
                                 child.tileX = tileX + 1;
@@ -284,29 +296,29 @@ public class Troop extends Creature implements StageInfo {
                                 // The pixel position is the tile times 48, e.g. tile 3 gives 144.
                                 child.pixelY = child.tileY * 48;
                                 child.pixelX = child.tileX * 48;
-                                child.facing = direction;
-                                child.updateSprite();
+                                child.direction = direction;
+                                child.rebuildSprite();
                             } else if (direction == 5) {
                                 child.tileX = tileX - 1;
                                 child.tileY = tileY;
                                 child.pixelY = child.tileY * 48;
                                 child.pixelX = child.tileX * 48;
-                                child.facing = direction;
-                                child.updateSprite();
+                                child.direction = direction;
+                                child.rebuildSprite();
                             } else if (direction == 6) {
                                 child.tileX = tileX;
                                 child.tileY = tileY + 1;
                                 child.pixelY = child.tileY * 48;
                                 child.pixelX = child.tileX * 48;
-                                child.facing = direction;
-                                child.updateSprite();
+                                child.direction = direction;
+                                child.rebuildSprite();
                             } else if (direction == 7) {
                                 child.tileX = tileX;
                                 child.tileY = tileY - 1;
                                 child.pixelY = child.tileY * 48;
                                 child.pixelX = child.tileX * 48;
-                                child.facing = direction;
-                                child.updateSprite();
+                                child.direction = direction;
+                                child.rebuildSprite();
                             }
                         } else {
                             child.tileX = tileX;
@@ -314,11 +326,11 @@ public class Troop extends Creature implements StageInfo {
                             child.pixelY = tileY * 48;
                             child.pixelX = tileX * 48;
                             // Raises a facing of 1–4 into 5–8.
-                            direction = facing;
+                            direction = this.direction;
                             if (direction < 5)
                                 direction += 4;
-                            child.facing = direction;
-                            child.updateSprite();
+                            child.direction = direction;
+                            child.rebuildSprite();
                         }
                     }
                     deploy(child);
@@ -333,58 +345,58 @@ public class Troop extends Creature implements StageInfo {
      * Rebuilds the view from the host party, leaving out this troop.
      */
     public void pushRosterToView() {
-        if (hostParty != null && view != null && view != null) {
+        if (party != null && view != null && view != null) {
             view.clearTeam();
-            for (int i = 0; i < hostParty.getMemberCount(); i++) {
-                Creature child = hostParty.getMemberAt(i);
+            for (int i = 0; i < party.getMemberCount(); i++) {
+                Creature child = party.getMemberAt(i);
                 if (child.id != id) {
-                    view.addTeamMember(child);
+                    view.addMember(child);
                 }
             }
         }
     }
 
     public void clearCombatState() {
-        if (party != null) {
-            for (int i = 0; i < party.getMemberCount(); i++) {
-                party.getMemberAt(i).commandQueue.removeAllElements();
-                party.getMemberAt(i).setEngaged(false);
+        if (roster != null) {
+            for (int i = 0; i < roster.getMemberCount(); i++) {
+                roster.getMemberAt(i).moves.removeAllElements();
+                roster.getMemberAt(i).setMoving(false);
                 // The offset is taken out of the pixel position before it is zeroed. Swapping
                 // these steps would leave the position shifted.
-                party.getMemberAt(i).pixelY -= party.getMemberAt(i).offsetY;
-                party.getMemberAt(i).pixelX -= party.getMemberAt(i).offsetX;
-                party.getMemberAt(i).offsetY = 0;
-                party.getMemberAt(i).offsetX = 0;
+                roster.getMemberAt(i).pixelY -= roster.getMemberAt(i).offsetY;
+                roster.getMemberAt(i).pixelX -= roster.getMemberAt(i).offsetX;
+                roster.getMemberAt(i).offsetY = 0;
+                roster.getMemberAt(i).offsetX = 0;
                 // Raises a facing of 1–4 into 5–8.
-                if (party.getMemberAt(i).facing < 5)
-                    party.getMemberAt(i).setFacing(party.getMemberAt(i).facing + 4);
+                if (roster.getMemberAt(i).direction < 5)
+                    roster.getMemberAt(i).setDirection(roster.getMemberAt(i).direction + 4);
             }
         }
     }
 
     public void restoreChildrenToMap() {
-        if (party != null) {
+        if (roster != null) {
             // Starts at 1 to skip the troop itself, member 0. Each child gets the troop's tile,
             // pixel position and facing, and is registered in the map's actors.
-            for (int i = 1; i < party.getMemberCount(); i++) {
-                party.getMemberAt(i).tileX = tileX;
-                party.getMemberAt(i).tileY = tileY;
-                party.getMemberAt(i).pixelY = pixelY;
-                party.getMemberAt(i).pixelX = pixelX;
-                party.getMemberAt(i).setFacing(facing);
-                party.getMemberAt(i).savedFacing = facing;
-                map.getActors().put(party.getMemberAt(i).getKey(), party.getMemberAt(i));
+            for (int i = 1; i < roster.getMemberCount(); i++) {
+                roster.getMemberAt(i).tileX = tileX;
+                roster.getMemberAt(i).tileY = tileY;
+                roster.getMemberAt(i).pixelY = pixelY;
+                roster.getMemberAt(i).pixelX = pixelX;
+                roster.getMemberAt(i).setDirection(direction);
+                roster.getMemberAt(i).savedDir = direction;
+                map.getActors().put(roster.getMemberAt(i).getName(), roster.getMemberAt(i));
             }
         }
     }
 
     public void clearQueues() {
-        if (party != null) {
-            for (byte i = 0; i < party.getMemberCount(); i++)
-                party.getMemberAt(i).commandQueue.removeAllElements();
+        if (roster != null) {
+            for (byte i = 0; i < roster.getMemberCount(); i++)
+                roster.getMemberAt(i).moves.removeAllElements();
         }
         // The troop's own queue is cleared even without a party.
-        commandQueue.removeAllElements();
+        moves.removeAllElements();
     }
 
     public void applyStyleToChildren() {
@@ -393,7 +405,7 @@ public class Troop extends Creature implements StageInfo {
         Enumeration e = children.elements();
         while (e.hasMoreElements()) {
             Creature child = (Creature) e.nextElement();
-            child.setStyle(style);
+            child.setColorTheme(honor);
         }
     }
 
@@ -407,7 +419,7 @@ public class Troop extends Creature implements StageInfo {
         ChatMessage msg;
         if (pending != null && !pending.isEmpty()) {
             PendingDeploy pd = (PendingDeploy) pending.firstElement();
-            if (pd.unit.slot == null) {
+            if (pd.unit.slot == 0) {
                 pd.attempts++;
                 if (pd.attempts >= 8) {
                     removeChildQuiet((pd.unit).id);
@@ -457,7 +469,7 @@ public class Troop extends Creature implements StageInfo {
             while (e.hasMoreElements()) {
                 Creature entry = (Creature) e.nextElement();
                 if (entry.id != id)
-                    entry.speed = entry.baseSpeed;
+                    entry.stepSize = entry.defaultStepSize;
             }
         }
     }
@@ -481,7 +493,7 @@ public class Troop extends Creature implements StageInfo {
         if (children == null) {
             children = new Vector();
             try {
-                GameScreen.resources.prepare();
+                GameScreen.messageHandler.subscribeTicks();
                 GameMain.loader.sendByte((byte) -105);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -493,18 +505,18 @@ public class Troop extends Creature implements StageInfo {
         int i;
         // The troop's own party starts at 1 to skip the troop; the host party is filtered by id
         // instead.
-        if (hostParty == null && party != null) {
-            for (i = 1; i < party.getMemberCount(); i++) {
+        if (party == null && roster != null) {
+            for (i = 1; i < roster.getMemberCount(); i++) {
                 if (view != null)
-                    view.addTeamMember(party.getMemberAt(i));
+                    view.addMember(roster.getMemberAt(i));
             }
         }
 
-        if (hostParty != null) {
-            for (i = 0; i < hostParty.getMemberCount(); i++) {
-                Creature child = hostParty.getMemberAt(i);
+        if (party != null) {
+            for (i = 0; i < party.getMemberCount(); i++) {
+                Creature child = party.getMemberAt(i);
                 if (child.id != id && view != null)
-                    view.addTeamMember(child);
+                    view.addMember(child);
             }
         }
     }
@@ -515,14 +527,14 @@ public class Troop extends Creature implements StageInfo {
      * dropped.
      */
     public void removeAllChildren() {
-        if (party != null) {
+        if (roster != null) {
             Enumeration e = children.elements();
             while (e.hasMoreElements()) {
                 Creature child = (Creature) e.nextElement();
                 removeChildFromBoard(child.id);
             }
 
-            party = null;
+            roster = null;
         }
     }
 
@@ -531,7 +543,7 @@ public class Troop extends Creature implements StageInfo {
             Enumeration e = children.elements();
             while (e.hasMoreElements()) {
                 Creature child = (Creature) e.nextElement();
-                child.updateSprite();
+                child.rebuildSprite();
             }
         }
     }
@@ -563,20 +575,20 @@ public class Troop extends Creature implements StageInfo {
      * and the view is not updated.
      */
     public void queueDeploy(int serverId, String state, int luaId, int serialNum) {
-        if (map != null && hostParty == null) {
+        if (map != null && party == null) {
             Creature child = createChild(serverId, state, luaId, serialNum);
             if (pending == null)
                 pending = new Vector();
             pending.addElement(new PendingDeploy(this, child));
             map.getActors().put(String.valueOf(child.id), child);
-            child.setStyle(style);
-            child.addEffect(new Overlay());
-            if (party == null) {
-                party = new PartyRoster();
-                party.addMember(this);
+            child.setColorTheme(honor);
+            child.setOverlay(new Overlay());
+            if (roster == null) {
+                roster = new PartyRoster();
+                roster.addMember(this);
             }
-            party.addMember(child);
-            child.setParty(party);
+            roster.addMember(child);
+            child.setRoster(roster);
         }
     }
 
@@ -590,7 +602,7 @@ public class Troop extends Creature implements StageInfo {
             while (e.hasMoreElements()) {
                 Creature child = (Creature) e.nextElement();
                 if (child.id == id) {
-                    child.speed = (short) speed;
+                    child.stepSize = (byte) speed;
                     break;
                 }
             }
@@ -603,7 +615,7 @@ public class Troop extends Creature implements StageInfo {
             while (e.hasMoreElements()) {
                 Creature child = (Creature) e.nextElement();
                 if (child.id == id) {
-                    child.baseSpeed = (short) speed;
+                    child.defaultStepSize = (byte) speed;
                     break;
                 }
             }
@@ -655,6 +667,13 @@ public class Troop extends Creature implements StageInfo {
 
     public void setRefreshPending(boolean refreshPending) {
         this.refreshPending = refreshPending;
+    }
+
+    /**
+     * Set while a bank screen without a mode loads its data.
+     */
+    public void setLoading(boolean loading) {
+        this.loading = loading;
     }
 
     /**
@@ -715,16 +734,16 @@ public class Troop extends Creature implements StageInfo {
      * actorsByKey and takes it out of the party.
      */
     public void removeChildFromBoard(int serverId) {
-        if (party != null
-                && (party.getMembers()).containsKey(String.valueOf(serverId))) {
+        if (roster != null
+                && (roster.getMembers()).containsKey(String.valueOf(serverId))) {
             /* 将精灵从 界面中 移除*/
             if (view != null) {
                 view.removeTeamMember(serverId);
             }
-            Creature unit = party.findMember(String
+            Creature unit = roster.getMember(String
                     .valueOf(serverId));
             stashUnit(unit);
-            party.removeMember(id, serverId, this, partyTag, false);
+            roster.removeMember(id, serverId, this, controller, false);
         }
     }
 
@@ -732,10 +751,10 @@ public class Troop extends Creature implements StageInfo {
      * Same as removeChildFromBoard, but the view is left untouched.
      */
     public void removeChildQuiet(int serverId) {
-        if (party != null && (party.getMembers()).containsKey(String.valueOf(serverId))) {
-            Creature unit = party.findMember(String.valueOf(serverId));
+        if (roster != null && (roster.getMembers()).containsKey(String.valueOf(serverId))) {
+            Creature unit = roster.getMember(String.valueOf(serverId));
             stashUnit(unit);
-            party.removeMember(id, serverId, this, partyTag, false);
+            roster.removeMember(id, serverId, this, controller, false);
         }
     }
 
@@ -770,7 +789,21 @@ public class Troop extends Creature implements StageInfo {
         enabled = true;
         if (map != null && SceneController.actorsById != null && SceneController.actorsById.containsKey(
                 String.valueOf(touchedActorId))) {
-            map.getActor(String.valueOf(touchedActorId)).reveal();
+            map.getActor(String.valueOf(touchedActorId)).visible = true;
         }
+    }
+
+    /**
+     * A restore at a healer (reply 165) fills HP to the maximum its dialog showed.
+     */
+    public void updateHpDisplay() {
+        hp = maxHp;
+    }
+
+    /**
+     * A restore at a healer (reply 165) fills MP to the maximum its dialog showed.
+     */
+    public void updateMpDisplay() {
+        mp = maxMp;
     }
 }

@@ -2,7 +2,7 @@ package app.feature;
 
 import app.activity.reward.FriendWindow;
 import app.game2.GameMain;
-import game.action.Action;
+import game.command.Action;
 
 /**
  * Open action for unlock index 9; opens a FriendWindow.
@@ -10,7 +10,7 @@ import game.action.Action;
 class OpenBlackMarketAction implements Action{
 
 	@Override
-	public void run() {
+	public void execute() {
 		GameMain.switchScene(new FriendWindow());
 	}
 	

@@ -1,7 +1,7 @@
 package app.feature;
 
 import app.game2.GameMain;
-import game.action.Action;
+import game.command.Action;
 import game.teamduel.TeamMainScreen;
 
 /**
@@ -10,7 +10,7 @@ import game.teamduel.TeamMainScreen;
 class OpenCopyAction implements Action {
 
 	@Override
-	public void run() {
+	public void execute() {
 		GameMain.switchScene(new TeamMainScreen(1));
 	}
 }

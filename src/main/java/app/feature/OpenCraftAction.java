@@ -2,7 +2,7 @@ package app.feature;
 
 import app.craft.ui.ShopPage;
 import app.game2.GameMain;
-import game.action.Action;
+import game.command.Action;
 
 /**
  * Open action for unlock index 4; ShopPage with 1, index 0 uses 2.
@@ -10,7 +10,7 @@ import game.action.Action;
 class OpenCraftAction implements Action{
 
 	@Override
-	public void run() {
+	public void execute() {
 		GameMain.switchScene(new ShopPage(1));
 	}
 }

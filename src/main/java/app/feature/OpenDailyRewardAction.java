@@ -2,7 +2,7 @@ package app.feature;
 
 import app.activity.reward.JobManagerPanel;
 import app.game2.GameMain;
-import game.action.Action;
+import game.command.Action;
 
 /**
  * Open action for unlock index 1; opens a JobManagerPanel.
@@ -10,7 +10,7 @@ import game.action.Action;
 class OpenDailyRewardAction implements Action{
 
 	@Override
-	public void run() {
+	public void execute() {
 		GameMain.switchScene(new JobManagerPanel());
 	}
 }

@@ -2,7 +2,7 @@ package app.feature;
 
 import app.activity.reward.FriendListScreen;
 import app.game2.GameMain;
-import game.action.Action;
+import game.command.Action;
 
 /**
  * Open action for unlock index 2; opens a FriendListScreen.
@@ -10,7 +10,7 @@ import game.action.Action;
 class OpenFriendsAction implements Action {
 
 	@Override
-	public void run() {
+	public void execute() {
 		GameMain.switchScene(new FriendListScreen());
 	}
 }

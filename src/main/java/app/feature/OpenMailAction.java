@@ -2,7 +2,7 @@ package app.feature;
 
 import app.craft.ui.ShopPage;
 import app.game2.GameMain;
-import game.action.Action;
+import game.command.Action;
 
 /**
  * Open action for unlock index 0; ShopPage with 2, index 4 uses 1.
@@ -10,7 +10,7 @@ import game.action.Action;
 class OpenMailAction implements Action {
 
 	@Override
-	public void run() {
+	public void execute() {
 		GameMain.switchScene(new ShopPage(2));
 	}
 }

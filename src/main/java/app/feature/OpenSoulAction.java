@@ -2,7 +2,7 @@ package app.feature;
 
 import app.game2.GameMain;
 import app.ui.equip.GamePanel;
-import game.action.Action;
+import game.command.Action;
 
 /**
  * Open action for unlock index 7; GamePanel with 2, index 3 uses 3.
@@ -10,7 +10,7 @@ import game.action.Action;
 class OpenSoulAction implements Action{
 
 	@Override
-	public void run() {
+	public void execute() {
 		GameMain.switchScene(new GamePanel(2));
 	}
 }

@@ -1,7 +1,7 @@
 package app.feature;
 
 import app.ui.shop.GameUtil;
-import game.action.Action;
+import game.command.Action;
 
 /**
  * Open action for unlock index 10; shows a message instead of opening a scene.
@@ -9,7 +9,7 @@ import game.action.Action;
 class ShowBlackMarketHintAction implements Action{
 
 	@Override
-	public void run() {	
+	public void execute() {	
 		GameUtil.showMessage("请前往“黑市商人”处开启界面", 2);
 	}
 }

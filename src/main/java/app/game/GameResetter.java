@@ -2,7 +2,7 @@ package app.game;
 
 import app.entity.SceneController;
 import app.game2.GameMain;
-import app.screen.GameScreen;
+import app.game3.GameScreen;
 import app.status.record.RecordCache;
 import app.storage.DataStore;
 import app.team.TeamScreen;
@@ -10,11 +10,11 @@ import app.data3.TimerManager;
 import app.ui.friends.FriendCache;
 import app.ui.shop.ImageCache;
 import engine.Scene;
-import game.SharedCache;
+import app.data.SpriteCache;
 import game.autowalk.AutoWalkManager;
 import game.chat.ChatHistory;
 import app.ui.shop.GameUtil;
-import game.login.LoginState;
+import game.ui.GameClient;
 import game.task.TaskPanel;
 import model.ItemEntry;
 import ui.ButtonPanel;
@@ -41,13 +41,13 @@ public class GameResetter {
    public static void resetAll() {
       DataStore.deleteFile("");
       TaskPanel.touchEnabled = true;
-      MessageHandler.active = false;
+      MessageHandler.vipActive = false;
       ButtonPanel.compact = true;
       ButtonPanel.release();
       AutoWalkManager.setAutoWalkActive(false);
       AutoWalkManager.setAutoWalkReady(false);
-      LoginState.loggedIn = false;
-      LoginState.accountName = null;
+      GameClient.loggedIn = false;
+      GameClient.setAccount(null);
       FriendCache.clear();
       if (GameMain.loader != null) {
          GameMain.loader.disconnect();
@@ -56,27 +56,27 @@ public class GameResetter {
       }
 
       if (TeamScreen.chatPanel != null) {
-         TeamScreen.chatPanel.release();
+         TeamScreen.chatPanel.release3();
          TeamScreen.chatPanel = null;
       }
 
       if (TeamScreen.statusBar != null) {
-         TeamScreen.statusBar.release();
+         TeamScreen.statusBar.release3();
          TeamScreen.statusBar = null;
       }
 
       if (GameScreen.world != null) {
-         GameScreen.world.destroy();
+         GameScreen.world.releaseAll();
          GameScreen.world = null;
       }
 
-      if (GameScreen.hud != null) {
-         GameScreen.hud.close();
-         GameScreen.hud = null;
+      if (GameScreen.miniMapPanel != null) {
+         GameScreen.miniMapPanel.release2();
+         GameScreen.miniMapPanel = null;
       }
 
       if (SceneController.minimap != null) {
-         SceneController.minimap.release();
+         SceneController.minimap.release3();
          SceneController.minimap = null;
       }
 
@@ -85,9 +85,9 @@ public class GameResetter {
          SceneController.eventDispatcher = null;
       }
 
-      if (SharedCache.instance != null) {
-         SharedCache.instance.clear();
-         SharedCache.instance = null;
+      if (SpriteCache.instance != null) {
+         SpriteCache.instance.clear();
+         SpriteCache.instance = null;
       }
 
       if (SceneController.actorsById != null) {
@@ -95,13 +95,13 @@ public class GameResetter {
          SceneController.actorsById = null;
       }
 
-      if (GameScreen.resources != null) {
-         GameScreen.resources = null;
+      if (GameScreen.messageHandler != null) {
+         GameScreen.messageHandler = null;
       }
 
-      if (GameScreen.particles != null) {
-         GameScreen.particles.release();
-         GameScreen.particles = null;
+      if (GameScreen.effectHolder != null) {
+         GameScreen.effectHolder.release3();
+         GameScreen.effectHolder = null;
       }
 
       TimerManager.resetTimer();

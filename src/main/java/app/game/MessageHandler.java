@@ -1,7 +1,7 @@
 package app.game;
 
 import app.entity.Creature;
-import entity.EntityRegistry;
+import app.entity.SceneController;
 import app.entity.PlayerInfo;
 import app.game2.GameMain;
 import app.game3.GameScreen;
@@ -15,7 +15,7 @@ import app.ui.shop.StringTable;
 import audio.SoundEffects;
 import data.stream.DataReader;
 import engine.Scene;
-import app.attr.AttributeNames;
+import app.model.AttributeNames;
 import game.chat.ChatMessage;
 import game.sprite.CatchEffect;
 import game.sprite.Sprite;
@@ -130,69 +130,69 @@ public class MessageHandler extends Scene {
 			String text;
 
 			if (hpGain > 0) {
-				if (GameScreen.Player.id == targetId) {
-					setHpRange(GameScreen.Player, hpMin, hpMax);
-					text = "¤ffffff体力恢复  ¤009900" + GameScreen.Player.name + " ¤ffffffHP¤FF4500+" + hpGain;
+				if (GameScreen.world.id == targetId) {
+					setHpRange(GameScreen.world, hpMin, hpMax);
+					text = "¤ffffff体力恢复  ¤009900" + GameScreen.world.name + " ¤ffffffHP¤FF4500+" + hpGain;
 					TeamScreen.chatPanel.addMessage(64, "", text);
-					showTextEffect(GameScreen.Player, "体力恢复 HP+" + hpGain, "4.png", screen);
+					showTextEffect(GameScreen.world, "体力恢复 HP+" + hpGain, "4.png", screen);
 				} else {
-					if (GameScreen.Player.party != null
-							&& GameScreen.Player.party.getMembers().containsKey(String.valueOf(targetId))) {
-						origin = GameScreen.Player.party.getMember(String.valueOf(targetId));
+					if (GameScreen.world.party != null
+							&& GameScreen.world.party.getMembers().containsKey(String.valueOf(targetId))) {
+						origin = GameScreen.world.party.getMember(String.valueOf(targetId));
 						setHpRange(origin, hpMin, hpMax);
-						text = "¤ffffff体力恢复  ¤009900" + origin.name + " ¤ffffffHP¤FF4500+" + hpGain;
-						if (screen.mapLayer.getActors().containsKey(String.valueOf(targetId))) {
+						text = "¤ffffff体力恢复  ¤009900" + origin.title + " ¤ffffffHP¤FF4500+" + hpGain;
+						if (screen.sceneController.getActors().containsKey(String.valueOf(targetId))) {
 							showTextEffect(origin, "体力恢复 HP+" + hpGain, "4.png", screen);
 						}
 					} else {
-						if (GameScreen.Player.hasPet(targetId)) {
-							origin = GameScreen.Player.getPet(targetId);
+						if (GameScreen.world.hasChild(targetId)) {
+							origin = GameScreen.world.getChild(targetId);
 							setHpRange(origin, hpMin, hpMax);
-							text = "¤ffffff体力恢复  ¤009900" + origin.name + " ¤ffffffHP¤FF4500+" + hpGain;
+							text = "¤ffffff体力恢复  ¤009900" + origin.title + " ¤ffffffHP¤FF4500+" + hpGain;
 							// A pet's effect is shown only when the player has no party and the
 							// pet is on the map. Its chat line is added either way.
-							if ((GameScreen.Player.party == null)
-									&& (screen.mapLayer.getActors().containsKey(String.valueOf(targetId)))) {
+							if ((GameScreen.world.party == null)
+									&& (screen.sceneController.getActors().containsKey(String.valueOf(targetId)))) {
 								showTextEffect(origin, "体力恢复 HP+" + hpGain, "4.png", screen);
 							}
 							TeamScreen.chatPanel.addMessage(64, "", text);
-						} else if (screen.mapLayer.getActors().containsKey(String.valueOf(targetId))) {
-							origin = screen.mapLayer.getActor(String.valueOf(targetId));
+						} else if (screen.sceneController.getActors().containsKey(String.valueOf(targetId))) {
+							origin = screen.sceneController.getActor(String.valueOf(targetId));
 							setHpRange(origin, hpMin, hpMax);
 						}
 					}
 				}
 			}
 			if (mpGain > 0) {
-				if (GameScreen.Player.id == targetId) {
-					setMpRange(GameScreen.Player, mpMin, mpMax);
-					text = "¤ffffff魔力恢复 ¤009900" + GameScreen.Player.name + " ¤ffffffMP¤3399FF+" + mpGain;
+				if (GameScreen.world.id == targetId) {
+					setMpRange(GameScreen.world, mpMin, mpMax);
+					text = "¤ffffff魔力恢复 ¤009900" + GameScreen.world.name + " ¤ffffffMP¤3399FF+" + mpGain;
 					TeamScreen.chatPanel.addMessage(64, "", text);
-					if (screen.mapLayer.getActors().containsKey(String.valueOf(targetId))) {
-						showTextEffect(GameScreen.Player, "魔力恢复 MP+" + mpGain, "8.png", screen);
+					if (screen.sceneController.getActors().containsKey(String.valueOf(targetId))) {
+						showTextEffect(GameScreen.world, "魔力恢复 MP+" + mpGain, "8.png", screen);
 					}
 				} else {
-					if ((GameScreen.Player.party != null)
-							&& (GameScreen.Player.party.getMembers().containsKey(String.valueOf(targetId)))) {
-						origin = GameScreen.Player.party.getMember(String.valueOf(targetId));
+					if ((GameScreen.world.party != null)
+							&& (GameScreen.world.party.getMembers().containsKey(String.valueOf(targetId)))) {
+						origin = GameScreen.world.party.getMember(String.valueOf(targetId));
 						setMpRange(origin, mpMin, mpMax);
-						text = "¤ffffff魔力恢复 ¤009900" + origin.name + " ¤ffffffMP¤3399FF+" + mpGain;
-						if (screen.mapLayer.getActors().containsKey(String.valueOf(targetId))) {
+						text = "¤ffffff魔力恢复 ¤009900" + origin.title + " ¤ffffffMP¤3399FF+" + mpGain;
+						if (screen.sceneController.getActors().containsKey(String.valueOf(targetId))) {
 							showTextEffect(origin, "魔力恢复 MP+" + mpGain, "8.png", screen);
 						}
 					} else {
-						if (GameScreen.Player.hasPet(targetId)) {
-							origin = GameScreen.Player.getPet(targetId);
+						if (GameScreen.world.hasChild(targetId)) {
+							origin = GameScreen.world.getChild(targetId);
 							setMpRange(origin, mpMin, mpMax);
-							text = "¤ffffff魔力恢复 ¤009900" + origin.name + " ¤ffffffMP¤3399FF+" + mpGain;
+							text = "¤ffffff魔力恢复 ¤009900" + origin.title + " ¤ffffffMP¤3399FF+" + mpGain;
 
 							TeamScreen.chatPanel.addMessage(64, "", text);
-							if ((GameScreen.Player.party == null)
-									&& (screen.mapLayer.getActors().containsKey(String.valueOf(targetId)))) {
+							if ((GameScreen.world.party == null)
+									&& (screen.sceneController.getActors().containsKey(String.valueOf(targetId)))) {
 								showTextEffect(origin, "魔力恢复 MP+" + mpGain, "8.png", screen);
 							}
-						} else if (screen.mapLayer.getActors().containsKey(String.valueOf(targetId))) {
-							setMpRange(screen.mapLayer.getActor(String.valueOf(targetId)), mpMin, mpMax);
+						} else if (screen.sceneController.getActors().containsKey(String.valueOf(targetId))) {
+							setMpRange(screen.sceneController.getActor(String.valueOf(targetId)), mpMin, mpMax);
 						}
 					}
 				}
@@ -204,21 +204,21 @@ public class MessageHandler extends Scene {
 	private void showTextEffect(Creature creature, String text, String image, GameScreen screen) {
 		// posY is passed before posX in these constructors; keep that order. The -55 offset is
 		// shared by every effect built in this class.
-		UnlockEffect text2Effect = new UnlockEffect(creature, image, 2, text, creature.posY, creature.posX, 0);
+		UnlockEffect text2Effect = new UnlockEffect(creature, image, 2, text, creature.tileY, creature.tileX, 0);
 		text2Effect.setYOffset(-55);
-		screen.mapLayer.addSprite((Sprite) text2Effect);
+		screen.sceneController.addSprite((Sprite) text2Effect);
 	}
 
 	private void showSkillEffect(Creature creature, String name, byte type, String text, GameScreen screen) {
-		CatchEffect text1Effect = new CatchEffect(name, type, text, creature.posY, creature.posX, 0, creature);
+		CatchEffect text1Effect = new CatchEffect(name, type, text, creature.tileY, creature.tileX, 0, creature);
 		text1Effect.setYOffset(-55);
-		screen.mapLayer.addSprite((Sprite) text1Effect);
+		screen.sceneController.addSprite((Sprite) text1Effect);
 	}
 
 	private void showLevelEffect(Creature creature, int kind, GameScreen screen) {
 		CatchEffect effect = new CatchEffect(creature, kind);
 		effect.setYOffset(-55);
-		screen.mapLayer.addSprite((Sprite) effect);
+		screen.sceneController.addSprite((Sprite) effect);
 	}
 
 	/**
@@ -238,38 +238,38 @@ public class MessageHandler extends Scene {
 				String skillName = reader.readUTF();
 				byte skillLevel = reader.readByte();
 				Creature target;
-				if (GameScreen.Player.id == playerId) {
-					showSkillEffect(GameScreen.Player, "starskill.png", (byte) 29,
+				if (GameScreen.world.id == playerId) {
+					showSkillEffect(GameScreen.world, "starskill.png", (byte) 29,
 							new StringBuilder(String.valueOf(skillName)).append("+1").toString(), screen);
-					text = "¤009900" + GameScreen.Player.name + "¤ffffff技能升级，¤ffcc33" + skillName + "¤ffffff提升至¤ffcc33"
+					text = "¤009900" + GameScreen.world.name + "¤ffffff技能升级，¤ffcc33" + skillName + "¤ffffff提升至¤ffcc33"
 							+ skillLevel + "级！";
 					TeamScreen.chatPanel.addMessage(64, "", text);
-					EntityRegistry.instance.showBanner("skill.png", skillName, 4, 0, 0);
+					SceneController.minimap.addEntry("skill.png", skillName, 4, 0, 0);
 				} else {
-					if ((GameScreen.Player.party != null)
-							&& (GameScreen.Player.party.getMembers().containsKey(String.valueOf(playerId)))) {
-						target = GameScreen.Player.party.getMember(String.valueOf(playerId));
-						if (screen.mapLayer.getActors().containsKey(String.valueOf(playerId))) {
+					if ((GameScreen.world.party != null)
+							&& (GameScreen.world.party.getMembers().containsKey(String.valueOf(playerId)))) {
+						target = GameScreen.world.party.getMember(String.valueOf(playerId));
+						if (screen.sceneController.getActors().containsKey(String.valueOf(playerId))) {
 							showSkillEffect(target, "starskill.png", (byte) 29, new StringBuilder(String
 									.valueOf(skillName)).append("+1").toString(), screen);
 						}
-						text = "¤009900" + target.name + "¤ffffff技能升级，¤ffcc33" + skillName + "¤ffffff提升至¤ffcc33"
+						text = "¤009900" + target.title + "¤ffffff技能升级，¤ffcc33" + skillName + "¤ffffff提升至¤ffcc33"
 								+ skillLevel + "级！";
 						TeamScreen.chatPanel.addMessage(64, "", text);
 					} else {
-						if (GameScreen.Player.hasPet(playerId)) {
-							target = GameScreen.Player.getPet(playerId);
-							if ((GameScreen.Player.party == null)
-									&& (screen.mapLayer.getActors().containsKey(String.valueOf(playerId)))) {
+						if (GameScreen.world.hasChild(playerId)) {
+							target = GameScreen.world.getChild(playerId);
+							if ((GameScreen.world.party == null)
+									&& (screen.sceneController.getActors().containsKey(String.valueOf(playerId)))) {
 								showSkillEffect(target, "starskill.png", (byte) 29, new StringBuilder(String
 										.valueOf(skillName)).append("+1").toString(), screen);
 							}
-							text = "¤009900" + target.name + "¤ffffff技能升级，¤ffcc33" + skillName + "¤ffffff提升至¤ffcc33"
+							text = "¤009900" + target.title + "¤ffffff技能升级，¤ffcc33" + skillName + "¤ffffff提升至¤ffcc33"
 									+ skillLevel + "级！";
 							TeamScreen.chatPanel.addMessage(64, "", text);
-						} else if (screen.mapLayer.getActors().containsKey(String.valueOf(playerId))) {
-							target = screen.mapLayer.getActor(String.valueOf(playerId));
-							if (screen.mapLayer.getActors().containsKey(String.valueOf(playerId))) {
+						} else if (screen.sceneController.getActors().containsKey(String.valueOf(playerId))) {
+							target = screen.sceneController.getActor(String.valueOf(playerId));
+							if (screen.sceneController.getActors().containsKey(String.valueOf(playerId))) {
 								showSkillEffect(target, "starskill.png", (byte) 29, new StringBuilder(String
 										.valueOf(skillName)).append("+1").toString(), screen);
 							}
@@ -281,29 +281,29 @@ public class MessageHandler extends Scene {
 				String skillName = reader.readUTF();
 				String description = reader.readUTF();
 				Creature target;
-				if (GameScreen.Player.id == playerId) {
-					Announcer.showSkillUse(GameScreen.Player, skillName, description);
+				if (GameScreen.world.id == playerId) {
+					Announcer.showSkillUse(GameScreen.world, skillName, description);
 				} else {
-					if ((GameScreen.Player.party != null)
-							&& (GameScreen.Player.party.getMembers().containsKey(String.valueOf(playerId)))) {
-						target = GameScreen.Player.party.getMember(String.valueOf(playerId));
-						if (screen.mapLayer.getActors().containsKey(String.valueOf(playerId))) {
+					if ((GameScreen.world.party != null)
+							&& (GameScreen.world.party.getMembers().containsKey(String.valueOf(playerId)))) {
+						target = GameScreen.world.party.getMember(String.valueOf(playerId));
+						if (screen.sceneController.getActors().containsKey(String.valueOf(playerId))) {
 							showSkillEffect(target, "starskill.png", (byte) 29, "习得特殊技'" + skillName + "'", screen);
 						}
 						Announcer.showSkillMessage("", target, skillName, description);
 					} else {
-						if (GameScreen.Player.hasPet(playerId)) {
-							target = GameScreen.Player.getPet(playerId);
-							if ((GameScreen.Player.party == null)
-									&& (screen.mapLayer.getActors().containsKey(String.valueOf(playerId)))) {
+						if (GameScreen.world.hasChild(playerId)) {
+							target = GameScreen.world.getChild(playerId);
+							if ((GameScreen.world.party == null)
+									&& (screen.sceneController.getActors().containsKey(String.valueOf(playerId)))) {
 								showSkillEffect(target, "starskill.png", (byte) 29, "习得特殊技'" + skillName + "'", screen);
 							}
-							text = "¤009900" + target.name + "¤ffffff习得新技能'¤ffcc33" + skillName + "¤ffffff'，" + description
+							text = "¤009900" + target.title + "¤ffffff习得新技能'¤ffcc33" + skillName + "¤ffffff'，" + description
 									+ "。";
 							TeamScreen.chatPanel.addMessage(64, "", text);
-						} else if (screen.mapLayer.getActors().containsKey(String.valueOf(playerId))) {
-							target = screen.mapLayer.getActor(String.valueOf(playerId));
-							if (screen.mapLayer.getActors().containsKey(String.valueOf(playerId))) {
+						} else if (screen.sceneController.getActors().containsKey(String.valueOf(playerId))) {
+							target = screen.sceneController.getActor(String.valueOf(playerId));
+							if (screen.sceneController.getActors().containsKey(String.valueOf(playerId))) {
 								showSkillEffect(target, "starskill.png", (byte) 29, "习得特殊技'" + skillName + "'", screen);
 							}
 						}
@@ -318,42 +318,42 @@ public class MessageHandler extends Scene {
 				short maxMp = reader.readShort();
 				// Unlike the recovery messages, these values are stored as received, without
 				// clamping hp or mp to their maximums.
-				if (GameScreen.Player.id == playerId) {
-					GameScreen.Player.hp = hp;
-					GameScreen.Player.maxHp = maxHp;
-					GameScreen.Player.mp = mp;
-					GameScreen.Player.maxMp = maxMp;
-					showLevelEffect(GameScreen.Player, 1, screen);
-					text = "¤009900" + GameScreen.Player.name + "¤ffffff等级提升至¤ffcc33" + level + "¤ffffff级。";
+				if (GameScreen.world.id == playerId) {
+					GameScreen.world.hp = hp;
+					GameScreen.world.maxHp = maxHp;
+					GameScreen.world.mp = mp;
+					GameScreen.world.maxMp = maxMp;
+					showLevelEffect(GameScreen.world, 1, screen);
+					text = "¤009900" + GameScreen.world.name + "¤ffffff等级提升至¤ffcc33" + level + "¤ffffff级。";
 					TeamScreen.chatPanel.addMessage(64, "", text);
-					EntityRegistry.instance.showBanner("level.png", new StringBuilder(String.valueOf(level)).toString(), 3, 0, 0);
+					SceneController.minimap.addEntry("level.png", new StringBuilder(String.valueOf(level)).toString(), 3, 0, 0);
 				} else {
-					if ((GameScreen.Player.party != null)
-							&& (GameScreen.Player.party.getMembers().containsKey(String.valueOf(playerId)))) {
-						Creature member = GameScreen.Player.party.getMember(String.valueOf(playerId));
+					if ((GameScreen.world.party != null)
+							&& (GameScreen.world.party.getMembers().containsKey(String.valueOf(playerId)))) {
+						Creature member = GameScreen.world.party.getMember(String.valueOf(playerId));
 						member.hp = hp;
 						member.maxHp = maxHp;
 						member.mp = mp;
 						member.maxMp = maxMp;
 						showLevelEffect(member, 1, screen);
-						text = "¤009900" + member.name + "¤ffffff等级提升至¤ffcc33" + level + "¤ffffff级。";
+						text = "¤009900" + member.title + "¤ffffff等级提升至¤ffcc33" + level + "¤ffffff级。";
 						TeamScreen.chatPanel.addMessage(64, "", text);
 					}
 
 					else {
-						if (GameScreen.Player.hasPet(playerId)) {
-							Creature pet = GameScreen.Player.getPet(playerId);
+						if (GameScreen.world.hasChild(playerId)) {
+							Creature pet = GameScreen.world.getChild(playerId);
 							pet.hp = hp;
 							pet.maxHp = maxHp;
 							pet.mp = mp;
 							pet.maxMp = maxMp;
-							if (GameScreen.Player.party == null) {
+							if (GameScreen.world.party == null) {
 								showLevelEffect(pet, 1, screen);
 							}
-							text = "佣兵¤009900" + pet.name + "¤ffffff等级提升至¤ffcc33" + level + "¤ffffff级。";
+							text = "佣兵¤009900" + pet.title + "¤ffffff等级提升至¤ffcc33" + level + "¤ffffff级。";
 							TeamScreen.chatPanel.addMessage(64, "", text);
-						} else if (screen.mapLayer.getActors().containsKey(String.valueOf(playerId))) {
-							Creature actor = screen.mapLayer.getActor(String.valueOf(playerId));
+						} else if (screen.sceneController.getActors().containsKey(String.valueOf(playerId))) {
+							Creature actor = screen.sceneController.getActor(String.valueOf(playerId));
 							actor.hp = hp;
 							actor.maxHp = maxHp;
 							actor.mp = mp;
@@ -364,29 +364,29 @@ public class MessageHandler extends Scene {
 			} else if (messageType == 4) {
 				int playerId = reader.readInt();
 				byte level = reader.readByte();
-				if (GameScreen.Player.id == playerId) {
-					showLevelEffect(GameScreen.Player, 1, screen);
-					text = "¤009900" + GameScreen.Player.name + "¤ffffff当前职业等级提升至¤ffcc33" + level + "¤ffffff级。";
+				if (GameScreen.world.id == playerId) {
+					showLevelEffect(GameScreen.world, 1, screen);
+					text = "¤009900" + GameScreen.world.name + "¤ffffff当前职业等级提升至¤ffcc33" + level + "¤ffffff级。";
 					TeamScreen.chatPanel.addMessage(64, "", text);
-					EntityRegistry.instance.showBanner("pross.png", new StringBuilder(String.valueOf(level)).toString(), 2, 0, 0);
+					SceneController.minimap.addEntry("pross.png", new StringBuilder(String.valueOf(level)).toString(), 2, 0, 0);
 				} else {
-					if ((GameScreen.Player.party != null)
-							&& (GameScreen.Player.party.getMembers().containsKey(String.valueOf(playerId)))) {
-						Creature member = GameScreen.Player.party.getMember(String.valueOf(playerId));
+					if ((GameScreen.world.party != null)
+							&& (GameScreen.world.party.getMembers().containsKey(String.valueOf(playerId)))) {
+						Creature member = GameScreen.world.party.getMember(String.valueOf(playerId));
 						showLevelEffect(member, 1, screen);
-						text = "¤009900" + member.name + "¤ffffff当前职业等级提升至¤ffcc33" + level + "¤ffffff级。";
+						text = "¤009900" + member.title + "¤ffffff当前职业等级提升至¤ffcc33" + level + "¤ffffff级。";
 						TeamScreen.chatPanel.addMessage(64, "", text);
 					} else {
-						if (GameScreen.Player.hasPet(playerId)) {
-							Creature pet = GameScreen.Player.getPet(playerId);
-							if (GameScreen.Player.party == null) {
+						if (GameScreen.world.hasChild(playerId)) {
+							Creature pet = GameScreen.world.getChild(playerId);
+							if (GameScreen.world.party == null) {
 								showLevelEffect(pet, 1, screen);
 							}
-							text = "佣兵¤009900" + pet.name + "¤ffffff当前职业等级提升至¤ffcc33" + level + "¤ffffff级。";
+							text = "佣兵¤009900" + pet.title + "¤ffffff当前职业等级提升至¤ffcc33" + level + "¤ffffff级。";
 							TeamScreen.chatPanel.addMessage(64, "", text);
-						} else if (screen.mapLayer.getActors().containsKey(String.valueOf(playerId))) {
+						} else if (screen.sceneController.getActors().containsKey(String.valueOf(playerId))) {
 							showLevelEffect(
-									screen.mapLayer.getActor(String.valueOf(playerId)), 1,
+									screen.sceneController.getActor(String.valueOf(playerId)), 1,
 									screen);
 						}
 					}
@@ -413,25 +413,25 @@ public class MessageHandler extends Scene {
 				int money = reader.readInt();
 				CatchEffect effect;
 				if (point > 0) {
-					effect = new CatchEffect("icon_point.png", (byte) 6, "获得竞技点+" + point, GameScreen.Player.posY,
-							GameScreen.Player.posX, 0, GameScreen.Player);
+					effect = new CatchEffect("icon_point.png", (byte) 6, "获得竞技点+" + point, GameScreen.world.tileY,
+							GameScreen.world.tileX, 0, GameScreen.world);
 					effect.setYOffset(-55);
-					screen.mapLayer.addSprite((Sprite) effect);
-					TeamScreen.chatPanel.showPointGain(point);
+					screen.sceneController.addSprite((Sprite) effect);
+					TeamScreen.chatPanel.addSkillPointMessage(point);
 				}
 				if (money > 0) {
-					effect = new CatchEffect("icon_money.png", (byte) 6, "获得金币+" + money, GameScreen.Player.posY,
-							GameScreen.Player.posX, 0, GameScreen.Player);
+					effect = new CatchEffect("icon_money.png", (byte) 6, "获得金币+" + money, GameScreen.world.tileY,
+							GameScreen.world.tileX, 0, GameScreen.world);
 					effect.setYOffset(-55);
-					screen.mapLayer.addSprite((Sprite) effect);
-					TeamScreen.chatPanel.showMoneyGain(money);
+					screen.sceneController.addSprite((Sprite) effect);
+					TeamScreen.chatPanel.addGoldMessage(money);
 				}
 				if (prestige > 0) {
-					effect = new CatchEffect("prestige.png", (byte) 9, "获得声望+" + prestige, GameScreen.Player.posY,
-							GameScreen.Player.posX, 0, GameScreen.Player);
+					effect = new CatchEffect("prestige.png", (byte) 9, "获得声望+" + prestige, GameScreen.world.tileY,
+							GameScreen.world.tileX, 0, GameScreen.world);
 					effect.setYOffset(-55);
-					screen.mapLayer.addSprite((Sprite) effect);
-					TeamScreen.chatPanel.showPrestigeGain(prestige);
+					screen.sceneController.addSprite((Sprite) effect);
+					TeamScreen.chatPanel.addPrestigeMessage(prestige);
 				}
 			} else if (messageType == 8) {
 				text = reader.readUTF();
@@ -447,13 +447,13 @@ public class MessageHandler extends Scene {
 				}
 			} else if (messageType == 10) {
 				int faction = reader.readInt();
-				GameScreen.Player.setFaction(faction);
+				GameScreen.world.faction = (byte)faction;
 			} else if (messageType == 11) {
 				text = reader.readUTF();
-				CatchEffect effect = new CatchEffect("newtask.png", (byte) 29, text, GameScreen.Player.posY,
-						GameScreen.Player.posX, 0, GameScreen.Player);
+				CatchEffect effect = new CatchEffect("newtask.png", (byte) 29, text, GameScreen.world.tileY,
+						GameScreen.world.tileX, 0, GameScreen.world);
 				effect.setYOffset(-55);
-				screen.mapLayer.addSprite((Sprite) effect);
+				screen.sceneController.addSprite((Sprite) effect);
 				ChatMessage message = new ChatMessage(64, "", "¤ffffff" + text);
 				TeamScreen.chatPanel.addMessage(message);
 			} else if (messageType == 12) {
@@ -469,34 +469,34 @@ public class MessageHandler extends Scene {
 				byte facing = reader.readByte();
 				// Stored as received with no clamping and no visual effect, using the same lookup
 				// order as the other messages.
-				if (GameScreen.Player.id == playerId) {
-					GameScreen.Player.hp = hp;
-					GameScreen.Player.maxHp = maxHp;
-					GameScreen.Player.mp = mp;
-					GameScreen.Player.maxMp = maxMp;
-					GameScreen.Player.facing = facing;
-				} else if ((GameScreen.Player.party != null)
-						&& (GameScreen.Player.party.getMembers().containsKey(String.valueOf(playerId)))) {
-					Creature member = GameScreen.Player.party.getMember(String.valueOf(playerId));
+				if (GameScreen.world.id == playerId) {
+					GameScreen.world.hp = hp;
+					GameScreen.world.maxHp = maxHp;
+					GameScreen.world.mp = mp;
+					GameScreen.world.maxMp = maxMp;
+					GameScreen.world.direction = facing;
+				} else if ((GameScreen.world.party != null)
+						&& (GameScreen.world.party.getMembers().containsKey(String.valueOf(playerId)))) {
+					Creature member = GameScreen.world.party.getMember(String.valueOf(playerId));
 					member.hp = hp;
 					member.maxHp = maxHp;
 					member.mp = mp;
 					member.maxMp = maxMp;
-					member.facing = facing;
-				} else if (GameScreen.Player.hasPet(playerId)) {
-					Creature pet = GameScreen.Player.getPet(playerId);
+					member.direction = facing;
+				} else if (GameScreen.world.hasChild(playerId)) {
+					Creature pet = GameScreen.world.getChild(playerId);
 					pet.hp = hp;
 					pet.maxHp = maxHp;
 					pet.mp = mp;
 					pet.maxMp = maxMp;
-					pet.facing = facing;
-				} else if (screen.mapLayer.getActors().containsKey(String.valueOf(playerId))) {
-					Creature actor = screen.mapLayer.getActor(String.valueOf(playerId));
+					pet.direction = facing;
+				} else if (screen.sceneController.getActors().containsKey(String.valueOf(playerId))) {
+					Creature actor = screen.sceneController.getActor(String.valueOf(playerId));
 					actor.hp = hp;
 					actor.maxHp = maxHp;
 					actor.mp = mp;
 					actor.maxMp = maxMp;
-					actor.facing = facing;
+					actor.direction = facing;
 				}
 			} else if (messageType == 15) {
 				boolean condition = true;
@@ -506,10 +506,10 @@ public class MessageHandler extends Scene {
 				// while it is enabled. Any other action leaves condition true, so mode is still
 				// assigned below, with neither enable nor disable called.
 				if (action == 0) {
-					if (TeamScreen.statusBar.isEnabled()) {
+					if (TeamScreen.statusBar.isRunning()) {
 						condition = false;
 					}
-				} else if ((action == 1) && (!TeamScreen.statusBar.isEnabled())) {
+				} else if ((action == 1) && (!TeamScreen.statusBar.isRunning())) {
 					condition = false;
 				}
 				// Mode 2 and any value outside 0, 1 and 3 are ignored entirely, whatever the
@@ -518,11 +518,11 @@ public class MessageHandler extends Scene {
 					if (condition) {
 						TeamScreen.statusBar.mode = mode;
 						if (action == 0) {
-							TeamScreen.statusBar.enableMode();
-							TeamScreen.statusBar.refreshMode();
+							TeamScreen.statusBar.start();
+							TeamScreen.statusBar.registerHandler();
 						} else if (action == 1) {
-							TeamScreen.statusBar.disableMode();
-							TeamScreen.statusBar.refreshMode();
+							TeamScreen.statusBar.reset();
+							TeamScreen.statusBar.registerHandler();
 						}
 					}
 				}
@@ -545,11 +545,11 @@ public class MessageHandler extends Scene {
 				byte quality = reader.readByte();
 				// Effects are shown only for other heroes on the map; a message about the local
 				// player's own id does nothing after its fields are read.
-				if (heroId != GameScreen.Player.id) {
-					if (screen.mapLayer.getActors().containsKey(String.valueOf(heroId))) {
-						Creature creature = screen.mapLayer.getActor(String.valueOf(heroId));
+				if (heroId != GameScreen.world.id) {
+					if (screen.sceneController.getActors().containsKey(String.valueOf(heroId))) {
+						Creature creature = screen.sceneController.getActor(String.valueOf(heroId));
 						showSkillEffect(creature, new StringBuilder(String.valueOf(picId)).append(".png").toString(),
-								(byte) 2, "¤" + AttributeNames.getQualityColor(quality) + skillName + "¤ffffff×"
+								(byte) 2, "¤" + AttributeNames.getColorCode(quality) + skillName + "¤ffffff×"
 										+ skillLevel,
 								screen);
 					}
@@ -562,16 +562,16 @@ public class MessageHandler extends Scene {
 				if (vipEndTime > 0L) {
 					flag = true;
 				}
-				GameScreen.Player.setVipLevel(vipLevel);
-				GameScreen.Player.setVipExpiry(vipEndTime);
+				GameScreen.world.vipLevel = vipLevel;
+				GameScreen.world.vipExpiry = vipEndTime;
 				// vipActive is static. It records whether the activation notice has been shown, so
 				// the notice appears once when VIP becomes valid and once more on expiry. While
 				// vipActive is false the flag is set before isVipValid is checked; it is set again
 				// unconditionally at the end.
 				if (!vipActive) {
-					GameScreen.Player.setVipFlag(flag);
+					GameScreen.world.vipFlag = flag;
 				}
-				if (!GameScreen.Player.isVipValid()) {
+				if (!GameScreen.world.vipFlag) {
 					if (flag) {
 						vipActive = false;
 						GameUtil.showVipExpiry();
@@ -586,7 +586,7 @@ public class MessageHandler extends Scene {
 					// zero or negative.
 					TeamScreen.chatPanel.addMessage(64, "", "您的VIP权限已过期，请至商城补充。");
 				}
-				GameScreen.Player.setVipFlag(flag);
+				GameScreen.world.vipFlag = flag;
 			} else if (messageType == 19) {
 				text = reader.readUTF();
 				GameUtil.showMessage(text, 2);
@@ -616,20 +616,20 @@ public class MessageHandler extends Scene {
 				TeamScreen.chatPanel.addMessage(64, "", text);
 			} else if (messageType == 21) {
 				text = reader.readUTF();
-				EntityRegistry.instance.showBanner("menu_icon_friend_big.png", text, 8, 0, 0);
+				SceneController.minimap.addEntry("menu_icon_friend_big.png", text, 8, 0, 0);
 			} else if (messageType == 22) {
 				int playerId = reader.readInt();
 				int killValue = reader.readInt();
 				System.out.println(playerId + " " + "22类型" + "  " + killValue);
 
-				if (playerId == GameScreen.Player.id) {
-					GameScreen.Player.killValue = killValue;
-					text = "¤009900" + GameScreen.Player.name + "¤ffffff当前¤ff0000杀戮值" + killValue;
+				if (playerId == GameScreen.world.id) {
+					GameScreen.world.honor = killValue;
+					text = "¤009900" + GameScreen.world.name + "¤ffffff当前¤ff0000杀戮值" + killValue;
 					TeamScreen.chatPanel.addMessage(64, "", text);
 				} else {
-					if (screen.mapLayer.getActors().containsKey(String.valueOf(playerId))) {
-						Creature actor = screen.mapLayer.getActor(String.valueOf(playerId));
-						actor.killValue = killValue;
+					if (screen.sceneController.getActors().containsKey(String.valueOf(playerId))) {
+						Creature actor = screen.sceneController.getActor(String.valueOf(playerId));
+						actor.honor = killValue;
 					}
 				}
 			} else if (messageType == 23) {
@@ -645,13 +645,13 @@ public class MessageHandler extends Scene {
 				} else {
 					text = new StringBuilder("").append(changeValue).toString();
 				}
-				if (playerId == GameScreen.Player.id) {
-					showSkillEffect(GameScreen.Player, "pkz.png", (byte) 6, "¤ff0000杀戮值¤ffffff" + text, screen);
-					text = "¤009900" + GameScreen.Player.name + " ¤ff0000杀戮值" + text;
+				if (playerId == GameScreen.world.id) {
+					showSkillEffect(GameScreen.world, "pkz.png", (byte) 6, "¤ff0000杀戮值¤ffffff" + text, screen);
+					text = "¤009900" + GameScreen.world.name + " ¤ff0000杀戮值" + text;
 					TeamScreen.chatPanel.addMessage(64, "", text);
 				} else {
-					if (screen.mapLayer.getActors().containsKey(String.valueOf(playerId))) {
-						Creature actor = screen.mapLayer.getActor(String.valueOf(playerId));
+					if (screen.sceneController.getActors().containsKey(String.valueOf(playerId))) {
+						Creature actor = screen.sceneController.getActor(String.valueOf(playerId));
 						showSkillEffect(actor, "pkz.png", (byte) 6, "¤ff0000杀戮值¤ffffff" + text, screen);
 					}
 				}
@@ -689,21 +689,21 @@ public class MessageHandler extends Scene {
 				// An empty title clears the player info. A new info object is attached without the
 				// refresh calls that follow an update of an existing one.
 				if (text.length() > 0) {
-					if (GameScreen.Player.getInfo() == null) {
+					if (GameScreen.world.getInfo() == null) {
 						PlayerInfo info = new PlayerInfo();
 						info.setName(playerName);
 						info.setTitle(text);
 						info.setScore(points);
-						GameScreen.Player.setInfo(info);
+						GameScreen.world.setInfo(info);
 					} else {
-						GameScreen.Player.getInfo().setName(playerName);
-						GameScreen.Player.getInfo().setTitle(text);
-						GameScreen.Player.getInfo().setScore(points);
-						GameScreen.Player.refreshInfo();
-						GameScreen.Player.refreshBar();
+						GameScreen.world.getInfo().setName(playerName);
+						GameScreen.world.getInfo().setTitle(text);
+						GameScreen.world.getInfo().setScore(points);
+						GameScreen.world.clearNameTag();
+						GameScreen.world.computeNameWidth();
 					}
 				} else {
-					GameScreen.Player.setInfo(null);
+					GameScreen.world.setInfo(null);
 				}
 			} else if (messageType == 26) {
 				text = reader.readUTF();
@@ -712,7 +712,7 @@ public class MessageHandler extends Scene {
 				byte style = reader.readByte();
 				// Fields arrive as duration, direction, style, but showBanner takes direction,
 				// style, duration. Keep this argument order when changing either side.
-				EntityRegistry.instance.showBanner("icon_warning.png", text, direction, style, duration);
+				SceneController.minimap.addEntry("icon_warning.png", text, direction, style, duration);
 			} else if (messageType == 27) {
 				text = reader.readUTF();
 				byte category = reader.readByte();
@@ -759,56 +759,56 @@ public class MessageHandler extends Scene {
 			short mpMax = reader.readShort();
 
 			if (hpGain > 0) {
-				if (GameScreen.Player.id == targetId) {
-					setHpRange(GameScreen.Player, hpMin, hpMax);
-					showTextEffect(GameScreen.Player, "体力恢复 HP+" + hpGain, "371.png", screen);
+				if (GameScreen.world.id == targetId) {
+					setHpRange(GameScreen.world, hpMin, hpMax);
+					showTextEffect(GameScreen.world, "体力恢复 HP+" + hpGain, "371.png", screen);
 				} else {
-					if ((GameScreen.Player.party != null)
-							&& (GameScreen.Player.party.getMembers().containsKey(String.valueOf(targetId)))) {
-						Creature member = GameScreen.Player.party.getMember(String.valueOf(targetId));
+					if ((GameScreen.world.party != null)
+							&& (GameScreen.world.party.getMembers().containsKey(String.valueOf(targetId)))) {
+						Creature member = GameScreen.world.party.getMember(String.valueOf(targetId));
 						setHpRange(member, hpMin, hpMax);
-						if (screen.mapLayer.getActors().containsKey(String.valueOf(targetId))) {
+						if (screen.sceneController.getActors().containsKey(String.valueOf(targetId))) {
 							showTextEffect(member, "体力恢复 HP+" + hpGain, "371.png", screen);
 						}
 					} else {
-						if (GameScreen.Player.hasPet(targetId)) {
-							Creature pet = GameScreen.Player.getPet(targetId);
+						if (GameScreen.world.hasChild(targetId)) {
+							Creature pet = GameScreen.world.getChild(targetId);
 							setHpRange(pet, hpMin, hpMax);
-							if ((GameScreen.Player.party == null)
-									&& (screen.mapLayer.getActors().containsKey(String.valueOf(targetId)))) {
+							if ((GameScreen.world.party == null)
+									&& (screen.sceneController.getActors().containsKey(String.valueOf(targetId)))) {
 								showTextEffect(pet, "体力恢复 HP+" + hpGain, "371.png", screen);
 							}
-						} else if (screen.mapLayer.getActors().containsKey(String.valueOf(targetId))) {
-							Creature actor = screen.mapLayer.getActor(String.valueOf(targetId));
+						} else if (screen.sceneController.getActors().containsKey(String.valueOf(targetId))) {
+							Creature actor = screen.sceneController.getActor(String.valueOf(targetId));
 							setHpRange(actor, hpMin, hpMax);
 						}
 					}
 				}
 			}
 			if (mpGain > 0) {
-				if (GameScreen.Player.id == targetId) {
-					setMpRange(GameScreen.Player, mpMin, mpMax);
-					if (screen.mapLayer.getActors().containsKey(String.valueOf(targetId))) {
-						showTextEffect(GameScreen.Player, "魔力恢复 MP+" + mpGain, "372.png", screen);
+				if (GameScreen.world.id == targetId) {
+					setMpRange(GameScreen.world, mpMin, mpMax);
+					if (screen.sceneController.getActors().containsKey(String.valueOf(targetId))) {
+						showTextEffect(GameScreen.world, "魔力恢复 MP+" + mpGain, "372.png", screen);
 					}
 				} else {
-					if ((GameScreen.Player.party != null)
-							&& (GameScreen.Player.party.getMembers().containsKey(String.valueOf(targetId)))) {
-						Creature member = GameScreen.Player.party.getMember(String.valueOf(targetId));
+					if ((GameScreen.world.party != null)
+							&& (GameScreen.world.party.getMembers().containsKey(String.valueOf(targetId)))) {
+						Creature member = GameScreen.world.party.getMember(String.valueOf(targetId));
 						setMpRange(member, mpMin, mpMax);
-						if (screen.mapLayer.getActors().containsKey(String.valueOf(targetId))) {
+						if (screen.sceneController.getActors().containsKey(String.valueOf(targetId))) {
 							showTextEffect(member, "魔力恢复 MP+" + mpGain, "372.png", screen);
 						}
 					} else {
-						if (GameScreen.Player.hasPet(targetId)) {
-							Creature pet = GameScreen.Player.getPet(targetId);
+						if (GameScreen.world.hasChild(targetId)) {
+							Creature pet = GameScreen.world.getChild(targetId);
 							setMpRange(pet, mpMin, mpMax);
-							if ((GameScreen.Player.party == null)
-									&& (screen.mapLayer.getActors().containsKey(String.valueOf(targetId)))) {
+							if ((GameScreen.world.party == null)
+									&& (screen.sceneController.getActors().containsKey(String.valueOf(targetId)))) {
 								showTextEffect(pet, "魔力恢复 MP+" + mpGain, "372.png", screen);
 							}
-						} else if (screen.mapLayer.getActors().containsKey(String.valueOf(targetId))) {
-							Creature actor = screen.mapLayer.getActor(String.valueOf(targetId));
+						} else if (screen.sceneController.getActors().containsKey(String.valueOf(targetId))) {
+							Creature actor = screen.sceneController.getActor(String.valueOf(targetId));
 							setMpRange(actor, mpMin, mpMax);
 						}
 					}

@@ -1,10 +1,10 @@
 package app.game;
 
+import app.game3.GameScreen;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
 import app.game2.GameMain;
-import app.screen.GameScreen;
 import data.stream.DataReader;
 import net.valroza.PacketHandler;
 
@@ -42,17 +42,17 @@ class RecordLoadHandler implements PacketHandler {
             short mps = in.readShort();
             short mpe = in.readShort();
             if (objType == 1) {
-               GameScreen.world.addRecord(objId, name, hp, worldId);
-               GameScreen.world.setName(objId, name);
-               GameScreen.world.setHps(objId, hps);
-               GameScreen.world.setHpe(objId, hpe);
-               GameScreen.world.setMps(objId, mps);
-               GameScreen.world.setMpe(objId, mpe);
-               GameScreen.world.setLevel(objId, level);
+               GameScreen.world.addChild(objId, name, hp, worldId);
+               GameScreen.world.setChildName(objId, name);
+               GameScreen.world.setChildSpeed(objId, hps);
+               GameScreen.world.setChildBaseSpeed(objId, hpe);
+               GameScreen.world.setChildAltSpeed(objId, mps);
+               GameScreen.world.setChildSpeedAlt(objId, mpe);
+               GameScreen.world.setChildPriority(objId, level);
             }
          }
 
-         GameScreen.world.refreshRecords();
+         GameScreen.world.layoutChildren();
       } catch (IOException e) {
          e.printStackTrace();
       }

@@ -3,7 +3,7 @@ package app.game2;
 import app.game.GameResetter;
 import audio.SoundEffects;
 import game.ui.dialog.MessageDialog;
-import ui.ButtonPanel;
+import game.ui.GameClient;
 
 class DisconnectConfirm extends MessageDialog {
    final DisconnectScene outer;
@@ -16,15 +16,13 @@ class DisconnectConfirm extends MessageDialog {
 
    /**
     * Resets the game and clears the listener's scene so a later EOF error can show a new dialog.
-    * Then shows a fresh ButtonPanel.
+    * Then shows the login host again.
     */
    @Override
    public void onConfirm() {
       SoundEffects.playSound((byte)4, 1);
       GameResetter.resetAll();
       this.outer.owner.scene = null;
-      // Cleared before the new ButtonPanel is constructed.
-      ButtonPanel.initialized = false;
-      GameMain.replaceLayer(new ButtonPanel());
+      GameMain.replaceLayer(new GameClient(null));
    }
 }

@@ -35,7 +35,7 @@ public class FadingSprite extends Scene {
 			Graphics g = overlay.getGraphics();
 			g.setColor(0);
 			g.fillRect(0, 0, GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 4);
-			overlay = ColorFilter.tint(overlay, 1, 0x00, 0x00, 0x00);
+			overlay = ColorFilter.adjustChannels(overlay, 1, 0x00, 0x00, 0x00);
 		}
 
 		this.type = (byte) type;
@@ -67,9 +67,9 @@ public class FadingSprite extends Scene {
 			Image faded = null;
 			if (release >= 255) {
 				release = 255;
-				faded = ColorFilter.tint(overlay, release, 0x00, 0x00, 0x00);
+				faded = ColorFilter.adjustChannels(overlay, release, 0x00, 0x00, 0x00);
 			} else {
-				faded = ColorFilter.tint(overlay, release, 0x00, 0x00, 0x00);
+				faded = ColorFilter.adjustChannels(overlay, release, 0x00, 0x00, 0x00);
 			}
 
 			int v = GameCanvas.screenHeight >> 4;
@@ -114,9 +114,9 @@ public class FadingSprite extends Scene {
 		Image faded = null;
 		if (release < 20) {
 			release = 1;
-			faded = ColorFilter.tint(overlay, release, 0x00, 0x00, 0x00);
+			faded = ColorFilter.adjustChannels(overlay, release, 0x00, 0x00, 0x00);
 		} else {
-			faded = ColorFilter.tint(overlay, release, 0x00, 0x00, 0x00);
+			faded = ColorFilter.adjustChannels(overlay, release, 0x00, 0x00, 0x00);
 		}
 
 		int v = GameCanvas.screenHeight >> 4;
@@ -156,7 +156,7 @@ public class FadingSprite extends Scene {
 		// Type 1 jumps straight to full opacity.
 		if (type == 1) {
 			release = 255;
-			overlay = ColorFilter.tint(overlay, release, 0x00, 0x00, 0x00);
+			overlay = ColorFilter.adjustChannels(overlay, release, 0x00, 0x00, 0x00);
 		}
 	}
 

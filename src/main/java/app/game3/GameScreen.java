@@ -6,7 +6,7 @@ import app.data3.TimerManager;
 import app.entity.Creature;
 import app.entity.SceneController;
 import app.entity.Troop;
-import app.entity.overlay.Overlay;
+import app.entity.effect.Overlay;
 import app.game.FrameSequenceCache;
 import app.game.GameResetter;
 import app.game.ItemKinds;
@@ -17,8 +17,8 @@ import app.activity.reward.JobManagerPanel;
 import app.battle.BattleScene;
 import app.lookup.ActionFactory;
 import app.lookup.ActionHolder;
-import app.map.MapListener;
 import game.net.BattleState;
+import map.MapListener;
 import app.status.record.RecordCache;
 import app.sprite3.FrameSet;
 import app.storage.DataStore;
@@ -28,7 +28,7 @@ import app.tutorial.GameSettings;
 import app.tutorial.TutorialScene;
 import app.tutorial.flow.FlowStack;
 import app.tutorial.flow.intro.IntroFlow;
-import app.tutorial.step.battle.BattleStep;
+import app.tutorial.guide.TutorialRunner;
 import app.tutorial.step.battle.start.OpeningStep;
 import app.tutorial.step.battle.end.EndStep;
 import app.tutorial.step.stage.StageStep;
@@ -40,14 +40,14 @@ import audio.MusicPlayer;
 import data.stream.DataReader;
 import engine.GameCanvas;
 import engine.Scene;
-import game.ItemStore;
-import game.ModuleLoader;
+import game.ObjectSpriteHolder;
+import game.GameHandlers;
 import game.autowalk.AutoWalkManager;
 import app.feature.FeatureUnlocks;
 import game.net.GameSession;
 import game.sprite.EffectSpawner;
 import game.sprite.TextureHolder;
-import game.ui.Account;
+import game.ui.GameClient;
 import net.valroza.PacketHandler;
 import session.SessionBinder;
 import session.SessionState;
@@ -70,7 +70,10 @@ public class GameScreen
      */
     int seed = 217;
     public static MiniMapPanel miniMapPanel;
-    public static Troop troop;
+    /**
+     * The player's own troop. Other files also read it as player or Player.
+     */
+    public static Troop world;
     public static MessageHandler messageHandler;
     public static GameSession session;
     public EffectSpawner camera;
@@ -103,7 +106,7 @@ public class GameScreen
         try {
             ButtonPanel.setViewport(GameCanvas.screenWidth - 15, 1);
             this.loader = loader;
-            troop = newTroop;
+            world = newTroop;
             if (this.animations == null) {
                 this.animations = new RenderQueue();
             }
@@ -132,33 +135,33 @@ public class GameScreen
         resetState();
         if (miniMapPanel != null) {
             try {
-                miniMapPanel.saveTroop(troop);
+                miniMapPanel.saveMap(world);
             } catch (IOException localIOException) {
             }
         }
-        this.dragger.reset();
-        if (troop.team != null) {
-            for (byte b1 = 0; b1 < troop.team.size(); b1 = (byte) (b1 + 1)) {
-                troop.team.get(b1).path.removeAllElements();
-                troop.team.get(b1).setMoving(false);
-                troop.team.get(b1).stepX = 0;
-                troop.team.get(b1).stepY = 0;
-                if (troop.team.get(b1).direction < 5) {
-                    troop.team.get(b1).setDirection((byte) (troop.team.get(b1).direction + 4));
+        this.dragger.clear();
+        if (world.party != null) {
+            for (byte b1 = 0; b1 < world.party.getMemberCount(); b1 = (byte) (b1 + 1)) {
+                world.party.getMemberAt(b1).moves.removeAllElements();
+                world.party.getMemberAt(b1).setMoving(false);
+                world.party.getMemberAt(b1).stepX = 0;
+                world.party.getMemberAt(b1).stepY = 0;
+                if (world.party.getMemberAt(b1).direction < 5) {
+                    world.party.getMemberAt(b1).setDirection((byte) (world.party.getMemberAt(b1).direction + 4));
                 }
             }
-            troop.updateFormation();
+            world.updateFollowers();
         } else {
-            if (troop.direction < 5) {
-                troop.setDirection((byte) (troop.direction + 4));
+            if (world.direction < 5) {
+                world.setDirection((byte) (world.direction + 4));
             }
-            troop.updateFormation();
+            world.updateFollowers();
         }
-        troop.clearCombatState();
-        ItemStore.defaultItems.release();
-        ItemStore.defaultItems = null;
-        SceneController.minimap.release();
-        ImageCache.clear();
+        world.clearCombatState();
+        ObjectSpriteHolder.objects.release();
+        ObjectSpriteHolder.objects = null;
+        SceneController.minimap.release3();
+        ImageCache.unloadAll();
         System.gc();
         FrameSequenceCache.unload("/res/log/log.img");
         this.board.dirtyCells.removeAllElements();
@@ -169,7 +172,7 @@ public class GameScreen
         this.sidePanel = null;
         this.sceneController.tick();
         this.sceneController = null;
-        troop.followers = null;
+        world.roster = null;
         this.interactor.reset();
         this.interactor = null;
         System.gc();
@@ -177,23 +180,23 @@ public class GameScreen
     }
 
     private void handleInput(Graphics g) {
-        this.board.draw(g);
-        if (troop.flags == 0) {
-            this.sceneController.drawActors(g);
+        this.board.paint(g);
+        if (world.flags == 0) {
+            this.sceneController.render(g);
         }
-        this.touchHandler.draw(g);
-        this.animations.draw(g);
-        this.animations.flush();
-        this.sceneController.drawTop(g);
+        this.touchHandler.update(g);
+        this.animations.drawAll(g);
+        this.animations.clear();
+        this.sceneController.dispatchPaint(g);
     }
 
     private void resetSprites() {
-        if (troop.team != null) {
-            for (byte b = 0; b < troop.team.size(); b = (byte) (b + 1)) {
-                troop.team.get(b).path.removeAllElements();
+        if (world.party != null) {
+            for (byte b = 0; b < world.party.getMemberCount(); b = (byte) (b + 1)) {
+                world.party.getMemberAt(b).moves.removeAllElements();
             }
         }
-        troop.path.removeAllElements();
+        world.moves.removeAllElements();
     }
 
     private void registerListeners() {
@@ -209,7 +212,7 @@ public class GameScreen
 
     private void checkDailyReward() {
         boolean needsReward = false;
-        String str = "" + Account.accountName + "_" + troop.getRoleName() + "_EveryDayReward.cfg";
+        String str = "" + GameClient.getAccount() + "_" + world.name + "_EveryDayReward.cfg";
         short[] arrayOfShort1 = (short[]) (short[]) DataStore.readShorts(str, new short[0], (byte) 1);
         short[] arrayOfShort2 = new short[3];
         Calendar localCalendar = Calendar.getInstance();
@@ -239,10 +242,10 @@ public class GameScreen
         this.board.offsetX = 0;
         this.board.offsetY = 0;
         this.sceneController.getActors().clear();
-        troop.path.removeAllElements();
-        troop.stepX = 0;
-        troop.stepY = 0;
-        troop.setMoving(false);
+        world.moves.removeAllElements();
+        world.stepX = 0;
+        world.stepY = 0;
+        world.setMoving(false);
         GameMain.loader.clearQueue();
     }
 
@@ -271,13 +274,13 @@ public class GameScreen
             this.interactor.update();
         }
         this.sceneController.updateScene();
-        if ((this.loader == null) && (troop.interactTarget == null)) {
+        if ((this.loader == null) && (world.controller == null)) {
             this.board.resetView();
             this.board.clampScroll();
         }
         this.dragger.onConnect();
         if (this.loader == null) {
-            this.sidePanel.update();
+            this.sidePanel.update5();
         }
         if ((this.pendingData != null) && (!this.dragger.hasPending()) && (this.dragger.isTimedOut())) {
             if (this.pendingMessage == null) {
@@ -309,7 +312,7 @@ public class GameScreen
         if ((this.queuedStream != null) && (!this.dragger.hasPending()) && (this.dragger.isTimedOut())) {
             if (this.loader == null) {
                 this.loader = new FadingSprite();
-                this.loader.setPaused(this.queuedLoad);
+                this.loader.setLoading(this.queuedLoad);
             }
             if (this.loader.getProgress() >= 255) {
                 loadState(this.queuedStream);
@@ -319,44 +322,44 @@ public class GameScreen
 
         }
 
-        if ((this.hasPendingLoad) && (this.pendingStream != null) && (troop.moveTarget != null) && (troop.hasArrived())) {
+        if ((this.hasPendingLoad) && (this.pendingStream != null) && (world.banner != null) && (world.isBannerVisible())) {
             this.queuedLoad = true;
             this.queuedStream = this.pendingStream;
             this.pendingStream = null;
         }
 
 
-        troop.updateMovement();
+        world.updateFloatingTexts();
         if ((this.loader == null) && (messageHandler != null)) {
             messageHandler.processPending(this);
         }
         if (this.loader == null) {
 
             // Guided steps while the unit level is still 0
-            if (troop.unitLevel == 0) {
+            if (world.unitLevel == 0) {
                 if (!GameSettings.paused) {
                     GameSettings.paused = true;
                     GameMain.switchScene(new TutorialScene());
-                } else if (GameSettings.isActive()) {
-                    if (GameSettings.isStep((byte) 0)) {
-                        switch (BattleStep.mode) {
+                } else if (GameSettings.isTutorialOn()) {
+                    if (GameSettings.isStepEnabled((byte) 0)) {
+                        switch (TutorialRunner.currentStep) {
                             case 0:
-                                BattleStep.start(new OpeningStep(this));
+                                TutorialRunner.start(new OpeningStep(this));
                                 break;
                             case 9:
-                                BattleStep.start(new EndStep());
+                                TutorialRunner.start(new EndStep());
                                 break;
                         }
-                    } else if (GameSettings.isStep((byte) 2)) {
+                    } else if (GameSettings.isStepEnabled((byte) 2)) {
                         switch (FlowStack.depth) {
                             case 0:
                                 FlowStack.open(new IntroFlow(this));
                                 break;
                         }
-                    } else if (GameSettings.isStep((byte) 3)) {
+                    } else if (GameSettings.isStepEnabled((byte) 3)) {
                         switch (StageStep.mode) {
                             case 0:
-                                if ((troop.reserveX == 3) && (troop.tileY >= 46) && (troop.tileY <= 53) && (troop.tileX >= 13) && (troop.tileX <= 17)) {
+                                if ((world.reserveX == 3) && (world.tileY >= 46) && (world.tileY <= 53) && (world.tileX >= 13) && (world.tileX <= 17)) {
                                     StageStep.start(new FightStep(this));
                                 }
                                 break;
@@ -369,7 +372,7 @@ public class GameScreen
             }
             if (!this.started) {
                 this.started = true;
-                if (FeatureUnlocks.isUnlocked(1)) {
+                if (FeatureUnlocks.isLevelReached(1)) {
                     checkDailyReward();
                 }
             }
@@ -379,29 +382,29 @@ public class GameScreen
 
     @Override
     public void onDragAt(int offsetY, int x, int y) {
-        if ((this.loader == null) && (!isBusy()) && (troop.getEnabled()) && (!this.sidePanel.isScrollBarActive())) {
+        if ((this.loader == null) && (!isBusy()) && (world.getEnabled()) && (!this.sidePanel.isScrollBarActive())) {
             if (AutoWalkManager.isAutoWalkReady()) {
-                if (this.sidePanel.moreButton.menu.contains(x, y))
-                    this.sidePanel.moreButton.menu.press(x, y);
+                if (this.sidePanel.moreButton.slot.contains(x, y))
+                    this.sidePanel.moreButton.slot.handlePress(x, y);
             } else {
                 if ((this.sidePanel.isOverScrollBar(x, y))) {
-                    this.sceneController.setTouchPoint(0, 0);
-                    this.sceneController.clearSelection();
-                    this.sceneController.clearPath();
+                    this.sceneController.updateDrag(0, 0);
+                    this.sceneController.resetInput();
+                    this.sceneController.hideActionPanel();
                     sidePanel.setScrollPosition(offsetY);
                 }
                 this.sidePanel.onScrollBarPress(x, y);
                 if (!sidePanel.isScrollBarActive()) {
                     this.sidePanel.onChatPress(x, y);
-                    if ((miniMapPanel != null) && ((miniMapPanel.isOnHeader(x, y)) || ((miniMapPanel.isExpanded()) && (miniMapPanel.isOnBody(x, y))))) {
-                        miniMapPanel.dragTo(x, y);
+                    if ((miniMapPanel != null) && ((miniMapPanel.isInsideTitle(x, y)) || ((miniMapPanel.isExpanded()) && (miniMapPanel.contains(x, y))))) {
+                        miniMapPanel.handlePress(x, y);
                     } else if (this.dragger.hasPending()) {
                         this.dragger.onPointer(x, y);
-                    } else if ((!this.sceneController.isOnMenu(x, y)) && (!this.sceneController.isOnDialog(x, y))) {
+                    } else if ((!this.sceneController.hitTestHitZone(x, y)) && (!this.sceneController.hitTestTargetZone(x, y))) {
                         if (this.sidePanel.isOverSlots(x, y)) {
                             this.sidePanel.onSlotPress(x, y);
-                        } else if (this.sidePanel.isOverMenu(x, y)) {
-                            this.sidePanel.onMenuPress(x, y);
+                        } else if (this.sidePanel.contains2(x, y)) {
+                            this.sidePanel.handlePress(x, y);
                         } else {
                             this.sceneController.sendMoveCommand(x, y);
                         }
@@ -418,74 +421,74 @@ public class GameScreen
                 byte b1 = paramInputStream.readByte();
                 i = paramInputStream.readInt();
                 if (miniMapPanel != null) {
-                    miniMapPanel.saveTroop(troop);
+                    miniMapPanel.saveMap(world);
                 }
-                if ((troop.moveA == 3) && (b1 != troop.moveA)) {
+                if ((world.moveA == 3) && (b1 != world.moveA)) {
                     DataStore.deleteFile("");
                 }
-                troop.moveA = b1;
-                troop.reserveX = i;
-                troop.reserveY = (paramInputStream.readByte() & 0xFF);
-                troop.reserveLevel = (paramInputStream.readByte() & 0xFF);
+                world.moveA = b1;
+                world.reserveX = i;
+                world.reserveY = (paramInputStream.readByte() & 0xFF);
+                world.reserveLevel = (paramInputStream.readByte() & 0xFF);
                 byte b2 = paramInputStream.readByte();
-                troop.speedB = ((short) (paramInputStream.readByte() & 0xFF));
-                troop.speedA = ((short) (paramInputStream.readByte() & 0xFF));
+                world.speedB = ((short) (paramInputStream.readByte() & 0xFF));
+                world.speedA = ((short) (paramInputStream.readByte() & 0xFF));
                 if (miniMapPanel != null) {
-                    miniMapPanel.setSpeedA(troop.speedA);
-                    miniMapPanel.setSpeedB(troop.speedB);
+                    miniMapPanel.setOffsetX(world.speedA);
+                    miniMapPanel.setOffsetY(world.speedB);
                 }
-                if (troop.moveB != b2) {
-                    troop.moveB = b2;
+                if (world.moveB != b2) {
+                    world.moveB = b2;
                     this.tileSet.release();
                     this.tileSet = null;
                     if ((i >= 16) && (i <= 21)) {
                         this.tileSet = new MapLayerFactory().createLayer(0);
                     } else {
-                        this.tileSet = new MapLayerFactory().createLayer(troop.moveB);
+                        this.tileSet = new MapLayerFactory().createLayer(world.moveB);
                     }
-                    this.board.setTileSet(this.tileSet);
+                    this.board.setFrames(this.tileSet);
                 }
-                this.board.setSize(troop.reserveY, troop.reserveLevel, i);
-                if (troop.moveA == 0) {
+                this.board.setSize(world.reserveY, world.reserveLevel, i);
+                if (world.moveA == 0) {
                     this.board.loadMapData(i);
                     this.board.loadMask(i);
                 }
                 refreshOverlay();
                 this.sceneController.getActors().clear();
-                troop.stepX = 0;
-                troop.stepY = 0;
+                world.stepX = 0;
+                world.stepY = 0;
                 this.board.offsetX = 0;
                 this.board.offsetY = 0;
-                this.sceneController.setTouchPoint(0, 0);
-                this.sceneController.clearSelection();
+                this.sceneController.updateDrag(0, 0);
+                this.sceneController.resetInput();
                 this.sidePanel.getScrollBar().reset();
-                this.sceneController.clearPath();
-                if (troop.team != null) {
-                    this.sceneController.getActors().put(String.valueOf(troop.id), troop);
-                    for (int k = 0; k < troop.team.size(); k = (byte) (k + 1)) {
-                        if (troop.team.get(k).direction <= 4) {
-                            troop.team.get(k).setDirection((byte) (troop.team.get(k).direction + 4));
+                this.sceneController.hideActionPanel();
+                if (world.party != null) {
+                    this.sceneController.getActors().put(String.valueOf(world.id), world);
+                    for (int k = 0; k < world.party.getMemberCount(); k = (byte) (k + 1)) {
+                        if (world.party.getMemberAt(k).direction <= 4) {
+                            world.party.getMemberAt(k).setDirection((byte) (world.party.getMemberAt(k).direction + 4));
                         }
-                        troop.team.get(k).path.removeAllElements();
-                        troop.team.get(k).setMoving(false);
-                        troop.team.get(k).stepX = 0;
-                        troop.team.get(k).stepY = 0;
+                        world.party.getMemberAt(k).moves.removeAllElements();
+                        world.party.getMemberAt(k).setMoving(false);
+                        world.party.getMemberAt(k).stepX = 0;
+                        world.party.getMemberAt(k).stepY = 0;
                     }
-                } else if (troop.direction < 5) {
-                    troop.setDirection((byte) (troop.direction + 4));
+                } else if (world.direction < 5) {
+                    world.setDirection((byte) (world.direction + 4));
                 }
-                troop.clearCombatState();
+                world.clearCombatState();
                 this.board.getObjects().clear();
-                this.sceneController.resetActors();
-                troop.path.removeAllElements();
-                troop.resetLayer((byte) 0);
-                troop.resetLayer((byte) 1);
-                this.sidePanel.pressButtons(0, 0);
-                this.sidePanel.pressTeamSlots(0, 0);
-                this.sidePanel.dragScrollBar(0, 0);
-                troop.setEnabled(true);
-                if (troop.moveA == 3) {
-                    this.board.loadFromCache(troop.reserveX);
+                this.sceneController.clearAttachments();
+                world.moves.removeAllElements();
+                world.clearFlag((byte) 0);
+                world.clearFlag((byte) 1);
+                this.sidePanel.handleRelease(0, 0);
+                this.sidePanel.onSlotDrag(0, 0);
+                this.sidePanel.onScrollBarDrag(0, 0);
+                world.setEnabled(true);
+                if (world.moveA == 3) {
+                    this.board.loadFromCache(world.reserveX);
                 } else {
                     GameMain.loader.sendByte((byte) 23);
                 }
@@ -498,48 +501,48 @@ public class GameScreen
 
     @Override
     public void paint(Graphics g) {
-        if (troop != null) {
+        if (world != null) {
             byte b;
             if (this.loader != null) {
                 if (this.queuedLoad) {
-                    this.loader.draw(g);
+                    this.loader.paint(g);
                 } else if (this.inputLocked) {
-                    this.loader.draw(g);
-                } else if (troop.flags == 0) {
+                    this.loader.paint(g);
+                } else if (world.flags == 0) {
                     handleInput(g);
-                    miniMapPanel.draw(g);
-                    this.sidePanel.draw(g);
-                    this.loader.drawFade(g);
+                    miniMapPanel.paint(g);
+                    this.sidePanel.paint(g);
+                    this.loader.drawFadeOut(g);
                     if (this.loader.getProgress() == 1) {
                         playIntroIfNeeded();
-                        this.loader.finish();
+                        this.loader.release();
                         this.loader = null;
                         recordEvent();
                         resetSprites();
-                        troop.onSceneShown();
-                        if ((troop.getControlMode() == 1) && (AutoWalkManager.isAutoWalkReady())) {
+                        world.layoutChildren();
+                        if ((world.moveA == 1) && (AutoWalkManager.isAutoWalkReady())) {
                             try {
                                 GameMain.loader.sendBytePair((byte) -110, (byte) 1);
                             } catch (IOException localIOException) {
                                 localIOException.printStackTrace();
                             }
                         }
-                        this.sceneController.resumeActors();
-                        this.sceneController.resumeEffects();
+                        this.sceneController.advanceMoveTask();
+                        this.sceneController.continueMove();
                         if (this.hasPendingLoad) {
-                            troop.setOverlay(null);
-                            troop.setOverlay(new Overlay());
-                            if (troop.followers != null) {
-                                for (b = 1; b < troop.followers.size(); b++) {
-                                    troop.followers.get(b).setOverlay(null);
-                                    troop.followers.get(b).setOverlay(new Overlay());
+                            world.setOverlay(null);
+                            world.setOverlay(new Overlay());
+                            if (world.roster != null) {
+                                for (b = 1; b < world.roster.getMemberCount(); b++) {
+                                    world.roster.getMemberAt(b).setOverlay(null);
+                                    world.roster.getMemberAt(b).setOverlay(new Overlay());
                                 }
                             }
                             this.hasPendingLoad = false;
                         }
                         this.sidePanel.setTeamEnabled(true);
                         this.sidePanel.setTeamMembersActive(true);
-                        this.sceneController.getEventDispatcher().a(true);
+                        this.sceneController.getEventDispatcher().setDrawEnabled(true);
                         if (app.screen.GameScreen.loggedIn) {
                             GameMain.switchScene(new app.screen.GameScreen());
                         }
@@ -547,12 +550,12 @@ public class GameScreen
                 }
             } else {
                 handleInput(g);
-                miniMapPanel.draw(g);
-                this.sidePanel.draw(g);
+                miniMapPanel.paint(g);
+                this.sidePanel.paint(g);
                 ButtonPanel.draw(g);
-                this.sceneController.getMiniMap().a(g);
+                this.sceneController.getMiniMap().paint(g);
                 if (effectHolder != null) {
-                    effectHolder.draw(g);
+                    effectHolder.paint(g);
                 }
                 this.interactor.render(g);
             }
@@ -565,23 +568,23 @@ public class GameScreen
     public void onPressAt(int offsetY, int x, int y) {
         if (this.loader == null) {
             if (miniMapPanel != null) {
-                miniMapPanel.pressAt(x, y);
+                miniMapPanel.handleRelease(x, y);
             }
-            if ((!isBusy()) && (troop.getEnabled())) {
+            if ((!isBusy()) && (world.getEnabled())) {
                 if (this.sidePanel.isScrollBarActive()) {
                     if (offsetY == this.sidePanel.getScrollPosition()) {
-                        this.sidePanel.dragScrollBar(x, y);
-                    } else if ((miniMapPanel == null) || (!miniMapPanel.isOnBody(x, y))) {
-                        if ((!this.dragger.hasPending()) && (!this.sceneController.isOnMenuButton(x, y)) && (!this.sceneController.isOnDialogButton(x, y))) {
-                            this.sidePanel.pressButtons(x, y + 10000);
-                            this.sidePanel.pressTeamSlots(x, y);
+                        this.sidePanel.onScrollBarDrag(x, y);
+                    } else if ((miniMapPanel == null) || (!miniMapPanel.contains(x, y))) {
+                        if ((!this.dragger.hasPending()) && (!this.sceneController.probeHitZone(x, y)) && (!this.sceneController.probeTargetZone(x, y))) {
+                            this.sidePanel.handleRelease(x, y + 10000);
+                            this.sidePanel.onSlotDrag(x, y);
                         }
                     }
-                } else if ((miniMapPanel == null) || (!miniMapPanel.isOnBody(x, y))) {
-                    if ((!this.dragger.hasPending()) && (!this.sceneController.isOnMenuButton(x, y)) && (!this.sceneController.isOnDialogButton(x, y))) {
-                        this.sidePanel.pressButtons(x, y);
-                        this.sidePanel.pressTabs(x, y);
-                        this.sceneController.setTouchPoint(x, y);
+                } else if ((miniMapPanel == null) || (!miniMapPanel.contains(x, y))) {
+                    if ((!this.dragger.hasPending()) && (!this.sceneController.probeHitZone(x, y)) && (!this.sceneController.probeTargetZone(x, y))) {
+                        this.sidePanel.handleRelease(x, y);
+                        this.sidePanel.onSlotDrag(x, y);
+                        this.sceneController.updateDrag(x, y);
                     }
                 }
             }
@@ -592,7 +595,7 @@ public class GameScreen
     public void show() {
         GameCanvas.frameBudget = 40;
         try {
-            new ModuleLoader(this);
+            new GameHandlers(this);
             new TimerManager();
             if (messageHandler == null) {
                 messageHandler = new MessageHandler();
@@ -603,14 +606,14 @@ public class GameScreen
             }
             GameMain.loader.registerHandler(new MapLoadHandler(this));
             GameResetter.paused = true;
-            if (ItemStore.defaultItems == null) {
-                ItemStore.resetPlayer();
+            if (ObjectSpriteHolder.objects == null) {
+                ObjectSpriteHolder.init();
             }
             if (this.tileSet == null) {
-                if ((troop.reserveX >= 16) && (troop.reserveX <= 21)) {
+                if ((world.reserveX >= 16) && (world.reserveX <= 21)) {
                     this.tileSet = new MapLayerFactory().createLayer(0);
                 } else {
-                    this.tileSet = new MapLayerFactory().createLayer(troop.moveB);
+                    this.tileSet = new MapLayerFactory().createLayer(world.moveB);
                 }
             }
             if (this.animations == null) {
@@ -619,51 +622,51 @@ public class GameScreen
             if (miniMapPanel == null) {
                 miniMapPanel = new MiniMapPanel(GameCanvas.screenWidth - 25, 29, 24);
             }
-            miniMapPanel.setSpeedA(troop.speedA);
-            miniMapPanel.setSpeedB(troop.speedB);
-            miniMapPanel.bindTroop(troop);
+            miniMapPanel.setOffsetX(world.speedA);
+            miniMapPanel.setOffsetY(world.speedB);
+            miniMapPanel.setPlayer(world);
             if (this.board == null) {
-                this.board = new MapView(this.tileSet, troop.reserveY, troop.reserveLevel, troop.reserveX);
+                this.board = new MapView(this.tileSet, world.reserveY, world.reserveLevel, world.reserveX);
             }
             refreshOverlay();
-            this.board.setLayers(this.animations, ItemStore.defaultItems);
-            this.board.setMiniMap(miniMapPanel);
-            if (troop.moveA == 0) {
-                this.board.loadMapData(troop.reserveX);
-                this.board.loadMask(troop.reserveX);
+            this.board.setLayers(this.animations, ObjectSpriteHolder.objects);
+            this.board.setPanel(miniMapPanel);
+            if (world.moveA == 0) {
+                this.board.loadMapData(world.reserveX);
+                this.board.loadMask(world.reserveX);
             }
             this.overlay = new TextureHolder(null);
             this.touchHandler = new PathTracker(this.board);
             if (this.sceneController == null) {
-                this.sceneController = new SceneController(troop, this.board, this.animations, this.overlay);
-                if (troop.moveA == 3) {
-                    this.board.loadFromCache(troop.reserveX);
+                this.sceneController = new SceneController(world, this.board, this.animations, this.overlay);
+                if (world.moveA == 3) {
+                    this.board.loadFromCache(world.reserveX);
                     this.board.loadMask(-1);
                 } else {
                     GameMain.loader.sendByte((byte) 23);
                 }
             }
-            this.sceneController.setPathTracker(this.touchHandler);
-            troop.setController(this.sceneController);
-            troop.setGrid(this.board);
-            troop.clearCombatState();
-            this.board.setController(this.sceneController);
+            this.sceneController.setTargetTracker(this.touchHandler);
+            world.setMap(this.sceneController);
+            world.setGrid(this.board);
+            world.clearCombatState();
+            this.board.onNotify(this.sceneController);
             if (this.dragger == null) {
-                this.dragger = new SessionState(this.sceneController, troop);
+                this.dragger = new SessionState(this.sceneController, world);
             }
             if (this.camera == null) {
                 this.camera = new EffectSpawner(this.animations, this.board);
             }
             this.interactor = new AutoWalkManager(this.board, this.sceneController);
-            troop.setAutoWalk(this.interactor);
+            world.setAutoWalk(this.interactor);
             this.selector = new SessionBinder();
             this.selector.setSession(this.dragger);
             this.selector.setConnection(this.sceneController);
-            this.sidePanel = new TeamScreen(troop, this.sceneController);
-            this.sceneController.setScrollBar(this.sidePanel.getScrollBar());
-            this.sceneController.setTeamPanel(this.sidePanel.getTeamPanel());
-            troop.setTeamScreen(this.sidePanel);
-            troop.pushChildrenToView();
+            this.sidePanel = new TeamScreen(world, this.sceneController);
+            this.sceneController.setAutoBattle(this.sidePanel.getScrollBar());
+            this.sceneController.setChatBox(this.sidePanel.getTeamPanel());
+            world.setView(this.sidePanel);
+            world.pushChildrenToView();
             RecordCache.load();
             GameSettings.init();
             GameMain.loader.sendByte((byte) -22);
@@ -672,20 +675,20 @@ public class GameScreen
         } catch (Exception localException) {
             localException.printStackTrace();
         }
-        Account.loading = false;
-        troop.setEnabled(true);
+        GameClient.loading = false;
+        world.setEnabled(true);
     }
 
 
     @Override
     public void onReleaseAt(int offsetY, int x, int y) {
-        if ((this.loader == null) && (!isBusy()) && (troop.getEnabled())) {
+        if ((this.loader == null) && (!isBusy()) && (world.getEnabled())) {
             if ((this.sidePanel.isScrollBarActive()) && (this.sidePanel.getScrollPosition() == offsetY)) {
-                this.sidePanel.releaseScrollBar(x, y);
+                this.sidePanel.onScrollBarRelease(x, y);
             } else {
-                this.sceneController.releaseAt(x, y);
-                this.sidePanel.releaseButtons(x, y);
-                this.sidePanel.releaseTabs(x, y);
+                this.sceneController.updateHover(x, y);
+                this.sidePanel.handleDrag(x, y);
+                this.sidePanel.onSlotRelease(x, y);
             }
         }
     }
@@ -694,27 +697,27 @@ public class GameScreen
         int offset_y = 0;
         int offset_x = 0;
         boolean way = false;
-        switch (troop.direction) {
+        switch (world.direction) {
             case 1:
             case 5:
-                offset_y = troop.tileY + 1;
-                offset_x = troop.tileX;
+                offset_y = world.tileY + 1;
+                offset_x = world.tileX;
                 break;
             case 2:
             case 6:
-                offset_y = troop.tileY;
-                offset_x = troop.tileX - 1;
+                offset_y = world.tileY;
+                offset_x = world.tileX - 1;
                 way = true;
                 break;
             case 3:
             case 7:
-                offset_y = troop.tileY;
-                offset_x = troop.tileX + 1;
+                offset_y = world.tileY;
+                offset_x = world.tileX + 1;
                 break;
             case 4:
             case 8:
-                offset_y = troop.tileY - 1;
-                offset_x = troop.tileX;
+                offset_y = world.tileY - 1;
+                offset_x = world.tileX;
                 break;
         }
         this.sidePanel.refreshSlotItem();
@@ -727,7 +730,7 @@ public class GameScreen
             if (((obj.getOffsetY() == offset_y) && (obj.getOffsetX() == offset_x)) || ((obj.getState() == offset_y) && (obj.getSize() == offset_x))) {
                 if ((obj.getKind() == 4) || (obj.getKind() == 10) || (obj.getKind() == 13) || (obj.getKind() == 15)) {
                     if (!bl2) {
-                        if (troop.interactTarget != null) {
+                        if (world.controller != null) {
                             bl2 = true;
                             ((BaseNode) obj).setHighlighted(true);
                             ((BaseNode) obj).setMirrored(way);
@@ -738,12 +741,12 @@ public class GameScreen
                     }
                 }
                 if (obj.getKind() == 5) {
-                    if ((this.sceneController.getActors().containsKey(obj.getName())) && (!((Creature) this.sceneController.getActors().get(obj.getName())).isDead())) {
+                    if ((this.sceneController.getActors().containsKey(obj.getName())) && (!((Creature) this.sceneController.getActors().get(obj.getName())).isFrozen())) {
                         exist = true;
                         this.sidePanel.showSecondaryItem(this.board, -10, (Creature) this.sceneController.getActors().get(obj.getName()));
                     }
                 } else if (obj.getKind() == 8) {
-                    if (troop.interactTarget != null) {
+                    if (world.controller != null) {
                         bl2 = true;
                         ((BaseNode) obj).showHint();
                         this.sidePanel.showPrimaryItem(this.board, obj.getKind(), Integer.parseInt(obj.getName()), obj);
@@ -751,11 +754,11 @@ public class GameScreen
                         ((BaseNode) obj).hideHint();
                     }
                 } else if (obj.getKind() == 6) {
-                    if ((!bl2) && (troop.interactTarget != null) && (tmp_1 == null)) {
+                    if ((!bl2) && (world.controller != null) && (tmp_1 == null)) {
                         tmp_1 = obj;
                     }
                 } else if ((obj.getKind() == 7) && (!bl2)) {
-                    if (troop.interactTarget != null) {
+                    if (world.controller != null) {
                         this.sidePanel.showPrimaryItem(this.board, obj.getKind(), Integer.parseInt(obj.getName()), obj);
                         bl2 = true;
                         tmp_1 = null;
@@ -777,21 +780,21 @@ public class GameScreen
         Enumeration v_2 = this.sceneController.getActors().elements();
         while (v_2.hasMoreElements()) {
             Renderable sprt = (Renderable) v_2.nextElement();
-            if ((((Creature) sprt).getTileY() == offset_y) && (((Creature) sprt).getTileX() == offset_x)) {
-                if ((((Creature) sprt).getUnitType() > 0) && (!((Creature) sprt).isDead()) && (((Creature) sprt).getCurrentAction() == null) && (((Creature) sprt).getUnitType() != 9)) {
+            if ((((Creature) sprt).tileY == offset_y) && (((Creature) sprt).tileX == offset_x)) {
+                if ((((Creature) sprt).getState() > 0) && (!((Creature) sprt).isFrozen()) && (((Creature) sprt).getStage() == null) && (((Creature) sprt).getState() != 9)) {
                     exist = true;
                     this.sidePanel.showSecondaryItem(this.board, -10, sprt);
-                    if (((Creature) sprt).templateId >= 20000) {
-                        if (((Creature) sprt).getActionHolder() == null) {
-                            ((Creature) sprt).setActionHolder(new ActionHolder(ActionFactory.create(4)));
+                    if (((Creature) sprt).id >= 20000) {
+                        if (((Creature) sprt).getAction() == null) {
+                            ((Creature) sprt).setAction(new ActionHolder(ActionFactory.create(4)));
                         }
-                    } else if ((((Creature) sprt).getMarker() == null) || (((Creature) sprt).getMarker().getStage() >= 4)) {
-                        ((Creature) sprt).showMarker();
+                    } else if ((((Creature) sprt).getSpriteView() == null) || (((Creature) sprt).getSpriteView().getType() >= 4)) {
+                        ((Creature) sprt).showAura();
                     }
-                    this.sceneController.lookAt((Creature) sprt, offset_y, offset_x);
-                } else if ((((Creature) sprt).getUnitType() == 0) && (((Creature) sprt).id != troop.id)) {
-                    if (troop.team != null) {
-                        if (!troop.team.getMemberMap().containsKey(String.valueOf(((Creature) sprt).id))) {
+                    this.sceneController.tryEngage((Creature) sprt, offset_y, offset_x);
+                } else if ((((Creature) sprt).getState() == 0) && (((Creature) sprt).id != world.id)) {
+                    if (world.party != null) {
+                        if (!world.party.getMembers().containsKey(String.valueOf(((Creature) sprt).id))) {
                             exist = true;
                             this.sidePanel.showSecondaryItem(this.board, -10, sprt);
                         }
@@ -801,19 +804,19 @@ public class GameScreen
                     }
                 }
             } else {
-                ((Creature) sprt).hideMarker();
-                if ((((Creature) sprt).templateId >= 20000) && (((Creature) sprt).getActionHolder() != null) && (((Creature) sprt).getActionHolder().getActionId() == 4)) {
-                    ((Creature) sprt).setActionHolder(null);
+                ((Creature) sprt).hideAura();
+                if ((((Creature) sprt).id >= 20000) && (((Creature) sprt).getAction() != null) && (((Creature) sprt).getAction().getType() == 4)) {
+                    ((Creature) sprt).setAction(null);
                 }
             }
         }
         if (!exist) {
-            this.sidePanel.setSecondaryItem(null);
+            this.sidePanel.removeSlotItem(null);
         }
     }
 
     public void recordEvent() {
-        MusicPlayer.playMusic(1, troop.moveA, troop.reserveX);
+        MusicPlayer.playMusic(1, world.moveA, world.reserveX);
     }
 
 
@@ -822,13 +825,13 @@ public class GameScreen
     }
 
     public void refreshOverlay() {
-        if ((troop.reserveX != ItemKinds.kindThree) && (troop.reserveX != ItemKinds.kindMax)) {
-            this.board.setMapListener(null);
+        if ((world.reserveX != ItemKinds.kindThree) && (world.reserveX != ItemKinds.kindMax)) {
+            this.board.setListener(null);
         } else {
             MapListener localMapListener = new MapListener();
             localMapListener.setMode(1);
             localMapListener.start();
-            this.board.setMapListener(localMapListener);
+            this.board.setListener(localMapListener);
         }
     }
 
@@ -836,7 +839,7 @@ public class GameScreen
     @Override
     public void hide() {
         if (this.sidePanel != null)
-            this.sidePanel.dispose();
+            this.sidePanel.release3();
         this.selector = null;
     }
 }

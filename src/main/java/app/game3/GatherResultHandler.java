@@ -4,7 +4,7 @@ import sprite2.Renderable;
 import java.io.ByteArrayInputStream;
 import ui.field.Fortress;
 import ui.field.GatherTask;
-import map.field.group.GroupObject;
+import ui.field.group.GroupObject;
 import net.valroza.PacketHandler;
 import data.stream.DataReader;
 
@@ -40,7 +40,7 @@ public class GatherResultHandler implements PacketHandler {
 					} else if (((Renderable) game.objects.get(key)).getKind() == 10
 							|| ((Renderable) game.objects.get(key)).getKind() == 13
 							|| ((Renderable) game.objects.get(key)).getKind() == 15) {
-						((GatherTask) game.objects.get(key)).startGather();
+						((GatherTask) game.objects.get(key)).setGathering(true);
 						((GatherTask) game.objects.get(key)).resetCycle();
 					} else {
 						game.objects.remove(key);
@@ -55,7 +55,7 @@ public class GatherResultHandler implements PacketHandler {
 				} else if (((Renderable) game.objects.get(key)).getKind() == 10
 						|| ((Renderable) game.objects.get(key)).getKind() == 13
 						|| ((Renderable) game.objects.get(key)).getKind() == 15) {
-					((GatherTask) game.objects.get(key)).startGather();
+					((GatherTask) game.objects.get(key)).setGathering(true);
 					((GatherTask) game.objects.get(key)).resetCycle();
 				} else if (((Renderable) game.objects.get(key)).getKind() == 16) {
 					// Kind 16 is moved to otherObjects and activated before it leaves objects.

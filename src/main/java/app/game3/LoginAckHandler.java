@@ -23,7 +23,7 @@ public class LoginAckHandler implements PacketHandler {
         // The player is marked loading and input is locked until a later handler clears
         // pendingData.
         SoundEffects.playSound((byte) 15, 1);
-        GameScreen.player.setLoading(true);
+        GameScreen.world.setEnabled(false);
 
         try {
             DataReader dr = new DataReader(body);
@@ -33,9 +33,9 @@ public class LoginAckHandler implements PacketHandler {
 
             game.inputLocked = true;
             // When a drag is active, its start time is also restarted.
-            if (game.dragger.isActive()) {
+            if (game.dragger.hasPending()) {
                 game.pendingData = body;
-                game.dragger.setStartTime(System.currentTimeMillis());
+                game.dragger.setTimestamp(System.currentTimeMillis());
             } else {
                 game.pendingData = body;
             }

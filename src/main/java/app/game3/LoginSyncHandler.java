@@ -25,7 +25,7 @@ public class LoginSyncHandler implements PacketHandler {
 			int playerId = rx.readInt();
 
 			// ignore data meant for another player
-			if (playerId != game.game.messageBar.id) {
+			if (playerId != game.game.role.id) {
 				rx.close();
 				return;
 			}
@@ -33,26 +33,26 @@ public class LoginSyncHandler implements PacketHandler {
 		}
 
 		// The data is applied only when nothing is pending in slot 0.
-		if (game.game.messageBar.getPending(0) <= 0) {
+		if (game.game.role.hasFlag(0) <= 0) {
 			try {
 				// Tiles are present only outside modes 0 and 3. The read order of tiles, cells,
 				// then records must match the packet.
-				if (game.game.messageBar.mode != 0 && game.game.messageBar.mode != 3) {
-					MapView.readTiles(game, rx);
+				if (game.game.role.moveA != 0 && game.game.role.moveA != 3) {
+					game.readTiles(rx);
 				}
 
-				MapView.readCells(game, rx, false);
-				MapView.readRecords(game, rx);
+				game.readCells(rx, false);
+				game.readRecords(rx);
 
 				game.renderMap();
 
 				// Pending slot 1 and queued work are handled only after the map is rendered.
-				if (game.game.messageBar.getPending(1) > 0) {
-					game.game.messageBar.handlePending(1);
+				if (game.game.role.hasFlag(1) > 0) {
+					game.game.role.clearFlag(1);
 				}
 
-				if (game.game.messageBar.queued > 0) {
-					game.game.messageBar.handlePending(3);
+				if (game.game.role.hasFlag(3) > 0) {
+					game.game.role.clearFlag(3);
 				}
 
 			} catch (IOException e) {

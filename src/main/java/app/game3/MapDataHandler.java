@@ -1,9 +1,9 @@
 package app.game3;
 
+import app.game2.GameMain;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import net.NetClient;
 import net.valroza.PacketHandler;
 import app.storage.DataStore;
 import data.stream.DataReader;
@@ -32,7 +32,7 @@ public class MapDataHandler implements PacketHandler {
 			DataWriter writer = new DataWriter(buffer);
 			// The cached record is the player id followed by the raw map bytes, stored under
 			// "RadMap".
-			writer.writeInt(GameMain.messageBar.id);
+			writer.writeInt(GameScreen.world.id);
 			writer.writeBytes(mapdata);
 			DataStore.writeBytes("RadMap", buffer.toByteArray(), 1);
 		} catch (IOException e) {
@@ -40,10 +40,10 @@ public class MapDataHandler implements PacketHandler {
 		}
 		// The map is parsed from the received bytes, not from the cache.
 		DataReader reader = new DataReader(new ByteArrayInputStream(mapdata));
-		MapView.loadState(game, reader);
+		game.loadState(reader);
 		try {
 			// Message 23 is sent after loadState, even when caching failed.
-			NetClient.connection.sendByte((byte) 23);
+			GameMain.loader.sendByte((byte) 23);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -4,18 +4,18 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.util.Vector;
 
-import app.action.Action;
-import app.content.item.Item;
-import app.content.map.MapEntry;
-import app.content.map.MapInfo;
+import game.command.Action;
+import app.model.item.Item;
+import app.data.quest.QuestData;
+import app.data.quest.QuestObjective;
 import app.quest.MessageBox;
 import app.quest.QuestDialog;
 import app.entity.Creature;
 import app.entity.SceneController;
 import app.game2.GameMain;
-import app.hud.glow.HudGlow;
+import app.team.TeamScreen;
 import app.tutorial.GameSettings;
-import app.tutorial.step.flow.TutorialStep;
+import app.tutorial.guide.TutorialRunner;
 import app.tutorial.step.flow.handler.StepHandler;
 import app.ui.shop.GameUtil;
 import data.stream.DataReader;
@@ -35,19 +35,19 @@ class MapDataTask extends Scene implements Action {
     private Vector resourceNames;
     private byte kind;
     private MessageBox loader;
-    private MapInfo info;
+    private QuestData info;
 
     public MapDataTask(MapLoadHandler o, DataReader dr) throws IOException {
         super();
 
         owner = o;
         reader = dr;
-        // Wire layout: int id, byte count, count UTF strings, byte kind, then for kind 1 or 3: UTF
-        // description, one ignored byte, map info.
+        // Wire layout: int id, byte count, count UTF strings, byte kind, then for kind 1 or 3: UTF quest
+        // key, one ignored byte, quest info.
         mapId = dr.readInt();
 
-        if (o.game.mapLayer.getActors().containsKey(String.valueOf(mapId))) {
-            o.game.mapLayer.getActor(String.valueOf(mapId)).reset();
+        if (o.game.sceneController.getActors().containsKey(String.valueOf(mapId))) {
+            o.game.sceneController.getActor(String.valueOf(mapId)).stopMoving();
         }
 
         resourceNames = new Vector();
@@ -65,22 +65,22 @@ class MapDataTask extends Scene implements Action {
                 String desc = dr.readUTF();
                 dr.readByte();
                 info = readMapInfo(dr);
-                info.setSource(kind);
-                info.setDescription(desc);
+                info.setType(kind);
+                info.setKey(desc);
                 break;
             }
         }
 
-        Creature creature = o.game.mapLayer.getActor(String.valueOf(mapId));
+        Creature creature = o.game.sceneController.getActor(String.valueOf(mapId));
         loader = new MessageBox(creature);
         for (int i = 0; i < resourceNames.size(); i++) {
             loader.queueMessage((String) resourceNames.elementAt(i));
         }
 
-        o.game.board.setFocus(creature);
-        // Opens the first dialog; each later loadNext call opens the next one, and an empty queue
+        o.game.board.setController(creature);
+        // Opens the first dialog; each later execute call opens the next one, and an empty queue
         // sets waiting.
-        loadNext();
+        execute();
         dr.close();
     }
 
@@ -88,55 +88,55 @@ class MapDataTask extends Scene implements Action {
      * Field order must match the server exactly; the trailing section's layout depends on
      * getMode(), and each case must read exactly its bytes.
      */
-    private MapInfo readMapInfo(DataReader dr) throws IOException {
-        MapInfo mapInfo = new MapInfo();
+    private QuestData readMapInfo(DataReader dr) throws IOException {
+        QuestData mapInfo = new QuestData();
         mapInfo.setKind(dr.readByte());
-        mapInfo.setLevel(dr.readByte());
+        mapInfo.setStatus(dr.readByte());
         mapInfo.setId(dr.readInt());
         mapInfo.setName(dr.readUTF());
-        mapInfo.setTitle(dr.readUTF());
-        mapInfo.setDetail(dr.readUTF());
-        mapInfo.setTarget(dr.readUTF());
-        mapInfo.setMinLevel(dr.readByte());
+        mapInfo.setDescription(dr.readUTF());
+        mapInfo.setTargetName(dr.readUTF());
+        mapInfo.setDelivererName(dr.readUTF());
+        mapInfo.setDifficulty(dr.readByte());
         mapInfo.setRepeatable(dr.readBoolean());
-        mapInfo.setShared(dr.readBoolean());
+        mapInfo.setCompleted(dr.readBoolean());
         mapInfo.setExp(dr.readInt());
-        mapInfo.setGold(dr.readInt());
-        mapInfo.setHonor(dr.readInt());
-        mapInfo.setPoints(dr.readInt());
-        mapInfo.setRewardText(dr.readUTF());
+        mapInfo.setMoney(dr.readInt());
+        mapInfo.setGems(dr.readInt());
+        mapInfo.setPrestige(dr.readInt());
+        mapInfo.setHint(dr.readUTF());
 
         // Counts are signed bytes; a negative count fails when the array is created.
-        mapInfo.rewardItems = new Item[dr.readByte()];
-        for (int i = 0; i < mapInfo.rewardItems.length; i++) {
+        mapInfo.fixedRewards = new Item[dr.readByte()];
+        for (int i = 0; i < mapInfo.fixedRewards.length; i++) {
             Item item = new Item();
             item.setId(dr.readInt());
-            item.setCategory(dr.readByte());
+            item.setType(dr.readByte());
             item.setName(dr.readUTF());
             item.setCount(dr.readInt());
             item.setQuality(dr.readByte());
             item.setLevel(dr.readByte());
             item.setFlag(dr.readByte());
             item.refresh();
-            mapInfo.rewardItems[i] = item;
+            mapInfo.fixedRewards[i] = item;
         }
 
-        mapInfo.costItems = new Item[dr.readByte()];
-        for (int i = 0; i < mapInfo.costItems.length; i++) {
+        mapInfo.choiceRewards = new Item[dr.readByte()];
+        for (int i = 0; i < mapInfo.choiceRewards.length; i++) {
             Item item = new Item();
             item.setId(dr.readInt());
-            item.setCategory(dr.readByte());
+            item.setType(dr.readByte());
             item.setName(dr.readUTF());
             item.setCount(dr.readInt());
             item.setQuality(dr.readByte());
             item.setLevel(dr.readByte());
             item.setFlag(dr.readByte());
             item.refresh();
-            mapInfo.costItems[i] = item;
+            mapInfo.choiceRewards[i] = item;
         }
 
         int idx;
-        switch (mapInfo.getMode()) {
+        switch (mapInfo.getKind()) {
             case 1: {
                 // Mode 1 fields are read only to advance the stream.
                 dr.readUTF();
@@ -144,40 +144,40 @@ class MapDataTask extends Scene implements Action {
                 break;
             }
             case 2: {
-                MapEntry entry = new MapEntry();
+                QuestObjective entry = new QuestObjective();
                 entry.setText(dr.readUTF());
-                entry.setRequired(1);
+                entry.setTotal(1);
                 // A single entry that counts as either fully done or not started.
-                entry.setProgress(dr.readBoolean() ? entry.getRequired() : 0);
-                entry.setActive(true);
-                mapInfo.entries.addElement(entry);
+                entry.setProgress(dr.readBoolean() ? entry.getTotal() : 0);
+                entry.setShowCount(true);
+                mapInfo.objectives.addElement(entry);
                 break;
             }
             case 3: {
                 idx = dr.readByte();
                 for (int i = 0; i < idx; i++) {
-                    MapEntry me = new MapEntry();
+                    QuestObjective me = new QuestObjective();
                     String s1 = dr.readUTF();
                     String s2 = dr.readUTF();
                     // The two strings are joined with no separator.
                     me.setText(s1 + s2);
-                    me.setRequired(dr.readByte());
+                    me.setTotal(dr.readByte());
                     me.setProgress(dr.readByte());
-                    me.setActive(true);
-                    mapInfo.entries.addElement(me);
+                    me.setShowCount(true);
+                    mapInfo.objectives.addElement(me);
                 }
                 break;
             }
             case 4: {
                 idx = dr.readByte();
                 for (int i = 0; i < idx; i++) {
-                    MapEntry me = new MapEntry();
+                    QuestObjective me = new QuestObjective();
                     me.setText(dr.readUTF());
                     // This int is skipped; entries in mode 4 are not set active.
                     dr.readInt();
-                    me.setRequired(dr.readInt());
+                    me.setTotal(dr.readInt());
                     me.setProgress(dr.readInt());
-                    mapInfo.entries.addElement(me);
+                    mapInfo.objectives.addElement(me);
                 }
                 break;
             }
@@ -219,13 +219,13 @@ class MapDataTask extends Scene implements Action {
                 default: {
                     GameMain.removeScene(this);
                     SceneController.sendAllActorIds();
-                    if (GameSettings.isEnabled() && GameSettings.isActive((byte) 0)) {
-                        switch (TutorialStep.stage) {
+                    if (GameSettings.isTutorialOn() && GameSettings.isStepEnabled((byte) 0)) {
+                        switch (TutorialRunner.currentStep) {
                             case 7:
                                 // The tutorial step starts only at stage 7 when the actor's stance
                                 // is 61.
-                                if (owner.game.mapLayer.getActor(String.valueOf(mapId)).stance == 61) {
-                                    TutorialStep.begin(new StepHandler(owner.game));
+                                if (owner.game.sceneController.getActor(String.valueOf(mapId)).type == 61) {
+                                    TutorialRunner.start(new StepHandler(owner.game));
                                 }
                                 break;
                         }
@@ -234,14 +234,14 @@ class MapDataTask extends Scene implements Action {
                 }
             }
             // Focus returns to the player whichever branch ran.
-            owner.game.board.setFocus(GameScreen.player);
+            owner.game.board.setController(GameScreen.world);
         }
     }
 
     @Override
     public void onDrag(int x, int y) {
-        if (owner.game.mapLayer.hitZone != null) {
-            owner.game.mapLayer.hitZone.drag(x, y);
+        if (owner.game.sceneController.hitZone != null) {
+            owner.game.sceneController.hitZone.press(x, y);
         }
         if (loader != null) {
             loader.onPress(x, y);
@@ -257,11 +257,11 @@ class MapDataTask extends Scene implements Action {
     }
 
     @Override
-    public void loadNext() {
+    public void execute() {
         if (!resourceNames.isEmpty()) {
             String name = (String) resourceNames.firstElement();
             resourceNames.remove(name);
-            owner.game.mapLayer.openDialog(mapId, name, this);
+            owner.game.sceneController.openDialog(mapId, name, this);
         } else {
             waiting = true;
         }
@@ -269,8 +269,8 @@ class MapDataTask extends Scene implements Action {
 
     @Override
     public void onPress(int x, int y) {
-        if (owner.game.mapLayer.hitZone != null) {
-            owner.game.mapLayer.hitZone.press(x, y);
+        if (owner.game.sceneController.hitZone != null) {
+            owner.game.sceneController.hitZone.release(x, y);
         }
         if (loader != null) {
             loader.onRelease(x, y);
@@ -281,7 +281,7 @@ class MapDataTask extends Scene implements Action {
     public void hide() {
         // On hide, the screen is made visible again and command -13 is sent; a send failure is
         // only printed.
-        HudGlow.setScreenVisible(true);
+        TeamScreen.setScreenVisible(true);
         try {
             GameMain.loader.sendByte((byte) -13);
         }

@@ -3,7 +3,7 @@ package app.game3;
 import java.io.ByteArrayInputStream;
 
 import app.game2.GameMain;
-import app.entity.banner.Banner;
+import app.entity.effect.Banner;
 import data.stream.DataReader;
 import engine.Scene;
 import net.valroza.PacketHandler;
@@ -40,12 +40,12 @@ public class MapInitHandler implements PacketHandler {
 
         try {
             DataReader dr = new DataReader(body);
-            GameScreen.player.setBanner(new Banner());
+            GameScreen.world.setBanner(new Banner());
 
-            if (GameScreen.player.companions != null) {
+            if (GameScreen.world.roster != null) {
                 // Starts at 1, so the companion at index 0 keeps its banner.
-                for (int i = 1; i < GameScreen.player.companions.count(); i++) {
-                    GameScreen.player.companions.getAt(i).setBanner(new Banner());
+                for (int i = 1; i < GameScreen.world.roster.getMemberCount(); i++) {
+                    GameScreen.world.roster.getMemberAt(i).setBanner(new Banner());
                 }
             }
 

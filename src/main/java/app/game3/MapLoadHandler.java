@@ -23,10 +23,10 @@ class MapLoadHandler implements PacketHandler {
         try {
             // Input, the action panel and auto battle are stopped, and the player is marked
             // loading, before the map data is parsed.
-            game.mapLayer.resetInput();
-            game.mapLayer.hideActionPanel();
-            game.mapLayer.getAutoBattle().stop();
-            GameScreen.player.setLoading(true);
+            game.sceneController.resetInput();
+            game.sceneController.hideActionPanel();
+            game.sceneController.getAutoBattle().reset();
+            GameScreen.world.setEnabled(false);
             DataReader dr = new DataReader(body);
             // MapDataTask reads its whole header in its constructor, before the scene is pushed.
             GameMain.switchScene(new MapDataTask(this, dr));

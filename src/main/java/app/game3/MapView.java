@@ -322,7 +322,7 @@ public class MapView  {
 		this.game = game;
 	}
 
-	private void readTileObject(DataReader dis, int type, int objectId,
+	void readTileObject(DataReader dis, int type, int objectId,
 			boolean flag, boolean type2) throws IOException {
 		int x = 0;
 
@@ -386,7 +386,7 @@ public class MapView  {
 		}
 	}
 
-	private void readCells(DataReader dis, boolean type2)
+	void readCells(DataReader dis, boolean type2)
 			throws IOException {
 	
 
@@ -408,7 +408,7 @@ public class MapView  {
 		}
 	}
 
-	private void readCell(DataReader dis, int type, int objectId,
+	void readCell(DataReader dis, int type, int objectId,
 			boolean flag, boolean type2) throws IOException {
 		int x = 0;
 		int y = 0;
@@ -588,7 +588,7 @@ public class MapView  {
 		}
 	}
 
-	private void loadState(DataReader dis) {
+	void loadState(DataReader dis) {
 		int x;
 		int y;
 		try {		
@@ -621,7 +621,7 @@ public class MapView  {
 		lastStartRow = startRow;
 	}
 
-	private void readTiles(DataReader dis) throws IOException {
+	void readTiles(DataReader dis) throws IOException {
 
 		int x = 0;
 
@@ -661,15 +661,15 @@ public class MapView  {
 			int row = tileY - startCol;
 			int col = tileX - startRow;
 			if (row < height && row >= 0 && col < width && col >= 0) {
-				cells[row][col].setPostion(x, y, direction);
-				World.miniMap.setTile(tileY, tileX, x, y);
+				cells[row][col].configure(x, y, direction);
+				GameScreen.miniMapPanel.paintTile(tileY, tileX, x, y);
 
 			}
 		}
 
 	}
 
-	private void readRecords(DataReader dis) throws IOException {
+	void readRecords(DataReader dis) throws IOException {
 		int count = dis.readInt();
 		int tileX = 0;
 
@@ -701,20 +701,20 @@ public class MapView  {
 
 	private int colorFor(int number) {
 		int color = 0xFFF58CBA;
-		if (number >= World.player.level - 2 && number <= (World.player.level + 2)) {
+		if (number >= GameScreen.world.level - 2 && number <= (GameScreen.world.level + 2)) {
 			color = 0xFFFFD100;
-		} else if (number >= ((World.player.level - 9))
-				&& number <= (World.player.level - 3)) {
+		} else if (number >= ((GameScreen.world.level - 9))
+				&& number <= (GameScreen.world.level - 3)) {
 			color = 0xFF1EFF00;
-		} else if (number >= (World.player.level + 5)) {
+		} else if (number >= (GameScreen.world.level + 5)) {
 			color = 0xFFC41E3B;
-		} else if (number < (World.player.level - 9)) {
+		} else if (number < (GameScreen.world.level - 9)) {
 			color = 0xFF9D9D9D;
 		}
 		return color;
 	}
 
-	private void handleResponse(DataReader event) {
+	void handleResponse(DataReader event) {
 
 		int fee = 0;
 
@@ -827,8 +827,8 @@ public class MapView  {
 	
 	final void renderMap() {
 
-		World.miniMap.clear();
-		World.miniMap
+		GameScreen.miniMapPanel.clearRoles();
+		GameScreen.miniMapPanel
 				.loadMap(game.role.tileX, game.role.tileY, game.role.moveA,
 						game.getActors(), getObjects().elements(), game
 								.getOverlayEffect());
@@ -1011,8 +1011,8 @@ public class MapView  {
 	}
 
 	public void paint(Graphics g) {
-		if (World.player != null) {
-			if (World.player.reserveX == 2) {
+		if (GameScreen.world != null) {
+			if (GameScreen.world.reserveX == 2) {
 				g.setColor(0x1172D5);
 				g.fillRect(0, 0, GameCanvas.screenWidth,
 						GameCanvas.screenHeight);
@@ -1201,8 +1201,8 @@ public class MapView  {
 				}
 
 				SpriteSlot cell = new SpriteSlot(this);
-				cell.setPostionOnMap(y, x);
-				cell.setPostion(posX, posY, direction);
+				cell.setPosition(y, x);
+				cell.configure(posX, posY, direction);
 				cells[y][x] = cell;
 			}
 		} catch (Exception e) {
@@ -1298,10 +1298,10 @@ public class MapView  {
 			 
 			}else if(obj.getKind() == 14) {
 				if (tileY==obj.getState() && tileX ==obj.getSize()) {
-					if(game.getAutoBattle().isActive()) {
+					if(game.getAutoBattle().isDirty()) {
 						game.resetInput();
 						game.hideActionPanel();
-						game.getAutoBattle().stop();
+						game.getAutoBattle().reset();
 					}else {
 						game.resetInput();
 						game.hideActionPanel();
@@ -1535,7 +1535,7 @@ public class MapView  {
 								cells[px][py] = loadedCells[i
 										+ b][j + a];
 
-								World.miniMap.setTile(cells[px][py].posX,
+								GameScreen.miniMapPanel.paintTile(cells[px][py].posX,
 										cells[px][py].posY,
 										cells[px][py].startX,
 										cells[px][py].startY);

@@ -2,7 +2,7 @@ package app.game3;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import map.field.Actor;
+import ui.field.Actor;
 import net.valroza.PacketHandler;
 import data.stream.DataReader;
 
@@ -34,13 +34,13 @@ public class ObjectRemoveHandler implements PacketHandler {
 						// before replaceObject.
 						if(game.objects.containsKey(String.valueOf("caijinzhi"))){
 							game.objects.remove(String.valueOf(objId));
-							MapView.loadObject(game, rx, kind, objId, false, false);
+							game.readCell(rx, kind, objId, false, false);
 						}else{
-							if (((Actor) game.objects.get(String.valueOf(objId))).getTarget() != null) {
+							if (((Actor) game.objects.get(String.valueOf(objId))).getPlayer() != null) {
 								game.objects.remove("caijin");
 								game.objects.remove("caijinchan");
 							}
-							MapView.replaceObject(game, rx, kind, objId, false, false);
+							game.readTileObject(rx, kind, objId, false, false);
 						}
 					} else {
 						game.objects.remove(String.valueOf(objId));
@@ -50,7 +50,7 @@ public class ObjectRemoveHandler implements PacketHandler {
 				// Non-7 kinds were removed above and are loaded fresh here from the remaining
 				// bytes.
 				if (kind != 7) {
-					MapView.loadObject(game, rx, kind, objId, false, false);
+					game.readCell(rx, kind, objId, false, false);
 				}
 			}
 		} catch (IOException e) {

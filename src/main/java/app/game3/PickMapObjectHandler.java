@@ -2,7 +2,7 @@ package app.game3;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import net.NetClient;
+import debug.Logger;
 import net.valroza.PacketHandler;
 import app.game.GameResetter;
 import data.stream.DataReader;
@@ -21,11 +21,11 @@ public class PickMapObjectHandler implements PacketHandler {
 
 	@Override
 	public void handle(ByteArrayInputStream in) {
-		NetClient.logAction("拾取地图对象");
+		Logger.log("拾取地图对象");
 		// Result 0 is followed by the item name and shows a notice. Other codes only reset the
 		// player. A failed name read drops the notice silently.
 		int result = in.read();
-		NetClient.logResult(result);
+		Logger.log(String.valueOf(result));
 		GameResetter.resetPlayer();
 		switch (result) {
 		case 0:

@@ -19,7 +19,7 @@ public class PlayerInfoHandler implements PacketHandler {
 	@Override
 	public void handle(ByteArrayInputStream in) {
 		DataReader reader = new DataReader(in);
-		// applyPlayerInfo parses the whole payload; nothing is read here.
-		MapView.applyPlayerInfo(game, reader);
+		// handleResponse parses the whole payload; nothing is read here.
+		game.handleResponse(reader);
 	}
 }

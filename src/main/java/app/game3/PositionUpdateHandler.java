@@ -34,7 +34,7 @@ public class PositionUpdateHandler implements PacketHandler {
             // This count byte is consumed even when there is no party; the rest of the body is
             // then left unread.
             byte partyCount = dr.readByte();
-            if (GameScreen.player.party == null) {
+            if (GameScreen.world.party == null) {
                 return;
             } else {
                 int[] serverIds = new int[partyCount];
@@ -48,14 +48,14 @@ public class PositionUpdateHandler implements PacketHandler {
 
                 // Member ids are stored as strings, so they are parsed to compare with the ints
                 // from the wire.
-                for (byte m = 0; m < GameScreen.player.party.getMemberCount(); m = (byte) (m + 1)) {
-                    int memberId = Integer.parseInt(GameScreen.player.party.getMemberId(m));
+                for (byte m = 0; m < GameScreen.world.party.getMemberCount(); m = (byte) (m + 1)) {
+                    int memberId = Integer.parseInt(GameScreen.world.party.getMemberId(m));
                     for (int k = 0; k < serverIds.length; k++) {
                         if (memberId == serverIds[k]) {
-                            GameScreen.player.party.getMemberAt(m).kind = serverKinds[k];
-                            GameScreen.player.party.getMemberAt(m).setAction(new ActionHolder(ActionFactory.create(serverKinds[k])));
+                            GameScreen.world.party.getMemberAt(m).type = serverKinds[k];
+                            GameScreen.world.party.getMemberAt(m).setAction(new ActionHolder(ActionFactory.create(serverKinds[k])));
                             if (12 == serverKinds[k]) {
-                                GameScreen.player.party.getMemberAt(m).behavior().getStore().setEnabled(true);
+                                GameScreen.world.party.getMemberAt(m).getAction().getAction().setPaused(false);
                             }
                             // Only the first matching server entry is applied, so a duplicate id
                             // later in the list is ignored here.
@@ -68,50 +68,50 @@ public class PositionUpdateHandler implements PacketHandler {
                 // whatever is left gets removed from the party.
                 Hashtable<String, String> oldIds = new Hashtable<>();
                 if (partyCount > 1) {
-                    for (byte i = 0; i < GameScreen.player.party.getMemberCount(); i = (byte) (i + 1)) {
-                        oldIds.put(GameScreen.player.party.getMemberId(i), GameScreen.player.party.getMemberId(i));
+                    for (byte i = 0; i < GameScreen.world.party.getMemberCount(); i = (byte) (i + 1)) {
+                        oldIds.put(GameScreen.world.party.getMemberId(i), GameScreen.world.party.getMemberId(i));
                     }
                 }
 
                 if (partyCount != 1) {
                     // This branch runs only when the server's first id is the current first
                     // member; otherwise the current first member is removed instead.
-                    if (GameScreen.player.party.getMemberAt(0).id == serverIds[0]) {
+                    if (GameScreen.world.party.getMemberAt(0).id == serverIds[0]) {
                         for (int i = 0; i < serverIds.length; i++) {
                             String idStr = String.valueOf(serverIds[i]);
                             oldIds.remove(idStr);
 
                             // When a map actor with this id exists, its looks are copied onto the
                             // party member.
-                            if (game.mapLayer.getActors().containsKey(idStr)) {
-                                GameScreen.player.party.getMember(idStr).kind = game.mapLayer.getActor(idStr).kind;
-                                GameScreen.player.party.getMember(idStr).tileHeight = game.mapLayer.getActor(idStr).tileHeight;
-                                GameScreen.player.party.getMember(idStr).tileWidth = game.mapLayer.getActor(idStr).tileWidth;
-                                // Pixel size is tiles times 48, e.g. 2 tiles wide gives 96 pixels.
-                                GameScreen.player.party.getMember(idStr).pixelWidth = GameScreen.player.party.getMember(idStr).tileWidth * 48;
-                                GameScreen.player.party.getMember(idStr).pixelHeight = GameScreen.player.party.getMember(idStr).tileHeight * 48;
-                                GameScreen.player.party.getMember(idStr).setSpriteId(game.mapLayer.getActor(idStr).spriteId);
-                                GameScreen.player.party.getMember(idStr).baseSprite = game.mapLayer.getActor(idStr).spriteId;
+                            if (game.sceneController.getActors().containsKey(idStr)) {
+                                GameScreen.world.party.getMember(idStr).type = game.sceneController.getActor(idStr).type;
+                                GameScreen.world.party.getMember(idStr).tileY = game.sceneController.getActor(idStr).tileY;
+                                GameScreen.world.party.getMember(idStr).tileX = game.sceneController.getActor(idStr).tileX;
+                                // The pixel position is the tile times 48, e.g. tile 2 gives 96.
+                                GameScreen.world.party.getMember(idStr).pixelX = GameScreen.world.party.getMember(idStr).tileX * 48;
+                                GameScreen.world.party.getMember(idStr).pixelY = GameScreen.world.party.getMember(idStr).tileY * 48;
+                                GameScreen.world.party.getMember(idStr).count = game.sceneController.getActor(idStr).count;
+                                GameScreen.world.party.getMember(idStr).mapId = game.sceneController.getActor(idStr).mapId;
                                 // Offsets are copied only when positive; zero or negative keeps
                                 // the member's own offset.
-                                if (game.mapLayer.getActor(idStr).offsetX > 0) {
-                                    GameScreen.player.party.getMember(idStr).offsetX = game.mapLayer.getActor(idStr).offsetX;
+                                if (game.sceneController.getActor(idStr).offsetX > 0) {
+                                    GameScreen.world.party.getMember(idStr).offsetX = game.sceneController.getActor(idStr).offsetX;
                                 }
-                                if (game.mapLayer.getActor(idStr).offsetY > 0) {
-                                    GameScreen.player.party.getMember(idStr).offsetY = game.mapLayer.getActor(idStr).offsetY;
+                                if (game.sceneController.getActor(idStr).offsetY > 0) {
+                                    GameScreen.world.party.getMember(idStr).offsetY = game.sceneController.getActor(idStr).offsetY;
                                 }
 
-                                GameScreen.player.party.getMember(idStr).setAction(new ActionHolder(ActionFactory.create(game.mapLayer.getActor(idStr).kind)));
+                                GameScreen.world.party.getMember(idStr).setAction(new ActionHolder(ActionFactory.create(game.sceneController.getActor(idStr).type)));
                                 // After this the map entry and the party entry are the same
                                 // object.
-                                game.mapLayer.getActors().remove(idStr);
-                                game.mapLayer.getActors().put(idStr, GameScreen.player.party.getMember(idStr));
-                                if (12 == GameScreen.player.party.getMember(idStr).kind) {
-                                    GameScreen.player.party.getMemberAt(i).behavior().getStore().setEnabled(true);
+                                game.sceneController.getActors().remove(idStr);
+                                game.sceneController.getActors().put(idStr, GameScreen.world.party.getMember(idStr));
+                                if (12 == GameScreen.world.party.getMember(idStr).type) {
+                                    GameScreen.world.party.getMember(idStr).getAction().getAction().setPaused(false);
                                 }
                             } else {
-                                game.mapLayer.getActors().remove(idStr);
-                                game.mapLayer.getActors().put(idStr, GameScreen.player.party.getMember(idStr));
+                                game.sceneController.getActors().remove(idStr);
+                                game.sceneController.getActors().put(idStr, GameScreen.world.party.getMember(idStr));
                             }
                         }
 
@@ -119,21 +119,21 @@ public class PositionUpdateHandler implements PacketHandler {
                         for (Enumeration removed = oldIds.elements(); removed.hasMoreElements(); ) {
                             String removedId = (String) removed.nextElement();
                             int removedInt = Integer.parseInt(removedId);
-                            GameScreen.player.party.removeMember(GameScreen.player.party.getMemberAt(0).id, removedInt, GameScreen.player, game.mapLayer.roleManager, true, game.sidePanel.getState());
+                            GameScreen.world.party.removeMember(GameScreen.world.party.getMemberAt(0).id, removedInt, GameScreen.world, game.sceneController.roleManager, true, game.sidePanel.getTeamPanel());
                         }
                     } else {
-                        GameScreen.player.party.removeMember(GameScreen.player.party.getMemberAt(0).id, GameScreen.player.party.getMemberAt(0).id, GameScreen.player, game.mapLayer.roleManager, true, game.sidePanel.getState());
+                        GameScreen.world.party.removeMember(GameScreen.world.party.getMemberAt(0).id, GameScreen.world.party.getMemberAt(0).id, GameScreen.world, game.sceneController.roleManager, true, game.sidePanel.getTeamPanel());
                     }
                     // The new party takes members in server order and keeps the old slotFlags;
                     // members are looked up in the old party by id.
                     PartyManager newParty = new PartyManager();
-                    newParty.slotFlags = GameScreen.player.party.slotFlags;
+                    newParty.slotFlags = GameScreen.world.party.slotFlags;
                     for (int i = 0; i < serverIds.length; i++) {
-                        newParty.addMember(GameScreen.player.party.getMember(String.valueOf(serverIds[i])));
+                        newParty.addMember(GameScreen.world.party.getMember(String.valueOf(serverIds[i])));
                         // Sprite is reset to the current one and any pending movement is cleared.
-                        GameScreen.player.party.getMember(String.valueOf(serverIds[i])).baseSprite = GameScreen.player.party.getMember(String.valueOf(serverIds[i])).spriteId;
-                        GameScreen.player.party.getMember(String.valueOf(serverIds[i])).moveX = 0;
-                        GameScreen.player.party.getMember(String.valueOf(serverIds[i])).moveY = 0;
+                        GameScreen.world.party.getMember(String.valueOf(serverIds[i])).rebuildSprite();
+                        GameScreen.world.party.getMember(String.valueOf(serverIds[i])).moveX = 0;
+                        GameScreen.world.party.getMember(String.valueOf(serverIds[i])).moveY = 0;
                     }
 
                     // Each member is pointed at the new party.
@@ -141,15 +141,15 @@ public class PositionUpdateHandler implements PacketHandler {
                         newParty.getMemberAt(i).setParty(newParty);
                     }
                 } else {
-                    if (GameScreen.player.party != null) {
-                        GameScreen.player.party.removeMember(GameScreen.player.party.getMemberAt(0).id, GameScreen.player.party.getMemberAt(0).id, GameScreen.player, game.mapLayer.roleManager, true, game.sidePanel.getState());
+                    if (GameScreen.world.party != null) {
+                        GameScreen.world.party.removeMember(GameScreen.world.party.getMemberAt(0).id, GameScreen.world.party.getMemberAt(0).id, GameScreen.world, game.sceneController.roleManager, true, game.sidePanel.getTeamPanel());
                     }
                 }
 
                 // The party was non-null on entry, so a null here can only follow from the
                 // removals above.
-                if (GameScreen.player.party == null) {
-                    GameScreen.player.initParty();
+                if (GameScreen.world.party == null) {
+                    GameScreen.world.layoutChildren();
                 }
             }
         }

@@ -31,7 +31,7 @@ public class SpriteSlot {
 		mapView.dirtyCells.addElement(this);
 	}
 
-	private void configure(int startX, int startY, int layer) {
+	public void configure(int startX, int startY, int layer) {
 		this.startX = startX;
 		this.startY = startY;
 		// startX and startY double as sprite ids for the owner's callback.

@@ -26,7 +26,7 @@ public class StateUpdateHandler implements PacketHandler {
 			// the same reader.
 			byte kind = reader.readByte();
 			int objId = reader.readInt();
-			MapView.loadObject(game, reader, kind, objId, true, false);
+			game.readCell(reader, kind, objId, true, false);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -30,11 +30,11 @@ public class WorldReloadHandler implements PacketHandler {
     @Override
     public void handle(ByteArrayInputStream body) {
         game.resetState();
-        game.mapLayer.getActors().clear();
+        game.sceneController.getActors().clear();
         // Image size is cells times 48, e.g. 20 columns by 15 rows gives 960 by 720.
-        Image img = Image.createImage(game.board.columns * 48, game.board.rows * 48);
-        game.board.render(img.getGraphics(), 0, 0);
-        game.board.overlays.removeAllElements();
+        Image img = Image.createImage(game.board.width * 48, game.board.height * 48);
+        game.board.paintTiles(img.getGraphics(), 0, 0);
+        game.board.dirtyCells.removeAllElements();
         SceneController.minimap.reset();
         ImageCache.unloadAll();
         FrameSequenceCache.unload("/res/log/log.img");
@@ -42,13 +42,13 @@ public class WorldReloadHandler implements PacketHandler {
 
         // Party members are halted, with waypoints and movement cleared, so no walk carries into
         // the new state.
-        if (GameScreen.player.party != null) {
-            for (byte i = 0; i < GameScreen.player.party.getMemberCount(); i = (byte) (i + 1)) {
-                GameScreen.player.party.getMemberAt(i).stop();
-                GameScreen.player.party.getMemberAt(i).waypoints.removeAllElements();
-                GameScreen.player.party.getMemberAt(i).setMoving(false);
-                GameScreen.player.party.getMemberAt(i).moveX = 0;
-                GameScreen.player.party.getMemberAt(i).moveY = 0;
+        if (GameScreen.world.party != null) {
+            for (byte i = 0; i < GameScreen.world.party.getMemberCount(); i = (byte) (i + 1)) {
+                GameScreen.world.party.getMemberAt(i).stopMoving();
+                GameScreen.world.party.getMemberAt(i).moves.removeAllElements();
+                GameScreen.world.party.getMemberAt(i).setMoving(false);
+                GameScreen.world.party.getMemberAt(i).moveX = 0;
+                GameScreen.world.party.getMemberAt(i).moveY = 0;
             }
         }
     }

@@ -24,7 +24,7 @@ public class HomePanel extends Scene {
             int next = TextUtil.easeTowardsBy(target, current, 2);
 
             frame.setPosition(next, frame.getTop());
-            if (frame.getX() == next) {
+            if (next == target) {
                 state = 0;
             }
         }
@@ -62,5 +62,7 @@ public class HomePanel extends Scene {
 
         this.frame = new HomeWindow(label, screenWidth, showX);
         this.frameX = GameCanvas.screenWidth - frame.getSpan() >> 1;
+        // The window starts just off the right edge and slides in from the next update.
+        this.state = ready;
     }
 }

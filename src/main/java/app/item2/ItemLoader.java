@@ -1,6 +1,6 @@
 package app.item2;
 
-import app.action.PressListener;
+import app.event.ConfirmCallback;
 import app.item.request.Packet;
 import app.loading.LoadingAnimation;
 import app.status.MessageWindow;
@@ -19,7 +19,7 @@ public class ItemLoader extends Scene {
 	
   private LoadingAnimation buffer;
   private MessageWindow session;
-  private PressListener listener;
+  private ConfirmCallback listener;
   boolean loaded;
   private int pageWidth, pageHeight;
   private int pageCount;
@@ -65,7 +65,7 @@ public class ItemLoader extends Scene {
 		GameMain.removeScene(this);
 	}
 	
-	public void setListener(PressListener listener) {
+	public void setListener(ConfirmCallback listener) {
 		this.listener = listener;
 	}
 	

@@ -1,6 +1,6 @@
 package app.item2;
 
-import app.action.PressListener;
+import app.event.ConfirmCallback;
 import app.status.MessageWindow;
 import engine.Scene;
 import app.game2.GameMain;
@@ -8,7 +8,7 @@ import platform.ui.graphics.Graphics;
 
 public class ItemPanel extends Scene {
 	
-	private PressListener listener;
+	private ConfirmCallback listener;
 	
 	private MessageWindow view;
 	
@@ -32,11 +32,11 @@ public class ItemPanel extends Scene {
 			// The panel is already closed here; the listener, if set, gets the same touch
 			// coordinates.
 			if (this.listener != null)
-				this.listener.handlePress(x, y);
+				this.listener.onConfirm(x, y);
 		}
 	}
 	
-	public void setListener(PressListener listener) {
+	public void setListener(ConfirmCallback listener) {
 		this.listener = listener;
 	}
 	

@@ -1,6 +1,6 @@
 package app.item2;
 
-import app.action.Action;
+import game.command.Action;
 
 /**
  * Action that closes the given panel whenever the view performs it.
@@ -14,7 +14,7 @@ class PanelCloseListener implements Action {
 	}
 
 	@Override
-	public void perform() {
+	public void execute() {
 		this.panel.close();
 	}
 }

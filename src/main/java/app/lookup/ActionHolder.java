@@ -46,6 +46,6 @@ public class ActionHolder {
     }
 
     public void release() {
-        action.release();
+        action.release3();
     }
 }

@@ -68,8 +68,8 @@ public class ActionSprite extends BaseView {
 
     @Override
     public void paint(Graphics graphics) {
-        graphics.drawImage(images[frame], x(),
-                y(), 20);
+        graphics.drawImage(images[frame], getX(),
+                getTop(), 20);
     }
 
     public void drawAt(Graphics graphics, int i, int j) {
@@ -86,8 +86,6 @@ public class ActionSprite extends BaseView {
         } else {
             graphics.drawImage(images[frame], (int)xs[frame] * 2 + i, (int)ys[frame] * 2 + j, 20);
         }
-        graphics.setColor(0);
-        graphics.drawRect((int)xs[frame] * 2 + i, (int)ys[frame] * 2 + j, 80, 80);
     }
 
     public void drawLayers(Graphics graphics, int i, int j) {
@@ -170,12 +168,12 @@ public class ActionSprite extends BaseView {
     public void onDestroy() {
         if(type == 12) {
             if(pulse != null) {
-                pulse.release();
+                pulse.release3();
                 pulse = null;
             }
         } else
         if(type == 18 && gear != null) {
-            gear.release();
+            gear.release3();
             gear = null;
         }
     }

@@ -47,13 +47,13 @@ public class ImageCache {
         byte[] data = null;
         switch (i) {
             case 1: // '\001'
-                data = CellOverlay.frameData[(j & 255) - 1][k - 1][l - 1];
+                data = Particle.getFrameData(i, j & 255, k, l);
                 break;
             case 2: // '\002'
-                data = ShopItemSprite.streams[(j & 255) - 1][k - 1][l - 1];
+                data = Particle.getFrameData(i, j & 255, k, l);
                 break;
             case 3: // '\003'
-                data = ArenaModule.frameData[(j & 255) - 1][k - 1][l - 1];
+                data = Particle.getFrameData(i, j & 255, k, l);
                 break;
             case 4: // '\004'
                 data = SpriteTable.sprites[(j & 255) - 1][k - 1][l - 1];

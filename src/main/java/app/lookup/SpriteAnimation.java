@@ -18,7 +18,7 @@ public class SpriteAnimation {
    private CompositeFrame[] frames;
    private IndexedEntry source;
    private int animId;
-   public static SpriteData cache;
+   public static ImageCache cache;
    
    public SpriteAnimation(IndexedEntry source, int animId) {
       this.source = source;
@@ -26,7 +26,7 @@ public class SpriteAnimation {
       // The cache is created by the first instance and shared by all. CompositeFrame also reads
       // it, so it must exist before any frame is built.
       if (cache == null) {
-         cache = new SpriteData();
+         cache = new ImageCache();
       }
       this.frameData = cache.getPalette(animId);
       this.frameOffsets = cache.getFrameTable(animId);
@@ -179,6 +179,10 @@ public class SpriteAnimation {
 
    public int getCycleCount() {
       return this.cycleCount;
+   }
+
+   public int getFrameIndex() {
+      return this.frameIndex;
    }
 
    public byte getFrameX() {

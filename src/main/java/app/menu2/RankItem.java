@@ -19,7 +19,7 @@ public class RankItem extends SkillSlot {
    /**
     * Opens the social menu on every tap; unlike the reward entry there is no unlock check.
     */
-   public void onTap() {
+   public void activate() {
       SoundEffects.playSound((byte)4, 1);
       GameMain.switchScene(new SocialMenuScreen());
    }

@@ -24,7 +24,7 @@ public class RewardItem extends SkillSlot {
     * Plays the tap sound even when locked; the reward screen opens only once unlock level 1 is
     * reached, otherwise the unlock hint shows.
     */
-   public void onTap() {
+   public void activate() {
       SoundEffects.playSound((byte)4, 1);
       if(FeatureUnlocks.isLevelReached(1)) {
          GameMain.switchScene(new JobManagerPanel());

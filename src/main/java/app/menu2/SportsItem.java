@@ -21,7 +21,7 @@ public class SportsItem extends SkillSlot {
    /**
     * Always opens the team screen; this entry has no unlock gate, only the shared tap sound.
     */
-   public void onTap() {
+   public void activate() {
       SoundEffects.playSound((byte)4, 1);
       GameMain.switchScene(new TeamMainScreen());
    }

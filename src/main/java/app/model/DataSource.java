@@ -1,6 +1,6 @@
 package app.model;
 
-import core.view.Controllable;
+import app.data.skill.Controllable;
 
 import java.util.Hashtable;
 

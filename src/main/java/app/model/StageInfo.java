@@ -3,15 +3,16 @@ package app.model;
 import java.util.Vector;
 
 /**
- * Stage description: title, size, type, counts, enabled flag, items, rows and columns.
+ * Stage description: id, title, size, type, counts, enabled flag, items, rows and columns.
  */
 public interface StageInfo{
+	public int getId();
 	public String getTitle();
-	public int getWidth2();
-	public int getHeight2();
+	public int getWidth();
+	public int getHeight();
 	public byte getType();
-	public int getCount2();
-	public int getLevel2();
+	public int getCount();
+	public int getLevel();
 	public boolean isEnabled();
 	public Vector getItems();
 	public int getRows();

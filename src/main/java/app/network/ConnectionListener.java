@@ -28,11 +28,14 @@ class ConnectionListener implements ErrorListener {
     public void handleEofError(Exception e) {
         System.out.println("EOFException");
         e.printStackTrace();
+        this.owner.connected = false;
     }
 
     @Override
     public void handleIoError(Exception e) {
         System.out.println("unbeknown");
         e.printStackTrace();
+        // The directory socket is gone, e.g. closed when the game connection opened.
+        this.owner.connected = false;
     }
 }

@@ -29,6 +29,7 @@ public class ServerConnection {
         }
 
         this.started = false;
+        this.connected = false;
     }
 
     public boolean isConnected() {

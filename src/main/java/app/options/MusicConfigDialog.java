@@ -17,7 +17,6 @@ public class MusicConfigDialog
     super(x, y);
   }
   
-  @Override
   public void onValueChange()
   {
     setAmount(1);

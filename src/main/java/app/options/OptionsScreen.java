@@ -58,7 +58,7 @@ public class OptionsScreen
     // Nothing is handled here until onDrag has set pressed.
     if (pressed)
     {
-      pressed = true;
+      pressed = false;
       if (backdrop.contains2(x, y))
       {
         if (musicDialog.contains2(x, y)) {

@@ -42,7 +42,7 @@ public class AcceptButton extends FrameButton2 {
    }
 
    @Override
-   public void onClick() {
+   public void activate() {
       SoundEffects.playSound((byte)4, 1);
       this.owner.close();
 
@@ -62,6 +62,6 @@ public class AcceptButton extends FrameButton2 {
          e.printStackTrace();
       }
 
-      GameScreen.world.refresh();
+      GameScreen.world.rebuildSprite();
    }
 }

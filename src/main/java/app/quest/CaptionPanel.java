@@ -4,8 +4,8 @@ import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import effect.QuestData;
-import effect.RewardEntry;
+import app.data.quest.QuestData;
+import app.data.quest.QuestObjective;
 import platform.ui.graphics.Graphics;
 
 /**
@@ -23,7 +23,7 @@ class CaptionPanel extends BaseView {
     public CaptionPanel(final InfoPanel owner) {
         super();
         this.owner = owner;
-        this.setBounds(this.x, this.y, owner.getSpan(), 120, this.anchor);
+        this.setBounds(this.anchorX, this.anchorY, owner.getSpan(), 120, this.align);
         this.contextImage = new ImageWidget(loadBitmap("word_context.png", 7));
         this.separatorA = new ImageWidget(loadBitmap("line9.png",         5));
         this.separatorB = new ImageWidget(loadBitmap("line9.png",         5));
@@ -32,17 +32,17 @@ class CaptionPanel extends BaseView {
     
     /**
      * Builds the quest name, then '$', then each reward as "name count/max" joined by "、". For
-     * example A 1/3 and B 0/2 give "Name$A 1/3、B 0/2". Type 4 gets the name only.
+     * example A 1/3 and B 0/2 give "Name$A 1/3、B 0/2". Kind 4 gets the name only.
      */
     public void bindText(final QuestData q) {
         final StringBuffer description = new StringBuffer();
         description.append(q.getName());
-        if (q.getType() != 4) {
+        if (q.getKind() != 4) {
             description.append('$');
-            for (int i = 0; i < q.rewards.size(); ++i) {
-                final RewardEntry rewardEntry = (RewardEntry)q.rewards.elementAt(i);
-                description.append(new StringBuilder(String.valueOf(rewardEntry.getName())).append(" ").append(rewardEntry.getCount()).append("/").append(rewardEntry.getMax()).toString());
-                if (i < q.rewards.size() - 1) {
+            for (int i = 0; i < q.objectives.size(); ++i) {
+                final QuestObjective rewardEntry = (QuestObjective)q.objectives.elementAt(i);
+                description.append(new StringBuilder(String.valueOf(rewardEntry.getText())).append(" ").append(rewardEntry.getProgress()).append("/").append(rewardEntry.getTotal()).toString());
+                if (i < q.objectives.size() - 1) {
                     description.append("、");
                 }
             }

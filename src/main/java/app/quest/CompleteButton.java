@@ -24,7 +24,7 @@ public class CompleteButton extends FrameButton2 {
    }
 
    @Override
-   public void onClick() {
+   public void activate() {
       SoundEffects.playSound((byte)4, 1);
       // A negative progress means no choice reward has been picked.
       int progress = this.owner.panel.getProgress();

@@ -95,8 +95,8 @@ class CompleteResponseHandler implements PacketHandler {
             // The completed key comes after the item lists and decides the tutorial and unlock
             // steps below.
             String completedKey = reader.readUTF();
-            GameScreen.particles.clear();
-            if (GameSettings.isTutorialEnabled() && GameSettings.isStepEnabled((byte)1) && completedKey.equals("1_1")) {
+            GameScreen.effectHolder.start();
+            if (GameSettings.isTutorialOn() && GameSettings.isStepEnabled((byte)1) && completedKey.equals("1_1")) {
                FlowStack.reset();
                UseItemGuard.clear();
                // Completing "1_1" during tutorial step 1 marks step 1 done and step 2 active, then

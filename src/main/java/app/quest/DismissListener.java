@@ -1,6 +1,6 @@
 package app.quest;
 
-import app.event.Action;
+import game.command.Action;
 
 /**
  * Added to the panel so that dismissing it closes the whole dialog, which also sends command -13.
@@ -13,7 +13,7 @@ class DismissListener implements Action {
    }
 
    @Override
-   public void perform() {
+   public void execute() {
       this.owner.close();
    }
 }

@@ -3,7 +3,7 @@ package app.quest;
 import app.game2.GameMain;
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import game.data.quest.QuestInfo;
+import app.data.quest.QuestData;
 import platform.ui.graphics.Image;
 
 /**
@@ -12,9 +12,9 @@ import platform.ui.graphics.Image;
 class GiveUpAction
 extends FrameButton2 {
     final TransferPanel panel;
-    QuestInfo task;
+    QuestData task;
 
-    public GiveUpAction(TransferPanel transferPanel, QuestInfo quest) {
+    public GiveUpAction(TransferPanel transferPanel, QuestData quest) {
         this.panel = transferPanel;
         this.task = quest;
     }

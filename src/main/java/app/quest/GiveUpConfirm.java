@@ -27,7 +27,7 @@ extends ConfirmDialog {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             DataWriter dataWriter = new DataWriter(byteArrayOutputStream);
             // The payload is the quest id alone, with no mode byte in front.
-            dataWriter.writeUTF(this.owner.parent.task.getId());
+            dataWriter.writeUTF(this.owner.parent.task.getKey());
             byte[] data = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();
             dataWriter.close();

@@ -34,7 +34,7 @@ implements PacketHandler {
                 // quest and resends actor ids.
                 case 0: {
                     this.action.panel.refresh();
-                    RecordCache.remove(this.action.task.getId());
+                    RecordCache.remove(this.action.task.getKey());
                     SceneController.sendAllActorIds();
                     break;
                 }

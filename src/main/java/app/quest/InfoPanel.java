@@ -1,7 +1,7 @@
 package app.quest;
 
 import app.ui.layout.BaseView;
-import effect.QuestData;
+import app.data.quest.QuestData;
 import platform.ui.graphics.Graphics;
 
 /**
@@ -17,7 +17,7 @@ class InfoPanel extends BaseView {
     public InfoPanel(final StoryPanel owner) {
         super();
         this.owner = owner;
-        this.setBounds(this.x, this.y, owner.getSpan() - 64, 312, this.anchor);
+        this.setBounds(this.anchorX, this.anchorY, owner.getSpan() - 64, 312, this.align);
         this.titlePanel = new TitlePanel(this);
         this.captionPanel = new CaptionPanel(this);
         this.detailPanel = new QuestRewardBoard(this);

@@ -1,7 +1,7 @@
 package app.quest;
 
 import app.entity.Creature;
-import app.event.Action;
+import game.command.Action;
 import app.team.TeamScreen;
 import app.ui.layout.ColorBlock;
 import app.ui.shop.GameUtil;
@@ -76,7 +76,7 @@ public class MessageBox {
                         // The finished line moves to the top bar before the next one replaces it.
                         this.textLabel.setTextWithWidth(this.typewriter.getText(), this.textLabel.getSpan());
 
-                        this.typewriter.setText(this.speakerInfo.name + "：" + this.pollMessage());
+                        this.typewriter.setText(this.speakerInfo.getName() + "：" + this.pollMessage());
                         this.advanceRequested = false;
                     }
                 } else {
@@ -93,7 +93,7 @@ public class MessageBox {
                     this.slide += 8;
                 } else {
                     // The first queued message is taken only here, when the bars are fully in.
-                    this.typewriter.setText(this.speakerInfo.name + "：" + this.pollMessage());
+                    this.typewriter.setText(this.speakerInfo.getName() + "：" + this.pollMessage());
                     this.slide = 72;
                     this.state = 0;
                     this.lastChangeTime = System.currentTimeMillis();
@@ -107,7 +107,7 @@ public class MessageBox {
                     this.finished = true;
                     TeamScreen.setScreenVisible(true);
                     if (this.onFinished != null) {
-                        this.onFinished.run();
+                        this.onFinished.execute();
                     }
                 }
                 break;

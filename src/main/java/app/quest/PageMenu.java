@@ -21,7 +21,7 @@ public class PageMenu extends BaseView {
         super();
         this.owner = owner;
         this.rowSpacing = 42;
-        this.setBounds(this.x, this.y, 216, 0, this.anchor);
+        this.setBounds(this.anchorX, this.anchorY, 216, 0, this.align);
         this.pages = new Vector();
     }
     

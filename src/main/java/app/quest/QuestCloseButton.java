@@ -20,7 +20,7 @@ class QuestCloseButton extends FrameButton2 {
     * The sound plays first, then closing is left to the owning StoryPanel.
     */
    @Override
-   public void onClick() {
+   public void activate() {
       SoundEffects.playSound((byte)3, 1);
       this.owner.onClosed();
    }

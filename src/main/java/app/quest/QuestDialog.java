@@ -33,7 +33,7 @@ public class QuestDialog extends Scene {
       case 1:
          this.acceptButton = new AcceptButton(this, quest);
          this.panel = new StoryPanel();
-         this.panel.addItem(new DismissListener(this));
+         this.panel.setListener(new DismissListener(this));
          this.panel.bindData(quest);
          this.panel.addOverlay(this.acceptButton);
          break;
@@ -43,7 +43,7 @@ public class QuestDialog extends Scene {
       case 3:
          this.completeButton = new CompleteButton(this, quest);
          this.panel = new StoryPanel();
-         this.panel.addItem(new DismissListener(this));
+         this.panel.setListener(new DismissListener(this));
          this.panel.addOverlay(this.completeButton);
          // With choice rewards the panel is made visible before bindData runs.
          if (quest.choiceRewards != null && quest.choiceRewards.length > 0) {
@@ -106,7 +106,7 @@ public class QuestDialog extends Scene {
          this.panel.paint(g);
          // This is checked on every paint, so the tutorial step starts whenever the current step
          // is 2 or 8 while quest "1_0" is shown.
-         if (GameSettings.isTutorialEnabled() && GameSettings.isStepEnabled((byte)0)) {
+         if (GameSettings.isTutorialOn() && GameSettings.isStepEnabled((byte)0)) {
             switch(TutorialRunner.currentStep) {
             case 2:
                if (this.quest.getKey().equals("1_0")) {

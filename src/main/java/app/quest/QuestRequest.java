@@ -15,7 +15,7 @@ class QuestRequest {
    public QuestRequest(QuestScreen screen, Record record) {
       this.screen = screen;
       this.quest = new QuestData();
-      this.quest.setName(record.getLabel());
+      this.quest.setKey(record.getLabel());
       this.quest.setType((byte)(record.isValid() ? 3 : 0));
 
       try {

@@ -4,7 +4,7 @@ import app.data.quest.QuestData;
 import app.game2.GameMain;
 import app.item.request.ItemTripleRequest;
 import app.item2.ItemLoader;
-import app.pointer.Pointer;
+import app.ui.effect.Highlight;
 import app.ui.itemslot.ItemSlot;
 import app.ui.layout.BaseView;
 import app.ui.layout.HorizontalSnapList;
@@ -21,7 +21,7 @@ class QuestRewardBoard extends BaseView {
    int itemWidth = 96;
    private HorizontalSnapList fixedRewards;
    private HorizontalSnapList choiceRewards;
-   private Pointer pointer;
+   private Highlight pointer;
    private ImageWidget leftNameStrip;
    private ImageWidget rightNameStrip;
    private ImageWidget chooseLabel;
@@ -47,7 +47,7 @@ class QuestRewardBoard extends BaseView {
          this.fixedRewards.handlePress(x, y);
          RewardItem item = (RewardItem)this.fixedRewards.findChildAt(x, y);
          if (item != null) {
-            item.setHighlight(true);
+            item.setPressed(true);
             this.selectedItem = item;
             // Group 2 marks a fixed reward. The group is sent with the item-detail request on
             // release.
@@ -59,7 +59,7 @@ class QuestRewardBoard extends BaseView {
          this.choiceRewards.handlePress(x, y);
          RewardItem item = (RewardItem)this.choiceRewards.findChildAt(x, y);
          if (item != null) {
-            item.setHighlight(true);
+            item.setPressed(true);
             this.selectedItem = item;
             if (this.choosable) {
                // Only one choice reward keeps the selected flag, so switching choices means the
@@ -108,7 +108,7 @@ class QuestRewardBoard extends BaseView {
          for(int index = 0; index < quest.fixedRewards.length; ++index) {
             ItemSlot slot = new ItemSlot();
             RewardItem item = new RewardItem(this, slot);
-            slot.bindItem(quest.fixedRewards[index]);
+            slot.setItem(quest.fixedRewards[index]);
             this.fixedRewards.appendItem(item);
          }
       }
@@ -135,7 +135,7 @@ class QuestRewardBoard extends BaseView {
          for(int index = 0; index < quest.choiceRewards.length; ++index) {
             ItemSlot slot = new ItemSlot();
             RewardItem item = new RewardItem(this, slot);
-            slot.bindItem(quest.choiceRewards[index]);
+            slot.setItem(quest.choiceRewards[index]);
             this.choiceRewards.appendItem(item);
          }
 
@@ -161,7 +161,7 @@ class QuestRewardBoard extends BaseView {
             this.pointer = null;
          }
 
-         this.pointer = new Pointer(90, 120);
+         this.pointer = new Highlight(90, 120);
       }
 
    }
@@ -198,7 +198,7 @@ class QuestRewardBoard extends BaseView {
 
       if (this.pointer != null && this.chosenItem != null) {
          // The pointer offset depends on whether the chosen item is enabled.
-         if (this.chosenItem.isEnabled()) {
+         if (this.chosenItem.isPressed()) {
             this.pointer.setPosition(this.chosenItem.getDrawX() + 2, this.chosenItem.getDrawY() + 1, 3);
          } else {
             this.pointer.setPosition(this.chosenItem.getDrawX() + 1, this.chosenItem.getDrawY(), 3);
@@ -224,21 +224,21 @@ class QuestRewardBoard extends BaseView {
       }
 
       if (this.selectedItem != null) {
-         if (this.selectedItem.isEnabled() && this.selectedItem.contains2(x, y)) {
+         if (this.selectedItem.isPressed() && this.selectedItem.contains2(x, y)) {
             SoundEffects.playSound((byte)4, 1);
             if (this.questData != null) {
                // In choose mode the item details only open on a second tap of the chosen reward
                if (this.chosenItem != null) {
                   if (this.chosenItem.getSelected()) {
                      // The item-detail popup opens 48 pixels left of and below the slot.
-                     ItemLoader loader = new ItemLoader(new ItemTripleRequest(this.questData.getId(), this.selectedGroup, this.selectedItem.rewardView.getItem().getItemId()));
+                     ItemLoader loader = new ItemLoader(new ItemTripleRequest(this.questData.getId(), this.selectedGroup, this.selectedItem.rewardView.getItem().getId()));
                      loader.setLayout(this.selectedItem.rewardView.getLeft() - 48, this.selectedItem.rewardView.getTop() + 48, 36);
                      GameMain.switchScene(loader);
                   }
 
                   this.chosenItem.setSelected(true);
                } else {
-                  ItemLoader loader = new ItemLoader(new ItemTripleRequest(this.questData.getId(), this.selectedGroup, this.selectedItem.rewardView.getItem().getItemId()));
+                  ItemLoader loader = new ItemLoader(new ItemTripleRequest(this.questData.getId(), this.selectedGroup, this.selectedItem.rewardView.getItem().getId()));
                   loader.setLayout(this.selectedItem.rewardView.getLeft() - 48, this.selectedItem.rewardView.getTop() + 48, 36);
                   GameMain.switchScene(loader);
                }
@@ -247,7 +247,7 @@ class QuestRewardBoard extends BaseView {
 
          // The highlight from the press is cleared on every release, even when the release lands
          // outside the item.
-         this.selectedItem.setHighlight(false);
+         this.selectedItem.setPressed(false);
       }
 
    }

@@ -18,7 +18,7 @@ class QuestTitleBar extends BaseView {
    public QuestTitleBar(StoryPanel owner) {
       this.titleImage = new ImageWidget(this.loadBitmap("title_quest.png", 5));
       this.owner = owner;
-      this.setBounds(this.anchorX, this.anchorY, this.titleImage.getSpan(), this.titleImage.getHeight(), this.align);
+      this.setBounds(this.anchorX, this.anchorY, this.titleImage.getSpan(), this.titleImage.getY(), this.align);
    }
 
    public void setQuestTitle(QuestData quest) {

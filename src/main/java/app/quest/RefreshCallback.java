@@ -1,6 +1,6 @@
 package app.quest;
 
-import game.action.Action;
+import game.command.Action;
 
 class RefreshCallback
 implements Action {
@@ -11,7 +11,7 @@ implements Action {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         // Despite the class name, this closes the transfer panel.
         this.panel.refresh();
     }

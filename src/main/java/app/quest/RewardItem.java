@@ -1,7 +1,7 @@
 package app.quest;
 
 import app.ui.itemslot.ItemSlot;
-import app.widget.Cell;
+import app.ui.cell.Cell;
 import platform.ui.graphics.Graphics;
 
 /**
@@ -20,7 +20,7 @@ class RewardItem extends Cell {
    public RewardItem(QuestRewardBoard owner, ItemSlot rewardView) {
       this.owner = owner;
       this.rewardView = rewardView;
-      this.setBounds(this.anchorX, this.anchorY, owner.itemWidth, rewardView.getHeight(), this.align);
+      this.setBounds(this.anchorX, this.anchorY, owner.itemWidth, rewardView.getY(), this.align);
    }
 
    @Override
@@ -34,13 +34,13 @@ class RewardItem extends Cell {
    }
 
    @Override
-   public void setHighlight(boolean highlight) {
-      this.rewardView.setHighlight(highlight);
+   public void setPressed(boolean highlight) {
+      this.rewardView.setSelected(highlight);
    }
 
    @Override
-   public boolean isEnabled() {
-      return this.rewardView.isEnabled();
+   public boolean isPressed() {
+      return this.rewardView.isSelected();
    }
 
    public boolean getSelected() {

@@ -1,9 +1,9 @@
 package app.quest;
 
-import app.event.Action;
+import game.command.Action;
 import app.shop.select.ScrollPanel;
 import app.ui.widget.button.AbstractToggle;
-import effect.QuestData;
+import app.data.quest.QuestData;
 
 /**
  * Quest view in a 480 wide ScrollPanel. The title bar is an item, InfoPanel is the footer widget,
@@ -20,7 +20,7 @@ public class StoryPanel extends ScrollPanel {
         this.headerPanel = new QuestTitleBar(this);
         this.contentPanel = new InfoPanel(this);
         this.footerPanel = new TaskRewardBar(this);
-        this.addItem(this.headerPanel);
+        this.setTopWidget(this.headerPanel);
         this.setFooterWidget(this.contentPanel);
         this.setSideWidget(this.footerPanel);
         this.addItem(new QuestCloseButton(this));
@@ -31,7 +31,7 @@ public class StoryPanel extends ScrollPanel {
      */
     final void onClosed() {
         if (this.listener != null) {
-            this.listener.run();
+            this.listener.execute();
         }
     }
     

@@ -2,8 +2,8 @@ package app.quest;
 
 import app.game2.GameMain;
 import data.stream.DataReader;
-import game.data.item.Item;
-import game.data.quest.QuestObjective;
+import app.model.item.Item;
+import app.data.quest.QuestObjective;
 import java.io.ByteArrayInputStream;
 import net.valroza.PacketHandler;
 
@@ -31,9 +31,9 @@ implements PacketHandler {
             DataReader dataReader = new DataReader(byteArrayInputStream);
             // Fields are read strictly in wire order; reading one out of place shifts every later
             // field.
-            this.owner.quest.setType(dataReader.readByte());
+            this.owner.quest.setKind(dataReader.readByte());
             this.owner.quest.setStatus(dataReader.readByte());
-            this.owner.quest.setLevel(dataReader.readInt());
+            this.owner.quest.setId(dataReader.readInt());
             this.owner.quest.setName(dataReader.readUTF());
             this.owner.quest.setDescription(dataReader.readUTF());
             this.owner.quest.setTargetName(dataReader.readUTF());
@@ -41,48 +41,48 @@ implements PacketHandler {
             this.owner.quest.setDifficulty((int)dataReader.readByte());
             this.owner.quest.setRepeatable(dataReader.readBoolean());
             this.owner.quest.setCompleted(dataReader.readBoolean());
-            this.owner.quest.setExpReward(dataReader.readInt());
-            this.owner.quest.setMoneyReward(dataReader.readInt());
-            this.owner.quest.setGoldReward(dataReader.readInt());
-            this.owner.quest.setTimeLimit(dataReader.readInt());
+            this.owner.quest.setExp(dataReader.readInt());
+            this.owner.quest.setMoney(dataReader.readInt());
+            this.owner.quest.setGems(dataReader.readInt());
+            this.owner.quest.setPrestige(dataReader.readInt());
             this.owner.quest.setHint(dataReader.readUTF());
             // The count is a signed byte, so only 0 to 127 items fit. A byte of 128 or more reads
             // as negative, the array allocation throws, and responded stays unset.
             int itemCount = dataReader.readByte();
-            this.owner.quest.rewardItems = new Item[itemCount];
+            this.owner.quest.fixedRewards = new Item[itemCount];
             int itemIndex = 0;
-            while (itemIndex < this.owner.quest.rewardItems.length) {
+            while (itemIndex < this.owner.quest.fixedRewards.length) {
                 Item item = new Item();
-                item.setItemId(dataReader.readInt());
-                item.setCategory(dataReader.readByte());
+                item.setId(dataReader.readInt());
+                item.setType(dataReader.readByte());
                 item.setName(dataReader.readUTF());
                 item.setCount(dataReader.readInt());
                 item.setGrade(dataReader.readByte());
                 // Masking makes the byte unsigned, e.g. a raw -1 becomes 255.
                 item.setQuality(dataReader.readByte() & 255);
                 item.setLevel(dataReader.readByte() & 255);
-                item.initDisplay();
-                this.owner.quest.rewardItems[itemIndex] = item;
+                item.refresh();
+                this.owner.quest.fixedRewards[itemIndex] = item;
                 ++itemIndex;
             }
             itemCount = dataReader.readByte();
-            this.owner.quest.extraItems = new Item[itemCount];
+            this.owner.quest.choiceRewards = new Item[itemCount];
             itemIndex = 0;
-            while (itemIndex < this.owner.quest.extraItems.length) {
+            while (itemIndex < this.owner.quest.choiceRewards.length) {
                 Item item = new Item();
-                item.setItemId(dataReader.readInt());
-                item.setCategory(dataReader.readByte());
+                item.setId(dataReader.readInt());
+                item.setType(dataReader.readByte());
                 item.setName(dataReader.readUTF());
                 item.setCount(dataReader.readInt());
                 item.setGrade(dataReader.readByte());
                 item.setQuality(dataReader.readByte() & 255);
                 item.setLevel(dataReader.readByte() & 255);
-                item.initDisplay();
-                this.owner.quest.extraItems[itemIndex] = item;
+                item.refresh();
+                this.owner.quest.choiceRewards[itemIndex] = item;
                 ++itemIndex;
             }
             // the layout of the objective data depends on the quest type
-            block11 : switch (this.owner.quest.getType()) {
+            block11 : switch (this.owner.quest.getKind()) {
                 // Quest types outside 1 to 5 read no objective data and add no objectives.
                 case 1: {
                     QuestObjective objective = new QuestObjective();

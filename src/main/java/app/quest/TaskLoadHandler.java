@@ -3,8 +3,8 @@ package app.quest;
 import app.game2.GameMain;
 import app.ui.shop.GameUtil;
 import data.stream.DataReader;
-import game.data.item.Item;
-import game.data.quest.QuestObjective;
+import app.model.item.Item;
+import app.data.quest.QuestObjective;
 import java.io.ByteArrayInputStream;
 import net.valroza.PacketHandler;
 
@@ -30,9 +30,9 @@ implements PacketHandler {
         try {
             DataReader dataReader = new DataReader(byteArrayInputStream);
             // Fields are read in wire order; one read out of place shifts every later field.
-            this.loader.task.setType(dataReader.readByte());
+            this.loader.task.setKind(dataReader.readByte());
             this.loader.task.setStatus(dataReader.readByte());
-            this.loader.task.setLevel(dataReader.readInt());
+            this.loader.task.setId(dataReader.readInt());
             this.loader.task.setName(dataReader.readUTF());
             this.loader.task.setDescription(dataReader.readUTF());
             this.loader.task.setTargetName(dataReader.readUTF());
@@ -40,48 +40,48 @@ implements PacketHandler {
             this.loader.task.setDifficulty((int)dataReader.readByte());
             this.loader.task.setRepeatable(dataReader.readBoolean());
             this.loader.task.setCompleted(dataReader.readBoolean());
-            this.loader.task.setExpReward(dataReader.readInt());
-            this.loader.task.setMoneyReward(dataReader.readInt());
-            this.loader.task.setGoldReward(dataReader.readInt());
-            this.loader.task.setTimeLimit(dataReader.readInt());
+            this.loader.task.setExp(dataReader.readInt());
+            this.loader.task.setMoney(dataReader.readInt());
+            this.loader.task.setGems(dataReader.readInt());
+            this.loader.task.setPrestige(dataReader.readInt());
             this.loader.task.setHint(dataReader.readUTF());
             // Signed byte, so only 0 to 127 items fit. A byte of 128 or more reads as negative,
             // and the allocation throws into the failure path.
             int itemCount = dataReader.readByte();
-            this.loader.task.rewardItems = new Item[itemCount];
+            this.loader.task.fixedRewards = new Item[itemCount];
             int itemIndex = 0;
-            while (itemIndex < this.loader.task.rewardItems.length) {
+            while (itemIndex < this.loader.task.fixedRewards.length) {
                 Item item = new Item();
-                item.setItemId(dataReader.readInt());
-                item.setCategory(dataReader.readByte());
+                item.setId(dataReader.readInt());
+                item.setType(dataReader.readByte());
                 item.setName(dataReader.readUTF());
                 item.setCount(dataReader.readInt());
                 item.setGrade(dataReader.readByte());
                 // Masking makes the byte unsigned, e.g. a raw -1 becomes 255.
                 item.setQuality(dataReader.readByte() & 255);
                 item.setLevel(dataReader.readByte() & 255);
-                item.initDisplay();
-                this.loader.task.rewardItems[itemIndex] = item;
+                item.refresh();
+                this.loader.task.fixedRewards[itemIndex] = item;
                 ++itemIndex;
             }
             itemCount = dataReader.readByte();
-            this.loader.task.extraItems = new Item[itemCount];
+            this.loader.task.choiceRewards = new Item[itemCount];
             itemIndex = 0;
-            while (itemIndex < this.loader.task.extraItems.length) {
+            while (itemIndex < this.loader.task.choiceRewards.length) {
                 Item item = new Item();
-                item.setItemId(dataReader.readInt());
-                item.setCategory(dataReader.readByte());
+                item.setId(dataReader.readInt());
+                item.setType(dataReader.readByte());
                 item.setName(dataReader.readUTF());
                 item.setCount(dataReader.readInt());
                 item.setGrade(dataReader.readByte());
                 item.setQuality(dataReader.readByte() & 255);
                 item.setLevel(dataReader.readByte() & 255);
-                item.initDisplay();
-                this.loader.task.extraItems[itemIndex] = item;
+                item.refresh();
+                this.loader.task.choiceRewards[itemIndex] = item;
                 ++itemIndex;
             }
             // the layout of the objective data depends on the quest type
-            block11 : switch (this.loader.task.getType()) {
+            block11 : switch (this.loader.task.getKind()) {
                 // Types outside 1 to 5 read no objective data and add no objectives.
                 case 1: {
                     QuestObjective objective = new QuestObjective();

@@ -2,7 +2,7 @@ package app.quest;
 
 import app.game2.GameMain;
 import data.stream.DataWriter;
-import game.data.quest.QuestInfo;
+import app.data.quest.QuestData;
 import java.io.ByteArrayOutputStream;
 
 /**
@@ -12,12 +12,12 @@ import java.io.ByteArrayOutputStream;
 class TaskLoader {
     public boolean ready;
     final TransferPanel panel;
-    QuestInfo task;
+    QuestData task;
 
     public TaskLoader(TransferPanel transferPanel, String questId) {
         this.panel = transferPanel;
-        this.task = new QuestInfo();
-        this.task.setId(questId);
+        this.task = new QuestData();
+        this.task.setKey(questId);
         try {
             GameMain.loader.registerHandler(new TaskLoadHandler(this));
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();

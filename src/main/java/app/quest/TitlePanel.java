@@ -4,7 +4,7 @@ import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import effect.QuestData;
+import app.data.quest.QuestData;
 import platform.ui.graphics.Graphics;
 
 /**
@@ -19,7 +19,7 @@ class TitlePanel extends BaseView {
     public TitlePanel(final InfoPanel owner) {
         super();
         this.owner = owner;
-        this.setBounds(this.x, this.y, owner.getSpan(), 28, this.anchor);
+        this.setBounds(this.anchorX, this.anchorY, owner.getSpan(), 28, this.align);
         this.consignImage = new ImageWidget(loadBitmap("word_consign.png", 7));
         this.lineImage =     new ImageWidget(loadBitmap("line5.png",        5));
     }

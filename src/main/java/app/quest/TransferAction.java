@@ -2,8 +2,8 @@ package app.quest;
 
 import app.shop.select.FrameButton2;
 import audio.SoundEffects;
-import game.data.quest.QuestInfo;
-import game.data.quest.QuestObjective;
+import app.data.quest.QuestData;
+import app.data.quest.QuestObjective;
 import platform.ui.graphics.Image;
 
 /**
@@ -13,9 +13,9 @@ import platform.ui.graphics.Image;
 class TransferAction
 extends FrameButton2 {
     final TransferPanel panel;
-    private QuestInfo task;
+    private QuestData task;
 
-    public TransferAction(TransferPanel transferPanel, QuestInfo quest) {
+    public TransferAction(TransferPanel transferPanel, QuestData quest) {
         this.panel = transferPanel;
         this.task = quest;
     }
@@ -31,17 +31,17 @@ extends FrameButton2 {
         if (this.task == null) return;
         this.panel.transferBox = new PageMenu(this.panel);
         // The deliverer page sends payload {0}.
-        this.panel.transferBox.addPage(new TransferTask(this.panel, "\u4ea4\u4ed8\u4eba\uff1a" + this.task.getDelivererName(), this.task.getId(), new byte[1]));
+        this.panel.transferBox.addPage(new TransferTask(this.panel, "\u4ea4\u4ed8\u4eba\uff1a" + this.task.getDelivererName(), this.task.getKey(), new byte[1]));
         // Type 4 quests offer only the deliverer page.
-        if (this.task.getType() == 4) return;
+        if (this.task.getKind() == 4) return;
         byte index = 0;
         while (true) {
             if (index >= this.task.objectives.size()) return;
             // Type 3 targets are {1, index} with a 0-based index; other types use {index + 1}.
             // E.g. the second objective gives {1, 1} for type 3 or {2} otherwise.
-            byte[] target = this.task.getType() == 3 ? new byte[]{1, index} : new byte[]{(byte)(index + 1)};
+            byte[] target = this.task.getKind() == 3 ? new byte[]{1, index} : new byte[]{(byte)(index + 1)};
             QuestObjective objective = (QuestObjective)this.task.objectives.elementAt(index);
-            this.panel.transferBox.addPage(new TransferTask(this.panel, objective.getText(), this.task.getId(), target));
+            this.panel.transferBox.addPage(new TransferTask(this.panel, objective.getText(), this.task.getKey(), target));
             ++index;
         }
     }

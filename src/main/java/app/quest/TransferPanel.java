@@ -3,7 +3,7 @@ package app.quest;
 import app.game2.GameMain;
 import app.loading.LoadingAnimation;
 import app.tutorial.GameSettings;
-import app.tutorial.guide.quest.GuideManager;
+import app.tutorial.guide.TutorialRunner;
 import app.tutorial.guide.quest.button.TransferButtonGuide;
 import app.tutorial.guide.quest.target.TransferTargetGuide;
 import app.ui.shop.GameUtil;
@@ -11,7 +11,7 @@ import app.ui.widget.button.AbstractToggle;
 import data.stream.DataWriter;
 import engine.GameCanvas;
 import engine.Scene;
-import game.data.quest.QuestInfo;
+import app.data.quest.QuestData;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import platform.ui.graphics.Graphics;
@@ -24,7 +24,7 @@ public class TransferPanel
 extends Scene {
     public PageMenu transferBox;
     public AbstractToggle summary;
-    private QuestInfo task;
+    private QuestData task;
     private int taskId;
     private LoadingAnimation overlay = new LoadingAnimation();
     private StoryPanel menu = new StoryPanel();
@@ -35,13 +35,13 @@ extends Scene {
         this.loader = new TaskLoader(this, questId);
     }
 
-    void setTask(QuestInfo quest) {
+    void setTask(QuestData quest) {
         this.task = quest;
         this.menu.bindData(quest);
-        this.menu.addItem(new RefreshCallback(this));
+        this.menu.setListener(new RefreshCallback(this));
         try {
             // the numeric part of the id is everything before the '_'
-            this.taskId = Integer.parseInt(quest.getId().substring(0, quest.getId().indexOf(95)));
+            this.taskId = Integer.parseInt(quest.getKey().substring(0, quest.getKey().indexOf(95)));
         }
         catch (Exception exception) {
             exception.printStackTrace();
@@ -104,7 +104,7 @@ extends Scene {
             }
             // A press outside an open transfer box closes it and is consumed, not passed to the
             // menu.
-            this.transferBox.dispose();
+            this.transferBox.release3();
             this.transferBox = null;
             return;
         }
@@ -121,13 +121,13 @@ extends Scene {
             this.menu.paint(graphics);
             if (this.summary != null && this.transferBox != null) {
                 // The box sits 8 pixels below the transfer button.
-                this.transferBox.setPosition(this.summary.getAnchorX(), this.summary.getBottomY() + 8, 17);
+                this.transferBox.setPosition(this.summary.getDrawX(), this.summary.getBottom() + 8, 17);
                 this.transferBox.paint(graphics);
             }
-            if (GameSettings.isGuideActive() && GameSettings.isGuideStage((byte)0)) {
-                switch (GuideManager.step) {
+            if (GameSettings.isTutorialOn() && GameSettings.isStepEnabled((byte)0)) {
+                switch (TutorialRunner.currentStep) {
                     case 4: {
-                        GuideManager.show(new TransferButtonGuide(this));
+                        TutorialRunner.start(new TransferButtonGuide(this));
                         break;
                     }
                     case 5: {
@@ -135,8 +135,8 @@ extends Scene {
                         // "1_0".
                         if (this.transferBox == null) break;
                         if (this.task == null) break;
-                        if (!this.task.getId().equals("1_0")) break;
-                        GuideManager.show(new TransferTargetGuide(this));
+                        if (!this.task.getKey().equals("1_0")) break;
+                        TutorialRunner.start(new TransferTargetGuide(this));
                     }
                 }
             }
@@ -157,13 +157,13 @@ extends Scene {
     @Override
     public void onRelease(int x, int y) {
         if (this.overlay != null) return;
-        this.menu.handleMove(x, y);
+        this.menu.handleDrag(x, y);
     }
 
     @Override
     public void hide() {
         if (this.menu != null) {
-            this.menu.dispose();
+            this.menu.release3();
         }
         try {
             // Leaving the scene always sends command -13, after the menu is disposed.

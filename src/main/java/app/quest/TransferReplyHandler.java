@@ -34,7 +34,7 @@ implements PacketHandler {
         GameUtil.popScreen();
         // Popped and unregistered before parsing, so a bad reply leaves neither the screen nor
         // this handler behind.
-        GameMain.loader.unregisterHandler((Object)this);
+        GameMain.loader.unregisterHandler(this.getMessageId());
         try {
             DataReader dataReader = new DataReader(byteArrayInputStream);
             // The first byte is skipped; the second holds the status.

@@ -60,7 +60,6 @@ implements PacketHandler {
         catch (Exception exception) {
             exception.printStackTrace();
         }
-        // Unregisters this object rather than removing by message id.
-        GameMain.loader.unregisterHandler((Object)this);
+        GameMain.loader.unregisterHandler(this.getMessageId());
     }
 }

@@ -35,7 +35,7 @@ class TypewriterText extends BaseView {
         this.textLabel = new StyledText(GameUtil.FONT_24, s, this.textY, 8);
         // Bounds are taken from the full text before the label is emptied for typing. textY is
         // passed as the wrap width.
-        this.setBounds(this.x, this.y, this.textLabel.getSpan(), this.textLabel.getY(), this.anchor);
+        this.setBounds(this.anchorX, this.anchorY, this.textLabel.getSpan(), this.textLabel.getY(), this.align);
         this.color = 16777215;
         this.textLabel.setTextWithWidth("", this.textY);
         this.textLabel.setBaseColor(this.color);

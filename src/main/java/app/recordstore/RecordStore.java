@@ -80,8 +80,9 @@ public class RecordStore {
 
    /**
     * The create flag is not used. Returns null if reading or writing the files throws IOException.
+    * The RecordStoreException of the J2ME form is declared for callers but not thrown.
     */
-   public static RecordStore open(String storeName, boolean create) {
+   public static RecordStore open(String storeName, boolean create) throws RecordStoreException {
       RecordStore store = null;
 
       try {
@@ -202,7 +203,7 @@ public class RecordStore {
    /**
     * Empties only the in-memory list; the file keeps its records until the next save.
     */
-   public void clearRecords() {
+   public void clearRecords() throws RecordStoreException {
       Vector records = (Vector)stores.get(this.name);
       records.removeAllElements();
    }

@@ -1,6 +1,6 @@
 package app.sacrifice;
 
-import app.event.Action;
+import game.command.Action;
 
 class ImmolateAction implements Action {
 	final SacrificePanel owner;
@@ -12,7 +12,7 @@ class ImmolateAction implements Action {
 	/**
 	 * Forwards to the panel callback, which must already be set.
 	 */
-	public void perform() {
+	public void execute() {
 		this.owner.callback.onImmolate();
 	}
 }

@@ -10,8 +10,8 @@ public class SacrificePanel extends TabBar {
 	 * Only tabs 0 and 4 get actions, and setCallback must run before either one fires.
 	 */
 	public SacrificePanel() {
-		this.tabs[0].setAction(new ImmolateAction(this));
-		this.tabs[4].setAction(new ExitAction(this));
+		this.tabs[0].setListener(new ImmolateAction(this));
+		this.tabs[4].setListener(new ExitAction(this));
 	}
 
 	public void setCallback(SacrificeCallback paramSacrificeCallback) {

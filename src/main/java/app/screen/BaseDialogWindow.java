@@ -13,14 +13,14 @@ class BaseDialogWindow extends ConfirmDialog {
 	}
 
 	@Override
-	public void onOpen() {
+	public void onConfirm() {
 		// Sound 4 on open and sound 3 on close, each before notifying the owner.
 		SoundEffects.playSound((byte) 4, 1);
 		owner.onOpened();
 	}
 
 	@Override
-	public void onClose() {
+	public void onCancel() {
 		SoundEffects.playSound((byte) 3, 1);
 		owner.onClosed();
 	}

@@ -58,9 +58,9 @@ public class GameScreen extends Scene {
 
 	@Override
 	public void show() {
-		// worldView exists only from here on; paint, input and hide expect show2 to have run.
+		// worldView exists only from here on; paint, input and hide expect show to have run.
 		worldView = new ChatScreen();
-		GameUtil.defaultHandler.register(worldView.getChatBox());
+		GameUtil.defaultHandler.setSecondaryBox(worldView.getChatBox());
 
 		if (playerName != null) {
 			worldView.setInitialText(playerName);

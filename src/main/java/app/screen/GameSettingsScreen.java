@@ -28,7 +28,7 @@ public class GameSettingsScreen extends BaseView {
 		owner.panel = new ScrollPanel(loadBitmap("rect13.png", 5), 440);
 
 		systemOption = new SystemOptionsPanel(this);
-		owner.panel.addItem(systemOption);
+		owner.panel.setTopWidget(systemOption);
 
 		owner.panel.addItem(new SettingsCloseButton(this));
 		// The owner's MainPanel becomes the panel footer, and the title is placed from its x.
@@ -64,7 +64,7 @@ public class GameSettingsScreen extends BaseView {
 	}
 
 	@Override
-	protected void onExit() {
+	protected void onDestroy() {
 		owner.panel.release3();
 	}
 }

@@ -6,7 +6,7 @@ import engine.Scene;
 import platform.ui.graphics.Graphics;
 
 /**
- * Scene around a MailWindow with editing locked; its added return item closes this scene.
+ * Scene around a MailWindow with editing locked; its return listener closes this scene.
  */
 public class MainScreen extends Scene {
 
@@ -15,7 +15,7 @@ public class MainScreen extends Scene {
 	public MainScreen() {
 		screen = new MailWindow("Master");
 		screen.lockEditing();
-		screen.addItem(new ReturnToMainAction(this));
+		screen.setListener(new ReturnToMainAction(this));
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package app.screen;
 
 import app.game2.GameMain;
-import game.action.Action;
+import game.command.Action;
 
 /**
  * Closes the given MainScreen when run from its mail window.
@@ -15,7 +15,7 @@ class ReturnToMainAction implements Action{
 	}
 	
 	@Override
-	public void run() {
+	public void execute() {
 		GameMain.removeScene(owner);
 	}
 

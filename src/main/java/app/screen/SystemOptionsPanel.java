@@ -10,7 +10,7 @@ public class SystemOptionsPanel extends BaseView {
 
 	final GameSettingsScreen owner;
 
-	private StyledText title = new StyledText(GameUtil.FONT_OPTIONS, "系统选项");
+	private StyledText title = new StyledText(GameUtil.FONT_24, "系统选项");
 	
 	private GearMenuButton content;
 
@@ -33,7 +33,7 @@ public class SystemOptionsPanel extends BaseView {
 	}
 
 	@Override
-	protected void onExit() {
+	protected void onDestroy() {
 		content.release3();
 	}
 }

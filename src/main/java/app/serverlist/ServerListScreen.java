@@ -48,7 +48,7 @@ public class ServerListScreen implements LoginView {
         this.game = game;
         this.homeX = 30;
         this.posX = 30;
-        int vMenuHeight = GameClient.showBanner ? 45 : 0;
+        int vMenuHeight = GameClient.hasTopBar ? 45 : 0;
         // Centres the 449-pixel panel in the height left under the 88-pixel top band and the
         // optional 45-pixel banner. For example, a 720-pixel screen with the banner gives
         // (720-88-45-449)/2 = 69, so topY = 157. When there is no spare room, the panel stays at
@@ -69,34 +69,35 @@ public class ServerListScreen implements LoginView {
         // Measured from posX. getPosition reports this value, and a view receiving this one
         // through setListener adds it to this view's x.
         this.listHeight = this.serverList.getBaseX() + this.serverList.getSpan() - posX;
-        this.game.getButtonBar().clear();
-        this.game.getButtonBar().add(new MoreButton(), 505, 3);
-        this.game.getButtonBar().add(new HelpButton(), 638, 3);
-        this.game.getButtonBar().add(new VolumeButton(), 771, 3);
-        this.game.getButtonBar().layout();
-        game.getStatusBar().setText("获取服务器信息...");
+        this.game.getMenu().clear();
+        this.game.getMenu().addChild(new MoreButton(), 505, 3);
+        this.game.getMenu().addChild(new HelpButton(), 638, 3);
+        this.game.getMenu().addChild(new VolumeButton(), 771, 3);
+        this.game.getMenu().reset();
+        game.statusLine.setText("获取服务器信息...");
         this.loader = new Countdown(game, this);
     }
 
     /**
-     * Runs on every update but fires at most once per 5000 ms. lastRefresh starts at 0, so the
-     * first call fires at once. Each firing also resends the channel id as message 11.
+     * Runs on every update but fires at most once per 5000 ms, and only while the directory is
+     * connected. lastRefresh starts at 0, so the first call after connecting fires at once. Each
+     * firing also resends the channel id as message 11.
      */
     private void pollServers() {
-        if (System.currentTimeMillis() - lastRefresh > 5000) {
+        if (this.game.getSession().isConnected() && System.currentTimeMillis() - lastRefresh > 5000) {
             this.lastRefresh = System.currentTimeMillis();
-            Vector vector = this.game.getSession().getRoomList();
+            Vector vector = this.game.getSession().getRooms();
             // Rooms fill list slots by index, and this loop does not touch slots at or past
             // vector.size().
             for (int i = 0; i < vector.size(); ++i) {
                 RoomInfo roomInfo = (RoomInfo) vector.elementAt(i);
                 this.serverList.setItem(i, roomInfo, this.game, this);
             }
-            this.infoPanel.setText(this.game.getSession().getStatusText());
+            this.infoPanel.setText(this.game.getSession().getServerName());
 
-            game.getStatusBar().setText("已经连接登录服务器！");
+            game.statusLine.setText("已经连接登录服务器！");
             this.loggedIn = true;
-            GameClient.uiLocked = false;
+            GameClient.setInputLocked(false);
 
             try {
 
@@ -139,9 +140,9 @@ public class ServerListScreen implements LoginView {
             // The slide ends only on exact equality with homeX. Ending it shows nextScreen,
             // unlocks the UI and marks the screen finished.
             if (this.posX == this.homeX) {
-                this.game.showView(this.nextScreen);
+                this.game.removeView(this.nextScreen);
                 this.state = 0;
-                GameClient.setUiLocked(false);
+                GameClient.setInputLocked(false);
                 this.finished = true;
             }
 
@@ -186,9 +187,9 @@ public class ServerListScreen implements LoginView {
         }
         // Stays in sliding state with the UI locked until update reaches homeX.
         this.state = 1;
-        GameClient.setUiLocked(true);
-        this.game.addListener(this);
-        this.game.addTouchListener(this);
+        GameClient.setInputLocked(true);
+        this.game.addView(this);
+        this.game.setActiveView(this);
     }
 
     @Override
@@ -246,6 +247,6 @@ public class ServerListScreen implements LoginView {
         this.posX = x;
         this.posY = y;
         this.infoPanel.setPosition(x, y);
-        this.serverList.setPosition(x, y);
+        this.serverList.setPosition(x + 430, y);
     }
 }

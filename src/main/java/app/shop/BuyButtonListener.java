@@ -1,6 +1,6 @@
 package app.shop;
 
-import game.action.Action;
+import game.command.Action;
 
 class BuyButtonListener implements Action {
 
@@ -11,7 +11,7 @@ class BuyButtonListener implements Action {
 	}
 
 	@Override
-	public void perform() {
+	public void execute() {
 		// Requires the screen's callback to be set beforehand.
 		screen.callback.buy();
 	}

@@ -12,9 +12,9 @@ public class ShopMenuScreen extends TabBar {
 
     public ShopMenuScreen() {
         // setCallback must run before any tab fires, or the listeners dereference null.
-        this.tabs[0].setAction(new BuyButtonListener(this));
-        this.tabs[1].setAction(new SellButtonListener(this));
-        this.tabs[4].setAction(new ExitButtonListener(this));
+        this.tabs[0].setListener(new BuyButtonListener(this));
+        this.tabs[1].setListener(new SellButtonListener(this));
+        this.tabs[4].setListener(new ExitButtonListener(this));
     }
 
     public void setCallback(ShopMenuActions callback) {

@@ -1,6 +1,6 @@
 package app.status;
 
-import app.role.model.CellOverlay;
+import app.model.data.Equipment;
 import app.ui.layout.BaseView;
 import app.ui.layout.VerticalSnapList;
 import app.ui.skilltree.StatRow;
@@ -20,7 +20,7 @@ public class AttributeSummaryPanel extends BaseView {
      * Values are copied into the rows only here. There is no update method, so changed stats need
      * a new panel.
      */
-    public AttributeSummaryPanel(CellOverlay stats) {
+    public AttributeSummaryPanel(Equipment stats) {
         setBounds(anchorX, anchorY, 300, 288, align);
         frame = new NinePatchFrame(loadBitmap("rect4.png", 5), getSpan(), getY());
         // The row list is 32 narrower and 16 shorter than the 300 by 288 frame.

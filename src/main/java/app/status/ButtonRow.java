@@ -55,7 +55,7 @@ class ButtonRow extends BaseView {
                 // The listener runs before activate(), and only when the release lands on the
                 // armed button.
                 if (owner.listener != null) {
-                    owner.listener.perform();
+                    owner.listener.execute();
                 }
 
                 buttons[i].activate();

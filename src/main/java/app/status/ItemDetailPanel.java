@@ -1,6 +1,6 @@
 package app.status;
 
-import app.role.model.Controllable;
+import effect.SkillEntry;
 import game.ui.jobtree.ExpBar;
 import game.ui.jobtree.JobPanel;
 import game.ui.jobtree.SkillList;
@@ -48,7 +48,7 @@ class ItemDetailPanel extends BaseView {
         background.setJob(job);
     }
 
-    public void addEntry(Controllable entry, int state) {
+    public void addEntry(SkillEntry entry, int state) {
         skillList.addSkill(entry, state);
     }
 

@@ -1,6 +1,6 @@
 package app.status;
 
-import app.event.Action;
+import game.command.Action;
 import app.game.ProgressBar;
 import app.item.effect.ItemEffect;
 import app.item.effect.ItemInfoEffect;
@@ -153,9 +153,9 @@ public class MessageWindow extends BaseView {
                 entry = new DualTextLabel(panelStyle, labelValue, labelRest, width);
                 break;
             case 9:
-                entry = new PlayerCharacter(this, (PropertyGroupEffect) effect, width);
+                entry = new LockableLabel(this, (PropertyGroupEffect) effect, width);
                 break;
-            // Unknown types return null, and setEntries appends the result without checking it.
+            // Unknown types return null, and setEntries leaves them out.
             default:
                 entry = null;
         }
@@ -163,7 +163,7 @@ public class MessageWindow extends BaseView {
         return entry;
     }
 
-    private void setEntries(ItemEffect[] entries) {
+    void setEntries(ItemEffect[] entries) {
         int childIndex = 0;
         if (entries != null && entries.length > 0) {
             // Entry 0 becomes the portrait row only when it is an ItemInfoEffect.
@@ -177,25 +177,25 @@ public class MessageWindow extends BaseView {
                     case 6:
                         if (!shownFlags[0]) {
                             shownFlags[0] = true;
-                            contentList.appendChild(new SectionHeader(this, contentList.getSpan(), 20));
+                            contentList.addChild(new DividerLine(this, contentList.getSpan(), 20));
                         }
                         break;
                     case 7:
                         if (!shownFlags[1]) {
                             shownFlags[1] = true;
-                            contentList.appendChild(new SectionHeader(this, contentList.getSpan(), 20));
+                            contentList.addChild(new DividerLine(this, contentList.getSpan(), 20));
                         }
                         break;
                     case 9:
                         if (!shownFlags[2]) {
                             shownFlags[2] = true;
-                            contentList.appendChild(new SectionHeader(this, contentList.getSpan(), 20));
+                            contentList.addChild(new DividerLine(this, contentList.getSpan(), 20));
                         }
                         break;
                     case 10:
                         if (!shownFlags[3]) {
                             shownFlags[3] = true;
-                            contentList.appendChild(new SectionHeader(this, contentList.getSpan(), 20));
+                            contentList.addChild(new DividerLine(this, contentList.getSpan(), 20));
                         }
                         break;
                     case 14:
@@ -203,13 +203,13 @@ public class MessageWindow extends BaseView {
                         // follow type order.
                         if (!shownFlags[5]) {
                             shownFlags[5] = true;
-                            contentList.appendChild(new SectionHeader(this, contentList.getSpan(), 20));
+                            contentList.addChild(new DividerLine(this, contentList.getSpan(), 20));
                         }
                         break;
                     case 17:
                         if (!shownFlags[4]) {
                             shownFlags[4] = true;
-                            contentList.appendChild(new SectionHeader(this, contentList.getSpan(), 20));
+                            contentList.addChild(new DividerLine(this, contentList.getSpan(), 20));
                         }
                         break;
                     default:
@@ -218,7 +218,10 @@ public class MessageWindow extends BaseView {
 
                 // Any header is appended just before its first entry, so it sits directly above
                 // that entry.
-                contentList.appendChild(createEntry(entries[index], contentList.getSpan()));
+                BaseView entry = createEntry(entries[index], contentList.getSpan());
+                if (entry != null) {
+                    contentList.addChild(entry);
+                }
             }
 
             int contentHeight = contentList.getContentHeight();
@@ -249,7 +252,7 @@ public class MessageWindow extends BaseView {
                 // Existing children move to the new list in order, so headers keep their place
                 // above their entries.
                 for (childIndex = 0; childIndex < count; ++childIndex) {
-                    newList.appendChild(contentList.getChild(childIndex));
+                    newList.addChild(contentList.getChild(childIndex));
                 }
 
                 contentList = null;

@@ -3,8 +3,8 @@ package app.status;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.StyledText;
-import effect.EffectInfo;
-import game.ColorValue;
+import app.model.data.Equipment;
+import app.ui.layout.ColorBlock;
 import platform.ui.graphics.Font;
 import platform.ui.graphics.Graphics;
 
@@ -15,7 +15,7 @@ public class NameBanner extends BaseView
     * Black until setInfo runs, so paint works before any info arrives; clear restores the same
     * black.
     */
-   private ColorValue colorValue = new ColorValue(0, 0, 0);
+   private ColorBlock colorValue = new ColorBlock(24, 24, 0xFF000000);
    private StyledText titleLabel;
 
    public NameBanner()
@@ -23,9 +23,9 @@ public class NameBanner extends BaseView
       setBounds(anchorX, anchorY, stripImage.getSpan(), stripImage.getY(), align);
    }
 
-   public void setInfo(EffectInfo info)
+   public void setInfo(Equipment info)
    {
-      colorValue = new ColorValue(info.getRed(), info.getGreen(), info.getBlue());
+      colorValue = new ColorBlock(24, 24, 0xFF000000 | info.getColor());
       titleLabel = new StyledText(Font.getFont(0, 1, 22), info.getName());
       // 16777215 is 0xFFFFFF, white.
       titleLabel.setBaseColor(16777215);
@@ -48,7 +48,7 @@ public class NameBanner extends BaseView
 
    public void clear()
    {
-      colorValue = new ColorValue(0, 0, 0);
+      colorValue = new ColorBlock(24, 24, 0xFF000000);
       titleLabel = null;
    }
 }

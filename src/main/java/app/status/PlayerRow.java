@@ -6,7 +6,7 @@ import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import game.util.AttributeNames;
+import app.model.AttributeNames;
 import platform.ui.graphics.Graphics;
 
 class PlayerRow extends BaseView
@@ -25,13 +25,13 @@ class PlayerRow extends BaseView
       if (entry.getThird() == 1 && entry.getSecond() == 7)
       {
          nameLabel2 = new StyledText(
-               GameUtil.FONT_20, entry.describe() + AttributeNames.getSuffix(entry.getFirst()));
+               GameUtil.FONT_20, entry.describe() + AttributeNames.getQualityName(entry.getFirst()));
          nameLabel2.setBaseColor(AttributeNames.getHighlightColor());
       }
       else
       {
          nameLabel2 = new StyledText(GameUtil.FONT_20, entry.describe());
-         nameLabel2.setBaseColor(AttributeNames.getColor(entry.getFirst()));
+         nameLabel2.setBaseColor(AttributeNames.getQualityColor(entry.getFirst()));
       }
       avatar = new StarRow(entry.getFirst());
       // The bitmap name is the entry amount plus ".png", so every amount shown needs its own

@@ -1,6 +1,6 @@
 package app.status;
 
-import app.role.model.MenuContext;
+import app.model.data.Equipment;
 import app.ui.layout.BaseView;
 import app.ui.skilltree.StatRow;
 import platform.ui.graphics.Graphics;
@@ -52,7 +52,7 @@ class StatsListPanel extends BaseView {
     /**
      * character must not be null. StatusWindow calls clearPanels instead of passing null here.
      */
-    public void update(MenuContext character) {
+    public void update(Equipment character) {
         statRows[0].setValue(String.valueOf(character.getMaxHp()));
         statRows[1].setValue(String.valueOf(character.getMaxMp()));
 

@@ -3,11 +3,11 @@ package app.status;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import effect.EffectInfo;
-import game.ColorValue;
-import game.list.Cell;
+import app.model.data.Equipment;
+import app.ui.layout.ColorBlock;
+import app.ui.cell.Cell;
 import game.ui.badge.LevelFiveBadge;
-import game.util.ColorUtil;
+import app.model.AttributeNames;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 
@@ -18,9 +18,9 @@ public class StatusPanel extends Cell
    private LevelFiveBadge countLabel;
    private StyledText costLabel;
    private StyledText goldLabel;
-   private ColorValue accentColor;
+   private ColorBlock accentColor;
    private ImageWidget shadowImage;
-   private EffectInfo info;
+   private Equipment info;
 
    public StatusPanel(Image frameImage)
    {
@@ -32,30 +32,30 @@ public class StatusPanel extends Cell
     * Rebuilds every label, the swatch and the shadow from info; paint draws each only once set, so
     * a panel without info shows just the frame.
     */
-   public void setInfo(EffectInfo info)
+   public void setInfo(Equipment info)
    {
       this.info = info;
-      accentColor = new ColorValue(info.getRed(), info.getGreen(), info.getBlue());
+      accentColor = new ColorBlock(24, 24, 0xFF000000 | info.getColor());
       levelLabel = new StyledText(GameUtil.FONT_22, info.getName());
       levelLabel.setBaseColor(16777215);
       // The rank picks both the text and its colour.
-      costLabel = new StyledText(GameUtil.FONT_18, ColorUtil.getText(info.getRank()));
-      costLabel.setBaseColor(ColorUtil.getColor(info.getRank()));
-      goldLabel = new StyledText(GameUtil.FONT_18, info.getSubtitle());
+      costLabel = new StyledText(GameUtil.FONT_18, AttributeNames.getQualityName(info.getRank()));
+      costLabel.setBaseColor(AttributeNames.getQualityColor(info.getRank()));
+      goldLabel = new StyledText(GameUtil.FONT_18, info.getTitle());
       goldLabel.setBaseColor(16777215);
       countLabel = new LevelFiveBadge();
-      countLabel.setText(String.valueOf(info.getCount()));
+      countLabel.setText(String.valueOf(info.getLevel()));
       shadowImage = new ImageWidget(loadBitmap("shadow.png", 5));
    }
 
-   public void updateInfo(EffectInfo info)
+   public void updateInfo(Equipment info)
    {
       // Only the stored reference changes; labels built by setInfo keep showing the old values
       // until setInfo runs again.
       this.info = info;
    }
 
-   public EffectInfo getInfo()
+   public Equipment getInfo()
    {
       return info;
    }

@@ -1,8 +1,8 @@
 package app.status;
 
 import app.data3.ProfessionData;
-import app.role.model.Controllable;
-import app.role.model.MenuContext;
+import effect.SkillEntry;
+import app.model.data.Equipment;
 import app.ui.layout.BaseView;
 import java.util.Vector;
 import platform.ui.graphics.Graphics;
@@ -48,13 +48,13 @@ class StatusTabsPanel extends BaseView {
     /**
      * character must not be null, because every getter is called on it unconditionally.
      */
-    public void update(MenuContext character) {
-        portrait2.setCharacter(character);
+    public void update(Equipment character) {
+        portrait2.setInfo(character);
         statsPanel.update(character);
         // The item panel only appends entries, so it is cleared first. Otherwise the previous
         // character's rows would build up.
         itemPanel.clear();
-        itemPanel.setItem(character.getProfession(), character.getLevel(), character.getExp(), character.getMaxExp());
+        itemPanel.setItem(character.getRank(), character.getLevel(), character.getExp(), character.getMaxExp());
         // The int cast drops any fraction, so a rate of 12.9 shows as 12%.
         itemPanel.setText("\u529b\u91cf " + (int) character.getStrRate() + "%");
         itemPanel.setText("\u4f53\u8d28 " + (int) character.getConRate() + "%");
@@ -64,13 +64,13 @@ class StatusTabsPanel extends BaseView {
         itemPanel.setText("\u5e78\u8fd0 " + (int) character.getLukRate() + '%');
 
         ProfessionData professionData = new ProfessionData();
-        professionData.loadProfessions(character.getProfession());
+        professionData.loadProfessions(character.getRank());
         Vector list = professionData.getProfessions();
 
         int i;
-        Controllable entry;
+        SkillEntry entry;
         for (i = 0; i < list.size(); ++i) {
-            entry = (Controllable) list.elementAt(i);
+            entry = (SkillEntry) list.elementAt(i);
             // Profession entries always use state 4.
             itemPanel.addEntry(entry, 4);
         }
@@ -79,8 +79,8 @@ class StatusTabsPanel extends BaseView {
 
         // Skills above the character's level are shown in state 3
         for (i = 0; i < list.size(); ++i) {
-            entry = (Controllable) list.elementAt(i);
-            if (entry.getRequiredLevel() > character.getLevel()) {
+            entry = (SkillEntry) list.elementAt(i);
+            if (entry.getLevel() > character.getLevel()) {
                 itemPanel.addEntry(entry, 3);
             } else {
                 itemPanel.addEntry(entry, entry.getState());

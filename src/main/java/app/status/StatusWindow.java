@@ -1,6 +1,6 @@
 package app.status;
 
-import app.role.model.MenuContext;
+import app.model.data.Equipment;
 import app.shop.select.ScrollPanel;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
@@ -19,7 +19,7 @@ public class StatusWindow extends ScrollPanel {
         super(348, 480);
 
         super.setImage(loadBitmap("line13.png", 5));
-        super.replaceBackground(new ImageWidget(loadBitmap("word_role_state.png", 7)));
+        super.setTopWidget(new ImageWidget(loadBitmap("word_role_state.png", 7)));
         // The detail panel is sized from getSpan() and getY() less 112, so it must be created
         // after super(348, 480) has set this window's bounds.
         this.detailPanel = new StatusTabsPanel(this, getSpan(), getY() - 112);
@@ -33,7 +33,7 @@ public class StatusWindow extends ScrollPanel {
         super.setFooterWidget(this.detailPanel);
     }
 
-    public void update(MenuContext character) {
+    public void update(Equipment character) {
         // A null character clears every panel and blanks the title, so the last character's data
         // does not stay on screen.
         if (character != null) {

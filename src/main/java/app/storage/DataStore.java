@@ -352,8 +352,6 @@ public class DataStore {
             ex.printStackTrace();
         } catch (RecordStoreException ex) {
             ex.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
         } catch (NullPointerException ex) {
             ex.printStackTrace();
         } finally {

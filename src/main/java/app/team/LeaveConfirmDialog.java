@@ -32,7 +32,7 @@ class LeaveConfirmDialog extends BaseDialogScreen {
 
         try {
             GameMain.loader.sendBytes((byte) 81,
-                    this.owner.buildPacket(GameScreen.player.playerSlot, (byte) 0));
+                    this.owner.buildPacket(GameScreen.world.id, (byte) 0));
         } catch (IOException e) {
             e.printStackTrace();
         }

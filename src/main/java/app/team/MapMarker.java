@@ -62,10 +62,10 @@ class MapMarker extends BaseView {
     @Override // app.ui.layout.BaseView
     public void paint(Graphics graphics) {
         if (this.player != null) {
-            if (this.player == null || this.player.getController() == null) {
+            if (this.player == null || this.player.getSpriteView() == null) {
                 graphics.drawImage(this.roleImage, getDrawX(), getBottom(), 33);
             } else {
-                drawState(graphics, this.player.getController().getState());
+                drawState(graphics, this.player.getSpriteView().getType());
             }
         } else if (this.npc != null) {
             drawState(graphics, this.npc.getState());

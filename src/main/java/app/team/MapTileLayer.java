@@ -153,7 +153,7 @@ class MapTileLayer extends BaseView {
         int offsetX = 0;
         int offsetY = 0;
         if (this.tilesWide < this.halfWidth || this.tilesHigh < this.halfHeight) {
-            int fill = this.tintAlpha << 24;
+            int fill = this.tintAlpha;
             for (int i = 0; i < this.viewPixelCount; i++) {
                 buffer[i] = buffer[i] | fill;
             }
@@ -203,14 +203,14 @@ class MapTileLayer extends BaseView {
         Enumeration creatureEnum = creatures.elements();
         while (creatureEnum.hasMoreElements()) {
             Creature creature = (Creature) creatureEnum.nextElement();
-            int checkSpawnIndex = (((creature.x - this.viewX) * this.halfWidth) + (creature.y - this.viewY)) + offsetX + (this.halfWidth * offsetY);
+            int checkSpawnIndex = (((creature.tileX - this.viewX) * this.halfWidth) + (creature.tileY - this.viewY)) + offsetX + (this.halfWidth * offsetY);
             if (checkSpawnIndex >= 0 && checkSpawnIndex <= buffer.length - 1) {
                 int scaledX = checkSpawnIndex % this.halfWidth;
                 int scaledY = checkSpawnIndex / this.halfWidth;
-                if (creature.side == this.source.side) {
+                if (creature.id == this.source.id) {
                     markerSelf = new MapMarker(this.owner, 0, scaledX, scaledY, 33);
-                } else if (creature.state == 0) {
-                    if (creature.getController() != null) {
+                } else if (creature.getState() == 0) {
+                    if (creature.getSpriteView() != null) {
                         this.owner.roles.addElement(new MapMarker(this.owner, 1, scaledX, scaledY, 33, creature));
                     } else {
                         this.owner.roles.insertElementAt(new MapMarker(this.owner, 1, scaledX, scaledY, 33, creature), 0);

@@ -63,9 +63,9 @@ public class MiniMapPanel extends BaseView implements Interactive {
         }
         titleBar.paint(g);
         if (titleBar.isHighlighted()) {
-            TextUtil.drawOutlinedText(g, GameUtil.FONT_16, String.valueOf(title) + "(" + GameScreen.world.y + "," + GameScreen.world.x + ")", titleBar.getDrawX(), titleBar.getDrawY() - (GameUtil.FONT_16.getHeight() >> 1) + 1, 17, 16777215, 0);
+            TextUtil.drawOutlinedText(g, GameUtil.FONT_16, String.valueOf(title) + "(" + GameScreen.world.tileY + "," + GameScreen.world.tileX + ")", titleBar.getDrawX(), titleBar.getDrawY() - (GameUtil.FONT_16.getHeight() >> 1) + 1, 17, 16777215, 0);
         } else {
-            TextUtil.drawOutlinedText(g, GameUtil.FONT_16, String.valueOf(title) + "(" + GameScreen.world.y + "," + GameScreen.world.x + ")", titleBar.getDrawX(), titleBar.getDrawY() - (GameUtil.FONT_16.getHeight() >> 1), 17, 16777215, 0);
+            TextUtil.drawOutlinedText(g, GameUtil.FONT_16, String.valueOf(title) + "(" + GameScreen.world.tileY + "," + GameScreen.world.tileX + ")", titleBar.getDrawX(), titleBar.getDrawY() - (GameUtil.FONT_16.getHeight() >> 1), 17, 16777215, 0);
         }
         advanceBlink();
     }
@@ -144,8 +144,8 @@ public class MiniMapPanel extends BaseView implements Interactive {
         roles = new Vector();
         frame = new TiledFrame(resources.getImage("r.png"), x, y, 162, 162, anchor);
         titleBar = new StretchedImageView(this.resources.getImage("title_bar.png"), frame.getDrawX(), frame.getY() + 8 + 5, frame.getSpan() + 40, 33);
-        mapLayer = new MapTileLayer(this, titleBar.getDrawX(), titleBar.getBottom() + 4, frame.getSpan() - 17, frame.getHeight() - titleBar.getHeight() + 6, 17);
-        setBounds(x, y, frame.getSpan(), frame.getHeight(), anchor);
+        mapLayer = new MapTileLayer(this, titleBar.getDrawX(), titleBar.getBottom() + 4, frame.getSpan() - 17, frame.getY() - titleBar.getY() + 6, 17);
+        setBounds(x, y, frame.getSpan(), frame.getY(), anchor);
     }
 
     public void clearRoles() {

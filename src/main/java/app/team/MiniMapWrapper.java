@@ -19,7 +19,7 @@ public class MiniMapWrapper extends BaseView implements Interactive {
     }
 
     private void syncRoles() {
-        Enumeration tasks = this.map.taskList.getTasks().elements();
+        Enumeration tasks = this.map.taskList.getItems().elements();
         while (tasks.hasMoreElements()) {
             TaskItem item = (TaskItem) tasks.nextElement();
             if (!RecordCache.records.containsKey(item.getTask().getKey())) {
@@ -29,9 +29,9 @@ public class MiniMapWrapper extends BaseView implements Interactive {
         Enumeration records = RecordCache.records.elements();
         while (records.hasMoreElements()) {
             Record record = (Record) records.nextElement();
-            if (!this.map.taskList.contains(record)) {
+            if (!this.map.taskList.containsTask(record)) {
                 this.map.addTask(record);
-                this.height = this.map.getHeight();
+                this.height = this.map.getY();
             }
         }
     }

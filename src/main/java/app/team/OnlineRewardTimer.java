@@ -3,7 +3,7 @@ package app.team;
 import app.activity.reward.RewardPanel;
 import app.ui.listener.Interactive;
 import app.ui.digits.TimeText;
-import app.widget.Cell;
+import app.ui.cell.Cell;
 import app.game2.GameMain;
 import platform.ui.graphics.Graphics;
 import app.graphics.ColorFilter;

@@ -30,11 +30,11 @@ public class SlotRegistry {
     }
 
     public void updateEntry(int id, int x, int y, int size) {
-        // For an existing id only the size changes; x and y are used only when a new entry is
+        // For an existing id only the state changes; x and y are used only when a new entry is
         // added.
         if (this.entries.containsKey(String.valueOf(id))) {
             ((ResourceItem) this.entries.get(String.valueOf(id)))
-                    .setSize(size);
+                    .setState(size);
         } else {
             this.addEntry(id, x, y, size);
         }

@@ -1,10 +1,10 @@
 package app.team;
 
+import app.ui.shop.GameUtil;
 import app.model.StageInfo;
 import app.event.EventListener;
 import ui.hud.PlayerCard;
 import app.ui.listener.Interactive;
-import app.util.ShopUtil;
 import app.game2.GameMain;
 import app.entity.Creature;
 import platform.ui.graphics.Graphics;
@@ -85,7 +85,7 @@ public class TeamPanel extends BaseView implements Interactive {
             // leader card starts dragging it.
             if (this.leader.hitTest(x, y)) {
                 System.out.println("777777777777777777777777");
-                ShopUtil.showVipExpiry();
+                GameUtil.showVipExpiry();
             } else {
                 this.dragHandler.startDrag(this.leader);
                 this.dragHandler.setPointer(x, y);
@@ -176,22 +176,22 @@ public class TeamPanel extends BaseView implements Interactive {
             // A card released below the panel's bottom edge means leave or kick. Any other release
             // reports a selection to the listener.
             if (this.dragHandler.getDragged().getTop() > this.getBottom()) {
-                if (GameScreen.player.creatures != null) {
+                if (GameScreen.world.party != null) {
                     // When online, the own card asks to leave and another card asks to kick. Name
                     // and slot fall back to "" and 0 when the creature is not found. When offline,
                     // only the own card does anything.
-                    if (GameScreen.player.isOnline()) {
-                        Creature creature = GameScreen.player.creatures
-                                .getCreature(String.valueOf(this.dragHandler
+                    if (GameScreen.world.isPartyLeader()) {
+                        Creature creature = GameScreen.world.party
+                                .getMember(String.valueOf(this.dragHandler
                                         .getDragged().getPlayer().getId()));
                         String name = "";
                         int slot = 0;
                         if (creature != null) {
-                            name = creature.name;
+                            name = creature.title;
                             slot = creature.slot;
                         }
 
-                        if (this.dragHandler.getDragged().getPlayer().getId() == GameScreen.player
+                        if (this.dragHandler.getDragged().getPlayer().getId() == GameScreen.world
                                 .getId()) {
                             GameMain.switchScene(new LeaveConfirmDialog(this));
                         } else {
@@ -199,7 +199,7 @@ public class TeamPanel extends BaseView implements Interactive {
                                     new KickConfirmDialog(this, name, slot));
                         }
                     } else if (this.dragHandler.getDragged().getPlayer()
-                            .getId() == GameScreen.player.getId()) {
+                            .getId() == GameScreen.world.getId()) {
                         GameMain.switchScene(new LeaveConfirmDialog(this));
                     }
                 }
@@ -215,7 +215,7 @@ public class TeamPanel extends BaseView implements Interactive {
 
     public void setMembersActive(boolean active) {
         for (int index = 0; index < this.members.size(); index++) {
-            ((PlayerCard) this.members.elementAt(index)).setBarsVisible(true);
+            ((PlayerCard) this.members.elementAt(index)).setBarsVisible(active);
         }
 
     }

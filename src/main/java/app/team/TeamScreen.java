@@ -6,7 +6,6 @@ import game.ui.control.RockerControl;
 import app.ui.listener.Interactive;
 import app.ui.listener.Layer;
 import app.ui.panel.CompositePanel;
-import app.ui.team.slot.SlotPanel;
 import app.ui.menu.entry.ItemUseButton;
 import engine.GameCanvas;
 import app.entity.SceneController;
@@ -18,7 +17,7 @@ import java.util.Vector;
 import app.ui.layout.BaseView;
 import sprite2.Renderable;
 import app.game3.GameScreen;
-import world.MapView;
+import app.game3.MapView;
 import ysj.main.DisplayConfig;
 
 /**
@@ -35,27 +34,33 @@ public class TeamScreen extends BaseView {
     private Vector tasks;
     private SceneController gameData;
     private RockerControl scrollBar;
-    private SlotPanel slotPanel;
+    private game.ui.map.MapView slotPanel;
     public CompositePanel moreButton;
     public static GameView statusBar;
     public TeamPanel teamPanel;
     private Vector widgets;
     Troop context;
+    /** The team screen of the field now shown. */
+    public static TeamScreen instance;
+    /** True while unread mail waits (TimerManager counts it). */
+    private boolean mailWaiting;
+    private byte mailBlink;
 
     public TeamScreen(Troop troop, SceneController controller) {
+        instance = this;
         this.setBounds(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight,
                 20);
         this.context = troop;
         this.gameData = controller;
         this.bottomButton =
                 new MiniMapWrapper(this.getX() + 10, this.getTop() + 149, 20);
-        this.slotPanel = new SlotPanel(GameCanvas.screenWidth - 20,
+        this.slotPanel = new game.ui.map.MapView(GameCanvas.screenWidth - 20,
                 (int) ((float) GameCanvas.screenHeight
                         - DisplayConfig.scale * 20.0F / 640.0F), 40);
         this.scrollBar = new RockerControl(controller, 18,
                 (int) ((float) GameCanvas.screenHeight - 18.0F *
                         DisplayConfig.scale / 640.0F), 36);
-        this.moreButton = new CompositePanel(GameScreen.hud.getX() - 40, 16, 17);
+        this.moreButton = new CompositePanel(GameScreen.miniMapPanel.getX() - 40, 16, 17);
         // chatPanel is static. It is created once and only repositioned by later screens.
         if (chatPanel == null) {
             chatPanel = new ChatWindow2((GameCanvas.screenWidth >> 1) - 8,
@@ -126,6 +131,20 @@ public class TeamScreen extends BaseView {
 
     }
 
+    /**
+     * New mail has arrived.
+     */
+    public void onTimerStarted() {
+        this.mailWaiting = true;
+    }
+
+    /**
+     * All mail has been dealt with.
+     */
+    public void onTimerExpired() {
+        this.mailWaiting = false;
+    }
+
     public void addMember(StageInfo info) {
         if (this.teamPanel != null) {
             this.teamPanel.addMember(info);
@@ -189,6 +208,15 @@ public class TeamScreen extends BaseView {
 
             this.scrollBar.paint(g);
             this.slotPanel.paint(g);
+            if (this.mailWaiting && (++this.mailBlink & 8) == 0) {
+                // A small envelope under the minimap marks waiting mail.
+                int x = GameScreen.miniMapPanel.getX() - 30;
+                g.setColor(0xFFFFFF);
+                g.fillRect(x, 16, 24, 16);
+                g.setColor(0x996633);
+                g.drawLine(x, 16, x + 12, 26);
+                g.drawLine(x + 12, 26, x + 24, 16);
+            }
             // Layout is recomputed after drawing on every painted frame.
             this.updateLayout();
         }

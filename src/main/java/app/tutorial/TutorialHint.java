@@ -82,8 +82,8 @@ public class TutorialHint extends BaseView {
         this.panel.setBaseColor(16777215);
 
         // Border frame
-        int frameWidth = 48 + this.panel.getWidth();
-        int frameHeight = 48 + this.panel.getHeight();
+        int frameWidth = 48 + this.panel.getSpan();
+        int frameHeight = 48 + this.panel.getY();
         this.frame = new TiledFrame(
                 ImageCache.acquireImage("rect5.png", 5),
                 frameWidth, frameHeight);
@@ -94,7 +94,7 @@ public class TutorialHint extends BaseView {
         // Layout: position frame near the highlighted target
         int[] layoutResult = layout(this.frame,
                 this.left, this.top, this.width2, this.height3);
-        this.frame.setPlacement(layoutResult[0], layoutResult[1], layoutResult[2]);
+        this.frame.setPosition(layoutResult[0], layoutResult[1], layoutResult[2]);
         this.arrowSide = layoutResult[3];
     }
 
@@ -138,7 +138,7 @@ public class TutorialHint extends BaseView {
         if (this.arrowSide == 1) {
             this.label.setPosition(
                     this.left + (this.width2 >> 1)
-                            - (this.label.getWidth() >> 1),
+                            - (this.label.getSpan() >> 1),
                     this.frame.getBottom() + 6 + this.tick,
                     20);
             this.label.setAnchor(2);
@@ -146,9 +146,9 @@ public class TutorialHint extends BaseView {
         } else if (this.arrowSide == 2) {
             this.label.setPosition(
                     this.left + (this.width2 >> 1)
-                            - (this.label.getWidth() >> 1),
+                            - (this.label.getSpan() >> 1),
                     this.frame.getTop() - 6
-                            - this.label.getHeight() - this.tick,
+                            - this.label.getY() - this.tick,
                     20);
             this.label.setAnchor(8);
             this.label.paint(g);
@@ -172,7 +172,7 @@ public class TutorialHint extends BaseView {
                          int targetY, int targetWidth, int targetHeight) {
         int anchor = 16;
         int horizontalAnchor = 8;
-        int hintHeight = this.label.getHeight() + 12;
+        int hintHeight = this.label.getY() + 12;
         int centerX = (targetWidth >> 1) + targetX;
         int posY = targetY + targetHeight;
         int posX;

@@ -76,21 +76,21 @@ public class ActionMenu extends BaseView {
 
       if (!tempList.isEmpty()) {
          // rows that fit into half of the display
-         this.visibleCount = (byte)(GameActivity.displayHeight / 2 / ((ActionMenuItem)tempList.firstElement()).getHeight());
+         this.visibleCount = (byte)(GameActivity.displayHeight / 2 / ((ActionMenuItem)tempList.firstElement()).getY());
          // Worked example: a 52 px image gives a 57 px row, because items add 5 px. With
          // displayHeight 800, 400 / 57 = 7 rows. Ten entries then give a 399 px list, while three
          // entries give 171 px.
          if (tempList.size() > this.visibleCount) {
             // The list's y is 20 px above the screen bottom.
-            this.list = new VerticalSnapList(this.anchorX, GameCanvas.screenHeight - 20, this.width, this.visibleCount * ((ActionMenuItem)tempList.firstElement()).getHeight(), 36);
+            this.list = new VerticalSnapList(this.anchorX, GameCanvas.screenHeight - 20, this.width, this.visibleCount * ((ActionMenuItem)tempList.firstElement()).getY(), 36);
          } else {
-            this.list = new VerticalSnapList(this.anchorX, GameCanvas.screenHeight - 20, this.width, tempList.size() * ((ActionMenuItem)tempList.firstElement()).getHeight(), 36);
+            this.list = new VerticalSnapList(this.anchorX, GameCanvas.screenHeight - 20, this.width, tempList.size() * ((ActionMenuItem)tempList.firstElement()).getY(), 36);
          }
 
          // Here a scrollbar is always created. rebuildEntries creates one only when the rows
          // exceed visibleCount.
-         this.scrollBar = new ProgressBar(this.list.getLeft() + 8, this.list.getDrawY(), this.list.getHeight(), 6);
-         this.scrollBar.updateStep(this.list.getHeight(), this.list.getContentHeight());
+         this.scrollBar = new ProgressBar(this.list.getLeft() + 8, this.list.getDrawY(), this.list.getY(), 6);
+         this.scrollBar.updateStep(this.list.getY(), this.list.getContentHeight());
          Enumeration listEnum = tempList.elements();
 
          while(listEnum.hasMoreElements()) {
@@ -139,16 +139,16 @@ public class ActionMenu extends BaseView {
             this.list.onDestroy();
          }
 
-         this.visibleCount = (byte)(GameActivity.displayHeight / 2 / ((ActionMenuItem)tempList.firstElement()).getHeight());
+         this.visibleCount = (byte)(GameActivity.displayHeight / 2 / ((ActionMenuItem)tempList.firstElement()).getY());
          if (tempList.size() > this.visibleCount) {
-            this.list = new VerticalSnapList(this.anchorX, GameCanvas.screenHeight - 20, this.width, this.visibleCount * ((ActionMenuItem)tempList.firstElement()).getHeight(), 36);
+            this.list = new VerticalSnapList(this.anchorX, GameCanvas.screenHeight - 20, this.width, this.visibleCount * ((ActionMenuItem)tempList.firstElement()).getY(), 36);
          } else {
-            this.list = new VerticalSnapList(this.anchorX, GameCanvas.screenHeight - 20, this.width, tempList.size() * ((ActionMenuItem)tempList.firstElement()).getHeight(), 36);
+            this.list = new VerticalSnapList(this.anchorX, GameCanvas.screenHeight - 20, this.width, tempList.size() * ((ActionMenuItem)tempList.firstElement()).getY(), 36);
          }
 
          if (tempList.size() > this.visibleCount) {
-            this.scrollBar = new ProgressBar(this.list.getLeft() + 8, this.list.getDrawY(), this.list.getHeight(), 6);
-            this.scrollBar.updateStep(this.list.getHeight(), this.list.getContentHeight());
+            this.scrollBar = new ProgressBar(this.list.getLeft() + 8, this.list.getDrawY(), this.list.getY(), 6);
+            this.scrollBar.updateStep(this.list.getY(), this.list.getContentHeight());
          } else {
             this.scrollBar = null;
          }
@@ -168,7 +168,7 @@ public class ActionMenu extends BaseView {
       if (this.list != null) {
          this.list.paint(g);
          if (!this.list.isEmpty() && this.scrollBar != null) {
-            this.scrollBar.updateBar(this.list.getTop(), this.list.getFirstChild().getTop(), this.list.getContentHeight(), this.list.getHeight(), this.list.getScrollOffset());
+            this.scrollBar.updateBar(this.list.getTop(), this.list.getFirstChild().getTop(), this.list.getContentHeight(), this.list.getY(), this.list.getScrollOffset());
             this.scrollBar.paint(g);
          }
 

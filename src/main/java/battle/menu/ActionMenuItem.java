@@ -3,7 +3,7 @@ package battle.menu;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import app.widget.Cell;
+import app.ui.cell.Cell;
 import game2.BattleUnit;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
@@ -26,11 +26,11 @@ class ActionMenuItem extends Cell {
       this.unit = unit;
       this.background = new ImageWidget(image);
       // Worked example: level 3 gives "Lv3 " followed by the title prefix and the title.
-      this.label = new StyledText(GameUtil.FONT_18, "Lv" + (int)unit.getLevel() + " " + unit.getTitlePrefix() + unit.getTitle());
+      this.label = new StyledText(GameUtil.FONT_18, "Lv" + (int)unit.getLevel() + " " + unit.getTitleText() + unit.getTitle());
       // 16777215 is 0xFFFFFF (white), 13421772 is 0xCCCCCC (grey) and 16763955 is 0xFFCC33 (gold).
       this.label.setBaseColor(16777215);
       // The row is the image height plus 5 px. ActionMenu sizes its list from this height.
-      this.setBounds(0, 0, this.background.getWidth(), this.background.getHeight() + 5, 20);
+      this.setBounds(0, 0, this.background.getSpan(), this.background.getY() + 5, 20);
    }
 
    @Override
@@ -56,7 +56,7 @@ class ActionMenuItem extends Cell {
             this.label.setPosition(this.background.getX() + 10, this.background.getDrawY(), 6);
          } else {
             this.icon.setPosition(this.background.getX() + 10, this.background.getDrawY(), 6);
-            this.label.setPosition(this.background.getX() + 10 + this.icon.getWidth() + 2, this.background.getDrawY(), 6);
+            this.label.setPosition(this.background.getX() + 10 + this.icon.getSpan() + 2, this.background.getDrawY(), 6);
          }
 
          if (this.unit.isUnavailable()) {
@@ -71,7 +71,7 @@ class ActionMenuItem extends Cell {
             this.label.setPosition(this.background.getX() + 10, this.background.getDrawY(), 6);
          } else {
             this.icon.setPosition(this.background.getX() + 10, this.background.getDrawY(), 6);
-            this.label.setPosition(this.background.getX() + 10 + this.icon.getWidth() + 2, this.background.getDrawY(), 6);
+            this.label.setPosition(this.background.getX() + 10 + this.icon.getSpan() + 2, this.background.getDrawY(), 6);
          }
 
          if (this.unit.isUnavailable()) {
@@ -95,7 +95,7 @@ class ActionMenuItem extends Cell {
             this.icon = new ImageWidget(loadBitmap("battledie.png", 12));
          }
       } else if (this.icon != null) {
-         this.icon.release();
+         this.icon.release3();
          this.icon = null;
       }
 

@@ -1,8 +1,10 @@
 package battle.menu;
 
+import game.battle.ui.widget.MenuButton;
+
 import game.net.BattleState;
 import app.ui.layout.BaseView;
-import game.battle.SkillList;
+import game.battle.ItemList;
 import engine.GameCanvas;
 import game.battle.skill.AttackSkillButton;
 import game.battle.skill.DefenseSkillButton;
@@ -20,24 +22,24 @@ public class BattleMenuController extends BaseView {
    private MagicSkillButton itemsMenu;
    private StunSkillButton labMenu;
    private PropSkillButton statusMenu;
-   private SkillList menu;
+   private ItemList menu;
    private BattleState battle;
    private boolean enabled;
 
    public BattleMenuController(BattleState battle, int x, int y, int anchor) {
-      this.menu = new SkillList(90, x, y, anchor);
+      this.menu = new ItemList(90, x, y, anchor);
       // Buttons are appended in id order 0 to 5. getLabName uses the same indices, so keep the
       // order.
-      this.menu.appendChild(new AttackSkillButton(battle, "battle_menu_0.png", GameCanvas.screenWidth, this.menu.getDrawY(), 6, 0));
-      this.menu.appendChild(new DefenseSkillButton(battle, "battle_menu_1.png", GameCanvas.screenWidth, this.menu.getDrawY(), 6, 1));
+      this.menu.addEntry(new AttackSkillButton(battle, "battle_menu_0.png", GameCanvas.screenWidth, this.menu.getDrawY(), 6, 0));
+      this.menu.addEntry(new DefenseSkillButton(battle, "battle_menu_1.png", GameCanvas.screenWidth, this.menu.getDrawY(), 6, 1));
       this.itemsMenu = new MagicSkillButton(battle, "battle_menu_2.png", GameCanvas.screenWidth, this.menu.getDrawY(), 6, 2);
       this.labMenu = new StunSkillButton(battle, "battle_menu_3.png", GameCanvas.screenWidth, this.menu.getDrawY(), 6, 3);
       this.statusMenu = new PropSkillButton(battle, "battle_menu_4.png", GameCanvas.screenWidth, this.menu.getDrawY(), 6, 4);
-      this.menu.appendChild(this.itemsMenu);
-      this.menu.appendChild(this.labMenu);
-      this.menu.appendChild(this.statusMenu);
-      this.menu.appendChild(new EscapeSkillButton(battle, "battle_menu_5.png", GameCanvas.screenWidth, this.menu.getDrawY(), 6, 5));
-      this.menu.arrange();
+      this.menu.addEntry(this.itemsMenu);
+      this.menu.addEntry(this.labMenu);
+      this.menu.addEntry(this.statusMenu);
+      this.menu.addEntry(new EscapeSkillButton(battle, "battle_menu_5.png", GameCanvas.screenWidth, this.menu.getDrawY(), 6, 5));
+      this.menu.build();
       // This press at the anchor runs after arrange, so it is tested against buttons that are
       // already laid out.
       this.menu.handlePress(x, y);
@@ -76,7 +78,7 @@ public class BattleMenuController extends BaseView {
    @Override
    public void handlePress(int x, int y) {
       if (this.enabled) {
-         byte cursorIndex = this.menu.getCursor().getIndex();
+         byte cursorIndex = this.menu.getFocused().getState();
          // The press is forwarded only while the cursor index is -1.
          if (cursorIndex == -1) {
             this.menu.handlePress(x, y);
@@ -98,9 +100,9 @@ public class BattleMenuController extends BaseView {
    }
 
    @Override
-   public void tick() {
+   public void update5() {
       if (this.enabled) {
-         this.menu.step();
+         this.menu.update5();
       }
 
    }
@@ -108,45 +110,45 @@ public class BattleMenuController extends BaseView {
    @Override
    public void handleRelease(int x, int y) {
       // A release on the open action menu closes it even when this menu is disabled. It then still
-      // reaches setOpen(false) and commit.
-      if (this.battle.getActionMenu().isOpen() && this.battle.getActionMenu().hitTest(x, y)) {
-         this.battle.getActionMenu().close();
+      // reaches setActive(false) and commit.
+      if (!this.enabled && this.battle.getActionMenu().isActive() && this.battle.getActionMenu().hitTest(x, y)) {
+         this.battle.getActionMenu().setActive(false);
       } else if (this.enabled) {
-         if (this.battle.getActionMenu().isOpen() && this.battle.getActionMenu().hitTest(x, y)) {
-            this.battle.getActionMenu().close();
+         if (this.battle.getActionMenu().isActive() && this.battle.getActionMenu().hitTest(x, y)) {
+            this.battle.getActionMenu().setActive(false);
             if (BattleState.phase == 1) {
                this.setEnabled(false);
-               this.battle.endSelection();
+               this.battle.endTurn();
             }
          } else {
-            byte cursorIndex = this.menu.getCursor().getIndex();
+            byte cursorIndex = this.menu.getFocused().getState();
             if (cursorIndex == -1) {
                this.menu.handleRelease(x, y);
-               if (this.menu.hasSelection() && !this.menu.isScrolling()) {
+               if (this.menu.isDragging() && !this.menu.isScrolling()) {
                   // When nothing is chosen after the release, a press and release are replayed to
                   // reselect. They go to the current lab button if it exists, else to the cursor
                   // position.
                   if (this.menu.getSelectedItem() == null) {
-                     String labName = this.getLabName(this.battle.getLabs().getCurrentIndex());
+                     String labName = this.getLabName(this.battle.getStore().getIndex());
                      int targetX;
                      int targetY;
-                     if (this.battle.getLabs().getButton(labName) != null) {
-                        targetX = this.battle.getLabs().getButtonX(labName);
-                        targetY = this.battle.getLabs().getButtonY(labName);
+                     if (this.battle.getStore().getSprite(labName) != null) {
+                        targetX = this.battle.getStore().getSpriteWidth(labName);
+                        targetY = this.battle.getStore().getSpriteHeight(labName);
                         this.menu.handlePress(targetX, targetY);
                         this.menu.handleRelease(targetX, targetY);
                      } else {
-                        targetX = this.menu.getCursor().getPosition().getX();
-                        targetY = this.menu.getCursor().getPosition().getY();
+                        targetX = this.menu.getFocused().getPosition().getCenterX();
+                        targetY = this.menu.getFocused().getPosition().getCenterY();
                         this.menu.handlePress(targetX, targetY);
                         this.menu.handleRelease(targetX, targetY);
                      }
                   } else {
-                     String labName = this.getLabName(this.battle.getLabs().getCurrentIndex());
+                     String labName = this.getLabName(this.battle.getStore().getIndex());
                      // Deselects the lab button when another item was picked, so only one shows as
                      // selected.
-                     if (this.battle.getLabs().getButton(labName) != null && this.menu.getSelectedItem() != this.battle.getLabs().getButton(labName)) {
-                        this.battle.getLabs().getButton(labName).setSelected(false);
+                     if (this.battle.getStore().getSprite(labName) != null && this.menu.getSelectedItem() != this.battle.getStore().getSprite(labName)) {
+                        ((MenuButton) this.battle.getStore().getSprite(labName)).setSelected(false);
                      }
                   }
                }
@@ -158,7 +160,7 @@ public class BattleMenuController extends BaseView {
          return;
       }
 
-      this.battle.getActionMenu().setOpen(false);
+      this.battle.getActionMenu().setActive(false);
       if (this.menu != null) {
          this.menu.commit();
       }
@@ -170,8 +172,8 @@ public class BattleMenuController extends BaseView {
    }
 
    public void resetMenu() {
-      // State 1, no selection and the cursor reset together form the initial menu state.
-      this.menu.setState(1);
+      // No touch, no selection and the cursor reset together form the initial menu state.
+      this.menu.commit();
       this.menu.clearSelection();
       this.menu.resetCursor();
    }

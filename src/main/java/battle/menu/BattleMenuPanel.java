@@ -1,6 +1,5 @@
 package battle.menu;
 
-import app.game3.GameScreen;
 import game.net.BattleState;
 import app.ui.layout.BaseView;
 import engine.GameCanvas;
@@ -30,9 +29,9 @@ public class BattleMenuPanel extends BaseView {
 
    @Override
    public void paint(Graphics g) {
-      // The HUD is painted first so the menu draws over it.
-      if (GameScreen.hud != null) {
-         GameScreen.hud.paint(g);
+      // The party cards are painted first so the menu draws over them.
+      if (this.battle.getTeamPanel() != null) {
+         this.battle.getTeamPanel().paint(g);
       }
 
       this.menu.paint(g);
@@ -43,8 +42,8 @@ public class BattleMenuPanel extends BaseView {
    }
 
    @Override
-   public void tick() {
-      this.menu.tick();
+   public void update5() {
+      this.menu.update5();
    }
 
    @Override

@@ -1,6 +1,6 @@
 package battle.overlay;
 
-import ui.stage.StageList;
+import app.layout.ItemScroller;
 import app.game2.GameMain;
 import app.loading.LoadingAnimation;
 import game.net.BattleState;
@@ -24,16 +24,17 @@ public class BattleOverlay extends Scene implements SkillButtonStateHandler
     private BattleState battle;
     private SelectionListener listener;
     private TiledBackdrop tiledBackdrop;
-    private StageList stageList;
+    private ItemScroller stageList;
 
     public BattleOverlay(Vector units, BattleState battle, SelectionListener listener) {
         this.battle = battle;
         this.listener = listener;
-        this.battle.registerOverlay(this);
+        this.battle.addHandler(this);
         this.tiledBackdrop = new TiledBackdrop();
         // The list spans the full screen width and sits at half the screen height with anchor 6.
         // The buttons are built with the same values.
-        this.stageList = new StageList(120, GameCanvas.screenWidth, GameCanvas.screenHeight>>1, 6);
+        this.stageList = new ItemScroller(120, GameCanvas.screenHeight>>1);
+        this.stageList.setPosition(GameCanvas.screenWidth, GameCanvas.screenHeight>>1, 6);
         this.addEntries(units);
     }
 
@@ -45,12 +46,12 @@ public class BattleOverlay extends Scene implements SkillButtonStateHandler
             stageList.addItem(new ChoiceButton(unit, GameCanvas.screenWidth, GameCanvas.screenHeight>>1, 6, listener));
         }
 
-        stageList.arrange();
+        stageList.layout();
     }
 
     @Override
-    public void onUpdate() {
-        stageList.update();
+    public void update() {
+        stageList.scrollStep();
     }
 
     @Override
@@ -78,7 +79,7 @@ public class BattleOverlay extends Scene implements SkillButtonStateHandler
     }
 
     @Override
-    public void onShow() {
+    public void show() {
     }
 
     @Override
@@ -116,8 +117,8 @@ public class BattleOverlay extends Scene implements SkillButtonStateHandler
 
     @Override
     public void hide() {
-        this.tiledBackdrop.release();
-        this.stageList.release();
-        this.battle.unregisterOverlay(this);
+        this.tiledBackdrop.release3();
+        this.stageList.release3();
+        this.battle.removeHandler(this);
     }
 }

@@ -1,6 +1,6 @@
 package battle.overlay;
 
-import ui.stage.StageItem;
+import ui.hud.PlayerCard;
 import app.game2.GameMain;
 import app.layout.ListItem;
 import app.model.StageInfo;
@@ -16,18 +16,18 @@ public class ChoiceButton extends BaseView implements ListItem {
    private boolean selected;
    private StageInfo info;
    private SelectionListener listener;
-   private StageItem item;
+   private PlayerCard item;
    private int offset;
 
    public ChoiceButton(StageInfo unit, int x, int y, int anchor, SelectionListener listener) {
       this.info = unit;
       this.listener = listener;
-      this.item = new StageItem(unit);
-      this.setBounds(x, y, this.item.getWidth(), this.item.getHeight(), anchor);
+      this.item = new PlayerCard(unit);
+      this.setBounds(x, y, this.item.getSpan(), this.item.getY(), anchor);
    }
 
    @Override
-   public int getOffset() {
+   public int getHeight() {
       return this.offset;
    }
 
@@ -58,7 +58,7 @@ public class ChoiceButton extends BaseView implements ListItem {
       // isHit has side effects. It notifies the listener first, then clears the scene, and it
       // returns true only for a selected entry.
       if (this.selected && this.item.contains(x, y)) {
-         this.listener.onSelect(this.info.getIndex());
+         this.listener.onSelect(this.info.getId());
          GameMain.switchScene((Scene)null);
          return true;
       } else {

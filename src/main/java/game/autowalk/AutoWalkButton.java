@@ -114,8 +114,8 @@ public class AutoWalkButton extends AbstractToggle implements Interactive {
     private boolean canAutoWalk() {
         // Allowed in mode 3, or in mode 0 with state 2 or 9 to 13. In either case nobody may be
         // controlled unless it is the owner.
-        return (GameScreen.world.mode == 0 && (GameScreen.world.state == 2 || GameScreen.world.state == 9 || GameScreen.world.state == 10 || GameScreen.world.state == 11 || GameScreen.world.state == 12 || GameScreen.world.state == 13) || GameScreen.world.mode == 3) &&
-                (GameScreen.world.controlled == null || (GameScreen.world.controlled != null && GameScreen.world.controlled.getId() == GameScreen.world.ownerId));
+        return (GameScreen.world.moveA == 0 && (GameScreen.world.reserveX == 2 || GameScreen.world.reserveX == 9 || GameScreen.world.reserveX == 10 || GameScreen.world.reserveX == 11 || GameScreen.world.reserveX == 12 || GameScreen.world.reserveX == 13) || GameScreen.world.moveA == 3) &&
+                (GameScreen.world.party == null || (GameScreen.world.party != null && GameScreen.world.party.getLeaderId() == GameScreen.world.id));
     }
 
     /**
@@ -131,7 +131,7 @@ public class AutoWalkButton extends AbstractToggle implements Interactive {
     @Override
     public void paint(Graphics g) {
         if (canAutoWalk()) {
-            if (GameScreen.world.isCombatMode()) {
+            if (GameScreen.world.getAction() != null && GameScreen.world.getAction().getType() == 7) {
                 g.setARGBColor(0x7CFC00 | color);
                 // In combat mode the ring is always a full circle.
                 g.fillArc(getX() + 5, getTop() + 4, 52, 50, 360, 360);

@@ -1,6 +1,6 @@
 package game.autowalk;
 
-import app.entity.EntityRegistry;
+import app.entity.SceneController;
 import app.game3.MapView;
 import platform.ui.graphics.Graphics;
 
@@ -12,7 +12,7 @@ public class AutoWalkManager {
     private static boolean autoWalkActive; //继续
     private static boolean autoWalkReady; //进行中
     private MapView map;
-    private EntityRegistry session;
+    private SceneController session;
     private RouteFollower route;
     private PathWalker walker;
     private StepController stepper;
@@ -21,7 +21,7 @@ public class AutoWalkManager {
     public AutoWalkManager() {
     }
 
-    public AutoWalkManager(MapView map, EntityRegistry session) {
+    public AutoWalkManager(MapView map, SceneController session) {
         this.map = map;
         this.session = session;
     }
@@ -69,7 +69,7 @@ public class AutoWalkManager {
             if (walker == null) {
                 session.hideActionPanel();
                 session.resetInput();
-                session.getAutoBattle().stop();
+                session.getAutoBattle().reset();
                 walker = new PathWalker();
                 stepper = new StepController(map, session);
                 route = new RouteFollower(map, stepper);

@@ -31,8 +31,8 @@ public class PathWalker {
             if (tileY > map.cells[0].length - 1) {
                 tileY = (byte) (map.cells[0].length - 1);
             }
-            targetX = (short) map.cells[tileX][tileY].tileX;
-            targetY = (short) map.cells[tileX][tileY].tileY;
+            targetX = (short) map.cells[tileX][tileY].posX;
+            targetY = (short) map.cells[tileX][tileY].posY;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -40,9 +40,9 @@ public class PathWalker {
 
     public void update() {
         if (route == null) return;
-        if (GameScreen.world.currentMap == null) return;
+        if (GameScreen.world.getMap() == null) return;
         // A new random target is chosen only when no route is in progress.
-        if (GameScreen.world.canAct() && route.getRoute() == null) {
+        if (GameScreen.world.isIdle() && route.getRoute() == null) {
             int screenW = GameCanvas.screenWidth;
             int screenH = GameCanvas.screenHeight;
             setTargetFromPixels(TextUtil.randomRange(0, screenW), TextUtil.randomRange(0, screenH));

@@ -57,7 +57,7 @@ public class RouteFollower {
 
         // Passable when the mode is non-zero or the tile has the world mask. A kind-2 object on
         // that tile still refuses the step and drops the route.
-        if (GameScreen.world.mode != 0 || map.hasMask(targetX, targetY, GameScreen.world.getMask())) {
+        if (GameScreen.world.moveA != 0 || map.hasMask(targetX, targetY, GameScreen.world.moveB)) {
             Enumeration enu = map.getObjects().elements();
             while (enu.hasMoreElements()) {
                 Renderable rend = (Renderable) enu.nextElement();
@@ -116,14 +116,14 @@ public class RouteFollower {
     public void followRoute() {
         // The route is dropped once step reaches the last index, so the last entry is never acted
         // on. A route of one entry causes no move.
-        if(route != null && GameScreen.world.canAct()&&  route != null && step >= route.length - 1){
+        if(route != null && GameScreen.world.isIdle()&&  route != null && step >= route.length - 1){
             route = null;
             step = 0;
         }
         if (route != null)
             switch (route[step][2]) {
                 case 1:
-                    if (GameScreen.world.canAct() && stepper.isReady()) {
+                    if (GameScreen.world.isIdle() && stepper.isReady()) {
                         if (canStep(1)) {
                             stepper.moveRight();
                             step++;
@@ -136,7 +136,7 @@ public class RouteFollower {
                     }
                     break;
                 case 2:
-                    if (GameScreen.world.canAct() && stepper.isReady()) {
+                    if (GameScreen.world.isIdle() && stepper.isReady()) {
                         if (canStep(2)) {
                             stepper.moveUp();
                             step++;
@@ -147,7 +147,7 @@ public class RouteFollower {
                     }
                     break;
                 case 3:
-                    if (GameScreen.world.canAct() && stepper.isReady()) {
+                    if (GameScreen.world.isIdle() && stepper.isReady()) {
                         if (canStep(3)) {
                             stepper.moveDown();
                             step++;
@@ -158,7 +158,7 @@ public class RouteFollower {
                     }
                     break;
                 case 4:
-                    if (GameScreen.world.canAct() && stepper.isReady()) {
+                    if (GameScreen.world.isIdle() && stepper.isReady()) {
                         if (canStep(4)) {
                             stepper.moveLeft();
                             step++;

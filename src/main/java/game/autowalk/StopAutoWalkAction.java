@@ -1,6 +1,6 @@
 package game.autowalk;
 
-import app.action.Action;
+import game.command.Action;
 
 class StopAutoWalkAction implements Action {
     final VipDialog dialog;
@@ -13,7 +13,7 @@ class StopAutoWalkAction implements Action {
      * Requests a start (state 0), subject to the button's send throttle.
      */
     @Override
-    public void perform() {
+    public void execute() {
         //请求开启自动挂机
         dialog.owner.sendState(0);
     }

@@ -27,7 +27,7 @@ public class ChannelLabel extends BaseView {
 	public void paint(Graphics g) {
 		// The icon is reloaded only when the channel changed since the last paint.
 		updateIcon();
-		g.setColor(box.channelColor(box.screen.chatBox.getChannel()));
+		g.setColor(box.channelColor(box.screen.chatBox.getChannelMask()));
 		if (this.icon != null) {
 			g.drawImage(this.icon, getX(), getDrawY(), 6);
 		}
@@ -35,27 +35,27 @@ public class ChannelLabel extends BaseView {
 		g.setFont(GameUtil.FONT_24);
 		// The label shows only when pendingWorldMessage is non-empty. It then widens the view by
 		// iconHeight, which updateLabel fills with the label's pixel width.
-		if (box.screen.chatBox.getChannel() == 2
+		if (box.screen.chatBox.getChannelMask() == 2
 				&& ChatScreen.pendingWorldMessage.length() > 0) {
 			width += this.iconHeight;
-			g.drawString(this.label, x + this.iconWidth + 2, getDrawY()
+			g.drawString(this.label, getX() + this.iconWidth + 2, getDrawY()
 					- GameUtil.FONT_24.getHeight() / 2 - 2, 20);
 		}
 	}
 
 	public void updateIcon() {
-		if (this.lastChannel != box.screen.chatBox.getChannel()) {
+		if (this.lastChannel != box.screen.chatBox.getChannelMask()) {
 			this.icon = loadBitmap("chat_icon_type_"
-					+ ChatHistory.channelIndex(box.screen.chatBox.getChannel())
+					+ ChatHistory.channelIndex(box.screen.chatBox.getChannelMask())
 					+ ".png", 30);
-			box.channelName(box.screen.chatBox.getChannel()).length();
+			box.channelName(box.screen.chatBox.getChannelMask()).length();
 			this.iconWidth = 0;
 			if (this.icon != null) {
 				this.iconWidth = this.icon.getWidth();
 			}
 			width = this.iconWidth + this.iconHeight;
 			this.lastChannel = box.screen.chatBox
-					.getChannel();
+					.getChannelMask();
 		}
 	}
 

@@ -2,7 +2,6 @@ package game.chat;
 
 import java.util.Vector;
 
-import app.item2.ItemLoader;
 import app.ui.layout.BaseView;
 import app.ui.toolbar.ButtonBar;
 import app.ui.toolbar.ChatIconType1Button;
@@ -22,6 +21,9 @@ class ChannelTabs extends BaseView {
 	private ButtonBar activeTab;
 	private Vector tabs;
 	private boolean initialized;
+	/** The tab last chosen, kept across chat screens; saved is false until a tab is chosen. */
+	private static int savedTab;
+	private static boolean saved;
 
 	public ChannelTabs(ChatScreen screen, int x, int y, int anchor) {
 		this.screen = screen;
@@ -40,25 +42,30 @@ class ChannelTabs extends BaseView {
 	}
 
 	/**
-	 * Saves the tab's position in ItemLoader.filters (counts 0, 2, 4, 16, 32 become 0 to 4) so
-	 * ensureInit can restore the same tab. Other counts leave it unchanged.
+	 * Saves the tab's position in savedTab (counts 0, 2, 4, 16, 32 become 0 to 4) so ensureInit
+	 * can restore the same tab. Other counts leave it unchanged.
 	 */
 	private void applyChannel(ButtonBar tab) {
 		switch (tab.getCount()) {
 		case 0:
-			ItemLoader.filters = 0;
+			savedTab = 0;
+			saved = true;
 			break;
 		case 2:
-			ItemLoader.filters = 1;
+			savedTab = 1;
+			saved = true;
 			break;
 		case 4:
-			ItemLoader.filters = 2;
+			savedTab = 2;
+			saved = true;
 			break;
 		case 16:
-			ItemLoader.filters = 3;
+			savedTab = 3;
+			saved = true;
 			break;
 		case 32:
-			ItemLoader.filters = 4;
+			savedTab = 4;
+			saved = true;
 			break;
 
 		}
@@ -71,7 +78,7 @@ class ChannelTabs extends BaseView {
 			ButtonBar tab = ((ButtonBar) tabs.elementAt(i));
 			if (!tab.contains2(x, y))
 				continue;
-			tab.setSelected2(true);
+			tab.setSelected(true);
 			return;
 		}
 	}
@@ -97,37 +104,37 @@ class ChannelTabs extends BaseView {
 				if (tab.contains2(x, y) && !tab.getSelected()) {
 					// activeTab must already be set by ensureInit or selectTab before the first
 					// release.
-					activeTab.setActive(false);
+					activeTab.setSelected2(false);
 					activeTab = tab;
-					activeTab.createIcon();
+					activeTab.activate();
 					applyChannel(activeTab);
 				}
 			}
-			tab.setSelected2(false);
+			tab.setSelected(false);
 		}
 	}
 
 	@Override
 	public void onDestroy() {
 		for (int i = 0; i < tabs.size(); i++) {
-			((ButtonBar) tabs.elementAt(i)).release();
+			((ButtonBar) tabs.elementAt(i)).release3();
 		}
 	}
 
 	/**
-	 * Runs once, and only sets up when screen.sidePanel is null. It restores the saved filter tab
-	 * if ItemLoader.loaded, else activates the first tab.
+	 * Runs once, and only sets up when the screen was not opened with a whisper target (that path
+	 * selects its own tab). It restores the saved tab if there is one, else activates the first.
 	 */
 	public void ensureInit() {
 		if (!initialized) {
 			initialized = true;
-			if (screen.sidePanel == null) {
+			if (screen.initialText == null) {
 				screen.inputBox.refresh();
-				if (ItemLoader.loaded) {
-					screen.toolbar.selectTab(ItemLoader.filters);
+				if (saved) {
+					selectTab(savedTab);
 				} else {
 					activeTab = ((ButtonBar) tabs.firstElement());
-					activeTab.createIcon();
+					activeTab.activate();
 				}
 			}
 		}
@@ -141,10 +148,10 @@ class ChannelTabs extends BaseView {
 		ButtonBar tab = (ButtonBar) tabs.elementAt(index);
 		if (!tab.getSelected()) {
 			if (activeTab != null) {
-				activeTab.setActive(false);
+				activeTab.setSelected2(false);
 			}
 			activeTab = tab;
-			activeTab.createIcon();
+			activeTab.activate();
 		}
 
 	}

@@ -1,7 +1,7 @@
 package game.chat;
 
 import app.game2.GameMain;
-import app.item2.info.ItemInfoScreen;
+import app.item2.ItemLoader;
 import app.item.request.NamedItemRequest;
 import platform.ui.graphics.Graphics;
 
@@ -21,7 +21,7 @@ public class CharWidget extends PanelBase {
 	public CharWidget(char ch, int style, int code, int color,
 			boolean underline, int width, int height, int anchor,
 			TextListener listener, String text) {
-		setBounds(x, y, width, height, anchor);
+		setBounds(anchorX, anchorY, width, height, anchor);
 		this.ch = ch;
 		this.style = (byte) style;
 		this.code = code;
@@ -35,10 +35,10 @@ public class CharWidget extends PanelBase {
 	@Override
 	public void paint(Graphics g) {
 		g.setColor(color);
-		g.drawChar(ch, x, y, 20);
+		g.drawChar(ch, anchorX, anchorY, 20);
 		if (underline) {
-			g.drawLine(x, y + height - 3, x
-					+ width, y + height - 3);
+			g.drawLine(anchorX, anchorY + height - 3, anchorX
+					+ width, anchorY + height - 3);
 		}
 	}
 
@@ -52,7 +52,7 @@ public class CharWidget extends PanelBase {
 	 */
 	@Override
 	public void refresh() {
-		GameMain.switchScene(new ItemInfoScreen(new NamedItemRequest(getText(),
+		GameMain.switchScene(new ItemLoader(new NamedItemRequest(getText(),
 				getRowCount())));
 	}
 

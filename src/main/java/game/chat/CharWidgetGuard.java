@@ -3,7 +3,7 @@ package game.chat;
 import app.game2.GameMain;
 import audio.SoundEffects;
 import app.ui.friends.FriendEntry;
-import role.RoleManager;
+import app.game3.GameScreen;
 import platform.ui.graphics.Graphics;
 
 /**
@@ -22,7 +22,7 @@ public class CharWidgetGuard extends PanelBase {
 	public CharWidgetGuard(char ch, int style, int code, int color,
 			int width, int height, int anchor, TextListener listener,
 			String text) {
-		setBounds(x, y, width, height, anchor);
+		setBounds(anchorX, anchorY, width, height, anchor);
 		this.ch = ch;
 		this.style = (byte) style;
 		this.code = code;
@@ -35,7 +35,7 @@ public class CharWidgetGuard extends PanelBase {
 	@Override
 	public void paint(Graphics g) {
 		g.setColor(this.color);
-		g.drawChar(this.ch, x, y, 20);
+		g.drawChar(this.ch, anchorX, anchorY, 20);
 	}
 
 	@Override
@@ -47,9 +47,9 @@ public class CharWidgetGuard extends PanelBase {
 	public void refresh() {
 		// Needs both a listener and text. The click sound plays even when no entry opens.
 		if ((this.listener != null) && (this.text != null)
-				&& (!this.text.equals(RoleManager.current.name))) {
+				&& (!this.text.equals(GameScreen.world.getName()))) {
 			GameMain.switchScene(new FriendEntry(this.listener,
-					this.text, x, y + 10, 20, 1));
+					this.text, anchorX, anchorY + 10, 20, 1));
 		}
 		SoundEffects.playSound((byte) 4, 1);
 	}

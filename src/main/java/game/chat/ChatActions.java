@@ -40,7 +40,7 @@ public class ChatActions extends Scene {
 			Toast.makeText(GameActivity.instance, "关闭测试模式",
 					Toast.LENGTH_LONG).show();
 		} else {
-			ChatScreen.skin = text;
+			ChatScreen.pendingMessage = text;
 			chatBox.screen.inputBox.setText(text);
 		}
 	}
@@ -48,8 +48,8 @@ public class ChatActions extends Scene {
 	public void openChatInput() {
 		// Existing pending text pre-fills the dialog and is handled by SendTextListener. Otherwise
 		// PlainSendListener is used.
-		if (ChatScreen.skin.length() > 0) {
-			new InputDialog(ChatScreen.skin, "请输入聊天内容！",
+		if (ChatScreen.pendingMessage.length() > 0) {
+			new InputDialog(ChatScreen.pendingMessage, "请输入聊天内容！",
 					R.layout.chatinput,
 					R.id.chatEditText, 50, new SendTextListener(
 							this));

@@ -28,7 +28,7 @@ public class ChatBox extends BaseView {
 		setBounds(x, y, width, height, anchor);
 		channelLabel = new ChannelLabel(this, x, y, height, 20);
 		chatAction = new ChatActions(this);
-		inputField = new StyledText(2, GameUtil.FONT_24, ChatScreen.skin);
+		inputField = new StyledText(2, GameUtil.FONT_24, ChatScreen.pendingMessage);
 		inputField.setBaseColor(0xffffff);
 	}
 
@@ -36,7 +36,7 @@ public class ChatBox extends BaseView {
 		g.setFont(GameUtil.FONT_30);
 		// With no pending text, the cursor sits 6 px right of the channel label. Otherwise it
 		// follows the last drawn character.
-		if (ChatScreen.skin.length() == 0) {
+		if (ChatScreen.pendingMessage.length() == 0) {
 			g.drawString("I", getX() + channelLabel.getSpan() + 6, getDrawY()
 					- GameUtil.FONT_30.getHeight() / 2, 20);
 		} else {
@@ -132,19 +132,19 @@ public class ChatBox extends BaseView {
 		g.setColor(0xffffff);
 		// Entering or leaving channel 2 re-lays out the text, because the label adds a "to ...:"
 		// prefix only in that channel.
-		if (this.lastChannel != screen.chatBox.getChannel()) {
-			if (this.lastChannel == 2 || screen.chatBox.getChannel() == 2) {
-				setText(ChatScreen.skin);
+		if (this.lastChannel != screen.chatBox.getChannelMask()) {
+			if (this.lastChannel == 2 || screen.chatBox.getChannelMask() == 2) {
+				setText(ChatScreen.pendingMessage);
 			}
-			this.lastChannel = screen.chatBox.getChannel();
+			this.lastChannel = screen.chatBox.getChannelMask();
 		}
 		// Single-line text uses the row's draw y with anchor 6. Once it wraps, it starts from the
 		// top edge with anchor 20.
 		if (inputField.getLineCount() <= 1) {
-			inputField.setTextWithWidth(getX() + channelLabel.getSpan() + 6,
+			inputField.setPosition(getX() + channelLabel.getSpan() + 6,
 					getDrawY(), 6);
 		} else {
-			inputField.setTextWithWidth(getX() + channelLabel.getSpan() + 6,
+			inputField.setPosition(getX() + channelLabel.getSpan() + 6,
 					getTop(), 20);
 		}
 		inputField.paint(g);
@@ -164,7 +164,7 @@ public class ChatBox extends BaseView {
 		// clears the pressed state.
 		if (isOpen() && contains2(x, y)) {
 			// Channel 0x40 accepts no input, so a notice window opens instead of the input dialog.
-			if (screen.chatBox.getChannel() != 0x40) {
+			if (screen.chatBox.getChannelMask() != 0x40) {
 				SoundEffects.playSound((byte) 4, 1);
 				chatAction.openChatInput();
 			} else {
@@ -177,7 +177,7 @@ public class ChatBox extends BaseView {
 
 	@Override
 	public void onDestroy() {
-		channelLabel.release();
+		channelLabel.release3();
 	}
 
 	public void refresh() {
@@ -193,12 +193,13 @@ public class ChatBox extends BaseView {
 	}
 
 	/**
-	 * Also stores the text in the shared ChatScreen.skin, which drawCursor and openChatInput read.
+	 * Also stores the text in the shared ChatScreen.pendingMessage, which drawCursor and
+	 * openChatInput read.
 	 * The wrap width is the box span minus the label width and a 6 px gap.
 	 */
 	public void setText(String text) {
-		ChatScreen.skin = text;
-		inputField.setText(text, getX() + channelLabel.getSpan() + 6,
+		ChatScreen.pendingMessage = text;
+		inputField.layoutText(text, getX() + channelLabel.getSpan() + 6,
 				getDrawY(), getSpan() - (channelLabel.getSpan() + 6),
 				6);
 	}

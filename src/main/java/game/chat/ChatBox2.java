@@ -223,9 +223,9 @@ public class ChatBox2 extends BaseView {
       // The new line is placed just above the current top line, or just above the box when empty;
       // paintAll then slides it down into view.
       if(this.messages.isEmpty()) {
-         line.setBounds(this.getX(), this.getTop() - line.getHeight(), this.getSpan(), line.getHeight(), 20);
+         line.setBounds(this.getX(), this.getTop() - line.getY(), this.getSpan(), line.getY(), 20);
       } else {
-         line.setTop(((RichTextLabel)this.messages.firstElement()).getTop() - line.getHeight());
+         line.setTop(((RichTextLabel)this.messages.firstElement()).getTop() - line.getY());
       }
 
       this.messages.insertElementAt(line, 0);
@@ -242,7 +242,7 @@ public class ChatBox2 extends BaseView {
    @Override
    public void paint(Graphics g) {
       // The clip is two pixels wider than the span.
-      g.setClip(this.getX(), this.getTop(), this.getSpan() + 2, this.getHeight());
+      g.setClip(this.getX(), this.getTop(), this.getSpan() + 2, this.getY());
       g.setFont(this.background);
       int size = this.messages.size();
 
@@ -262,7 +262,7 @@ public class ChatBox2 extends BaseView {
          }
       }
 
-      GameUtil.resetClip(g);
+      GameUtil.clearScreen(g);
    }
 
    @Override
@@ -293,12 +293,12 @@ public class ChatBox2 extends BaseView {
       // that height out of contentHeight, so the scroll bounds stay right.
       if(this.messages.size() >= 100) {
          RichTextLabel first = (RichTextLabel)this.messages.firstElement();
-         this.contentHeight -= first.getHeight();
+         this.contentHeight -= first.getY();
          this.messages.removeElement(first);
 
          for(int i = 0; i < this.messages.size(); ++i) {
             RichTextLabel tmp = (RichTextLabel)this.messages.elementAt(i);
-            tmp.setTop(tmp.getTop() - first.getHeight());
+            tmp.setTop(tmp.getTop() - first.getY());
          }
       }
 
@@ -309,24 +309,24 @@ public class ChatBox2 extends BaseView {
 
       buf.append(this.colorCodeFor(channel)).append(body);
       RichTextLabel line = new RichTextLabel(this.iconFor(channel), this.background, buf.toString(), this.getSpan(), segments, extras, this.sender);
-      line.setTextColor(this.rgbFor(channel));
+      line.setSelectedIndex(this.rgbFor(channel));
       if(this.messages.isEmpty()) {
-         line.setBounds(this.getX(), this.getTop(), this.getSpan(), line.getHeight(), 20);
-      } else if(this.contentHeight > this.getHeight()) {
-         if(((RichTextLabel)this.messages.lastElement()).getBottom() <= this.getBottom() && ((RichTextLabel)this.messages.lastElement()).getBottom() + line.getHeight() > this.getBottom()) {
-            ((RichTextLabel)this.messages.firstElement()).setTop(this.getBottom() - this.contentHeight - line.getHeight());
+         line.setBounds(this.getX(), this.getTop(), this.getSpan(), line.getY(), 20);
+      } else if(this.contentHeight > this.getY()) {
+         if(((RichTextLabel)this.messages.lastElement()).getBottom() <= this.getBottom() && ((RichTextLabel)this.messages.lastElement()).getBottom() + line.getY() > this.getBottom()) {
+            ((RichTextLabel)this.messages.firstElement()).setTop(this.getBottom() - this.contentHeight - line.getY());
          }
-      } else if(this.contentHeight <= this.getHeight() && this.contentHeight + line.getHeight() > this.getHeight()) {
-         ((RichTextLabel)this.messages.firstElement()).setTop(this.getBottom() - this.contentHeight - line.getHeight());
+      } else if(this.contentHeight <= this.getY() && this.contentHeight + line.getY() > this.getY()) {
+         ((RichTextLabel)this.messages.firstElement()).setTop(this.getBottom() - this.contentHeight - line.getY());
       }
 
       this.messages.addElement(line);
       // contentHeight is the sum of all line heights and must follow every add and removal.
-      this.contentHeight += line.getHeight();
+      this.contentHeight += line.getY();
    }
 
    public void paintAll(Graphics g) {
-      g.setClip(this.getX(), this.getTop(), this.getSpan(), this.getHeight());
+      g.setClip(this.getX(), this.getTop(), this.getSpan(), this.getY());
       g.setFont(this.background);
       int size = this.messages.size();
 
@@ -357,7 +357,7 @@ public class ChatBox2 extends BaseView {
 
       // Restores the shared game font after drawing with the chat font.
       g.setFont(GameCanvas.font);
-      GameUtil.resetClip(g);
+      GameUtil.clearScreen(g);
    }
 
    @Override
@@ -375,7 +375,7 @@ public class ChatBox2 extends BaseView {
       }
 
       // Scrolls only while the content is taller than the box.
-      if(this.dragging && !this.messages.isEmpty() && this.contentHeight > this.getHeight()) {
+      if(this.dragging && !this.messages.isEmpty() && this.contentHeight > this.getY()) {
          this.scrollDelta = y - this.lastTouchY;
          this.lastTouchY = y;
          RichTextLabel first = (RichTextLabel)this.messages.firstElement();
@@ -437,7 +437,7 @@ public class ChatBox2 extends BaseView {
     * Number of pixels of content above the box top; 0 when the box is empty or everything fits.
     */
    public int getOverflow() {
-      return !this.messages.isEmpty() && this.contentHeight > this.getHeight()?this.getTop() - ((RichTextLabel)this.messages.firstElement()).getTop():0;
+      return !this.messages.isEmpty() && this.contentHeight > this.getY()?this.getTop() - ((RichTextLabel)this.messages.firstElement()).getTop():0;
    }
 
    public void setChannelMask(int channelMask) {
@@ -474,7 +474,7 @@ public class ChatBox2 extends BaseView {
       }
 
       // After loading, the content is anchored so the last line ends at the box bottom.
-      if(this.contentHeight > this.getHeight()) {
+      if(this.contentHeight > this.getY()) {
          ((RichTextLabel)this.messages.firstElement()).setTop(this.getBottom() - this.contentHeight);
       }
 

@@ -1,7 +1,7 @@
 package game.chat;
 
 import app.ui.contract.ItemBindable;
-import game.item.Item;
+import app.model.item.Item;
 
 class ChatEditResultListener implements ItemBindable {
    final ChatEditButton button;

@@ -1,6 +1,6 @@
 package game.chat;
 
-import player.Player;
+import app.game3.GameScreen;
 
 public class ChatInputHandler implements TextListener {
    final ChatScreen owner;
@@ -22,7 +22,7 @@ public class ChatInputHandler implements TextListener {
          text = " ";
       }
 
-      if (!text.equals(Player.current.name)) {
+      if (!text.equals(GameScreen.world.getName())) {
          if (this.owner.emojiBar != null) {
             this.owner.emojiBar.selectTab(1);
          }

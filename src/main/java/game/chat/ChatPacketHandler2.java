@@ -1,6 +1,6 @@
 package game.chat;
 
-import app.common.AttributeNames;
+import app.model.AttributeNames;
 import app.ui.friends.FriendCache;
 import app.entity.Creature;
 import app.entity.SceneController;
@@ -102,7 +102,7 @@ public class ChatPacketHandler2 implements PacketHandler {
                 byte extraFlag = reader.readByte();
                 msg.addExtraText(extraText);
                 msg.addExtraValue(extraAttr);
-                msg.addExtraFlag(AttributeNames.qualityColor(extraFlag));
+                msg.addExtraFlag(AttributeNames.getQualityColor(extraFlag));
             }
             // Walks the extras from the end, so removing one does not shift indices still to be
             // visited. Only the first occurrence of each text becomes a marker. The extras left
@@ -129,13 +129,13 @@ public class ChatPacketHandler2 implements PacketHandler {
                     String senderKey;
                     Creature sender;
                     // A bubble appears only for types 32, 16 and 1, and only when the serial maps
-                    // to a Creature in the scene and a dialog layer exists. It shows the filtered
+                    // to a Creature in the scene and the player has a scene. It shows the filtered
                     // rawText.
-                    if (SceneController.actorsById == null || !SceneController.actorsById.containsKey(senderKey = String.valueOf(senderSerial)) || (sender = (Creature)SceneController.actorsById.get(senderKey)) == null || GameScreen.world.getDialogLayer() == null) break;
+                    if (SceneController.actorsById == null || !SceneController.actorsById.containsKey(senderKey = String.valueOf(senderSerial)) || (sender = (Creature)SceneController.actorsById.get(senderKey)) == null || GameScreen.world.getMap() == null) break;
                     WordFilter filter = new WordFilter();
                     String filteredText = filter.filterBadWords(rawText);
                     MessageDialog md = new MessageDialog(filteredText, sender);
-                    GameScreen.world.getDialogLayer().addDialog(md);
+                    GameScreen.world.getMap().addHitZoneItem(md);
                     sender.setDialog(md);
                 }
             }

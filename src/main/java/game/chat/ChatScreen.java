@@ -151,17 +151,17 @@ public class ChatScreen extends BaseView {
    @Override
    public void handlePress(int x, int y) {
       // First match wins: tabs, then toolbar (not on mask 64), then chat box, then input box.
-      if (this.emojiBar.containsPoint(x, y)) {
+      if (this.emojiBar.contains2(x, y)) {
          this.emojiBar.handlePress(x, y);
-      } else if (this.chatBox.getChannelMask() != 64 && this.toolbar.containsPoint(x, y)) {
+      } else if (this.chatBox.getChannelMask() != 64 && this.toolbar.contains2(x, y)) {
          this.toolbar.handlePress(x, y);
-      } else if (this.chatBox.containsPoint(x, y)) {
+      } else if (this.chatBox.contains2(x, y)) {
          if (this.progress != null) {
             this.progress.startTimer();
          }
 
          this.chatBox.handlePress(x, y);
-      } else if (this.inputBox.containsPoint(x, y)) {
+      } else if (this.inputBox.contains2(x, y)) {
          this.inputBox.handlePress(x, y);
       }
 
@@ -250,7 +250,7 @@ public class ChatScreen extends BaseView {
    @Override
    public void handleDrag(int x, int y) {
       this.chatBox.handleDrag(x, y);
-      if (this.chatBox.containsPoint(x, y) && this.progress != null) {
+      if (this.chatBox.contains2(x, y) && this.progress != null) {
          this.progress.startTimer();
       }
 
@@ -262,10 +262,10 @@ public class ChatScreen extends BaseView {
 
    @Override
    public void onDestroy() {
-      this.background.releaseResources();
-      this.toolbar.releaseResources();
-      this.chatBox.releaseResources();
-      this.emojiBar.releaseResources();
-      this.inputBox.releaseResources();
+      this.background.release3();
+      this.toolbar.release3();
+      this.chatBox.release3();
+      this.emojiBar.release3();
+      this.inputBox.release3();
    }
 }

@@ -16,7 +16,7 @@ public class ChatWindow extends Scene {
 	}
 
 	@Override
-	public void handlePress(int x, int y) {
+	public void onDrag(int x, int y) {
 		content.handlePress(x, y);
 	}
 
@@ -26,14 +26,14 @@ public class ChatWindow extends Scene {
 	}
 
 	@Override
-	public void handleRelease(int x, int y) {
+	public void onPress(int x, int y) {
 		content.handleRelease(x, y);
 	}
 
 	@Override
 	public void hide() {
 		// Hiding releases the content's resources.
-		content.release();
+		content.release3();
 	}
 
 }

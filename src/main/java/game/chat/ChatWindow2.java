@@ -1,6 +1,6 @@
 package game.chat;
 
-import app.common.AttributeNames;
+import app.model.AttributeNames;
 import app.ui.listener.Interactive;
 import app.game.widget.menu.ScrollBar;
 import app.ui.shop.GameUtil;
@@ -35,14 +35,14 @@ public class ChatWindow2 extends BaseView implements Interactive {
       // The box holds four lines of FONT_20 plus 4 px each and is centred vertically in the frame.
       // E.g. a font height of 20 gives 4 × 24 = 96 px. It is inset 80 px and is 140 px narrower
       // than the frame.
-      this.chatBox = new ChatBox2(this.frame.getX() + 80, (this.frame.getHeight() - (GameUtil.FONT_20.getHeight() + 4) * 4) / 2, this.frame.getSpan() - 140, (GameUtil.FONT_20.getHeight() + 4) * 4, 20, null);
+      this.chatBox = new ChatBox2(this.frame.getX() + 80, (this.frame.getY() - (GameUtil.FONT_20.getHeight() + 4) * 4) / 2, this.frame.getSpan() - 140, (GameUtil.FONT_20.getHeight() + 4) * 4, 20, null);
       this.chatBox.setBackground(GameUtil.FONT_20);
-      this.setBounds(x, y, this.frame.getSpan(), this.frame.getHeight(), align);
+      this.setBounds(x, y, this.frame.getSpan(), this.frame.getY(), align);
       // Registers the box so incoming chat packets reach it.
       GameUtil.defaultHandler.setPrimaryBox(this.chatBox);
       // Stored as 1, the accept-all mask.
       this.chatBox.setChannelMask(0);
-      this.scrollBar = new ScrollBar(this.resources, this.getRight() - 56, this.getBottom() - 12, 10);
+      this.scrollBar = new ScrollBar(this.resources, this.getLeft() - 56, this.getBottom() - 12, 10);
    }
 
    @Override
@@ -54,7 +54,7 @@ public class ChatWindow2 extends BaseView implements Interactive {
     * The sender goes only into the message's text. The box gets a null sender, so only the header
     * and body are shown.
     */
-   public void addSystemMessage(int type, String sender, String text) {
+   public void addMessage(int type, String sender, String text) {
       ChatMessage msg = new ChatMessage(64, sender, text);
       ChatHistory.addToSystem(msg);
       this.chatBox.addMessage(msg.getKind(), null, msg.getBody(), null, msg.getExtras());
@@ -75,7 +75,7 @@ public class ChatWindow2 extends BaseView implements Interactive {
    }
 
    public void addGainMessage(String item, int amount, int color) {
-      ChatMessage msg = new ChatMessage(64, "", "获得¤ffffff[¤" + AttributeNames.qualityColorCode(color) + item + "¤ffffff]¤fafff0×" + amount);
+      ChatMessage msg = new ChatMessage(64, "", "获得¤ffffff[¤" + AttributeNames.getColorCode(color) + item + "¤ffffff]¤fafff0×" + amount);
       ChatHistory.addToSystem(msg);
       this.chatBox.addMessage(msg.getKind(), null, msg.getBody(), null, msg.getExtras());
    }
@@ -111,7 +111,7 @@ public class ChatWindow2 extends BaseView implements Interactive {
          g.drawImage(this.bottomImage, this.frame.getDrawX(), this.frame.getBottom(), 33);
       }
 
-      this.scrollBar.setPosition(this.getRight() - 56, this.getBottom() - 12, 10);
+      this.scrollBar.setPosition(this.getLeft() - 56, this.getBottom() - 12, 10);
       this.scrollBar.paint(g);
    }
 
@@ -124,7 +124,7 @@ public class ChatWindow2 extends BaseView implements Interactive {
       this.scrollBar.handleRelease(x, y);
    }
 
-   public void addItem(ChatMessage msg) {
+   public void addMessage(ChatMessage msg) {
       ChatHistory.addToNormal(msg);
       this.chatBox.addMessage(msg.getKind(), null, msg.getBody(), null, msg.getExtras());
    }
@@ -183,7 +183,7 @@ public class ChatWindow2 extends BaseView implements Interactive {
    @Override
    public void onDestroy() {
       if(this.frame != null) {
-         this.frame.release();
+         this.frame.release3();
       }
 
       if(this.chatBox != null) {

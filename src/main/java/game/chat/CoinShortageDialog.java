@@ -21,8 +21,8 @@ class CoinShortageDialog extends Scene {
 
    @Override
    public void onDrag(int x, int y) {
-      if (this.notice.containsPoint(x, y)) {
-         this.notice.onDrag(x, y);
+      if (this.notice.contains2(x, y)) {
+         this.notice.handlePress(x, y);
       }
 
    }
@@ -34,6 +34,6 @@ class CoinShortageDialog extends Scene {
 
    @Override
    public void onPress(int x, int y) {
-      this.notice.onPress(x, y);
+      this.notice.handleRelease(x, y);
    }
 }

@@ -23,7 +23,7 @@ public class WidgetList {
 	public void onTouchDown(int value, int widgetIndex) {
 		if ((this.widgets != null)
 				&& ((this.widgets == null) || (!this.widgets.isEmpty())))
-			((PanelBase) this.widgets.elementAt(widgetIndex)).onPress(value);
+			((PanelBase) this.widgets.elementAt(widgetIndex)).setAnchorX(value);
 	}
 
 	public void render(Graphics g) {
@@ -68,7 +68,7 @@ public class WidgetList {
 		if ((this.widgets != null)
 				&& ((this.widgets == null) || (!this.widgets.isEmpty())))
 			((PanelBase) this.widgets.elementAt(widgetIndex))
-					.onRelease(value);
+					.setAnchorY(value);
 	}
 
 	public void reset() {

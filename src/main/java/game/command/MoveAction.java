@@ -43,10 +43,10 @@ public class MoveAction
     @Override
     public void execute() {
         // Alpha and direction are recomputed from the target's current position plus its stance
-        // and level. For example, x 50 with stance 4 gives alpha 54. This step runs before the
+        // frame y. For example, x 50 with stance 4 gives alpha 54. This step runs before the
         // mode switch, in every mode.
         this.target.setAlpha(this.target.getX() + this.target.getStance());
-        this.target.setDirection(this.target.getY() + this.target.getLevel());
+        this.target.setDirection(this.target.getY() + this.target.getFrameY());
 
         switch (this.mode) {
             default:

@@ -326,10 +326,17 @@ public class AnimatedSprite implements Renderable {
     }
     
     /**
+     * Called on every frame; sprites with a clip play it here, once.
+     */
+    public void playSound() {
+    }
+
+    /**
      * A frame moves on only once tick exceeds frameDelay, so each frame shows for frameDelay + 1
      * calls. A delay of 2 advances every third call.
      */
     public void advanceFrame() {
+        this.playSound();
         ++this.tick;
         if (this.tick > this.frameDelay) {
             this.tick = 0;

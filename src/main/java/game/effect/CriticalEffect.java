@@ -8,14 +8,14 @@ public class CriticalEffect extends SimpleSprite {
 
    public CriticalEffect(FrameArchive archive, String name, int frameCount, int frameDelay) {
       super(archive, name, frameCount, frameDelay);
-      SoundManager.load("/res/music/baoji.wav", "");
+      SoundManager.load("/res/music/baoji.wav", "baoji");
    }
 
    @Override
    public void playSound() {
       if (!this.soundPlayed) {
          this.soundPlayed = true;
-         SoundManager.play("", 1);
+         SoundManager.play("baoji", 1);
       }
 
    }

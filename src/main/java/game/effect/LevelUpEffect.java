@@ -8,19 +8,19 @@ public class LevelUpEffect extends SimpleSprite {
 
    public LevelUpEffect(FrameArchive archive, String name, int frameCount, int frameDelay) {
       super(archive, name, frameCount, frameDelay);
-      SoundManager.load("/res/music/up.wav", "");
+      SoundManager.load("/res/music/up.wav", "up");
    }
 
    public LevelUpEffect(FrameArchive archive, String name, int frameCount, int frameDelay, boolean loop) {
       super(archive, name, frameCount, frameDelay, loop);
-      SoundManager.load("/res/music/up.wav", "");
+      SoundManager.load("/res/music/up.wav", "up");
    }
 
    @Override
    public void playSound() {
       if (!this.soundPlayed) {
          this.soundPlayed = true;
-         SoundManager.play("", 1);
+         SoundManager.play("up", 1);
       }
 
    }

@@ -62,7 +62,7 @@ public class SoilObject implements Entity, Updatable, Renderable {
         this.smoke.setSpawnInterval((byte) 1);
         this.smoke.setX(this.x + this.offsetX);
         this.smoke.setY(this.y + this.offsetY);
-        this.smoke.setAngle(Trig.angleBetween(startX, startY, this.x, this.y));
+        this.smoke.setDepthOffset(Trig.angleBetween(startX, startY, this.x, this.y));
         this.frames = new Image[5];
         for (int i = 0; i < this.frames.length; i++) {
             this.frames[i] = archive.getImage("soil" + i + ".png");

@@ -172,7 +172,7 @@ public class EffectFactory {
    public void playEffect(BattleActor actor, int type, Entity target, int param, int mode, Vector list, FloatTextLayer floatLayer, BaseEffect spawner, int index) {
       int side = MathUtil.randomInRange(0, 1);
       if (type != 0) {
-         spawner.spawn(list, target, (byte)mode, floatLayer, (short)type, actor.getX() + 8, actor.getY() + 20, side, index, actor);
+         spawner.popupOnFrame(list, target, (byte)mode, floatLayer, (short)type, actor.getX() + 8, actor.getY() + 20, side, index, actor);
       }
 
    }

@@ -68,7 +68,7 @@ public class SoilEffect implements Entity, Updatable, Renderable {
       this.sprite.setSpawnInterval((byte)1);
       this.sprite.setX(this.x + this.spreadX);
       this.sprite.setY(this.y + this.spreadY);
-      this.sprite.setAngle(Trig.angleBetween(originX, originY, this.x, this.y));
+      this.sprite.setDepthOffset(Trig.angleBetween(originX, originY, this.x, this.y));
       this.frames = new Image[5];
 
       for(int i = 0; i < this.frames.length; ++i) {

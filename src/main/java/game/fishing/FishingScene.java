@@ -1,13 +1,13 @@
 package game.fishing;
 
-import app.inventory.item.Item;
+import app.model.item.Item;
 import app.loading.LoadingAnimation;
 import app.shop.select.TiledBackdrop;
 import app.game2.GameMain;
 import engine.GameCanvas;
 import engine.Scene;
 import app.entity.SceneController;
-import entity.layer.HookSpriteLayer;
+import app.layout.ItemScroller;
 import java.util.Enumeration;
 import java.util.Vector;
 import platform.ui.graphics.Graphics;
@@ -24,14 +24,14 @@ public class FishingScene extends Scene
   private int level;
   private SceneController player;
   private TiledBackdrop backdrop;
-  private HookSpriteLayer hookSprites;
+  private ItemScroller hookSprites;
 
   public FishingScene(int param, SceneController playerView)
   {
     this.player = playerView;
     this.level = param;
     this.backdrop = new TiledBackdrop();
-    this.hookSprites = new HookSpriteLayer(120, GameCanvas.screenWidth, GameCanvas.screenHeight >> 1, 6);
+    this.hookSprites = new ItemScroller(120, GameCanvas.screenHeight >> 1);
   }
 
   /**
@@ -43,25 +43,25 @@ public class FishingScene extends Scene
     while (e.hasMoreElements()) {
         Item item = (Item) e.nextElement();
         // only items of category 25, sub type 73 are usable here
-        if (item.getCategory() == 25 && item.getSubType() == 73) {
+        if (item.getType() == 25 && item.getSubType() == 73) {
             this.hookCount += 1;
             HookSprite hook = new HookSprite(GameCanvas.screenWidth, GameCanvas.screenHeight >> 1, 6, this.level, this.player);
             hook.setItem(item);
-            this.hookSprites.add(hook);
+            this.hookSprites.addItem(hook);
         }
     }
-    if (this.hookCount > 0) this.hookSprites.start();
+    if (this.hookCount > 0) this.hookSprites.layout();
 }
 
   @Override
   public void update() {
-    this.hookSprites.update();
+    this.hookSprites.scrollStep();
   }
 
   @Override
   public void onDrag(int x, int y) {
     if ((this.loading == null) && (getHookCount() != 0))
-      this.hookSprites.onDrag(x, y);
+      this.hookSprites.handlePress(x, y);
   }
 
   @Override
@@ -89,7 +89,7 @@ public class FishingScene extends Scene
     // A press inside the backdrop goes to the hooks. A press anywhere else, or any press with no
     // hooks, leaves the scene.
     if (this.backdrop.contains2(x, y)) {
-      this.hookSprites.onPress(x, y);
+      this.hookSprites.handleRelease(x, y);
       return;
     }
     GameMain.removeScene(this);
@@ -112,7 +112,7 @@ public class FishingScene extends Scene
     // Releases outside the backdrop are dropped, while presses outside leave the scene.
     if (getHookCount() != 0)
       if (this.backdrop.contains2(x, y))
-        this.hookSprites.onRelease(x, y);
+        this.hookSprites.deselectOthers(x, y);
   }
   public int getHookCount() {
     return this.hookCount;
@@ -120,6 +120,6 @@ public class FishingScene extends Scene
   @Override
   public void hide() {
     this.backdrop.release3();
-    this.hookSprites.stop();
+    this.hookSprites.release3();
   }
 }

@@ -1,6 +1,6 @@
 package game.fishing;
 
-import app.inventory.item.Item;
+import app.model.item.Item;
 import app.ui.itemslot.ItemSlot;
 import app.game2.GameMain;
 import app.entity.SceneController;
@@ -43,7 +43,7 @@ public class HookSprite extends BaseView implements ListItem
   }
 
   public void setItem(Item item) {
-    this.renderer.bindItem(item);
+    this.renderer.setItem(item);
   }
 
   @Override

@@ -7,7 +7,7 @@ import app.ui.shop.GameUtil;
 import app.ui.shop.ImageCache;
 import app.ui.shop.StyledText;
 import engine.GameCanvas;
-import game.data.items.Item;
+import app.model.item.Item;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 
@@ -31,11 +31,11 @@ public class GamePanel extends BaseView
 	{ 
 		root = new ScrollPanel( ImageCache.acquireImage("rect13.png",(byte) 5), 500);
 		winIcon = new ImageWidget( loadBitmap( "r_shengli.png", 12) );
-		root.replaceBackground(winIcon); 
+		root.setTopWidget(winIcon);
 		// LayoutPanel's constructor fills resultPanel and itemBar. It must run before the setters
 		// below, which dereference resultPanel.
 		layoutPanel = new LayoutPanel(this);
-		root.setImage(layoutPanel);
+		root.setFooterWidget(layoutPanel);
 		countdownPanel = new CountdownPanel();
 		root.setSideWidget(countdownPanel);
 		// Zero targets leave every result row complete until real values arrive.
@@ -82,7 +82,7 @@ public class GamePanel extends BaseView
 		{
 			// Every element must be an Item, or the cast throws ClassCastException.
 			Item p = (Item) itemList.elementAt( i );
-			p.touch();
+			p.refresh();
 			itemBar.addItem( p );
 		} 
 		// Closes the final row after all items are added, even if it is not full.

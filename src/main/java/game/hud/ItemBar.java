@@ -2,7 +2,7 @@ package game.hud;
 
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import game.data.items.Item;
+import app.model.item.Item;
 import game.hud.widget.ItemGroup;
 import game.hud.widget.SwipeStrip;
 import platform.ui.graphics.Graphics;

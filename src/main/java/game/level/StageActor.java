@@ -281,7 +281,7 @@ public class StageActor {
         this.frameIndex = 0;
         this.frame = 0;
         this.offsetY = 0;
-        this.baseY = 3;
+        this.baseY = 8;
         this.moveX = -3;
         this.pauseTicks = 0;
         this.loops = 0;

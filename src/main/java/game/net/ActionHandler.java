@@ -24,16 +24,16 @@ class ActionHandler implements PacketHandler {
 			// The payload is a unit id int, then a code byte.
 			int idx = b.readInt();
 			byte count = b.readByte();
-			BattleUnit unit = (BattleUnit) state.entities.get(String.valueOf(idx));
+			BattleUnit unit = (BattleUnit) state.units.get(String.valueOf(idx));
 			// Codes 1 and 3 both add a ReadyIcon, and 4 marks the unit offline. Other codes change
 			// nothing.
 			switch (count) {
 				case 1: // '\001'
-					unit.effectRenderer.add(new ReadyIcon());
+					unit.effectRenderer.addFrontSprite(new ReadyIcon());
 					break;
 
 				case 3: // '\003'
-					unit.effectRenderer.add(new ReadyIcon());
+					unit.effectRenderer.addFrontSprite(new ReadyIcon());
 					break;
 
 				case 4: // '\004'

@@ -22,21 +22,21 @@ class EntityRemoveHandler implements PacketHandler {
 			DataReader b = new DataReader(is);
 			int idx = b.readInt();
 			// The id leaves the list first, then the entity map.
-			state.list.removeEntry(idx);
-			BattleUnit unit = (BattleUnit) state.entities.get(String.valueOf(idx));
+			state.field.removeUnit(idx);
+			BattleUnit unit = (BattleUnit) state.units.get(String.valueOf(idx));
 			int[] frames = unit.getFrames();
 			if (frames != null) {
 				// Each unit named in frames is updated and removed before the parent, which goes
 				// last.
 				for (int i = 0; i < frames.length; i++) {
-					BattleUnit child = (BattleUnit) state.entities.get(String.valueOf(frames[i]));
+					BattleUnit child = (BattleUnit) state.units.get(String.valueOf(frames[i]));
 					child.effectRenderer.update();
-					state.entities.remove(child);
+					state.units.remove(child);
 				}
 
 			}
 			unit.effectRenderer.update();
-			state.entities.remove(unit);
+			state.units.remove(unit);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

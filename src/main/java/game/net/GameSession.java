@@ -1,7 +1,7 @@
 package game.net;
 
 import app.battle.overlay.BattleHandler;
-import app.data.MapRecord;
+import app.entity.SceneController;
 import app.entity.Troop;
 import app.game2.GameMain;
 import app.game3.GameScreen;
@@ -14,7 +14,7 @@ public class GameSession extends Scene {
 	private boolean exiting;
 	private boolean waiting;
 	private BattleHandler scene;
-	MapRecord map;
+	SceneController map;
 	private long waitStart;
 	private Troop queue;
 	private long lastTick;
@@ -30,7 +30,7 @@ public class GameSession extends Scene {
 			scene.release();
 		}
 		scene = null;
-		GameScreen.network = null;
+		GameScreen.session = null;
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class GameSession extends Scene {
 					// Entering exiting clears the queue and sends messages -48 and 50. Later ticks
 					// only run the countdown.
 					exiting = true;
-					queue.items.removeAllElements();
+					queue.getItems().removeAllElements();
 					try {
 						GameMain.loader.sendByte((byte) -48);
 						GameMain.loader.sendByte((byte) 50);

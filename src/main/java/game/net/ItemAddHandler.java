@@ -1,6 +1,6 @@
 package game.net;
 
-import app.inventory.Item;
+import app.model.item.Item;
 import data.stream.DataReader;
 import java.io.ByteArrayInputStream;
 import net.valroza.PacketHandler;
@@ -30,13 +30,13 @@ class ItemAddHandler implements PacketHandler {
 			byte count = b.readByte();
 			Item item = new Item();
 			item.setId(idx);
-			item.setKind(kind);
-			item.setLabel(lbl);
+			item.setType(kind);
+			item.setName(lbl);
 			item.setCount(val);
 			item.setLevel(tag);
 			item.setSlot(count);
-			// finish runs after every setter and before the item joins the list.
-			item.finish();
+			// refresh runs after every setter and before the item joins the list.
+			item.refresh();
 			state.items.add(item);
 			b.close();
 		} catch (Exception e) {

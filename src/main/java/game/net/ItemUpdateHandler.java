@@ -20,15 +20,15 @@ class ItemUpdateHandler implements PacketHandler {
 	public void handle(ByteArrayInputStream is) {
 		try {
 			DataReader b = new DataReader(is);
-			// Skipped fields are still read so the label and the last two bytes land right. Those
-			// two bytes reach addTeamMember in reverse order, color before slot.
+			// Skipped fields are still read so the label lands right; the chat panel announces the
+			// new member by its label. The slot and colour bytes end the record.
 			b.readInt();
 			b.readByte();
 			String label = b.readUTF();
 			b.readInt();
-			byte slot = b.readByte();
-			byte color = b.readByte();
-			TeamScreen.chatPanel.addTeamMember(label, color, slot);
+			b.readByte();
+			b.readByte();
+			TeamScreen.chatPanel.addNotice(label);
 			b.close();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -23,7 +23,7 @@ class LevelHandler implements PacketHandler {
 			int idx = b.readInt();
 			// Only positive ids clear a team slot. Shares id 139 with SlotClearHandler.
 			if (idx > 0) {
-				TeamScreen.chatPanel.removeTeamSlot(idx);
+				TeamScreen.instance.removeTeamMember(idx);
 			}
 			b.close();
 		} catch (Exception ex) {

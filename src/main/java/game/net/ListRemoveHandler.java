@@ -22,7 +22,7 @@ class ListRemoveHandler implements PacketHandler {
 		try {
 			DataReader b = new DataReader(is);
 			int x = b.readInt();
-			state.list.removeItem(x);
+			state.removeItem(x);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

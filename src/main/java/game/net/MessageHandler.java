@@ -62,8 +62,8 @@ class MessageHandler implements PacketHandler {
 				cfg.setLevel(type);
 				cfg.setKey(key);
 				cfg.setLabel(val);
-				cfg.readFrom(b);
-				// The record is cached only after readFrom returns, so a failed read caches
+				cfg.read(b);
+				// The record is cached only after read returns, so a failed read caches
 				// nothing.
 				RecordCache.put(cfg);
 			}

@@ -14,6 +14,6 @@ class NoopEventHandler implements EventListener {
 	/**
 	 * Ignores every card, so this listener reacts to nothing.
 	 */
-	public void handle(PlayerCard icon) {
+	public void onCardSelected(PlayerCard icon) {
 	}
 }

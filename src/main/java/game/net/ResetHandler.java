@@ -21,11 +21,11 @@ class ResetHandler implements PacketHandler {
 	 */
 	public void handle(ByteArrayInputStream is) {
 		DataReader b = new DataReader(is);
-		state.list.load(b);
+		state.field.handleEvent(b);
 		state.ready = true;
 		// The countdown is already gone when StartupHandler replied early.
 		if (state.countText != null) {
-			state.countText.release();
+			state.countText.release3();
 			state.countText = null;
 		}
 		state.updateView();

@@ -19,9 +19,9 @@ class SlotClearHandler implements PacketHandler {
 	public void handle(ByteArrayInputStream is) {
 		try {
 			DataReader b = new DataReader(is);
-			// With no stats panel, the slot id stays unread. LevelHandler uses the same id 139.
-			if (state.statsPanel != null) {
-				state.statsPanel.clearSlot(b.readInt());
+			// With no party cards, the slot id stays unread. LevelHandler uses the same id 139.
+			if (state.getTeamPanel() != null) {
+				state.getTeamPanel().removeMember(b.readInt());
 			}
 			b.close();
 		} catch (Exception e) {

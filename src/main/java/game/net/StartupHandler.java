@@ -38,24 +38,24 @@ class StartupHandler implements PacketHandler {
 			boolean perk2 = b.readBoolean();
 			boolean perk3 = b.readBoolean();
 
-			state.panel.setHeaderVisible(perk1);
-			state.panel.setFooterVisible(perk2);
-			state.panel.setSideVisible(perk3);
+			state.panel.setVisible(perk1);
+			state.panel.setEnabled(perk2);
+			state.panel.setLabEnabled(perk3);
 
 			// The countdown digits are centred horizontally and sit 35 pixels above the screen's
 			// vertical middle.
 			state.countText = new FixedDigitText(String.valueOf((int) state.count), GameCanvas.screenWidth >> 1, (GameCanvas.screenHeight >> 1) - 35, 3);
 			state.startTime = System.currentTimeMillis();
-			state.panel.setBusy(true);
+			state.panel.setFlag(true);
 			state.panel.refresh();
 			state.updateView();
 			state.resetLayout();
 			// If a selection already exists, the countdown is dropped and the index is sent back
 			// at once as two bytes: 0xf5, then the index.
 			if (BattleState.selectedIndex >= 0) {
-				state.countText.release();
+				state.countText.release3();
 				state.countText = null;
-				state.panel.setBusy(false);
+				state.panel.setFlag(false);
 				try {
 					ByteArrayOutputStream os = new ByteArrayOutputStream();
 					DataWriter dos = new DataWriter(os);
@@ -68,10 +68,10 @@ class StartupHandler implements PacketHandler {
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}
-			} else if (state.selector.getSelected() != null && state.selector.getSelected().getKind() == 23) {
-				state.countText.release();
+			} else if (state.getActionMenu().getSelected() != null && state.getActionMenu().getSelected().getKind() == 23) {
+				state.countText.release3();
 				state.countText = null;
-				state.panel.setBusy(false);
+				state.panel.setFlag(false);
 				try {
 					GameMain.loader.sendBytePair((byte) 111, (byte) 0x0f);
 				} catch (Exception ex) {

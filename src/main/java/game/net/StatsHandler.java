@@ -22,10 +22,11 @@ class StatsHandler implements PacketHandler {
 	public void handle(ByteArrayInputStream is) {
 		try {
 			DataReader b = new DataReader(is);
-			// With no stats panel, the int and long stay unread. The reader is closed either way.
-			if (state.statsPanel != null) {
-				state.statsPanel.setValue(b.readInt());
-				state.statsPanel.setTimestamp(b.readLong());
+			// The turn countdown restarts from the seconds and start time sent. With no countdown
+			// showing, the int and long stay unread. The reader is closed either way.
+			if (state.countText != null) {
+				state.count = (byte) b.readInt();
+				state.startTime = b.readLong();
 			}
 			b.close();
 		} catch (Exception e) {

@@ -26,7 +26,7 @@ class TickRateHandler implements PacketHandler {
 			int idx = b.readInt();
 			// Only positive ids remove a team member. Zero or negative ids are read and ignored.
 			if (idx > 0) {
-				TeamScreen.chatPanel.removeTeamMember(idx);
+				TeamScreen.instance.removeTeamMember(idx);
 			}
 			b.close();
 		} catch (Exception ex) {

@@ -40,9 +40,8 @@ public class CatchEffect extends BaseView
     if (this.effectType == 1) {
       this.sparkles = new LevelUpEffect();
       this.levelUpBanner = new FadingImage("levelup.png", 29);
+      setBounds(this.levelUpBanner.getX(), this.levelUpBanner.getTop(), this.levelUpBanner.getSpan(), this.levelUpBanner.getY(), 20);
     }
-
-    setBounds(this.levelUpBanner.getX(), this.levelUpBanner.getTop(), this.levelUpBanner.getSpan(), this.levelUpBanner.getY(), 20);
   }
 
   public CatchEffect(String iconName, int icon, String text, int y, int x, int maxScale, Creature stats)
@@ -60,14 +59,14 @@ public class CatchEffect extends BaseView
 
   private void drawNameBanner(Graphics g) {
     // The anchor rises by progress, up to 102 px above the bar.
-    this.nameBanner.setPosition(this.world.screenX, this.world.y + this.world.stats.getBarHeight() + this.yOffset, 33);
+    this.nameBanner.setPosition(this.world.screenX, this.world.worldY + this.yOffset, 33);
     this.nameBanner.setAnchorY(this.nameBanner.getBottom() - this.progress);
     this.nameBanner.paint(g);
     advanceFrame();
   }
 
   private void drawLevelUpBanner(Graphics g) {
-    this.levelUpBanner.setPosition(this.world.screenX, this.world.y + this.world.stats.getBarHeight() + this.yOffset, 33);
+    this.levelUpBanner.setPosition(this.world.screenX, this.world.worldY + this.yOffset, 33);
     this.levelUpBanner.setAnchorY(this.levelUpBanner.getBottom() - this.progress);
     this.levelUpBanner.paint(g);
 
@@ -77,7 +76,7 @@ public class CatchEffect extends BaseView
         this.sparkles.release3();
         this.sparkles = null;
       } else {
-        this.sparkles.setPosition(this.world.screenX, this.world.y + this.world.stats.getBarHeight() + 25, 33);
+        this.sparkles.setPosition(this.world.screenX, this.world.worldY + 25, 33);
         this.sparkles.paint(g);
       }
     }

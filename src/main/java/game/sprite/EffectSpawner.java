@@ -21,6 +21,6 @@ public class EffectSpawner
   public void spawnEffect(Creature source, boolean flag)
   {
     MusicPlayer effect = new MusicPlayer(ImageCache.getStream((byte)22), source, flag);
-    source.getEffectList().addElement(effect);
+    source.getEffects().addElement(effect);
   }
 }

@@ -171,7 +171,7 @@ public class ItemBanner extends BaseView
       g.drawImage(this.icon, this.matrix);
       this.label.setPosition(this.stretch.getX() + this.iconWidth + 2, getDrawY(), 6);
     }
-    this.label.draw(g);
+    this.label.paint(g);
   }
 
   private void drawWithIconOffset(Graphics g) {
@@ -190,7 +190,7 @@ public class ItemBanner extends BaseView
       g.drawImage(this.icon, this.stretch.getX(), getDrawY(), 6);
       this.label.setPosition(this.stretch.getX() + this.iconWidth + 2, getDrawY() + this.yOffset, 6);
     }
-    this.label.draw(g);
+    this.label.paint(g);
   }
 
   @Override

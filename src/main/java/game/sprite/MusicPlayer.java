@@ -78,7 +78,7 @@ public class MusicPlayer implements Renderable, Entity, Updatable {
     }
 
     @Override
-    public byte getMode() {
+    public byte getKind3() {
         return 0;
     }
 
@@ -166,10 +166,8 @@ public class MusicPlayer implements Renderable, Entity, Updatable {
     @Override
     public boolean isDone() {
 
-        if (!looping) {
-            this.animation.playing = false;
-        }
-        return this.animation.playing;
+        // A looping effect never ends; otherwise it ends with its animation.
+        return !this.looping && this.animation.finished;
     }
 
     @Override

@@ -89,8 +89,8 @@ public class UnlockEffect extends BaseView
 
     // Position falls back to the map size cast to short, so values above 32767 wrap. yOffset lifts
     // the banner 75 px.
-    this.baseX = ((short)GameScreen.world.mapWidth);
-    this.baseY = ((short)GameScreen.world.mapHeight);
+    this.baseX = ((short)GameScreen.world.reserveY);
+    this.baseY = ((short)GameScreen.world.reserveLevel);
 
     this.maxProgress = 100;
     this.yOffset = -75;
@@ -116,18 +116,17 @@ public class UnlockEffect extends BaseView
     if ((this.listener != null) && (!this.notified)) {
       this.notified = true;
 
-      // The argument order differs from setPayload: id comes before kind here.
-      this.listener.addEvent(this.payloadName, this.payloadTag, this.payloadId, this.payloadKind, this.payloadSlot);
+      this.listener.addEntry(this.payloadName, this.payloadTag, this.payloadKind, this.payloadId, this.payloadSlot);
 
       this.listener = null;
 
-      TeamScreen.chatPanel.onUnlock(this.payloadTag, this.payloadKind, this.payloadSlot);
+      TeamScreen.chatPanel.addGainMessage(this.payloadTag, this.payloadId, this.payloadSlot);
     }
   }
 
   private void drawWorldBanner(Graphics g)
   {
-    this.banner.setPosition(this.world.screenX, this.world.y + this.world.stats.getBarHeight() + this.yOffset, 33);
+    this.banner.setPosition(this.world.screenX, this.world.worldY + this.yOffset, 33);
     this.banner.setAnchorY(this.banner.getBottom() - this.zOffset);
     this.banner.paint(g);
     advanceFrame();
@@ -193,7 +192,7 @@ public class UnlockEffect extends BaseView
     }
     else if (this.unlockCondition == null)
       drawBanner(g);
-    else if ((this.unlockCondition.isReady()) && (this.unlockCondition.isDone()))
+    else if (this.unlockCondition.isActive())
       drawBanner(g);
   }
 

@@ -2,7 +2,7 @@ package game.task;
 
 import app.status.record.Record;
 import app.tutorial.GameSettings;
-import app.tutorial.step.flow.StepFlow;
+import app.tutorial.guide.TutorialRunner;
 import app.tutorial.step.flow.action.TaskSelectAction;
 import app.ui.digits.SlashText;
 import app.ui.layout.BaseView;
@@ -208,15 +208,15 @@ public class TaskPanel extends BaseView {
 		// TaskSelectAction. This is checked on every paint.
 		if (taskList.getItemCount() > 0
 				&& app.tutorial.GameSettings.isTutorialOn()
-				&& GameSettings.isStepActive((byte) 0)) {
-			switch (StepFlow.current) {
+				&& GameSettings.isStepEnabled((byte) 0)) {
+			switch (TutorialRunner.currentStep) {
 			case 3:
 				int size = taskList.getItems().size();
 				for (int i = 0; i < size; i++) {
 					TaskItem item = (TaskItem) taskList.getItems().elementAt(i);
 					if (item.getTask().getKey()
 							.equals("\u52C7\u6562\u8005\u6E38\u620F")) {
-						StepFlow.start(new TaskSelectAction(this, item));
+						TutorialRunner.start(new TaskSelectAction(this, item));
 						break;
 					}
 				}

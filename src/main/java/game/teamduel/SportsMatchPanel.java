@@ -59,13 +59,13 @@ public class SportsMatchPanel extends BaseView implements Widget {
       this.buttons.add(new TabBar(this));
       this.buttons.add(this.playerList);
       this.buttons.add(new ListHeader(this));
-      // An overlay is created when a roster exists and its first entry is not the player's name.
+      // An overlay is created when a roster exists and the player is not its first member.
       // While the overlay exists, input is ignored and MatchScene is not opened automatically.
-      if (GameScreen.world.roster != null && !GameScreen.world.roster.get(0).equals(GameScreen.world.getPlayerName())) {
+      if (GameScreen.world.roster != null && !GameScreen.world.isRosterLeader()) {
          this.overlay = new MatchOverlay(this);
       }
 
-      TeamScreen.statusBar.refresh();
+      TeamScreen.statusBar.registerHandler();
       // Runs last, restarting loading with a fresh task.
       this.reset();
    }
@@ -98,8 +98,8 @@ public class SportsMatchPanel extends BaseView implements Widget {
       // runs once on the first ready paint
       if (!this.rankLoaded) {
          this.rankLoaded = true;
-         // MatchScene is opened only when the status bar count is nonzero and no overlay exists.
-         if (TeamScreen.statusBar.count != 0 && this.overlay == null) {
+         // MatchScene is opened only when the status bar is in its match mode and no overlay exists.
+         if (TeamScreen.statusBar.mode != 0 && this.overlay == null) {
             GameMain.switchScene(new MatchScene(this, false));
          }
       }

@@ -3,9 +3,9 @@ package game.teamduel;
 import app.game2.GameMain;
 import data.stream.DataReader;
 import game.contest.ui.ContestData;
-import game.item.EquipItem;
-import game.item.Item;
-import game.member.TeamMember;
+import app.model.item.EquipItem;
+import app.model.item.Item;
+import game.model.hero.Hero;
 import java.io.ByteArrayInputStream;
 import net.valroza.PacketHandler;
 
@@ -32,7 +32,7 @@ class TeamDataHandler implements PacketHandler {
 
          for(int i = 0; i < this.loader.teams.length; ++i) {
             ContestData team = new ContestData();
-            TeamMember member = new TeamMember();
+            Hero member = new Hero();
             member.setName(dr.readUTF());
             member.setSlot(dr.readShort());
             team.setScore(dr.readInt());
@@ -79,23 +79,24 @@ class TeamDataHandler implements PacketHandler {
                   Item created;
                   item = created = new EquipItem();
                   EquipItem equip = (EquipItem)created;
-                  equip.setEquipSlot(dr.readByte());
+                  equip.setPart(dr.readByte());
                   equip.setGrade(dr.readByte());
                   equip.setAttack(dr.readShort());
                   equip.setDefense(dr.readShort());
                   equip.setSpeed(dr.readShort());
                   equip.setHealth(dr.readShort());
-                  equip.setCritical(dr.readShort());
+                  equip.setCrit(dr.readShort());
                   equip.setDodge(dr.readShort());
                   equip.setHit(dr.readShort());
                   equip.setArmor(dr.readShort());
                   equip.setResist(dr.readShort());
-                  equip.setBonus1(dr.readShort());
-                  equip.setBonus2(dr.readShort());
-                  equip.setBonus3(dr.readShort());
-                  equip.setBonus4(dr.readShort());
-                  equip.setBonus5(dr.readShort());
-                  equip.setSetId(dr.readByte());
+                  equip.setAgility(dr.readShort());
+                  equip.setMagic(dr.readShort());
+                  equip.setLuck(dr.readShort());
+                  equip.setCharm(dr.readShort());
+                  equip.setWisdom(dr.readShort());
+                  equip.setElement(dr.readByte());
+                  equip.setDurability(durability);
                }
 
                // Any type other than 7 gets a plain Item. The common fields below are set on both
@@ -109,16 +110,15 @@ class TeamDataHandler implements PacketHandler {
                item.setDescription(description);
                item.setType(type);
                item.setLevel(level);
-               item.setStars(stars);
-               item.setPrice(price);
-               item.setCategory(category);
+               item.setStars((byte)stars);
+               item.setBasePrice(price);
+               item.setSubType(category);
                item.setSlot(slot);
-               item.setDurability(durability);
                item.setCount(count);
-               item.setFlags(flags);
-               item.setDetail(detail);
+               item.setFlag(flags);
+               item.setExtra(detail);
                // Called after every field has been set.
-               item.commit();
+               item.refresh();
                items[i] = item;
             }
 

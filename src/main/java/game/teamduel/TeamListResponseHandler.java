@@ -3,7 +3,7 @@ package game.teamduel;
 import app.game2.GameMain;
 import data.stream.DataReader;
 import game.contest.ui.PlayerData;
-import game.member.TeamMember;
+import game.model.hero.Hero;
 import java.io.ByteArrayInputStream;
 import net.valroza.PacketHandler;
 
@@ -41,10 +41,10 @@ class TeamListResponseHandler implements PacketHandler {
             player.setPoints(dr.readInt());
             player.setMoney(dr.readInt());
             player.setMode(dr.readByte());
-            TeamMember[] team = new TeamMember[dr.readByte()];
+            Hero[] team = new Hero[dr.readByte()];
 
             for(int j = 0; j < team.length; ++j) {
-               TeamMember orCreate = new TeamMember();
+               Hero orCreate = new Hero();
                orCreate.setId(dr.readInt());
                orCreate.setLevel(dr.readInt());
                orCreate.setPower(dr.readInt());

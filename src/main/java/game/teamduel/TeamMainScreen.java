@@ -29,7 +29,7 @@ public class TeamMainScreen extends Scene {
    public TeamMainScreen(int mode) {
       FunctionMenu menu = new FunctionMenu();
       menu.setListener(this.listener);
-      menu.setMode(mode);
+      menu.selectTab(mode);
       this.buttons = new BottomPanel(menu);
       switch(mode) {
       case 0:

@@ -4,7 +4,8 @@ import app.entity.Troop;
 import app.lookup.IndexedEntry;
 
 /**
- * Gives the sprite animation the role's type, flag and offsetX. The vertical offset is always 0.
+ * Gives the sprite animation the role's look (the ids its map sprite is built from). The vertical
+ * offset is always 0.
  */
 class AvatarStatsProvider implements IndexedEntry {
     final AvatarView avatar;
@@ -17,17 +18,17 @@ class AvatarStatsProvider implements IndexedEntry {
 
     @Override
     public int getType() {
-        return this.role.type;
+        return this.role.count;
     }
 
     @Override
     public int getFlag() {
-        return this.role.flag;
+        return this.role.mapId;
     }
 
     @Override
     public int getOffsetX() {
-        return this.role.offsetX;
+        return this.role.mapMode;
     }
 
     @Override

@@ -35,11 +35,11 @@ class AvatarView extends LayeredButton {
      */
     public void setRole(Troop role) {
         this.role = role;
-        this.role.animation = new SpriteAnimation(new AvatarStatsProvider(this, role),
+        this.role.sprite = new SpriteAnimation(new AvatarStatsProvider(this, role),
                 this.layerOrder[this.frameIndex]);
-        this.role.animation.setOffsetX(this.getDrawX() - (role.animation.getHeight() >> 1));
-        this.role.animation
-                .setOffsetY(this.getBottom() - 24 - role.animation.getWidth());
+        this.role.sprite.setOffsetX(this.getDrawX() - (role.sprite.getHeight() >> 1));
+        this.role.sprite
+                .setOffsetY(this.getBottom() - 24 - role.sprite.getWidth());
     }
 
     public void paint(Graphics g) {
@@ -49,8 +49,8 @@ class AvatarView extends LayeredButton {
             // The shadow is drawn before the animation so the figure appears on top; the level
             // label comes last.
             g.drawImage(this.shadowImage, this.getDrawX(), this.getBottom() - 28, 3);
-            this.role.animation.advance();
-            this.role.animation.draw(g);
+            this.role.sprite.advance();
+            this.role.sprite.draw(g);
             TextUtil.drawThickOutlinedText(g, GameUtil.FONT_20, "Lv." + (int) this.role.getLevel(), this.getX() + 8,
                     this.getBottom() - 6, 36, 6831911, 16777215);
         }

@@ -30,7 +30,7 @@ class DeleteConfirmButton extends ConfirmDialog {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             DataWriter writer = new DataWriter(out);
             // The payload is the role name, then an empty UTF string, sent as message 11.
-            writer.writeUTF(this.dialog.role.getName());
+            writer.writeUTF(this.dialog.role.name);
             writer.writeUTF("");
             byte[] data = out.toByteArray();
             writer.close();

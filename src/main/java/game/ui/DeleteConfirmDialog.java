@@ -16,7 +16,7 @@ class DeleteConfirmDialog extends Scene {
     public DeleteConfirmDialog(DeleteRoleButton button, Troop role) {
         this.button = button;
         this.role = role;
-        var message = "¤000000是否删除人物¤1e90ff" + role.getName();
+        var message = "¤000000是否删除人物¤1e90ff" + role.name;
         this.confirmButton = new DeleteConfirmButton(this, message, button.panel.screen.centerButton.getDrawX(),
                 button.panel.screen.centerButton.getDrawY(), 3);
     }

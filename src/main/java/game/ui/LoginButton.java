@@ -49,7 +49,7 @@ class LoginButton extends LayeredButton {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             DataWriter writer = new DataWriter(out);
             // The payload is only the role name, sent as message 12.
-            writer.writeUTF(this.panel.role.getName());
+            writer.writeUTF(this.panel.role.name);
             byte[] data = out.toByteArray();
             out.close();
             writer.close();

@@ -11,9 +11,9 @@ import net.valroza.PacketHandler;
  */
 class PlayerListUpdateHandler implements PacketHandler {
 
-    final GameClient2 client;
+    final GameClient client;
 
-    PlayerListUpdateHandler(GameClient2 client) {
+    PlayerListUpdateHandler(GameClient client) {
         this.client = client;
     }
 
@@ -31,7 +31,7 @@ class PlayerListUpdateHandler implements PacketHandler {
             DataReader reader = new DataReader(data);
             var name = reader.readUTF();
             var size = reader.readInt();
-            Vector entries = client.configs.getEntries();
+            Vector entries = client.configs.getServers();
             for (int i = 0; i < entries.size(); ++i) {
                 var entry = (ConfigEntry) entries.elementAt(i);
                 if (name.equals(entry.getName())) {

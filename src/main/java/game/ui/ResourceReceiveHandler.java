@@ -12,9 +12,9 @@ import net.valroza.PacketHandler;
  * 资源传递数据处理
  */
 class ResourceReceiveHandler implements PacketHandler {
-    final GameClient2 client;
+    final GameClient client;
 
-    ResourceReceiveHandler(GameClient2 client) {
+    ResourceReceiveHandler(GameClient client) {
         this.client = client;
     }
 
@@ -39,7 +39,7 @@ class ResourceReceiveHandler implements PacketHandler {
                 if (!isRelativeInside(file.getName())) {
                     throw new IOException("invalid resource name: " + file.getName());
                 }
-                client.fileStore.save(file.getName(), fileBytes);
+                client.fileStore.writeData(file.getName(), fileBytes);
                 client.statusLine.setText(new StringBuilder(String.valueOf(file.getName())).append("    完成！")
                         .toString());
                 client.status = 2;

@@ -1,6 +1,6 @@
 package game.ui;
 
-import app.common.ColorUtil;
+import game.util.ColorUtil;
 import app.entity.Troop;
 import app.ui.layout.BaseView;
 import app.ui.widget.button.AbstractToggle;

@@ -5,7 +5,6 @@ import app.loading.LoadingAnimation;
 import app.game2.GameMain;
 import engine.GameCanvas;
 import engine.Scene;
-import game.GameContext;
 import game.zodiac.SpriteInfo;
 import platform.ui.graphics.Graphics;
 
@@ -41,7 +40,7 @@ public class RoleSelectScreen extends Scene {
      * The layout hangs off centerButton: back 24 left of its left edge, panels 252 right of its x
      * and 252 left of its left edge, both 88 below its top.
      */
-    public RoleSelectScreen(GameContext context) {
+    public RoleSelectScreen(GameClient client) {
         this.centerButton = new ImageButton(this, GameCanvas.screenWidth >> 1,
                 (GameCanvas.screenHeight >> 1) + 24, 3);
 
@@ -54,7 +53,8 @@ public class RoleSelectScreen extends Scene {
         this.deletePanel = new RoleCreatePanel(this, this.centerButton.getLeft() - 252,
                 this.centerButton.getTop() + 88, 17);
 
-        GameMain.loader.registerHandler(new TabBar(this));
+        // The role list (id 13) comes in through app.ui.role.RoleListLoadHandler, which hands it to
+        // setRoles; this screen registers no reader of its own.
         new ScreenRef(this);
     }
 

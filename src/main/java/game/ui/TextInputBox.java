@@ -10,12 +10,12 @@ import platform.ui.graphics.Graphics;
  * A single line of text drawn on a fixed 400x40 colored panel. The view's bounds are taken from
  * that panel.
  */
-class TextInputBox extends BaseView {
-    final GameClient2 client;
+public class TextInputBox extends BaseView {
+    final GameClient client;
     private String text = "";
     private ColorBlock panel;
 
-    public TextInputBox(GameClient2 client, int x, int y, int anchor) {
+    public TextInputBox(GameClient client, int x, int y, int anchor) {
         this.client = client;
         this.panel = new ColorBlock(400, 40, 1275068416);
         this.setBounds(x, y, panel.getSpan(), panel.getY(), anchor);

@@ -9,9 +9,9 @@ import net.valroza.PacketHandler;
  */
 class VersionInfoHandler implements PacketHandler {
 
-    final GameClient2 client;
+    final GameClient client;
 
-    VersionInfoHandler(GameClient2 client) {
+    VersionInfoHandler(GameClient client) {
         this.client = client;
     }
 

@@ -27,7 +27,7 @@ public class Countdown {
     }
     remaining = next;
     if (remaining == 0) {
-      scene.setLoginView(callback);
+      scene.removeView(callback);
     }
   }
 

@@ -35,7 +35,7 @@ public class FrameLabel extends BaseView {
     g.drawImage(frame, anchorX, anchorY, align);
     // The text is laid out again on every paint, so moving the anchor moves the text with the
     // frame.
-    text.layoutAt(getDrawX(), getDrawY(), 3);
+    text.setPosition(getDrawX(), getDrawY(), 3);
     text.paint(g);
   }
 }

@@ -1,6 +1,6 @@
 package mail.ui;
 
-import app.event.Action;
+import game.command.Action;
 
 /**
  * Close action of the editor. It closes its compose scene.
@@ -13,7 +13,7 @@ class ComposeCloseListener implements Action {
 	}
 
 	@Override
-	public void perform() {
+	public void execute() {
 		screen.close();
 	}
 }

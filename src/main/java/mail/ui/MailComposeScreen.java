@@ -18,7 +18,7 @@ public class MailComposeScreen extends Scene {
 	 */
 	public MailComposeScreen() {
 		editor = new MailWindow();
-		editor.setCloseAction(new ComposeCloseListener(this));
+		editor.setListener(new ComposeCloseListener(this));
 	}
 
 	/**
@@ -26,7 +26,7 @@ public class MailComposeScreen extends Scene {
 	 */
 	public MailComposeScreen(String recipient) {
 		editor = new MailWindow(recipient);
-		editor.setCloseAction(new ComposeCloseListener(this));
+		editor.setListener(new ComposeCloseListener(this));
 	}
 
 	final void close() {

@@ -43,6 +43,7 @@ class MailDeleteHandler implements PacketHandler {
 					}
 					// 减少计数器
 					TimerManager.reduceTimer(count);
+					owner.selectedItems.removeAllElements();
 					break;
 				default :
 					GameUtil.showMessage("删除邮件失败", 2);

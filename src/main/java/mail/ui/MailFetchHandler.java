@@ -66,23 +66,25 @@ class MailFetchHandler implements PacketHandler {
 						if (type == 7) {
 							item = new EquipItem();
 							EquipItem e = (EquipItem) item;
-							e.setSlotType(reader.readByte());
-							e.setSlotLevel(reader.readByte());
+							e.setPart(reader.readByte());
+							e.setQualityTier(reader.readByte());
 							e.setAttack(reader.readShort());
 							e.setDefense(reader.readShort());
-							e.setAccuracy(reader.readShort());
-							e.setEvasion(reader.readShort());
+							e.setHit(reader.readShort());
+							e.setDodge(reader.readShort());
 							e.setMagicAttack(reader.readShort());
 							e.setMagicDefense(reader.readShort());
 							e.setSpeed(reader.readShort());
-							e.setCritical(reader.readShort());
+							e.setCrit(reader.readShort());
 							e.setLuck(reader.readShort());
 							e.setHealth(reader.readShort());
-							e.setMana(reader.readShort());
+							e.setMagic(reader.readShort());
 							e.setStamina(reader.readShort());
 							e.setWisdom(reader.readShort());
-							e.setCharisma(reader.readShort());
+							e.setCharm(reader.readShort());
 							e.setQuality(reader.readByte());
+							e.setDurability(durability);
+							e.setWeight(weight);
 						}
 
 						if (item == null)
@@ -91,14 +93,12 @@ class MailFetchHandler implements PacketHandler {
 						item.setName(name);
 						item.setType(type);
 						item.setLevel(level);
-						item.setPrice(price);
+						item.setBasePrice(price);
 						item.setRarity(rarity);
-						item.setDurability(durability);
-						item.setWeight(weight);
 						item.setSlot(slot);
-						item.setFlags(flags);
+						item.setFlag(flags);
 						item.setDescription(description);
-						item.finish();
+						item.refresh();
 
 						items[i] = item;
 					}

@@ -30,12 +30,12 @@ class MailListContainer extends VerticalSnapList {
 			MailListItem item = (MailListItem) findChildAt(mx, my);
 			if (item != null) {
 				if (item.row.contains2(mx, my)) {
-					item.row.setHighlighted(true);
+					item.row.setSelected(true);
 					this.selectedItem = item;
 				} else if (item.checkBox.contains2(mx, my)) {
 					if (!item.checkBox.isChecked()) {
 						item.checkBox.setChecked(true);
-						if (owner.selectedItems.indexOf(item.row.getMail()) == -1) {
+						if (owner.selectedItems.indexOf(item) == -1) {
 							owner.selectedItems.addElement(item);
 						}
 					} else {
@@ -66,12 +66,12 @@ class MailListContainer extends VerticalSnapList {
 		// A press that became a drag opens nothing. Only a card still highlighted opens.
 		if (!isDragged(my) && selectedItem != null) {
 			SoundEffects.playSound((byte) 4, 1);
-			if (selectedItem.row.isHighlighted()) {
+			if (selectedItem.row.isSelected()) {
 				// 打开邮件内容界面
 				owner.openMail(selectedItem.row.getMail());
 			}
 
-			selectedItem.row.setHighlighted(false);
+			selectedItem.row.setSelected(false);
 			selectedItem = null;
 		}
 	}
@@ -81,7 +81,7 @@ class MailListContainer extends VerticalSnapList {
 		super.handleDrag(mx, my);
 		// Dragging clears the highlight, which cancels the open on release.
 		if (isDragged(my) && selectedItem != null) {
-			selectedItem.row.setHighlighted(false);
+			selectedItem.row.setSelected(false);
 		}
 
 		if (isTouched()) {

@@ -1,6 +1,6 @@
 package mail.ui;
 
-import app.event.Action;
+import game.command.Action;
 import app.game2.GameMain;
 
 class MailReplyListener implements Action {
@@ -11,11 +11,11 @@ class MailReplyListener implements Action {
 	}
 
 	@Override
-	public void perform() {
-		// Reply opens only when a subject was loaded. The view closes either way.
-		if (view.fetcher != null && view.fetcher.mail != null && view.fetcher.mail.getSubject() != null) {
+	public void execute() {
+		// Reply opens only when a sender was loaded. The view closes either way.
+		if (view.fetcher != null && view.fetcher.mail != null && view.fetcher.mail.getSender() != null) {
 			// 打开邮件回复输入窗口
-			GameMain.switchScene(new MailComposeScreen(view.fetcher.mail.getSubject()));
+			GameMain.switchScene(new MailComposeScreen(view.fetcher.mail.getSender()));
 		}
 		view.goBack();
 	}

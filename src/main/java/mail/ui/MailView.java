@@ -25,8 +25,9 @@ public class MailView extends Scene {
 	 */
 	public MailView(int mailId) {
 		form = new ComposeScreen();
-		form.setBackAction(new MailViewBackListener(this));
-		form.setReplyAction(new MailReplyListener(this));
+		form.setRecipientRow(new MailViewBackListener(this));
+		form.setSubjectRow(new MailReplyListener(this));
+		dialog = new LoadingAnimation();
 		// 加载邮件
 		fetcher = new MailFetcher(this, mailId);
 	}

@@ -1,6 +1,6 @@
 package mail.ui;
 
-import app.event.Action;
+import game.command.Action;
 
 /**
  * Back button action. It closes the owning mail view scene.
@@ -13,7 +13,7 @@ class MailViewBackListener implements Action {
 	}
 
 	@Override
-	public void perform() {
+	public void execute() {
 		view.goBack();
 	}
 }

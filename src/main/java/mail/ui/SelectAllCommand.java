@@ -29,7 +29,7 @@ class SelectAllCommand extends TextButton {
 			// Already checked items are skipped.
 			if (!item.checkBox.isChecked()) {
 				item.checkBox.setChecked(true);
-				if (owner.selectedItems.indexOf(item.row.getMail()) == -1) {
+				if (owner.selectedItems.indexOf(item) == -1) {
 					// 将邮件条目添加至已选条目列表
 					owner.selectedItems.addElement(item);
 				}

@@ -139,6 +139,21 @@ public class SocketClient
     }
   }
 
+  /**
+   * Drops the connection and opens it again to the same host and port.
+   */
+  public void retry() {
+    disconnect();
+    connect(this.host, this.port);
+  }
+
+  /**
+   * Drops the packets received but not yet dispatched.
+   */
+  public void clearQueue() {
+    this.pendingPackets.removeAllElements();
+  }
+
   public void clearHandlers() {
     this.handlers.clear();
   }

@@ -22,7 +22,7 @@ class NameConfirmListener implements DialogInterface.OnClickListener {
 			;
 		else {
 			try {
-				GameMain.loader.send((byte) -27,
+				GameMain.loader.sendBytes((byte) -27,
 						owner.buildPayload(m));
 			} catch (IOException e) {
 				e.printStackTrace();

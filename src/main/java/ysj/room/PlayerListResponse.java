@@ -3,7 +3,7 @@ package ysj.room;
 import java.io.ByteArrayInputStream;
 import java.util.Vector;
 
-import app.color.ColorUtil;
+import game.util.ColorUtil;
 import app.game2.GameMain;
 import data.stream.DataReader;
 import net.valroza.PacketHandler;
@@ -24,7 +24,7 @@ class PlayerListResponse implements PacketHandler {
 
 	@Override
 	public void handle(ByteArrayInputStream in) {
-		GameMain.loader.trace(getMessageId());
+		GameMain.loader.unregisterHandler(getMessageId());
 		DataReader dx = new DataReader(in);
 		try {
 			int i = dx.readInt();
@@ -44,7 +44,7 @@ class PlayerListResponse implements PacketHandler {
 			dx.close();
 			PlayerListScreen screen = new PlayerListScreen(owner, i,
 					vector);
-			GameMain.showScene(screen);
+			GameMain.switchScene(screen);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

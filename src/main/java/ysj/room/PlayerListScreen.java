@@ -41,7 +41,7 @@ class PlayerListScreen extends Scene {
 	@Override
 	public void onDrag(int i, int j) {
 		if (!canvas.contains2(i, j)) {
-			GameMain.closeScene(this);
+			GameMain.removeScene(this);
 			return;
 		} else {
 			playerList.handlePress(i, j);

@@ -16,9 +16,9 @@ class RefreshListListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface di, int which) {
-		GameMain.loader.addHandler(new PlayerListResponse(owner));
+		GameMain.loader.registerHandler(new PlayerListResponse(owner));
 		try {
-			GameMain.loader.send((byte) 16);
+			GameMain.loader.sendByte((byte) 16);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

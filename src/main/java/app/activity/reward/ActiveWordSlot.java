@@ -19,9 +19,9 @@ class ActiveWordSlot extends JobPanelBase
 
   public ActiveWordSlot(TargetListPanel panel, int slotNumber, int level)
   {
-    super(panel.owner.window);
+    super(panel.owner.screen);
     this.owner2 = panel;
-    setBounds(this.anchorX, this.anchorY, 240, 56, this.anchor);
+    setBounds(this.anchorX, this.anchorY, 240, 56, this.align);
     this.level = level;
     // Slot number 3 loads "make_word_3..png".
     this.icon = new ImageWidget(loadBitmap("make_word_" + slotNumber + "..png", 7));
@@ -33,8 +33,8 @@ class ActiveWordSlot extends JobPanelBase
   public void paint(Graphics g)
   {
     this.background.setPosition(getLeft(), getDrawY(), 10);
-    // Only the background depends on isVisible(). The icons are placed and drawn either way.
-    if (isVisible())
+    // Only the background depends on isSelected(). The icons are placed and drawn either way.
+    if (isSelected())
       this.background.paint(g);
     if (this.icon != null)
     {

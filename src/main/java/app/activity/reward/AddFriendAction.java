@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.event.Action;
+import game.command.Action;
 import audio.SoundEffects;
 import dialog.InputDialog;
 import moveber.game.R;
@@ -13,7 +13,7 @@ class AddFriendAction implements Action {
     }
 
     @Override
-    public void perform() {
+    public void execute() {
         SoundEffects.playSound((byte) 4, 1);
 
         new InputDialog("\u8f93\u5165\u597d\u53cb\u7684\u540d\u79f0", R.layout.chatinput, R.id.chatEditText, 16, new AddFriendInputListener(this));

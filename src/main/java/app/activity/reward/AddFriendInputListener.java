@@ -26,7 +26,7 @@ class AddFriendInputListener implements InputCallback {
     public void submit(EditText editText) {
         String string = editText.getText().toString().trim();
         if (!(string == null || string.equals(""))) {
-            if (string.equals(GameScreen.world.getPlayerName())) {
+            if (string.equals(GameScreen.world.name)) {
                 GameUtil.showMessage("\u4e0d\u80fd\u6dfb\u52a0\u81ea\u5df1\u4e3a\u597d\u53cb", 2);
             } else {
                 try {

@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.game.ProgressBar;
 import app.game2.GameMain;
 import app.game3.MapTable;
-import app.game3.UiState;
+import app.game3.GameScreen;
 import app.loading.LoadingAnimation;
 import app.ui.layout.TiledFrame;
 import app.ui.layout.VerticalScrollList;
@@ -30,7 +30,7 @@ public class AreaInfoDialog extends Scene {
      * Read once at construction. Both the title and the later text lookup use this area, even if
      * the current area changes meanwhile.
      */
-    private int areaId = UiState.current.getAreaId();
+    private int areaId = GameScreen.world.mapId;
 
     public AreaInfoDialog(int x, int y, int align) {
         this.frame = new TiledFrame(ImageCache.acquireImage("rect5.png", 5), x, y, 480, 264, align);
@@ -88,7 +88,7 @@ public class AreaInfoDialog extends Scene {
     }
 
     @Override
-    public void handlePress(int x, int y) {
+    public void onDrag(int x, int y) {
         // While loading, every press is dropped. Once loaded, a press outside the frame closes the
         // dialog.
         if (this.loadingOverlay == null) {
@@ -121,13 +121,13 @@ public class AreaInfoDialog extends Scene {
     }
 
     @Override
-    public void handleRelease(int x, int y) {
+    public void onPress(int x, int y) {
         if (this.loadingOverlay == null)
             this.infoPanel.handleRelease(x, y);
     }
 
     @Override
-    public void handleDrag(int x, int y) {
+    public void onRelease(int x, int y) {
         if (this.loadingOverlay == null) {
             this.infoPanel.handleDrag(x, y);
             if (this.infoPanel.isTouched())

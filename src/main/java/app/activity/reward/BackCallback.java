@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.action.Action;
+import game.command.Action;
 import audio.SoundEffects;
 
 class BackCallback implements Action {
@@ -18,7 +18,7 @@ class BackCallback implements Action {
     public void execute() {
         SoundEffects.playSound((byte) 4, 1);
         if (owner.goldPanel != null) {
-            owner.goldPanel.release();
+            owner.goldPanel.release3();
             owner.goldPanel = null;
         }
         owner.addButton.activate();

@@ -32,7 +32,7 @@ class BackpackWindow extends ScrollPanel {
         
         // The list is 48 px narrower than the window and 304 px high.
         itemList = new ItemListPanel(this, items, getSpan() - 48, 304);
-        addItem(new BagFullPanel(this));
+        setTopWidget(new BagFullPanel(this));
         setFooterWidget(itemList);
         setSideWidget(new TempBagPanel(this));
         giveUpButton = new GiveUpButton2(this);

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.event.Action;
+import game.command.Action;
 import app.ui.friends.FriendCache;
 import audio.SoundEffects;
 import java.util.Enumeration;
@@ -18,11 +18,11 @@ class BlacklistTabAction implements Action
 	}
 	
 	@Override
-	public void perform()
+	public void execute()
 	{
 		SoundEffects.playSound((byte) 4, 1);
 		this.owner.mainButtons = this.owner.extraButtons;
-		this.owner.list.release();
+		this.owner.list.clearChildren();
 		final Enumeration blocked = FriendCache.getAll().elements();
 		while (blocked.hasMoreElements())
 		{

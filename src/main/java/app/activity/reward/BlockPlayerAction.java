@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.event.Action;
+import game.command.Action;
 import app.game2.GameMain;
 import audio.SoundEffects;
 
@@ -14,7 +14,7 @@ class BlockPlayerAction implements Action
 	}
 	
 	@Override
-	public void perform()
+	public void execute()
 	{
 		SoundEffects.playSound((byte) 4, 1);
 		// Nothing opens without a selected row that has data, because the dialog reads its name.

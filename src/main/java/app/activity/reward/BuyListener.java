@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.data.item.Item;
+import app.model.item.Item;
 import app.game2.GameMain;
 import app.ui.contract.IndexSelectable;
 import app.ui.shop.GameUtil;

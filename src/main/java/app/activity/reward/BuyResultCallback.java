@@ -38,7 +38,7 @@ class BuyResultCallback implements PacketHandler{
                             rs.readInt();
                             // The shop dialog's listener runs only on success.
                             if (this.owner.owner.listener != null) {
-                                this.owner.owner.listener.run();
+                                this.owner.owner.listener.execute();
                             }
                             // Only the goods at index 8 give this extra message.
                             if (this.owner.owner.index == 8) {

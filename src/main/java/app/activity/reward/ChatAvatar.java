@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.item.Item;
+import app.model.item.Item;
 import app.ui.digits.TightXDigitText;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;

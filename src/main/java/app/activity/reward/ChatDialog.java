@@ -1,7 +1,7 @@
 package app.activity.reward;
 
 import app.game2.GameMain;
-import app.item.Item;
+import app.model.item.Item;
 import engine.GameCanvas;
 import engine.Scene;
 import platform.ui.graphics.Graphics;
@@ -23,7 +23,7 @@ public class ChatDialog extends Scene {
     }
 
     @Override
-    public void handlePress(int x, int y) {
+    public void onDrag(int x, int y) {
         // Presses outside the window are ignored rather than closing it.
         if (this.chatWindow.contains2(x, y))
             this.chatWindow.handlePress(x, y);
@@ -37,12 +37,12 @@ public class ChatDialog extends Scene {
     }
 
     @Override
-    public void handleRelease(int x, int y) {
+    public void onPress(int x, int y) {
         this.chatWindow.handleRelease(x, y);
     }
 
     @Override
-    public void handleDrag(int x, int y) {
+    public void onRelease(int x, int y) {
         this.chatWindow.handleDrag(x, y);
     }
 }

@@ -37,7 +37,7 @@ class ChatInputPanel extends BaseView {
             this.chatCounter.handlePress(x, y);
         } else if (this.sendButton.contains2(x, y)) {
             // Only marks the button pressed. Sending happens on release.
-            this.sendButton.setPressed(true);
+            this.sendButton.setSelected(true);
         }
     }
 
@@ -61,11 +61,11 @@ class ChatInputPanel extends BaseView {
     @Override
     public void handleRelease(int x, int y) {
         // Fires only if the release is still over the button that was pressed.
-        if (this.sendButton.isPressed() && this.sendButton.contains2(x, y)) {
-            this.sendButton.onClick();
+        if (this.sendButton.isSelected() && this.sendButton.contains2(x, y)) {
+            this.sendButton.activate();
         }
         // Cleared on every release so a later release elsewhere cannot trigger a send.
-        this.sendButton.setPressed(false);
+        this.sendButton.setSelected(false);
         this.chatCounter.handleRelease(x, y);
     }
 

@@ -13,7 +13,7 @@ class ChatWindow extends ScrollPanel {
         super(360);
         this.owner = owner;
         this.addItem(new ChatCloseButton(owner));
-        this.addItem(new ChatHint(this));
+        this.setTopWidget(new ChatHint(this));
         this.inputPanel = new ChatInputPanel(this);
         this.setFooterWidget(this.inputPanel);
         this.setSideWidget(new ChatAvatar(this, owner.player));

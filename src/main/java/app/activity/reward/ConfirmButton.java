@@ -36,13 +36,11 @@ class ConfirmButton extends FrameButton2 {
 				this.owner.closePanel();
 				
 				try {
-					// The panel is already closed when the menu screen is pushed and the command
-					// sent.
+					// The panel is already closed when the menu screen is pushed and the recruit
+					// request (op byte 1) sent.
 					GameUtil.pushMenuScreen();
-					//注册召募响应
-					GameMain.loader.registerHandler(new RecruitResultHandler(this.owner, owner.loader.unit));
 					//招募佣兵
-					GameMain.loader.sendByte((byte)0x44);
+					this.owner.requestMercenary(this.owner.loader.unit);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -28,7 +28,7 @@ class ConfirmRepairDialog extends BaseDialogScreen {
         //<info:设置修理状态为"修理中">
         this.owner.owner.state = 4;
         //<info:设置需要修理的装备总数>
-        this.owner.owner.totalCount = this.owner.owner.bagItems.size();
+        this.owner.owner.totalCount = this.owner.owner.repairQueue.size();
     }
 
     @Override

@@ -26,7 +26,7 @@ class ConfirmWordButton extends FrameButton2
     // panel is shown.
     SoundEffects.playSound((byte)4, 1);
     this.owner.listPanel.switchToDefault();
-    this.owner.removeButton(this);
-    this.owner.showTarget(this.owner.actionPanel);
+    this.owner.removeItem(this);
+    this.owner.addItem(this.owner.actionPanel);
   }
 }

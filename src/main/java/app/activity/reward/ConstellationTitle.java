@@ -23,7 +23,7 @@ class ConstellationTitle extends BaseView {
 		label = new StyledText(GameUtil.FONT_28_STYLE3, "星座之魂");
 		label.setBaseColor(0xFFFFFF);
 		// The width is the icon, a 16 gap and the label.
-		setBounds(anchorX, anchorY, icon.getSpan() + 16 + label.getSpan(), label.getHeight(), align);
+		setBounds(anchorX, anchorY, icon.getSpan() + 16 + label.getSpan(), label.getY(), align);
 	}
 
 	public void paint(Graphics g) {

@@ -1,5 +1,6 @@
 package app.activity.reward;
 
+import app.ui.shop.GameUtil;
 import game.ConfirmDialog;
 import app.game2.GameMain;
 
@@ -11,8 +12,10 @@ class CopyTransferDialog extends ConfirmDialog {
 
 	@Override
 	public void onConfirm() {
-		// Dismisses only this scene and, unlike the crystal path, pushes no menu screen.
+		// Dismisses this scene and, like the crystal path, pushes the menu screen that the reply
+		// pops.
 		GameMain.removeScene(this.owner);
+		GameUtil.pushMenuScreen();
 		this.owner.owner.requestMove(this.owner.copyId);
 	}
 

@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.ui.digits.PercentDigitText;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import ui.render.graphics.MenuContext;
+import platform.ui.graphics.Graphics;
 
 /**
  * Money icon followed by a cost amount.
@@ -25,7 +25,7 @@ class CostLabel  extends BaseView {
 	}
 
 	@Override
-	public void paint(MenuContext g)
+	public void paint(Graphics g)
 	{
 		this.icon.setPosition(this.getX(), this.getDrawY(), 6);
 		this.icon.paint(g);

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.event.Action;
+import game.command.Action;
 import audio.SoundEffects;
 
 /**
@@ -16,12 +16,12 @@ class DefaultTabAction implements Action
 	}
 	
 	@Override
-	public void perform()
+	public void execute()
 	{
 		SoundEffects.playSound((byte) 4, 1);
 		// The full button set is swapped in and the list emptied before reloading.
 		this.owner.mainButtons = this.owner.allButtons;
-		this.owner.list.release();
-		FriendListView.loadFriends(this.owner, this.owner.loader);
+		this.owner.list.clearChildren();
+		this.owner.refreshFriends(this.owner.loader);
 	}
 }

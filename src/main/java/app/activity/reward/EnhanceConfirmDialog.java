@@ -45,13 +45,13 @@ class EnhanceConfirmDialog extends Scene {
 		StringBuffer sb = new StringBuffer();
 		sb.append("是否使用[");
 		sb.append('\u00a4');
-		sb.append(AttributeNames.colorTag(base.getAttributeId()));
+		sb.append(AttributeNames.getColorCode(base.getQuality()));
 		sb.append(base.getName());
 		sb.append('\u00a4');
 		sb.append("ffffff");
 		sb.append("]来强化[");
 		sb.append('\u00a4');
-		sb.append(AttributeNames.colorTag(material.getAttributeId()));
+		sb.append(AttributeNames.getColorCode(material.getQuality()));
 		sb.append(material.getName());
 		sb.append('\u00a4');
 		sb.append("ffffff");
@@ -60,7 +60,7 @@ class EnhanceConfirmDialog extends Scene {
 		message = new StyledText(GameUtil.FONT_22, sb.toString(), panel.getSpan() * 14 / 16, 4);
 		message.setBaseColor(0xFFFFFF);
 		// The divider is 24 taller than the message.
-		divider = new ColorBlock(panel.getSpan(), message.getHeight() + 24, 0xE5000000);
+		divider = new ColorBlock(panel.getSpan(), message.getY() + 24, 0xE5000000);
 	}
 
 	public void onDrag(int x, int y) {

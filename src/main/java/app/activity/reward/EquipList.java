@@ -23,7 +23,7 @@ class EquipList extends BaseView {
 		setBounds(anchorX, anchorY, width, height, align);
 		this.target = target;
 		// The grid is 28 narrower than this view.
-		listView = new EquipListView(this, getSpan() - 28, getHeight());
+		listView = new EquipListView(this, getSpan() - 28, getY());
 		for (int i = 0; i < items.size(); i++) {
 			Item item = (Item) items.elementAt(i);
 			listView.addItem(item);

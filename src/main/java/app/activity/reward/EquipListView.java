@@ -23,7 +23,7 @@ class EquipListView extends GridList {
 		this.owner = owner;
 		super.setGapX(8);
 		super.setGapY(16);
-		this.scrollBar = new ProgressBar(getHeight() - 24);
+		this.scrollBar = new ProgressBar(getY() - 24);
 	}
 
 	public void handlePress(int x, int y) {
@@ -39,7 +39,7 @@ class EquipListView extends GridList {
 
 	public void addItem(Item item) {
 		ItemSlot w = new ItemSlot();
-		w.bindItem(item);
+		w.setItem(item);
 		addItem(w);
 	}
 
@@ -48,7 +48,7 @@ class EquipListView extends GridList {
 		// This guard is needed because firstItem() is read below.
 		if (!isEmpty()) {
 			scrollBar.setPosition(getLeft(), getDrawY(), 3);
-			scrollBar.updateBar(getTop(), firstItem().getTop(), contentHeight(), getHeight(), getScrollOffset());
+			scrollBar.updateBar(getTop(), firstItem().getTop(), contentHeight(), getY(), getScrollOffset());
 			scrollBar.paint(g);
 		}
 	}

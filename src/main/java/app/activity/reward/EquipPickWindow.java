@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.event.Action;
+import game.command.Action;
 import app.game2.GameMain;
 import app.loading.LoadingAnimation;
 import app.model.item.Item;

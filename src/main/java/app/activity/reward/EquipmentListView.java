@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.shop.select.DragSlotPanel;
 import app.ui.layout.BaseView;
 import audio.SoundEffects;
-import game.action.CellOverlay;
+import game.slot.Slot;
 
 class EquipmentListView extends DragSlotPanel {
     final EquipmentListPanel owner;
@@ -20,13 +20,13 @@ class EquipmentListView extends DragSlotPanel {
      * Overlays without an item are ignored.
      */
     @Override
-    protected void onItemDropped(CellOverlay overlay) {
+    protected void onItemDropped(Slot overlay) {
         SoundEffects.playSound((byte) 4, 1);
         if (overlay.getItem() != null) {
             this.owner.owner.repairQueue.addElement(overlay.getItem());
             this.owner.owner.window.itemsPanel.batchPanel.showRepairDialog((RepairItem) overlay.getItem());
             removeItem((BaseView) overlay);
-            System.out.println(overlay.getItem().getIndex());
+            System.out.println(overlay.getItem().getId());
         }
     }
 }

@@ -18,7 +18,7 @@ class ExchangeWindow extends ScrollPanel {
         super.addItem(new CloseButton3(this));
         super.addItem(new ConfirmButton2(this));
         super.addItem(new ResetButton(this));
-        super.addItem(new PromptLabel(this));
+        super.setTopWidget(new PromptLabel(this));
         super.setFooterWidget(codePanel);
         super.setSideWidget(new TitleLabel(this));
     }

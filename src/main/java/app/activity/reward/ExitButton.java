@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.event.Action;
+import game.command.Action;
 import app.game2.GameMain;
 import app.shop.select.BlinkButton;
 import audio.SoundEffects;
@@ -19,7 +19,7 @@ class ExitButton extends BlinkButton implements Action {
 		setListener(this);
 	}
 
-	public void activate() {
+	public void execute() {
 		SoundEffects.playSound((byte) 3, 1);
 		// Passes null to switchScene instead of closing one scene by reference.
 		GameMain.switchScene((Scene) null);

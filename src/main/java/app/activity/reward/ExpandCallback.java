@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.event.Action;
+import game.command.Action;
 
 class ExpandCallback implements Action {
 	final ExpandButton owner;
@@ -10,7 +10,7 @@ class ExpandCallback implements Action {
 	}
 	
 	@Override
-	public void perform() {
+	public void execute() {
 		// Raises the local limit so RecruitButton admits one more recruit without reloading.
 		this.owner.owner.itemData.capacity++;
 	}

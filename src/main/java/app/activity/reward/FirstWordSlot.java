@@ -20,9 +20,9 @@ class FirstWordSlot extends JobPanelBase
 
   public FirstWordSlot(TargetListPanel panel, int slotNumber, int level)
   {
-    super(panel.owner.window);
+    super(panel.owner.screen);
     this.owner3 = panel;
-    setBounds(this.anchorX, this.anchorY, 240, 56, this.anchor);
+    setBounds(this.anchorX, this.anchorY, 240, 56, this.align);
     this.level = level;
     this.icon = new ImageWidget(loadBitmap("make_word_" + slotNumber + "..png", 7));
     this.background = new ColorBlock(getSpan() - 40, getY(), 1929379839);
@@ -33,7 +33,7 @@ class FirstWordSlot extends JobPanelBase
   public void paint(Graphics g)
   {
     this.background.setPosition(getLeft(), getDrawY(), 10);
-    if (isVisible())
+    if (isSelected())
       this.background.paint(g);
     if (this.icon != null)
     {
@@ -52,7 +52,7 @@ class FirstWordSlot extends JobPanelBase
     if ((this.owner3.activePanel instanceof WordSkillPanel))
     {
       SoundEffects.playSound((byte)4, 1);
-      GameMain.switchScene(new JobOpenConfirm(this.owner3.owner.window, this.level));
+      GameMain.switchScene(new JobOpenConfirm(this.owner3.owner.screen, this.level));
       return;
     }
     SoundEffects.playSound((byte)0, 1);

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.common.data.FriendInfo;
+import app.model.social.FriendInfo;
 
 public class FriendEntry
 {

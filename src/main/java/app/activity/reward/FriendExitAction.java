@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.event.Action;
+import game.command.Action;
 import audio.SoundEffects;
 
 class FriendExitAction implements Action {
@@ -14,7 +14,7 @@ class FriendExitAction implements Action {
      * Plays sound 3 and dismisses the friend list screen.
      */
     @Override
-    public void perform() {
+    public void execute() {
         SoundEffects.playSound((byte) 3, 1);
         this.owner.screen.openAddFriend();
     }

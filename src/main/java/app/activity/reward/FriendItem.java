@@ -1,14 +1,14 @@
 package app.activity.reward;
 
-import app.gui.Cell;
-import app.model.ColorUtil;
+import app.ui.cell.Cell;
+import game.util.ColorUtil;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import platform.ui.graphics.Font;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
-import game.StatusIcon;
+import app.ui.widget.Smiley;
 
 /**
  * One friend row: frame, level icon, labels and three buttons. Only the frame is drawn until
@@ -17,7 +17,7 @@ import game.StatusIcon;
 public class FriendItem extends Cell {
     private StyledText detailLabel;
     private StyledText statusLabel;
-    private StatusIcon levelIcon;
+    private Smiley levelIcon;
     private FriendItemButton mailButton;
     private FriendItemButton talkButton;
     private FriendItemButton transferButton;
@@ -41,11 +41,11 @@ public class FriendItem extends Cell {
 
     @Override // app.gui.Cell
     public void handlePress(int x, int y) {
-        if (this.transferButton.containsPoint(x, y)) {
+        if (this.transferButton.contains2(x, y)) {
             this.transferButton.setSelected(true);
-        } else if (this.mailButton.containsPoint(x, y)) {
+        } else if (this.mailButton.contains2(x, y)) {
             this.mailButton.setSelected(true);
-        } else if (this.talkButton.containsPoint(x, y)) {
+        } else if (this.talkButton.contains2(x, y)) {
             this.talkButton.setSelected(true);
         }
     }
@@ -73,9 +73,9 @@ public class FriendItem extends Cell {
         } else {
 
             StringBuffer stringBuffer = new StringBuffer();
-            // The detail line is the colorized faction, plus " · note" when the note is not empty.
+            // The detail line is the state name, plus " · note" when the note is not empty.
             // note must be non-null on this path.
-            stringBuffer.append(ColorUtil.colorize(friendEntry.info.getFaction()));
+            stringBuffer.append(ColorUtil.stateName(friendEntry.info.getStatus()));
             if (!friendEntry.note.equals("")) {
                 stringBuffer.append(" \u00b7 " + friendEntry.note);
             }
@@ -85,7 +85,7 @@ public class FriendItem extends Cell {
             this.statusLabel.setBaseColor(16777215);
             this.avatar = new ImageWidget(loadBitmap("line6.png", 5));
         }
-        this.levelIcon = new StatusIcon(friendEntry.info.getX(), friendEntry.info.getY(), 0);
+        this.levelIcon = new Smiley(friendEntry.info.getProfession());
     }
 
     public void setHighlight(boolean z) {
@@ -130,11 +130,11 @@ public class FriendItem extends Cell {
 
     @Override // app.gui.Cell
     public void handleRelease(int x, int y) {
-        if (this.transferButton.isSelected() && this.transferButton.containsPoint(x, y)) {
+        if (this.transferButton.isSelected() && this.transferButton.contains2(x, y)) {
             this.transferButton.activate();
-        } else if (this.mailButton.isSelected() && this.mailButton.containsPoint(x, y)) {
+        } else if (this.mailButton.isSelected() && this.mailButton.contains2(x, y)) {
             this.mailButton.activate();
-        } else if (this.talkButton.isSelected() && this.talkButton.containsPoint(x, y)) {
+        } else if (this.talkButton.isSelected() && this.talkButton.contains2(x, y)) {
             this.talkButton.activate();
         }
         this.transferButton.setSelected(false);
@@ -149,13 +149,13 @@ public class FriendItem extends Cell {
     @Override // app.gui.Cell
     protected void onDestroy() {
         if (this.transferButton != null) {
-            this.transferButton.destroy();
+            this.transferButton.release3();
         }
         if (this.mailButton != null) {
-            this.mailButton.destroy();
+            this.mailButton.release3();
         }
         if (this.talkButton != null) {
-            this.talkButton.destroy();
+            this.talkButton.release3();
         }
     }
 }

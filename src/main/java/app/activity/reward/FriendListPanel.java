@@ -35,7 +35,7 @@ class FriendListPanel extends VerticalSnapList
 			final FriendItem item = (FriendItem) this.findChildAt(x, y);
 			if (item != null)
 			{
-				item.setFrameHighlight(true);
+				item.setPressed(true);
 			}
 		}
 	}
@@ -68,11 +68,11 @@ class FriendListPanel extends VerticalSnapList
 		if (!this.isDragged(y))
 		{
 			final FriendItem item = (FriendItem) this.findChildAt(x, y);
-			if (item != null && item.isSelectable())
+			if (item != null && item.isEnabled())
 			{
 				if (this.selected != null)
 				{
-					this.selected.setFrameHighlight(false);
+					this.selected.setPressed(false);
 					this.selected.setHighlight(false);
 				}
 				item.setHighlight(true);
@@ -83,7 +83,7 @@ class FriendListPanel extends VerticalSnapList
 		final Vector rows = this.getChildren();
 		for (int size = rows.size(), i = 0; i < size; ++i)
 		{
-			((FriendItem) rows.elementAt(i)).setFrameHighlight(false);
+			((FriendItem) rows.elementAt(i)).setPressed(false);
 		}
 	}
 	
@@ -94,7 +94,7 @@ class FriendListPanel extends VerticalSnapList
 		// Once a press turns into a drag, the selected row loses its press frame.
 		if (this.isDragged(y) && this.selected != null)
 		{
-			this.selected.setFrameHighlight(false);
+			this.selected.setPressed(false);
 		}
 		if (this.isTouched())
 		{

@@ -92,19 +92,19 @@ public class FriendListView extends ProgressBar {
     }
 
     @Override
-    public void onDrag(int x, int y) {
+    public void handlePress(int x, int y) {
         // While the toast is shown, only the buttons react. Otherwise a drag inside the list goes
         // to the list, and a drag outside selects the first button under the point.
         if (this.toast != null) {
             for (int i = 0; i < this.mainButtons.length; i++) {
-                if (this.mainButtons[i].containsPoint(x, y)) {
+                if (this.mainButtons[i].contains2(x, y)) {
                     this.mainButtons[i].setSelected(true);
                     return;
                 }
             }
-        } else if (!this.list.containsPoint(x, y)) {
+        } else if (!this.list.contains2(x, y)) {
             for (int i2 = 0; i2 < this.mainButtons.length; i2++) {
-                if (this.mainButtons[i2].containsPoint(x, y)) {
+                if (this.mainButtons[i2].contains2(x, y)) {
                     this.mainButtons[i2].setSelected(true);
                     return;
                 }
@@ -138,10 +138,10 @@ public class FriendListView extends ProgressBar {
      * are deselected afterwards.
      */
     @Override
-    public void onPress(int x, int y) {
+    public void handleRelease(int x, int y) {
         if (this.toast != null) {
             for (int i2 = 0; i2 < this.mainButtons.length; i2++) {
-                if (this.mainButtons[i2].isSelected() && this.mainButtons[i2].containsPoint(x, y)) {
+                if (this.mainButtons[i2].isSelected() && this.mainButtons[i2].contains2(x, y)) {
                     this.mainButtons[i2].activate();
                 }
                 this.mainButtons[i2].setSelected(false);
@@ -149,7 +149,7 @@ public class FriendListView extends ProgressBar {
             return;
         }
         for (int i3 = 0; i3 < this.mainButtons.length; i3++) {
-            if (this.mainButtons[i3].isSelected() && this.mainButtons[i3].containsPoint(x, y)) {
+            if (this.mainButtons[i3].isSelected() && this.mainButtons[i3].contains2(x, y)) {
                 this.mainButtons[i3].activate();
             }
             this.mainButtons[i3].setSelected(false);
@@ -158,7 +158,7 @@ public class FriendListView extends ProgressBar {
     }
 
     @Override
-    public void onRelease(int x, int y) {
+    public void handleDrag(int x, int y) {
         if (this.toast == null) {
             this.list.handleDrag(x, y);
         }
@@ -171,10 +171,10 @@ public class FriendListView extends ProgressBar {
     @Override
     public void onDestroy() {
         for (int i = 0; i < this.mainButtons.length; i++) {
-            this.mainButtons[i].destroy();
+            this.mainButtons[i].release3();
         }
         if (this.list != null) {
-            this.list.destroy();
+            this.list.release3();
         }
     }
 

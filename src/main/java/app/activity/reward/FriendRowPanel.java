@@ -1,8 +1,8 @@
 package app.activity.reward;
 
-import app.effect.NewBadge;
+import app.ui.effect.Highlight;
 import app.graphics.ColorFilter;
-import app.gui.Cell;
+import app.ui.cell.Cell;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
@@ -26,7 +26,7 @@ class FriendRowPanel extends Cell {
     private StyledText statusLabel;
     private FriendRecord record;
     private ImageWidget itemIcon;
-    private NewBadge newHint;
+    private Highlight newHint;
 
     public FriendRowPanel(JobManagerPanel parent, FriendRecord friendRecord) {
         this.owner = parent;
@@ -54,7 +54,7 @@ class FriendRowPanel extends Cell {
             this.statusLabel.setBaseColor(16777215);
             if (this.record.hasHint) {
                 this.itemIcon = new ImageWidget(loadBitmap("label_new.png", 6));
-                this.newHint = new NewBadge(this.panel.getSpan() + 2, this.panel.getY() + 8);
+                this.newHint = new Highlight(this.panel.getSpan() + 2, this.panel.getY() + 8);
             }
         }
         setBounds(anchorX, anchorY, this.panel.getSpan() + 2, this.panel.getY() + 8, align);
@@ -82,7 +82,7 @@ class FriendRowPanel extends Cell {
     public void paint(Graphics graphics) {
         // While hovered, the panel shifts 1 px right and down. Every other part is placed relative
         // to the panel, so the whole row moves with it.
-        if (isHovered()) {
+        if (isPressed()) {
             this.panel.setPosition(getDrawX() + 1, getDrawY() + 1, 3);
         } else {
             this.panel.setPosition(getDrawX(), getDrawY(), 3);

@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.entity.Creature;
 import app.entity.SceneController;
-import app.event.Action;
+import game.command.Action;
 import app.game3.GameScreen;
 import app.game3.MapTable;
 import audio.SoundEffects;
@@ -21,30 +21,27 @@ class FriendTabAction implements Action
 	}
 	
 	@Override
-	public void perform()
+	public void execute()
 	{
 		SoundEffects.playSound((byte) 4, 1);
 		this.owner.mainButtons = this.owner.friendButtons;
-		this.owner.list.release();
+		this.owner.list.clearChildren();
 		final Enumeration actors = SceneController.actorsById.elements();
 		while (actors.hasMoreElements())
 		{
 			final Creature actor = (Creature) actors.nextElement();
 			// Skips the actor whose id equals GameScreen.world.id.
-			if (actor.getActorType() == 0 && actor.id != GameScreen.world.id)
+			if (actor.type == 0 && actor.id != GameScreen.world.id)
 			{
 				final FriendEntry entry = new FriendEntry(this.owner);
 				entry.highlighted = true;
 				entry.info.setName(actor.name);
-				entry.info.setProfession(actor.profession);
+				entry.info.setProfession(actor.job);
 				entry.info.setLevel((int) actor.level);
 				// Every entry gets the same label, the area name of GameScreen.world.mapId.
 				entry.label = MapTable.getAreaName(GameScreen.world.mapId);
 				// The note is set to an empty string rather than left null.
 				entry.note = "";
-				entry.info.setHeadStyle(actor.headStyle);
-				entry.info.setBodyStyle(actor.bodyStyle);
-				entry.info.setWeaponStyle(actor.weaponStyle);
 				this.owner.list.addEntry(entry);
 			}
 		}

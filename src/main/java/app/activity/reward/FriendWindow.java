@@ -29,8 +29,8 @@ public class FriendWindow extends Scene {
 
     @Override
     public void onDrag(int x, int y) {
-        if (this.overlay == null && this.view.containsPoint(x, y)) {
-            this.view.onDrag(x, y);
+        if (this.overlay == null && this.view.contains2(x, y)) {
+            this.view.handlePress(x, y);
         }
     }
 
@@ -47,19 +47,19 @@ public class FriendWindow extends Scene {
     @Override
     public void onPress(int x, int y) {
         if (this.overlay == null) {
-            this.view.onPress(x, y);
+            this.view.handleRelease(x, y);
         }
     }
 
     @Override
     public void onRelease(int x, int y) {
         if (this.overlay == null) {
-            this.view.onRelease(x, y);
+            this.view.handleDrag(x, y);
         }
     }
 
     @Override
     public void hide() {
-        this.view.destroy();
+        this.view.release3();
     }
 }

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.data.item.Item;
+import app.model.item.Item;
 import app.game2.GameMain;
 import platform.ui.graphics.Graphics;
 import java.util.Vector;
@@ -17,7 +17,7 @@ class GemListPanel extends BaseView {
       this.setBounds(this.anchorX, this.anchorY, width, height, this.align);
       this.equipment = equipment;
       // The list is 28 pixels narrower than the panel and just as high.
-      this.list = new GemScrollList(this, this.getWidth() - 28, this.getHeight());
+      this.list = new GemScrollList(this, this.getSpan() - 28, this.getY());
 
       for(int i = 0; i < items.size(); ++i) {
          this.list.addGem((Item)items.elementAt(i));

@@ -1,10 +1,10 @@
 package app.activity.reward;
 
 import app.ui.itemslot.ItemSlot;
-import app.data.item.Item;
+import app.model.item.Item;
 import audio.SoundEffects;
 import platform.ui.graphics.Graphics;
-import hud.ProgressBar;
+import app.game.ProgressBar;
 import app.ui.layout.GridList;
 
 /**
@@ -22,7 +22,7 @@ class GemScrollList extends GridList {
       super.setGapX(8);
       super.setGapY(24);
       // The scroll bar is 24 pixels shorter than the list.
-      this.drawer = new ProgressBar(this.getHeight() - 24);
+      this.drawer = new ProgressBar(this.getY() - 24);
    }
 
    @Override
@@ -32,7 +32,7 @@ class GemScrollList extends GridList {
       if(this.isScrolling()) {
          this.selected = (ItemSlot)this.itemAt(x, y);
          if(this.selected != null) {
-            this.selected.setActive(true);
+            this.selected.setSelected(true);
          }
       }
 
@@ -40,7 +40,7 @@ class GemScrollList extends GridList {
 
    public void addGem(Item item) {
       ItemSlot slot = new ItemSlot();
-      slot.bindItem(item);
+      slot.setItem(item);
       this.addItem(slot);
    }
 
@@ -50,7 +50,7 @@ class GemScrollList extends GridList {
       // Drawn only when there is at least one item, because firstItem is read.
       if(!this.isEmpty()) {
          this.drawer.setPosition(this.getLeft(), this.getDrawY(), 3);
-         this.drawer.updateBar(this.getTop(), this.firstItem().getTop(), this.contentHeight(), this.getHeight(), this.getScrollOffset());
+         this.drawer.updateBar(this.getTop(), this.firstItem().getTop(), this.contentHeight(), this.getY(), this.getScrollOffset());
          this.drawer.paint(g);
       }
 
@@ -61,9 +61,9 @@ class GemScrollList extends GridList {
       super.handleRelease(x, y);
       // Fires only if the release lands on the same enabled slot that was pressed. Selected is
       // then cleared so it cannot fire twice.
-      if(this.selected != null && this.selected.isEnabled() && this.selected.containsPoint(x, y)) {
+      if(this.selected != null && this.selected.isEnabled() && this.selected.contains2(x, y)) {
          SoundEffects.playSound((byte)4, 1);
-         this.selected.setActive(false);
+         this.selected.setSelected(false);
          this.owner.openConfirm(this.selected.getItem());
          this.selected = null;
       }
@@ -75,7 +75,7 @@ class GemScrollList extends GridList {
       super.handleDrag(x, y);
       // a drag cancels the pending selection
       if(this.hasMovedPast(y) && this.selected != null) {
-         this.selected.setActive(false);
+         this.selected.setSelected(false);
          this.selected = null;
       }
 

@@ -31,7 +31,7 @@ class GoldInputHandler implements PacketHandler {
                 case 0: {
                     int playerId = dataReader.readInt();
                     int amount = dataReader.readInt();
-                    if (playerId == GameScreen.world.playerId) {
+                    if (playerId == GameScreen.world.id) {
                         owner.tradeList.setCount(amount);
                     } else {
                         owner.bagList.setCount(amount);

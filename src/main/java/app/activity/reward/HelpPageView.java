@@ -18,6 +18,8 @@ class HelpPageView extends BaseView
 	private String[] pages;
 	private ImageWidget pageImage;
 	private int pageIndex;
+	// the index of the page in pageImage
+	private int shownPage;
 	private final byte stateIdle;
 	private final byte stateNext;
 	private final byte statePrev;
@@ -33,7 +35,7 @@ class HelpPageView extends BaseView
 		this.statePrev = 2;
 		this.slideState = 0;
 		this.owner = owner;
-		this.setBounds(this.x, this.y, width, height, this.anchor);
+		this.setBounds(this.anchorX, this.anchorY, width, height, this.align);
 		this.pages = new String[] {"gamehelp0.png", "gamehelp1.png"};
 		// pageIndex starts at 0, so the first image is shown.
 		this.showPage(this.pageIndex, this.getDrawX(), this.getDrawY(), 3);
@@ -43,12 +45,13 @@ class HelpPageView extends BaseView
 	{
 		if (this.pageImage != null)
 		{
-			ImageCache.releaseImage(this.pages[index], 27);
+			ImageCache.releaseImage(this.pages[this.shownPage], 27);
 			this.pageImage = null;
 			System.gc();
 		}
 		this.pageImage = new ImageWidget(loadBitmap(this.pages[index], 27));
 		this.pageImage.setPosition(x, y, anchor);
+		this.shownPage = index;
 	}
 	
 	private void slideToNext()

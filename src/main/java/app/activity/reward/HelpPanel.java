@@ -60,7 +60,7 @@ class HelpPanel extends BaseView
 		// A press reaches either the close button or the page view, never both.
 		if (this.closeButton.contains(x, y))
 		{
-			this.closeButton.setPressed(true);
+			this.closeButton.setSelected(true);
 		}
 		else if (this.pageView.contains(x, y))
 		{
@@ -71,13 +71,13 @@ class HelpPanel extends BaseView
 	@Override
 	public void handleRelease(final int x, final int y)
 	{
-		if (this.closeButton.isPressed() && this.closeButton.contains(x, y))
+		if (this.closeButton.isSelected() && this.closeButton.contains(x, y))
 		{
-			this.closeButton.onClick();
+			this.closeButton.activate();
 		}
 		// The page view always gets the release, even when close fires, so any drag ends.
 		this.pageView.handleRelease(x, y);
-		this.closeButton.setPressed(false);
+		this.closeButton.setSelected(false);
 	}
 	
 	@Override
@@ -91,27 +91,27 @@ class HelpPanel extends BaseView
 	{
 		if (this.mapBackground != null)
 		{
-			this.mapBackground.release();
+			this.mapBackground.release3();
 		}
 		if (this.shade != null)
 		{
-			this.shade.release();
+			this.shade.release3();
 		}
 		if (this.helpTitle != null)
 		{
-			this.helpTitle.release();
+			this.helpTitle.release3();
 		}
 		if (this.pageIndicator != null)
 		{
-			this.pageIndicator.release();
+			this.pageIndicator.release3();
 		}
 		if (this.pageView != null)
 		{
-			this.pageView.release();
+			this.pageView.release3();
 		}
 		if (this.closeButton != null)
 		{
-			this.closeButton.release();
+			this.closeButton.release3();
 		}
 	}
 }

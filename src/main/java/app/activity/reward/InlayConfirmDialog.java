@@ -1,8 +1,8 @@
 package app.activity.reward;
 
 import app.shop.select.FramedPanel;
-import app.data.AttributeNames;
-import app.data.item.Item;
+import app.model.AttributeNames;
+import app.model.item.Item;
 import app.ui.widget.button.AbstractToggle;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
@@ -40,14 +40,14 @@ class InlayConfirmDialog extends Scene {
       StringBuffer text = new StringBuffer();
       // Each name is preceded by its attribute colour code and followed by a reset to ffffff, so
       // the surrounding text stays white.
-      text.append("是否将[").append('¤').append(AttributeNames.colorTag(gem.getAttribute())).append(gem.getName()).append('¤').append("ffffff").append("]镶嵌到[").append('¤').append(AttributeNames.colorTag(equipment.getAttribute())).append(equipment.getName()).append('¤').append("ffffff").append("]的凹槽中？");
+      text.append("是否将[").append('¤').append(AttributeNames.getColorCode(gem.getQuality())).append(gem.getName()).append('¤').append("ffffff").append("]镶嵌到[").append('¤').append(AttributeNames.getColorCode(equipment.getQuality())).append(equipment.getName()).append('¤').append("ffffff").append("]的凹槽中？");
       // Text wraps at 14/16 of the frame width. For example, a 168-wide frame gives 147.
-      this.message = new StyledText(GameUtil.FONT_22, text.toString(), this.frame.getWidth() * 14 / 16, 4);
+      this.message = new StyledText(GameUtil.FONT_22, text.toString(), this.frame.getSpan() * 14 / 16, 4);
       // 16777215 is 0xFFFFFF, white.
       this.message.setBaseColor(16777215);
       // -452984832 is 0xE5000000, mostly opaque black. The block is as tall as the message plus
       // 24.
-      this.divider = new ColorBlock(this.frame.getWidth(), this.message.getHeight() + 24, -452984832);
+      this.divider = new ColorBlock(this.frame.getSpan(), this.message.getY() + 24, -452984832);
    }
 
    @Override
@@ -78,7 +78,7 @@ class InlayConfirmDialog extends Scene {
       this.divider.setPosition(this.frame.getDrawX(), this.getButtonTop(), 3);
       this.divider.paint(g);
       // The 1/16 inset on the left matches the 14/16 wrap width, leaving equal margins.
-      this.message.setPosition(this.frame.getX() + (this.frame.getWidth() >> 4), this.getButtonTop() + 8, 6);
+      this.message.setPosition(this.frame.getX() + (this.frame.getSpan() >> 4), this.getButtonTop() + 8, 6);
       this.message.paint(g);
    }
 
@@ -89,7 +89,7 @@ class InlayConfirmDialog extends Scene {
          if(button.contains2(x, y)) {
             // Every button under the point is clicked. All buttons are deselected afterwards,
             // whether hit or not.
-            button.onClick();
+            button.activate();
          }
 
          button.setSelected(false);

@@ -16,7 +16,7 @@ class InlayHeader extends BaseView {
       this.owner = owner;
       this.title.setBaseColor(16777215);
       // Width is the title plus the pin plus a 16 pixel gap. Height is the title's alone.
-      this.setBounds(this.anchorX, this.anchorY, this.title.getWidth() + (this.pin.getWidth() + 16), this.title.getHeight(), this.align);
+      this.setBounds(this.anchorX, this.anchorY, this.title.getSpan() + (this.pin.getSpan() + 16), this.title.getY(), this.align);
    }
 
    @Override

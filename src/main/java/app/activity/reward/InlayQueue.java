@@ -35,8 +35,8 @@ public class InlayQueue extends Scene {
          FeatureUnlocks.showUnlock(request.value1);
       } else {
          GameMain.removeScene(this);
-         MessageHandler.profile = null;
-         FeatureUnlocks.showUnlock(GameScreen.world.getUnlockId());
+         MessageHandler.inlayQueue = null;
+         FeatureUnlocks.showUnlock(GameScreen.world.getLevel());
       }
 
    }
@@ -44,7 +44,7 @@ public class InlayQueue extends Scene {
    @Override
    public void onDrag(int x, int y) {
       if(this.current != null) {
-         this.current.onDrag(x, y);
+         this.current.handlePress(x, y);
       }
 
    }
@@ -72,7 +72,7 @@ public class InlayQueue extends Scene {
    @Override
    public void onPress(int x, int y) {
       if(this.current != null) {
-         this.current.onPress(x, y);
+         this.current.handleRelease(x, y);
       }
 
    }
@@ -80,7 +80,7 @@ public class InlayQueue extends Scene {
    @Override
    public void onRelease(int x, int y) {
       if(this.current != null) {
-         this.current.onRelease(x, y);
+         this.current.handleDrag(x, y);
       }
 
    }
@@ -89,6 +89,6 @@ public class InlayQueue extends Scene {
    public void hide() {
       // Pending requests are discarded without being shown.
       this.queue.removeAllElements();
-      MessageHandler.profile = null;
+      MessageHandler.inlayQueue = null;
    }
 }

@@ -28,8 +28,8 @@ class InlayRequest {
    public int value18;
 
    /**
-    * Construction applies values 10 to 12 to GameScreen.world at once. A later request overwrites
-    * an earlier one's mode and position.
+    * Construction applies the new level (value 10) and the new 体力 and 魔力 (values 11 and 12) to
+    * GameScreen.world at once.
     */
    InlayRequest(InlayQueue owner, DataReader reader) {
       this.owner = owner;
@@ -53,12 +53,12 @@ class InlayRequest {
          this.value16 = reader.readInt();
          this.value17 = reader.readInt();
          this.value18 = reader.readInt();
-         // apply the received mode and position to the world, both as origin and as target
-         GameScreen.world.mode = (byte)this.value10;
-         GameScreen.world.originX = (short)this.value11;
-         GameScreen.world.originY = (short)this.value12;
-         GameScreen.world.targetX = (short)this.value11;
-         GameScreen.world.targetY = (short)this.value12;
+         // apply the new level, and the new hp and mp both as current and as maximum
+         GameScreen.world.level = this.value10;
+         GameScreen.world.hp = (short)this.value11;
+         GameScreen.world.mp = (short)this.value12;
+         GameScreen.world.maxHp = (short)this.value11;
+         GameScreen.world.maxMp = (short)this.value12;
       } catch (Exception e) {
          e.printStackTrace();
       }

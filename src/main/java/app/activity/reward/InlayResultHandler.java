@@ -35,7 +35,7 @@ class InlayResultHandler implements PacketHandler {
             SoundEffects.playSound((byte)6, 1);
             this.owner.owner.closeScreen();
             if(this.owner.owner.listener != null) {
-               this.owner.owner.listener.run();
+               this.owner.owner.listener.execute();
             }
             break;
          default:

@@ -1,7 +1,7 @@
 package app.activity.reward;
 
-import app.data.item.EquipItem;
-import app.data.item.Item;
+import app.model.item.EquipItem;
+import app.model.item.Item;
 import app.data2.ItemTable;
 import java.util.Vector;
 
@@ -19,7 +19,7 @@ class InlayScanTask extends ItemTable {
       for(int i = 0; i < items.size(); ++i) {
          Item item = (Item)items.elementAt(i);
          // Keeps only kind 7 items with a count above zero and a level at least the player's.
-         if(item.getKind() == 7) {
+         if(item.getType() == 7) {
             EquipItem equip = (EquipItem)item;
             if(equip.getCount() > 0 && equip.getLevel() >= this.owner.owner.player.getLevel()) {
                this.owner.candidates.addElement(equip);

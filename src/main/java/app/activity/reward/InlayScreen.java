@@ -1,7 +1,7 @@
 package app.activity.reward;
 
-import app.action.Action;
-import app.data.item.Item;
+import game.command.Action;
+import app.model.item.Item;
 import app.loading.LoadingAnimation;
 import app.ui.shop.GameUtil;
 import app.game2.GameMain;

@@ -1,7 +1,7 @@
 package app.activity.reward;
 
 import app.shop.select.ScrollPanel;
-import app.data.item.Item;
+import app.model.item.Item;
 import java.util.Vector;
 
 class InlayWindow extends ScrollPanel {
@@ -11,9 +11,9 @@ class InlayWindow extends ScrollPanel {
       super(368);
       this.owner = owner;
       super.addItem(new InlayWindowCloseButton(this));
-      super.addItem(new InlayHeader(this));
+      super.setTopWidget(new InlayHeader(this));
       super.setSideWidget(new InlayTitleLabel(this, item));
       // The list is 48 pixels narrower than the window and 240 high.
-      super.setFooterWidget(new GemListPanel(this, item, candidates, this.getWidth() - 48, 240));
+      super.setFooterWidget(new GemListPanel(this, item, candidates, this.getSpan() - 48, 240));
    }
 }

@@ -6,7 +6,7 @@ import app.item2.ItemLoader;
 import app.ui.layout.ImageWidget;
 import app.ui.widget.button.AbstractToggle;
 import audio.SoundEffects;
-import game.item.Item;
+import app.model.item.Item;
 import game.ui.hud.EffectList;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
@@ -21,8 +21,8 @@ class ItemCard extends AbstractToggle {
     
     private ImageWidget shadow;
     
-    final CellOverlay owner;
-    public ItemCard(CellOverlay owner) {
+    final RewardSlotList owner;
+    public ItemCard(RewardSlotList owner) {
     	this.owner = owner;
     	
         frame = new ImageWidget(loadBitmap("rect6.png", 5));
@@ -36,7 +36,7 @@ class ItemCard extends AbstractToggle {
         // Must be called before the card shows content: paint draws only the frame while nameText
         // is null.
         this.item = item;
-        nameText = new EffectList(item.getEffectId());
+        nameText = new EffectList(item.getIcon());
         // Same threshold as paint: under 6 stars one star image is repeated, otherwise a single
         // crown is drawn.
         if(item.getStars() < 6)

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.data.item.Item;
+import app.model.item.Item;
 import app.ui.itemslot.ItemSlot;
 import app.ui.layout.BaseView;
 import platform.ui.graphics.Graphics;
@@ -14,7 +14,7 @@ class ItemCell extends BaseView {
     public ItemCell(ItemList owner, Item item) {
         super();
         this.owner = owner;
-        this.cellView.bindItem(item);
+        this.cellView.setItem(item);
         // The cell is 16 px wider than its slot, which gives the spacing between neighbours.
         this.setBounds(this.anchorX, this.anchorY, this.cellView.getSpan()+16, this.cellView.getY(), this.align);
     }

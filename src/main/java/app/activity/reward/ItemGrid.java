@@ -9,7 +9,7 @@ import app.ui.cards.StarCard;
 import app.ui.layout.GridList;
 import app.ui.widget.button.AbstractToggle;
 import audio.SoundEffects;
-import game.item.Item;
+import app.model.item.Item;
 import platform.ui.graphics.Graphics;
 
 class ItemGrid extends GridList {
@@ -39,7 +39,7 @@ class ItemGrid extends GridList {
         // Owner chain is ItemListPanel, BackpackWindow, BackpackScreen. In batch mode a tap
         // toggles the slot in or out of the pool.
         if (owner.owner.owner.savedItems != null) {
-            if (b.isPacked()) {
+            if (b.isChecked()) {
                 owner.owner.owner.savedItems.deactivate(b);
             } else {
                 owner.owner.owner.savedItems.activate(b);
@@ -80,7 +80,7 @@ class ItemGrid extends GridList {
         super.handleRelease(x, y);
         // Fires only for the slot picked at press time, if still selectable and released inside
         // it.
-        if (selected != null && selected.isSelectable() && selected.contains2(x, y)) {
+        if (selected != null && selected.isEnabled() && selected.contains2(x, y)) {
             SoundEffects.playSound((byte) 4, 1);
             selected.setSelected(false);
             moveItem(selected);

@@ -1,7 +1,7 @@
 package app.activity.reward;
 
 import app.ui.itemslot.ItemSlot;
-import app.grid.Cell;
+import app.ui.cell.Cell;
 import app.model.item.EquipItem;
 import app.model.item.Item;
 import app.ui.shop.GameUtil;
@@ -21,7 +21,7 @@ class ItemInfoPanel extends Cell {
 		super();
 		this.itemView = new ItemSlot();
 		this.owner = panel;
-		this.itemView.bindItem(equipItem);
+		this.itemView.setItem(equipItem);
 		this.nameLabel = new StyledText(GameUtil.FONT_16, TextUtil.formatHealth(equipItem.getDurability(), equipItem.getMaxDurability()));
 		this.nameLabel.setBaseColor(16777215);
 		// Height is the slot's value plus 24 for the label, which sits 8 below the slot.

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.data.item.Item;
+import app.model.item.Item;
 import app.game2.GameMain;
 import app.item.request.ItemListRequest;
 import app.item2.ItemLoader;
@@ -44,7 +44,7 @@ class ItemList extends BaseView {
             // selected.
             if (cell != null && cell.cellView != null && cell.cellView.getItem() != null) {
                 this.selectedSlot = cell.cellView;
-                this.selectedSlot.setHighlighted(true);
+                this.selectedSlot.setSelected(true);
             }
         }
     }
@@ -64,14 +64,14 @@ class ItemList extends BaseView {
             if (this.selectedSlot.isEnabled() && this.selectedSlot.contains2(x, y)) {
                 GameMain.switchScene(new ItemLoader(new ItemListRequest(this.selectedSlot.getItem().getId())));
             }
-            this.selectedSlot.setHighlighted(false);
+            this.selectedSlot.setSelected(false);
         }
     }
 
     public void handleDrag(int x, int y) {
         this.list.handleDrag(x, y);
         if (this.selectedSlot != null && this.selectedSlot.isEnabled() && this.list.hasChildAt(8)) {
-            this.selectedSlot.setHighlighted(false);
+            this.selectedSlot.setSelected(false);
         }
     }
     

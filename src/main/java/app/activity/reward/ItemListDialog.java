@@ -18,13 +18,13 @@ public class ItemListDialog extends Scene {
         this.itemData = new MercenaryData(this, data);
         this.list = new ButtonList(this.itemData.unit, GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3);
         // Buttons are added in this order: cancel, recruit, expand, recharge.
-        this.list.addButton(new CancelButton(this));
-        this.list.addButton(new RecruitButton(this));
-        this.list.addButton(new ExpandButton(this));
-        this.list.addButton(new RechargeButton(this));
+        this.list.addItem(new CancelButton(this));
+        this.list.addItem(new RecruitButton(this));
+        this.list.addItem(new ExpandButton(this));
+        this.list.addItem(new RechargeButton(this));
         // The price label appears only for a positive cost, so free entries show none.
         if (this.itemData.cost > 0) {
-            this.list.setBottomWidget(new PriceLabel(this, this.itemData.cost));
+            this.list.setTrailWidget(new PriceLabel(this, this.itemData.unit, this.itemData.cost));
         }
     }
 
@@ -33,7 +33,7 @@ public class ItemListDialog extends Scene {
     }
 
     @Override
-    public void handlePress(int x, int y) {
+    public void onDrag(int x, int y) {
         if (this.list.contains2(x, y))
             this.list.handlePress(x, y);
     }
@@ -44,12 +44,12 @@ public class ItemListDialog extends Scene {
     }
 
     @Override
-    public void handleRelease(int x, int y) {
+    public void onPress(int x, int y) {
         this.list.handleRelease(x, y);
     }
 
     @Override
-    public void handleDrag(int x, int y) {
+    public void onRelease(int x, int y) {
         this.list.handleDrag(x, y);
     }
 

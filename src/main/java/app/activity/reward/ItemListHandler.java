@@ -56,24 +56,24 @@ class ItemListHandler implements PacketHandler {
                         RepairItem equipItem = new RepairItem(this.owner);
                         // The field order must match the sender exactly, and it differs from the
                         // order in ItemsReplyHandler.
-                        equipItem.setItemId(dataInput.readInt());
-                        equipItem.setItemName(dataInput.readUTF());
+                        equipItem.setId(dataInput.readInt());
+                        equipItem.setName(dataInput.readUTF());
                         equipItem.setQuality(dataInput.readByte());
                         // Masking keeps levels 128 to 255 positive.
                         equipItem.setLevel(dataInput.readByte() & 0xff);
-                        equipItem.setIconId(dataInput.readInt());
-                        equipItem.setCategory(dataInput.readByte());
-                        equipItem.setSubCategory(dataInput.readByte());
+                        equipItem.setIconName(String.valueOf(dataInput.readInt()));
+                        equipItem.setType(dataInput.readByte());
+                        equipItem.setSubType(dataInput.readByte());
                         equipItem.setScore((int) dataInput.readShort());
-                        equipItem.setStarLevel(dataInput.readByte());
+                        equipItem.setStars(dataInput.readByte());
                         equipItem.setBound(dataInput.readByte());
                         equipItem.setAttack(dataInput.readShort());
                         equipItem.setDefense(dataInput.readShort());
                         equipItem.setHealth(dataInput.readShort());
-                        equipItem.setMana(dataInput.readShort());
+                        equipItem.setMagic(dataInput.readShort());
                         equipItem.setHit(dataInput.readShort());
                         equipItem.setDodge(dataInput.readShort());
-                        equipItem.setCritical(dataInput.readShort());
+                        equipItem.setCrit(dataInput.readShort());
                         equipItem.setToughness(dataInput.readShort());
                         equipItem.setStrength(dataInput.readShort());
                         equipItem.setAgility(dataInput.readShort());
@@ -85,8 +85,8 @@ class ItemListHandler implements PacketHandler {
                         equipItem.setDurability(dataInput.readShort());
                         equipItem.setMaxDurability(dataInput.readShort());
                         // Items are labelled with the player name read from the header.
-                        equipItem.setName(playerName);
-                        equipItem.init();
+                        equipItem.setOwnerName(playerName);
+                        equipItem.refresh();
                         if (equipItem.getDurability() < equipItem.getMaxDurability()) {
                             this.owner.bagItems.addElement(equipItem);
                         }

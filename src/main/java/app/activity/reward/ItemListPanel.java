@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.ui.cards.BlockSlot;
 import app.ui.layout.BaseView;
-import game.item.Item;
+import app.model.item.Item;
 import java.util.Vector;
 import platform.ui.graphics.Graphics;
 

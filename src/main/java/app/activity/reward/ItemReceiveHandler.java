@@ -47,13 +47,13 @@ class ItemReceiveHandler implements PacketHandler {
             equipment.setLevelReq(dataReader.readByte());
             equipment.setAttack(dataReader.readShort());
             equipment.setDefense(dataReader.readShort());
-            equipment.setHp(dataReader.readShort());
-            equipment.setMp(dataReader.readShort());
+            equipment.setHealth(dataReader.readShort());
+            equipment.setMagic(dataReader.readShort());
             equipment.setSpeed(dataReader.readShort());
             equipment.setLuck(dataReader.readShort());
             equipment.setHit(dataReader.readShort());
-            equipment.setEvade(dataReader.readShort());
-            equipment.setCritical(dataReader.readShort());
+            equipment.setDodge(dataReader.readShort());
+            equipment.setCrit(dataReader.readShort());
             equipment.setMagicAttack(dataReader.readShort());
             equipment.setMagicDefense(dataReader.readShort());
             equipment.setWeight(dataReader.readShort());
@@ -71,14 +71,14 @@ class ItemReceiveHandler implements PacketHandler {
         item.setType(type);
         item.setQuality(quality);
         item.setCount(count);
-        item.setGrade(level);
-        item.setStar(star);
+        item.setLevel(level);
+        item.setStars(star);
         item.setValue(cd);
-        item.setFlags(flag);
-        item.setBindState(bindState);
+        item.setFlag((byte) flag);
+        item.setBound(bindState);
         item.setDescription(itemDescription);
-        // init() runs only after all fields are set.
-        item.init();
+        // refresh() runs only after all fields are set.
+        item.refresh();
 
         return item;
     }
@@ -99,7 +99,7 @@ class ItemReceiveHandler implements PacketHandler {
                     int playerId = dataReader.readInt();
                     Item item = readItem(dataReader);
                     // The own id goes to tradeList; any other id goes to bagList.
-                    if (playerId == GameScreen.world.playerId) {
+                    if (playerId == GameScreen.world.id) {
                         owner.tradeList.addMail(item);
                     } else {
                         owner.bagList.addMail(item);

@@ -31,7 +31,7 @@ class ItemUpdateHandler implements PacketHandler {
                 case 0: {
                     int playerId = dataReader.readInt();
                     int itemId = dataReader.readInt();
-                    if (playerId == GameScreen.world.playerId) {
+                    if (playerId == GameScreen.world.id) {
                         owner.tradeList.removeMail(itemId);
                     } else {
                         owner.bagList.removeMail(itemId);

@@ -61,23 +61,23 @@ class ItemsReplyHandler implements PacketHandler {
                             // and differs from ItemListHandler's layout.
                             dataInput.readByte();
                             equipItem.setSlot(dataInput.readByte());
-                            equipItem.setItemName(dataInput.readUTF());
-                            equipItem.setIconId(dataInput.readInt());
-                            equipItem.setSubCategory(dataInput.readByte());
-                            equipItem.setStarLevel(dataInput.readByte());
+                            equipItem.setName(dataInput.readUTF());
+                            equipItem.setIconName(String.valueOf(dataInput.readInt()));
+                            equipItem.setSubType(dataInput.readByte());
+                            equipItem.setStars(dataInput.readByte());
                             equipItem.setBound(dataInput.readByte());
                             // Masking keeps levels 128 to 255 positive.
                             equipItem.setLevel(dataInput.readByte() & 0xff);
-                            equipItem.setCategory(dataInput.readByte());
+                            equipItem.setType(dataInput.readByte());
                             equipItem.setQuality(dataInput.readByte());
-                            equipItem.setItemId(dataInput.readInt());
+                            equipItem.setId(dataInput.readInt());
                             equipItem.setAttack(dataInput.readShort());
                             equipItem.setDefense(dataInput.readShort());
                             equipItem.setHealth(dataInput.readShort());
-                            equipItem.setMana(dataInput.readShort());
+                            equipItem.setMagic(dataInput.readShort());
                             equipItem.setHit(dataInput.readShort());
                             equipItem.setDodge(dataInput.readShort());
-                            equipItem.setCritical(dataInput.readShort());
+                            equipItem.setCrit(dataInput.readShort());
                             equipItem.setToughness(dataInput.readShort());
                             equipItem.setStrength(dataInput.readShort());
                             equipItem.setAgility(dataInput.readShort());
@@ -87,8 +87,8 @@ class ItemsReplyHandler implements PacketHandler {
                             equipItem.setSpeed(dataInput.readShort());
                             equipItem.setDurability(dataInput.readShort());
                             equipItem.setMaxDurability(dataInput.readShort());
-                            equipItem.setName(playerName);
-                            equipItem.init();
+                            equipItem.setOwnerName(playerName);
+                            equipItem.refresh();
                             // Only items below max durability are offered for repair.
                             if (equipItem.getDurability() < equipItem.getMaxDurability()) {
                                 this.owner.bagItems.addElement(equipItem);

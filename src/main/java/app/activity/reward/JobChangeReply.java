@@ -19,9 +19,9 @@ class JobChangeReply implements PacketHandler {
 			case 0:
 				SoundEffects.playSound((byte)6, 1);
 				// The job id is narrowed to a byte.
-				GameScreen.world.seed = (byte)this.jobId;
+				GameScreen.world.job = (byte)this.jobId;
 				if (this.owner.parent != null) {
-					this.owner.parent.run();
+					this.owner.parent.execute();
 				}
 
 				GameUtil.showMessage("转职成功", 2);

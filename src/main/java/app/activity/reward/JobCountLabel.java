@@ -1,7 +1,7 @@
 package app.activity.reward;
 
-import app.model.ability.Rune;
-import app.model.ability.RuneGroup;
+import app.data.skill.SkillRune;
+import app.data.skill.Skill;
 import app.ui.layout.BaseView;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
@@ -16,20 +16,20 @@ class JobCountLabel extends BaseView {
 
 	private StyledText countLabel;
 
-	public JobCountLabel(RunePanel owner, RuneGroup group) {
+	public JobCountLabel(RunePanel owner, Skill group) {
 		this.owner = owner;
 		// An empty group gives "[0/0]".
 		int max = group.getRunes().size();
 		int count = 0;
 		for (int i = 0; i < group.getRunes().size(); i++) {
-			if (((Rune) group.getRunes().elementAt(i)).isActivated()) {
+			if (((SkillRune) group.getRunes().elementAt(i)).isActive()) {
 				count++;
 			}
 		}
 		// For example, 5 runes with 2 activated gives "name[2/5]".
 		countLabel = new StyledText(GameUtil.FONT_20, group.getName() + "[" + count + "/" + max + "]");
 		countLabel.setBaseColor(0xFFFFFF);
-		setBounds(anchorX, anchorY, countLabel.getSpan(), countLabel.getHeight(), align);
+		setBounds(anchorX, anchorY, countLabel.getSpan(), countLabel.getY(), align);
 	}
 
 	public void paint(Graphics g) {

@@ -11,7 +11,7 @@ class JobInfoHeader extends BaseView {
 		this.owner = owner;
 		this.headerLabel.setBaseColor(16777215);
 		// Width is a 16 gap plus icon plus label; height comes from the label alone.
-		this.setBounds(this.anchorX, this.anchorY, 16 + this.thumbtackImage.getSpan() + this.headerLabel.getWidth(), this.headerLabel.getHeight(), this.align);
+		this.setBounds(this.anchorX, this.anchorY, 16 + this.thumbtackImage.getSpan() + this.headerLabel.getSpan(), this.headerLabel.getY(), this.align);
 	}
 
 	@Override
@@ -24,6 +24,6 @@ class JobInfoHeader extends BaseView {
 	}
 
 	private ImageWidget thumbtackImage = new ImageWidget(loadBitmap("thumbtack.png", 6));
-	private StyledText headerLabel = new StyledText(GameUtil.FONT_HEADER, "职业信息");
+	private StyledText headerLabel = new StyledText(GameUtil.FONT_28_STYLE3, "职业信息");
 	final JobWindow2 owner;
 }

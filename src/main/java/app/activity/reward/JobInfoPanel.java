@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.game.ProgressBar;
 import app.game2.GameMain;
-import app.model.ability.JobData;
+import effect.SkillEntry;
 import app.ui.layout.BaseView;
 import app.ui.layout.VerticalScrollList;
 import app.ui.shop.GameUtil;
@@ -21,7 +21,7 @@ class JobInfoPanel extends BaseView {
 
 	private ProgressBar scrollBar;
 
-	public JobInfoPanel(JobPanel owner, JobData job, int width, int height) {
+	public JobInfoPanel(JobPanel owner, SkillEntry job, int width, int height) {
 		this.owner = owner;
 		this.list = new VerticalScrollList(width, height);
 		list.setGap(8);
@@ -36,7 +36,7 @@ class JobInfoPanel extends BaseView {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		scrollBar = new ProgressBar(list.getHeight() - 24);
+		scrollBar = new ProgressBar(list.getY() - 24);
 		setBounds(anchorX, anchorY, width, height, align);
 	}
 
@@ -52,7 +52,7 @@ class JobInfoPanel extends BaseView {
 		// This guard is needed because getFirstChild() is read below.
 		if (!list.isEmpty()) {
 			scrollBar.setPosition(getLeft() - 30, getDrawY(), 6);
-			scrollBar.updateBar(list.getTop(), list.getFirstChild().getTop(), list.getContentHeight(), list.getHeight(), list.getScrollOffset());
+			scrollBar.updateBar(list.getTop(), list.getFirstChild().getTop(), list.getContentHeight(), list.getY(), list.getScrollOffset());
 			scrollBar.paint(g);
 		}
 	}

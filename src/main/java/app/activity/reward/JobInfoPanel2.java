@@ -54,17 +54,17 @@ class JobInfoPanel2 extends BaseView {
 	}
 
 	@Override
-	public void onPress(int x, int y) {
+	public void handleRelease(int x, int y) {
 		this.panel.handleRelease(x, y);
 	}
 
 	@Override
-	public void onRelease(int x, int y) {
+	public void handleDrag(int x, int y) {
 		this.panel.handleDrag(x, y);
 	}
 
 	@Override
-	public void onDrag(int x, int y) {
+	public void handlePress(int x, int y) {
 		if (this.panel.contains2(x, y)) {
 			this.panel.handlePress(x, y);
 		}

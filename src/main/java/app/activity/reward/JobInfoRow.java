@@ -18,7 +18,7 @@ class JobInfoRow extends BaseView {
 		this.valueLabel = new StyledText(GameUtil.FONT_18, value, width - 64, 4);
 		this.valueLabel.setBaseColor(16777215);
 		// Height is strip height plus an 8 gap plus value height.
-		this.setBounds(this.anchorX, this.anchorY, width, this.background.getY() + 8 + this.valueLabel.getHeight(), this.align);
+		this.setBounds(this.anchorX, this.anchorY, width, this.background.getY() + 8 + this.valueLabel.getY(), this.align);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.model.ability.JobData;
+import effect.SkillEntry;
 import app.ui.layout.BaseView;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
@@ -19,13 +19,13 @@ class JobLevelInfo extends BaseView {
 
 	private StyledText passiveLabel;
 
-	public JobLevelInfo(JobPanel owner, JobData job) {
+	public JobLevelInfo(JobPanel owner, SkillEntry job) {
 		this.owner = owner;
 		// Exactly one branch runs. paint tests passiveLabel for null to know which labels exist.
-		if (job.getKind() == 1) {
-			levelLabel = new StyledText(GameUtil.FONT_20, "Lv. " + (int) job.getLevel());
+		if (job.getType() == 1) {
+			levelLabel = new StyledText(GameUtil.FONT_20, "Lv. " + job.getCount());
 			levelLabel.setBaseColor(0xFFFFFF);
-			expLabel = new StyledText(GameUtil.FONT_20, "Exp  " + job.getExp() + "/" + job.getMaxExp());
+			expLabel = new StyledText(GameUtil.FONT_20, "Exp  " + job.getStartTime() + "/" + job.getEndTime());
 			expLabel.setBaseColor(0xFFFFFF);
 		} else {
 			passiveLabel = new StyledText(GameUtil.FONT_20, "被动技能无法提升等级");

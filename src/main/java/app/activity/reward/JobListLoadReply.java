@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.game2.GameMain;
 import data.stream.DataReader;
-import game.util.item.Item;
+import effect.SkillEntry;
 import java.io.ByteArrayInputStream;
 import net.valroza.PacketHandler;
 
@@ -18,7 +18,7 @@ class JobListLoadReply implements PacketHandler {
 			for(int i = 0; i < count; ++i) {
 				short itemId = reader.readShort();
 				byte status = reader.readByte();
-				Item job = this.owner.owner.selectedTargets.findItem(itemId);
+				SkillEntry job = this.owner.owner.selectedTargets.getSkill(itemId);
 				// Ids without a matching item are skipped, so jobs can hold fewer entries than
 				// count.
 				if (job != null) {

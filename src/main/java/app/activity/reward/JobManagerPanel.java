@@ -15,7 +15,7 @@ public class JobManagerPanel extends Scene {
 		this.dataLoader = new JobDataLoader(this);
 	}
 
-	private void applyData(JobDataLoader loader) {
+	void applyData(JobDataLoader loader) {
 		this.jobPanel.setRewards(loader.jobs);
 	}
 

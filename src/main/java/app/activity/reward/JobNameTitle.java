@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.model.ability.JobData;
+import effect.SkillEntry;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
@@ -18,18 +18,18 @@ class JobNameTitle extends BaseView {
 
 	private StyledText label;
 
-	public JobNameTitle(JobPanel owner, JobData job) {
+	public JobNameTitle(JobPanel owner, SkillEntry job) {
 		this.owner = owner;
 		// Kind 1 takes its icon file from the job id. Every other kind uses its passive icon name.
-		if (job.getKind() == 1) {
+		if (job.getType() == 1) {
 			icon = new ImageWidget(loadBitmap(job.getId() + ".png", 3));
 		} else {
-			icon = new ImageWidget(loadBitmap(job.getPassiveIcon() + ".png", 3));
+			icon = new ImageWidget(loadBitmap("type" + job.getType() + ".png", 3));
 		}
 		label = new StyledText(GameUtil.FONT_28_STYLE3, job.getName());
 		label.setBaseColor(0xFFFFFF);
 		// The width is the icon, a 16 gap and the label.
-		setBounds(anchorX, anchorY, icon.getSpan() + 16 + label.getSpan(), label.getHeight(), align);
+		setBounds(anchorX, anchorY, icon.getSpan() + 16 + label.getSpan(), label.getY(), align);
 	}
 
 	public void paint(Graphics g) {

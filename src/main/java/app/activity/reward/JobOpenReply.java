@@ -17,12 +17,12 @@ class JobOpenReply implements PacketHandler {
 		try {
 			DataReader reader = new DataReader(stream);
 			reader.readByte();
-			// 0 reruns the parent's target action and reloads config; any other code shows the
+			// 0 opens the next tactical slot and reloads config; any other code shows the
 			// insufficient-gems message.
 			switch(reader.readByte()) {
 			case 0:
 				GameUtil.showMessage("开启成功", 2);
-				this.owner.owner.window.parent.target.execute();
+				this.owner.owner.window.listPanel.itemList.refreshSlots();
 				GameConfig.loadConfig();
 				break;
 			default:

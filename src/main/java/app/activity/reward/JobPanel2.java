@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.game2.GameMain;
 import engine.Scene;
-import game.action.Action;
+import game.command.Action;
 import platform.ui.graphics.Graphics;
 
 /**

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import game.cell.Cell;
+import app.ui.cell.Cell;
 
 /**
  * A cell tied to the screen that owns it; each subclass supplies refresh.

@@ -1,9 +1,9 @@
 package app.activity.reward;
 
-import game.util.item.Item;
+import effect.SkillEntry;
 
 class JobSlot {
-	public JobSlot(TargetSelectScreen owner, Item job, int status) {
+	public JobSlot(TargetSelectScreen owner, SkillEntry job, int status) {
 		this.owner = owner;
 		// Overwritten below, so status always ends up as the constructor argument.
 		this.status = 6;
@@ -19,7 +19,7 @@ class JobSlot {
 		this.level = level;
 	}
 
-	public Item getJob() {
+	public SkillEntry getJob() {
 		return this.job;
 	}
 
@@ -33,7 +33,7 @@ class JobSlot {
 	}
 
 	final TargetSelectScreen owner;
-	private Item job;
+	private SkillEntry job;
 	private byte status;
 	private int level;
 }

@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.game2.GameMain;
 import data.stream.DataReader;
-import game.util.item.Item;
+import effect.SkillEntry;
 import java.io.ByteArrayInputStream;
 import net.valroza.PacketHandler;
 
@@ -20,7 +20,7 @@ class JobSyncReply implements PacketHandler {
 			byte count = reader.readByte();
 
 			for(int i = 0; i < count; ++i) {
-				Item item = this.request.owner.selectedTargets.findItem(reader.readShort());
+				SkillEntry item = this.request.owner.selectedTargets.getSkill(reader.readShort());
 				item.setEquipped(true);
 			}
 
@@ -28,7 +28,7 @@ class JobSyncReply implements PacketHandler {
 			count = reader.readByte();
 
 			for(int i = 0; i < count; ++i) {
-				Item item = this.request.owner.selectedTargets.findItem(reader.readShort());
+				SkillEntry item = this.request.owner.selectedTargets.getSkill(reader.readShort());
 				item.setCount(reader.readByte());
 				item.setStartTime(reader.readInt());
 				item.setEndTime(reader.readInt());
@@ -39,9 +39,9 @@ class JobSyncReply implements PacketHandler {
 			// This list has a short count, unlike the byte counts around it.
 			short ownedCount = reader.readShort();
 
-			Item item;
+			SkillEntry item;
 			for(int i = 0; i < ownedCount; ++i) {
-				item = this.request.owner.selectedTargets.findItem(reader.readShort());
+				item = this.request.owner.selectedTargets.getSkill(reader.readShort());
 				item.setCount((byte)1);
 			}
 
@@ -53,7 +53,7 @@ class JobSyncReply implements PacketHandler {
 				// This field is read only to keep the stream aligned.
 				reader.readShort();
 				short slot = reader.readShort();
-				item = this.request.owner.selectedTargets.findItem(itemId);
+				item = this.request.owner.selectedTargets.getSkill(itemId);
 				// Adds the delta to the current count, e.g. 3 plus 2 gives 5, narrowed back to a
 				// byte.
 				item.setCount((byte)(countDelta + item.getCount()));

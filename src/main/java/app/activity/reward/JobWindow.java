@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.model.ability.JobData;
+import effect.SkillEntry;
 import engine.Scene;
 import app.game2.GameMain;
 import platform.ui.graphics.Graphics;
@@ -12,7 +12,7 @@ public class JobWindow extends Scene {
 
 	private JobPanel content;
 
-	public JobWindow(JobData job) {
+	public JobWindow(SkillEntry job) {
 		this.content = new JobPanel(this, job);
 	}
 

@@ -13,7 +13,7 @@ class JobWindow2 extends ScrollPanel {
 		super.replaceBackground(loadBitmap("rect13.png", 5));
 		super.addItem(new CloseJobButton(this));
 		super.addItem(new JobChangeButton(this, jobId));
-		super.addItem(new JobInfoHeader(this));
+		super.setTopWidget(new JobInfoHeader(this));
 		// The footer is 64 narrower and 136 shorter than the window.
 		super.setFooterWidget(new JobInfoPanel2(this, jobId, this.getSpan() - 64, this.getY() - 136));
 		super.setSideWidget(new JobTitleImage(this, jobId));

@@ -33,10 +33,10 @@ class LearnSkillCallback implements PacketHandler {
 			case 0:
 				SoundEffects.playSound((byte) 6, 1);
 				GameUtil.showMessage("学习技能成功", 2);
-				// Shows the loaded amount minus the cost, for example 500 - 120 = 380. The stored
-				// jobId is not reduced.
-				owner.owner.setSideWidget(new PrestigeDisplay(owner.owner, owner.owner.owner.loader.jobId
-						- owner.skill.prestigeRequired));
+				// The stored amount (jobId) is reduced by the cost and shown, for example 500 - 120
+				// = 380, so a second purchase starts from the new amount.
+				owner.owner.owner.loader.jobId -= owner.skill.prestigeRequired;
+				owner.owner.setSideWidget(new PrestigeDisplay(owner.owner, owner.owner.owner.loader.jobId));
 				break;
 
 			case 1:

@@ -30,7 +30,7 @@ class LevelUpDialog extends BaseView {
         this.levelPanel = new LevelPanel(this);
         this.counter = new DigitCounter(this);
 
-        this.panel.addItem(new ImageWidget(loadBitmap("word_levelup_title.png", 7)));
+        this.panel.setTopWidget(new ImageWidget(loadBitmap("word_levelup_title.png", 7)));
         this.panel.setFooterWidget(this.levelPanel);
         this.panel.setSideWidget(this.counter);
         // start() runs before populate(), but the counter only steps in paint, so its digits are

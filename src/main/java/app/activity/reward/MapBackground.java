@@ -18,7 +18,7 @@ class MapBackground extends BaseView
 	public MapBackground(final HelpPanel owner)
 	{
 		this.owner = owner;
-		this.setBounds(this.x, this.y, GameCanvas.screenWidth, 536, this.anchor);
+		this.setBounds(this.anchorX, this.anchorY, GameCanvas.screenWidth, 536, this.align);
 		this.lineImage = loadBitmap("line10.png", 5);
 		// Filled black, then replaced by the ColorFilter result; gc is requested after the first
 		// image is dropped.

@@ -25,7 +25,7 @@ class MapView extends VerticalSnapList {
 		if (this.isTouched()) {
 			MercenaryRow sb = (MercenaryRow)this.findChildAt(x, y);
 			if (sb != null) {
-				sb.setHighlighted(true);
+				sb.setPressed(true);
 			}
 		}
 	}
@@ -53,20 +53,20 @@ class MapView extends VerticalSnapList {
 				SoundEffects.playSound((byte) 4, 1);
 				// The previous row is cleared, so at most one row is selected.
 				if (selected != null) {
-					selected.setHighlighted(false);
+					selected.setPressed(false);
 					selected.setSelected(false);
 				}
 				sb.setSelected(true);			
 				selected = sb;
                 // The entry coordinates are cast to int, so any fraction is dropped.
-                owner.titleLabel.setText("所在区域：" + selected.getData().areaName + "    入口坐标：[" + (int) selected.getData().entryX + "," + (int) selected.getData().entryY + "]");
+                owner.titleLabel.setText("所在区域：" + selected.getEntry().name + "    入口坐标：[" + (int) selected.getEntry().entryX + "," + (int) selected.getEntry().entryY + "]");
 			}
 		}
 		// Every release clears the press highlight on all rows, including the row just selected.
 		Vector arr = this.getChildren();
 		int cut = arr.size();
 		for (int i = 0; i < cut; i++) {
-			((MercenaryRow)arr.elementAt(i)).setHighlighted(false);
+			((MercenaryRow)arr.elementAt(i)).setPressed(false);
 		}
 	}
 	   
@@ -74,7 +74,7 @@ class MapView extends VerticalSnapList {
 		super.handleDrag(x, y);
 		// A drag drops the highlight on the selected row.
 		if (this.isDragged(y) && selected != null) {
-			selected.setHighlighted(false);
+			selected.setPressed(false);
 		}
 		if (this.isTouched()) {
 			this.scrollBar.startTimer();

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.data.ColorUtil;
+import game.util.ColorUtil;
 import app.data.hero.HeroData;
 import app.data.hero.SkillEntry;
 import java.io.ByteArrayInputStream;
@@ -36,11 +36,13 @@ class MercenaryData {
 			this.unit.setFlag(in.readByte() == 1);
 			this.cost = in.readInt();
 			
-			this.unit.setValue(in.readInt());
+			this.unit.setId(in.readInt());
 			this.unit.setName(in.readUTF());
-			this.unit.setHp(in.readInt());
-			this.unit.setMp(in.readInt());
-			this.unit.setExp(in.readInt());
+			// The three ints after the name are the sprite x, y and frame, as in the unit record of
+			// ItemDataReceiver.
+			this.unit.setSpriteX(in.readInt());
+			this.unit.setSpriteY(in.readInt());
+			this.unit.setSpriteFrame(in.readInt());
 			
 			this.unit.setStr(in.readShort());
 			this.unit.setAgi(in.readShort());
@@ -53,7 +55,7 @@ class MercenaryData {
 			
 			this.unit.setValue(ColorUtil.parse(in.readUTF()));
 			this.unit.setGroup(in.readByte());
-			this.unit.setGrade(in.readByte());
+			this.unit.setLevel(in.readByte());
 			this.unit.setStars(in.readInt());
 			this.unit.setPower(in.readInt());
 			this.unit.setAtk(in.readShort());

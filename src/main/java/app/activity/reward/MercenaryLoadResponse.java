@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.data.ColorUtil;
+import game.util.ColorUtil;
 import app.data.hero.HeroData;
 import app.data.hero.SkillEntry;
 import app.ui.shop.GameUtil;
@@ -47,14 +47,16 @@ class MercenaryLoadResponse implements PacketHandler {
 			case 0://加载佣兵
 				this.loader.unit = new HeroData();
 				
-				// This layout has no flag byte and no value int before the name, unlike
+				// This layout has no flag byte and no id int before the name, unlike
 				// MercenaryData, so the two parsers are not interchangeable.
 				this.loader.unit.setFlag(true);
 				this.loader.cost = in.readInt();
 				this.loader.unit.setName(in.readUTF());
-				this.loader.unit.setHp(in.readInt());
-				this.loader.unit.setMp(in.readInt());
-				this.loader.unit.setExp(in.readInt());
+				// The three ints after the name are the sprite x, y and frame, as in the unit record of
+				// ItemDataReceiver.
+				this.loader.unit.setSpriteX(in.readInt());
+				this.loader.unit.setSpriteY(in.readInt());
+				this.loader.unit.setSpriteFrame(in.readInt());
 				
 				this.loader.unit.setStr(in.readShort());
 				this.loader.unit.setAgi(in.readShort());
@@ -67,7 +69,7 @@ class MercenaryLoadResponse implements PacketHandler {
 				
 				this.loader.unit.setValue(ColorUtil.parse(in.readUTF()));
 				this.loader.unit.setGroup(in.readByte());
-				this.loader.unit.setGrade(in.readByte());
+				this.loader.unit.setLevel(in.readByte());
 				this.loader.unit.setStars(in.readInt());
 				this.loader.unit.setPower(in.readInt());
 				this.loader.unit.setAtk(in.readShort());

@@ -37,7 +37,7 @@ class MercenaryLoader {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			DataWriter out = new DataWriter(bos);
 			out.writeByte(0);
-			out.writeInt(this.panel.player.getPlayerId());
+			out.writeInt(this.panel.player.getId());
 			
 			byte[] body = bos.toByteArray();
 			bos.close();

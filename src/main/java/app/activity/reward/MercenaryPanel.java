@@ -1,10 +1,10 @@
 package app.activity.reward;
 
 import app.data.hero.HeroData;
-import app.data.item.Item;
-import app.event.Action;
+import app.model.item.Item;
+import game.command.Action;
 import app.loading.LoadingAnimation;
-import app.panel.ButtonPanel;
+import app.ui.popup.ButtonList;
 import platform.ui.graphics.Graphics;
 import engine.GameCanvas;
 import engine.Scene;
@@ -16,7 +16,7 @@ import data.stream.DataWriter;
  * 佣兵招募面板
  */
 public class MercenaryPanel extends Scene {
-	ButtonPanel window;				//窗口
+	ButtonList window;				//窗口
 	Item player;
 	MercenaryLoader loader;
 	private LoadingAnimation loadingView;
@@ -51,7 +51,7 @@ public class MercenaryPanel extends Scene {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			DataWriter out = new DataWriter(bos);
 			out.writeByte(1);
-			out.writeInt(this.player.getPlayerId());
+			out.writeInt(this.player.getId());
 			
 			byte[] body = bos.toByteArray();
 			bos.close();
@@ -79,15 +79,15 @@ public class MercenaryPanel extends Scene {
 		//创建窗口
 		if(this.loader.unit != null){		
 			// The window is centred on screen, so a 480 px width gives x 240.
-			this.window = new ButtonPanel(this.loader.unit, GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3);
-			this.window.addButton(new CancelButton2(this));
-			this.window.addButton(new ConfirmButton(this));
-			this.window.addButton(new PanelExpandButton(this));
-			this.window.addButton(new RechargeButton2(this));
+			this.window = new ButtonList(this.loader.unit, GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3);
+			this.window.addItem(new CancelButton2(this));
+			this.window.addItem(new ConfirmButton(this));
+			this.window.addItem(new PanelExpandButton(this));
+			this.window.addItem(new RechargeButton(this));
 			
 			//增加价格条
 			if(loader.cost > 0){
-				this.window.addLabel(new HirePriceBar(this, loader.cost));
+				this.window.setTrailWidget(new PriceLabel(this, loader.unit, loader.cost));
 			}
 		} else {
 			// Any non-zero load reply leaves unit null, so the panel closes.
@@ -96,10 +96,13 @@ public class MercenaryPanel extends Scene {
 	}
 	
 	/**
-	 * 关闭面板
+	 * 关闭面板; the close listener runs after the panel is removed.
 	 */
 	final void closePanel(){		
 		GameMain.removeScene(this);
+		if(this.closeListener != null){
+			this.closeListener.execute();
+		}
 	}
 	
 	@Override

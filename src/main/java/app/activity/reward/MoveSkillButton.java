@@ -2,14 +2,14 @@ package app.activity.reward;
 
 import java.io.ByteArrayOutputStream;
 import app.shop.select.BlinkButton;
-import game.event.Action;
+import game.command.Action;
 import audio.SoundEffects;
 import app.game2.GameMain;
 import data.stream.DataWriter;
 import app.ui.shop.GameUtil;
 
 /**
- * Sends message 65 with a leading byte: 1 from requestMove, 0 from onAction. Each registers its
+ * Sends message 65 with a leading byte: 1 from requestMove, 0 from execute. Each registers its
  * own reply handler first.
  */
 class MoveSkillButton extends BlinkButton implements Action {
@@ -45,7 +45,7 @@ class MoveSkillButton extends BlinkButton implements Action {
 		}
 	}
 
-	public void onAction() {
+	public void execute() {
 
 		SoundEffects.playSound((byte) 4, 1);
 

@@ -4,7 +4,7 @@ import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import ui.render.graphics.MenuContext;
+import platform.ui.graphics.Graphics;
 
 /**
  * Header row for the reward window: an icon followed by a caption.
@@ -25,7 +25,7 @@ class OnlineRewardLabel extends BaseView {
 	}
 
 	@Override
-	public void paint(MenuContext g)
+	public void paint(Graphics g)
 	{
 		// Placed on every paint from the current bounds, so the row follows layout changes.
 		this.icon.setPosition(getX(), getDrawY(), 6);

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.action.ItemCallback;
+import app.event.MailSelectListener;
 import app.item2.ItemLoader;
 import app.item.request.ItemUseRequest;
 import app.model.item.Item;
@@ -9,7 +9,7 @@ import app.game2.GameMain;
 /**
  * Shared by both lists: tapping an item opens a detail screen for that item's id.
  */
-class OpenDetailCallback implements ItemCallback {
+class OpenDetailCallback implements MailSelectListener {
     final TradePanel owner;
 
     OpenDetailCallback(TradePanel owner) {
@@ -17,7 +17,7 @@ class OpenDetailCallback implements ItemCallback {
     }
 
     @Override
-    public void accept(Item object) {
+    public void onMailSelected(Item object) {
         ItemLoader tips = new ItemLoader(new ItemUseRequest(object.getId()));
         GameMain.switchScene(tips);
     }

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.action.Action;
+import game.command.Action;
 import audio.SoundEffects;
 
 class OpenGoldCallback implements Action {

@@ -21,7 +21,7 @@ class PageIndicator extends BaseView
 		this.dotSize = 12;
 		this.dotGap = 8;
 		this.owner = owner;
-		this.setBounds(this.x, this.y, this.width, 40, this.anchor);
+		this.setBounds(this.anchorX, this.anchorY, this.width, 40, this.align);
 		this.dots = new Vector();
 		// owner.pageView must already be set, because its page count sets the number of dots.
 		for (int i = 0; i < owner.pageView.getPageCount(); ++i)

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.event.Action;
+import game.command.Action;
 
 class PanelExpandCallback implements Action {
 	final PanelExpandButton owner;
@@ -10,7 +10,7 @@ class PanelExpandCallback implements Action {
 	}
 	
 	@Override
-	public void perform() {
+	public void execute() {
 		// Raises the local limit so ConfirmButton admits one more recruit without reloading.
 		this.owner.owner.loader.capacity++;
 	}

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.ConfirmDialog;
+import game.ConfirmDialog;
 import app.ui.shop.GameUtil;
 import app.game2.GameMain;
 

@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.game2.GameMain;
 import data.stream.DataReader;
 import game.util.ColorUtil;
-import game.util.item.Item;
+import effect.SkillEntry;
 import java.io.ByteArrayInputStream;
 import net.valroza.PacketHandler;
 
@@ -30,7 +30,7 @@ class PlayerInfoReply implements PacketHandler {
 			reader.readShort();
 			reader.readShort();
 			reader.readUTF();
-			ColorUtil.parseColorName(reader.readUTF());
+			ColorUtil.parse(reader.readUTF());
 			reader.readByte();
 			reader.readByte();
 			reader.readInt();
@@ -60,7 +60,7 @@ class PlayerInfoReply implements PacketHandler {
 			int i;
 			for(i = 0; i < count; ++i) {
 				short itemId = reader.readShort();
-				Item item = this.request.owner.selectedTargets.findItem(itemId);
+				SkillEntry item = this.request.owner.selectedTargets.getSkill(itemId);
 				item.setEquipped(true);
 			}
 
@@ -68,9 +68,9 @@ class PlayerInfoReply implements PacketHandler {
 
 			for(i = 0; i < count; ++i) {
 				short itemId = reader.readShort();
-				// Looks the item up in the items map by its decimal id string instead of through
-				// findItem.
-				Item item = (Item)this.request.owner.selectedTargets.getItems().get(String.valueOf(itemId));
+				// Looks the item up in the skill table by its decimal id string instead of through
+				// getSkill.
+				SkillEntry item = (SkillEntry)this.request.owner.selectedTargets.getSkillTable().get(String.valueOf(itemId));
 				item.setCount(reader.readByte());
 				item.setStartTime(reader.readInt());
 				item.setEndTime(reader.readInt());
@@ -81,11 +81,11 @@ class PlayerInfoReply implements PacketHandler {
 
 			short ownedCount = reader.readShort();
 
-			Item item;
+			SkillEntry item;
 			int j;
 			for(j = 0; j < ownedCount; ++j) {
 				short itemId = reader.readShort();
-				item = this.request.owner.selectedTargets.findItem(itemId);
+				item = this.request.owner.selectedTargets.getSkill(itemId);
 				item.setCount((byte)1);
 				if ((item.getType() != 10 || item.getId() < 1000 || item.getId() > 1085) && item.getType() == 7 && item.getId() > 1500) {
 					item.getId();
@@ -99,7 +99,7 @@ class PlayerInfoReply implements PacketHandler {
 				byte countDelta = reader.readByte();
 				// Unlike JobSyncReply, this block has no discarded short and uses a one-byte slot.
 				byte slot = reader.readByte();
-				item = this.request.owner.selectedTargets.findItem(itemId);
+				item = this.request.owner.selectedTargets.getSkill(itemId);
 				item.setCount((byte)(countDelta + item.getCount()));
 				item.setSlot((short)(slot & 255));
 				// Only items in state 1 that are not already listed are added.

@@ -1,24 +1,26 @@
 package app.activity.reward;
 
+import app.data.hero.HeroData;
+import engine.Scene;
 import app.ui.digits.PercentDigitText;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 import app.ui.layout.BaseView;
 
 class PriceLabel extends BaseView	{
-	final ItemListDialog owner;
+	final Scene owner;
 	private Image priceImage;
 	private Image currencyIcon;
 	private PercentDigitText priceText;
 	
-	public PriceLabel(ItemListDialog owner, int price){
+	public PriceLabel(Scene owner, HeroData unit, int price){
 		this.priceImage = loadBitmap("word_hireprice.png", 7);
 		
 		this.owner = owner;
 		
 		// Shows the gem icon for premium units and the money icon otherwise, matching the
 		// confirmation text.
-		if(owner.itemData.unit.isPremium()){
+		if(unit.isPremium()){
 			this.currencyIcon = loadBitmap("icon_gem.png", 6);
 		} else {
 			this.currencyIcon = loadBitmap("icon_money.png", 6);

@@ -24,6 +24,6 @@ class ProgressCloseButton extends FrameButton2 {
         // run on this path.
         owner.close();
         if(owner.closeListener != null)
-        	owner.closeListener.run();
+        	owner.closeListener.execute();
     }
 }

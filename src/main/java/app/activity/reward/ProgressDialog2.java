@@ -5,10 +5,10 @@ import app.shop.select.FramedPanel;
 import app.ui.layout.StretchedImageView;
 import app.ui.shop.GameUtil;
 import app.ui.shop.ImageCache;
+import app.ui.shop.StyledText;
 import engine.GameCanvas;
 import engine.Scene;
-import game.event.Action;
-import game.text.TextLabel;
+import game.command.Action;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 
@@ -20,7 +20,7 @@ public class ProgressDialog2 extends Scene {
 	private FramedPanel panel = new FramedPanel(160);
 	private ProgressCloseButton closeButton;
 
-	private TextLabel title;
+	private StyledText title;
 
 	private Image frame;
     private StretchedImageView background;
@@ -39,8 +39,8 @@ public class ProgressDialog2 extends Scene {
 		      
 		panel.setPosition(x, y, anchor); 
         
-        title = new TextLabel(GameUtil.FONT_30, text, 0xFFFFFF);
-        title.layout();
+        title = new StyledText(GameUtil.FONT_30, text);
+        title.setBaseColor(0xFFFFFF);
         
         closeButton = new ProgressCloseButton(this);
         
@@ -72,7 +72,7 @@ public class ProgressDialog2 extends Scene {
                 // Order: the scene is closed first, then the finish listener runs.
                 close();
                 if (finishListener != null) {
-                    finishListener.run();
+                    finishListener.execute();
                 }
             }
         }
@@ -102,8 +102,8 @@ public class ProgressDialog2 extends Scene {
         background.setPosition(panel.getDrawX(), panel.getDrawY() + 4, 17);
         background.paint(g);
 
-        // Fill width equals progress; drawn before the frame so the frame sits on top.
-        g.fillRect(background.getX(), 0, progress, GameCanvas.screenHeight);
+        // The frame is clipped to the progress width; clearScreen restores the clip.
+        g.setClip(background.getX(), 0, progress, GameCanvas.screenHeight);
         g.drawImage(frame, background.getDrawX(), background.getDrawY(), 3);
         GameUtil.clearScreen(g);
 

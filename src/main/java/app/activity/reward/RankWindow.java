@@ -25,7 +25,7 @@ class RankWindow extends app.shop.select.ScrollPanel {
       super.addItem(new RankCloseButton(this));
       super.addItem(new PageDownButton(this));
       super.addItem(new PageUpButton(this));
-      super.addItem(new ImageWidget(loadBitmap("title_rank.png", 5)));
+      super.setTopWidget(new ImageWidget(loadBitmap("title_rank.png", 5)));
    }
 
    /**
@@ -39,7 +39,7 @@ class RankWindow extends app.shop.select.ScrollPanel {
 
          for(int i = 0; i < entries.size(); ++i) {
             // Every row is 24 pixels high and as wide as its panel.
-            FriendRow row = new FriendRow(friendPanel.getWidth(), 24);
+            FriendRow row = new FriendRow(friendPanel.getSpan(), 24);
             RankEntry entry = (RankEntry)entries.elementAt(i);
             // Ranks count from 1 in Vector order, so the displayed order is exactly the order
             // received.
@@ -58,7 +58,7 @@ class RankWindow extends app.shop.select.ScrollPanel {
          WordRankPanel2 guildPanel = new WordRankPanel2(344);
 
          for(int i = 0; i < entries.size(); ++i) {
-            GuildRow row = new GuildRow(guildPanel.getWidth(), 24);
+            GuildRow row = new GuildRow(guildPanel.getSpan(), 24);
             RankEntry entry = (RankEntry)entries.elementAt(i);
             row.setData(i + 1, entry.name, entry.badge, entry.level, entry.online);
             row.setOffsets(guildPanel.getRankXPositions());
@@ -73,7 +73,7 @@ class RankWindow extends app.shop.select.ScrollPanel {
          WordRankPanel3 rankPanel = new WordRankPanel3(344);
 
          for(int i = 0; i < entries.size(); ++i) {
-            RankRow row = new RankRow(rankPanel.getWidth(), 24);
+            RankRow row = new RankRow(rankPanel.getSpan(), 24);
             RankEntry entry = (RankEntry)entries.elementAt(i);
             row.setData(i + 1, entry.name, entry.badge, entry.level, entry.online);
             row.setOffsets(rankPanel.getRankXPositions());
@@ -88,7 +88,7 @@ class RankWindow extends app.shop.select.ScrollPanel {
          WordRankPanel4 teamPanel = new WordRankPanel4(344);
 
          for(int i = 0; i < entries.size(); ++i) {
-            TeamRow row = new TeamRow(teamPanel.getWidth(), 24);
+            TeamRow row = new TeamRow(teamPanel.getSpan(), 24);
             RankEntry entry = (RankEntry)entries.elementAt(i);
             row.setData(i + 1, entry.name, entry.badge, entry.level, entry.online);
             row.setOffsets(teamPanel.getRankXPositions());

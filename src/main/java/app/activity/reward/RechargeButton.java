@@ -5,14 +5,15 @@ import app.shop.net.RechargeScreen;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 import app.game2.GameMain;
+import engine.Scene;
 
 /**
  * 收编佣兵商品的充值徽章
  */
 class RechargeButton extends FrameButton2 {
-	final ItemListDialog owner;
+	final Scene owner;
 	
-	RechargeButton(ItemListDialog owner){
+	RechargeButton(Scene owner){
 		this.owner = owner;
 	}
 	

@@ -11,7 +11,7 @@ import app.game2.GameMain;
  */
 class RecruitButton extends FrameButton2 {
 	/**
-	 * Every check in onClick reads owner.itemData, so that data must be in place before the button
+	 * Every check in activate reads owner.itemData, so that data must be in place before the button
 	 * can be clicked.
 	 */
 	final ItemListDialog owner;

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.ConfirmDialog;
+import game.ConfirmDialog;
 import app.data.hero.HeroData;
 import platform.ui.graphics.Graphics;
 import engine.Scene;

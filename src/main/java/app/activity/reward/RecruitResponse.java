@@ -46,59 +46,10 @@ class RecruitResponse implements PacketHandler {
 			DataReader in  = new DataReader(message);
 			byte type = in.readByte();
 			
-			// Type values outside 0 to 4 show nothing, but the screen is still popped and
-			// completion is still signalled.
-			switch(type){
-			case 0://成功收编
-				//关闭
-				this.owner.owner.closeDialog();					
-				ChatMessage msg = new ChatMessage(64, "", "¤ffffff佣兵¤ffcc33" + unit.getName() + "¤ffffff受到你强大气场的影响，决定追随你。");
-				TeamScreen.chatPanel.addMessage(msg);
-				SceneController.minimap.showMarker("mer.png", unit.getName(), 6, 0, 0);
-				
-				//将新的英雄加入到英雄列表
-				if(this.owner.owner.itemData.star < this.owner.owner.itemData.grade){
-					GameScreen.world.addUnit(unit.getId(), unit.getName(), unit.getX(), unit.getY());
-					GameScreen.world.setLevel(unit.getId(), unit.getLevel());	
-					GameScreen.world.setAttack(unit.getId(), unit.getAttack());
-					GameScreen.world.setDefense(unit.getId(), unit.getDefense());
-					GameScreen.world.setSpeed(unit.getId(), unit.getSpeed());
-					GameScreen.world.setMorale(unit.getId(), unit.getMorale());
-					
-					try{
-						ByteArrayOutputStream bos = new ByteArrayOutputStream();
-						DataWriter out = new DataWriter(bos);
-						out.writeInt(unit.getId());
-						
-						byte[] body = bos.toByteArray();
-						bos.close();
-						out.close();
-						
-						// (byte)0x99 is -103 as a signed byte.
-						GameMain.loader.sendBytes((byte)0x99, body);
-					} catch (Exception e){
-						e.printStackTrace();
-					}
-				} else {
-					GameScreen.world.updateUnit(unit.getId(), unit.getName(), unit.getX(), unit.getY());
-				}
-								
-				break;
-			case 1://收编失败
-				GameUtil.showMessage("佣兵创建失败", 1);
-				break;
-			case 2://货币不足
-				SoundEffects.playSound((byte)0, 1);
-				GameUtil.showMessage("您的宝石不足，充值就能获得宝石哟！", 2);
-				break;
-			case 3://金钱不足
-				SoundEffects.playSound((byte)0, 1);				
-				GameUtil.showMessage("您的金钱不足！", 2);
-				break;
-			case 4://已经满员
-				GameUtil.showMessage("佣兵队列已满，不能再收编佣兵了！", 2);
-				break;
+			if (type == 0) {
+				this.owner.owner.closeDialog();
 			}
+			showResult(type, unit, this.owner.owner.itemData.star < this.owner.owner.itemData.grade);
 			
 			//关闭输入流
 			in.close();			
@@ -110,4 +61,62 @@ class RecruitResponse implements PacketHandler {
 		GameMain.loader.unregisterHandler(getMessageId());
 	}
 
+	/**
+	 * Shows the outcome of a recruit reply. On success a new unit (isNew) joins the world's troop
+	 * and is announced to the server with 0x99; otherwise the existing unit is renamed.
+	 */
+	static void showResult(byte type, HeroData unit, boolean isNew) {
+		// Type values outside 0 to 4 show nothing.
+		switch(type){
+		case 0://成功收编
+			ChatMessage msg = new ChatMessage(64, "", "¤ffffff佣兵¤ffcc33" + unit.getName() + "¤ffffff受到你强大气场的影响，决定追随你。");
+			TeamScreen.chatPanel.addMessage(msg);
+			SceneController.minimap.addEntry("mer.png", unit.getName(), 6, 0, 0);
+			
+			//将新的英雄加入到英雄列表
+			if(isNew){
+				GameScreen.world.addChild(unit.getId(), unit.getName(), unit.getSpriteX(), unit.getSpriteY());
+				// The same child setters as the team record load (RecordLoadHandler): level, then the
+				// four stats in order.
+				GameScreen.world.setChildPriority(unit.getId(), unit.getLevel());	
+				GameScreen.world.setChildSpeed(unit.getId(), unit.getAtk());
+				GameScreen.world.setChildBaseSpeed(unit.getId(), unit.getDef());
+				GameScreen.world.setChildAltSpeed(unit.getId(), unit.getSpd());
+				GameScreen.world.setChildSpeedAlt(unit.getId(), unit.getLuck());
+				
+				try{
+					ByteArrayOutputStream bos = new ByteArrayOutputStream();
+					DataWriter out = new DataWriter(bos);
+					out.writeInt(unit.getId());
+					
+					byte[] body = bos.toByteArray();
+					bos.close();
+					out.close();
+					
+					// (byte)0x99 is -103 as a signed byte.
+					GameMain.loader.sendBytes((byte)0x99, body);
+				} catch (Exception e){
+					e.printStackTrace();
+				}
+			} else {
+				GameScreen.world.setChildName(unit.getId(), unit.getName());
+			}
+							
+			break;
+		case 1://收编失败
+			GameUtil.showMessage("佣兵创建失败", 1);
+			break;
+		case 2://货币不足
+			SoundEffects.playSound((byte)0, 1);
+			GameUtil.showMessage("您的宝石不足，充值就能获得宝石哟！", 2);
+			break;
+		case 3://金钱不足
+			SoundEffects.playSound((byte)0, 1);				
+			GameUtil.showMessage("您的金钱不足！", 2);
+			break;
+		case 4://已经满员
+			GameUtil.showMessage("佣兵队列已满，不能再收编佣兵了！", 2);
+			break;
+		}
+	}
 }

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.event.Action;
+import game.command.Action;
 import app.game2.GameMain;
 import audio.SoundEffects;
 
@@ -14,7 +14,7 @@ class RemoveFriendAction implements Action
 	}
 	
 	@Override
-	public void perform()
+	public void execute()
 	{
 		SoundEffects.playSound((byte) 4, 1);
 		final FriendItem friend = this.owner.list.getSelected();

@@ -40,7 +40,7 @@ class RemoveFriendConfirm extends ConfirmDialog
 		this.parent.action.owner.loader.friends.remove(this.parent.friend.getData());
 		this.parent.action.owner.list.removeChild(this.parent.friend);
 		this.parent.action.owner.list.clearSelection();
-		this.parent.action.owner.friendStore.removeFriend(this.parent.friend.getData().info);
+		this.parent.action.owner.friendCache.removeFriend(this.parent.friend.getData().info);
 	}
 	
 	@Override

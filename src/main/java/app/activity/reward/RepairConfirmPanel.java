@@ -43,23 +43,23 @@ class RepairConfirmPanel extends Scene {
 		if(repairPanel.special) {
 			buffer.append("是否使用[");
 			buffer.append('\u00a4');
-			buffer.append(AttributeNames.colorTag(target.getQuality()));
+			buffer.append(AttributeNames.getColorCode(target.getQuality()));
 			buffer.append(target.getName());
 			buffer.append('\u00a4');
 			buffer.append("ffffff");
 			buffer.append("]加固装备[");
 			buffer.append('\u00a4');
-			buffer.append(AttributeNames.colorTag(tool.getQuality()));
+			buffer.append(AttributeNames.getColorCode(tool.getQuality()));
 			buffer.append(tool.getName());
 			buffer.append('\u00a4');
 			buffer.append("ffffff");
 			buffer.append("]？$");
 			buffer.append('\u00a4');
-			buffer.append(AttributeNames.colorTag(target.getQuality()));
+			buffer.append(AttributeNames.getColorCode(target.getQuality()));
 			buffer.append(target.getName());
-			if(target.getSubtype() == 70) {
+			if(target.getSubType() == 70) {
 				buffer.append('\u00a4');
-				buffer.append(AttributeNames.colorTag(tool.getQuality()));
+				buffer.append(AttributeNames.getColorCode(tool.getQuality()));
 				buffer.append(tool.getName());
 				buffer.append('\u00a4');
 				buffer.append("ffffff");
@@ -69,7 +69,7 @@ class RepairConfirmPanel extends Scene {
 				buffer.append("50点耐久值上限");
 				buffer.append('\u00a4');
 				buffer.append("ffffff");
-			} else if(target.getSubtype() == 72) {
+			} else if(target.getSubType() == 72) {
 				buffer.append('\u00a4');
 				buffer.append("ffffff");
 				buffer.append("：使装备变成“");
@@ -84,13 +84,13 @@ class RepairConfirmPanel extends Scene {
 			// Each coloured name is followed by ffffff, so the text after it is white again.
 			buffer.append("是否使用[");
 			buffer.append('\u00a4');
-			buffer.append(AttributeNames.colorTag(target.getQuality()));
+			buffer.append(AttributeNames.getColorCode(target.getQuality()));
 			buffer.append(target.getName());
 			buffer.append('\u00a4');
 			buffer.append("ffffff");
 			buffer.append("]来修理[");
 			buffer.append('\u00a4');
-			buffer.append(AttributeNames.colorTag(tool.getQuality()));
+			buffer.append(AttributeNames.getColorCode(tool.getQuality()));
 			buffer.append(tool.getName());
 			buffer.append('\u00a4');
 			buffer.append("ffffff");
@@ -100,7 +100,7 @@ class RepairConfirmPanel extends Scene {
 			if(!target.getName().equals("黄金扳手")) {
 				buffer.append("使用[");
 				buffer.append('\u00a4');
-				buffer.append(AttributeNames.colorTag(3));
+				buffer.append(AttributeNames.getColorCode(3));
 				buffer.append("黄金扳手");
 				buffer.append('\u00a4');
 				buffer.append("ffffff");
@@ -121,7 +121,7 @@ class RepairConfirmPanel extends Scene {
 	}
 
 	@Override
-	public void handlePress(int x, int y) {
+	public void onDrag(int x, int y) {
 		// Only the first button hit is marked.
 		for(int i = 0; i < this.buttons.length; ++i) {
 			if(this.buttons[i].contains2(x, y)) {
@@ -152,7 +152,7 @@ class RepairConfirmPanel extends Scene {
 	}
 
 	@Override
-	public void handleRelease(int x, int y) {
+	public void onPress(int x, int y) {
 		// Any button under the release point fires, whether or not it was pressed; every selection
 		// is then cleared.
 		for(int i = 0; i < this.buttons.length; ++i) {

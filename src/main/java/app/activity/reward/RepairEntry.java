@@ -10,14 +10,14 @@ import app.game3.MapTable;
  */
 class RepairEntry {
 	final SocialScreen owner;
-	public short power;
+	public short entryX;
 	public int id;
 	public Item[] materials;
 	public byte subKind;
 	public byte level;
 	public byte kind;
 	public byte quality;
-	public short defense;
+	public short entryY;
 	public String name;
 	public short agility;
 	public String rawName;
@@ -36,8 +36,8 @@ class RepairEntry {
 			this.rawName = reader.readUTF();
 			this.level = reader.readByte();
 			this.name = MapTable.lookupName(reader.readByte());
-			this.power = reader.readShort();
-			this.defense = reader.readShort();
+			this.entryX = reader.readShort();
+			this.entryY = reader.readShort();
 			this.agility = reader.readShort();
 			this.quality = reader.readByte();
 			// The count is a signed byte, so at most 127 materials; zero gives an empty array.
@@ -55,7 +55,7 @@ class RepairEntry {
 				// type 7 is equipment
 				if (itemType == 7) {
 					EquipItem eqItem = new EquipItem();
-					eqItem.setEquipSlot(subType);
+					eqItem.setPart(subType);
 					item = eqItem;
 				}
 

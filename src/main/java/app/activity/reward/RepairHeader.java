@@ -27,7 +27,7 @@ class RepairHeader extends BaseView {
 		note = new StyledText(GameUtil.FONT_14, "(修理可能会降低最大耐久值)");
 		note.setBaseColor(0xCCCCCC);
 		// The width is fixed at 200 and the height covers only the title.
-		setBounds(anchorX, anchorY, 200, title.getHeight(), align);
+		setBounds(anchorX, anchorY, 200, title.getY(), align);
 	}
 
 	public void paint(Graphics g) {

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import game.item.EquipItem;
+import app.model.item.EquipItem;
 
 /**
  * Equipment copy tied to the repair screen. name holds either a player name or "背包".
@@ -19,7 +19,7 @@ class RepairItem extends EquipItem {
         this.owner = repairScreen;
     }
 
-    public void setName(String str) {
+    public void setOwnerName(String str) {
         this.name = str;
     }
 }

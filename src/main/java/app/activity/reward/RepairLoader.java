@@ -1,7 +1,7 @@
 package app.activity.reward;
 
 import app.data2.ItemTable;
-import game.item.EquipItem;
+import app.model.item.EquipItem;
 import java.util.Vector;
 
 /**
@@ -26,7 +26,7 @@ class RepairLoader extends ItemTable {
         Vector secondQueue = getQueue(1);
         for (int i2 = 0; i2 < firstQueue.size(); i2++) {
             RepairItem item = new RepairItem(this.owner, (EquipItem) firstQueue.elementAt(i2));
-            item.setName("背包");
+            item.setOwnerName("背包");
             if (item.getDurability() < item.getMaxDurability()) {
                 this.owner.bagItems.addElement(item);
             }
@@ -35,7 +35,7 @@ class RepairLoader extends ItemTable {
             int i3 = i;
             if (i3 < secondQueue.size()) {
                 RepairItem item2 = new RepairItem(this.owner, (EquipItem) secondQueue.elementAt(i3));
-                item2.setName("背包");
+                item2.setOwnerName("背包");
                 if (item2.getDurability() < item2.getMaxDurability()) {
                     this.owner.bagItems.addElement(item2);
                 }

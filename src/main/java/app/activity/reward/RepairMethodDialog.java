@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.action.Action;
+import game.command.Action;
 import app.shop.select.FramedPanel;
 import app.model.item.Item;
 import app.ui.shop.GameUtil;
@@ -42,7 +42,7 @@ public class RepairMethodDialog extends Scene {
 	}
 
 	@Override
-	public void handlePress(int x, int y) {
+	public void onDrag(int x, int y) {
 		if (methodPanel.contains2(x, y)) {
 			methodPanel.handlePress(x, y);
 		}
@@ -73,7 +73,7 @@ public class RepairMethodDialog extends Scene {
 	}
 
 	@Override
-	public void handleRelease(int x, int y) {
+	public void onPress(int x, int y) {
 		methodPanel.handleRelease(x, y);
 	}
 

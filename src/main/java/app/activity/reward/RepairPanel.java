@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.action.Action;
+import game.command.Action;
 import app.loading.LoadingAnimation;
 import app.model.item.Item;
 import app.ui.shop.GameUtil;
@@ -28,7 +28,7 @@ public class RepairPanel extends Scene {
 		// The candidate request goes out as soon as the panel is built.
 		this.candidates = new RepairCandidates(this);
 		// type 25 with subtype 70 or 72 reinforces equipment instead of repairing it
-		this.special = item.getType() == 25 && (item.getSubtype() == 70 || item.getSubtype() == 72);
+		this.special = item.getType() == 25 && (item.getSubType() == 70 || item.getSubType() == 72);
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class RepairPanel extends Scene {
 	}
 
 	@Override
-	public void handlePress(int x, int y) {
+	public void onDrag(int x, int y) {
 		if(this.messageBox == null && this.repairPanel.contains2(x, y)) {
 			this.repairPanel.handlePress(x, y);
 		}
@@ -83,7 +83,7 @@ public class RepairPanel extends Scene {
 	}
 
 	@Override
-	public void handleRelease(int x, int y) {
+	public void onPress(int x, int y) {
 		if(this.messageBox == null) {
 			this.repairPanel.handleRelease(x, y);
 		}
@@ -91,7 +91,7 @@ public class RepairPanel extends Scene {
 	}
 
 	@Override
-	public void handleDrag(int x, int y) {
+	public void onRelease(int x, int y) {
 		if(this.messageBox == null) {
 			this.repairPanel.handleDrag(x, y);
 		}

@@ -33,7 +33,7 @@ class RepairResponseHandler implements PacketHandler {
 					SoundEffects.playSound((byte)10, 1);
 					this.owner.owner.close();
 					if(this.owner.owner.target != null) {
-						this.owner.owner.target.run();
+						this.owner.owner.target.execute();
 					}
 					break;
 				case 1:

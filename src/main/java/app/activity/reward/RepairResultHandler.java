@@ -27,16 +27,15 @@ class RepairResultHandler implements PacketHandler {
 	public void handle(ByteArrayInputStream buffer) {
 		try {
 			DataReader dataReader = new DataReader(buffer);
-			// Status 0 only lowers the repair count. Any other status removes the head of both
-			// repairQueue and bagItems, so the two lists must stay in step.
+			// Status 0 only lowers the repairing item's count. Any other status removes the item
+			// from repairQueue and from bagItems.
 			switch(dataReader.readByte()) {
 				case 0:
-					owner.owner.setRepairCount(owner.owner.getRepairCount() - 1);
+					owner.owner.setCount(owner.owner.getCount() - 1);
 					System.out.println("修理了【" + item.getName() + "】");
 					break;
 				default:
-					owner.repairQueue.remove(0);
-					owner.bagItems.remove(0);
+					owner.bagItems.removeElement(owner.repairQueue.remove(0));
 					System.out.println("【" + item.getName() + "】完成");
 			}
 
@@ -45,11 +44,11 @@ class RepairResultHandler implements PacketHandler {
 			exception.printStackTrace();
 		}
 
-		// Unregisters after every reply, whatever the status. Pending is total minus the bag items
-		// left: a total of 5 with 2 left shows 3/5.
+		// Unregisters after every reply, whatever the status. Pending is total minus the queued
+		// items left: a total of 5 with 2 left shows 3/5.
 		GameMain.loader.unregisterHandler(this.getMessageId());
 		owner.state = 4;
-		owner.pendingCount = owner.totalCount - owner.bagItems.size();
+		owner.pendingCount = owner.totalCount - owner.repairQueue.size();
 		owner.progressLabel.setText("修理中，请稍后...(" + owner.pendingCount + "/" + owner.totalCount + ")");
 	}
 }

@@ -2,15 +2,15 @@ package app.activity.reward;
 
 import app.game2.GameMain;
 import app.game3.GameScreen;
-import app.text.TextLabel;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.ImageCache;
+import app.ui.shop.StyledText;
 import data.stream.DataWriter;
 import engine.GameCanvas;
 import engine.Scene;
-import game.action.Action;
-import game.item.Item;
+import game.command.Action;
+import app.model.item.Item;
 import platform.ui.graphics.Graphics;
 import java.io.ByteArrayOutputStream;
 import java.util.Vector;
@@ -37,11 +37,11 @@ public class RepairScreen extends Scene {
     Vector repairedIds;
     Vector repairQueue;
     private ImageWidget frameImage;
-    TextLabel progressLabel;
+    StyledText progressLabel;
     /**
      * Non-null while loading. Input is ignored until step 3 sets it to null.
      */
-    TextLabel loadingLabel;
+    StyledText loadingLabel;
     RepairWindow window;
     private Action listener;
 
@@ -51,9 +51,10 @@ public class RepairScreen extends Scene {
         this.repairedIds = new Vector();
         this.repairQueue = new Vector();
         this.frameImage = new ImageWidget(ImageCache.acquireImage("frame2.png", 36));
-        this.progressLabel = new TextLabel(GameUtil.FONT_20, "修理中，请稍后...", 16777215);
-        this.loadingLabel = new TextLabel(GameUtil.FONT_20, "加载中，请稍后...", 16777215);
-        this.loadingLabel.reset();
+        this.progressLabel = new StyledText(GameUtil.FONT_20, "修理中，请稍后...");
+        this.progressLabel.setBaseColor(16777215);
+        this.loadingLabel = new StyledText(GameUtil.FONT_20, "加载中，请稍后...");
+        this.loadingLabel.setBaseColor(16777215);
         this.window = new RepairWindow(this);
     }
 
@@ -64,7 +65,7 @@ public class RepairScreen extends Scene {
     final void close() {
         GameMain.removeScene(this);
         if (this.listener != null) {
-            this.listener.perform();
+            this.listener.execute();
         }
     }
 
@@ -78,7 +79,7 @@ public class RepairScreen extends Scene {
                     GameMain.loader.registerHandler(new ItemsReplyHandler(this));
                     ByteArrayOutputStream bout = new ByteArrayOutputStream();
                     DataWriter out = new DataWriter(bout);
-                    out.writeUTF(GameScreen.world.getName());
+                    out.writeUTF(GameScreen.world.name);
                     byte[] temp = bout.toByteArray();
                     bout.close();
                     out.close();
@@ -157,7 +158,6 @@ public class RepairScreen extends Scene {
                     return;
                 } else {
                     this.repairing = true;
-                    this.progressLabel.reset();
                     final RepairItem repairItem2 = (RepairItem) this.repairQueue.firstElement();
                     GameMain.loader.registerHandler(new RepairResultHandler(this, repairItem2));
                     try {

@@ -13,8 +13,8 @@ class RepairTargetPanel extends ScrollPanel {
 	public RepairTargetPanel(RepairPanel panel, Item item, Vector candidates) {
 		super(368);
 		this.owner = panel;
-		super.replaceBackground(new SecondaryCloseButton(this));
-		super.setImage(new RepairHeader(this));
+		super.addItem(new SecondaryCloseButton(this));
+		super.setTopWidget(new RepairHeader(this));
 		super.setSideWidget(new RuneHeaderLabel(this, item));
 		super.setFooterWidget(new RepairSelectionPanel(this, item, candidates, this.getSpan() - 48, 240));
 	}

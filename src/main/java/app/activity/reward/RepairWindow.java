@@ -17,8 +17,8 @@ class RepairWindow extends ScrollPanel {
         this.itemsPanel = new RepairPagePanel(this);
         setTopWidget(new BatchTitlePanel(this));
         setFooterWidget(this.itemsPanel);
-        addButton(new CloseButton4(repairScreen));
-        addButton(new ConfirmButton3(repairScreen));
-        addButton(new OneKeyButton(repairScreen));
+        addItem(new CloseButton4(repairScreen));
+        addItem(new ConfirmButton3(repairScreen));
+        addItem(new OneKeyButton(repairScreen));
     }
 }

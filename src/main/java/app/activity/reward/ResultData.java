@@ -1,7 +1,7 @@
 package app.activity.reward;
 
-import app.data.item.EquipItem;
-import app.data.item.Item;
+import app.model.item.EquipItem;
+import app.model.item.Item;
 import data.stream.DataReader;
 import java.io.IOException;
 import java.util.Vector;
@@ -66,22 +66,22 @@ class ResultData {
 		byte tier = din.readByte();
 		String icon = din.readUTF();
 		Item m = null;
-		// Only type 7 builds an item. Any other type consumes only the common fields, returns
-		// null, and the null is still added to the list.
+		// Type 7 builds an equipment item with the extra stats; every other type gets a plain Item
+		// with the common fields only.
 		if (c_type == 7) {
 			m = new EquipItem();
 			// 装备配置
 			EquipItem eq = (EquipItem)m;
-			eq.setKind(din.readByte());
-			eq.setEquipGrade(din.readByte());
+			eq.setPart(din.readByte());
+			eq.setQualityTier(din.readByte());
 			// 攻防配置
 			eq.setAttack((short)din.readShort());
 			eq.setDefense((short)din.readShort());
 			// 附加配置
 			eq.setSpeed((short)din.readShort());
 			eq.setLuck((short)din.readShort());
-			eq.setHp((short)din.readShort());
-			eq.setMp((short)din.readShort());
+			eq.setHealth((short)din.readShort());
+			eq.setMagic((short)din.readShort());
 			eq.setCrit((short)din.readShort());
 			eq.setDodge((short)din.readShort());
 			eq.setBlock((short)din.readShort());
@@ -92,23 +92,24 @@ class ResultData {
 			eq.setEndurance((short)din.readShort());
 			eq.setRank(din.readByte());
 		}
-		if ( m != null) {
-			m.setId(id);
-			m.setName(name);
-			m.setDesc(desc);
-			m.setType(c_type);
-			m.setQuality(quality);
-			// Here the rank byte is stored through setWeight.
-			m.setWeight(rank);
-			m.setPrice(price);
-			m.setRarity(rarity);
-			m.setSlot(isNew);
-			m.setPoints(salePrice);
-			m.setLimit(limit);
-			m.setTier(tier);
-			m.setIcon(icon);
-			m.refresh();
+		if (m == null) {
+			m = new Item();
 		}
+		m.setId(id);
+		m.setName(name);
+		m.setDescription(desc);
+		m.setType(c_type);
+		m.setQuality(quality);
+		// Here the rank byte is stored as the level.
+		m.setLevel(rank);
+		m.setBasePrice(price);
+		m.setRarity(rarity);
+		m.setSlot(isNew);
+		m.setPoints(salePrice);
+		m.setStock(limit);
+		m.setTier(tier);
+		m.setIconName(icon);
+		m.refresh();
 		return m;
 	}
 }

@@ -15,7 +15,7 @@ class ResultPanel extends ScrollPanel {
     public ResultPanel(ResultScreen owner, ResultData data) {
         super(500);
         this.owner = owner;
-        super.replaceBackground(new ResultBanner(this));
+        super.setTopWidget(new ResultBanner(this));
         this.countdown = new CountdownPanel();
         super.setSideWidget(this.countdown);
         this.content = new ResultContent(this, data);

@@ -1,8 +1,8 @@
 package app.activity.reward;
 
 import data.stream.DataReader;
-import game.data.item.EquipItem;
-import game.data.item.Item;
+import app.model.item.EquipItem;
+import app.model.item.Item;
 import java.io.ByteArrayInputStream;
 import net.valroza.PacketHandler;
 import app.game2.GameMain;
@@ -83,8 +83,8 @@ import app.game2.GameMain;
 							item = new EquipItem();
 							final EquipItem equip = (EquipItem) item;
 							// 装备详细属性
-							equip.setSlot(r.readByte());
-							equip.setGrade(r.readByte());
+							equip.setPart(r.readByte());
+							equip.setQualityTier(r.readByte());
 							// 攻击力
 							equip.setAttack(r.readShort());
 							// 防御力
@@ -123,13 +123,13 @@ import app.game2.GameMain;
 						}
 						item.setName(name);
 						item.setLevel(level);
-						item.setKind(type);
+						item.setType(type);
 						item.setQuality(quality);
-						item.setPrice(price);
+						item.setBasePrice(price);
 						item.setFlag(flag);
-						item.setRank(rank);
+						item.setRank((byte) rank);
 						// Called after every setter, so it sees the final field values.
-						item.finish();
+						item.refresh();
 						this.loader.items.addElement(item);
 					}
 					break;

@@ -50,7 +50,7 @@ class RewardGrid extends GridList {
 		// one record.
 		if ((localFriendRowPanel = new FriendRowPanel(this.owner.owner.owner, paramFriendRecord)).getRecord().hasHint)
 			this.currentItem = localFriendRowPanel;
-		add(localFriendRowPanel);
+		super.addItem(localFriendRowPanel);
 	}
 
 	public void handleRelease(int paramInt1, int paramInt2) {

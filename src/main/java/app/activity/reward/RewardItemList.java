@@ -2,9 +2,9 @@ package app.activity.reward;
 
 import app.ui.itemslot.ItemSlot;
 import app.ui.layout.BaseView;
-import game.data.item.Item;
+import app.model.item.Item;
 import java.util.Vector;
-import ui.render.graphics.MenuContext;
+import platform.ui.graphics.Graphics;
 
 /**
  * Lays the reward items out in one row.
@@ -42,12 +42,12 @@ class RewardItemList extends BaseView {
 		{
 			final Item item = (Item) items.elementAt(i);
 			this.items[i] = new ItemSlot();
-			this.items[i].bindItem(item);
+			this.items[i].setItem(item);
 		}
 	}
 
 	@Override
-	public void paint(MenuContext g)
+	public void paint(Graphics g)
 	{
 		// Nothing is drawn until setItems has run.
 		if (this.items == null) {

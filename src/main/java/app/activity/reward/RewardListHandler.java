@@ -1,7 +1,7 @@
 package app.activity.reward;
 
-import app.data.item.EquipItem;
-import app.data.item.Item;
+import app.model.item.EquipItem;
+import app.model.item.Item;
 import app.game2.GameMain;
 import data.stream.DataReader;
 import java.io.ByteArrayInputStream;
@@ -54,10 +54,9 @@ class RewardListHandler implements PacketHandler {
 					if (m == 7) {
 						localItem = new EquipItem();
 						EquipItem localEquipItem = (EquipItem) localItem;
+						localEquipItem.setPart(localDataReader.readByte());
 						localEquipItem
-								.setTier(localDataReader.readByte());
-						localEquipItem
-								.setGrade(localDataReader.readByte());
+								.setQualityTier(localDataReader.readByte());
 						localEquipItem.setAttack(localDataReader
 								.readShort());
 						localEquipItem.setDefense(localDataReader
@@ -66,13 +65,13 @@ class RewardListHandler implements PacketHandler {
 								.readShort());
 						localEquipItem.setHealth(localDataReader
 								.readShort());
-						localEquipItem.setMana(localDataReader
+						localEquipItem.setMagic(localDataReader
 								.readShort());
-						localEquipItem.setCritical(localDataReader
+						localEquipItem.setCrit(localDataReader
 								.readShort());
-						localEquipItem.setEvasion(localDataReader
+						localEquipItem.setDodge(localDataReader
 								.readShort());
-						localEquipItem.setAccuracy(localDataReader
+						localEquipItem.setHit(localDataReader
 								.readShort());
 						localEquipItem.setBlock(localDataReader
 								.readShort());
@@ -84,7 +83,7 @@ class RewardListHandler implements PacketHandler {
 								.readShort());
 						localEquipItem.setDurability(localDataReader
 								.readShort());
-						localEquipItem.setPrice(localDataReader
+						localEquipItem.setBasePrice(localDataReader
 								.readShort());
 						localEquipItem.setPart(localDataReader
 								.readByte());
@@ -97,9 +96,9 @@ class RewardListHandler implements PacketHandler {
 						localItem = new Item();
 					localItem.setName(str);
 					localItem.setQuality(n);
-					localItem.setCategory(m);
+					localItem.setType(m);
 					localItem.setLevel(i1);
-					localItem.setAmount(i2);
+					localItem.setCount(i2);
 					localItem.setRank(i3);
 					localItem.setSlot(i4);
 					localItem.refresh();
@@ -111,7 +110,7 @@ class RewardListHandler implements PacketHandler {
 					// amount.
 					int i5 = localDataReader.readInt();
 					localItem.setName(String.valueOf(i5) + "宝石");
-					localItem.setAmount(localDataReader.readInt());
+					localItem.setCount(localDataReader.readInt());
 					localItem.refresh();
 					break;
 				case 3:
@@ -119,7 +118,7 @@ class RewardListHandler implements PacketHandler {
 						localItem = new Item();
 					int i6 = localDataReader.readInt();
 					localItem.setName(String.valueOf(i6) + "金币");
-					localItem.setAmount(localDataReader.readInt());
+					localItem.setCount(localDataReader.readInt());
 					localItem.refresh();
 				}
 				// An unknown kind reads no further bytes and leaves item null, but a record is
@@ -134,7 +133,7 @@ class RewardListHandler implements PacketHandler {
 				this.owner.jobs[j] = localFriendRecord;
 			}
 			localDataReader.close();
-			JobManagerPanel.applyData(this.owner.owner, this.owner);
+			this.owner.owner.applyData(this.owner);
 			this.owner.loaded = true;
 		} catch (Exception localException) {
 			localException.printStackTrace();

@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.loading.LoadingAnimation;
 import app.team.OnlineRewardTimer;
 import engine.Scene;
-import ui.render.graphics.MenuContext;
+import platform.ui.graphics.Graphics;
 import app.game2.GameMain;
 
 /**
@@ -50,7 +50,7 @@ public class RewardPanel extends Scene {
 
 	final void refresh()
 	{
-		// Makes this panel the current scene again.
+		// Closes this panel.
 		GameMain.removeScene(this);
 	}
 
@@ -62,7 +62,7 @@ public class RewardPanel extends Scene {
 		}
 	}
 
-	public void paint(final MenuContext g)
+	public void paint(final Graphics g)
 	{
 		this.window.paint(g);
 

@@ -17,8 +17,8 @@ class RewardPanel2 extends ScrollPanel {
 		StyledText localStyledText;
 		( localStyledText = new StyledText(GameUtil.FONT_20,
 				getTodayDate())).setBaseColor(16777215);
-		super.setTitle(localStyledText);
-		super.replaceBackground(new ImageWidget(loadBitmap(
+		super.setTrailWidget(localStyledText);
+		super.setTopWidget(new ImageWidget(loadBitmap(
 				"title_everydayreward.png", 5)));
 		super.addItem(new CloseButton5(this));
 		super.addItem(new ClaimButton2(this));

@@ -1,9 +1,9 @@
 package app.activity.reward;
 
 import app.ui.layout.BaseView;
-import game.data.item.Item;
+import app.model.item.Item;
 import platform.ui.graphics.Image;
-import ui.render.graphics.MenuContext;
+import platform.ui.graphics.Graphics;
 
  /**
   * A row of three reward slots under a title image.
@@ -68,7 +68,7 @@ import ui.render.graphics.MenuContext;
 	}
 
 	@Override
-	public void paint(final MenuContext g)
+	public void paint(final Graphics g)
 	{
 		g.drawImage(this.title, this.getDrawX(), this.getTop() + 4, 3);
 

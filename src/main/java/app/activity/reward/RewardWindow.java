@@ -23,7 +23,7 @@ class RewardWindow extends ScrollPanel {
 			this.addItem(new ClaimButton(this));
 		}
 
-		this.addItem(new OnlineRewardLabel(this));
+		this.setTopWidget(new OnlineRewardLabel(this));
 		this.setFooterWidget(this.list);
 	}
 

@@ -18,10 +18,10 @@ class RuneHeaderLabel extends BaseView {
 
 	public RuneHeaderLabel(RepairTargetPanel owner, Item item) {
 		this.owner = owner;
-		label = new StyledText(GameUtil.FONT_22, String.valueOf('\u00a4') + AttributeNames.colorTag(item.getAttributeId()) + item.getName() + " Lv." + item.getLevel());
+		label = new StyledText(GameUtil.FONT_22, String.valueOf('\u00a4') + AttributeNames.getColorCode(item.getQuality()) + item.getName() + " Lv." + item.getLevel());
 		label.setBaseColor(0xFFFFFF);
 		// The bounds come from the measured text, so the width tracks the name length.
-		setBounds(anchorX, anchorY, label.getSpan(), label.getHeight(), align);
+		setBounds(anchorX, anchorY, label.getSpan(), label.getY(), align);
 	}
 
 	public void paint(Graphics g) {

@@ -37,7 +37,7 @@ class RuneInfoPanel extends BaseView {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		scrollBar = new ProgressBar(list.getHeight() - 24);
+		scrollBar = new ProgressBar(list.getY() - 24);
 		setBounds(anchorX, anchorY, width, height, align);
 	}
 
@@ -53,7 +53,7 @@ class RuneInfoPanel extends BaseView {
 		// This guard is needed because getFirstChild() is read below.
 		if (!list.isEmpty()) {
 			scrollBar.setPosition(getLeft() - 30, getDrawY(), 6);
-			scrollBar.updateBar(list.getTop(), list.getFirstChild().getTop(), list.getContentHeight(), list.getHeight(), list.getScrollOffset());
+			scrollBar.updateBar(list.getTop(), list.getFirstChild().getTop(), list.getContentHeight(), list.getY(), list.getScrollOffset());
 			scrollBar.paint(g);
 		}
 	}

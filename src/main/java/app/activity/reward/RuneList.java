@@ -1,7 +1,7 @@
 package app.activity.reward;
 
 import app.game.ProgressBar;
-import app.model.item.ItemRecord;
+import app.model.item.EquipItem;
 import app.ui.layout.GridList;
 import audio.SoundEffects;
 import platform.ui.graphics.Graphics;
@@ -24,7 +24,7 @@ class RuneList extends GridList {
 		super.setGapX(8);
 		super.setGapY(24);
 		// The bar is 24 shorter than the grid.
-		this.scrollBar = new ProgressBar(getHeight() - 24);
+		this.scrollBar = new ProgressBar(getY() - 24);
 	}
 
 	@Override
@@ -40,7 +40,7 @@ class RuneList extends GridList {
 		}
 	}
 
-	public void addRune(ItemRecord record) {
+	public void addRune(EquipItem record) {
 		ItemInfoPanel w = new ItemInfoPanel(owner.owner.owner, record);
 		addItem(w);
 	}
@@ -50,7 +50,7 @@ class RuneList extends GridList {
 		// This guard is required because firstItem() is read below and an empty grid has none.
 		if (!isEmpty()) {
 			scrollBar.setPosition(getLeft(), getDrawY(), 3);
-			scrollBar.updateBar(getTop(), firstItem().getTop(), contentHeight(), getHeight(), getScrollOffset());
+			scrollBar.updateBar(getTop(), firstItem().getTop(), contentHeight(), getY(), getScrollOffset());
 			scrollBar.paint(g);
 		}
 	}

@@ -24,7 +24,7 @@ class RuneNameTitle extends BaseView {
 		label.setBaseColor(0xFFFFFF);
 		// The width is the icon, a 16 gap and the label. Each view's paint relies on this width
 		// for placement.
-		setBounds(anchorX, anchorY, icon.getSpan() + 16 + label.getSpan(), label.getHeight(), align);
+		setBounds(anchorX, anchorY, icon.getSpan() + 16 + label.getSpan(), label.getY(), align);
 	}
 
 	public void paint(Graphics g) {

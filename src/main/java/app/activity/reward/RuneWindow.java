@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.model.ability.RuneGroup;
+import app.data.skill.Skill;
 import engine.Scene;
 import app.game2.GameMain;
 import platform.ui.graphics.Graphics;
@@ -12,7 +12,7 @@ public class RuneWindow extends Scene {
 
 	private RunePanel content;
 
-	public RuneWindow(RuneGroup group) {
+	public RuneWindow(Skill group) {
 		content = new RunePanel(this, group);
 	}
 

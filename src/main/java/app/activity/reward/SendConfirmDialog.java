@@ -1,7 +1,7 @@
 package app.activity.reward;
 
 import app.game2.GameMain;
-import app.item.Item;
+import app.model.item.Item;
 import app.screen.BaseDialogScreen;
 import app.ui.shop.GameUtil;
 import data.stream.DataWriter;
@@ -63,7 +63,6 @@ class SendConfirmDialog extends BaseDialogScreen {
                 dos.close();
 
                 GameMain.loader.sendBytes((byte) -54, packet);
-                this.owner.closeChat();
             } catch (Exception e) {
                 e.printStackTrace();
             }

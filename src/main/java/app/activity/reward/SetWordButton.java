@@ -28,9 +28,9 @@ class SetWordButton extends FrameButton2
     // stays.
     if (this.owner.listPanel.hasSelection())
     {
-      this.owner.listPanel.switchToTrade();
-      this.owner.removeButton(this);
-      this.owner.showTarget(this.owner.infoPanel);
+      this.owner.listPanel.switchToSlotPanel();
+      this.owner.removeItem(this);
+      this.owner.addItem(this.owner.infoPanel);
       return;
     }
     GameUtil.showMessage("尚未设置战术技能", 2);

@@ -15,7 +15,7 @@ class ShadePanel extends BaseView
 	public ShadePanel(final HelpPanel owner)
 	{
 		this.owner = owner;
-		this.setBounds(this.x, this.y, GameCanvas.screenWidth, 48, this.anchor);
+		this.setBounds(this.anchorX, this.anchorY, GameCanvas.screenWidth, 48, this.align);
 		// One int per pixel; a 960-wide screen needs 46,080 entries.
 		this.shadePixels = new int[this.getSpan() * this.getY()];
 		for (int i = 0; i < this.shadePixels.length; ++i)

@@ -1,7 +1,7 @@
 package app.activity.reward;
 
-import app.data.item.Item;
-import app.event.Action;
+import app.model.item.Item;
+import game.command.Action;
 import app.game2.GameMain;
 import app.loading.LoadingAnimation;
 import app.shop.select.AmountDialog;
@@ -51,7 +51,7 @@ public class ShopDialog extends Scene {
 		if (this.index < this.targets.length) {
 			byte[] cfg = this.targets[this.index];
 			for (int i = 0; i < arr.length; i++) {
-				if (arr[i].getCategory() == cfg[0] && arr[i].getSubtype() == cfg[1]) {
+				if (arr[i].getType() == cfg[0] && arr[i].getSubType() == cfg[1]) {
 					this.selected = arr[i];
 					break;
 				}
@@ -78,7 +78,7 @@ public class ShopDialog extends Scene {
 					AmountDialog mm = new AmountDialog(m, GameCanvas.screenWidth>>1,
 						GameCanvas.screenHeight>>1, 368, 3);
 					// Kind 1 gets level 1, every other kind gets 0.
-					switch (m.getKind()) {
+					switch (m.getType()) {
 						case 1:
 							mm.setLevel((byte)1);
 							break;

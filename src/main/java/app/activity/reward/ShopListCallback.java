@@ -1,7 +1,7 @@
 package app.activity.reward;
 
-import app.data.item.EquipItem;
-import app.data.item.Item;
+import app.model.item.EquipItem;
+import app.model.item.Item;
 import app.game2.GameMain;
 import data.stream.DataReader;
 import java.io.ByteArrayInputStream;
@@ -61,16 +61,16 @@ class ShopListCallback implements PacketHandler {
                             m = new EquipItem();
                             // 装备配置
                             EquipItem eq = (EquipItem)m;
-                            eq.setKind(rs.readByte());
-                            eq.setEquipGrade(rs.readByte());
+                            eq.setPart(rs.readByte());
+                            eq.setQualityTier(rs.readByte());
                             // 攻防配置
                             eq.setAttack((short)rs.readShort());
                             eq.setDefense((short)rs.readShort());
                             // 附加配置
                             eq.setSpeed((short)rs.readShort());
                             eq.setLuck((short)rs.readShort());
-                            eq.setHp((short)rs.readShort());
-                            eq.setMp((short)rs.readShort());
+                            eq.setHealth((short)rs.readShort());
+                            eq.setMagic((short)rs.readShort());
                             eq.setCrit((short)rs.readShort());
                             eq.setDodge((short)rs.readShort());
                             eq.setBlock((short)rs.readShort());
@@ -89,16 +89,16 @@ class ShopListCallback implements PacketHandler {
                         m.setName(name);
                         m.setType(c_type);
                         m.setQuality(quality);
-                        m.setGrade(rank);
-                        m.setPrice(price);
+                        m.setLevel(rank);
+                        m.setBasePrice(price);
                         m.setRarity(rarity);
                         m.setSlot(isNew);
-                        m.setLimit(limit);
+                        m.setStock(limit);
                         m.setFlag(flag);
                         m.setExpire(expire);
-                        m.setDesc(desc);
+                        m.setDescription(desc);
                         m.setTier(tier);
-                        m.setIcon(icon);
+                        m.setIconName(icon);
                         // refresh runs only after all setters have been applied.
                         m.refresh();
                         arr[i] = m;

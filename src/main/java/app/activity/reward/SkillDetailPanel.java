@@ -60,7 +60,7 @@ class SkillDetailPanel extends BaseView {
 		// getFirstChild is only called once the list has a child.
 		if (!this.textPanel.isEmpty()) {
 
-			this.scroll.draw(this.textPanel.getLeft() + 2, this.textPanel.getDrawY(), 6);
+			this.scroll.setPosition(this.textPanel.getLeft() + 2, this.textPanel.getDrawY(), 6);
 			this.scroll.updateBar(this.textPanel.getTop(), this.textPanel.getFirstChild()
 					.getTop(), this.textPanel.getContentHeight(), this.textPanel.getY(), this.textPanel.getScrollOffset());
 			this.scroll.paint(g);

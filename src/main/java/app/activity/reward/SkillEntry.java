@@ -2,12 +2,12 @@ package app.activity.reward;
 
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
-import game.cell.Cell;
+import app.ui.cell.Cell;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.StyledText;
 import app.ui.shop.GameUtil;
 import app.ui.digits.PercentDigitText;
-import game.frame.CellFrame;
+import app.ui.effect.Highlight;
 
 /**
  * One list row: the shared background, icon, name, prestige icon and cost. The shared frame is
@@ -23,9 +23,9 @@ class SkillEntry extends Cell {
 	private ImageWidget prestigeIcon;
 	private PercentDigitText prestigeText;
 	private boolean selected;
-	private CellFrame border;
+	private Highlight border;
 
-	public SkillEntry(JobScreen owner, SkillInfo skillInfo, Image backgroundImage, CellFrame cellSize) {
+	public SkillEntry(JobScreen owner, SkillInfo skillInfo, Image backgroundImage, Highlight cellSize) {
 		
 		this.owner = owner;
 		this.skill = skillInfo;
@@ -33,8 +33,8 @@ class SkillEntry extends Cell {
 		this.background = new ImageWidget(backgroundImage);
 
 		// category 1 skills use their icon name, the others their id
-		if (skillInfo.skillInfo.getCategory() == 1) {
-			this.icon = new ImageWidget(loadBitmap(skillInfo.skillInfo.getIconName() + ".png", 3));
+		if (skillInfo.skillInfo.getKind() == 1) {
+			this.icon = new ImageWidget(loadBitmap(skillInfo.skillInfo.getIconId() + ".png", 3));
 		} else {
 			this.icon = new ImageWidget(loadBitmap(skillInfo.skillInfo.getId() + ".png", 3));
 		}
@@ -55,13 +55,13 @@ class SkillEntry extends Cell {
 
 		if (this.selected) {
 			// The frame is offset 2 up and 2 left of the background.
-			this.border.draw(this.background.getDrawX() - 2, this.background.getDrawY() - 2, 3);
+			this.border.setPosition(this.background.getDrawX() - 2, this.background.getDrawY() - 2, 3);
 			this.border.paint(g);
 		}
 
 		this.icon.setPosition(this.background.getX() + 24, this.background.getDrawY() - 2, 3);
 		this.icon.paint(g);
-		this.nameLabel.draw(this.icon.getDrawX() + 24, this.background.getDrawY() - 2, 6);
+		this.nameLabel.setPosition(this.icon.getDrawX() + 24, this.background.getDrawY() - 2, 6);
 		this.nameLabel.paint(g);
 		this.prestigeIcon.setPosition(this.background.getLeft() - 88, this.background
 				.getDrawY() - 2, 10);

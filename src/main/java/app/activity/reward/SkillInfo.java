@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import game.skill.SkillData;
+import effect.SkillEntry;
 
 /**
  * One skill from the job reply: server skill id, local skill data and prestige cost.
@@ -8,7 +8,7 @@ import game.skill.SkillData;
 class SkillInfo {
 	
 	final JobScreen owner;
-	public SkillData skillInfo;
+	public SkillEntry skillInfo;
 	public int skillId;
 	public int prestigeRequired;
 

@@ -6,7 +6,6 @@ import app.game.ProgressBar;
 import app.ui.shop.StringTable;
 import app.game2.GameMain;
 import audio.SoundEffects;
-import game.skill.SkillData;
 
 class SkillList extends VerticalSnapList {
 	
@@ -24,7 +23,7 @@ class SkillList extends VerticalSnapList {
 	 * Reads the highlight section named after the skill from jobinfo.dat, opening the file on each
 	 * call. Any failure gives an empty string.
 	 */
-	private String loadDescription(SkillData data) {
+	private String loadDescription(effect.SkillEntry data) {
 		String description;
 
 		try {
@@ -48,7 +47,7 @@ class SkillList extends VerticalSnapList {
 			SkillEntry entry = (SkillEntry) findChildAt(x, y);
 
 			if (entry != null) {
-				entry.setHovered(true);
+				entry.setPressed(true);
 			}
 		}
 	}
@@ -58,7 +57,7 @@ class SkillList extends VerticalSnapList {
 
 		if (!isEmpty()) {
 
-			scrollBar.draw(getX() - 4, getDrawY(), 10);
+			scrollBar.setPosition(getX() - 4, getDrawY(), 10);
 			scrollBar.updateBar(getTop(), getFirstChild().getTop(), getContentHeight(), getY(), getScrollOffset());
 			scrollBar.paint(g);
 		}
@@ -87,7 +86,7 @@ class SkillList extends VerticalSnapList {
 			}
 
 			// Hover is cleared on every release over an entry, whether it was selected or not.
-			entry.setHovered(false);
+			entry.setPressed(false);
 		}
 	}
 
@@ -100,7 +99,7 @@ class SkillList extends VerticalSnapList {
 
 			for (int i = 0; i < getChildCount(); i++) {
 
-				((SkillEntry) getChild(i)).setHovered(false);
+				((SkillEntry) getChild(i)).setPressed(false);
 			}
 		}
 

@@ -4,7 +4,7 @@ import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 import app.ui.layout.BaseView;
 import app.ui.tiles.TiledBar;
-import game.frame.CellFrame;
+import app.ui.effect.Highlight;
 
 /**
  * Holds the skill list and the detail text as two columns, each half the width minus 4.
@@ -15,7 +15,7 @@ class SkillPanel extends BaseView {
 	public SkillList skillList;
 	private SkillDetailPanel detailPanel;
 	private Image background;
-	private CellFrame cellSize;
+	private Highlight cellSize;
 
 	public SkillPanel(SkillWindow owner) {
 
@@ -28,7 +28,7 @@ class SkillPanel extends BaseView {
 		this.background = new TiledBar(loadBitmap("rect3.png", 5),
 				this.skillList.getSpan() - 10).getImage();
 		// The selection frame is 2 narrower and 6 taller than the row background.
-		this.cellSize = new CellFrame(this.background.getWidth() - 2, this.background.getHeight() + 6);
+		this.cellSize = new Highlight(this.background.getWidth() - 2, this.background.getHeight() + 6);
 	}
 
 	/**

@@ -14,9 +14,9 @@ import data.stream.DataReader;
 class SkillUseResponseHandler
   implements PacketHandler
 {
-  final BaseDialogScreen owner;
+  final MoveSkillButton owner;
 
-  SkillUseResponseHandler(BaseDialogScreen screen)
+  SkillUseResponseHandler(MoveSkillButton screen)
   {
     this.owner = screen;
   }

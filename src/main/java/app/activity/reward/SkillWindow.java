@@ -15,7 +15,7 @@ class SkillWindow extends ScrollPanel {
 
 		super.addItem(new SkillCloseButton(this));
 		super.addItem(new StudyButton(this));
-		super.addItem(new ImageWidget(loadBitmap("title_skillstudy.png", 5)));
+		super.setTopWidget(new ImageWidget(loadBitmap("title_skillstudy.png", 5)));
 		// The list panel exists before showPrestige is called, because it is a field initialiser.
 		super.setFooterWidget(listPanel);
 	}

@@ -110,7 +110,7 @@ public class SocialMenuScreen extends Scene
 	{
 		if (this.content != null)
 		{
-			this.content.release();
+			this.content.release3();
 		}
 		// On hide, the handler for 127 is unregistered after the window is released.
 		GameMain.loader.unregisterHandler(String.valueOf(127));

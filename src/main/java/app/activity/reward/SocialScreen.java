@@ -6,25 +6,25 @@ import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.ui.tiles.TiledBar;
-import game.ui.screen.FramedPanel;
+import game.ui.screen.ProgressBar;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 
 /**
  * Panel gated at level 9; below that only the close button and a locked notice exist.
  */
-class SocialScreen extends FramedPanel
+class SocialScreen extends ProgressBar
 {
-	final Actor owner;
+	final FriendWindow owner;
 	StyledText titleLabel;
 	private ImageWidget titleImage;
 	private MoveSkillButton actionBar;
-	Controllable list;
+	MapView list;
 	private HintLabel lockedNotice;
 	private ExitButton tabBar;
 	boolean locked;
 	
-	public SocialScreen(final Actor owner)
+	public SocialScreen(final FriendWindow owner)
 	{
 		this.titleImage = new ImageWidget(loadBitmap("screen_title_dungeon_larger.png", 5));
 		this.tabBar = new ExitButton(this);
@@ -35,7 +35,7 @@ class SocialScreen extends FramedPanel
 		{
 			this.titleLabel = new StyledText(GameUtil.FONT_20, "");
 			this.titleLabel.setBaseColor(16777215);
-			this.list = new Controllable(this, this.getDrawX(), this.getTop() + 98, 840, this.getY() - 102, 17);
+			this.list = new MapView(this, this.getDrawX(), this.getTop() + 98, 840, this.getY() - 102, 17);
 			this.actionBar = new MoveSkillButton(this);
 			// The loader is not kept; addEntries reads its items to fill the list.
 			new ItemListLoader(this);
@@ -65,13 +65,13 @@ class SocialScreen extends FramedPanel
 		// No else here: a press on the close button can also reach the action bar or the list.
 		if (this.tabBar.contains(x, y))
 		{
-			this.tabBar.setPressed(true);
+			this.tabBar.setSelected(true);
 		}
 		if (this.lockedNotice == null)
 		{
 			if (this.actionBar.contains(x, y))
 			{
-				this.actionBar.setPressed(true);
+				this.actionBar.setSelected(true);
 			}
 			else if (this.list.contains(x, y))
 			{
@@ -85,9 +85,9 @@ class SocialScreen extends FramedPanel
 	{
 		super.paint(g);
 		// Positions are worked out on every paint.
-		this.titleImage.setPosition(this.getX() + 128, this.getFrameTop() - 44, 3);
+		this.titleImage.setPosition(this.getX() + 128, this.getBarY() - 44, 3);
 		this.titleImage.paint(g);
-		this.tabBar.setPosition(this.getFrameRight() - 16, this.getHeaderCenterY(), 10);
+		this.tabBar.setPosition(this.getBarWidth() - 16, this.getBarHeight(), 10);
 		this.tabBar.paint(g);
 		if (this.lockedNotice == null)
 		{
@@ -110,16 +110,16 @@ class SocialScreen extends FramedPanel
 	{
 		// A click needs both press and release on the button; the pressed flag is cleared either
 		// way.
-		if (this.tabBar.isPressed() && this.tabBar.contains(x, y))
+		if (this.tabBar.isSelected() && this.tabBar.contains(x, y))
 		{
-			this.tabBar.onClick();
+			this.tabBar.activate();
 		}
-		this.tabBar.setPressed(false);
+		this.tabBar.setSelected(false);
 		if (this.lockedNotice == null)
 		{
-			if (this.actionBar.isPressed() && this.actionBar.contains(x, y))
+			if (this.actionBar.isSelected() && this.actionBar.contains(x, y))
 			{
-				this.actionBar.onClick();
+				this.actionBar.activate();
 			}
 			else
 			{
@@ -127,7 +127,7 @@ class SocialScreen extends FramedPanel
 				// it.
 				this.list.handleRelease(x, y);
 			}
-			this.actionBar.setPressed(false);
+			this.actionBar.setSelected(false);
 		}
 	}
 	
@@ -151,19 +151,19 @@ class SocialScreen extends FramedPanel
 		// Null checks are needed because a locked screen never creates actionBar or list.
 		if (this.titleImage != null)
 		{
-			this.titleImage.release();
+			this.titleImage.release3();
 		}
 		if (this.actionBar != null)
 		{
-			this.actionBar.release();
+			this.actionBar.release3();
 		}
 		if (this.tabBar != null)
 		{
-			this.tabBar.release();
+			this.tabBar.release3();
 		}
 		if (this.list != null)
 		{
-			this.list.release();
+			this.list.release3();
 		}
 	}
 }

@@ -58,7 +58,7 @@ class StatusContent extends BaseView {
 		// getFirstChild is only called once the list has a child.
 		if (!this.panel.isEmpty()) {
 
-			this.scrollBar.draw(this.getLeft() - 30, this.getDrawY(), 6);
+			this.scrollBar.setPosition(this.getLeft() - 30, this.getDrawY(), 6);
 			this.scrollBar.updateBar(this.panel.getTop(), this.panel.getFirstChild().getTop(), this.panel.getContentHeight(), this.panel
 					.getY(), this.panel.getScrollOffset());
 			this.scrollBar.paint(g);

@@ -13,7 +13,7 @@ class StatusWindow extends ScrollPanel {
 		this.owner = owner;
 		super.replaceBackground(loadBitmap("rect13.png", 5));
 		super.addItem(new StatusCloseButton(this));
-		super.addItem(new TitleBar(this, name));
+		super.setTopWidget(new TitleBar(this, name));
 		// Content gets 64 less than getSpan() and 136 less than getY().
 		super.setFooterWidget(new StatusContent(this, name, getSpan() - 64, getY() - 136));
 		super.setSideWidget(new TextPanel(this));

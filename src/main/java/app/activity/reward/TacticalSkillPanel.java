@@ -26,7 +26,7 @@ class TacticalSkillPanel extends BaseView
   {
     this.owner = panel;
     // Width is 272, narrower than the 328 of the word panels.
-    setBounds(this.anchorX, this.anchorY, 272, panel.getY(), this.anchor);
+    setBounds(this.anchorX, this.anchorY, 272, panel.getY(), this.align);
     this.frame = new ImageWidget(new NinePatchFrame(loadBitmap("rect14.png", 5), getSpan(), getY() + 12).getImage());
     this.line = new ImageWidget(loadBitmap("line5.png", 5));
     this.titleIcon = new ImageWidget(loadBitmap("word_tactical_skill.png", 7));
@@ -128,7 +128,7 @@ class TacticalSkillPanel extends BaseView
       this.slotList.paint(g);
       this.scrollBar.setPosition(this.slotList.getLeft() - 16, this.slotList.getDrawY(), 10);
       this.scrollBar.updateBar(this.slotList.getTop(), this.slotList.getFirstChild().getTop(), this.slotList.getContentHeight(), this.slotList.getY(), this.slotList.getScrollOffset());
-      this.scrollBar.draw(g);
+      this.scrollBar.paint(g);
     }
   }
 

@@ -15,7 +15,7 @@ class TacticalTitlePanel extends BaseView
   public TacticalTitlePanel(TargetWindow window)
   {
     this.owner = window;
-    setBounds(this.anchorX, this.anchorY, this.title.getSpan(), this.title.getY(), this.anchor);
+    setBounds(this.anchorX, this.anchorY, this.title.getSpan(), this.title.getY(), this.align);
   }
 
   @Override

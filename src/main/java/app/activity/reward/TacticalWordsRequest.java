@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.game.skill.Skill;
+import effect.SkillEntry;
 import app.game2.GameMain;
 import java.io.ByteArrayOutputStream;
 import java.util.Vector;
@@ -22,11 +22,11 @@ class TacticalWordsRequest
     this.slots = new Vector();
     // The two skills get kind 1 and position (100, 100), and are in slots before any reply
     // arrives.
-    Skill firstSkill = screen.selectedTargets.get(31);
+    SkillEntry firstSkill = screen.selectedTargets.getSkill(31);
     firstSkill.setKind((byte)1);
     firstSkill.setX(100);
     firstSkill.setY(100);
-    Skill secondSkill = screen.selectedTargets.get(15);
+    SkillEntry secondSkill = screen.selectedTargets.getSkill(15);
     secondSkill.setKind((byte)1);
     secondSkill.setX(100);
     secondSkill.setY(100);
@@ -39,7 +39,7 @@ class TacticalWordsRequest
       {
         // Each handler is registered before its packet is sent. Own words use packet 73 with no
         // payload, others packet -104 with the 4-byte id. Failures are only printed.
-        GameMain.loader.registerHandler(new JobSyncRequestPlaceholder(this));
+        GameMain.loader.registerHandler(new JobSyncReply(this));
         GameMain.loader.sendByte((byte)73);
       }
       catch (Exception e)

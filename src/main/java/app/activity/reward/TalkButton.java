@@ -1,7 +1,7 @@
 package app.activity.reward;
 
 import app.game2.GameMain;
-import app.screen.ChatScreen;
+import app.screen.GameScreen;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
@@ -26,6 +26,6 @@ class TalkButton extends FriendItemButton {
         // dismissed before the chat opens.
         SoundEffects.playSound((byte) 4, 1);
         GameMain.removeScene(this.owner.owner.screen);
-        GameMain.switchScene(new ChatScreen(this.owner.data.info.getName()));
+        GameMain.switchScene(new GameScreen(this.owner.data.info.getName()));
     }
 }

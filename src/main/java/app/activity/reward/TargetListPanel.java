@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.model.word.Word;
+import effect.SkillEntry;
 import platform.ui.graphics.Graphics;
 import java.util.Vector;
 import app.ui.layout.BaseView;
@@ -27,8 +27,8 @@ class TargetListPanel extends BaseView {
         this.activePanel = this.defaultPanel;
     }
 
-    private void addItem(Word word) {
-        itemList.assignWord(new JobSlot(this.owner.screen, word, 6));
+    void addItem(SkillEntry word) {
+        itemList.addWord(new JobSlot(this.owner.screen, word, 6));
     }
 
     @Override
@@ -56,7 +56,7 @@ class TargetListPanel extends BaseView {
     public void paint(Graphics g) {
         itemList.setPosition(getX(), getBottom(), 36);
         itemList.paint(g);
-        activePanel.setPosition(getRight(), getBottom(), 40);
+        activePanel.setPosition(getLeft(), getBottom(), 40);
         activePanel.paint(g);
     }
 

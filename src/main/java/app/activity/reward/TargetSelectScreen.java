@@ -32,7 +32,7 @@ public class TargetSelectScreen extends Scene {
     /**
      * Maps rule codes 1 to 10 to descriptions; any other code returns an empty description.
      */
-    private String describeRule(int i) {
+    String describeRule(int i) {
         String desc = "";
         switch (i) {
             case 1: {
@@ -79,11 +79,11 @@ public class TargetSelectScreen extends Scene {
         return desc;
     }
 
-    private void applyTarget(TacticalWordsRequest request) {
+    void applyTarget(TacticalWordsRequest request) {
         window.showTarget(request);
     }
 
-    private void applyRule(JobListLoader loader) {
+    void applyRule(JobListLoader loader) {
         // jobs is passed first, then ids, matching the argument order of showLists.
         window.showLists(loader.jobs, loader.ids);
     }
@@ -105,7 +105,7 @@ public class TargetSelectScreen extends Scene {
     }
 
     @Override
-    public void onPress(int i, int i1) {
+    public void onDrag(int i, int i1) {
         if (window.contains(i, i1)) {
             window.handlePress(i, i1);
         }
@@ -127,12 +127,12 @@ public class TargetSelectScreen extends Scene {
     }
 
     @Override
-    public void onRelease(int i, int i1) {
+    public void onPress(int i, int i1) {
         window.handleRelease(i, i1);
     }
 
     @Override
-    public void onDrag(int i, int i1) {
+    public void onRelease(int i, int i1) {
         window.handleDrag(i, i1);
     }
 }

@@ -4,9 +4,9 @@ import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import game.list.Cell;
+import app.ui.cell.Cell;
 import platform.ui.graphics.Image;
-import ui.render.graphics.MenuContext;
+import platform.ui.graphics.Graphics;
 
 /**
  * One row of the teleport list. Unlocked points show a level range and cost; locked ones show
@@ -58,7 +58,7 @@ class TeleportCell extends Cell {
 	}
 
 	@Override
-	public void paint(MenuContext g)
+	public void paint(Graphics g)
 	{
 		if (isPressed()) {
 			// Shifted 1 px down and right while pressed.

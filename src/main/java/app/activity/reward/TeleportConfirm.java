@@ -16,7 +16,7 @@ class TeleportConfirm extends BaseDialogScreen
 	
 	public TeleportConfirm(final TransferButton parent)
 	{
-		super(parent.owner.screen.getDrawX(), parent.owner.screen.getDrawY(), 3);
+		super(parent.owner.owner.getDrawX(), parent.owner.owner.getDrawY(), 3);
 		this.parent = parent;
 	}
 	

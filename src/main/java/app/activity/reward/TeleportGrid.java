@@ -4,7 +4,7 @@ import app.ui.digits.PercentDigitText;
 import app.ui.layout.BaseView;
 import app.ui.tiles.TiledBar;
 import platform.ui.graphics.Image;
-import ui.render.graphics.MenuContext;
+import platform.ui.graphics.Graphics;
 
 /**
  * Holds the scrolling teleport list and builds one cell per point.
@@ -36,7 +36,7 @@ class TeleportGrid extends BaseView {
 	}
 
 	@Override
-	public void paint(final MenuContext g)
+	public void paint(final Graphics g)
 	{
 		this.list.setPosition(this.getDrawX(), this.getDrawY(), 3);
 		this.list.paint(g);

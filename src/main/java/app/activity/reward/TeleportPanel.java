@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.loading.LoadingAnimation;
 import engine.Scene;
-import ui.render.graphics.MenuContext;
+import platform.ui.graphics.Graphics;
 import app.game2.GameMain;
 
 /**
@@ -61,7 +61,7 @@ public class TeleportPanel extends Scene {
 		}
 	}
 
-	public void paint(final MenuContext g)
+	public void paint(final Graphics g)
 	{
 		this.window.paint(g);
 		// Checked before the overlay is drawn, so the overlay vanishes in the same frame the list

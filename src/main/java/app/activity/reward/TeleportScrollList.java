@@ -6,7 +6,7 @@ import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import data.stream.DataWriter;
 import java.io.ByteArrayOutputStream;
-import ui.render.graphics.MenuContext;
+import platform.ui.graphics.Graphics;
 import app.game2.GameMain;
 
 /**
@@ -70,7 +70,7 @@ class TeleportScrollList extends VerticalSnapList {
 	}
 
 	@Override
-	public void paint(final MenuContext g)
+	public void paint(final Graphics g)
 	{
 		super.paint(g);
 		// Needs at least one child, because the bar reads getFirstChild().

@@ -20,7 +20,7 @@ class TeleportWindow extends ScrollPanel {
 		this.replaceBackground(loadBitmap("rect13.png", 5));
 		this.setFooterWidget(this.grid);
 
-		this.addItem(new ImageWidget(loadBitmap("title_area_transfer.png", 5)));
+		this.setTopWidget(new ImageWidget(loadBitmap("title_area_transfer.png", 5)));
 
 		this.addItem(new TeleportCloseButton(this));
 	}

@@ -17,11 +17,11 @@ class TextPanel extends BaseView {
 		
 		this.owner = owner;
 		label.setBaseColor(0xffffff);
-		setBounds(anchorX, anchorY, label.getWidth(), label.getHeight(), align);
+		setBounds(anchorX, anchorY, label.getSpan(), label.getY(), align);
 	}
 
 	public void paint(Graphics g) {
-		this.label.draw(this.getDrawX(), this.getDrawY(), 3);
+		this.label.setPosition(this.getDrawX(), this.getDrawY(), 3);
 		this.label.paint(g);
 	}
 

@@ -20,14 +20,14 @@ class TitleBar extends BaseView {
 		this.titleLabel.setBaseColor(0xffffff);
 		// Width covers the thumbtack, a 16-pixel gap and the title. Height follows the title
 		// alone.
-		setBounds(anchorX, anchorY, thumbtack.getSpan() + 16 + titleLabel.getWidth(), titleLabel.getHeight(), align);
+		setBounds(anchorX, anchorY, thumbtack.getSpan() + 16 + titleLabel.getSpan(), titleLabel.getY(), align);
 	}
 
 	public void paint(Graphics g) {
 		// The thumbtack sits 4 pixels below the title's top.
 		this.thumbtack.setPosition(this.getX(), this.getDrawY() + 4, 36);
 		this.thumbtack.paint(g);
-		this.titleLabel.draw(this.getLeft(), this.getDrawY(), 10);
+		this.titleLabel.setPosition(this.getLeft(), this.getDrawY(), 10);
 		this.titleLabel.paint(g);
 	}
 

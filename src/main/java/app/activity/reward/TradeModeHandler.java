@@ -32,9 +32,9 @@ class TradeModeHandler implements PacketHandler {
                     // For the local side the state button is rebuilt after the old one is
                     // released. A state of 0 gives a confirm button; any other value gives the
                     // complete button.
-                    if (playerId == GameScreen.world.playerId) {
+                    if (playerId == GameScreen.world.id) {
                         if (owner.stateButton != null) {
-                            owner.stateButton.release();
+                            owner.stateButton.release3();
                             owner.stateButton = null;
                         }
                         if (b == 0) {

@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.util.Vector;
 
 /**
- * Trade screen. Packets whose player id equals GameScreen.world.playerId update tradeList; any
+ * Trade screen. Packets whose player id equals GameScreen.world.id update tradeList; any
  * other id updates bagList.
  */
 public class TradePanel extends Scene {
@@ -49,10 +49,10 @@ public class TradePanel extends Scene {
         tabs = new BottomBar(new TradeTabBar(this));
         bagList = new MailListPanel(true);
         bagList.setTitle(creature.getName());
-        bagList.setCallback(new OpenDetailCallback(this));
+        bagList.setListener(new OpenDetailCallback(this));
         tradeList = new MailListPanel(false);
-        tradeList.setTitle(GameScreen.world.getName());
-        tradeList.setCallback(new OpenDetailCallback(this));
+        tradeList.setTitle(GameScreen.world.name);
+        tradeList.setListener(new OpenDetailCallback(this));
 
         actionBar = new ButtonBar();
         actionBar.add(new RestoreButton(this));
@@ -83,7 +83,7 @@ public class TradePanel extends Scene {
     }
 
     @Override
-    public void onPress(int i, int i1) {
+    public void onDrag(int i, int i1) {
         // This chain and the one below are independent, so one press can be handled by one widget
         // from each.
         if (tabs.contains(i, i1)) {
@@ -93,7 +93,7 @@ public class TradePanel extends Scene {
         } else if (actionBar.contains(i, i1)) {
             actionBar.handlePress(i, i1);
         } else if (stateButton.contains(i, i1)) {
-            // Only marks the button; it fires in onRelease if the release is also inside it.
+            // Only marks the button; it fires in onPress if the finger lifts inside it.
             stateButton.setSelected(true);
         }
         // While the gold panel is open, it takes presses in place of tradeList.
@@ -110,7 +110,7 @@ public class TradePanel extends Scene {
         {
             bagList.setPosition(this.layout.getX() + 24, this.layout.getTop() + 8, 20);
             bagList.paint(graphics);
-            tradeList.setPosition(this.layout.getRight() - 24, this.layout.getTop() + 8, 24);
+            tradeList.setPosition(this.layout.getLeft() - 24, this.layout.getTop() + 8, 24);
 
             // The open gold panel is drawn instead of tradeList, placed below where tradeList
             // sits.
@@ -124,14 +124,14 @@ public class TradePanel extends Scene {
 
         tabs.setPosition(this.layout.getDrawX(), this.layout.getBottom() - 14, 33);
         tabs.paint(graphics);
-        actionBar.setPosition(this.layout.getRight() - 16, this.layout.getTop() - 2, 40);
+        actionBar.setPosition(this.layout.getLeft() - 16, this.layout.getTop() - 2, 40);
         actionBar.paint(graphics);
         stateButton.setPosition(this.layout.getDrawX(), this.layout.getDrawY(), 3);
         stateButton.paint(graphics);
     }
 
     @Override
-    public void onRelease(int i, int i1) {
+    public void onPress(int i, int i1) {
         tabs.handleRelease(i, i1);
         bagList.handleRelease(i, i1);
         tradeList.handleRelease(i, i1);
@@ -148,7 +148,7 @@ public class TradePanel extends Scene {
     }
 
     @Override
-    public void onDrag(int i, int i1) {
+    public void onRelease(int i, int i1) {
         bagList.handleDrag(i, i1);
         tradeList.handleDrag(i, i1);
     }
@@ -156,19 +156,19 @@ public class TradePanel extends Scene {
     @Override
     public void hide() {
         if (layout != null) {
-            layout.release();
+            layout.release3();
         }
         if (tabs != null) {
-            tabs.release();
+            tabs.release3();
         }
         if (bagList != null) {
-            bagList.release();
+            bagList.release3();
         }
         if (tradeList != null) {
-            tradeList.release();
+            tradeList.release3();
         }
         if (goldPanel != null) {
-            goldPanel.release();
+            goldPanel.release3();
         }
 
         // Same ids the handlers return from getMessageId.

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.activity.common.tabs.TabBar;
+import app.ui.bottombar.TabBar;
 import platform.ui.graphics.Image;
 
 class TradeTabBar extends TabBar {
@@ -10,9 +10,9 @@ class TradeTabBar extends TabBar {
         super();
         this.owner = owner;
         // Only tabs 0, 1 and 4 get actions. tabs[] must already be filled once super() returns.
-        tabs[0].setAction(new BackCallback(owner));
-        tabs[1].setAction(new OpenGoldCallback(owner));
-        tabs[4].setAction(new CloseCallback(owner));
+        tabs[0].setListener(new BackCallback(owner));
+        tabs[1].setListener(new OpenGoldCallback(owner));
+        tabs[4].setListener(new CloseCallback(owner));
     }
 
     @Override

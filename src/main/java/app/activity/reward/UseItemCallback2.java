@@ -28,9 +28,9 @@ class UseItemCallback2 implements PacketHandler {
 			switch (rst) {
 				case 0:
 					SoundEffects.playSound((byte) 10, 1);			
-					owner.parent.close();
-					if (owner.parent.callback != null) {
-						owner.parent.callback.run();
+					owner.owner.close();
+					if (owner.owner.listener != null) {
+						owner.owner.listener.execute();
 					}
 					break;
 				default: 

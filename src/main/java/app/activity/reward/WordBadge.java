@@ -26,7 +26,7 @@ class WordBadge extends BaseView
     this.text.setBaseColor(16777215);
     // Width is the three parts plus 16. For example, 40 + 30 + 60 gives 146. The height follows
     // the text.
-    setBounds(this.anchorX, this.anchorY, 16 + (this.wordIcon.getSpan() + this.countIcon.getSpan() + this.text.getSpan()), this.text.getY(), this.anchor);
+    setBounds(this.anchorX, this.anchorY, 16 + (this.wordIcon.getSpan() + this.countIcon.getSpan() + this.text.getSpan()), this.text.getY(), this.align);
   }
 
   @Override

@@ -1,8 +1,7 @@
 package app.activity.reward;
 
 import app.ui.skilltree.SkillEntry;
-import app.cell.Cell;
-import app.game.skill.Skill;
+import app.ui.cell.Cell;
 import platform.ui.graphics.Graphics;
 import app.ui.layout.ColorBlock;
 
@@ -15,29 +14,29 @@ class WordChoiceItem extends Cell
   private ColorBlock background;
   final TargetListPanel owner;
   private SkillEntry wordIcon;
-  private Skill word;
+  private effect.SkillEntry word;
 
-  public WordChoiceItem(TargetListPanel panel, Skill skill, int itemWidth, int itemHeight)
+  public WordChoiceItem(TargetListPanel panel, effect.SkillEntry skill, int itemWidth, int itemHeight)
   {
     this.owner = panel;
     this.word = skill;
     this.background = new ColorBlock(itemWidth - 16, itemHeight, 1929379839);
     this.wordIcon = new SkillEntry(skill);
-    setBounds(this.anchorX, this.anchorY, this.background.getSpan(), this.background.getY(), this.anchor);
+    setBounds(this.anchorX, this.anchorY, this.background.getSpan(), this.background.getY(), this.align);
   }
 
   @Override
   public void paint(Graphics g)
   {
     this.background.setPosition(getLeft(), getDrawY(), 10);
-    if (isVisible())
+    if (isSelected())
       this.background.paint(g);
     // The skill icon is placed 12 right of getDrawX().
     this.wordIcon.setPosition(12 + getDrawX(), getDrawY(), 3);
     this.wordIcon.paint(g);
   }
 
-  public Skill getWord()
+  public effect.SkillEntry getWord()
   {
     return this.word;
   }

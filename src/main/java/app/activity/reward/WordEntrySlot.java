@@ -27,9 +27,9 @@ class WordEntrySlot extends JobPanelBase
 
   public WordEntrySlot(TargetListPanel panel, int index)
   {
-    super(panel.owner.window);
+    super(panel.owner.screen);
     this.owner4 = panel;
-    setBounds(this.anchorX, this.anchorY, 240, 56, this.anchor);
+    setBounds(this.anchorX, this.anchorY, 240, 56, this.align);
     this.index = index;
     this.slotIcon = new ImageWidget(loadBitmap("make_word_" + index + "..png", 7));
     this.background = new ColorBlock(getSpan() - 40, getY(), 1929379839);
@@ -54,7 +54,7 @@ class WordEntrySlot extends JobPanelBase
     this.description = new LevelTwoBadge();
     this.description.setText(String.valueOf(slot.getJob().getLevel()));
     // The label is "< rule >", with the rule described from the word's status.
-    this.levelText = new StyledText(GameUtil.FONT_12, "< " + TargetSelectScreen.describeRule(this.owner4.owner.window, slot.getStatus()) + " >");
+    this.levelText = new StyledText(GameUtil.FONT_12, "< " + this.owner4.owner.screen.describeRule(slot.getStatus()) + " >");
     this.levelText.setBaseColor(16777215);
   }
 
@@ -62,7 +62,7 @@ class WordEntrySlot extends JobPanelBase
   public void paint(Graphics g)
   {
     this.background.setPosition(getLeft(), getDrawY(), 10);
-    if (isVisible())
+    if (isSelected())
       this.background.paint(g);
     if (this.slotIcon != null)
     {
@@ -91,12 +91,12 @@ class WordEntrySlot extends JobPanelBase
     {
       if (this.levelText == null)
       {
-        this.levelText = new StyledText(GameUtil.FONT_12, "< " + TargetSelectScreen.describeRule(this.owner4.owner.window, this.word.getStatus()) + " >");
+        this.levelText = new StyledText(GameUtil.FONT_12, "< " + this.owner4.owner.screen.describeRule(this.word.getStatus()) + " >");
         this.levelText.setBaseColor(16777215);
       }
       else
       {
-        this.levelText.setText("< " + TargetSelectScreen.describeRule(this.owner4.owner.window, this.word.getStatus()) + " >");
+        this.levelText.setText("< " + this.owner4.owner.screen.describeRule(this.word.getStatus()) + " >");
       }
     }
   }
@@ -104,8 +104,8 @@ class WordEntrySlot extends JobPanelBase
   @Override
   public void refresh()
   {
-    // A tap in the word skill panel empties the slot. Otherwise the slot is handed to the level to
-    // update.
+    // A tap in the word skill panel empties the slot. Otherwise the slot becomes the selected one
+    // and the slot panel opens for its word.
     if ((this.owner4.activePanel instanceof WordSkillPanel))
     {
       SoundEffects.playSound((byte)3, 1);
@@ -114,8 +114,8 @@ class WordEntrySlot extends JobPanelBase
     else
     {
       SoundEffects.playSound((byte)4, 1);
-      this.owner4.owner.window.screen.level.items.add(this);
-      this.owner4.owner.level.update();
+      this.owner4.itemList.setSelectedSlot(this);
+      this.owner4.switchToSlotPanel();
     }
   }
 

@@ -1,7 +1,7 @@
 package app.activity.reward;
 
-import app.cell.Cell;
-import app.game.skill.Skill;
+import app.ui.cell.Cell;
+import effect.SkillEntry;
 import app.ui.tiles.NinePatchFrame;
 import audio.SoundEffects;
 import platform.ui.graphics.Graphics;
@@ -30,7 +30,7 @@ class WordSkillPanel extends BaseView
     this.owner = panel;
     // Same geometry as the rule panel: width 328, list 32 shorter, scroll bar 48 shorter than the
     // list.
-    setBounds(this.anchorX, this.anchorY, 328, panel.getY(), this.anchor);
+    setBounds(this.anchorX, this.anchorY, 328, panel.getY(), this.align);
     this.frame = new ImageWidget(new NinePatchFrame(loadBitmap("rect14.png", 5), getSpan(), getY() + 12).getImage());
     this.line = new ImageWidget(loadBitmap("line5.png", 5));
     this.skillHint = new ImageWidget(loadBitmap("word_have_skill.png", 7));
@@ -54,7 +54,7 @@ class WordSkillPanel extends BaseView
   }
 
   /**
-   * Appends one 47-high WordChoiceItem per element, and every element must be a Skill. An empty
+   * Appends one 47-high WordChoiceItem per element, and every element must be a SkillEntry. An empty
    * vector adds nothing.
    */
   public void setItems(Vector skills)
@@ -64,7 +64,7 @@ class WordSkillPanel extends BaseView
       WordChoiceItem item;
       if (i >= skills.size())
         return;
-      item = new WordChoiceItem(this.owner, (Skill)skills.elementAt(i), getSpan() - 16, 47);
+      item = new WordChoiceItem(this.owner, (SkillEntry)skills.elementAt(i), getSpan() - 16, 47);
       this.slotList.appendChild(item);
     }
   }
@@ -85,7 +85,7 @@ class WordSkillPanel extends BaseView
       this.slotList.paint(g);
       this.scrollBar.setPosition(this.slotList.getLeft() - 16, this.slotList.getDrawY(), 10);
       this.scrollBar.updateBar(this.slotList.getTop(), this.slotList.getFirstChild().getTop(), this.slotList.getContentHeight(), this.slotList.getY(), this.slotList.getScrollOffset());
-      this.scrollBar.draw(g);
+      this.scrollBar.paint(g);
     }
   }
 
@@ -100,7 +100,7 @@ class WordSkillPanel extends BaseView
     {
       SoundEffects.playSound((byte)4, 1);
       cell.setSelected(false);
-      TargetListPanel.addItem(this.owner, ((WordChoiceItem)cell).getWord());
+      this.owner.addItem(((WordChoiceItem)cell).getWord());
     }
   }
 

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.cell.Cell;
+import app.ui.cell.Cell;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.ui.widget.CheckBox;
@@ -29,7 +29,7 @@ class WordSlotItem extends Cell
     this.labelText = new StyledText(GameUtil.FONT_22, label);
     this.labelText.setBaseColor(16777215);
     this.checkBox = new CheckBox();
-    setBounds(this.anchorX, this.anchorY, itemWidth, itemHeight, this.anchor);
+    setBounds(this.anchorX, this.anchorY, itemWidth, itemHeight, this.align);
   }
 
   @Override

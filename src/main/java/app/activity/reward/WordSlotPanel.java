@@ -26,7 +26,7 @@ class WordSlotPanel extends BaseView
   {
     this.owner = panel;
     // Width is fixed at 328. The height argument comes from the owning panel's getY().
-    setBounds(this.anchorX, this.anchorY, 328, panel.getY(), this.anchor);
+    setBounds(this.anchorX, this.anchorY, 328, panel.getY(), this.align);
     this.frame = new ImageWidget(new NinePatchFrame(loadBitmap("rect14.png", 5), getSpan(), getY() + 12).getImage());
     this.line = new ImageWidget(loadBitmap("line5.png", 5));
     // The list is 32 shorter than the panel, and the scroll bar is 48 shorter than the list.
@@ -65,7 +65,7 @@ class WordSlotPanel extends BaseView
       {
         if (i >= 10)
           return;
-        item = new WordSlotItem(this.owner, TargetSelectScreen.describeRule(this.owner.owner.window, i + 1), i + 1, getSpan() - 16, 42);
+        item = new WordSlotItem(this.owner, this.owner.owner.screen.describeRule(i + 1), i + 1, getSpan() - 16, 42);
         // item indices are 1-based, as is the stored status
         if (i + 1 == slot.getStatus())
         {
@@ -96,7 +96,7 @@ class WordSlotPanel extends BaseView
       this.slotList.paint(g);
       this.scrollBar.setPosition(this.slotList.getLeft() - 16, this.slotList.getDrawY(), 10);
       this.scrollBar.updateBar(this.slotList.getTop(), this.slotList.getFirstChild().getTop(), this.slotList.getContentHeight(), this.slotList.getY(), this.slotList.getScrollOffset());
-      this.scrollBar.draw(g);
+      this.scrollBar.paint(g);
     }
   }
 

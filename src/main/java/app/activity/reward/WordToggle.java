@@ -32,7 +32,7 @@ class WordToggle extends BaseView
     // Width is needText + 2 + bar + 2 + enableText, with a fixed height of 24. For example, 40 + 2
     // + 30 + 2 + 40 gives 114.
     int width = this.needText.getSpan() + 2 + this.bar.getSpan() + 2;
-    setBounds(x, y, this.enableText.getSpan() + width, 24, this.anchor);
+    setBounds(x, y, this.enableText.getSpan() + width, 24, this.align);
   }
 
   @Override

@@ -1,6 +1,7 @@
 package app.bank.ui;
 
-import app.common.Slot;
+import app.ui.itemslot.ItemSlot;
+import game.slot.Slot;
 import app.game2.GameMain;
 import app.shop.select.DragSlotPanel;
 import app.shop.select.MainPanel;
@@ -26,9 +27,9 @@ extends DragSlotPanel {
         // dialog opens.
         if (this.owner.depositedItems != null) {
             if (slot.isSelected()) {
-                this.owner.depositedItems.deactivate(slot);
+                this.owner.depositedItems.deactivate((ItemSlot) slot);
             } else {
-                this.owner.depositedItems.activate(slot);
+                this.owner.depositedItems.activate((ItemSlot) slot);
             }
             this.owner.depositButton.setCount(this.owner.depositedItems.getActive().size());
             return;

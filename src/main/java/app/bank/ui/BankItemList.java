@@ -1,6 +1,6 @@
 package app.bank.ui;
 
-import app.item.model.Item;
+import app.model.item.Item;
 import app.shop.select.CategoryTabs;
 import app.shop.select.CountLabel;
 import app.ui.itemslot.ItemSlot;
@@ -33,7 +33,7 @@ extends CategoryTabs {
             previous = this.owner.bagGrid.firstItem();
         }
         this.owner.bagGrid.clear();
-        int type = this.indexOf(tab);
+        int type = this.indexOfChild(tab);
         Vector items = this.owner.session.window.getQueue(type);
         int i = 0;
         do {
@@ -46,8 +46,8 @@ extends CategoryTabs {
             }
             Item item = (Item)items.elementAt(i);
             ItemSlot entry = new ItemSlot();
-            entry.bindItem(item);
-            this.owner.bagGrid.add(entry);
+            entry.setItem(item);
+            this.owner.bagGrid.addItem(entry);
             ++i;
         } while (true);
     }

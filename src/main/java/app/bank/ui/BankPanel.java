@@ -4,7 +4,7 @@ import app.shop.select.ItemListPanel2;
 import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
 import app.ui.shop.EntityPool;
-import game.item.Item;
+import app.model.item.Item;
 import java.util.Vector;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
@@ -94,7 +94,7 @@ public class BankPanel extends BaseView implements Widget {
          bankData.itemLists[i] = this.sortItems(bankData.itemLists[i]);
       }
 
-      this.list.bindData(bankData);
+      this.list.updateCounts(bankData);
       this.list.refreshActiveTab();
    }
 

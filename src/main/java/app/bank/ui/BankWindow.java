@@ -1,6 +1,6 @@
 package app.bank.ui;
 
-import app.shop.select.ButtonBar;
+import app.shop.select.ItemListPanel2;
 import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
 import app.ui.shop.EntityPool;
@@ -20,7 +20,7 @@ implements Widget {
     private BankItemList itemList;
     BankItemGrid bagGrid;
     BankSession session;
-    ButtonBar scrollPanel;
+    ItemListPanel2 scrollPanel;
     DepositMultiSelectButton multiSelectButton;
     EntityPool depositedItems;
     DepositButton depositButton;
@@ -36,7 +36,7 @@ implements Widget {
         this.bagGrid = new BankItemGrid(this, this.itemList.getLeft(), this.getY() + 112, 680, 328, 20);
         // Creating a session registers its item table and sends the load request.
         this.session = new BankSession(this);
-        this.scrollPanel = new ButtonBar();
+        this.scrollPanel = new ItemListPanel2();
         this.scrollPanel.add(new OrganizeButton(this));
         this.multiSelectButton = new DepositMultiSelectButton(this);
         this.depositButton = new DepositButton(this);
@@ -49,7 +49,7 @@ implements Widget {
      * ensureSelection().
      */
     void updateItems(BankSession session) {
-        this.itemList.setTask(session.window);
+        this.itemList.updateCounts(session.window);
         this.itemList.ensureSelection();
     }
 
@@ -65,15 +65,15 @@ implements Widget {
     public void handlePress(int x, int y) {
         // A press goes only to the first part that contains it, checked in the order list, grid,
         // bar.
-        if (this.itemList.containsPoint(x, y)) {
+        if (this.itemList.contains2(x, y)) {
             this.itemList.handlePress(x, y);
             return;
         }
-        if (this.bagGrid.containsPoint(x, y)) {
+        if (this.bagGrid.contains2(x, y)) {
             this.bagGrid.handlePress(x, y);
             return;
         }
-        if (!this.scrollPanel.containsPoint(x, y)) return;
+        if (!this.scrollPanel.contains2(x, y)) return;
         this.scrollPanel.handlePress(x, y);
     }
 

@@ -1,6 +1,6 @@
 package app.bank.ui;
 
-import app.common.Action;
+import game.command.Action;
 
 /**
  * Listener on the item window. When run, it resets the bank panel's selection.
@@ -14,7 +14,7 @@ implements Action {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         this.owner.resetSelection();
     }
 }

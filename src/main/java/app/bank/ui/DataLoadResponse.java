@@ -6,8 +6,8 @@ import app.ui.shop.GameUtil;
 import data.stream.DataReader;
 import java.io.ByteArrayInputStream;
 import net.valroza.PacketHandler;
-import game.item.EquipItem;
-import game.item.Item;
+import app.model.item.EquipItem;
+import app.model.item.Item;
 
 class DataLoadResponse implements PacketHandler {
    final BankData owner;
@@ -80,26 +80,26 @@ class DataLoadResponse implements PacketHandler {
                case 7:
                   row = new EquipItem();
                   EquipItem equip = (EquipItem)row;
-                  equip.setEquipType(reader.readByte());
-                  equip.setQuality(reader.readByte());
+                  equip.setPart(reader.readByte());
+                  equip.setQualityTier(reader.readByte());
                   equip.setAttack(reader.readShort());
                   equip.setDefense(reader.readShort());
-                  equip.setHp(reader.readShort());
-                  equip.setMp(reader.readShort());
+                  equip.setHealth(reader.readShort());
+                  equip.setMagic(reader.readShort());
                   equip.setSpeed(reader.readShort());
-                  equip.setCritical(reader.readShort());
+                  equip.setCrit(reader.readShort());
                   equip.setDodge(reader.readShort());
                   equip.setHit(reader.readShort());
                   equip.setLuck(reader.readShort());
-                  equip.setWeight(reader.readShort());
+                  equip.setArmor(reader.readShort());
                   equip.setAgility(reader.readShort());
                   equip.setIntellect(reader.readShort());
                   equip.setSpirit(reader.readShort());
                   equip.setStamina(reader.readShort());
                   equip.setTier(reader.readByte());
-                  // Subtypes 1–9 go to list 0 and 10–23 to list 1; any other subtype lands only in
-                  // list 5.
-                  switch(equip.getSubType()) {
+                  equip.setWeight(weight);
+                  // Parts 1–9 go to list 0 and 10–23 to list 1; any other part lands only in list 5.
+                  switch(equip.getPart()) {
                      case 1:
                      case 2:
                      case 3:
@@ -132,18 +132,17 @@ class DataLoadResponse implements PacketHandler {
             // row is set for every kind, so each record gets the common fields and joins list 5.
             if(row != null) {
                row.setSlot(slot);
-               row.setItemId(itemId);
+               row.setId(itemId);
                row.setName(name);
-               row.setKind(kind);
+               row.setType(kind);
                row.setCount(count);
                row.setValue(value);
                row.setLevel(level);
                row.setRank(rank);
                row.setPosition(pos);
-               row.setStatus(status);
+               row.setState(status);
                row.setDescription(desc);
-               row.setIcon(icon);
-               row.setWeight(weight);
+               row.setIconName(icon);
                row.refresh();
                this.owner.itemLists[5].addElement(row);
             }

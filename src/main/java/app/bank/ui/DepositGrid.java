@@ -25,7 +25,7 @@ extends GridList {
         super.setGapY(24);
         // The bar is 24 shorter than the grid height at construction, so a 328-high grid gives a
         // 304 bar.
-        this.progressBar = new ProgressBar(this.getHeight() - 24);
+        this.progressBar = new ProgressBar(this.getY() - 24);
     }
 
     /**
@@ -63,7 +63,7 @@ extends GridList {
         // No bar is drawn for an empty grid, because firstItem() is needed for the bar's position.
         if (this.isEmpty()) return;
         this.progressBar.setPosition(this.getLeft(), this.getDrawY(), 3);
-        this.progressBar.updateBar(this.getY(), this.firstItem().getY(), this.contentHeight(), this.getHeight(), this.getScrollOffset());
+        this.progressBar.updateBar(this.getTop(), this.firstItem().getTop(), this.contentHeight(), this.getY(), this.getScrollOffset());
         this.progressBar.paint(g);
     }
 
@@ -72,8 +72,8 @@ extends GridList {
         super.handleRelease(x, y);
         // A tap counts only if it is released inside the same enabled slot it was pressed on.
         if (this.pressed == null) return;
-        if (!this.pressed.isEnabled()) return;
-        if (!this.pressed.containsPoint(x, y)) return;
+        if (!this.pressed.isPressed()) return;
+        if (!this.pressed.contains2(x, y)) return;
         SoundEffects.playSound((byte)4, 1);
         this.pressed.setPressed(false);
         this.depositItem(this.pressed);

@@ -1,7 +1,7 @@
 package app.bank.ui;
 
-import app.item.AttributeNames;
-import app.item.model.EquipItem;
+import app.model.AttributeNames;
+import app.model.item.EquipItem;
 import app.game2.GameMain;
 import app.ui.equip.GamePanel;
 import app.ui.shop.GameUtil;
@@ -58,7 +58,7 @@ implements PacketHandler {
                 }
                 case 3: {
                     // Reads the stored item's level and name, so equipItem must not be null.
-                    GameUtil.showMessage(new StringBuffer().append("\u60a8\u7b49\u7ea7\u4e0d\u8db3\uff0c\u65e0\u6cd5\u88c5\u5907").append("\u00a4FFFFFF").append("\u300e").append(new StringBuilder(String.valueOf('\u00a4')).append(AttributeNames.formatLevel(this.equipItem.getLevel())).toString()).append(this.equipItem.getName()).append("\u00a4FFFFFF").append("\u300f").toString(), 2);
+                    GameUtil.showMessage(new StringBuffer().append("\u60a8\u7b49\u7ea7\u4e0d\u8db3\uff0c\u65e0\u6cd5\u88c5\u5907").append("\u00a4FFFFFF").append("\u300e").append(new StringBuilder(String.valueOf('\u00a4')).append(AttributeNames.getColorCode(this.equipItem.getLevel())).toString()).append(this.equipItem.getName()).append("\u00a4FFFFFF").append("\u300f").toString(), 2);
                     break;
                 }
                 case 4: {

@@ -56,7 +56,7 @@ extends VerticalSnapList {
         // A release that ends a drag never switches tabs.
         if (!this.isDragged(y)) {
             ItemCategoryTab tab = (ItemCategoryTab)this.findChildAt(x, y);
-            if (tab != null && tab.isSelectable()) {
+            if (tab != null && tab.isSelected()) {
                 // The old tab loses both its pressed and highlighted state before the new one is
                 // highlighted and refreshed.
                 if (this.selected != null) {

@@ -1,6 +1,6 @@
 package app.bank.ui;
 
-import app.item.model.Item;
+import app.model.item.Item;
 import app.shop.select.CountLabel;
 import app.ui.itemslot.ItemSlot;
 import app.ui.layout.BaseView;
@@ -51,8 +51,8 @@ extends CountLabel {
             }
             Item item = (Item)items.elementAt(i);
             ItemSlot slot = new ItemSlot();
-            slot.bindItem(item);
-            this.owner.grid.add(slot);
+            slot.setItem(item);
+            this.owner.grid.addItem(slot);
             ++i;
         } while (true);
     }

@@ -19,7 +19,7 @@ class MultiSelectButton extends TextButton {
       panel.toggleList = new WithdrawResponse(panel);
    }
 
-   public void onTap() {
+   public void activate() {
       SoundEffects.playSound((byte)4, 1);
       if(this.panel.selection == null) {
          this.enableMultiSelect();

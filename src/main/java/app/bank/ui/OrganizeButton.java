@@ -17,7 +17,7 @@ class OrganizeButton extends TextButton {
     * Pushes a menu screen that OrganizeResponse pops; the handler is registered before the request
     * goes out.
     */
-   public void onTap() {
+   public void activate() {
       SoundEffects.playSound((byte)4, 1);
       GameUtil.pushMenuScreen();
 

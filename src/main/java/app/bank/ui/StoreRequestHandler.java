@@ -1,7 +1,7 @@
 package app.bank.ui;
 
-import app.item.model.EquipItem;
-import app.item.model.Item;
+import app.model.item.EquipItem;
+import app.model.item.Item;
 import app.game2.GameMain;
 import app.ui.contract.ItemActionPanel;
 import app.ui.shop.GameUtil;

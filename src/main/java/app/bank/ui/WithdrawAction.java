@@ -6,7 +6,7 @@ import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import data.stream.DataWriter;
 import engine.Scene;
-import game.item.Item;
+import app.model.item.Item;
 import java.io.ByteArrayOutputStream;
 import platform.ui.graphics.Image;
 
@@ -19,7 +19,7 @@ class WithdrawAction extends PlainButton {
       this.item = item;
    }
 
-   public void onTap() {
+   public void activate() {
       SoundEffects.playSound((byte)4, 1);
       // The screen pushed here is popped by BankFullResponse, which is registered before the send.
       GameMain.switchScene((Scene)null);
@@ -31,7 +31,7 @@ class WithdrawAction extends PlainButton {
          ByteArrayOutputStream outStream = new ByteArrayOutputStream();
          DataWriter writer = new DataWriter(outStream);
          writer.writeInt(this.owner.owner.getMode());
-         writer.writeInt(this.item.getItemId());
+         writer.writeInt(this.item.getId());
          byte[] payload = outStream.toByteArray();
          outStream.close();
          writer.close();

@@ -40,7 +40,7 @@ public class BurstFrameBuilder extends EffectGroup{
 		}
 		// burstSuffix alone decides whether the label appears; effectID plays no part.
 		if(burstSuffix){
-			subEffects.addElement(new TextEffect(subEffects,arch,"爆裂斩",context,floors,act));
+			subEffects.addElement(new TextEffect(subEffects,arch,"爆裂斩",members,floors,act));
 		}
 		subEffects.addElement(new FlashEffect(subEffects,main,act,arch));
 		// the trail ends beside the target, on the side facing the attacker
@@ -52,24 +52,24 @@ public class BurstFrameBuilder extends EffectGroup{
 			case 5:
 				// Side 0 uses the same offsets as the sword builder: a target at (100, 50) with
 				// height 40 gives (70, 28), and (52, 18) for types 2 and 3.
-				subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()-30,
+				subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()-30,
 						target.getY()+(target.getHeight()>>1)-42));
-				subEffects.addElement(new SkillAnimation2(subEffects,sprites,main,floors,context,act,target,arch,text,effectID,type,dmgs,def,burstID));
-				subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+				subEffects.addElement(new SkillAnimation2(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,dmgs,def,burstID));
+				subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 				break;
 			case 2:
-				subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()-30-18,
+				subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()-30-18,
 						target.getY()+(target.getHeight()>>1)-47-5));
-				subEffects.addElement(new SkillAnimation2(subEffects,sprites,main,floors,context,act,target,arch,text,effectID,type,dmgs,def,burstID));
-				subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+				subEffects.addElement(new SkillAnimation2(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,dmgs,def,burstID));
+				subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 				break;
 			case 3:
-				subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()-30-18,
+				subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()-30-18,
 						target.getY()+(target.getHeight()>>1)-47-5));
-				subEffects.addElement(new SkillAnimation2(subEffects,sprites,main,floors,context,act,target,arch,text,effectID,type,dmgs,def,burstID));
+				subEffects.addElement(new SkillAnimation2(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,dmgs,def,burstID));
 				// With def set, type 3 adds no return step after the animation.
 				if (!def){
-					subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+					subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 				}
 			}
 		} else {
@@ -81,20 +81,20 @@ public class BurstFrameBuilder extends EffectGroup{
 				case 5:
 					// Side 1 uses the same offsets as the skill builder: x 100 and width 32 give
 					// (148, 66) for types 0, 1, 4 and 5, and (168, 76) for types 2 and 3.
-					subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()+target.getWidth()+16,target.getY()+(target.getHeight()>>1)-4));
-					subEffects.addElement(new SkillAnimation2(subEffects,sprites,main,floors,context,act,target,arch,text,effectID,type,dmgs,def,burstID));
-					subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+					subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()+target.getWidth()+16,target.getY()+(target.getHeight()>>1)-4));
+					subEffects.addElement(new SkillAnimation2(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,dmgs,def,burstID));
+					subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 					break;
 				case 2:
-					subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()+target.getWidth()+36,target.getY()+(target.getHeight()>>1)+6));
-					subEffects.addElement(new SkillAnimation2(subEffects,sprites,main,floors,context,act,target,arch,text,effectID,type,dmgs,def,burstID));
-					subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+					subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()+target.getWidth()+36,target.getY()+(target.getHeight()>>1)+6));
+					subEffects.addElement(new SkillAnimation2(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,dmgs,def,burstID));
+					subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 					break;
 				case 3:
-					subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()+target.getWidth()+36,target.getY()+(target.getHeight()>>1)+6));
-					subEffects.addElement(new SkillAnimation2(subEffects,sprites,main,floors,context,act,target,arch,text,effectID,type,dmgs,def,burstID));
+					subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()+target.getWidth()+36,target.getY()+(target.getHeight()>>1)+6));
+					subEffects.addElement(new SkillAnimation2(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,dmgs,def,burstID));
 					if (!def){
-						subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+						subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 					}					
 				}
 			}

@@ -534,9 +534,9 @@ public class ComboSkillSequence extends EffectGroup {
         BattleActor actingActor = (BattleActor) actorsByName.get(String.valueOf(actorId3));
         // The three ids are recorded even when a lookup returned null, and equal ids are recorded
         // twice.
-        actorIds.addElement(new Integer(actorId1));
-        actorIds.addElement(new Integer(actorId2));
-        actorIds.addElement(new Integer(actorId3));
+        ids.addElement(new Integer(actorId1));
+        ids.addElement(new Integer(actorId2));
+        ids.addElement(new Integer(actorId3));
 
         subEffects.addElement(new CommandStep(subEffects, camera, (Renderable) strikeActor));
         // strikeType 7 is in addPositionedStrike's faction list, so the text and focus always
@@ -583,9 +583,9 @@ public class ComboSkillSequence extends EffectGroup {
         BattleActor strikeActor = (BattleActor) actorsByName.get(String.valueOf(actorId1));
         BattleActor targetActor = (BattleActor) actorsByName.get(String.valueOf(actorId2));
         BattleActor actingActor = (BattleActor) actorsByName.get(String.valueOf(actorId3));
-        actorIds.addElement(new Integer(actorId1));
-        actorIds.addElement(new Integer(actorId2));
-        actorIds.addElement(new Integer(actorId3));
+        ids.addElement(new Integer(actorId1));
+        ids.addElement(new Integer(actorId2));
+        ids.addElement(new Integer(actorId3));
 
         subEffects.addElement(new CommandStep(subEffects, camera, (Renderable) strikeActor));
         if (strikeType == 7) {
@@ -628,9 +628,9 @@ public class ComboSkillSequence extends EffectGroup {
         BattleActor strikeActor = (BattleActor) actorsByName.get(String.valueOf(actorId1));
         BattleActor targetActor = (BattleActor) actorsByName.get(String.valueOf(actorId2));
         BattleActor actingActor = (BattleActor) actorsByName.get(String.valueOf(actorId3));
-        actorIds.addElement(new Integer(actorId1));
-        actorIds.addElement(new Integer(actorId2));
-        actorIds.addElement(new Integer(actorId3));
+        ids.addElement(new Integer(actorId1));
+        ids.addElement(new Integer(actorId2));
+        ids.addElement(new Integer(actorId3));
 
         subEffects.addElement(new CommandStep(subEffects, camera, (Renderable) strikeActor));
         subEffects.addElement(new FlashEffect(subEffects, primaryEffects, strikeActor, frameArchive));
@@ -684,9 +684,9 @@ public class ComboSkillSequence extends EffectGroup {
         BattleActor strikeActor = (BattleActor) actorsByName.get(String.valueOf(actorId1));
         BattleActor targetActor = (BattleActor) actorsByName.get(String.valueOf(actorId2));
         BattleActor actingActor = (BattleActor) actorsByName.get(String.valueOf(actorId3));
-        actorIds.addElement(new Integer(actorId1));
-        actorIds.addElement(new Integer(actorId2));
-        actorIds.addElement(new Integer(actorId3));
+        ids.addElement(new Integer(actorId1));
+        ids.addElement(new Integer(actorId2));
+        ids.addElement(new Integer(actorId3));
 
         subEffects.addElement(new CommandStep(subEffects, camera, (Renderable) strikeActor));
         subEffects.addElement(new TextEffect(subEffects, frameArchive, "剑刃之舞",

@@ -3,7 +3,7 @@ package app.battle.frame;
 import app.battle2.BattleActor;
 import app.battle2.LightEffect;
 import app.battle2.LightGroup;
-import game.battle.StatusBar;
+import app.battle2.CommandStep;
 import app.battle2.StatusEffectView;
 import app.battle2.TextEffect;
 import app.graphics.FrameArchive;
@@ -35,12 +35,12 @@ public class ConfusionSequence extends EffectGroup
 		this.ids.addElement(new Integer(sourceIndex));
 		this.ids.addElement(new Integer(targetIndex));
 
-		subEffects.addElement(new StatusBar(subEffects, camera, (Renderable)v_sourceActor));
+		subEffects.addElement(new CommandStep(subEffects, camera, (Renderable)v_sourceActor));
 		subEffects.addElement(new TextEffect(subEffects, archive, "混乱", this.members, frames, v_sourceActor));
 
 		subEffects.addElement(new StatusEffectView(subEffects, effects, v_sourceActor, archive));
 
-		subEffects.addElement(new StatusBar(subEffects, camera, (Renderable)v_targetActor));
+		subEffects.addElement(new CommandStep(subEffects, camera, (Renderable)v_targetActor));
 
 		// isCritical reaches only the target effect.
 		subEffects.addElement(new LightEffect(subEffects, frames, v_targetActor, archive, textLayer, isCritical));
@@ -66,12 +66,12 @@ public class ConfusionSequence extends EffectGroup
 			this.ids.addElement(new Integer(targetIndices[v_i]));
 		}
 
-		subEffects.addElement(new StatusBar(subEffects, camera, (Renderable)v_sourceActor));
+		subEffects.addElement(new CommandStep(subEffects, camera, (Renderable)v_sourceActor));
 		subEffects.addElement(new TextEffect(subEffects, archive, "混乱", this.members, frames, v_sourceActor));
 
 		subEffects.addElement(new StatusEffectView(subEffects, effects, v_sourceActor, archive));
 
-		subEffects.addElement(new StatusBar(subEffects, camera, (Renderable)v_targetActor));
+		subEffects.addElement(new CommandStep(subEffects, camera, (Renderable)v_targetActor));
 
 		// resultFlags is passed through with all target indices. Its length is not checked here.
 		subEffects.addElement(new LightGroup(subEffects, actors, frames, archive, textLayer, targetIndices, resultFlags));

@@ -1,7 +1,7 @@
 package app.battle.frame;
 
 import app.battle2.CommandStep;
-import app.battle2.EscapeStep;
+import app.battle2.ActorWeaponEffect;
 import app.battle2.TextEffect;
 import game2.Camera;
 import game2.Renderable;
@@ -33,6 +33,6 @@ public class EscapeAction extends EffectGroup {
       }
 
       // The escape step is appended last for every status value.
-      this.subEffects.addElement(new EscapeStep(this.subEffects, spriteList, effectList, actor, archive));
+      this.subEffects.addElement(new ActorWeaponEffect(this.subEffects, spriteList, effectList, this.members, actor, archive, true));
    }
 }

@@ -2,7 +2,7 @@ package app.battle.frame;
 
 import app.battle2.BattleActor;
 import app.battle2.BindEffect;
-import game.battle.StatusBar;
+import app.battle2.CommandStep;
 import app.battle2.StatusEffectView;
 import app.battle2.TextEffect;
 import app.graphics.FrameArchive;
@@ -34,12 +34,12 @@ public class FrenzySequence extends EffectGroup
 		this.ids.addElement(new Integer(sourceIndex));
 		this.ids.addElement(new Integer(targetIndex));
 
-		this.subEffects.addElement(new StatusBar(this.subEffects, camera, (Renderable)v_sourceActor));
+		this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)v_sourceActor));
 		this.subEffects.addElement(new TextEffect(this.subEffects, archive, "破幻", this.members, frames, v_sourceActor));
 
 		this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, v_sourceActor, archive));
 
-		this.subEffects.addElement(new StatusBar(this.subEffects, camera, (Renderable)v_targetActor));
+		this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)v_targetActor));
 
 		// Unlike the other sequences, the final effect receives the caster as well as the target,
 		// plus skillLevel and mode unchanged.

@@ -26,8 +26,8 @@ public class MirrorSkillSequence extends EffectGroup {
 
         BattleActor strikeActor = (BattleActor) actorsByName.get(String.valueOf(actorId1));
         BattleActor targetActor = (BattleActor) actorsByName.get(String.valueOf(actorId2));
-        actorIds.addElement(new Integer(actorId1));
-        actorIds.addElement(new Integer(actorId2));
+        ids.addElement(new Integer(actorId1));
+        ids.addElement(new Integer(actorId2));
 
         subEffects.addElement(new CommandStep(subEffects, camera, (Renderable) strikeActor));
         // Only variants 1 and 2 add a label. Any other value skips it, but PositionedEffect still

@@ -2,7 +2,7 @@ package app.battle.frame;
 
 import app.battle2.BattleActor;
 import app.battle2.FocusEffectView;
-import game.battle.StatusBar;
+import app.battle2.CommandStep;
 import app.battle2.TextEffect;
 import app.graphics.FrameArchive;
 import game.effect2.ZData;
@@ -32,7 +32,7 @@ public class MultiStrikeSequence extends EffectGroup
 		this.ids.addElement(new Integer(sourceIndex));
 		this.ids.addElement(new Integer(targetIndex));
 
-		this.subEffects.addElement(new StatusBar(this.subEffects, camera, (Renderable)v_sourceActor));
+		this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)v_sourceActor));
 		this.subEffects.addElement(new TextEffect(this.subEffects, archive, "凝神一击", this.members, animationFrames, v_sourceActor));
 
 		this.subEffects.addElement(new FocusEffectView(this.subEffects, animationFrames, v_sourceActor, archive));

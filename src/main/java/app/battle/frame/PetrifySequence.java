@@ -3,7 +3,7 @@ package app.battle.frame;
 import app.battle2.BattleActor;
 import app.battle2.FadeEffect;
 import app.battle2.FadeGroup;
-import game.battle.StatusBar;
+import app.battle2.CommandStep;
 import app.battle2.StatusEffectView;
 import app.battle2.TextEffect;
 import app.graphics.FrameArchive;
@@ -35,12 +35,12 @@ public class PetrifySequence extends EffectGroup
 		this.ids.addElement(new Integer(sourceIndex));
 		this.ids.addElement(new Integer(targetIndex));
 
-		this.subEffects.addElement(new StatusBar(this.subEffects, camera, (Renderable)v_sourceActor));
+		this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)v_sourceActor));
 		this.subEffects.addElement(new TextEffect(this.subEffects, archive, "石化", this.members, frames, v_sourceActor));
 
 		this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, v_sourceActor, archive));
 
-		this.subEffects.addElement(new StatusBar(this.subEffects, camera, (Renderable)v_targetActor));
+		this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)v_targetActor));
 
 		this.subEffects.addElement(new FadeEffect(this.subEffects, effects, frames, v_targetActor, archive, textLayer,
 			actionToggle, resultFlag));
@@ -71,7 +71,7 @@ public class PetrifySequence extends EffectGroup
 		// decides the text. FadeGroup receives the same arguments in both branches.
 		if(actionToggle)
 		{
-			this.subEffects.addElement(new StatusBar(this.subEffects, camera, (Renderable)v_sourceActor));
+			this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)v_sourceActor));
 
 			if(schoolFlag)
 			{
@@ -80,7 +80,7 @@ public class PetrifySequence extends EffectGroup
 
 			this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, v_sourceActor, archive));
 
-			this.subEffects.addElement(new StatusBar(this.subEffects, camera, (Renderable)v_targetActor));
+			this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)v_targetActor));
 
 			// resultFlags carries one value per target, while resultFlag is a single value for all
 			// of them. Array lengths are not checked here.

@@ -3,7 +3,7 @@ package app.battle.frame;
 import app.battle2.BattleActor;
 import app.battle2.ShieldEffect;
 import app.battle2.ShieldGroup;
-import game.battle.StatusBar;
+import app.battle2.CommandStep;
 import app.battle2.StatusEffectView;
 import app.battle2.TextEffect;
 import app.graphics.FrameArchive;
@@ -37,13 +37,13 @@ public class PoisonSequence extends EffectGroup
 		this.ids.addElement(new Integer(sourceIndex));
 		this.ids.addElement(new Integer(targetIndex));
 
-		subEffects.addElement(new StatusBar(subEffects, camera, (Renderable)v_sourceActor));
+		subEffects.addElement(new CommandStep(subEffects, camera, (Renderable)v_sourceActor));
 
 		subEffects.addElement(new TextEffect(subEffects, archive, "毒魔法", this.members, frames, v_sourceActor));
 
 		subEffects.addElement(new StatusEffectView(subEffects, effects, v_sourceActor, archive));
 
-		subEffects.addElement(new StatusBar(subEffects, camera, (Renderable)v_targetActor));
+		subEffects.addElement(new CommandStep(subEffects, camera, (Renderable)v_targetActor));
 
 		// isCritical reaches only the target effect.
 		subEffects.addElement(new ShieldEffect(subEffects, frames, v_targetActor, archive, textLayer, isCritical));
@@ -69,13 +69,13 @@ public class PoisonSequence extends EffectGroup
 			this.ids.addElement(new Integer(targetIds[v_i]));
 		}
 
-		subEffects.addElement(new StatusBar(subEffects, camera, (Renderable)v_sourceActor));
+		subEffects.addElement(new CommandStep(subEffects, camera, (Renderable)v_sourceActor));
 
 		subEffects.addElement(new TextEffect(subEffects, archive, "毒魔法", this.members, frames, v_sourceActor));
 
 		subEffects.addElement(new StatusEffectView(subEffects, effects, v_sourceActor, archive));
 
-		subEffects.addElement(new StatusBar(subEffects, camera, (Renderable)v_targetActor));
+		subEffects.addElement(new CommandStep(subEffects, camera, (Renderable)v_targetActor));
 
 		// ShieldGroup receives every target id and hitMask. The two arrays are not length-checked
 		// here.

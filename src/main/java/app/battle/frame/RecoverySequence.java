@@ -3,7 +3,7 @@ package app.battle.frame;
 import app.battle2.BattleActor;
 import app.battle2.EffectBatch;
 import app.battle2.MultiHitEffectView;
-import game.battle.StatusBar;
+import app.battle2.CommandStep;
 import app.battle2.StatusEffectView;
 import app.battle2.TextEffect;
 import app.graphics.FrameArchive;
@@ -36,7 +36,7 @@ public class RecoverySequence extends EffectGroup
 		this.ids.addElement(new Integer(actorId));
 		this.ids.addElement(new Integer(targetId));
 
-		this.subEffects.addElement(new StatusBar(this.subEffects, camera, (Renderable)v_sourceActor));
+		this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)v_sourceActor));
 
 		String text = "";
 
@@ -76,7 +76,7 @@ public class RecoverySequence extends EffectGroup
 				break;
 		}
 
-		this.subEffects.addElement(new StatusBar(this.subEffects, camera, (Renderable)v_targetActor));
+		this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)v_targetActor));
 
 		// recoveryType is passed on as well, so the same value that picked the branch above
 		// reaches the target effect.
@@ -104,7 +104,7 @@ public class RecoverySequence extends EffectGroup
 			this.ids.addElement(new Integer(targetIds[v_i]));
 		}
 
-		this.subEffects.addElement(new StatusBar(this.subEffects, camera, (Renderable)v_sourceActor));
+		this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)v_sourceActor));
 
 		String text = "";
 
@@ -143,7 +143,7 @@ public class RecoverySequence extends EffectGroup
 				break;
 		}
 
-		this.subEffects.addElement(new StatusBar(this.subEffects, camera, (Renderable)v_targetActor));
+		this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)v_targetActor));
 
 		this.subEffects.addElement(new EffectBatch(this.subEffects, actors, effects, frames, archive,
 			actorId, targetIds, factors, effectType));

@@ -2,7 +2,7 @@ package app.battle.frame;
 
 import app.battle2.BattleActor;
 import app.battle2.MultiTargetAction;
-import game.battle.StatusBar;
+import app.battle2.CommandStep;
 import app.battle2.StatusEffectView;
 import app.battle2.StrikeEffect;
 import app.battle2.TextEffect;
@@ -35,13 +35,13 @@ public class ShieldSequence extends EffectGroup
 
 		this.ids.addElement(new Integer(targetIndex));
 
-		subEffects.addElement(new StatusBar(subEffects, camera, (Renderable)v_sourceActor));
+		subEffects.addElement(new CommandStep(subEffects, camera, (Renderable)v_sourceActor));
 
 		subEffects.addElement(new TextEffect(subEffects, archive, "祈祷", this.members, frames, v_sourceActor));
 
 		subEffects.addElement(new StatusEffectView(subEffects, effects, v_sourceActor, archive));
 
-		subEffects.addElement(new StatusBar(subEffects, camera, (Renderable)v_targetActor));
+		subEffects.addElement(new CommandStep(subEffects, camera, (Renderable)v_targetActor));
 
 		subEffects.addElement(new StrikeEffect(subEffects, frames, v_targetActor, archive, isCritical));
 	}
@@ -70,7 +70,7 @@ public class ShieldSequence extends EffectGroup
 		// the text. With both false, only the caster effect and MultiTargetAction remain.
 		if(battleType)
 		{
-			subEffects.addElement(new StatusBar(subEffects, camera, (Renderable)v_sourceActor));
+			subEffects.addElement(new CommandStep(subEffects, camera, (Renderable)v_sourceActor));
 
 			if(isNoMagic)
 			{
@@ -79,7 +79,7 @@ public class ShieldSequence extends EffectGroup
 
 			subEffects.addElement(new StatusEffectView(subEffects, effects, v_sourceActor, archive));
 
-			subEffects.addElement(new StatusBar(subEffects, camera, (Renderable)v_targetActor));
+			subEffects.addElement(new CommandStep(subEffects, camera, (Renderable)v_targetActor));
 
 			// hitMask is passed through as given. Its length is not compared with targetIds here.
 			subEffects.addElement(new MultiTargetAction(subEffects, actors, frames, archive, targetIds, hitMask));

@@ -46,12 +46,12 @@ public class SkillFrameBuilder extends EffectGroup {
 		// case shows name.
 		if(effectID==4||effectID==5){
 			if(firrnutig){
-				subEffects.addElement(new TextEffect(subEffects,arch,"破魔",context,floors,act));
+				subEffects.addElement(new TextEffect(subEffects,arch,"破魔",members,floors,act));
 			}else{
-				subEffects.addElement(new TextEffect(subEffects,arch,name,context,floors,act));
+				subEffects.addElement(new TextEffect(subEffects,arch,name,members,floors,act));
 			}
 		}else{
-			subEffects.addElement(new TextEffect(subEffects,arch,name,context,floors,act));
+			subEffects.addElement(new TextEffect(subEffects,arch,name,members,floors,act));
 		}
 		subEffects.addElement(new ScreenFlashEffect(subEffects,color));
 		// the trail ends beside the target, on the side facing the attacker
@@ -64,25 +64,25 @@ public class SkillFrameBuilder extends EffectGroup {
 			case 1:
 			case 4:
 			case 5:
-				subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()-30,target.getY()+(target.getHeight()>>1)-37));
-				subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,context,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
-				subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+				subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()-30,target.getY()+(target.getHeight()>>1)-37));
+				subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
+				subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 				break;
 			case 2:
 				// Types 2 and 3 end 10 further left and 10 higher, which gives (60, 23) for the
 				// same target.
-				subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()-30-10,
+				subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()-30-10,
 						target.getY()+(target.getHeight()>>1)-37-10));
-				subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,context,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
-				subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+				subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
+				subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 				break;
 			case 3:
-				subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()-30-10,
+				subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()-30-10,
 						target.getY()+(target.getHeight()>>1)-37-10));
-				subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,context,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
+				subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
 				// With hitBack set, type 3 adds no return step after the scene.
 				if (!hitBack){
-					subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+					subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 				}
 			}
 		} else {
@@ -95,22 +95,22 @@ public class SkillFrameBuilder extends EffectGroup {
 				case 5:
 					// Side 1 ends right of the target: x 100, width 32, y 50 and height 40 give
 					// (148, 66).
-					subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()+target.getWidth()+16,target.getY()+(target.getHeight()>>1)-4));
-					subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,context,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
-					subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+					subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()+target.getWidth()+16,target.getY()+(target.getHeight()>>1)-4));
+					subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
+					subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 					break;
 				case 2:
 					// Types 2 and 3 end at width plus 36 and half height plus 6, which gives (168,
 					// 76) for the same target.
-					subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()+target.getWidth()+36,target.getY()+(target.getHeight()>>1)+6));
-					subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,context,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
-					subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+					subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()+target.getWidth()+36,target.getY()+(target.getHeight()>>1)+6));
+					subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
+					subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 					break;
 				case 3:
-					subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()+target.getWidth()+36,target.getY()+(target.getHeight()>>1)+6));
-					subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,context,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
+					subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()+target.getWidth()+36,target.getY()+(target.getHeight()>>1)+6));
+					subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
 					if (!hitBack){
-						subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+						subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 					}					
 				}
 			}
@@ -137,10 +137,10 @@ public class SkillFrameBuilder extends EffectGroup {
 		// any other effectID shows no label.
 		if(effectID==4||effectID==5){
 			if(firrnutig){
-				subEffects.addElement(new TextEffect(subEffects,arch,"破魔",context,floors,act));
+				subEffects.addElement(new TextEffect(subEffects,arch,"破魔",members,floors,act));
 			}
 		}else if(effectID==6){
-			subEffects.addElement(new TextEffect(subEffects,arch,"偷窃",context,floors,act));
+			subEffects.addElement(new TextEffect(subEffects,arch,"偷窃",members,floors,act));
 		}
 		// the trail ends beside the target, on the side facing the attacker
 		if (act.getSide() == 0) {
@@ -150,22 +150,22 @@ public class SkillFrameBuilder extends EffectGroup {
 			case 1:
 			case 4:
 			case 5:
-				subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()-30,target.getY()+(target.getHeight()>>1)-37));
-				subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,context,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
-				subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+				subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()-30,target.getY()+(target.getHeight()>>1)-37));
+				subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
+				subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 				break;
 			case 2:
-				subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()-30-10,
+				subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()-30-10,
 						target.getY()+(target.getHeight()>>1)-37-10));
-				subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,context,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
-				subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+				subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
+				subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 				break;
 			case 3:
-				subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()-30-10,
+				subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()-30-10,
 						target.getY()+(target.getHeight()>>1)-37-10));
-				subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,context,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
+				subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
 				if (!hitBack){
-					subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+					subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 				}
 			}
 		} else {
@@ -175,20 +175,20 @@ public class SkillFrameBuilder extends EffectGroup {
 				case 1:
 				case 4:
 				case 5:
-					subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()+target.getWidth()+16,target.getY()+(target.getHeight()>>1)-4));
-					subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,context,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
-					subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+					subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()+target.getWidth()+16,target.getY()+(target.getHeight()>>1)-4));
+					subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
+					subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 					break;
 				case 2:
-					subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()+target.getWidth()+36,target.getY()+(target.getHeight()>>1)+6));
-					subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,context,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
-					subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+					subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()+target.getWidth()+36,target.getY()+(target.getHeight()>>1)+6));
+					subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
+					subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 					break;
 				case 3:
-					subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()+target.getWidth()+36,target.getY()+(target.getHeight()>>1)+6));
-					subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,context,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
+					subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()+target.getWidth()+36,target.getY()+(target.getHeight()>>1)+6));
+					subEffects.addElement(new BattleScene(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,damage,hitBack,firnutigID,zdata));
 					if (!hitBack){
-						subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+						subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 					}					
 				}
 			}

@@ -3,7 +3,7 @@ package app.battle.frame;
 import app.battle2.BattleActor;
 import app.battle2.ChainEffect;
 import app.battle2.MoveEffect;
-import game.battle.StatusBar;
+import app.battle2.CommandStep;
 import app.battle2.StatusEffectView;
 import app.battle2.TextEffect;
 import app.graphics.FrameArchive;
@@ -38,13 +38,13 @@ public class SleepSequence extends EffectGroup
 		this.ids.addElement(new Integer(sourceIndex));
 		this.ids.addElement(new Integer(targetIndex));
 
-		subEffects.addElement(new StatusBar(subEffects, camera, (Renderable)v_sourceActor));
+		subEffects.addElement(new CommandStep(subEffects, camera, (Renderable)v_sourceActor));
 
 		subEffects.addElement(new TextEffect(subEffects, archive, "昏睡", this.members, frames, v_sourceActor));
 
 		subEffects.addElement(new StatusEffectView(subEffects, effects, v_sourceActor, archive));
 
-		subEffects.addElement(new StatusBar(subEffects, camera, (Renderable)v_targetActor));
+		subEffects.addElement(new CommandStep(subEffects, camera, (Renderable)v_targetActor));
 
 		// isCritical reaches only the target effect. Nothing earlier in the list depends on it.
 		subEffects.addElement(new MoveEffect(subEffects, frames, v_targetActor, archive, textLayer, isCritical));
@@ -70,13 +70,13 @@ public class SleepSequence extends EffectGroup
 			this.ids.addElement(new Integer(targetIds[v_i]));
 		}
 
-		subEffects.addElement(new StatusBar(subEffects, camera, (Renderable)v_sourceActor));
+		subEffects.addElement(new CommandStep(subEffects, camera, (Renderable)v_sourceActor));
 
 		subEffects.addElement(new TextEffect(subEffects, archive, "昏睡", this.members, frames, v_sourceActor));
 
 		subEffects.addElement(new StatusEffectView(subEffects, effects, v_sourceActor, archive));
 
-		subEffects.addElement(new StatusBar(subEffects, camera, (Renderable)v_targetActor));
+		subEffects.addElement(new CommandStep(subEffects, camera, (Renderable)v_targetActor));
 
 		// hitMask is not length-checked against targetIds in this class.
 		subEffects.addElement(new ChainEffect(subEffects, actors, frames, archive, textLayer, targetIds, hitMask));

@@ -36,7 +36,7 @@ public class SwordFrameBuilder extends EffectGroup {
 		ids.addElement(new Integer(to));
 		
 		subEffects.addElement(new CommandStep(subEffects,cam,(Renderable) act));
-		subEffects.addElement(new TextEffect(subEffects,arch,"剑刃之舞",context,floors,act));
+		subEffects.addElement(new TextEffect(subEffects,arch,"剑刃之舞",members,floors,act));
 		subEffects.addElement(new StandEffect(subEffects,main,floors,act,arch));
 		// the trail ends beside the target, on the side facing the attacker
 		if (act.getSide() == 0) {
@@ -47,26 +47,26 @@ public class SwordFrameBuilder extends EffectGroup {
 			case 5:
 				// Side 0 ends the trail at x minus 30 and half height minus 42: a target at (100,
 				// 50) with height 40 gives (70, 28).
-				subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()-30,
+				subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()-30,
 						target.getY()+(target.getHeight()>>1)-42));
-				subEffects.addElement(new SkillAnimation(subEffects,sprites,main,floors,context,act,target,arch,text,zdata,id,dmgs,def));
-				subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+				subEffects.addElement(new SkillAnimation(subEffects,sprites,main,floors,members,act,target,arch,text,zdata,id,dmgs,def));
+				subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 				break;
 			case 2:
 				// Types 2 and 3 use x minus 48 and half height minus 52, which gives (52, 18) for
 				// the same target.
-				subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()-30-18,
+				subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()-30-18,
 						target.getY()+(target.getHeight()>>1)-47-5));
-				subEffects.addElement(new SkillAnimation(subEffects,sprites,main,floors,context,act,target,arch,text,zdata,id,dmgs,def));
-				subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+				subEffects.addElement(new SkillAnimation(subEffects,sprites,main,floors,members,act,target,arch,text,zdata,id,dmgs,def));
+				subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 				break;
 			case 3:
-				subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()-30-18,
+				subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()-30-18,
 						target.getY()+(target.getHeight()>>1)-47-5));
-				subEffects.addElement(new SkillAnimation(subEffects,sprites,main,floors,context,act,target,arch,text,zdata,id,dmgs,def));
+				subEffects.addElement(new SkillAnimation(subEffects,sprites,main,floors,members,act,target,arch,text,zdata,id,dmgs,def));
 				// With def set, type 3 adds no return step after the animation.
 				if (!def){
-					subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+					subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 				}
 			}
 		} else {
@@ -78,20 +78,20 @@ public class SwordFrameBuilder extends EffectGroup {
 				case 5:
 					// Side 1 ends at x plus width plus 22, so width 32 gives (154, 66). Types 2
 					// and 3 use plus 36 and plus 6 instead.
-					subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()+target.getWidth()+22,target.getY()+(target.getHeight()>>1)-4));
-					subEffects.addElement(new SkillAnimation(subEffects,sprites,main,floors,context,act,target,arch,text,zdata,id,dmgs,def));
-					subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+					subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()+target.getWidth()+22,target.getY()+(target.getHeight()>>1)-4));
+					subEffects.addElement(new SkillAnimation(subEffects,sprites,main,floors,members,act,target,arch,text,zdata,id,dmgs,def));
+					subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 					break;
 				case 2:
-					subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()+target.getWidth()+36,target.getY()+(target.getHeight()>>1)+6));
-					subEffects.addElement(new SkillAnimation(subEffects,sprites,main,floors,context,act,target,arch,text,zdata,id,dmgs,def));
-					subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+					subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()+target.getWidth()+36,target.getY()+(target.getHeight()>>1)+6));
+					subEffects.addElement(new SkillAnimation(subEffects,sprites,main,floors,members,act,target,arch,text,zdata,id,dmgs,def));
+					subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 					break;
 				case 3:
-					subEffects.addElement(new ActorTrailEffect(subEffects,main,context,act,arch,12,target.getX()+target.getWidth()+36,target.getY()+(target.getHeight()>>1)+6));
-					subEffects.addElement(new SkillAnimation(subEffects,sprites,main,floors,context,act,target,arch,text,zdata,id,dmgs,def));
+					subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()+target.getWidth()+36,target.getY()+(target.getHeight()>>1)+6));
+					subEffects.addElement(new SkillAnimation(subEffects,sprites,main,floors,members,act,target,arch,text,zdata,id,dmgs,def));
 					if (!def){
-						subEffects.addElement(new SingleActionStep(subEffects,main,context,act,arch,12));
+						subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 					}					
 				}
 			}

@@ -3,7 +3,7 @@ package app.battle.frame;
 import app.battle2.BattleActor;
 import app.battle2.PositionedEffect;
 import app.battle2.SkillEffect2;
-import game.battle.StatusBar;
+import app.battle2.CommandStep;
 import app.battle2.StatusEffectView;
 import app.battle2.TextEffect;
 import app.graphics.FrameArchive;
@@ -36,12 +36,12 @@ public class ThiefStrikeSequence extends EffectGroup
 		this.ids.addElement(new Integer(sourceIndex));
 		this.ids.addElement(new Integer(targetIndex));
 
-		this.subEffects.addElement(new StatusBar(this.subEffects, camera, (Renderable)v_sourceActor));
+		this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)v_sourceActor));
 
 		this.subEffects.addElement(new TextEffect(this.subEffects, archive, "窃魔", this.members, frames, v_sourceActor));
 		this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, v_sourceActor, archive));
 
-		this.subEffects.addElement(new StatusBar(this.subEffects, camera, (Renderable)v_targetActor));
+		this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)v_targetActor));
 
 		// Only skillType 3 adds the positioned effect on the target and then a second caster
 		// status bar, so the caster bar appears twice in the list.
@@ -49,7 +49,7 @@ public class ThiefStrikeSequence extends EffectGroup
 		{
 			this.subEffects.addElement(new PositionedEffect(this.subEffects, effects, v_targetActor, archive, (byte)2));
 
-			this.subEffects.addElement(new StatusBar(this.subEffects, camera, (Renderable)v_sourceActor));
+			this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)v_sourceActor));
 		}
 
 		// skillType is passed on as well, together with the four power values, subType, isCritical

@@ -18,7 +18,7 @@ class ActionButton extends ReturnButton{
 		// Activates the owning panel, confirms the turn, plays sound 3, then closes this scene.
 		setSelected(true);
 		owner.callback.setActive(true);
-		owner.game.confirmTurn();
+		owner.game.endTurn();
 		SoundEffects.playSound((byte) 3, 1);
 		GameMain.switchScene(null);
 

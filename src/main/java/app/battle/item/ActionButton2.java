@@ -23,7 +23,7 @@ class ActionButton2 extends ReturnButton {
 		} else if (this.board.commander != null) {
 			this.board.commander.setEnabled(true);
 		} else {
-			this.board.game.setActive(true);
+			this.board.game.setMenuShown(true);
 		}
 		this.board.game.endTurn();
 		this.setPressed(true);

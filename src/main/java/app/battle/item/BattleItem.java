@@ -1,6 +1,6 @@
 package app.battle.item;
 
-import app.data.item.Item;
+import app.model.item.Item;
 
 /**
  * Wrapper around an Item it creates itself. Every getter and setter passes straight through to it.
@@ -20,6 +20,10 @@ public class BattleItem {
 
 	public void setType(byte type) {
 		data.setType(type);
+	}
+
+	public int getId() {
+		return data.getId();
 	}
 
 	public void setId(int id) {
@@ -46,17 +50,17 @@ public class BattleItem {
 	}
 
 	public void setRank(int seconds) {
-		data.setRank(seconds);
+		data.setRank((byte) seconds);
 	}
 
 	public int getPrice() {
-		return data.getPrice();
+		return data.getBasePrice();
 	}
 
 	/**
 	 * Also read as an unsigned byte, so the price is in the range 0 to 255.
 	 */
 	public void setPrice(int cash) {
-		data.setPrice(cash);
+		data.setBasePrice(cash);
 	}
 }

@@ -1,5 +1,8 @@
 package app.battle.item;
 
+import game.battle.ui.widget.MenuButton;
+import game.battle.ListEntry;
+
 import app.game2.GameMain;
 import app.loading.LoadingAnimation;
 import app.ui.shop.GameUtil;
@@ -10,7 +13,7 @@ import game.battle.skill.PropSkillButton;
 import game.battle.skill.SkillButtonStateHandler;
 import game.net.BattleState;
 import platform.ui.graphics.Graphics;
-import ui.ChatOverlay;
+import app.team.TeamScreen;
 
 /**
  * Item-selection scene used during battle. It registers itself as a handler on the battle state
@@ -49,23 +52,22 @@ public class BattleItemPanel extends Scene implements SkillButtonStateHandler {
 		// Input is ignored until the item data has arrived (infoPanel cleared) and the panel is
 		// active. Targets are tried in this priority order, and the list comes last.
 		if (infoPanel == null && active) {
-			if (battle.getSpellScreen().contains2(x, y)) {
-				battle.getSpellScreen().onDrag(x, y);
+			if (battle.getAutoToggle().contains2(x, y)) {
+				battle.getAutoToggle().handlePress(x, y);
 			} else if (cancelButton.contains2(x, y)) {
 				cancelButton.setVisible(true);
-			} else if (battle.getInputHandler().contains2(x, y)) {
-				battle.getInputHandler().handlePress(x, y);
-			} else if (battle.getMagicPanel().contains2(x, y)) {
-				battle.getMagicPanel().setVisible(true);
-			} else if (ChatOverlay.chatPanel.contains2(x, y)) {
-				ChatOverlay.chatPanel.handlePress(x, y);
+			} else if (battle.getTeamPanel().contains2(x, y)) {
+				battle.getTeamPanel().handlePress(x, y);
+			} else if (battle.getReturnButton().contains2(x, y)) {
+				battle.getReturnButton().setVisible(true);
+			} else if (TeamScreen.chatPanel.contains2(x, y)) {
+				TeamScreen.chatPanel.handlePress(x, y);
 			} else if (itemList.getFocused().getState() == -1) {
 				itemList.handlePress(x, y);
 			}
 		}
 	}
 
-	@Override
 	public void setActive(boolean active) {
 		this.active = active;
 	}
@@ -74,22 +76,22 @@ public class BattleItemPanel extends Scene implements SkillButtonStateHandler {
 	public void onPress(int x, int y) {
 		// This uses the same guard as onDrag, so presses during loading do nothing.
 		if (infoPanel == null && active) {
-			battle.getInputHandler().handleRelease(x, y);
+			battle.getTeamPanel().handleRelease(x, y);
 			if (cancelButton.isVisible() && cancelButton.contains2(x, y)) {
 				// 点击了退出使用道具按钮
 				cancelButton.onClick();
-			} else if (battle.getMagicPanel().isVisible() && battle.getMagicPanel().contains2(x, y)) {
-				battle.getMagicPanel().onClick();
+			} else if (battle.getReturnButton().isVisible() && battle.getReturnButton().contains2(x, y)) {
+				battle.getReturnButton().onClick();
 				// In battle mode 1 the panel deactivates after a magic panel click, and the battle
 				// view refreshes.
-				if (BattleState.battleMode == 1) {
+				if (BattleState.mode == 1) {
 					setActive(false);
 					battle.refresh();
 				}
-			} else if (ChatOverlay.chatPanel.contains2(x, y)) {
-				ChatOverlay.chatPanel.handleRelease(x, y);
-			} else if (battle.getSpellScreen().isActive()) {
-				battle.getSpellScreen().handleRelease(x, y);
+			} else if (TeamScreen.chatPanel.contains2(x, y)) {
+				TeamScreen.chatPanel.handleRelease(x, y);
+			} else if (battle.getAutoToggle().isPressed()) {
+				battle.getAutoToggle().handleRelease(x, y);
 			} else if (itemList.getFocused().getState() == -1) {
 				itemList.handleRelease(x, y);
 				// A release that ends a drag without scrolling either closes the panel (nothing
@@ -99,9 +101,9 @@ public class BattleItemPanel extends Scene implements SkillButtonStateHandler {
 					if (!itemList.isScrolling()) {
 						if (itemList.getSelectedItem() == null) {
 							cancelButton.onClick();
-						} else if (battle.getNamedItems().get("BattleItemList") != null
-								&& battle.getNamedItems().get("BattleItemList") != itemList.getSelectedItem()) {
-							battle.getNamedItems().get("BattleItemList").setSelected(false);
+						} else if (battle.getStore().getSprite("BattleItemList") != null
+								&& battle.getStore().getSprite("BattleItemList") != itemList.getSelectedItem()) {
+							((MenuButton) battle.getStore().getSprite("BattleItemList")).setSelected(false);
 						}
 					} else {
 						itemList.setEnabled(false);
@@ -111,9 +113,9 @@ public class BattleItemPanel extends Scene implements SkillButtonStateHandler {
 
 			// These resets run after every handled press, whichever branch ran.
 			cancelButton.setVisible(false);
-			battle.getMagicPanel().setVisible(false);
-			battle.getSpellScreen().setActive(false);
-			ChatOverlay.chatPanel.handleRelease(x, y);
+			battle.getReturnButton().setVisible(false);
+			battle.getAutoToggle().setPressed(false);
+			TeamScreen.chatPanel.handleRelease(x, y);
 		}
 	}
 
@@ -150,7 +152,7 @@ public class BattleItemPanel extends Scene implements SkillButtonStateHandler {
 		// The loader sends the request at construction, and populateItems is called from its reply
 		// callback.
 		new ItemListLoader(this);
-		battle.getInputHandler().addListener(new ItemEmptyListener(this));
+		battle.getTeamPanel().setListener(new ItemEmptyListener(this));
 	}
 
 	@Override
@@ -166,8 +168,8 @@ public class BattleItemPanel extends Scene implements SkillButtonStateHandler {
 		itemList = new ItemList(95, GameCanvas.screenWidth >> 1, GameCanvas.screenHeight - 195, 3);
 		// -1 when no item is remembered under "BattleItemList".
 		int selected = -1;
-		if (battle.getNamedItems().get("BattleItemList") != null) {
-			selected = battle.getNamedItems().get("BattleItemList").getId();
+		if (battle.getStore().getSprite("BattleItemList") != null) {
+			selected = ((ListEntry) battle.getStore().getSprite("BattleItemList")).getId();
 		}
 
 		boolean someSelected = false;
@@ -176,7 +178,7 @@ public class BattleItemPanel extends Scene implements SkillButtonStateHandler {
 			// When the remembered id matches, the key is rebound to this list's entry, so it no
 			// longer refers to an entry from an earlier list.
 			if (itemList.getSelected().getId() == selected) {
-				battle.getNamedItems().put("BattleItemList", itemList.getSelected());
+				battle.getStore().putSprite("BattleItemList", itemList.getSelected());
 				someSelected = true;
 			}
 		}
@@ -184,14 +186,14 @@ public class BattleItemPanel extends Scene implements SkillButtonStateHandler {
 		// With no items, the scene closes, the battle panel is re-enabled and a message is shown.
 		if (loader.items.isEmpty()) {
 			GameMain.switchScene(null);
-			battle.setPanelActive(true);
+			battle.setMenuShown(true);
 			GameUtil.showMessage("\u6ca1\u6709\u9053\u5177\uff01", 0);
 		} else {
 			itemList.build();
-			battle.setPanelActive(false);
+			battle.setMenuShown(false);
 			// A remembered selection that matched no loaded item is dropped.
-			if (!someSelected && battle.getNamedItems().get("BattleItemList") != null) {
-				battle.getNamedItems().remove("BattleItemList");
+			if (!someSelected && battle.getStore().getSprite("BattleItemList") != null) {
+				battle.getStore().removeSprite("BattleItemList");
 			}
 
 			// Activating last means input and painting start only once the list is built.

@@ -31,14 +31,14 @@ class BoardCell implements SkillButtonState {
 	public void setHighlighted(boolean flag) {
 		this.highlighted = flag;
 		if (this.highlighted) {
-			this.unit.effectRenderer.add(this.highlightEffect);
+			this.unit.effectRenderer.addFrontSprite(this.highlightEffect);
 		} else {
-			this.unit.effectRenderer.remove(this.highlightEffect);
+			this.unit.effectRenderer.removeFrontSprite(this.highlightEffect);
 		}
 	}
 
 	public void showIdle() {
-		this.unit.effectRenderer.addIdle(this.idleEffect);
+		this.unit.effectRenderer.addBackSprite(this.idleEffect);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ class BoardCell implements SkillButtonState {
 	 * Removes only the idle shadow. The arrow goes through setHighlighted(false).
 	 */
 	public void detach() {
-		this.unit.effectRenderer.removeIdle(this.idleEffect);
+		this.unit.effectRenderer.removeBackSprite(this.idleEffect);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import game.net.BattleState;
 import app.model.DataSource;
 import game.battle.skill.SkillButtonStateHandler;
 import battle.overlay.BattleOverlay;
-import app.battle.item.picker.SelectionListener;
+import battle.overlay.SelectionListener;
 import app.team.TeamScreen;
 import app.game2.GameMain;
 import engine.GameCanvas;
@@ -41,21 +41,21 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 	public BoardScreen(BattleState game, DataSource state) {
 		this.state = state;
 		this.game = game;
-		this.game.attach(this);
+		this.game.addHandler(this);
 	}
 
 	public BoardScreen(BattleState game, SkillMenuPanel commander, DataSource state) {
 		this.state = state;
 		this.commander = commander;
 		this.game = game;
-		this.game.attach(this);
+		this.game.addHandler(this);
 	}
 
 	public BoardScreen(BattleState game, SpellScreen endTurnAction, DataSource state) {
 		this.state = state;
 		this.endTurnAction = endTurnAction;
 		this.game = game;
-		this.game.attach(this);
+		this.game.addHandler(this);
 	}
 
 	/**
@@ -69,7 +69,7 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 		int col;
 		switch (mode) {
 		case 1:
-			switch (this.playerUnit.getRole()) {
+			switch (this.playerUnit.getFaction()) {
 			// Roles 4 to 6 may reach every available cell in both front rows.
 			case 4:
 			case 5:
@@ -174,10 +174,10 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 	 * level keeps the stored object.
 	 */
 	private void storeSelection(BoardCell chosen) {
-		if (this.game.getStore().get("SelectObjectScreen") == null) {
-			this.game.getStore().put("SelectObjectScreen", chosen);
-		} else if (this.game.getStore().get("SelectObjectScreen").getLevel() != chosen.getLevel()) {
-			this.game.getStore().put("SelectObjectScreen", chosen);
+		if (this.game.getStore().getSprite("SelectObjectScreen") == null) {
+			this.game.getStore().putSprite("SelectObjectScreen", chosen);
+		} else if (this.game.getStore().getSprite("SelectObjectScreen").getLevel() != chosen.getLevel()) {
+			this.game.getStore().putSprite("SelectObjectScreen", chosen);
 		}
 	}
 
@@ -187,14 +187,14 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 	 * commander's level byte, or 0 without a commander.
 	 */
 	void sendSelection(BoardCell target) {
-		this.game.getStore().put("SelectObjectScreen", target);
+		this.game.getStore().putSprite("SelectObjectScreen", target);
 		try {
 			ByteArrayOutputStream payload;
 			payload = new ByteArrayOutputStream();
 			DataWriter writer;
 			writer = new DataWriter(payload);
 			byte[] packet;
-			switch (this.state.getCanvas().getTitle()) {
+			switch (this.state.getCanvas().getId()) {
 			case 15:
 				writer.writeByte(15);
 				packet = payload.toByteArray();
@@ -205,8 +205,8 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 				packet = payload.toByteArray();
 				break;
 			default:
-				writer.writeByte(this.state.getCanvas().getTitle());
-				writer.writeByte(this.state.getCanvas().getPhase());
+				writer.writeByte(this.state.getCanvas().getId());
+				writer.writeByte(this.state.getCanvas().getTier());
 				writer.writeInt(target.getUnit().getExp());
 				writer.writeByte((this.commander != null) ? this.commander.getSelectedLevel() : 0);
 				packet = payload.toByteArray();
@@ -219,7 +219,7 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 			if (packet != null) {
 				this.state.load();
 				this.actionSent = true;
-				this.game.lockInput();
+				this.game.setLocked(true);
 				GameMain.loader.sendBytes((byte) 111, packet);
 				this.resetSlots();
 			}
@@ -237,7 +237,7 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 		Vector nearby = null;
 		for (int i = 0; i < this.candidates.size(); ++i) {
 			BoardCell cell = (BoardCell) this.candidates.elementAt(i);
-			if (!cell.getUnit().isPointInside(x, y, this.game.view.viewX, this.game.view.viewY,
+			if (!cell.getUnit().isPointInside(x, y, this.game.field.offsetX, this.game.field.offsetY,
 					DisplayConfig.offsetX, DisplayConfig.offsetY)) {
 				continue;
 			}
@@ -318,19 +318,19 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 
 	private void refreshCandidates() {
 		int prevKey = 0;
-		if (this.game.getStore().get("SelectObjectScreen") != null) {
-			prevKey = this.game.getStore().get("SelectObjectScreen").getLevel();
+		if (this.game.getStore().getSprite("SelectObjectScreen") != null) {
+			prevKey = this.game.getStore().getSprite("SelectObjectScreen").getLevel();
 		} else {
 			// -1 stands for no earlier selection.
 			prevKey = -1;
 		}
-		this.candidates = this.collectSlots(this.state.getCanvas().getMode());
+		this.candidates = this.collectSlots(this.state.getCanvas().getCategory());
 		for (int i = 0; i < this.candidates.size(); ++i) {
 			((BoardCell) this.candidates.elementAt(i)).showIdle();
 			// A candidate matching the earlier selection's level becomes the stored cell. The
 			// store then holds a cell from this screen.
 			if (prevKey == ((BoardCell) this.candidates.elementAt(i)).getLevel()) {
-				this.game.getStore().put("SelectObjectScreen", (BoardCell) this.candidates.elementAt(i));
+				this.game.getStore().putSprite("SelectObjectScreen", (BoardCell) this.candidates.elementAt(i));
 			}
 		}
 	}
@@ -346,7 +346,7 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 		if (this.playerUnit.getSide() == 0) {
 			while (keys.hasMoreElements()) {
 				BattleUnit u = (BattleUnit) keys.nextElement();
-				switch (u.getKind4()) {
+				switch (u.getUnitKind()) {
 				case 1:
 					this.backSlots[0][0] = new BoardCell(this, u);
 					break;
@@ -413,7 +413,7 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 			// The other side swaps the grids but keeps the same row and column rules.
 			while (keys.hasMoreElements()) {
 				BattleUnit u = (BattleUnit) keys.nextElement();
-				switch (u.getKind4()) {
+				switch (u.getUnitKind()) {
 				case 1:
 					this.frontSlots[0][0] = new BoardCell(this, u);
 					break;
@@ -503,20 +503,20 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 			if (this.actionButton.contains2(x, y)) {
 				this.actionButton.setPressed(true);
 			} else {
-				if (this.game.getPanel().hitTest(x, y)) {
+				if (this.game.getReturnButton().contains2(x, y)) {
 					return;
 				}
 				if (TeamScreen.chatPanel.contains2(x, y)) {
 					TeamScreen.chatPanel.handlePress(x, y);
 					return;
 				}
-				if (this.game.getTargetPicker().hitTest(x, y)) {
-					this.game.getTargetPicker().setActive(true);
-					this.game.getTargetPicker().drag(x, y);
+				if (this.game.getAutoToggle().contains2(x, y)) {
+					this.game.getAutoToggle().setPressed(true);
+					this.game.getAutoToggle().handlePress(x, y);
 					return;
 				}
-				if (this.game.getTouch().canHandle(x, y)) {
-					this.game.getTouch().handle(x, y);
+				if (this.game.getTeamPanel().contains2(x, y)) {
+					this.game.getTeamPanel().handlePress(x, y);
 				}
 			}
 		}
@@ -558,14 +558,14 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 			try {
 				ByteArrayOutputStream payload = new ByteArrayOutputStream();
 				DataWriter writer = new DataWriter(payload);
-				writer.writeByte(this.state.getCanvas().getTitle());
-				writer.writeByte(this.state.getCanvas().getPhase());
+				writer.writeByte(this.state.getCanvas().getId());
+				writer.writeByte(this.state.getCanvas().getTier());
 				writer.writeInt(this.playerUnit.getExp());
 				writer.writeByte(0);
 				byte[] packet = payload.toByteArray();
 				payload.close();
 				writer.close();
-				this.game.lockInput();
+				this.game.setLocked(true);
 				this.actionSent = true;
 				GameMain.loader.sendBytes((byte) 111, packet);
 			} catch (Exception e) {
@@ -585,15 +585,15 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 	@Override
 	public void onPress(int x, int y) {
 		if (!this.actionSent) {
-			this.game.getTouch().press(x, y);
+			this.game.getTeamPanel().handleRelease(x, y);
 			if (this.actionButton.isPressable() && this.actionButton.contains2(x, y)) {
 				this.actionButton.onClick();
 			} else {
 				// In battle mode 1, closing the panel also locks input and leaves the scene.
-				if (this.game.getPanel().isOpen() && this.game.getPanel().hitTest(x, y)) {
-					this.game.getPanel().close();
+				if (this.game.getReturnButton().isVisible() && this.game.getReturnButton().contains2(x, y)) {
+					this.game.getReturnButton().onClick();
 					if (BattleState.mode == 1) {
-						this.game.lockInput();
+						this.game.setLocked(true);
 						GameMain.switchScene(null);
 					}
 				} else {
@@ -605,7 +605,7 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 						boolean hit = false;
 						for (int i = 0; i < this.candidates.size(); ++i) {
 							BoardCell cell = (BoardCell) this.candidates.elementAt(i);
-							if (!cell.getUnit().isPointInside(x, y, this.game.view.viewX, this.game.view.viewY,
+							if (!cell.getUnit().isPointInside(x, y, this.game.field.offsetX, this.game.field.offsetY,
 									DisplayConfig.offsetX, DisplayConfig.offsetY)) {
 								continue;
 							}
@@ -613,17 +613,17 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 							hit = true;
 						}
 						if (hit) {
-							if (this.game.getTargetPicker().isPicking()) {
-								this.game.getTargetPicker().confirm(x, y);
+							if (this.game.getAutoToggle().isPressed()) {
+								this.game.getAutoToggle().handleRelease(x, y);
 							}
-						} else if (this.game.getTargetPicker().isPicking() && this.game.getTargetPicker().hitTest(x, y)) {
+						} else if (this.game.getAutoToggle().isPressed() && this.game.getAutoToggle().contains2(x, y)) {
 							// A target picked through the picker is matched to a candidate by unit
 							// id.
-							this.game.getTargetPicker().confirm(x, y);
-							if (this.game.getTargetPicker().getTarget() != null) {
+							this.game.getAutoToggle().handleRelease(x, y);
+							if (this.game.getTarget() != null) {
 								for (int ix = 0; ix < this.candidates.size(); ++ix) {
 									BoardCell cell = (BoardCell) this.candidates.elementAt(ix);
-									if (cell.unit.getExp() != this.game.getTargetPicker().getTarget().getExp()) {
+									if (cell.unit.getExp() != this.game.getTarget().getExp()) {
 										continue;
 									}
 									this.selected = cell;
@@ -633,15 +633,15 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 								}
 							}
 						}
-					} else if (this.game.getTargetPicker().isPicking()) {
-						this.game.getTargetPicker().confirm(x, y);
+					} else if (this.game.getAutoToggle().isPressed()) {
+						this.game.getAutoToggle().handleRelease(x, y);
 					}
 				}
 			}
 			// Pressed and active states are reset after every press, whichever branch ran.
 			this.actionButton.setPressed(false);
-			this.game.getPanel().setActive(false);
-			this.game.getTargetPicker().setActive(false);
+			this.game.getReturnButton().setSelected(false);
+			this.game.getAutoToggle().setPressed(false);
 			TeamScreen.chatPanel.handleRelease(x, y);
 		}
 	}
@@ -654,7 +654,7 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 	@Override
 	public void show() {
 		this.candidates = new Vector();
-		this.playerUnit = (BattleUnit) this.state.getTable().get(GameScreen.UiState.getSelectedIndex());
+		this.playerUnit = (BattleUnit) this.state.getTable().get(String.valueOf(this.game.turn.getCurrentId()));
 		// Anchored to the screen's bottom-right, 10 from the right edge and 195 from the bottom.
 		this.actionButton = new ActionButton2(this, GameCanvas.screenWidth - 10, GameCanvas.screenHeight - 195, 10);
 		this.frontSlots = new BoardCell[2][10];
@@ -663,13 +663,13 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 		this.refreshCandidates();
 		this.buildAllCells();
 		this.autoSelectIfSingle();
-		this.game.getTouch().addListener(new PlayerCardListener(this));
+		this.game.getTeamPanel().setListener(new PlayerCardListener(this));
 	}
 
 	@Override
 	public void onRelease(int x, int y) {
-		if (this.game.getTargetPicker().hitTest(x, y)) {
-			this.game.getTargetPicker().release(x, y);
+		if (this.game.getAutoToggle().contains2(x, y)) {
+			this.game.getAutoToggle().handleRelease(x, y);
 		}
 	}
 
@@ -688,7 +688,7 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 		this.resetSlots();
 		// Pairs with the load in sendSelection.
 		this.state.unload();
-		this.game.setScreen(this);
+		this.game.removeHandler(this);
 	}
 
 }

@@ -16,8 +16,8 @@ class ItemBackButton extends ReturnButton {
 	public void onClick() {
 		release3();
 		setVisible(true);
-		owner.battle.setPanelActive(true);
-		owner.battle.showPanel();
+		owner.battle.setMenuShown(true);
+		owner.battle.setMenuShown(true);
 		SoundEffects.playSound((byte) 3, 1);
 		GameMain.switchScene(null);
 	}

@@ -13,7 +13,7 @@ class ItemEmptyListener implements EventListener {
 	}
 
 	@Override
-	public void onEvent(PlayerCard data) {
+	public void onCardSelected(PlayerCard data) {
 		// empty
 	}
 }

@@ -1,5 +1,7 @@
 package app.battle.item;
 
+import game.battle.ListEntry;
+
 import app.game2.GameMain;
 import data.stream.DataReader;
 import java.io.ByteArrayInputStream;
@@ -30,8 +32,8 @@ class ItemListCallback implements PacketHandler {
 			int i;
 			int id;
 			byte type;
-			if (loader.owner.battle.getNamedItems().get("BattleItemList") != null) {
-				selectedId = loader.owner.battle.getNamedItems().get("BattleItemList").getId();
+			if (loader.owner.battle.getStore().getSprite("BattleItemList") != null) {
+				selectedId = ((ListEntry) loader.owner.battle.getStore().getSprite("BattleItemList")).getId();
 			}
 			int slotId;
 			String itemName;

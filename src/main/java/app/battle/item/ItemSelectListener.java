@@ -12,7 +12,7 @@ class ItemSelectListener implements EventListener {
 	}
 
 	@Override
-	public void onEvent(PlayerCard c) {
+	public void onCardSelected(PlayerCard c) {
 		int index = c.getPlayer().getId();
 		for (int i = 0; i < owner.selectable.size(); i++) {
 			if (((ObjectSlot) owner.selectable.elementAt(i)).getLevel() == index) {

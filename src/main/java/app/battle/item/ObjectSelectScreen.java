@@ -39,7 +39,7 @@ public class ObjectSelectScreen extends Scene implements SelectionListener, Skil
 		this.callback = callback;
 		this.config = config;
 		this.game = game;
-		this.game.addSelectionListener(this);
+		this.game.addHandler(this);
 	}
 
 	/**
@@ -47,10 +47,10 @@ public class ObjectSelectScreen extends Scene implements SelectionListener, Skil
 	 * slot of the same level keeps the earlier entry.
 	 */
 	private void storeSelection(ObjectSlot slot) {
-		if (game.getStore().get("SelectObjectItemScreen") == null) {
-			game.getStore().put("SelectObjectItemScreen", slot);
-		} else if (game.getStore().get("SelectObjectItemScreen").getLevel() != slot.getLevel()) {
-			game.getStore().put("SelectObjectItemScreen", slot);
+		if (game.getStore().getSprite("SelectObjectItemScreen") == null) {
+			game.getStore().putSprite("SelectObjectItemScreen", slot);
+		} else if (game.getStore().getSprite("SelectObjectItemScreen").getLevel() != slot.getLevel()) {
+			game.getStore().putSprite("SelectObjectItemScreen", slot);
 		}
 	}
 
@@ -73,7 +73,7 @@ public class ObjectSelectScreen extends Scene implements SelectionListener, Skil
 			if (bytes != null) {
 				// Input is locked before the send, so no second pick can go out while this one is
 				// pending.
-				game.lockInput();
+				game.setLocked(true);
 				inputLocked = true;
 				GameMain.loader.sendBytes((byte) 111, bytes);
 
@@ -96,7 +96,7 @@ public class ObjectSelectScreen extends Scene implements SelectionListener, Skil
 		Vector data = null;
 		for (int i = 0; i < selectable.size(); i++) {
 			ObjectSlot p = (ObjectSlot) selectable.elementAt(i);
-			if (p.getItem().isPointInside(x, y, game.view.x, game.view.y, DisplayConfig.width, DisplayConfig.height)) {
+			if (p.getItem().isPointInside(x, y, game.field.offsetX, game.field.offsetY, DisplayConfig.width, DisplayConfig.height)) {
 				if (data == null) {
 					data = new Vector();
 				}
@@ -191,7 +191,7 @@ public class ObjectSelectScreen extends Scene implements SelectionListener, Skil
 			while (e.hasMoreElements()) {
 				BattleUnit p = (BattleUnit) e.nextElement();
 			
-				switch (p.getKind4()) {
+				switch (p.getUnitKind()) {
 				case 1:
 					upperSlots[0][0] = new ObjectSlot(this, p);
 					break;
@@ -258,7 +258,7 @@ public class ObjectSelectScreen extends Scene implements SelectionListener, Skil
 			while (e.hasMoreElements()) {
 				BattleUnit p = (BattleUnit) e.nextElement();
 			
-				switch (p.getKind4()) {
+				switch (p.getUnitKind()) {
 				case 1:
 					lowerSlots[0][0] = new ObjectSlot(this, p);
 					break;
@@ -343,16 +343,16 @@ public class ObjectSelectScreen extends Scene implements SelectionListener, Skil
 		// Hit tests run in this order, so overlapping areas go to the first match. A drag on the
 		// return button is swallowed.
 		if (!inputLocked) {
-			if (game.getTargetHandler().contains2(x, y)) {
-				game.getTargetHandler().handlePress(x, y);
+			if (game.getAutoToggle().contains2(x, y)) {
+				game.getAutoToggle().handlePress(x, y);
 			} else if (actionButton.contains2(x, y)) {
 				actionButton.setSelected(true);
 			} else if (TeamScreen.chatPanel.contains2(x, y)) {
 				TeamScreen.chatPanel.handlePress(x, y);
 			} else if (game.getReturnButton().contains2(x, y)) {
 
-			} else if (game.getInputLayer().contains2(x, y)) {
-				game.getInputLayer().handleDrag(x, y);
+			} else if (game.getTeamPanel().contains2(x, y)) {
+				game.getTeamPanel().handleDrag(x, y);
 			}
 		}
 	}
@@ -415,7 +415,7 @@ public class ObjectSelectScreen extends Scene implements SelectionListener, Skil
 	public void onPress(int x, int y) {
 		if (!inputLocked) {
 			// The input layer sees every press before the buttons and units do.
-			game.getInputLayer().handlePress(x, y);
+			game.getTeamPanel().handlePress(x, y);
 
 			if (actionButton.isVisible() && actionButton.contains2(x, y)) {
 				actionButton.onClick();
@@ -424,24 +424,24 @@ public class ObjectSelectScreen extends Scene implements SelectionListener, Skil
 				game.getReturnButton().onClick();
 				// In mode 1 the return button also locks input and closes this scene.
 				if (BattleState.mode == 1) {
-					game.lockInput();
+					game.setLocked(true);
 					GameMain.switchScene(null);
 				}
 			} else if (TeamScreen.chatPanel.contains2(x, y)) {
 				TeamScreen.chatPanel.handleRelease(x, y);
 			} else if (handleMultiSelect(x, y)) {
-				if (game.getTargetHandler().isReady()) {
-					game.getTargetHandler().handleRelease(x, y);
+				if (game.getAutoToggle().isPressed()) {
+					game.getAutoToggle().handleRelease(x, y);
 				}
-			} else if (game.getTargetHandler().isReady()) {
-				game.getTargetHandler().handleRelease(x, y);
+			} else if (game.getAutoToggle().isPressed()) {
+				game.getAutoToggle().handleRelease(x, y);
 			} else {
 
 				// handleMultiSelect has already taken every point with more than one hit, so this
 				// loop selects at most one slot.
 				for (int i = 0; i < selectable.size(); i++) {
 					ObjectSlot p = (ObjectSlot) selectable.elementAt(i);
-					if (p.getItem().isPointInside(x, y, game.view.x, game.view.y,
+					if (p.getItem().isPointInside(x, y, game.field.offsetX, game.field.offsetY,
 							DisplayConfig.width, DisplayConfig.height)) {
 						select(p);
 					}
@@ -450,7 +450,7 @@ public class ObjectSelectScreen extends Scene implements SelectionListener, Skil
 			// Pressed states are cleared after every press, whichever branch ran.
 			actionButton.setSelected(false);
 			game.getReturnButton().setSelected(false);
-			game.getTargetHandler().setActive(false);
+			game.getAutoToggle().setPressed(false);
 			TeamScreen.chatPanel.handleRelease(x, y);
 		}
 	}
@@ -458,7 +458,7 @@ public class ObjectSelectScreen extends Scene implements SelectionListener, Skil
 	@Override
 	public void show() {
 		selectable = new Vector();
-		currentItem = (BattleUnit) game.units.get(GameScreen.world.getCurrentUnitId());
+		currentItem = (BattleUnit) game.units.get(String.valueOf(GameScreen.world.getId()));
 
 		actionButton = new ActionButton(this, GameCanvas.screenWidth - 10,
 				GameCanvas.screenHeight - 195, 10);
@@ -472,7 +472,7 @@ public class ObjectSelectScreen extends Scene implements SelectionListener, Skil
 		loadSelectable();
 		collectSlots();
 		autoSelectSingle();
-		game.getInputLayer().addListener(new ItemSelectListener(this));
+		game.getTeamPanel().setListener(new ItemSelectListener(this));
 	}
 
 	@Override
@@ -489,6 +489,6 @@ public class ObjectSelectScreen extends Scene implements SelectionListener, Skil
 	public void hide() {
 		// Undoes the effects attached in loadSelectable and the listener added in the constructor.
 		resetSlots();
-		game.removeSelectionListener(this);
+		game.removeHandler(this);
 	}
 }

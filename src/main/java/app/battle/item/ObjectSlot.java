@@ -33,21 +33,21 @@ class ObjectSlot implements SkillButtonState{
 	public void setHighlighted(boolean b) {
 		this.highlighted = b;
 		if (highlighted) {
-			item.effectRenderer.addEffect(activeEffect);
+			item.effectRenderer.addFrontSprite(activeEffect);
 		} else {
-			item.effectRenderer.removeEffect(activeEffect);
+			item.effectRenderer.removeFrontSprite(activeEffect);
 		}
 	}
 
 	public void attachView() {
 
-		item.effectRenderer.attachEffect(idleEffect);
+		item.effectRenderer.addBackSprite(idleEffect);
 
 	}
 	
 	public void detachView() {
 
-		item.effectRenderer.detachEffect(idleEffect);
+		item.effectRenderer.removeBackSprite(idleEffect);
 
 	}
 

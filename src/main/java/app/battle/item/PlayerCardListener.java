@@ -1,6 +1,6 @@
 package app.battle.item;
 
-import app.events.EventListener;
+import app.event.EventListener;
 import ui.hud.PlayerCard;
 
 class PlayerCardListener implements EventListener {
@@ -15,7 +15,7 @@ class PlayerCardListener implements EventListener {
 	 * nothing.
 	 */
 	@Override
-	public void onEvent(PlayerCard card) {
+	public void onCardSelected(PlayerCard card) {
 		int playerId = card.getPlayer().getId();
 		for (int i = 0; i < this.board.candidates.size(); ++i) {
 			if (((BoardCell) this.board.candidates.elementAt(i)).getLevel() == playerId) {

@@ -1,14 +1,13 @@
 package app.battle.item;
 
-import app.data.skill.SkillInfo;
+import app.data.skill.Controllable;
 import app.game2.GameMain;
 import app.graphics.ColorFilter;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import game.battle.IconLabel;
+import app.ui.layout.ImageWidget;
 import game.battle.ListEntry;
 import game.battle.skill.SkillButtonState;
-import game.battle.text.SkillTextProvider;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 
@@ -18,19 +17,18 @@ import platform.ui.graphics.Image;
  */
 public class SkillButton extends ListEntry implements SkillButtonState {
 	final SkillMenuPanel owner;
-	private SkillInfo skillData;
+	private Controllable skillData;
 	private byte skillLevel;
-	private Image icon;
-	public SkillButton(SkillMenuPanel owner, SkillInfo skillData, int x, int y, int width, int level, boolean locked) {
+	private Image image;
+	public SkillButton(SkillMenuPanel owner, Controllable skillData, int x, int y, int width, int level, boolean locked) {
 		super(x, y, width, "");
 		this.owner = owner;
 		this.skillData = skillData;
-		SkillTextProvider provider = new SkillTextProvider(skillData);
 		// The icon file name is the skill's icon id followed by ".png". The label sits 55 pixels
 		// below the entry's top.
-		label = new IconLabel(skillData.getIconId() + ".png", getDrawX(), getTop() + 55, 3);
-		text = new StyledText(GameUtil.FONT_16, provider.getLevelText(level));
-		text.setBaseColor(16777215);
+		icon = new ImageWidget(loadLabelImage(skillData.getId() + ".png", 12), getCenterX(), getTop() + 55, 3);
+		caption = new StyledText(GameUtil.FONT_16, skillData.getName() + " Lv" + (level + 1));
+		caption.setBaseColor(16777215);
 		skillLevel = (byte) level;
 		// A locked entry is disabled and gets a grayscale backdrop.
 		if (locked) {
@@ -43,7 +41,7 @@ public class SkillButton extends ListEntry implements SkillButtonState {
 	public void onClick() {
 		// The entry is stored under "SkillA" before the level check. A level outside 0 to 2 stores
 		// it but opens nothing.
-		owner.battle.getNamedItems().put("SkillA", this);
+		owner.battle.getStore().putSprite("SkillA", this);
 		switch (skillLevel) {
 			case 0:
 				owner.setEnabled(false);
@@ -64,26 +62,26 @@ public class SkillButton extends ListEntry implements SkillButtonState {
 	}
 
 	@Override
-	protected void paint(Graphics g) {
+	protected void paintOverlay(Graphics g) {
 		// empty
 	}
 
 	public void setupIcon() {
 		// The bitmap matches the entry size. It is filled with a box first and then converted to
 		// grayscale.
-		icon = GameMain.createBitmap(getWidth(), getHeight());
-		super.fillBox(icon.getGraphics(), 0, 0, 20, 13421772);
-		icon = ColorFilter.toGrayscale(icon, 255);
+		image = GameMain.createBitmap(getWidth(), getHeight());
+		super.paintContent(image.getGraphics(), 0, 0, 20, 13421772);
+		image = ColorFilter.toGrayscale(image, 255);
 	}
 
 	@Override
 	public int getX() {
-		return getDrawX();
+		return getCenterX();
 	}
 
 	@Override
 	public int getY() {
-		return getDrawY();
+		return getCenterY();
 	}
 
 	@Override
@@ -92,7 +90,12 @@ public class SkillButton extends ListEntry implements SkillButtonState {
 	}
 
 	@Override
-	public void onDestroy() {
-		label.release3();
+	public int getLevel() {
+		return skillLevel;
+	}
+
+	@Override
+	public void releaseImages() {
+		icon.release3();
 	}
 }

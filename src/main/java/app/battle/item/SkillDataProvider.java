@@ -1,6 +1,6 @@
 package app.battle.item;
 
-import app.data.skill.SkillInfo;
+import app.data.skill.Controllable;
 import app.model.DataSource;
 import java.util.Hashtable;
 
@@ -10,8 +10,8 @@ import java.util.Hashtable;
  */
 class SkillDataProvider implements DataSource {
 	final SkillMenuPanel owner;
-	private SkillInfo skillData;
-	public SkillDataProvider(SkillMenuPanel skillMenuPanel, SkillInfo skillData) {
+	private Controllable skillData;
+	public SkillDataProvider(SkillMenuPanel skillMenuPanel, Controllable skillData) {
 		owner = skillMenuPanel;
 		this.skillData = skillData;
 	}
@@ -21,25 +21,25 @@ class SkillDataProvider implements DataSource {
 		// Stays null when neither spell book is present.
 		Hashtable table = null;
 		if (owner.owner.getSpellBook() != null) {
-			table = owner.owner.getSpellBook().getDataSet().table;
+			table = owner.owner.getSpellBook().getGame().units;
 		} else if (owner.owner.getSpellBookAlt() != null) {
-			table = owner.owner.getSpellBookAlt().getDataSet().table;
+			table = owner.owner.getSpellBookAlt().getGame().units;
 		}
 
 		return table;
 	}
 
 	@Override
-	public SkillInfo getCanvas() {
+	public Controllable getCanvas() {
 		return skillData;
 	}
 
 	@Override
 	public void load() {
 		if (owner.owner.getSpellBook() != null) {
-			owner.owner.getSpellBook().getDataSet().flush();
+			owner.owner.getSpellBook().getGame().clearSelection();
 		} else if (owner.owner.getSpellBookAlt() != null) {
-			owner.owner.getSpellBookAlt().getDataSet().flush();
+			owner.owner.getSpellBookAlt().getGame().clearSelection();
 		}
 	}
 

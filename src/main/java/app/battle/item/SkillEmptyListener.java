@@ -14,7 +14,7 @@ class SkillEmptyListener implements EventListener {
 	}
 
 	@Override
-	public void onEvent(PlayerCard data) {
+	public void onCardSelected(PlayerCard data) {
 		// empty
 	}
 }

@@ -1,6 +1,8 @@
 package app.battle.item;
 
-import app.data.skill.SkillInfo;
+import game.battle.ui.widget.MenuButton;
+
+import app.data.skill.Controllable;
 import app.game2.GameMain;
 import app.game3.GameScreen;
 import engine.GameCanvas;
@@ -12,7 +14,7 @@ import game.net.BattleState;
 import game2.BattleUnit;
 import platform.ui.graphics.Graphics;
 import java.util.Vector;
-import ui.ChatOverlay;
+import app.team.TeamScreen;
 
 /**
  * Scene listing the usable levels of one skill. The list is built lazily on the first enabled
@@ -21,13 +23,13 @@ import ui.ChatOverlay;
 public class SkillMenuPanel extends Scene implements SkillButtonStateHandler {
 	private ItemList skillList;
 	SpellScreen owner;
-	private SkillInfo skillData;
+	private Controllable skillData;
 	private boolean enabled;
 	private SkillBackButton backButton;
 	private boolean visible;
 	byte selectedLevel;
 	BattleState battle;
-	public SkillMenuPanel(BattleState battle, SpellScreen owner, SkillInfo skillData) {
+	public SkillMenuPanel(BattleState battle, SpellScreen owner, Controllable skillData) {
 		enabled = true;
 		this.owner = owner;
 		this.skillData = skillData;
@@ -39,35 +41,35 @@ public class SkillMenuPanel extends Scene implements SkillButtonStateHandler {
 	 * Returns true when the current player lacks the MP for the level, meaning the entry should be
 	 * locked.
 	 */
-	private boolean canUseSkill(SkillInfo skill, int level) {
+	private boolean canUseSkill(Controllable skill, int level) {
 		boolean isLocked = false;
 		BattleUnit lBU = null;
 		// The player's unit is looked up by current player id in whichever spell book is present,
 		// with the primary book preferred.
 		if (owner.getSpellBook() != null) {
-			lBU = (BattleUnit) owner.getSpellBook().getDataSet().table.get(String.valueOf(GameScreen.world.getCurrentPlayerId()));
+			lBU = (BattleUnit) owner.getSpellBook().getGame().units.get(String.valueOf(GameScreen.world.getId()));
 		} else if (owner.getSpellBookAlt() != null) {
-			lBU = (BattleUnit) owner.getSpellBookAlt().getDataSet().table.get(String.valueOf(GameScreen.world.getCurrentPlayerId()));
+			lBU = (BattleUnit) owner.getSpellBookAlt().getGame().units.get(String.valueOf(GameScreen.world.getId()));
 		}
 
 		// Spell types 45 and 46 check the skill's flat cost. Other types check calcSpellCost at
 		// level + 1, so level 2 is checked against cost tier 3.
-		if (skill.getSpellType() != 45 && skill.getSpellType() != 46) {
+		if (skill.getId() != 45 && skill.getId() != 46) {
 			int min = owner.getMagicPenalty() - owner.getLevelBonus();
 			if (level == 0) {
-				if (lBU.getCurrentMp() < owner.calcSpellCost(skill, 1)) {
+				if (lBU.getMp() < owner.calcSpellCost(skill, 1)) {
 					isLocked = true;
 				}
 			} else if (level == 1) {
-				if (lBU.getCurrentMp() < owner.calcSpellCost(skill, 2)) {
+				if (lBU.getMp() < owner.calcSpellCost(skill, 2)) {
 					isLocked = true;
 				}
 			} else if (level == 2) {
-				if (lBU.getCurrentMp() < owner.calcSpellCost(skill, 3)) {
+				if (lBU.getMp() < owner.calcSpellCost(skill, 3)) {
 					isLocked = true;
 				}
 			}
-		} else if (lBU.getCurrentMp() < skill.getCost()) {
+		} else if (lBU.getMp() < skill.getCost()) {
 			isLocked = true;
 		}
 
@@ -84,59 +86,59 @@ public class SkillMenuPanel extends Scene implements SkillButtonStateHandler {
 		// Presses are handled only after the list is first built (visible) and while the panel is
 		// enabled.
 		if (enabled && visible) {
-			battle.getInputHandler().handleRelease(x, y);
+			battle.getTeamPanel().handleRelease(x, y);
 			if (backButton.isVisible() && backButton.contains2(x, y)) {
 				backButton.onClick();
-			} else if (battle.getMagicPanel().isVisible() && battle.getMagicPanel().contains2(x, y)) {
-				battle.getMagicPanel().onClick();
-				if (BattleState.battleMode == 1) {
+			} else if (battle.getReturnButton().isVisible() && battle.getReturnButton().contains2(x, y)) {
+				battle.getReturnButton().onClick();
+				if (BattleState.mode == 1) {
 					setEnabled(false);
 					battle.refresh();
 				}
-			} else if (ChatOverlay.chatPanel.contains2(x, y)) {
-				ChatOverlay.chatPanel.handleRelease(x, y);
-			} else if (battle.getSpellScreen().isActive()) {
-				battle.getSpellScreen().handleRelease(x, y);
+			} else if (TeamScreen.chatPanel.contains2(x, y)) {
+				TeamScreen.chatPanel.handleRelease(x, y);
+			} else if (battle.getAutoToggle().isPressed()) {
+				battle.getAutoToggle().handleRelease(x, y);
 			} else if (skillList.getFocused().getState() == -1) {
 				skillList.handleRelease(x, y);
 				// Unlike the item panel, a drag ending here is not tested for scrolling.
 				if (skillList.isDragging()) {
 					if (skillList.getSelectedItem() == null) {
 						backButton.onClick();
-					} else if (battle.getNamedItems().get("SkillA") != null
-							&& battle.getNamedItems().get("SkillA") != skillList.getSelectedItem()) {
-						battle.getNamedItems().get("SkillA").setSelected(false);
+					} else if (battle.getStore().getSprite("SkillA") != null
+							&& battle.getStore().getSprite("SkillA") != skillList.getSelectedItem()) {
+						((MenuButton) battle.getStore().getSprite("SkillA")).setSelected(false);
 					}
 				}
 			}
 
 			// These resets run after every handled press, whichever branch ran.
 			backButton.setVisible(false);
-			battle.getMagicPanel().setVisible(false);
-			battle.getSpellScreen().setActive(false);
-			ChatOverlay.chatPanel.handleRelease(x, y);
+			battle.getReturnButton().setVisible(false);
+			battle.getAutoToggle().setPressed(false);
+			TeamScreen.chatPanel.handleRelease(x, y);
 		}
 	}
 
 	@Override
 	public void show() {
 		backButton = new SkillBackButton(this, GameCanvas.screenWidth - 10, GameCanvas.screenHeight - 195, 10);
-		battle.getInputHandler().addListener(new SkillEmptyListener(this));
+		battle.getTeamPanel().setListener(new SkillEmptyListener(this));
 	}
 
 	@Override
 	public void onDrag(int x, int y) {
 		if (enabled && visible) {
-			if (battle.getSpellScreen().contains2(x, y)) {
-				battle.getSpellScreen().onDrag(x, y);
+			if (battle.getAutoToggle().contains2(x, y)) {
+				battle.getAutoToggle().handlePress(x, y);
 			} else if (backButton.contains2(x, y)) {
 				backButton.setVisible(true);
-			} else if (battle.getInputHandler().contains2(x, y)) {
-				battle.getInputHandler().handlePress(x, y);
-			} else if (battle.getMagicPanel().contains2(x, y)) {
-				battle.getMagicPanel().setVisible(true);
-			} else if (ChatOverlay.chatPanel.contains2(x, y)) {
-				ChatOverlay.chatPanel.handlePress(x, y);
+			} else if (battle.getTeamPanel().contains2(x, y)) {
+				battle.getTeamPanel().handlePress(x, y);
+			} else if (battle.getReturnButton().contains2(x, y)) {
+				battle.getReturnButton().setVisible(true);
+			} else if (TeamScreen.chatPanel.contains2(x, y)) {
+				TeamScreen.chatPanel.handlePress(x, y);
 			} else if (skillList != null && skillList.getFocused().getState() == -1) {
 				skillList.handlePress(x, y);
 			}
@@ -188,11 +190,11 @@ public class SkillMenuPanel extends Scene implements SkillButtonStateHandler {
 		int skillListStartY = GameCanvas.screenHeight - 195;
 		// With a level mask of zero, the board screen opens directly and selectedLevel keeps its
 		// current value.
-		if (skillData.getLevelMask() != 0) {
+		if (skillData.getLevel() != 0) {
 			// 玩家有该技能的其他等级
 			int selected = -1;
-			if (battle.getNamedItems().get("SkillA") != null) {
-				selected = battle.getNamedItems().get("SkillA").getId();
+			if (battle.getStore().getSprite("SkillA") != null) {
+				selected = ((ListEntry) battle.getStore().getSprite("SkillA")).getId();
 			}
 
 			skillList = new ItemList(95, GameCanvas.screenWidth >> 1, skillListStartY, 3);
@@ -202,22 +204,22 @@ public class SkillMenuPanel extends Scene implements SkillButtonStateHandler {
 			boolean isLocked = canUseSkill(skillData, 0); // MP不足时锁定
 			skillEntries.addElement(new SkillButton(this, skillData, 0, skillList.getListY(), 6, 0, isLocked));
 			if (selected == 0) {
-				battle.getNamedItems().put("SkillA", (SkillButton) skillEntries.lastElement());
+				battle.getStore().putSprite("SkillA", (SkillButton) skillEntries.lastElement());
 			}
 
-			if ((skillData.getLevelMask() & 1) > 0) {
+			if ((skillData.getLevel() & 1) > 0) {
 				isLocked = canUseSkill(skillData, 1);
 				skillEntries.addElement(new SkillButton(this, skillData, 0, skillList.getListY(), 6, 1, isLocked));
 				if (selected == 1) {
-					battle.getNamedItems().put("SkillA", (SkillButton) skillEntries.lastElement());
+					battle.getStore().putSprite("SkillA", (SkillButton) skillEntries.lastElement());
 				}
 			}
 
-			if ((skillData.getLevelMask() & 2) > 0) {
+			if ((skillData.getLevel() & 2) > 0) {
 				isLocked = canUseSkill(skillData, 2);
 				skillEntries.addElement(new SkillButton(this, skillData, 0, skillList.getListY(), 6, 2, isLocked));
 				if (selected == 2) {
-					battle.getNamedItems().put("SkillA", (SkillButton) skillEntries.lastElement());
+					battle.getStore().putSprite("SkillA", (SkillButton) skillEntries.lastElement());
 				}
 			}
 
@@ -226,7 +228,7 @@ public class SkillMenuPanel extends Scene implements SkillButtonStateHandler {
 			}
 
 			skillList.build();
-			battle.getNamedItems().get("SkillA");
+			battle.getStore().getSprite("SkillA");
 		} else {
 			// 玩家没有该技能的其他等级
 			GameMain.switchScene(null);

@@ -16,7 +16,7 @@ class SpellEventListener implements EventListener
 	}
 	
     @Override
-    public void onEvent(PlayerCard sbe)
+    public void onCardSelected(PlayerCard sbe)
 	{
 		
 	}

@@ -1,11 +1,13 @@
 package app.battle.item;
 
+import game.battle.ListEntry;
+
 import java.io.ByteArrayInputStream;
 import net.valroza.PacketHandler;
 import data.stream.DataReader;
 import app.game2.GameMain;
 import app.ui.shop.SkillFactory;
-import app.model.skill.Spell;
+import app.data.skill.Controllable;
 
 class SpellListReader implements PacketHandler
 {
@@ -19,12 +21,12 @@ class SpellListReader implements PacketHandler
 	/**
 	 * Linear search that returns the first spell with this id, or null.
 	 */
-	private Spell findSpell(int id)
+	private Controllable findSpell(int id)
 	{
 		int length = loader.spells.size();
 		for(int i = 0; i < length; i++)
 		{
-			Spell skill = (Spell)loader.spells.elementAt(i);
+			Controllable skill = (Controllable)loader.spells.elementAt(i);
 			if(skill.getId() == id) return skill;
 		}
 		return null;
@@ -42,21 +44,21 @@ class SpellListReader implements PacketHandler
 	    {
 			try
 			{
-				Spell skillpcc = null;
+				Controllable skillpcc = null;
 				DataReader dataIP = new DataReader(byteArrIP);
 	            // The count is a signed byte, so values above 127 read as negative and the loop is
 	            // skipped.
 	            byte count = dataIP.readByte();
 	            int currentSkill = -1;
 	            
-	            if(loader.screen.game.getSlots().findWidget("MagicList") != null)
-	            currentSkill = loader.screen.game.getSlots().findWidget("MagicList").getIndex();
+	            if(loader.screen.game.getStore().getSprite("MagicList") != null)
+	            currentSkill = ((ListEntry) loader.screen.game.getStore().getSprite("MagicList")).getId();
                 
 	            
 	            for(int i = 0; i < count; i++)
 	            {
 	            	int iddd = dataIP.readShort();
-	            	Spell skillpc = SkillFactory.createSkill(iddd);
+	            	Controllable skillpc = SkillFactory.createSkill(iddd);
 	            	skillpc.setName(dataIP.readUTF());
 	            	skillpc.setCost(dataIP.readShort());
 	            	skillpc.setLevel(dataIP.readByte());
@@ -75,7 +77,7 @@ class SpellListReader implements PacketHandler
 	            for(int i = 0; i < count; i++)
 	            {
 	            	int ids = dataIP.readShort();
-	            	Spell skillpc = null;
+	            	Controllable skillpc = null;
 	            	byte levelToEnd = 0;
 	            	if((skillpc = findSpell(ids)) == null)
 	            	{ skillpc = SkillFactory.createSkill(ids); levelToEnd = 0; }
@@ -109,7 +111,7 @@ class SpellListReader implements PacketHandler
 				dataIP.close();
 				loader.screen.useSpellList(loader);
 				// Clearing the overlay re-enables input in SpellScreen.
-				loader.screen.overlay.stop();
+				loader.screen.overlay.release3();
 				loader.screen.overlay = null;
 			}
 			catch (Exception e)

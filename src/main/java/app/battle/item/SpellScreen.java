@@ -1,5 +1,8 @@
 package app.battle.item;
 
+import game.battle.ui.widget.MenuButton;
+import game.battle.ListEntry;
+
 import java.util.Vector;
 import game.net.BattleState;
 import app.loading.LoadingAnimation;
@@ -15,7 +18,7 @@ import app.team.TeamScreen;
 import app.game2.GameMain;
 import app.game3.GameScreen;
 import game2.BattleUnit;
-import app.model.skill.Spell;
+import app.data.skill.Controllable;
 import platform.ui.graphics.Graphics;
 
 /**
@@ -36,17 +39,22 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 	int magicPenalty;
 	int levelBonus;
 	
+	public BattleState getGame()
+	{
+		return game;
+	}
+	
 	public SpellScreen(MagicSkillButton magicSBE, BattleState battle)
 	{
 		spellBook = magicSBE;
-		spellBook.getGame().addListener(this);
+		spellBook.getGame().addHandler(this);
 		game = battle;
 	}
 	
 	public SpellScreen(StunSkillButton magicSBE, BattleState battle)
 	{
 		spellBookAlt = magicSBE;
-		spellBookAlt.getGame().addListener(this);
+		spellBookAlt.getGame().addHandler(this);
 		game = battle;
 	}
 
@@ -60,9 +68,9 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 		BattleUnit pc = null;
 		
 		if(spellBook != null) {
-			pc = (BattleUnit)spellBook.getGame().units.get(String.valueOf(GameScreen.world.getPlayerId()));
+			pc = (BattleUnit)spellBook.getGame().units.get(String.valueOf(GameScreen.world.getId()));
 		} else if(spellBookAlt != null) {
-			pc = (BattleUnit)spellBookAlt.getGame().units.get(String.valueOf(GameScreen.world.getPlayerId()));
+			pc = (BattleUnit)spellBookAlt.getGame().units.get(String.valueOf(GameScreen.world.getId()));
 		}
 		
 		Vector failedSpells = new Vector();
@@ -70,9 +78,9 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 		
 		for(int i = 0; i < script.spells.size(); i++)
 		{
-			Spell spell = (Spell)script.spells.elementAt(i);
+			Controllable spell = (Controllable)script.spells.elementAt(i);
 			
-			switch(pc.getUnitType())
+			switch(pc.getFaction())
 			{
 				default:
 					switch(spell.getCategory())
@@ -109,7 +117,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 		if(acceptedSpells.size() == 0)
 		{
 			GameMain.switchScene(null); 
-			game.setMenuEnabled(true);
+			game.setMenuShown(true);
 			GameUtil.showMessage("当前技能不能使用！", 0);
 		}
 		else
@@ -117,7 +125,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 			// If the spell in the MagicList slot is still usable, this panel's widget replaces
 			// that slot.
 			int lastSkillId = -1;
-			if(game.getSlots().findWidget("MagicList") != null) lastSkillId = game.getSlots().findWidget("MagicList").getIndex();
+			if(game.getStore().getSprite("MagicList") != null) lastSkillId = ((ListEntry) game.getStore().getSprite("MagicList")).getId();
 			
 			if(acceptedSpells.size() > 0 || failedSpells.size() > 0)
 			{
@@ -130,26 +138,26 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 				// Usable spells are added first, then unusable ones with the flag set to true.
 				for(int i = 0; i < acceptedSpells.size(); i++)
 				{
-					magicPanel.addSpell((Spell)acceptedSpells.elementAt(i), this, false);
-					if(lastSkillId == ((Spell)acceptedSpells.elementAt(i)).getId())
+					magicPanel.addSpell((Controllable)acceptedSpells.elementAt(i), this, false);
+					if(lastSkillId == ((Controllable)acceptedSpells.elementAt(i)).getId())
 					{
-						game.getSlots().putWidget("MagicList", magicPanel.getPanel());
+						game.getStore().putSprite("MagicList", magicPanel.getSelected());
 					}
 				}
 				for(int i = 0; i < failedSpells.size(); i++)
 				{
-					magicPanel.addSpell((Spell)failedSpells.elementAt(i), this, true);
+					magicPanel.addSpell((Controllable)failedSpells.elementAt(i), this, true);
 				}
 				
 				// The battle menu stays disabled while the panel is open.
-				game.setMenuEnabled(false);
-				magicPanel.show();
+				game.setMenuShown(false);
+				magicPanel.build();
 				setActive(true);
 			}
 			else
 			{
 				GameMain.switchScene(null); 
-				game.setMenuEnabled(true);
+				game.setMenuShown(true);
 				GameUtil.showMessage("魔力值不足！", 0);
 			}
 		}
@@ -161,7 +169,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 	 * Cost is checked at level 1. With spellBook only passive skills are listed; with spellBookAlt
 	 * only non-passive ones. A spell that fits neither branch is dropped silently.
 	 */
-	private void classifySpell(Spell spell, BattleUnit pc, Vector failedSpells, Vector acceptedSpells)
+	private void classifySpell(Controllable spell, BattleUnit pc, Vector failedSpells, Vector acceptedSpells)
 	{
 		// skills 45 and 46 are only offered to a matching caster type
 		if(pc.getMp() < calcSpellCost(spell, 1))
@@ -244,7 +252,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 	 */
 	private boolean isCasterType(BattleUnit pc)
 	{
-		switch(pc.getUnitType())
+		switch(pc.getFaction())
 		{
 			case 4:
 			case 5:
@@ -259,7 +267,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 	 * spell costs basePower*level + penalty - bonus, with a floor of 1. For example, base 10,
 	 * level 1, magicPenalty -9 and levelBonus 12 give 10 + 3 - 2 = 11.
 	 */
-	public int calcSpellCost(Spell spell, int level)
+	public int calcSpellCost(Controllable spell, int level)
 	{
 		int value = 1;
 		
@@ -285,18 +293,18 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 		{
 			// Hit tests run in priority order, and the magic panel only gets the drag when no
 			// other area claimed it and its touch state is NONE.
-			if(game.getSkillPanel().contains(x, y))
-			{game.getSkillPanel().handlePress(x, y);}
+			if(game.getAutoToggle().contains2(x, y))
+			{game.getAutoToggle().handlePress(x, y);}
 			else if(castButton.contains2(x, y))
 			{castButton.setEnabled(true);}
-			else if(game.getSideBar().contains2(x, y)) game.getSideBar().handlePress(x, y);
-			else if(game.getMenuPanel().contains(x, y))
-			{game.getMenuPanel().setVisible(true);}
+			else if(game.getTeamPanel().contains2(x, y)) game.getTeamPanel().handlePress(x, y);
+			else if(game.getReturnButton().contains2(x, y))
+			{game.getReturnButton().setVisible(true);}
 			else if(TeamScreen.chatPanel.contains2(x, y))
 			{TeamScreen.chatPanel.handlePress(x, y);}
 			else
 			{
-				if(magicPanel.getTouch().getState() == magicPanel.getTouch().NONE)
+				if(magicPanel.getFocused().getState() == magicPanel.getFocused().NONE)
 					{magicPanel.handlePress(x, y);}
 			}
 		}
@@ -309,7 +317,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 		if(overlay == null)
 		{
     if(active)
-	{magicPanel.paint(g);magicPanel.update();castButton.paint(g);}
+	{magicPanel.paint(g);magicPanel.update5();castButton.paint(g);}
 		}
 	}
 
@@ -326,11 +334,11 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 		if(active)
 		{
 		// This handler performs release handling; the side bar always gets it first.
-		game.getSideBar().handleRelease(x, y);
+		game.getTeamPanel().handleRelease(x, y);
 		if(castButton.isEnabled() && castButton.contains2(x, y)) castButton.onClick();
-		else if(game.getMenuPanel().isOpen() && game.getMenuPanel().contains(x, y))
+		else if(game.getReturnButton().isVisible() && game.getReturnButton().contains2(x, y))
 		{
-			game.getMenuPanel().close();
+			game.getReturnButton().onClick();
 			// Closing the menu in phase 1 also ends the turn.
 			if(BattleState.phase == 1)
 			{
@@ -341,29 +349,29 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 		else if(TeamScreen.chatPanel.contains2(x, y)) TeamScreen.chatPanel.handleRelease(x, y);
 		else
 		{
-			if(game.getSkillPanel().isActive()) game.getSkillPanel().handleRelease(x, y);
-			else if(magicPanel.getTouch().getState() == magicPanel.getTouch().NONE)
+			if(game.getAutoToggle().isPressed()) game.getAutoToggle().handleRelease(x, y);
+			else if(magicPanel.getFocused().getState() == magicPanel.getFocused().NONE)
 			{
 				magicPanel.handleRelease(x, y);
-				if(magicPanel.isOpen())
+				if(magicPanel.isDragging())
 				{
-					if(!magicPanel.isSelecting())
+					if(!magicPanel.isScrolling())
 					{
-						if(magicPanel.getSelectedSpell() == null)
+						if(magicPanel.getSelectedItem() == null)
 						{
 							// An open panel with no selected spell acts like the cast button and
 							// closes the scene.
 							castButton.onClick();
 						}
-						else if(game.getSlots().findWidget("MagicList") != null &&
-						game.getSlots().findWidget("MagicList") != magicPanel.getSelectedSpell())
+						else if(game.getStore().getSprite("MagicList") != null &&
+						game.getStore().getSprite("MagicList") != magicPanel.getSelectedItem())
 						{
-							game.getSlots().findWidget("MagicList").setSelected(false);
+							((MenuButton) game.getStore().getSprite("MagicList")).setSelected(false);
 						}
 					}
 					else
 					{
-						magicPanel.setSelected(false);
+						magicPanel.setEnabled(false);
 					}
 				}
 			}
@@ -373,8 +381,8 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 		// These resets run after every input once loading is done, even when the screen is
 		// inactive.
 		castButton.setEnabled(false);
-		game.getMenuPanel().setVisible(false);
-		game.getSkillPanel().setActive(false);
+		game.getReturnButton().setVisible(false);
+		game.getAutoToggle().setPressed(false);
 		TeamScreen.chatPanel.handleRelease(x, y);
 		}
 	}
@@ -389,7 +397,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 		castButton = new SpellCastButton(this, GameCanvas.screenWidth - 10, GameCanvas.screenHeight - 195, 10);
 		// The constructor sends the request right away, so the overlay must already exist.
 		new SpellListLoader(this);
-		game.getSideBar().addListener(new SpellEventListener(this));
+		game.getTeamPanel().setListener(new SpellEventListener(this));
 	}
 	
 	@Override
@@ -399,7 +407,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 		{
 		if(active)
 		{
-			if(magicPanel.getTouch().getState() == magicPanel.getTouch().NONE) magicPanel.handleDrag(x, y);
+			if(magicPanel.getFocused().getState() == magicPanel.getFocused().NONE) magicPanel.handleDrag(x, y);
 		}
 		}
 	}
@@ -432,16 +440,16 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 
 	@Override
 	public void hide() {
-		castButton.dispose();
+		castButton.release3();
 		
 		// Removes the listener from whichever game the constructor registered it on.
 		if(spellBook != null) {
-			spellBook.getGame().removeListener(this);
+			spellBook.getGame().removeHandler(this);
 		} else if(spellBookAlt != null) {
-			spellBookAlt.getGame().removeListener(this);
+			spellBookAlt.getGame().removeHandler(this);
 		}
 		
-		if(magicPanel != null) magicPanel.destroy();
+		if(magicPanel != null) magicPanel.release3();
 	}
 
 }

@@ -1,6 +1,6 @@
 package app.craft.ui;
 
-import app.model.shop.SlotInfo;
+import app.item.recipe.SlotInfo;
 import platform.ui.graphics.Graphics;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
@@ -112,10 +112,10 @@ class AlchemyPanel extends BaseView {
 			if (nameLabels[i] == null) {
 				nameLabels[i] = new NameLabel(this, slots[i].getName(), slots[i]
 						.getIconId());
-				nameLabels[i].setHighlighted(slots[i].getCurrent() >= slots[i]
-						.getTotal());
-				ratioLabels[i] = new RatioLabel(this, slots[i].getCurrent(),
-						slots[i].getTotal());
+				nameLabels[i].setHighlighted(slots[i].getOwned() >= slots[i]
+						.getRequired());
+				ratioLabels[i] = new RatioLabel(this, slots[i].getOwned(),
+						slots[i].getRequired());
 			}
 		}
 	}

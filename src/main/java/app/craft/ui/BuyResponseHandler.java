@@ -46,10 +46,10 @@ class BuyResponseHandler implements PacketHandler {
 				SoundEffects.playSound((byte) 6, 1);
 				GameConfig.loadConfig();
 				// '¤' followed by six hex digits sets the colour, e.g. white with ffffff. For the
-				// item name, the quality name from AttributeNames follows the marker.
+				// item name, the quality colour code from AttributeNames follows the marker.
 				GameUtil.showMessage((new StringBuffer()).append("获得")
 						.append('¤').append("ffffff").append("『").append('¤')
-						.append(AttributeNames.getQualityName(item.getQuality()))
+						.append(AttributeNames.getColorCode(item.getQuality()))
 						.append(item.getName()).append('¤').append("ffffff")
 						.append("』×").append(count).toString(), 2);
 				break;

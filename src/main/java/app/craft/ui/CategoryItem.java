@@ -25,9 +25,9 @@ class CategoryItem extends CountLabel {
 	 */
 	public void select() {
 		owner.categoryIndex = index;
-		owner.materialList.clear();
+		owner.materialList.clearSlots();
 		owner.recipeList.clearSelection();
-		owner.materialList.clear();
+		owner.materialList.clearSlots();
 		owner.amountSelector.reset();
 		owner.refreshRecipeList();
 	}

@@ -41,7 +41,7 @@ class ConfirmButton extends AbstractToggle {
 	@Override
 	public void activate() {
 		SoundEffects.playSound((byte) 4, 1);
-		// Empties every slot row of the craft panel.
-		owner.craftPanel.clearSlots();
+		// The "max" button sets the amount to the most that can be made.
+		owner.amountSelector.fillToMax();
 	}
 }

@@ -3,10 +3,10 @@ package app.craft.ui;
 import app.game2.GameMain;
 import app.item.recipe.ShopItem;
 import app.shop.select.FramedPanel;
-import app.text.label.TextLabel;
 import app.ui.digits.HexText;
 import app.ui.layout.StretchedImageView;
 import app.ui.shop.GameUtil;
+import app.ui.shop.StyledText;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 import data.stream.DataWriter;
@@ -31,7 +31,7 @@ class CraftProgressDialog extends Scene {
 	private boolean finished;
 
 	private FramedPanel progressBar;
-	private TextLabel statusLabel;
+	private StyledText statusLabel;
 	private CloseButton closeButton;
 
 	private Image frameImage;
@@ -50,10 +50,9 @@ class CraftProgressDialog extends Scene {
 		this.recipe = recipe;
 		this.total = total;
 		progressBar = new FramedPanel(160);
-		statusLabel = new TextLabel(
-				GameUtil.FONT_30, "正在制作中...",
-				16777215);
-		statusLabel.build();
+		statusLabel = new StyledText(
+				GameUtil.FONT_30, "正在制作中...");
+		statusLabel.setBaseColor(16777215);
 		closeButton = new CloseButton(this);
 		frameImage = owner.loadBitmap(
 				"progress_frame.png",
@@ -123,7 +122,7 @@ class CraftProgressDialog extends Scene {
 	@Override
 	public void onDrag(int x, int y) {
 		if (closeButton.contains2(x, y)) {
-			closeButton.setPressed(true);
+			closeButton.setSelected(true);
 		}
 	}
 
@@ -175,7 +174,7 @@ class CraftProgressDialog extends Scene {
 				closeButton.activate();
 			}
 		}
-		closeButton.setPressed(false);
+		closeButton.setSelected(false);
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package app.craft.ui;
 
 import app.game2.GameMain;
-import app.item.AttributeNames;
-import app.item.goods.Item;
+import app.model.AttributeNames;
+import app.model.item.Item;
 import app.item.recipe.ShopItem;
 import app.item.recipe.SlotInfo;
 import app.ui.shop.GameUtil;
@@ -42,12 +42,12 @@ class CraftResultHandler implements PacketHandler {
 			case 0: // 成功
 				// 获取的材料信息
 				Item equipItem = new Item();
-				// Reads must follow the reply layout exactly. Masking with 0xff keeps a byte of
-				// 200 as 200 rather than -56.
-				equipItem.setKind(dis.readByte() & 0xff);
+				// Reads must follow the reply layout exactly: type, name, id, quality, count.
+				// Masking the count with 0xff keeps a byte of 200 as 200 rather than -56.
+				equipItem.setType(dis.readByte());
 				equipItem.setName(dis.readUTF());
-				equipItem.setCode(dis.readInt());
-				equipItem.setCode(dis.readByte());
+				equipItem.setId(dis.readInt());
+				equipItem.setQuality(dis.readByte());
 				// 获取个数
 				equipItem.setCount(dis.readByte() & 0xff);
 				// 本地物品已花费
@@ -62,7 +62,7 @@ class CraftResultHandler implements PacketHandler {
 				owner.owner.recipeList
 						.showIngredients(recipe);
 				owner.owner.materialList
-						.setMaterials(materials);
+						.setSlots(materials);
 				boolean canMake = GameHost
 						.hasMaterials(owner.owner,
 								recipe);
@@ -85,7 +85,7 @@ class CraftResultHandler implements PacketHandler {
 								.append("『")
 								.append('\u00a4')
 								.append(AttributeNames
-										.getColor(equipItem
+										.getColorCode(equipItem
 												.getQuality()))
 								.append(equipItem
 										.getName())

@@ -26,7 +26,7 @@ class FilterButton extends TextButton {
 		if (categoryItem != null) {
 			owner.showAll = !owner.showAll;
 			setLabel(buildLabel());
-			owner.materialList.clear();
+			owner.materialList.clearSlots();
 			owner.recipeList.clearSelection();
 			// Lists every recipe, or only the RecipeBook ones, in the bucket given by the category
 			// item's index.

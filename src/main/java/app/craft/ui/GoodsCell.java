@@ -1,7 +1,7 @@
 package app.craft.ui;
 
-import app.cell.Cell;
-import app.model.shop.ShopItem;
+import app.ui.cell.Cell;
+import app.item.recipe.ShopItem;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import game.ui.hud.EffectList;
@@ -83,28 +83,28 @@ class GoodsCell extends Cell {
 
 	public void setItem(final ShopItem item) {
 		this.item = item;
-		// Items the owner cannot afford draw name and price in grey 0x858585.
-		textColor = GameHost.canAfford(owner, item) ? 0xffffff : 0x858585;
+		// Recipes whose materials fall short draw name and price in grey 0x858585.
+		textColor = GameHost.hasMaterials(owner, item) ? 0xffffff : 0x858585;
 		// Every call reloads these bitmaps and rebuilds the effect icon.
 		background = new ImageWidget(loadBitmap("line7.png", 5));
 		stripe = new ImageWidget(loadBitmap("strip7.png", 5));
-		icon = new EffectList(item.getItem().getEffectId());
+		icon = new EffectList(item.getProduct().getIcon());
 		categoryImage = getCategoryImage(item.getType());
-		String itemText = item.getItem().getName();
+		String itemText = item.getProduct().getName();
 		// Types 1 and 2 show the bare name. Others append the count, e.g. "Name  x5".
 		if ((item.getType() != 1 && item.getType() != 2)) {
 			itemText = new StringBuilder(String.valueOf(itemText)).append("  x")
-					.append(item.getItem().getCount()).toString();
+					.append(item.getProduct().getCount()).toString();
 		}
 		nameText = new StyledText(GameUtil.FONT_22, itemText);
 		nameText.setBaseColor(textColor);
-		priceText = new StyledText(GameUtil.FONT_18, item.getItem()
-				.getPriceText());
+		priceText = new StyledText(GameUtil.FONT_18, String.valueOf(item.getProduct()
+				.getBasePrice()));
 		priceText.setBaseColor(textColor);
 	}
 
 	@Override
-	public void render(Graphics g) {
+	public void paint(Graphics g) {
 		// The other parts are positioned from the frame, so they follow its 1 px pressed offset.
 		if (isSelected()) {
 			frame.setPosition(getDrawX() + 1, getDrawY() + 1, 3);

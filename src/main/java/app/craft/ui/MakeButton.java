@@ -38,9 +38,9 @@ class MakeButton extends AbstractToggle {
 	@Override
 	public void paint(Graphics g) {
 		if (isSelected()) {
-			offImage.paint(g);
 			offImage.setPosition(getDrawX() + 1,
 					getDrawY() + 1, 3);
+			offImage.paint(g);
 			makeImage.setPosition(
 					offImage.getDrawX() + 16,
 					offImage.getDrawY(),

@@ -1,6 +1,6 @@
 package app.craft.ui;
 
-import app.view.Cell;
+import app.ui.cell.Cell;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 

@@ -54,8 +54,8 @@ class RecipeBook {
 			int count = Vector.size();
 			for (int i = 0; i < count; i++) {
 				ShopItem set = (ShopItem) Vector.elementAt(i);
-				if (set.getProduct().getSortOrder() > ShopItem
-						.getProduct().getSortOrder()) {
+				if (set.getProduct().getSortKey() > ShopItem
+						.getProduct().getSortKey()) {
 					Vector.insertElementAt(ShopItem, i);
 					return;
 				}

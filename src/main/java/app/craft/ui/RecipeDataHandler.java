@@ -47,12 +47,12 @@ class RecipeDataHandler implements PacketHandler {
 					item.setCondition(condition);
 					// 是否常用
 					item.setUsage(isUsed);
-					item.getProduct().prepare();
+					item.getProduct().refresh();
 
 					// Make type, and sub type for types 4, 5 and 6, choose the bucket. For
 					// example, type 5 sub types 1..9 go to buckets 5..13. Unmatched combinations
 					// land in no bucket.
-					switch (item.getMakeType()) {
+					switch (item.getType()) {
 					case 1:
 						book.insertSorted(
 								book.categories[4],

@@ -98,17 +98,17 @@ class RecipeList extends VerticalSnapList {
 	 */
 	public void showIngredients(ShopItem ShopItem) {
 		// A null recipe or null materials leaves the materials and amount unchanged. The amount
-		// max is read after setMaterials, so that order matters.
+		// max is read after setSlots, so that order matters.
 		if (ShopItem != null) {
 			SlotInfo[] ingredientArr = ShopItem
 					.getMaterials();
 			if (ingredientArr != null) {
 				// 初始化材料列表
-				owner.materialList.clear();
-				owner.materialList.setMaterials(ingredientArr);
+				owner.materialList.clearSlots();
+				owner.materialList.setSlots(ingredientArr);
 				// 材料和打造个数更新
 				int amount = owner.materialList
-						.getMaxCount();
+						.minRatio();
 				owner.amountSelector.setMax(amount);
 			}
 		}

@@ -72,7 +72,7 @@ public class ShopScreen extends BaseView implements Widget {
 				// + binds tighter than >>, so this is (start + end) / 2.
 				mid = start + end >> 1;
 				Item tmp = (Item) result.elementAt(mid);
-				if (elem.getPrice() < tmp.getPrice()) {
+				if (elem.getBasePrice() < tmp.getBasePrice()) {
 					end = mid - 1;
 					moveToLeft = true;
 				} else {
@@ -89,7 +89,7 @@ public class ShopScreen extends BaseView implements Widget {
 		return result;
 	}
 
-	private void applyStock(FrameStrip stock) {
+	void applyStock(FrameStrip stock) {
 		for (int i = 0; i < stock.lists.length; i++) {
 			// Each list is replaced with a new sorted Vector, not sorted in place.
 			stock.lists[i] = sortByPrice(stock.lists[i]);
@@ -117,7 +117,7 @@ public class ShopScreen extends BaseView implements Widget {
 	 */
 	final void reset() {
 		itemList.clear();
-		parentScreen.update();
+		parentScreen.showLoading();
 		ready = false;
 		stock = new FrameStrip(this);
 	}

@@ -17,11 +17,11 @@ class StockRefreshTask extends ItemTable {
 		Vector queue = getQueue(5);
 		for (int i = 0; i < queue.size(); i++) {
 			Item item = (Item) queue.elementAt(i);
-			// Key is "category@subtype#index", e.g. "3@1#7". Stacks with the same key are summed:
-			// 5 and 3 give 8.
+			// Key is "type@subType#index" (the index is the table's short field), e.g. "3@1#7".
+			// Stacks with the same key are summed: 5 and 3 give 8.
 			String itemCode = new StringBuilder(String.valueOf(item
-					.getCategory())).append("@").append(item.getSubtype())
-					.append("#").append(item.getIndex()).toString();
+					.getType())).append("@").append(item.getSubType())
+					.append("#").append(item.getPower()).toString();
 			// counts is never cleared here, so every load adds onto earlier totals.
 			if (owner.counts.containsKey(itemCode)) {
 				int count = ((Integer) owner.counts.get(itemCode)).intValue();

@@ -25,23 +25,23 @@ public class GroupTargetAnim {
 	        	  // Only state 4 skips confusion here, and resisted is not checked. The 16 is
 	        	  // passed only by the group variant.
 	        	  if(state != 4){
-	  	          effect.addGroupStatusEffect(effects, target, new ConfusionStatus(frames), 16, 3, 8, -22);
+	  	          effect.statusAt(effects, target, new ConfusionStatus(frames), 16, 3, 8, -22);
 	        	  }
 	        	  break;
 	          case 15:
-	        	  effect.addGroupFloatText(effects, textLayer, 15, MathUtil.randomInRange(0, 1), 6, target);
+	        	  effect.popupAt(effects, textLayer, 15, MathUtil.randomInRange(0, 1), 6, target);
 	        	  break;
 	  }
       // With no linked entity, the finish waits 15 longer than the hit. For example, level 2 gives
       // a hit at 12 and a finish at 27.
       if(linkedEntity == null){
-         effect.addGroupHitEffect(effects, overlays, entity, level + 10, (byte)0);
-         effect.addFinishEffectDelayed(effects, overlays, entity, level + 10 + 15);
+         effect.replayAt(effects, overlays, entity, level + 10, (byte)0);
+         effect.hideWhenDoneFrom(effects, overlays, entity, level + 10 + 15);
       } else {
          // With a linked entity, the caller's delay drives the chain. The finish follows at delay
          // + 25.
-         effect.addChainHitEffect(effects, overlays, linkedEntity, entity, delay);
-         effect.addFinishEffectDelayed(effects, overlays, entity, delay + 10 + 15);
+         effect.showAfter(effects, overlays, linkedEntity, entity, delay);
+         effect.hideWhenDoneFrom(effects, overlays, entity, delay + 10 + 15);
       }
    }
 }

@@ -24,23 +24,23 @@ public class LineAnim {
             	  // Petrify is added with the extra count of 2 only when state is not 4 and the
             	  // hit was not resisted.
             	  if(state != 4 && !resisted){
-            		  effect.addStatusEffectWithCount(effects, entity, target, new PetrifyStatus(frames), 3, 8, -22, 2);
+            		  effect.statusAfter(effects, entity, target, new PetrifyStatus(frames), 3, 8, -22, 2);
             	  }
             	  break;
               case 15:
-            	  effect.addFloatText(effects, entity, textLayer, MathUtil.randomInRange(0, 1), 6, target);
+            	  effect.popupWhenDone(effects, entity, textLayer, MathUtil.randomInRange(0, 1), 6, target);
             	  break;
       }
       if(linkedEntity == null) {
          // The hit delay grows with level: level 2 gives 31. The anchor sits 5 px below the
          // actor's bottom edge, at its horizontal centre.
-         effect.addHitEffect(effects, overlays, entity, level * 8 + 15, actor.getX() + (actor.getWidth() >> 1), actor.getY() + actor.getHeight() + 5, level = 0);
-         effect.addFinishEffect(effects, overlays, entity);
+         effect.replayAt(effects, overlays, entity, level * 8 + 15, actor.getX() + (actor.getWidth() >> 1), actor.getY() + actor.getHeight() + 5, level = 0);
+         effect.hideWhenDone(effects, overlays, entity);
       } else {
          // The linked case uses the same anchor but the caller's delay. The finish effect is added
          // in both branches.
-         effect.addChainHitEffectAt(effects, overlays, linkedEntity, entity, delay, actor.getX() + (actor.getWidth() >> 1), actor.getY() + actor.getHeight() + 5);
-         effect.addFinishEffect(effects, overlays, entity);
+         effect.showAfter(effects, overlays, linkedEntity, entity, delay, actor.getX() + (actor.getWidth() >> 1), actor.getY() + actor.getHeight() + 5);
+         effect.hideWhenDone(effects, overlays, entity);
       }
    }
 }

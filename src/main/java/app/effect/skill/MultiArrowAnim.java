@@ -30,20 +30,20 @@ public class MultiArrowAnim {
             		  int[] flags = new int[3];
             		  for(int i = 0; i < flags.length; ++i) {
             			  flags[i] = MathUtil.randomInRange(0, 1);
-            			  effect.addArrowEffect(effects, textLayer, i * 4 + 4, amount, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), flags[i], 0, actor);
+            			  effect.popupAt(effects, textLayer, i * 4 + 4, amount, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), flags[i], 0, actor);
             		  }
             	  }
                   // The number display is built even when state is 4, so the amount still shows
                   // when no arrows are fired.
                   NumberDisplay display = new NumberDisplay(frames, amount, target.getX() + (target.getWidth() >> 1), target.getY() + (actor.getHeight() >> 1) - 15, target.getY() - 20, target, (byte)3, 3, 3);
                   // The number is anchored 12 px above the target's centre.
-                  effect.addNumberEffect(numbers, overlays, display, 8, target.getX() + (target.getWidth() >> 1), target.getY() + (target.getHeight() >> 1) - 12);
-                  effect.addNumberFinishEffect(numbers, overlays, display);
+                  effect.replayAt(numbers, overlays, display, 8, target.getX() + (target.getWidth() >> 1), target.getY() + (target.getHeight() >> 1) - 12);
+                  effect.hideWhenDone(numbers, overlays, display);
                   break;
               case 15:
             	  // The other side shows the skill level and amount over the actor instead of on
             	  // the target.
-            	  effect.addSkillFloatText(effects, textLayer, level, amount, MathUtil.randomInRange(0, 1), 6, actor);
+            	  effect.popupAt(effects, textLayer, level, amount, MathUtil.randomInRange(0, 1), 6, actor);
             	  break;
       }      
    }

@@ -25,22 +25,22 @@ public class RangeAnim {
             	  // Sleep follows the same rule as the other statuses: it is skipped on state 4 or
             	  // when resisted.
             	  if(state != 4 && !resisted){
-            		  effect.addStatusEffect(effects, entity, target, new SleepStatus(frames), 3, 8, -22);
+            		  effect.statusWhenDone(effects, entity, target, new SleepStatus(frames), 3, 8, -22);
             	  }
             	  break;              
               case 15:
-            	  effect.addFloatText(effects, entity, textLayer, MathUtil.randomInRange(0, 1), 6, target);
+            	  effect.popupWhenDone(effects, entity, textLayer, MathUtil.randomInRange(0, 1), 6, target);
                   break;
 	  }
       if(linkedEntity == null) {
          // The delay is level * 8 + 15, so level 1 gives 23. The anchor is the actor's centre.
-         effect.addHitEffect(effects, overlays, entity, level * 8 + 15, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), level = 0);
-         effect.addFinishEffect(effects, overlays, entity);
+         effect.replayAt(effects, overlays, entity, level * 8 + 15, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1), level = 0);
+         effect.hideWhenDone(effects, overlays, entity);
       } else {
          // The chain anchor sits 5 px below the anchor of the unlinked hit, and its timing comes
          // from the caller's delay.
-         effect.addChainHitEffectAt(effects, overlays, linkedEntity, entity, delay, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1) + 5);
-         effect.addFinishEffect(effects, overlays, entity);
+         effect.showAfter(effects, overlays, linkedEntity, entity, delay, actor.getX() + (actor.getWidth() >> 1), actor.getY() + (actor.getHeight() >> 1) + 5);
+         effect.hideWhenDone(effects, overlays, entity);
       }
    }
 }

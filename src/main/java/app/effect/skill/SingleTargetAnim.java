@@ -28,16 +28,16 @@ public class SingleTargetAnim {
                  // Poison is added only when state is not 4 and the hit was not resisted.
                  // Otherwise only the hit and finish effects play.
                  if(state != 4 && !resisted){
-                    effect.addStatusEffect(effects, entity, target, new PoisonStatus (frames), 3, 8, -22);
+                    effect.statusWhenDone(effects, entity, target, new PoisonStatus (frames), 3, 8, -22);
                  }
                  break;
               case 15:
-                 effect.addFloatText(effects, entity, textLayer, MathUtil.randomInRange(0, 1), 6, target);
+                 effect.popupWhenDone(effects, entity, textLayer, MathUtil.randomInRange(0, 1), 6, target);
                  break;
       }
       // Java evaluates level + 10 before the last argument sets level to 0, so the delay still
       // uses the caller's level. The anchor is the actor's horizontal centre, 10 px below its top.
-      effect.addHitEffect(effects, overlays, entity, level + 10, actor.getX() + (actor.getWidth() >> 1), actor.getY() + 10, level = 0);
-      effect.addFinishEffect(effects, overlays, entity);
+      effect.replayAt(effects, overlays, entity, level + 10, actor.getX() + (actor.getWidth() >> 1), actor.getY() + 10, level = 0);
+      effect.hideWhenDone(effects, overlays, entity);
    }
 }

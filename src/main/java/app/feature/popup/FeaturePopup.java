@@ -3,7 +3,7 @@ package app.feature.popup;
 import engine.GameCanvas;
 import engine.Scene;
 import app.game2.GameMain;
-import game.action.Action;
+import game.command.Action;
 import platform.ui.graphics.Graphics;
 
 /**

@@ -27,7 +27,7 @@ class PopupOpenButton extends FrameButton2 {
 		SoundEffects.playSound((byte) 3, 1);
 		owner.close();
 		if (owner.closeAction != null) {
-			owner.closeAction.run();
+			owner.closeAction.execute();
 		}
 	}
 }

@@ -6,7 +6,7 @@ import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 
 /**
- * Fixed 416-wide panel: title image, then the close button; an open button from setCloseAction
+ * Fixed 416-wide panel: title image on the left, the close button on the right; an open button from setCloseAction
  * lands after the close button.
  */
 class PopupPanel extends ScrollPanel {
@@ -18,7 +18,7 @@ class PopupPanel extends ScrollPanel {
 		this.owner = owner;
 
 		replaceBackground(loadBitmap("rect13.png", 5));
-		addItem(new ImageWidget(loadBitmap("title_tips.png", 5)));
+		setTopWidget(new ImageWidget(loadBitmap("title_tips.png", 5)));
 		setFooterWidget(new PopupContent(this, content));
 
 		StyledText text = new StyledText(GameUtil.FONT_24, "《异世界OL》开发团队");

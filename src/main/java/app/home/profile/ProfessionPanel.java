@@ -1,7 +1,7 @@
 package app.home.profile;
 
 import app.ui.layout.BaseView;
-import app.ui.text.ColorUtil;
+import game.util.ColorUtil;
 import game.zodiac.Zodiacs;
 import platform.ui.graphics.Graphics;
 
@@ -16,7 +16,7 @@ public class ProfessionPanel extends BaseView {
         // Six rows in two columns of three; drawRows puts rows 3 to 5 175 px to the right.
         this.rows = new InfoLine[6];
         this.rows[0] = new InfoLine("profess2.png", "line2.png");
-        this.rows[0].setText(ColorUtil.colorFor(roleData.getKind()));
+        this.rows[0].setText(ColorUtil.getJobName(roleData.getKind()));
         this.rows[0].setTextSize(40);
         this.rows[0].setTextPos(118, 22);
         this.rows[0].setIconPos(38, 25);

@@ -1,6 +1,6 @@
 package app.item.backpack;
 
-import app.tutorial.GameSettings;
+import engine.GameCanvas;
 import app.tutorial.TutorialHint;
 import app.tutorial.step.TutorialStep;
 import app.ui.widget.button.AbstractToggle;
@@ -29,7 +29,7 @@ public class BackpackTutorial implements TutorialStep {
          int spotY = this.target.getTop();
          int spotRight = this.target.getSpan();
          int spotBottom = this.target.getY();
-         this.hint = new TutorialHint("点击“背包图标”按钮，进入人物背包界面。", spotX, spotY, spotRight, spotBottom, GameSettings.SCREEN_WIDTH, GameSettings.SCREEN_HEIGHT);
+         this.hint = new TutorialHint("点击“背包图标”按钮，进入人物背包界面。", spotX, spotY, spotRight, spotBottom, GameCanvas.screenWidth, GameCanvas.screenHeight);
       }
 
       // done is set even when the button is missing. The step then counts as started, and pointer
@@ -56,7 +56,7 @@ public class BackpackTutorial implements TutorialStep {
 
       // The hint sees every press, including ones outside the button.
       if (this.hint != null) {
-         this.hint.press(touchX, touchY);
+         this.hint.handlePress(touchX, touchY);
       }
 
    }
@@ -68,7 +68,7 @@ public class BackpackTutorial implements TutorialStep {
    @Override
    public void pointerReleased(int touchX, int touchY) {
       if (this.hint != null) {
-         this.hint.release(touchX, touchY);
+         this.hint.handleRelease(touchX, touchY);
       }
 
    }
@@ -76,7 +76,7 @@ public class BackpackTutorial implements TutorialStep {
    @Override
    public void stop() {
       if (this.hint != null) {
-         this.hint.dispose();
+         this.hint.release3();
       }
 
    }

@@ -2,7 +2,7 @@ package app.item.effect;
 
 import java.io.IOException;
 
-import app.attribute.AttributeNames;
+import app.model.AttributeNames;
 import data.stream.DataReader;
 
 public class AttributeEffect implements ItemEffect {

@@ -1,6 +1,6 @@
 package app.item.effect;
 
-import app.attribute.AttributeNames;
+import app.model.AttributeNames;
 
 class SocketEntry {
 	final SocketEffect owner;

@@ -2,7 +2,7 @@ package app.item.food;
 
 import app.game2.GameMain;
 import app.model.item.Item;
-import app.tutorial.GameSettings;
+import engine.GameCanvas;
 import app.tutorial.TutorialHint;
 import app.tutorial.step.TutorialStep;
 import app.ui.itemslot.ItemSlot;
@@ -29,12 +29,12 @@ public class FoodItemTutorial implements TutorialStep {
    @Override
    public void start() {
       // The first slot whose item has exactly this name wins. Empty slots are skipped.
-      Vector slots = this.owner.item.slots.getSlots();
+      Vector slots = this.owner.item.slots.getChildren();
 
       for(int i = 0; i < slots.size(); ++i) {
          ItemSlot slot = (ItemSlot)slots.elementAt(i);
          Item item = slot.getItem();
-         if (item != null && item.getName().equals("蛋包饭")) {
+         if (item != null && item.getName().equals("松糕")) {
             this.food = slot;
             break;
          }
@@ -45,7 +45,7 @@ public class FoodItemTutorial implements TutorialStep {
          int spotY = this.food.getTop();
          int spotRight = this.food.getSpan();
          int spotBottom = this.food.getY();
-         this.hint = new TutorialHint("点击“松糕”物品，进行操作。", spotX, spotY, spotRight, spotBottom, GameSettings.SCREEN_WIDTH, GameSettings.SCREEN_HEIGHT);
+         this.hint = new TutorialHint("点击“松糕”物品，进行操作。", spotX, spotY, spotRight, spotBottom, GameCanvas.screenWidth, GameCanvas.screenHeight);
          this.done = true;
       } else {
          // With no matching slot, control is handed back and done stays false.
@@ -71,7 +71,7 @@ public class FoodItemTutorial implements TutorialStep {
          }
 
          if (this.hint != null) {
-            this.hint.press(touchX, touchY);
+            this.hint.handlePress(touchX, touchY);
          }
       }
 
@@ -92,7 +92,7 @@ public class FoodItemTutorial implements TutorialStep {
          }
 
          if (this.hint != null) {
-            this.hint.release(touchX, touchY);
+            this.hint.handleRelease(touchX, touchY);
          }
       }
 
@@ -101,7 +101,7 @@ public class FoodItemTutorial implements TutorialStep {
    @Override
    public void stop() {
       if (this.hint != null) {
-         this.hint.dispose();
+         this.hint.release3();
       }
 
    }

@@ -30,7 +30,7 @@ public class ItemIntroTutorial implements TutorialStep {
       this.textBox.setBaseColor(16777215);
       // frame leaves a 24 px margin around the text on every side
       this.sprite = new TiledFrame(ImageCache.acquireImage("rect5.png", 5), this.textBox.getSpan() + 48, this.textBox.getY() + 48);
-      this.icon = GameSettings.loadIcon();
+      this.icon = GameSettings.createPixels();
       this.ready = true;
    }
 
@@ -38,7 +38,7 @@ public class ItemIntroTutorial implements TutorialStep {
    public void paint(Graphics canvas) {
       // The backdrop is drawn only when loadIcon returned data.
       if (this.icon != null) {
-         canvas.drawRGB(this.icon, 0, GameSettings.SCREEN_WIDTH, 0, 0, GameSettings.SCREEN_WIDTH, GameSettings.SCREEN_HEIGHT, true);
+         canvas.drawRGB(this.icon, 0, GameCanvas.screenWidth, 0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight, true);
       }
 
       // The frame is re-centred on every paint and the text follows the frame's draw point, so the
@@ -61,7 +61,7 @@ public class ItemIntroTutorial implements TutorialStep {
    public void pointerReleased(int touchX, int touchY) {
       this.owner.removeStep(this);
       // The tutorial advances with the number of guarded steps begun so far.
-      GameSettings.advanceTutorial((byte)1, UseItemGuard.count);
+      GameSettings.save();
    }
 
    @Override

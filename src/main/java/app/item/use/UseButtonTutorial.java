@@ -1,7 +1,7 @@
 package app.item.use;
 
 import app.game2.GameMain;
-import app.tutorial.GameSettings;
+import engine.GameCanvas;
 import app.tutorial.TutorialHint;
 import app.tutorial.step.TutorialStep;
 import app.ui.widget.button.AbstractToggle;
@@ -25,13 +25,13 @@ public class UseButtonTutorial implements TutorialStep {
    @Override
    public void start() {
       // The button is looked up when the step starts, so it must exist by then.
-      this.target = this.owner.item.statusPanel.bar.useButton;
+      this.target = this.owner.item.statusPanel.menu.useAction;
       if (this.target != null) {
          int spotX = this.target.getX();
          int spotY = this.target.getTop();
          int spotRight = this.target.getSpan();
          int spotBottom = this.target.getY();
-         this.hint = new TutorialHint("点击“使用”按钮，使用物品物品。", spotX, spotY, spotRight, spotBottom, GameSettings.SCREEN_WIDTH, GameSettings.SCREEN_HEIGHT);
+         this.hint = new TutorialHint("点击“使用”按钮，使用物品物品。", spotX, spotY, spotRight, spotBottom, GameCanvas.screenWidth, GameCanvas.screenHeight);
          this.done = true;
       } else {
          // Without the button, control is handed back and done stays false.
@@ -53,11 +53,11 @@ public class UseButtonTutorial implements TutorialStep {
       if (this.target != null) {
          // The press is forwarded only when it lands inside both the button and the spot.
          if (this.target.contains2(touchX, touchY) && this.hint != null && this.hint.contains(touchX, touchY)) {
-            this.owner.item.handlePress(touchX, touchY);
+            this.owner.item.onDrag(touchX, touchY);
          }
 
          if (this.hint != null) {
-            this.hint.press(touchX, touchY);
+            this.hint.handlePress(touchX, touchY);
          }
       }
 
@@ -74,11 +74,11 @@ public class UseButtonTutorial implements TutorialStep {
             // The step is removed on release before the panel handles it. A press that leaves the
             // button keeps the step active.
             this.owner.removeStep(this);
-            this.owner.item.handleRelease(touchX, touchY);
+            this.owner.item.onPress(touchX, touchY);
          }
 
          if (this.hint != null) {
-            this.hint.release(touchX, touchY);
+            this.hint.handleRelease(touchX, touchY);
          }
       }
 
@@ -87,7 +87,7 @@ public class UseButtonTutorial implements TutorialStep {
    @Override
    public void stop() {
       if (this.hint != null) {
-         this.hint.dispose();
+         this.hint.release3();
       }
 
    }

@@ -3,7 +3,7 @@ package app.login.register;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 import app.home.profile.InfoLine;
-import app.ui.button.ActionButton;
+import util.icon.HelpIcon;
 import app.ui.layout.BaseView;
 import app.ui.shop.GameUtil;
 import game.ui.GameClient;
@@ -18,7 +18,7 @@ public class AccountRegistPage extends BaseView {
   private String[] tipLines;
   private Image titleImage;
   private Image subtitleImage;
-  private ActionButton submitButton;
+  private HelpIcon submitButton;
   private int focusIndex;
   private boolean submitPending;
 
@@ -36,7 +36,7 @@ public class AccountRegistPage extends BaseView {
     this.setBounds(x, y, this.titleImage.getWidth(), this.titleImage.getHeight(), 20);
 
     this.accountInfo = info;
-    this.submitButton = new ActionButton();
+    this.submitButton = new HelpIcon();
     this.rows = new InfoLine[4];
     this.rows[0] = new InfoLine("machineID.png", "line4.png");
     this.rows[0].setText(info.getMachineId());

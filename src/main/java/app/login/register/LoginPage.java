@@ -34,7 +34,7 @@ public class LoginPage implements LoginView {
 		// Vertically centres the 449-pixel panel below an 88-pixel top bar, plus 45 more on
 		// notched screens. Example: height 720 with no notch gives (720-88-449)/2 = 91, so top =
 		// 179. Small screens pin it to 88.
-		int offsetY = GameClient.hasNotch ? 45 : 0,
+		int offsetY = GameClient.hasTopBar ? 45 : 0,
 				remainSpace = (GameCanvas.screenHeight - 88 - offsetY - 449) / 2;
 		if (remainSpace > 0) {
 			remainSpace += 88;
@@ -51,14 +51,14 @@ public class LoginPage implements LoginView {
 		backBtn.setListener(new LoginStart(game));
 
 		if (GameActivity.getInstance().getLoginMode() == 0) {
-			game.getMenu().add(backBtn, 505, 3);
-			game.getMenu().add(new AccountButton(), 638, 3);
-			game.getMenu().add(new HelpButton(), 771, 3);
+			game.getMenu().addChild(backBtn, 505, 3);
+			game.getMenu().addChild(new AccountButton(), 638, 3);
+			game.getMenu().addChild(new HelpButton(), 771, 3);
 		} else {
-			game.getMenu().add(backBtn, 638, 3);
-			game.getMenu().add(new HelpButton(), 771, 3);
+			game.getMenu().addChild(backBtn, 638, 3);
+			game.getMenu().addChild(new HelpButton(), 771, 3);
 		}
-		game.getMenu().layout();
+		game.getMenu().reset();
 		this.panel = new AccountRegistPage(0, 0, account, game);
 		// Subtraction binds before >>, so this is half of (width - span). Example: (1280-600)>>1 =
 		// 340.
@@ -88,10 +88,10 @@ public class LoginPage implements LoginView {
 		this.posX = TextUtil.easeTowardsBy(this.centerX, this.posX, 2);
 		this.panel.setPosition(this.posX, this.startY);
 		if (this.posX == this.centerX) {
-			this.game.setView(this.previous);
+			this.game.removeView(this.previous);
 			this.state = 0;
 			this.animating = false;
-			GameClient.setTransitioning(false);
+			GameClient.setInputLocked(false);
 		}
 	}
 
@@ -138,9 +138,9 @@ public class LoginPage implements LoginView {
 
 		this.state = 1;
 		this.animating = true;
-		GameClient.setTransitioning(true);
-		this.game.addKeyListener(this);
-		this.game.addTouchListener(this);
+		GameClient.setInputLocked(true);
+		this.game.addView(this);
+		this.game.setActiveView(this);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package app.mail.ui;
 
-import app.cell.Cell;
+import app.ui.cell.Cell;
 import app.model.item.Item;
 import app.ui.itemslot.ItemSlot;
 import platform.ui.graphics.Graphics;
@@ -15,10 +15,10 @@ class AttachmentCell extends Cell {
 		
 		this.owner = owner;
 		
-		this.propCell.bindItem(prop);
+		this.propCell.setItem(prop);
 		
 		// Width 96 matches slotWidth in AttachmentPanel2; height is the item slot plus 8 px.
-		setBounds(anchorX, anchorY, 96, propCell.getHeight()+8, align);
+		setBounds(anchorX, anchorY, 96, propCell.getY()+8, align);
 	}
 	
 	@Override

@@ -1,6 +1,6 @@
 package app.mail.ui;
 
-import app.data.AttributeNames;
+import app.model.AttributeNames;
 import app.shop.select.FramedPanel;
 import app.ui.layout.ColorBlock;
 import app.ui.shop.GameUtil;
@@ -33,7 +33,7 @@ class AttachmentDialog extends Scene {
       this.dialogButtons[1] = new ConfirmButton(this);
       this.dialogButtons[2] = new CancelButton(this);
       StringBuffer text = new StringBuffer();
-      text.append("将附件[").append('¤').append(AttributeNames.nameOf(cell.getProp().getKind())).append(cell.getProp().getName()).append('¤').append("ffffff").append("]收至背包中，确定吗？");
+      text.append("将附件[").append('¤').append(AttributeNames.getColorCode(cell.getProp().getType())).append(cell.getProp().getName()).append('¤').append("ffffff").append("]收至背包中，确定吗？");
       // Text wraps at 14/16 of the panel width and is drawn inset by 1/16 (span >> 4). For
       // example, span 320 gives 280 wide with 20 px on each side.
       this.messageLabel = new StyledText(GameUtil.FONT_22, text.toString(), this.dialogPanel.getSpan() * 14 / 16, 4);

@@ -1,7 +1,7 @@
 package app.mail.ui;
 
-import app.data.item.Item;
-import app.data.mail.MailData;
+import app.model.item.Item;
+import app.model.mail.Mail;
 import app.game2.GameMain;
 import app.ui.layout.BaseView;
 import app.ui.layout.HorizontalSnapList;
@@ -33,7 +33,7 @@ class AttachmentList extends BaseView {
    public void handlePress(int px, int py) {
       if(this.scrollBox != null && this.scrollBox.contains2(px, py)) {
          this.scrollBox.handlePress(px, py);
-         MailPropCell cell = (MailPropCell)this.scrollBox.itemAt(px, py);
+         MailPropCell cell = (MailPropCell)this.scrollBox.findChildAt(px, py);
          if(cell != null) {
             cell.setSelected(true);
             this.selectedSlot = cell;
@@ -42,8 +42,8 @@ class AttachmentList extends BaseView {
 
    }
 
-   public void loadAttachments(MailData mailData) {
-      Item[] attachments = mailData.getAttachments();
+   public void loadAttachments(Mail mailData) {
+      Item[] attachments = mailData.getItems();
       // Width is one 96 px slot per attachment, capped at span - 48. With span 400, three
       // attachments give 288 and five give 352. No attachments give width 0.
       this.scrollBox = new HorizontalSnapList(Math.min(this.getSpan() - 48, attachments.length * this.slotWidth), 120);
@@ -72,7 +72,7 @@ class AttachmentList extends BaseView {
    @Override
    public void handleRelease(int px, int py) {
       if(this.scrollBox != null) {
-         this.scrollBox.handlePress(px, py);
+         this.scrollBox.handleRelease(px, py);
          if(this.scrollBox.hasChildAt(px)) {
             this.selectedSlot = null;
          }
@@ -81,7 +81,7 @@ class AttachmentList extends BaseView {
       // The dialog opens only if the release is on the same enabled cell that was pressed. The
       // highlight is cleared either way.
       if(this.selectedSlot != null) {
-         if(this.selectedSlot.isEnabled() && this.selectedSlot.contains2(px, py)) {
+         if(this.selectedSlot.isSelected() && this.selectedSlot.contains2(px, py)) {
             SoundEffects.playSound((byte)4, 1);
             GameMain.switchScene(new AttachmentDialog(this, this.selectedSlot));
          }

@@ -1,6 +1,6 @@
 package app.mail.ui;
 
-import app.data.mail.MailData;
+import app.model.mail.Mail;
 import app.ui.layout.BaseView;
 import platform.ui.graphics.Graphics;
 
@@ -9,7 +9,7 @@ class AttachmentPanel extends BaseView {
    private MailThemePanel listView;
    private MailItemPanel scrollArea;
    private AttachmentList attachList;
-   MailData mailData;
+   Mail mailData;
 
    public AttachmentPanel(ComposeScreen screen) {
       this.owner = screen;
@@ -29,7 +29,7 @@ class AttachmentPanel extends BaseView {
 
    }
 
-   public void setMailData(MailData mail) {
+   public void setMailData(Mail mail) {
       this.mailData = mail;
       this.listView.bindMail(mail);
       this.scrollArea.bindMail(mail);

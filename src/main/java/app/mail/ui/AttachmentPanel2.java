@@ -128,7 +128,7 @@ class AttachmentPanel2 extends BaseView {
 	public void handleRelease(int x, int y) {
 		
 		if(attachmentList != null) {
-			attachmentList.handlePress(x, y);
+			attachmentList.handleRelease(x, y);
 			// A release on a list child clears the pending selection, so no item screen opens.
 			if(attachmentList.hasChildAt(x)) {
 				selectedCell = null;

@@ -21,7 +21,7 @@ class CloseButton extends FrameButton2 {
       SoundEffects.playSound((byte)3, 1);
       // With no listener set, the tap only plays the sound.
       if(this.owner.listener != null) {
-         this.owner.listener.onClose();
+         this.owner.listener.execute();
       }
 
    }

@@ -1,7 +1,7 @@
 package app.mail.ui;
 
-import app.data.mail.MailData;
-import app.event.Action;
+import app.model.mail.Mail;
+import game.command.Action;
 import app.shop.select.ScrollPanel;
 
 public class ComposeScreen extends ScrollPanel {
@@ -9,7 +9,7 @@ public class ComposeScreen extends ScrollPanel {
    private AttachmentPanel attachmentPanel;
    private SenderPanel bodyPanel;
    private TimestampPanel footerPanel;
-   private MailData mailData;
+   private Mail mailData;
    Action recipientRow;
    Action subjectRow;
 
@@ -35,7 +35,7 @@ public class ComposeScreen extends ScrollPanel {
     * mail must not be null, because AttachmentList reads its attachments straight away. The title
     * bar is not given the mail.
     */
-   public void setMailData(MailData mail) {
+   public void setMailData(Mail mail) {
       this.mailData = mail;
       this.attachmentPanel.setMailData(mail);
       this.bodyPanel.bindSender(mail);

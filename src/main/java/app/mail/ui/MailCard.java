@@ -1,7 +1,7 @@
 package app.mail.ui;
 
-import app.cell.Cell;
-import app.model.mail.MailData;
+import app.ui.cell.Cell;
+import app.model.mail.Mail;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.ui.layout.ImageWidget;
@@ -14,14 +14,14 @@ import platform.ui.graphics.Image;
  */
 public class MailCard extends Cell {
 	
-	private MailData mail;
+	private Mail mail;
 	private StyledText themeLabel;
 	private StyledText senderLabel;
 	private TimestampLabel timeLabel;
 	
 	private ImageWidget background, mailIcon;
 
-	public MailCard(Image bg, MailData mail) {
+	public MailCard(Image bg, Mail mail) {
 		
 		this.background = new ImageWidget(bg);
 		this.mailIcon = new ImageWidget(loadBitmap("icon_mail.png", 6));
@@ -32,10 +32,10 @@ public class MailCard extends Cell {
 		setBounds(anchorX, anchorY, background.getSpan(), background.getY(), align);
 	}
 	
-	public void bindMail(MailData mail) {
+	public void bindMail(Mail mail) {
 		this.mail = mail;
 		
-		themeLabel = new StyledText(GameUtil.FONT_20, "主题：" + mail.getTheme());
+		themeLabel = new StyledText(GameUtil.FONT_20, "主题：" + mail.getSubject());
 		themeLabel.setBaseColor(0xFFFFFF);
 
 		senderLabel = new StyledText(GameUtil.FONT_20, "来自：" + mail.getSender());
@@ -83,7 +83,7 @@ public class MailCard extends Cell {
 	/**
 	 * 该邮件
 	 */
-	public MailData getMail() {
+	public Mail getMail() {
 		return mail;
 	}
 

@@ -28,7 +28,7 @@ class MailCloseButton extends FrameButton2 {
 		SoundEffects.playSound((byte) 3, 1);
 		
 		// This only resets the recipient row, and does nothing when that row is null.
-		if(owner.recipientRow != null) owner.recipientRow.reset();
+		if(owner.recipientRow != null) owner.recipientRow.execute();
 
 	}
 

@@ -1,6 +1,6 @@
 package app.mail.ui;
 
-import app.model.mail.MailData;
+import app.model.mail.Mail;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.ui.layout.BaseView;
@@ -29,10 +29,10 @@ class MailItemPanel extends BaseView {
 		
 	}
 	
-	public void bindMail(MailData mail) {
+	public void bindMail(Mail mail) {
 		// The sender text wraps 32 px narrower than a ruled line. It is built per bound mail, so
 		// paint skips it until bindMail runs.
-		sender = new StyledText(GameUtil.FONT_20, mail.getFromName(), topLineIcon.getSpan()-32, 19);
+		sender = new StyledText(GameUtil.FONT_20, mail.getBody(), topLineIcon.getSpan()-32, 19);
 		sender.setBaseColor(0xFFFFFF);
 	}
 	

@@ -28,7 +28,7 @@ class MailReplyButton extends FrameButton2 {
 		SoundEffects.playSound((byte) 4, 1);
 		
 		// This only resets the subject row, and does nothing when that row is null.
-		if(owner.subjectRow != null) owner.subjectRow.reset();
+		if(owner.subjectRow != null) owner.subjectRow.execute();
 		
 	}
 	

@@ -1,6 +1,6 @@
 package app.mail.ui;
 
-import app.model.mail.MailData;
+import app.model.mail.Mail;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.ui.layout.BaseView;
@@ -25,10 +25,10 @@ class MailThemePanel extends BaseView {
 		
 	}
 	
-	public void bindMail(MailData mail) {
+	public void bindMail(Mail mail) {
 		// The label is built per mail; until bindMail runs, paint draws only the icon and the
 		// line.
-		themeLabel = new StyledText(GameUtil.FONT_20, mail.getTheme());
+		themeLabel = new StyledText(GameUtil.FONT_20, mail.getSubject());
 		themeLabel.setBaseColor(0xFFFFFF);
 	}
 	

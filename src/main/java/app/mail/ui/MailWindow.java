@@ -1,6 +1,6 @@
 package app.mail.ui;
 
-import app.action.Action;
+import game.command.Action;
 import app.shop.select.ScrollPanel;
 import platform.ui.graphics.Graphics;
 
@@ -24,7 +24,7 @@ public class MailWindow extends ScrollPanel {
 		this.body = new MailContentPanel(this);
 		this.footer = new RecipientRow(this, recipient);
 
-		this.addItem(header);
+		this.setTopWidget(header);
 		this.setFooterWidget(body);
 		this.setSideWidget(footer);
 		

@@ -30,7 +30,7 @@ class SendResponseHandler implements PacketHandler {
 			case 0:
 				GameUtil.showMessage("发送成功", 0);
 				if (this.owner.owner.listener != null) {
-					this.owner.owner.listener.onClose();
+					this.owner.owner.listener.execute();
 				}
 				break;
 			case 1:

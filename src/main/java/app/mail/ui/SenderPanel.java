@@ -1,6 +1,6 @@
 package app.mail.ui;
 
-import app.model.mail.MailData;
+import app.model.mail.Mail;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.ui.layout.BaseView;
@@ -28,7 +28,7 @@ class SenderPanel extends BaseView {
 		
 	}
 	
-	public void bindSender(MailData mail) {
+	public void bindSender(Mail mail) {
 		// A null sender leaves any earlier label in place; if none was ever bound, paint shows
 		// only the icon.
 		if(mail.getSender() != null) {

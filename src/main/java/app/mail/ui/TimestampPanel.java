@@ -1,6 +1,6 @@
 package app.mail.ui;
 
-import app.model.mail.MailData;
+import app.model.mail.Mail;
 import app.ui.shop.GameUtil;
 import app.ui.layout.BaseView;
 import platform.ui.graphics.Graphics;
@@ -15,7 +15,7 @@ class TimestampPanel extends BaseView {
 		this.owner = owner;
 	}
 	
-	public void bindTimestamp(MailData mail) {
+	public void bindTimestamp(Mail mail) {
 		
 		timeLabel = new TimestampLabel(GameUtil.FONT_16, mail.getTime());
 		

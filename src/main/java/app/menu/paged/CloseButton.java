@@ -18,7 +18,7 @@ class CloseButton extends FrameButton2 {
    /**
     * Uses a different sound id from the item taps and opens no scene.
     */
-   public void onTap() {
+   public void activate() {
       SoundEffects.playSound((byte)3, 1);
       this.panel.menu.returnToHome();
    }

@@ -47,7 +47,7 @@ class ItemGrid extends BaseView {
          if(item.isSelected() && item.contains2(y, x)) {
             // The menu closes first, then the item opens its own scene.
             this.panel.menu.returnToHome();
-            item.onTap();
+            item.activate();
             break;
          }
 

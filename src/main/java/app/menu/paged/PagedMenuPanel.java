@@ -13,7 +13,7 @@ class PagedMenuPanel extends ScrollPanel {
       this.menu = menu;
       this.pageCount = pageCount;
       this.addItem(new CloseButton(this));
-      this.addItem(new ActionBar(this));
+      this.setTopWidget(new ActionBar(this));
       this.setFooterWidget(new ItemGrid(this, this.getSpan() - 80, this.getY() - 80 - 24));
    }
 }

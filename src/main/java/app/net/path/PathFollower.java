@@ -30,8 +30,8 @@ public class PathFollower {
         this.following = following;
         this.registry = registry;
         this.manager = manager;
-        this.goalRow = goal.y;
-        this.goalCol = goal.x;
+        this.goalRow = goal.tileY;
+        this.goalCol = goal.tileX;
         this.moveFlag = moveFlag;
         this.queue = queue;
         // A following path enqueues a task only after a path is found. No path ends at once, which
@@ -54,23 +54,23 @@ public class PathFollower {
     }
 
     /**
-     * Faces a target on the same column or row: 1 if target.y is larger, 4 if smaller, 3 if
-     * target.x is larger, 2 if smaller. Diagonal targets and the same cell leave the facing
+     * Faces a target on the same column or row: 1 if target.tileY is larger, 4 if smaller, 3 if
+     * target.tileX is larger, 2 if smaller. Diagonal targets and the same cell leave the facing
      * unchanged.
      */
     private void faceTarget(Creature creature, Creature target) {
-        if (creature.x != target.x || creature.y != target.y) {
-            if (creature.x == target.x) {
-                if (creature.y < target.y) {
-                    creature.setFacing(1);
+        if (creature.tileX != target.tileX || creature.tileY != target.tileY) {
+            if (creature.tileX == target.tileX) {
+                if (creature.tileY < target.tileY) {
+                    creature.setDirection(1);
                 } else {
-                    creature.setFacing(4);
+                    creature.setDirection(4);
                 }
-            } else if (creature.y == target.y) {
-                if (creature.x < target.x) {
-                    creature.setFacing(3);
+            } else if (creature.tileY == target.tileY) {
+                if (creature.tileX < target.tileX) {
+                    creature.setDirection(3);
                 } else {
-                    creature.setFacing(2);
+                    creature.setDirection(2);
                 }
             }
         }
@@ -95,7 +95,7 @@ public class PathFollower {
         GridPathfinder gridPathfinder = new GridPathfinder();
         byte[][] blockMap = this.map.getBlockMap();
         gridPathfinder.setGrid(blockMap);
-        // Converts the goal to grid-local coordinates shifted by 3, so goal.y 20 with getStartCol
+        // Converts the goal to grid-local coordinates shifted by 3, so goal.tileY 20 with getStartCol
         // 5 gives row 12.
         int startCol = this.goalRow - this.map.getStartCol();
         int startRow = this.goalCol - this.map.getStartRow();
@@ -105,10 +105,10 @@ public class PathFollower {
             // The old path is cleared before the bounds checks, so a failed check leaves no path.
             this.path = null;
             this.pathIndex = (byte) 0;
-            boolean moverInside = inBounds(this.mover.x - this.map.getStartRow() - 3, this.mover.y - this.map.getStartCol() - 3, blockMap);
+            boolean moverInside = inBounds(this.mover.tileX - this.map.getStartRow() - 3, this.mover.tileY - this.map.getStartCol() - 3, blockMap);
             boolean goalInside = inBounds(col, row, blockMap);
             if (moverInside && goalInside) {
-                gridPathfinder.findPath(this.mover.x - this.map.getStartRow() - 3, this.mover.y - this.map.getStartCol() - 3, col, row);
+                gridPathfinder.findPath(this.mover.tileX - this.map.getStartRow() - 3, this.mover.tileY - this.map.getStartCol() - 3, col, row);
                 this.path = gridPathfinder.getPath();
             }
         }
@@ -117,7 +117,7 @@ public class PathFollower {
     private void replanIfMoved() {
         // A Manhattan distance of at most 1 means adjacent or the same cell: face the goal and
         // finish.
-        if (this.mover != null && this.goal != null && Math.abs(this.goal.x - this.mover.x) + Math.abs(this.goal.y - this.mover.y) <= 1) {
+        if (this.mover != null && this.goal != null && Math.abs(this.goal.tileX - this.mover.tileX) + Math.abs(this.goal.tileY - this.mover.tileY) <= 1) {
             faceTarget(this.mover, this.goal);
             this.pathIndex = (byte) 0;
             this.path = null;
@@ -131,7 +131,7 @@ public class PathFollower {
      */
     private void finishPath() {
         if (this.mover != null) {
-            this.manager.cancelPath(this.mover.getServerId());
+            this.manager.cancelPath(this.mover.getId());
         }
         if (this.following) {
             this.queue.runAll();
@@ -146,8 +146,8 @@ public class PathFollower {
                 this.pathIndex = (byte) 0;
             } else {
                 // When the goal has moved, the path is replanned from the mover's current cell.
-                if (this.goal != null && (this.goal.y != this.goalRow || this.goal.x != this.goalCol)) {
-                    setLastGoal(this.goal.y, this.goal.x);
+                if (this.goal != null && (this.goal.tileY != this.goalRow || this.goal.tileX != this.goalCol)) {
+                    setLastGoal(this.goal.tileY, this.goal.tileX);
                     computePath();
                 }
                 if (this.mover.isIdle()) {
@@ -157,7 +157,7 @@ public class PathFollower {
                     if (this.path != null && this.pathIndex >= this.path.length - 1) {
                         this.path = null;
                         this.pathIndex = (byte) 0;
-                        if (this.mover != null && this.goal != null && Math.abs(this.goal.x - this.mover.x) + Math.abs(this.goal.y - this.mover.y) > 1) {
+                        if (this.mover != null && this.goal != null && Math.abs(this.goal.tileX - this.mover.tileX) + Math.abs(this.goal.tileY - this.mover.tileY) > 1) {
                             computePath();
                         }
                     }
@@ -169,28 +169,28 @@ public class PathFollower {
                             // y-1. pathIndex advances only when the move is issued.
                             case 1:
                                 if (this.mover.isIdle()) {
-                                    this.mover.moveTo(new int[]{this.mover.y + 1, this.mover.x, 1});
+                                    this.mover.addMove(new int[]{this.mover.tileY + 1, this.mover.tileX, 1});
                                     this.pathIndex = (byte) (this.pathIndex + 1);
                                     return;
                                 }
                                 return;
                             case 2:
                                 if (this.mover.isIdle()) {
-                                    this.mover.moveTo(new int[]{this.mover.y, this.mover.x - 1, 2});
+                                    this.mover.addMove(new int[]{this.mover.tileY, this.mover.tileX - 1, 2});
                                     this.pathIndex = (byte) (this.pathIndex + 1);
                                     return;
                                 }
                                 return;
                             case 3:
                                 if (this.mover.isIdle()) {
-                                    this.mover.moveTo(new int[]{this.mover.y, this.mover.x + 1, 3});
+                                    this.mover.addMove(new int[]{this.mover.tileY, this.mover.tileX + 1, 3});
                                     this.pathIndex = (byte) (this.pathIndex + 1);
                                     return;
                                 }
                                 return;
                             case 4:
                                 if (this.mover.isIdle()) {
-                                    this.mover.moveTo(new int[]{this.mover.y - 1, this.mover.x, 4});
+                                    this.mover.addMove(new int[]{this.mover.tileY - 1, this.mover.tileX, 4});
                                     this.pathIndex = (byte) (this.pathIndex + 1);
                                     return;
                                 }
@@ -205,6 +205,10 @@ public class PathFollower {
             // With no path, a following follower runs the queued tasks on every update.
             this.queue.runAll();
         }
+    }
+
+    boolean hasPath() {
+        return this.path != null;
     }
 
     public boolean isFollowing() {

@@ -50,8 +50,8 @@ public class PathManager {
             Creature mover = sceneController.getActor(String.valueOf(i));
             Creature target = sceneController.getActor(String.valueOf(pendingPath.targetId));
             if (mover != null && target != null) {
-                mover.setAction(new StageController(StageFactory.create(11)));
-                mover.getAction().setMaxLoops(1);
+                mover.setStage(new StageController(StageFactory.create(11)));
+                mover.getStage().setMaxLoops(1);
                 createFollower(mapView, mover, target, sceneController, pendingPath.immediate, pendingPath.priority);
                 this.pending.remove(String.valueOf(i));
                 return;
@@ -62,9 +62,14 @@ public class PathManager {
     }
 
     public void createFollower(MapView mapView, Creature creature, Creature target, SceneController sceneController, boolean following, int moveFlag) {
-        // Does nothing if a follower already exists for this server id.
-        if (!this.followers.containsKey(String.valueOf(creature.getServerId()))) {
-            this.followers.put(String.valueOf(creature.getName()), new PathFollower(mapView, creature, target, sceneController, following, this, moveFlag, this.queue));
+        // Does nothing if a follower already exists for this server id. A follower that finds no
+        // path finishes inside its constructor, so only one with a path is kept.
+        String key = String.valueOf(creature.getId());
+        if (!this.followers.containsKey(key)) {
+            PathFollower follower = new PathFollower(mapView, creature, target, sceneController, following, this, moveFlag, this.queue);
+            if (follower.hasPath()) {
+                this.followers.put(key, follower);
+            }
         }
     }
 

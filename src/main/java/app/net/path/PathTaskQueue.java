@@ -12,14 +12,14 @@ public class PathTaskQueue {
     }
 
     /**
-     * Calls reset on every queued task, newest first. Tasks are never removed here, so repeated
-     * calls run them again.
+     * Calls reset on every queued task, newest first, then empties the queue so a task runs once.
      */
     public void runAll() {
         if (!this.tasks.isEmpty()) {
             for (int i = this.tasks.size() - 1; i >= 0; i--) {
                 ((SkillButtonStateHandler) this.tasks.elementAt(i)).reset();
             }
+            this.tasks.removeAllElements();
         }
     }
 }

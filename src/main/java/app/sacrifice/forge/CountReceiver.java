@@ -1,8 +1,8 @@
 package app.sacrifice.forge;
 
 import app.game2.GameMain;
-import app.model.ColorUtil;
-import app.model.data.MercenaryData;
+import game.util.ColorUtil;
+import app.model.data.Equipment;
 import data.stream.DataReader;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -36,20 +36,20 @@ class CountReceiver implements PacketHandler {
             dis.readByte();
             this.loader.remaining = dis.readByte();
             for (int i = 0; i < this.loader.remaining; ++i) {
-                MercenaryData mercenary = new MercenaryData();
+                Equipment mercenary = new Equipment();
                 // Selectable only when the flag byte is exactly 1.
                 mercenary.setSelectable(dis.readByte()==1);
                 mercenary.setId(dis.readInt());
                 mercenary.setName(dis.readUTF());
-                mercenary.setSlot((int) dis.readByte());
-                mercenary.setDisplayName(ColorUtil.normalize(dis.readUTF()));
-                mercenary.setType(dis.readInt());
-                mercenary.setGrade(dis.readInt());
-                mercenary.setPrice(dis.readInt());
-                mercenary.setStrength((int) dis.readShort());
-                mercenary.setAgility((int) dis.readShort());
-                mercenary.setIntellect((int) dis.readShort());
-                mercenary.setVitality((int) dis.readShort());
+                mercenary.setLevel((int) dis.readByte());
+                mercenary.setColor(ColorUtil.parse(dis.readUTF()));
+                mercenary.setSpriteX(dis.readInt());
+                mercenary.setSpriteY(dis.readInt());
+                mercenary.setSpriteFrame(dis.readInt());
+                mercenary.setHp((int) dis.readShort());
+                mercenary.setMaxHp((int) dis.readShort());
+                mercenary.setMp((int) dis.readShort());
+                mercenary.setMaxMp((int) dis.readShort());
                 mercenaries.addElement(mercenary);
             }
 
@@ -57,9 +57,9 @@ class CountReceiver implements PacketHandler {
             // With zero entries nothing is requested and ready is set here. Otherwise
             // ItemDataReceiver sets it after the last detail arrives.
             if (this.loader.remaining > 0) {
-                MercenaryData mercenary;
+                Equipment mercenary;
                 for (int i = 0; i < mercenaries.size(); ++i) {
-                    mercenary = (MercenaryData) mercenaries.elementAt(i);
+                    mercenary = (Equipment) mercenaries.elementAt(i);
                     loader.sendCode(mercenary.getId());
                 }
             } else {

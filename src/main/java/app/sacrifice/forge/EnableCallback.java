@@ -1,6 +1,6 @@
 package app.sacrifice.forge;
 
-import game.action.Action;
+import game.command.Action;
 
 /**
  * Action that makes its MercenarySelectDialog draw again.
@@ -13,7 +13,7 @@ class EnableCallback implements Action {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         this.dialog.visible = true;
     }
 }

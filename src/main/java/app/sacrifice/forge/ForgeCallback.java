@@ -23,7 +23,7 @@ class ForgeCallback implements SacrificeCallback {
 		if (!(this.owner.content instanceof ForgeDialog)) {
 			// Loading is shown before the old content is released and the new one starts its
 			// requests.
-			this.owner.update();
+			this.owner.showLoading();
 			if (this.owner.content != null) {
 				this.owner.content.release3();
 				this.owner.content = null;

@@ -114,12 +114,12 @@ public class ForgeDialog extends BaseView implements Widget {
 	}
 
 	/**
-	 * host.update() shows the loading overlay again. The new loaders re-request data, and
+	 * host.showLoading() shows the loading overlay again. The new loaders re-request data, and
 	 * isVisible stays false until both answer.
 	 */
 	public void reset() {
 		this.finished = false;
-		this.host.update();
+		this.host.showLoading();
 		this.itemPanel.refresh();
 		this.materialList.resetScroll();
 		this.confirmButton.reset();

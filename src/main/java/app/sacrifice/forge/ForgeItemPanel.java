@@ -1,6 +1,6 @@
 package app.sacrifice.forge;
 
-import app.data.item.EquipItem;
+import app.model.item.EquipItem;
 import app.ui.cards.BlockSlot;
 import app.ui.cards.StarCard;
 import app.ui.layout.BaseView;
@@ -44,7 +44,7 @@ class ForgeItemPanel extends BaseView {
 			StarCard localStarCard = new StarCard(localEquipItem);
 			localStarCard.setBadgeShown(true);
 			localBlockSlot.setCard(localStarCard);
-			this.itemList.add((BaseView) localBlockSlot);
+			this.itemList.addItem((BaseView) localBlockSlot);
 		}
 	}
 

@@ -1,6 +1,6 @@
 package app.sacrifice.forge;
 
-import app.event.DragEvent;
+import game.slot.Slot;
 import app.shop.select.DragSlotPanel;
 import audio.SoundEffects;
 
@@ -19,7 +19,7 @@ class ForgeItemSlot extends DragSlotPanel {
 	 * The sound plays on every drop, and a null item does nothing else. The forge request goes out
 	 * only when the confirm button reports ready, using the dropped item's id.
 	 */
-	protected void onItemDropped(DragEvent paramDragEvent) {
+	protected void onItemDropped(Slot paramDragEvent) {
 		SoundEffects.playSound((byte) 4, 1);
 		if (paramDragEvent.getItem() != null) {
 			this.owner.owner.confirmButton.setMercenary(paramDragEvent.getItem());

@@ -39,7 +39,7 @@ public class ForgeWindow extends Scene implements Countable {
 		case 0:
 			this.callback.onImmolate();
 		}
-		// Replaces any animation that onImmolate's update() created. Input stays blocked until the
+		// Replaces any animation that onImmolate's showLoading() created. Input stays blocked until the
 		// content reports visible.
 		this.dialog = new LoadingAnimation();
 	}
@@ -65,7 +65,7 @@ public class ForgeWindow extends Scene implements Countable {
 	/**
 	 * Drops the overlay once the content reports ready, which unblocks input.
 	 */
-	public void update6() {
+	public void update() {
 		if ((this.dialog != null) && (this.content.isVisible()))
 			this.dialog = null;
 	}
@@ -110,7 +110,7 @@ public class ForgeWindow extends Scene implements Countable {
 	 * Called through Countable from ForgeDialog.reset. It keeps an existing animation rather than
 	 * replacing it.
 	 */
-	public void update() {
+	public void showLoading() {
 		if (this.dialog != null)
 			return;
 		this.dialog = new LoadingAnimation();

@@ -1,9 +1,9 @@
 package app.sacrifice.forge;
 
 import app.game2.GameMain;
-import app.model.ColorUtil;
-import app.model.data.InventoryItem;
-import app.model.data.MercenaryData;
+import game.util.ColorUtil;
+import app.model.data.Equipment;
+import effect.SkillEntry;
 import data.stream.DataReader;
 import java.io.ByteArrayInputStream;
 import net.valroza.PacketHandler;
@@ -34,12 +34,12 @@ class ItemDataReceiver implements PacketHandler {
 
             // Field order and widths are fixed by the sender. Changing one read's type shifts
             // every later field.
-            MercenaryData mercenary = new MercenaryData();
+            Equipment mercenary = new Equipment();
             mercenary.setId(dis.readInt());
             mercenary.setName(dis.readUTF());
-            mercenary.setType(dis.readInt());
-            mercenary.setGrade(dis.readInt());
-            mercenary.setPrice(dis.readInt());
+            mercenary.setSpriteX(dis.readInt());
+            mercenary.setSpriteY(dis.readInt());
+            mercenary.setSpriteFrame(dis.readInt());
             mercenary.setBaseStrength(dis.readShort());
             mercenary.setBaseAgility(dis.readShort());
             mercenary.setBaseIntellect(dis.readShort());
@@ -47,11 +47,11 @@ class ItemDataReceiver implements PacketHandler {
             mercenary.setBaseSpirit(dis.readShort());
             mercenary.setBaseLuck(dis.readShort());
             mercenary.setTitle(dis.readUTF());
-            mercenary.setDisplayName(ColorUtil.normalize(dis.readUTF()));
+            mercenary.setColor(ColorUtil.parse(dis.readUTF()));
             mercenary.setRank(dis.readByte());
-            mercenary.setSlot((int) dis.readByte());
-            mercenary.setHp(dis.readInt());
-            mercenary.setMp(dis.readInt());
+            mercenary.setLevel((int) dis.readByte());
+            mercenary.setExp(dis.readInt());
+            mercenary.setMaxExp(dis.readInt());
             mercenary.setStrength((int) dis.readShort());
             mercenary.setAgility((int) dis.readShort());
             mercenary.setIntellect((int) dis.readShort());
@@ -60,8 +60,8 @@ class ItemDataReceiver implements PacketHandler {
             mercenary.setBonusIntellect(dis.readShort());
             mercenary.setBonusAgility(dis.readShort());
             mercenary.setBonusVitality(dis.readShort());
-            mercenary.setBonusHp(dis.readShort());
-            mercenary.setBonusMp(dis.readShort());
+            mercenary.setMaxHp(dis.readShort());
+            mercenary.setMaxMp(dis.readShort());
             mercenary.setBonusSpeed(dis.readShort());
             // These arrive as ints and are narrowed to short, keeping the low 16 bits. For
             // example, 70000 becomes 4464.
@@ -83,14 +83,14 @@ class ItemDataReceiver implements PacketHandler {
             int i;
             for (count = 0; count < skillCount; ++count) {
                 skillKey = dis.readShort();
-                this.loader.itemTable.getSkill(skillKey).setLearned(true);
+                this.loader.itemTable.getSkill(skillKey).setEquipped(true);
             }
 
             // Second list: entries with level, uid, count and slot. The slot is masked with 255,
             // so byte 200 stays 200 instead of -56.
             count = dis.readByte();
 
-            InventoryItem item;
+            SkillEntry item;
             for (i = 0; i < count; ++i) {
                 skillKey = dis.readShort();
                 item = this.loader.itemTable.getSkill(skillKey);
@@ -105,16 +105,16 @@ class ItemDataReceiver implements PacketHandler {
             // entry is read and reset to level 1, even ones not attached.
             count = dis.readShort();
 
-            InventoryItem pet;
+            SkillEntry pet;
             for (i = 0; i < count; ++i) {
                 skillKey = dis.readShort();
-                InventoryItem existing = this.loader.itemTable.getSkill(skillKey);
+                SkillEntry existing = this.loader.itemTable.getSkill(skillKey);
                 existing.setLevel((byte) 1);
                 // only type 10 with codes 1000-1085 and type 7 with codes 1501-1580 are attached
-                if (existing.getType() == 10 &&
-                    existing.getCode() >= 1000 &&
-                    existing.getCode() <= 1085 ||
-                    existing.getType() == 7 && existing.getCode() > 1500 && existing.getCode() < 1581) {
+                if (existing.getTier() == 10 &&
+                    existing.getId() >= 1000 &&
+                    existing.getId() <= 1085 ||
+                    existing.getTier() == 7 && existing.getId() > 1500 && existing.getId() < 1581) {
                     mercenary.addItem(existing);
                 }
             }

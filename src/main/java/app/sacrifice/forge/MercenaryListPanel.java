@@ -1,7 +1,7 @@
 package app.sacrifice.forge;
 
 import app.game.ProgressBar;
-import app.model.data.MercenaryData;
+import app.model.data.Equipment;
 import app.status.StatusPanel;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
@@ -63,7 +63,7 @@ class MercenaryListPanel extends BaseView {
             StatusPanel item = (StatusPanel) this.list.findChildAt(x, y);
             if (item != null) {
                 this.selected = item;
-                item.setHighlighted(true);
+                item.setPressed(true);
             }
         }
 
@@ -75,7 +75,7 @@ class MercenaryListPanel extends BaseView {
      */
     public void setMercenaries(Vector list) {
         for (int i = 0; i < list.size(); ++i) {
-            MercenaryData mercenary = (MercenaryData) list.elementAt(i);
+            Equipment mercenary = (Equipment) list.elementAt(i);
             StatusPanel item = new StatusPanel(this.frame);
             item.setInfo(mercenary);
             this.list.appendChild(item);
@@ -110,7 +110,7 @@ class MercenaryListPanel extends BaseView {
         StatusPanel item = (StatusPanel) this.list.findChildAt(x, y);
         // Selection fires only when the release lands on the row that was pressed.
         if (item != null && item == this.selected) {
-            item.setHighlighted(false);
+            item.setPressed(false);
             this.onSelect(item);
         }
 
@@ -127,7 +127,7 @@ class MercenaryListPanel extends BaseView {
         // A drag removes only the highlight. The row stays remembered, so releasing on it still
         // selects it.
         if (this.list.isDragged(y) && this.selected != null) {
-            this.selected.setHighlighted(false);
+            this.selected.setPressed(false);
         }
 
     }

@@ -20,9 +20,9 @@ class RoleStateDialog extends Scene {
         super();
         this.list = new ScrollPanel(480);
         owner=forge;
-        this.list.replaceBackground(new ImageWidget(forge.loadBitmap("word_role_state.png", 7)));
+        this.list.setTopWidget(new ImageWidget(forge.loadBitmap("word_role_state.png", 7)));
         this.list.setFooterWidget(new UnitInfoPanel(equip, this.list.getSpan(), 345));
-        this.list.setTopWidget(new CloseButton(this));
+        this.list.addItem(new CloseButton(this));
     }
 
     final void close() {

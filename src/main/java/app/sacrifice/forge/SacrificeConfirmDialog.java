@@ -3,7 +3,6 @@ package app.sacrifice.forge;
 import app.activity.reward.ProgressDialog2;
 import app.game2.GameMain;
 import app.model.AttributeNames;
-import app.model.ColorUtil;
 import app.model.data.Equipment;
 import app.model.item.Item;
 import app.screen.BaseDialogScreen;
@@ -26,7 +25,8 @@ class SacrificeConfirmDialog extends BaseDialogScreen {
 
     @Override
     protected String getTitle() {
-        return "是否将" + '\u00a4' +  ColorUtil.colorize(this.equip.getName()) + this.equip.getLevel() + '\u00a4' + "ffffff"+ "作为祭品，献祭给" + '\u00a4' + AttributeNames.nameOf(this.mercenary.getAttribute()) + this.mercenary.getLevel() + '\u00a4' + "ffffff" + "？";
+        // Each name is shown in its own colour: the unit's name colour and the item's quality colour.
+        return "是否将" + '\u00a4' +  Integer.toHexString(0x1000000 | this.equip.getColor()).substring(1) + this.equip.getName() + this.equip.getLevel() + '\u00a4' + "ffffff"+ "作为祭品，献祭给" + '\u00a4' + AttributeNames.getColorCode(this.mercenary.getQuality()) + this.mercenary.getName() + this.mercenary.getLevel() + '\u00a4' + "ffffff" + "？";
     }
 
     @Override

@@ -19,7 +19,7 @@ class SacrificeNeedPanel extends BaseView {
         this.titleLine = new ItemIcon(loadBitmap("line7.png", 5), 56);
         this.needCounter = new MoneyLabel(0);
         this.owner = window;
-        this.titleLine.setIcon(new ImageWidget(loadBitmap("word_title_immolate_need.png", 7)));
+        this.titleLine.setBadge(new ImageWidget(loadBitmap("word_title_immolate_need.png", 7)));
         this.titleLine.setSubBadge(needCounter);
         // Size is taken from the line image, so the panel matches it.
         this.setBounds(anchorX, anchorY, this.titleLine.getSpan(), this.titleLine.getY(), this.align);

@@ -31,8 +31,8 @@ class SacrificePanel extends AbstractToggle {
     @Override
     public void paint(Graphics g) {
         if (this.isSelected()) {
-            this.offButton.paint(g);
             this.offButton.setPosition(getDrawX() + 1, getDrawY() + 1, 3);
+            this.offButton.paint(g);
             // The pressed state shifts the button by one pixel. The word keeps the same +8/+3
             // offset from whichever bitmap is current.
             this.immolateWord.setPosition(offButton.getDrawX() + 8, offButton.getDrawY() + 3, 3);

@@ -45,8 +45,9 @@ class SacrificeReplyHandler implements PacketHandler {
             dis.readByte();
             byte opcode = dis.readByte();
             if (opcode == 0) {
-                // This is still the field. The local declared below shadows it from that point on.
-                GameScreen.world.setEquipId(this.equip.getId());
+                // The sacrificed unit leaves the team. This is still the field; the local declared
+                // below shadows it from that point on.
+                GameScreen.world.dismiss(this.equip.getId());
                 // The form is reset and config reloaded before the result records are read.
                 this.owner.reset();
                 GameConfig.loadConfig();
@@ -56,21 +57,21 @@ class SacrificeReplyHandler implements PacketHandler {
                 EquipItem equip = new EquipItem();
                 equip.setId(dis.readInt());
                 equip.setName(dis.readUTF());
-                equip.setPrice(dis.readInt());
+                equip.setBasePrice(dis.readInt());
                 equip.setLevel(dis.readByte());
-                equip.updateStats();
+                equip.refresh();
                 Item confirmed = new Item();
                 confirmed.setId(dis.readInt());
                 confirmed.setName(dis.readUTF());
-                confirmed.setPrice(dis.readInt());
+                confirmed.setBasePrice(dis.readInt());
                 confirmed.setLevel(dis.readByte());
-                confirmed.updateStats();
+                confirmed.refresh();
                 int strengthenNeeded = dis.readInt();
 
                 Vector equips = new Vector();
                 equips.addElement(equip);
                 equips.addElement(confirmed);
-                GameMain.switchScene(new MercenarySelectDialog(this.owner.host.getPlayerId(),
+                GameMain.switchScene(new MercenarySelectDialog(this.owner.host.getCount(),
                                                               equips, strengthenNeeded));
             } else if (opcode == 1) {
                 GameUtil.showMessage("NPC不存在", 2);

@@ -5,7 +5,7 @@ import app.model.data.Equipment;
 import app.model.item.Item;
 import app.ui.shop.GameUtil;
 import data.stream.DataWriter;
-import game.action.Action;
+import game.command.Action;
 import java.io.ByteArrayOutputStream;
 
 /**
@@ -23,7 +23,7 @@ class SacrificeRequest implements Action {
     }
 
     @Override
-    public void run() {
+    public void execute() {
         GameUtil.pushMenuScreen();
 
         try {
@@ -37,7 +37,7 @@ class SacrificeRequest implements Action {
             // The fields are read by position: a leading 0, then the player id, the mercenary id
             // and the equipment id. Keep this order.
             dos.write(0);
-            dos.writeInt(owner.host.getPlayerId());
+            dos.writeInt(owner.host.getCount());
             dos.writeInt(this.mercenary.getId());
             dos.writeInt(this.equip.getId());
 

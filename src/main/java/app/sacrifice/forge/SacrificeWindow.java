@@ -5,7 +5,7 @@ import app.item.request.ItemListRequest;
 import app.item2.ItemLoader;
 import app.model.data.Equipment;
 import app.model.item.Item;
-import app.ui.backdrop.Backdrop;
+import app.shop.select.TiledBackdrop;
 import app.ui.layout.BaseView;
 import app.ui.tiles.NinePatchFrame;
 import audio.SoundEffects;
@@ -20,7 +20,7 @@ import platform.ui.graphics.Image;
  */
 class SacrificeWindow extends BaseView {
     final ForgeDialog owner;
-    private Backdrop background;
+    private TiledBackdrop background;
     CardPanel mercenarySlot;
     ItemCard equipSlot;
     private SacrificeNeedPanel titlePanel;
@@ -33,7 +33,7 @@ class SacrificeWindow extends BaseView {
         this.setBounds(anchorX, anchorY, 296, 328, this.align);
         // One 89x112 nine-patch image is shared as the background of both slots.
         Image back = (new NinePatchFrame(loadBitmap("r.png", 5), 89, 112)).getImage();
-        this.background = new Backdrop();
+        this.background = new TiledBackdrop();
         this.mercenarySlot = new CardPanel(back);
         this.equipSlot = new ItemCard(back);
         this.titlePanel = new SacrificeNeedPanel(this);

@@ -5,7 +5,7 @@ import app.item.request.ItemListRequest;
 import app.item2.ItemLoader;
 import app.shop.select.DragSlotPanel;
 import audio.SoundEffects;
-import ui.event.DragEvent;
+import game.slot.Slot;
 
 class ShrineItemList extends DragSlotPanel {
 
@@ -23,7 +23,7 @@ class ShrineItemList extends DragSlotPanel {
      * carries an item.
      */
     @Override
-    protected void onItemDropped(DragEvent dragEvent) {
+    protected void onItemDropped(Slot dragEvent) {
         SoundEffects.playSound((byte) 4, 1);
         if (dragEvent.getItem() != null) {
             ItemListRequest dataRequest = new ItemListRequest(dragEvent.getItem().getId());

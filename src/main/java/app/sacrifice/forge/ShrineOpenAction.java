@@ -3,7 +3,7 @@ package app.sacrifice.forge;
 import app.game2.GameMain;
 import app.ui.shop.GameUtil;
 import data.stream.DataWriter;
-import ui.event.Action;
+import game.command.Action;
 
 import java.io.ByteArrayOutputStream;
 
@@ -16,7 +16,7 @@ class ShrineOpenAction implements Action {
     }
 
     @Override
-    public void perform() {
+    public void execute() {
         // The reply handler is registered before the packet goes out, so a fast reply is not lost.
         GameUtil.popScreen();
         try {

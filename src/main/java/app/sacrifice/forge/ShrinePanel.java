@@ -5,7 +5,7 @@ import app.ui.cards.BlockSlot;
 import app.ui.cards.StarCard;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import model.item.Item;
+import app.model.item.Item;
 import platform.ui.graphics.Graphics;
 
 /**
@@ -75,14 +75,14 @@ class ShrinePanel extends BaseView {
     }
 
     /**
-     * A button fires only if it is enabled and the release falls inside it. The list always gets
+     * A button fires only if it is pressed and the release falls inside it. The list always gets
      * the release, and both buttons lose their pressed state wherever the touch ends.
      */
     @Override
     public void handleRelease(int x, int y) {
-        if (sacrificeButton.isEnabled() && sacrificeButton.contains2(x, y)) {
+        if (sacrificeButton.isSelected() && sacrificeButton.contains2(x, y)) {
             sacrificeButton.activate();
-        } else if (refineButton.isEnabled() && refineButton.contains2(x, y)) {
+        } else if (refineButton.isSelected() && refineButton.contains2(x, y)) {
             refineButton.activate();
         }
         itemList.handleRelease(x, y);
@@ -98,7 +98,7 @@ class ShrinePanel extends BaseView {
         StarCard starCard = new StarCard(detail);
         starCard.setBadgeShown(true);
         blockSlot.setCard(starCard);
-        itemList.addChild(blockSlot);
+        itemList.addItem(blockSlot);
     }
 
     @Override

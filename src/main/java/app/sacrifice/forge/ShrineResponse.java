@@ -6,7 +6,7 @@ import app.game2.GameMain;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import data.stream.DataReader;
-import model.item.EquipItem;
+import app.model.item.EquipItem;
 import net.valroza.PacketHandler;
 
 import java.io.ByteArrayInputStream;
@@ -45,14 +45,14 @@ class ShrineResponse implements PacketHandler {
                     GameConfig.loadConfig();
                     GameMain.removeScene(dialog);
 
-                    // These reads must stay in this order, both value reads included, to keep the
-                    // stream aligned: int id, UTF name, int, byte, then the int price.
+                    // These reads must stay in this order to keep the stream aligned: int id, UTF
+                    // name, int price, byte level, then the int need value.
                     EquipItem equipItem = new EquipItem();
                     equipItem.setId(dis.readInt());
                     equipItem.setName(dis.readUTF());
-                    equipItem.setValue(dis.readInt());
-                    equipItem.setValue(dis.readByte());
-                    equipItem.finish();
+                    equipItem.setBasePrice(dis.readInt());
+                    equipItem.setLevel(dis.readByte());
+                    equipItem.refresh();
 
                     int price = dis.readInt();
 

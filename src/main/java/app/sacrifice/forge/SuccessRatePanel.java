@@ -21,14 +21,14 @@ class SuccessRatePanel extends BaseView {
         this.owner = window;
         // Starts as "100%", which matches the value the window's reset passes.
         this.successText.setText(String.valueOf("100%"));
-        this.successLine.setIcon(new ImageWidget(loadBitmap("word_title_success_probability.png", 7)));
+        this.successLine.setBadge(new ImageWidget(loadBitmap("word_title_success_probability.png", 7)));
         this.successLine.setSubBadge(successText);
         this.setBounds(anchorX, anchorY, this.successLine.getSpan(), this.successLine.getY(), this.align);
     }
 
     public void setSuccessRate(int rate) {
-        // The number is converted with String.valueOf, so 75 becomes "75".
-        this.successText.setText(String.valueOf(rate));
+        // Shown with a percent sign, so 75 becomes "75%".
+        this.successText.setText(rate + "%");
     }
 
     @Override

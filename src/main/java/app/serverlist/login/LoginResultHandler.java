@@ -8,7 +8,7 @@ import app.ui.role.RoleSelectScreen;
 import app.ui.shop.GameUtil;
 import data.stream.DataReader;
 import data.stream.DataWriter;
-import game.Actor;
+import game.WaitingDialog;
 import net.valroza.PacketHandler;
 
 import java.io.ByteArrayInputStream;
@@ -134,7 +134,7 @@ public class LoginResultHandler implements PacketHandler {
                         GameMain.removeScene(this.item.queueEntry);
                         this.item.queueEntry = null;
                     }
-                    this.item.game.getSession().reset();
+                    this.item.game.getSession().close();
                     // Needs an account, so this path uses the three-argument constructor. Math.min
                     // keeps accounts shorter than 4 characters from throwing.
                     if (!account.substring(0, Math.min(4, account.length())).equals("gs01")) {
@@ -143,16 +143,16 @@ public class LoginResultHandler implements PacketHandler {
                             DataStore.readUTF2("account", "", 2);
                         }
                     }
-                    (new RoleSelectScreen(this.item.game)).setItems(this.item.game.getCurrentView());
+                    (new RoleSelectScreen(this.item.game)).setListener(this.item.game.getLoginView());
                     GameMain.loader.unregisterHandler(this.getMessageId());
                     break;
                 case codeOne:
                     try {
                         GameUtil.showMessage("进入等待队列！", 0);
-                        // One Actor per row is reused across repeated queue replies, though
+                        // One dialog per row is reused across repeated queue replies, though
                         // addQueue is called each time.
                         if (this.item.queueEntry == null) {
-                            this.item.queueEntry = new Actor();
+                            this.item.queueEntry = new WaitingDialog();
                         }
 
                         GameMain.switchScene(this.item.queueEntry);
@@ -168,12 +168,12 @@ public class LoginResultHandler implements PacketHandler {
                 case codeThree:
                     GameMain.loader.unregisterHandler(this.getMessageId());
                     AccountInfo userInfo = new AccountInfo();
-                    (new LoginScreen(this.item.game, userInfo, 1)).setListener(this.item.game.getCurrentView());
+                    (new LoginScreen(this.item.game, userInfo, 1)).setListener(this.item.game.getLoginView());
                     break;
                 case codeFour:
                     GameMain.loader.unregisterHandler(this.getMessageId());
                     userInfo = new AccountInfo();
-                    (new LoginScreen(this.item.game, userInfo, 1)).setListener(this.item.game.getCurrentView());
+                    (new LoginScreen(this.item.game, userInfo, 1)).setListener(this.item.game.getLoginView());
                     break;
                 case codeFive:
                     GameMain.loader.unregisterHandler(this.getMessageId());
@@ -201,20 +201,20 @@ public class LoginResultHandler implements PacketHandler {
             byte result = reader.readByte();
             switch (result) {
                 case 0:
-                    this.item.game.getSession().reset();
+                    this.item.game.getSession().close();
                     if (this.item.queueEntry != null) {
                         GameMain.removeScene(this.item.queueEntry);
                         this.item.queueEntry = null;
                     }
-                    this.item.game.getSession().reset();
-                    (new RoleSelectScreen(this.item.game)).setItems(this.item.game.getCurrentView());
+                    this.item.game.getSession().close();
+                    (new RoleSelectScreen(this.item.game)).setListener(this.item.game.getLoginView());
                     GameMain.loader.unregisterHandler(this.getMessageId());
                     break;
                 case 1:
                     try {
                         GameUtil.showMessage("进入等待队列！", 0);
                         if (this.item.queueEntry == null) {
-                            this.item.queueEntry = new Actor();
+                            this.item.queueEntry = new WaitingDialog();
                         }
 
                         GameMain.switchScene(this.item.queueEntry);
@@ -232,7 +232,7 @@ public class LoginResultHandler implements PacketHandler {
                 case 4:
                     GameMain.loader.unregisterHandler(this.getMessageId());
                     AccountInfo userInfo = new AccountInfo();
-                    (new LoginScreen(this.item.game, userInfo, 1)).setListener(this.item.game.getCurrentView());
+                    (new LoginScreen(this.item.game, userInfo, 1)).setListener(this.item.game.getLoginView());
                     break;
                 case 5:
                     GameMain.loader.unregisterHandler(this.getMessageId());

@@ -7,7 +7,7 @@ import app.ui.layout.BaseView;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import engine.GameCanvas;
-import game.Actor;
+import game.WaitingDialog;
 import game.ui.GameClient;
 import platform.ui.graphics.Font;
 import platform.ui.graphics.Graphics;
@@ -42,7 +42,7 @@ public class ServerItem extends BaseView {
     private boolean enabled;
     private boolean hovered;
     private int amount;
-    Actor queueEntry;
+    WaitingDialog queueEntry;
     private int color;
 
     public ServerItem(int x, int y, GameClient game, ServerListScreen screen) {

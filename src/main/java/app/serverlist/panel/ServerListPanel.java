@@ -77,8 +77,8 @@ public class ServerListPanel extends BaseView {
      * Keeps the constructor's (38,105) offset so the text box moves with the frame.
      */
     public void setPosition(int x, int y) {
-        this.x = x;
-        this.top = y;
+        this.anchorX = x;
+        this.anchorY = y;
         this.listBox.setPosition(x + 38, y + 105, 20);
     }
 }

@@ -4,7 +4,7 @@ import app.game2.GameMain;
 import app.ui.contract.IndexSelectable;
 import app.ui.shop.GameUtil;
 import data.stream.DataWriter;
-import model.item.Item;
+import app.model.item.Item;
 import ysj.main.GameActivity;
 
 import java.io.ByteArrayOutputStream;

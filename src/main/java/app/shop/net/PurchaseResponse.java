@@ -36,7 +36,7 @@ class PurchaseResponse implements PacketHandler {
                 case 0:
                     PendingInfo info = new PendingInfo();
                     // roomId is set only when a room is cached; otherwise it keeps its default.
-                    RoomInfo room = (RoomInfo) GameUtil.cache.get(GameClient.roomKey);
+                    RoomInfo room = (RoomInfo) GameUtil.cache.get(GameClient.serverTitle);
                     if (room != null) {
                         info.roomId = room.getId();
                     }

@@ -31,7 +31,7 @@ class RechargeListener implements MenuListener {
         if (!(screen.content instanceof RechargePanel)) {
             // The overlay starts first, then the old content is released before the new one is
             // built at the title bar's bounds.
-            screen.update();
+            screen.showLoading();
             if (screen.content != null) {
                 screen.content.release3();
                 screen.content = null;
@@ -44,7 +44,7 @@ class RechargeListener implements MenuListener {
     public void onMall() {
         SoundEffects.playSound((byte) 4, 1);
         if (!(screen.content instanceof ShopScreen)) {
-            screen.update();
+            screen.showLoading();
             if (screen.content != null) {
                 screen.content.release3();
                 screen.content = null;
@@ -63,7 +63,7 @@ class RechargeListener implements MenuListener {
     public void openTradeScreen() {
         SoundEffects.playSound((byte) 4, 1);
         if (!(screen.content instanceof ItemView)) {
-            screen.update();
+            screen.showLoading();
             if (screen.content != null) {
                 screen.content.release3();
                 screen.content = null;

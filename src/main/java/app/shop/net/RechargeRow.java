@@ -1,8 +1,8 @@
 package app.shop.net;
 
 import app.ui.itemslot.ItemSlot;
-import model.item.Item;
-import ui.cell.Cell;
+import app.model.item.Item;
+import app.ui.cell.Cell;
 import engine.GameCanvas;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
@@ -32,14 +32,18 @@ class RechargeRow extends Cell {
      * tier is the array index, and tier 0 shows no badge. For example, tier 2 loads rebate2.png.
      */
     public void applyPrice(Item item) {
-        amountPanel.bindItem(item);
-        if (item.getType() == 34) {
-            priceLabel.setPrice(item.getPrice(), panel.priceTiers[item.getTier()]);
+        amountPanel.setItem(item);
+        // Tiers past the end of the tables (the eighth item of a type on) show the plain price and
+        // no badge.
+        if (item.getTier() >= panel.priceTiers.length) {
+            priceLabel.setPrice(item.getBasePrice(), item.getBasePrice());
+        } else if (item.getType() == 34) {
+            priceLabel.setPrice(item.getBasePrice(), panel.priceTiers[item.getTier()]);
             if (item.getTier() > 0) {
                 rebateImage = loadBitmap("rebate" + item.getTier() + ".png", 6);
             }
         } else if (item.getType() == 35) {
-            priceLabel.setPrice(item.getPrice(), panel.rebateTiers[item.getTier()]);
+            priceLabel.setPrice(item.getBasePrice(), panel.rebateTiers[item.getTier()]);
             if (item.getTier() > 0) {
                 rebateImage = loadBitmap("rebate" + item.getTier() + ".png", 6);
             }

@@ -51,7 +51,7 @@ public class RechargeScreen extends Scene implements Countable {
     }
 
     @Override
-    public void update6() {
+    public void update() {
         if (loading != null && content.isVisible()) {
             loading = null;
         }
@@ -95,7 +95,7 @@ public class RechargeScreen extends Scene implements Countable {
         window.paint(g);
         content.paint(g);
         if (loading != null) {
-            loading.tick();
+            loading.update5();
             loading.paint(g);
         }
     }
@@ -118,7 +118,7 @@ public class RechargeScreen extends Scene implements Countable {
      * swap.
      */
     @Override
-    public void update() {
+    public void showLoading() {
         if (loading == null) {
             loading = new LoadingAnimation();
         }

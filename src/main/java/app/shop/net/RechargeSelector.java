@@ -5,7 +5,7 @@ import app.game2.GameMain;
 import app.shop.select.AmountDialog;
 import app.ui.layout.GridList;
 import audio.SoundEffects;
-import model.item.Item;
+import app.model.item.Item;
 import platform.ui.graphics.Graphics;
 
 /**
@@ -36,8 +36,8 @@ class RechargeSelector extends GridList {
     @Override
     public void handlePress(int x, int y) {
         super.handlePress(x, y);
-        if (isTouched()) {
-            selectedRow = ((RechargeRow) findChildAt(x, y));
+        if (isScrolling()) {
+            selectedRow = ((RechargeRow) itemAt(x, y));
             if (selectedRow != null) {
                 selectedRow.setSelected(true);
             }
@@ -76,7 +76,7 @@ class RechargeSelector extends GridList {
             selectedRow.setSelected(false);
             selectedRow = null;
         }
-        if (isTouched()) {
+        if (isScrolling()) {
             scrollBar.startTimer();
         }
     }

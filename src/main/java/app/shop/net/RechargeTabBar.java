@@ -52,7 +52,7 @@ class RechargeTabBar extends VerticalSnapList {
         // already chosen.
         if (!isDragged(y)) {
             RechargeTabButton button = (RechargeTabButton) findChildAt(x, y);
-            if (button != null && button.isEnabled()) {
+            if (button != null && button.isSelected()) {
                 if (selectedTab != null) {
                     selectedTab.setSelected(false);
                     selectedTab.setHighlighted(false);

@@ -1,7 +1,7 @@
 package app.shop.net;
 
 import app.shop.select.CountLabel;
-import model.item.Item;
+import app.model.item.Item;
 import platform.ui.graphics.Font;
 
 import java.util.Vector;
@@ -27,7 +27,7 @@ class RechargeTabButton extends CountLabel {
             Item item = (Item) categories.elementAt(i);
             RechargeRow row = new RechargeRow(panel);
             row.applyPrice(item);
-            panel.list.addChild(row);
+            panel.list.addItem(row);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.shop.net;
 
 import data.stream.DataReader;
-import game.data.item.Item;
+import app.model.item.Item;
 import app.game2.GameMain;
 import net.valroza.PacketHandler;
 
@@ -52,14 +52,14 @@ class ShopItemsHandler implements PacketHandler {
 				String description = reader.readUTF();
 				Item item = new Item();
 				// Type 34 goes to category 1 and type 35 to category 0, each with its own running
-				// sort index. Every item also lands in category 2.
+				// index, which is the item's price tier. Every item also lands in category 2.
 				switch(type) {
 				case 34:
-					item.setSortIndex(categoryOneIndex++);
+					item.setTier((byte) categoryOneIndex++);
 					shop.categories[1].addElement(item);
 					break;
 				case 35:
-					item.setSortIndex(categoryZeroIndex++);
+					item.setTier((byte) categoryZeroIndex++);
 					shop.categories[0].addElement(item);
 				}
 
@@ -68,12 +68,12 @@ class ShopItemsHandler implements PacketHandler {
 				item.setDescription(description);
 				item.setType(type);
 				item.setStock((int)stock);
-				item.setPrice(price);
+				item.setBasePrice(price);
 				item.setQuality(quality);
-				item.setBindState(bindState);
-				item.setIconId(iconId);
-				item.setRequiredLevel(requiredLevel);
-				item.build();
+				item.setBound(bindState);
+				item.setIconName(String.valueOf(iconId));
+				item.setLevelReq(requiredLevel);
+				item.refresh();
 				shop.categories[2].addElement(item);
 			}
 
@@ -83,7 +83,7 @@ class ShopItemsHandler implements PacketHandler {
 			reader.readShort();
 			reader.close();
 			// The panel is updated before loaded is set. After a parse error, loaded stays false.
-			this.shop.panel.applyData(this.shop);
+			this.shop.panel.fillData(this.shop);
 			shop.loaded = true;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -2,7 +2,7 @@ package app.shop.select;
 
 import app.ui.layout.BaseView;
 import app.ui.widget.button.AbstractToggle;
-import game.data.item.Item;
+import app.model.item.Item;
 import java.util.Vector;
 import platform.ui.graphics.Graphics;
 
@@ -27,20 +27,20 @@ public class ActionMenuPanel extends BaseView {
       // Info is always first and Discard always last. Flags 8, 16, 2 and 1 add Insert, Unlock, Use
       // and Equip. Use is also kept in useAction.
       this.entries.addElement(new InfoAction(this));
-      if ((entry.getFlags() & 8) == 8) {
+      if ((entry.getFlag() & 8) == 8) {
          this.entries.addElement(new InsertAction(this));
       }
 
-      if ((entry.getFlags() & 16) == 16) {
+      if ((entry.getFlag() & 16) == 16) {
          this.entries.addElement(new UnlockAction(this));
       }
 
-      if ((entry.getFlags() & 2) == 2) {
+      if ((entry.getFlag() & 2) == 2) {
          this.useAction = new UseAction(this, entry);
          this.entries.addElement(this.useAction);
       }
 
-      if ((entry.getFlags() & 1) == 1) {
+      if ((entry.getFlag() & 1) == 1) {
          this.entries.addElement(new EquipAction(this, entry));
       }
 

@@ -11,7 +11,7 @@ class AmountConfirmButton extends ImageButton {
    }
 
    @Override
-   public void onClick() {
+   public void activate() {
       SoundEffects.playSound((byte) 4, 1);
       // The dialog closes first, then the callback gets the picked amount through selectIndex.
       // With a null callback the button only closes.

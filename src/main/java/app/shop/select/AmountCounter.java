@@ -1,6 +1,6 @@
 package app.shop.select;
 
-import game.item.model.Item;
+import app.model.item.Item;
 
 /**
  * The range is 1 to count − 1, so both parts keep at least one. A count of 5 allows 1 to 4.

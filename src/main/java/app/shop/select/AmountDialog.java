@@ -25,7 +25,7 @@ public class AmountDialog extends Scene {
       this.tabBar = new ShopQuantityPanel(this);
       this.amountPanel = new AmountPanel(this, this.item);
       this.levelBar = new ResourceBar(this, this.item);
-      this.window.addItem(this.tabBar);
+      this.window.setTopWidget(this.tabBar);
       // AmountPanel is the footer and ResourceBar the side widget. The buttons are added in the
       // order Cancel, Confirm, Detailed.
       this.window.setFooterWidget(this.amountPanel);

@@ -32,11 +32,11 @@ class AmountPanel extends BaseView {
       this.dialog = dialog;
       this.setBounds(this.anchorX, this.anchorY, dialog.window.getSpan(), 200, this.align);
       this.item = item;
-      this.maxCount = item.getStackLimit();
+      this.maxCount = item.getStock();
       this.nameStrip = new ImageWidget(this.loadBitmap("name_strip.png", 5));
-      this.itemLabel = new EffectList(item.getEffects());
+      this.itemLabel = new EffectList(item.getIcon());
       this.priceLabel = new StyledText(GameUtil.FONT_24_STYLE3,
-            new StringBuilder(String.valueOf('¤')).append(AttributeNames.formatValue(item.getPrice())).append(item.getName()).toString());
+            new StringBuilder(String.valueOf('¤')).append(AttributeNames.getColorCode(item.getGrade())).append(item.getName()).toString());
       this.priceLabel.setBaseColor(16777215);
       // The picker starts with min 1 and the stack limit as max, matching mode 0.
       this.amountPicker = new AmountPicker(1, this.maxCount);
@@ -135,13 +135,13 @@ class AmountPanel extends BaseView {
             // maxCount keeps the raw limit while setMaxAmount raises it to at least 1. The current
             // amount is not re-clamped to the new max.
             this.amountPicker.setMinAmount(1);
-            this.amountPicker.setMaxAmount(this.item.getStackLimit());
-            this.maxCount = this.item.getStackLimit();
+            this.amountPicker.setMaxAmount(this.item.getStock());
+            this.maxCount = this.item.getStock();
             break;
          case 1:
             this.amountPicker.setMinAmount(1);
-            this.amountPicker.setMaxAmount(this.item.getCountLimit());
-            this.maxCount = this.item.getCountLimit();
+            this.amountPicker.setMaxAmount(this.item.getCount());
+            this.maxCount = this.item.getCount();
             break;
          default:
       }

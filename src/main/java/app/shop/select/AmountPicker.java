@@ -61,12 +61,9 @@ public class AmountPicker extends BaseView {
          int max;
          if ((max = this.maxAmount) > 0) {
             this.thumb.setCenterX(x);
-            // Integer pixels per unit, equal to span / max rounded down. A 300 px track with max
-            // 99 gives 30000 / 99 = 303, then 3.
-            int step = this.track.getSpan() * 100 / max / 100;
-            // Thumb offset from the track start divided by step, then clamped to [minAmount, max].
-            // An offset of 150 with step 3 gives 50.
-            this.amount = (this.thumb.getDrawX() - this.track.getX()) / step;
+            // The inverse of paint's mapping, rounded, then clamped to [minAmount, max]: offset 0
+            // gives 1 and the full span gives max, so a 300 px track with max 99 maps 150 to 50.
+            this.amount = ((this.thumb.getDrawX() - this.track.getX()) * Math.max(1, max - 1) + (this.track.getSpan() >> 1)) / this.track.getSpan() + 1;
             if (this.amount < this.minAmount) {
                this.amount = this.minAmount;
             } else if (this.amount > max) {
@@ -91,7 +88,7 @@ public class AmountPicker extends BaseView {
       this.track.setPosition(this.getDrawX(), this.getDrawY(), 3);
       this.track.paint(graphics);
       // Пока thumb не тащат, он стоит по текущему amount.
-      if (!this.thumb.isDragging()) {
+      if (!this.thumb.isSelected()) {
          // At rest the thumb sits span * (amount - 1) / (max - 1) from the track start, so span
          // 300, max 99 and amount 50 give 150. Math.max keeps the divisor at least 1 when max is
          // 1.
@@ -121,7 +118,7 @@ public class AmountPicker extends BaseView {
    @Override
    public void handleDrag(int x, int y) {
       int thumbX;
-      if (this.thumb.isDragging()) {
+      if (this.thumb.isSelected()) {
          thumbX = this.thumb.getDrawX();
          thumbX += x - this.dragStartX;
          // Keeps the thumb between track.getX() and track.getLeft().
@@ -135,8 +132,7 @@ public class AmountPicker extends BaseView {
          this.dragStartX = x;
          int max;
          if ((max = this.maxAmount) > 0) {
-            int step = this.track.getSpan() * 100 / max / 100;
-            this.amount = (this.thumb.getDrawX() - this.track.getX()) / step;
+            this.amount = ((this.thumb.getDrawX() - this.track.getX()) * Math.max(1, max - 1) + (this.track.getSpan() >> 1)) / this.track.getSpan() + 1;
             if (this.amount < this.minAmount) {
                this.amount = this.minAmount;
             } else if (this.amount > max) {
@@ -204,7 +200,8 @@ public class AmountPicker extends BaseView {
 
    /**
     * Hooks for subclasses. onDrag fires after a track click and onMove after each thumb drag step.
-    * onRelease and onRefresh are not called from this class.
+    * onValueChange is called by the plus and minus buttons; onRelease is not called from this
+    * class.
     */
    public void onMove() {
    }
@@ -215,6 +212,6 @@ public class AmountPicker extends BaseView {
    public void onRelease() {
    }
 
-   public void onRefresh() {
+   public void onValueChange() {
    }
 }

@@ -1,6 +1,6 @@
 package app.shop.select;
 
-import app.widget.Cell;
+import app.ui.cell.Cell;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 
@@ -15,8 +15,8 @@ class AmountWheel extends Cell {
 	public AmountWheel(AmountPicker x) {
 		wheelIcon = loadBitmap("amount_wheel.png", 5);
 		owner = x;
-		setBounds(posX, posY, wheelIcon.getWidth(), wheelIcon.getHeight(),
-				anchor);
+		setBounds(anchorX, anchorY, wheelIcon.getWidth(), wheelIcon.getHeight(),
+				align);
 	}
 
 	@Override

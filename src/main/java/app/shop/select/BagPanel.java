@@ -1,8 +1,8 @@
 package app.shop.select;
 
 import app.game2.GameMain;
-import app.model.role.Item;
-import app.model.unit.Equipment;
+import app.model.item.Item;
+import app.model.data.Equipment;
 import app.ui.layout.BaseView;
 import app.ui.layout.HorizontalSnapList;
 import app.ui.shop.GameUtil;
@@ -23,7 +23,7 @@ class BagPanel extends BaseView {
 	public BagPanel(MainPanel parent, Item t, Equipment[] items, int width) {
 		this.parent = parent;
 		player = t;
-		setBounds(posX, posY, width, 112, anchor);
+		setBounds(anchorX, anchorY, width, 112, align);
 		grid = new HorizontalSnapList(getSpan(), getY());
 		for (int k = 0; k < items.length; k++) {
 			BagSlot s = new BagSlot(this);

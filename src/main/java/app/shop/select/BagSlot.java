@@ -3,11 +3,11 @@ package app.shop.select;
 import app.game.RandomUtil;
 import app.game2.GameMain;
 import app.lookup.SpriteAnimation;
-import app.model.unit.Equipment;
+import app.model.data.Equipment;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import app.widget.Cell;
+import app.ui.cell.Cell;
 import audio.SoundEffects;
 import game.ui.badge.LevelFiveBadge;
 import game2.GaugeBarRenderer;
@@ -34,7 +34,7 @@ class BagSlot extends Cell {
 		frame = new ImageWidget(loadBitmap("rect11.png", 5));
 		owner = o;
 		// Sized from the block: its getSpan() plus 32, and its getY().
-		setBounds(posX, posY, propBlock.getSpan() + 32, propBlock.getY(), anchor);
+		setBounds(anchorX, anchorY, propBlock.getSpan() + 32, propBlock.getY(), align);
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package app.shop.select;
 
 import android.graphics.Paint;
-import app.event.Action;
+import game.command.Action;
 import app.ui.layout.ImageWidget;
 import app.ui.widget.button.AbstractToggle;
 import platform.ui.graphics.Graphics;
@@ -26,8 +26,8 @@ public class BlinkButton extends AbstractToggle {
         this.face = new ImageWidget(loadBitmap("button_rect.png", 5));
         this.faceBack = loadBitmap("button_rect_back.png", 5);
         // The touch bounds are 24 pixels smaller than the face image in each dimension.
-        setBounds(posX, posY, face.getSpan() - 24,
-                face.getY() - 24, anchor);
+        setBounds(anchorX, anchorY, face.getSpan() - 24,
+                face.getY() - 24, align);
     }
 
     private void drawFaded(Graphics target, int alpha, Image image,
@@ -89,7 +89,7 @@ public class BlinkButton extends AbstractToggle {
     @Override
     public void activate() {
         if (this.listener != null) {
-            this.listener.perform();
+            this.listener.execute();
         }
     }
 

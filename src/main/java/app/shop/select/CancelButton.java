@@ -14,7 +14,7 @@ class CancelButton extends ImageButton {
     * Closes the dialog without calling the callback, so no amount is reported.
     */
    @Override
-   public void onClick() {
+   public void activate() {
       SoundEffects.playSound((byte) 3, 1);
       this.dialog.close();
    }

@@ -13,7 +13,7 @@ class CategoryItemList extends CategoryTabs {
    }
 
    @Override
-   public void onCategorySelected(AnimationStep tab) {
+   public void onCategorySelected(CountLabel tab) {
       BaseView first;
       // The old first item is kept only to scroll the rebuilt grid back to its position.
       if (!this.panel.itemGrid.isEmpty()) {
@@ -24,7 +24,7 @@ class CategoryItemList extends CategoryTabs {
 
       this.panel.itemGrid.clear();
       Vector items;
-      int count = (items = this.panel.filterHolder.filter.getQueue(this.indexOf(tab))).size();
+      int count = (items = this.panel.filterHolder.filter.getQueue(this.indexOfChild(tab))).size();
 
       for (int i = 0; i < count; ++i) {
          ItemCell cell = new ItemCell(this.panel, (Item) items.elementAt(i), this.panel.itemBackground);
@@ -32,7 +32,7 @@ class CategoryItemList extends CategoryTabs {
       }
 
       if (first != null && !this.panel.itemGrid.isEmpty()) {
-         this.panel.itemGrid.scrollTo(first.getX(), first.getTop(), 20);
+         this.panel.itemGrid.placeItems(first.getX(), first.getTop(), 20);
       }
 
    }

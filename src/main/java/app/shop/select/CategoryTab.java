@@ -3,7 +3,7 @@ package app.shop.select;
 import app.ui.shop.GameUtil;
 
 // CategoryTab — вкладка категории с текстовой подписью.
-class CategoryTab extends AnimationStep {
+class CategoryTab extends CountLabel {
    final CategoryTabs tabs;
 
    /**

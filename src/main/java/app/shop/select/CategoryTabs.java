@@ -72,11 +72,11 @@ public abstract class CategoryTabs extends VerticalSnapList {
    @Override
    public void handleRelease(int x, int y) {
       super.handleRelease(x, y);
-      // A release selects a tab only if the list was not dragged and the tab is enabled. The old
+      // A release selects a tab only if the list was not dragged and the tab is pressed. The old
       // tab loses both its pressed and selected state.
       if (!this.isDragged(y)) {
          CategoryTab tab = (CategoryTab) this.findChildAt(x, y);
-         if (tab != null && tab.isEnabled()) {
+         if (tab != null && tab.isPressed()) {
             if (this.selectedTab != null) {
                this.selectedTab.setPressed(false);
                this.selectedTab.setSelected(false);
@@ -99,7 +99,7 @@ public abstract class CategoryTabs extends VerticalSnapList {
 
    }
 
-   public abstract void onCategorySelected(AnimationStep tab);
+   public abstract void onCategorySelected(CountLabel tab);
 
    @Override
    public void handleDrag(int x, int y) {

@@ -1,6 +1,6 @@
 package app.shop.select;
 
-import app.widget.Cell;
+import app.ui.cell.Cell;
 import platform.ui.graphics.Graphics;
 
 public class CheckBox extends Cell {
@@ -8,20 +8,20 @@ public class CheckBox extends Cell {
     private boolean checked;
 
     public CheckBox() {
-        setBounds(posX, posY, 24, 24, anchor);
+        setBounds(anchorX, anchorY, 24, 24, align);
     }
 
     @Override
     public void paint(Graphics target) {
         target.setColor(0xffffff);
-        target.fillRect(x(), getTop(), getSpan(), getY());
+        target.fillRect(getX(), getTop(), getSpan(), getY());
         target.setColor(0xcccccc);
-        target.drawRect(x(), getTop(), getSpan(), getY());
+        target.drawRect(getX(), getTop(), getSpan(), getY());
         if (checked) {
             target.setColor(0);
             // The checked state is drawn as a cross from corner to corner.
-            target.drawLine(x(), getTop(), getRight(), getBottom());
-            target.drawLine(getRight(), getTop(), x(), getBottom());
+            target.drawLine(getX(), getTop(), getLeft(), getBottom());
+            target.drawLine(getLeft(), getTop(), getX(), getBottom());
         }
     }
 
@@ -33,7 +33,7 @@ public class CheckBox extends Cell {
     public boolean contains2(int x, int y) {
         // The hit area reaches 8 pixels past each side, so the 24-pixel box answers to a 40-pixel
         // square. The outer edges themselves are excluded.
-        return x > x() - 8 && x < getRight() + 8 && y > getTop() - 8 && y < getBottom() + 8;
+        return x > getX() - 8 && x < getLeft() + 8 && y > getTop() - 8 && y < getBottom() + 8;
     }
 
     public boolean isChecked() {

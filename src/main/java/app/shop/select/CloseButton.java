@@ -14,7 +14,7 @@ class CloseButton extends ImageButton {
     * Closes through fireCallback, so callback.start() still runs, but no item is set.
     */
    @Override
-   public void onClick() {
+   public void activate() {
       SoundEffects.playSound((byte) 3, 1);
       this.window.owner.fireCallback();
    }

@@ -19,7 +19,7 @@ class CloseButton2 extends FrameButton2 {
     * Plays the click sound, then removes the owning scene.
     */
    @Override
-   public void onClick() {
+   public void activate() {
       SoundEffects.playSound((byte)3, 1);
       this.owner.close();
    }

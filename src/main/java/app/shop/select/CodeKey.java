@@ -18,7 +18,7 @@ class CodeKey extends AbstractToggle {
         this.image = loadBitmap(new StringBuilder().append(code).append(".png").toString(), 44);
         // Bounds come from the key image, loaded as the code plus ".png", for example
         // "code_confirm.png".
-        setBounds(posX, posY, this.image.getWidth(), this.image.getHeight(), anchor);
+        setBounds(anchorX, anchorY, this.image.getWidth(), this.image.getHeight(), align);
     }
 
     @Override

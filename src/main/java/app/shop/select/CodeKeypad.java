@@ -36,7 +36,7 @@ public abstract class CodeKeypad extends BaseView {
         display = new HexText();
         // reset() writes to display, so it must come after display is created.
         this.reset();
-        setBounds(posX, posY, 288, 304, anchor);
+        setBounds(anchorX, anchorY, 288, 304, align);
     }
 
     void onKeyPressed(CodeKey key) {
@@ -107,7 +107,7 @@ public abstract class CodeKeypad extends BaseView {
 
     @Override
     public void paint(Graphics target) {
-        display.setPosition(this.getRight() - 16, this.getTop() + 4, 24);
+        display.setPosition(this.getLeft() - 16, this.getTop() + 4, 24);
         display.paint(target);
         keypadFrame.setPosition(getDrawX(), display.getBottom() + 4, 3);
         keypadFrame.paint(target);
@@ -119,7 +119,7 @@ public abstract class CodeKeypad extends BaseView {
             keys[i].paint(target);
         }
         if (this.headerImage != null) {
-            target.drawImage(this.headerImage, x() + 16, display.getDrawY(), 6);
+            target.drawImage(this.headerImage, getX() + 16, display.getDrawY(), 6);
         }
     }
 

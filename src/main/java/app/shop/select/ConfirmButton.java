@@ -12,7 +12,7 @@ class ConfirmButton extends ImageButton {
    }
 
    @Override
-   public void onClick() {
+   public void activate() {
       SoundEffects.playSound((byte) 4, 1);
       // fireCallback closes the scene and calls start() before setItem below. With no cell or item
       // picked, the message shows after closing and setItem is skipped.

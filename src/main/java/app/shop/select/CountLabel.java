@@ -3,7 +3,7 @@ package app.shop.select;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import app.widget.Cell;
+import app.ui.cell.Cell;
 import engine.GameCanvas;
 import platform.ui.graphics.Font;
 import platform.ui.graphics.Graphics;
@@ -19,15 +19,15 @@ public class CountLabel extends Cell {
         this.frame = new ImageWidget(loadBitmap("rect8.png", 5));
         this.label = new StyledText(font, text);
         this.label.setBaseColor(0xffffff);
-        setBounds(posX, posY, frame.getSpan(), frame.getY() + 8,
-                anchor);
+        setBounds(anchorX, anchorY, frame.getSpan(), frame.getY() + 8,
+                align);
     }
 
     @Override
     public void paint(Graphics target) {
         frame.setPosition(getDrawX(), getDrawY(), 3);
         frame.paint(target);
-        label.setPosition(frame.x() + 40, frame.getDrawY(), 6);
+        label.setPosition(frame.getX() + 40, frame.getDrawY(), 6);
         label.paint(target);
         // Nothing is drawn beside the label until setCount has been called.
         if (text != null) {
@@ -39,7 +39,7 @@ public class CountLabel extends Cell {
             }
             // The count sits 4 pixels right of the label, raised by half the FONT_18 height from
             // the label's draw y.
-            target.drawString(text, label.getRight() + 4, label.getDrawY() - (GameUtil.FONT_18.getHeight() >> 1), 20);
+            target.drawString(text, label.getLeft() + 4, label.getDrawY() - (GameUtil.FONT_18.getHeight() >> 1), 20);
             // The canvas default font is restored so that later drawing is unaffected.
             target.setFont(GameCanvas.font);
         }

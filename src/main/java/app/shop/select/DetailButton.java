@@ -11,7 +11,7 @@ class DetailButton extends ImageButton {
    }
 
    @Override
-   public void onClick() {
+   public void activate() {
       SoundEffects.playSound((byte) 4, 1);
       // Passes the dialog's item to the callback and leaves the dialog open.
       if (this.dialog.callback != null) {

@@ -3,7 +3,7 @@ package app.shop.select;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class DiscardAction extends GuardEffect {
+class DiscardAction extends FrameButton {
    final ActionMenuPanel owner;
 
    DiscardAction(ActionMenuPanel panel) {

@@ -1,14 +1,14 @@
 package app.shop.select;
 
 import game.ConfirmDialog;
-import game.item.model.Item;
+import app.model.item.Item;
 import java.io.ByteArrayOutputStream;
 import net.valroza.PacketHandler;
 import audio.SoundEffects;
 import app.ui.shop.GameUtil;
 import app.game2.GameMain;
 import data.stream.DataWriter;
-import game.item.AttributeNames;
+import app.model.AttributeNames;
 
 /**
  * Confirmation shown before discarding an item. The text names the item in its grade colour and
@@ -55,7 +55,7 @@ class DiscardItemDialog extends ConfirmDialog {
    public void onCancel() {
       // Cancel releases the dialog, clears the owner's reference and sends nothing.
       SoundEffects.playSound((byte)3, 1);
-      this.owner.dialog.release3();
-      this.owner.dialog = null;
+      this.owner.subPanel.release3();
+      this.owner.subPanel = null;
    }
 }

@@ -1,7 +1,7 @@
 package app.shop.select;
 
 import data.stream.DataReader;
-import game.item.model.Item;
+import app.model.item.Item;
 import java.io.ByteArrayInputStream;
 import net.valroza.PacketHandler;
 import app.ui.shop.GameUtil;
@@ -34,9 +34,9 @@ class DiscardItemResponse implements PacketHandler {
          // 0 means success, and any other code shows the failure message.
          switch(result) {
          case 0:
-            // Without an open frame, applyDiscard is skipped and the local view is not updated.
-            if(this.owner.owner.frame != null) {
-               this.owner.owner.frame.applyDiscard(this.item);
+            // Without a window behind, setItem is skipped and the local view is not updated.
+            if(this.owner.owner.pendingDialog != null) {
+               this.owner.owner.pendingDialog.setItem(this.item);
             }
             break;
          default:

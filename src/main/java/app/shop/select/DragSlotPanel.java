@@ -3,7 +3,7 @@ package app.shop.select;
 import app.game.ProgressBar;
 import app.ui.layout.GridList;
 import audio.SoundEffects;
-import game.widget.ItemSlot;
+import game.slot.Slot;
 import platform.ui.graphics.Graphics;
 
 /**
@@ -11,7 +11,7 @@ import platform.ui.graphics.Graphics;
  * list.
  */
 public abstract class DragSlotPanel extends GridList {
-   private ItemSlot pressedItem;
+   private Slot pressedItem;
    private ProgressBar dragIndicator = new ProgressBar(this.getY() - 24);
 
    public DragSlotPanel(int x, int y, int width, int height, int align) {
@@ -23,7 +23,7 @@ public abstract class DragSlotPanel extends GridList {
       super.handlePress(x, y);
       // A slot is captured only when isScrolling() is true after the base press handling.
       if (this.isScrolling()) {
-         this.pressedItem = (ItemSlot)this.itemAt(x, y);
+         this.pressedItem = (Slot)this.itemAt(x, y);
          if (this.pressedItem != null) {
             this.pressedItem.setSelected(true);
          }
@@ -31,7 +31,7 @@ public abstract class DragSlotPanel extends GridList {
 
    }
 
-   protected abstract void onItemDropped(ItemSlot slot);
+   protected abstract void onItemDropped(Slot slot);
 
    @Override
    public void paint(Graphics g) {
@@ -47,10 +47,10 @@ public abstract class DragSlotPanel extends GridList {
    @Override
    public void handleRelease(int x, int y) {
       super.handleRelease(x, y);
-      // The slot is delivered only if it is draggable and the release is still inside it.
+      // The slot is delivered only if it is still pressed and the release is still inside it.
       // Otherwise it is just deselected and stays referenced.
       if (this.pressedItem != null) {
-         if (this.pressedItem.isDraggable() && this.pressedItem.contains2(x, y)) {
+         if (this.pressedItem.isSelected() && this.pressedItem.contains2(x, y)) {
             SoundEffects.playSound((byte)4, 1);
             this.pressedItem.setSelected(false);
             this.onItemDropped(this.pressedItem);

@@ -1,11 +1,11 @@
 package app.shop.select;
 
 import audio.SoundEffects;
-import game.data.item.EquipItem;
-import game.data.item.Item;
+import app.model.item.EquipItem;
+import app.model.item.Item;
 import platform.ui.graphics.Image;
 
-class EquipAction extends GuardEffect {
+class EquipAction extends FrameButton {
    final ActionMenuPanel owner;
    private Item item;
 
@@ -21,7 +21,7 @@ class EquipAction extends GuardEffect {
       // those are EquipItem.
       this.owner.owner.owner.close();
       if (this.owner.owner.owner.pendingDialog != null && this.item.getType() == 7) {
-         this.owner.owner.owner.pendingDialog.setItem((EquipItem)this.item);
+         this.owner.owner.owner.pendingDialog.setAction((EquipItem)this.item);
       }
 
    }

@@ -1,7 +1,7 @@
 package app.shop.select;
 
 import app.game2.GameMain;
-import app.model.role.Item;
+import app.model.item.Item;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import data.stream.DataWriter;

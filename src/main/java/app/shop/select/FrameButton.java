@@ -21,8 +21,8 @@ public abstract class FrameButton extends AbstractToggle {
 		// Implementations must not depend on their own fields.
 		icon = getIcon();
 		// The hit area is 24 smaller than the frame in each dimension.
-		setBounds(posX, posY, frame.getSpan() - 24, frame.getY() - 24,
-				anchor);
+		setBounds(anchorX, anchorY, frame.getSpan() - 24, frame.getY() - 24,
+				align);
 	}
 
 	@Override

@@ -18,8 +18,8 @@ public abstract class FrameButton2 extends AbstractToggle {
         // null result simply draws no highlight.
         highlight = this.createLightImage();
         // The touch bounds are 24 pixels smaller than the frame image in each dimension.
-        setBounds(posX, posY, frame.getSpan() - 24,
-                frame.getY() - 24, anchor);
+        setBounds(anchorX, anchorY, frame.getSpan() - 24,
+                frame.getY() - 24, align);
     }
 
     public abstract Image createLightImage();

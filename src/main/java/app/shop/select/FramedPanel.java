@@ -21,30 +21,30 @@ public class FramedPanel extends BaseView {
 				670, h);
 		divider = loadBitmap("line8.png", 5);
 		// Bounds are 11 narrower and 10 shorter than the tiled frame.
-		setBounds(posX, posY, panel.getSpan() - 11, panel.getY() - 10,
-				anchor);
+		setBounds(anchorX, anchorY, panel.getSpan() - 11, panel.getY() - 10,
+				align);
 	}
 
 	public FramedPanel(int w, int h) {
 		panel = new TiledFrame(loadBitmap("rect12.png", 5),
 				w, h);
 		divider = loadBitmap("line8.png", 5);
-		setBounds(posX, posY, panel.getSpan() - 11, panel.getY() - 10,
-				anchor);
+		setBounds(anchorX, anchorY, panel.getSpan() - 11, panel.getY() - 10,
+				align);
 	}
 
 	public FramedPanel(Image bg, int h) {
 		panel = new TiledFrame(bg, 670, h);
 		divider = loadBitmap("line8.png", 5);
-		setBounds(posX, posY, panel.getSpan() - 11, panel.getY() - 10,
-				anchor);
+		setBounds(anchorX, anchorY, panel.getSpan() - 11, panel.getY() - 10,
+				align);
 	}
 
 	public FramedPanel(Image bg, int w, int h) {
 		panel = new TiledFrame(bg, w, h);
 		divider = loadBitmap("line8.png", 5);
-		setBounds(posX, posY, panel.getSpan() - 11, panel.getY() - 10,
-				anchor);
+		setBounds(anchorX, anchorY, panel.getSpan() - 11, panel.getY() - 10,
+				align);
 	}
 
 	@Override

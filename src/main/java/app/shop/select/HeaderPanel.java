@@ -18,8 +18,8 @@ class HeaderPanel extends BaseView {
       // 16777215 is 0xFFFFFF, white.
       this.title.setBaseColor(16777215);
       // Width is 16 plus the icon span plus the title width. Height follows the title only.
-      this.setBounds(this.anchorX, this.anchorY, 16 + this.pinIcon.getSpan() + this.title.getWidth(),
-            this.title.getHeight(), this.align);
+      this.setBounds(this.anchorX, this.anchorY, 16 + this.pinIcon.getSpan() + this.title.getSpan(),
+            this.title.getY(), this.align);
    }
 
    @Override

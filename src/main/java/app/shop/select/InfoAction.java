@@ -6,7 +6,7 @@ import app.item2.ItemLoader;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class InfoAction extends GuardEffect {
+class InfoAction extends FrameButton {
    final ActionMenuPanel owner;
 
    InfoAction(ActionMenuPanel panel) {

@@ -1,7 +1,7 @@
 package app.shop.select;
 
-import app.data.AttributeNames;
-import app.data.item.Item;
+import app.model.AttributeNames;
+import app.model.item.Item;
 import app.ui.layout.BaseView;
 import app.ui.shop.StyledText;
 import game.ui.hud.EffectList;
@@ -17,26 +17,26 @@ class InfoLabel extends BaseView {
 
     public InfoLabel(ItemWindow itemWindow, Item shopItem) {
         this.owner = itemWindow;
-        this.valueText = new EffectList(shopItem.getEffects());
+        this.valueText = new EffectList(shopItem.getIcon());
         // For a count of 3 the text ends in " x3".
         final String s = new StringBuilder().append('¤').append(
-                AttributeNames.format(shopItem.getGrade())).append(
+                AttributeNames.getColorCode(shopItem.getGrade())).append(
                 shopItem.getName()).append('¤').append("ffffff").append(" x")
                 .append(shopItem.getCount()).toString();
         label = new StyledText(Font.getFont(0, 3, 28), s);
         label.setBaseColor(0xffffff);
         // The width adds the effect list, the label and 8 pixels of spacing. The label's getY() is
         // used as the height.
-        setBounds(posX, posY, valueText.getSpan() + label.getSpan() + 8, label.getY(), anchor);
+        setBounds(anchorX, anchorY, valueText.getSpan() + label.getSpan() + 8, label.getY(), align);
     }
 
     @Override
     public void paint(Graphics target) {
-        valueText.setPosition(x(), getDrawY(), 6);
+        valueText.setPosition(getX(), getDrawY(), 6);
         valueText.paint(target);
         // The effects start at the left edge and the label ends at the right edge, so the 8 spare
         // pixels fall between them.
-        label.setPosition(getRight(), getDrawY(), 10);
+        label.setPosition(getLeft(), getDrawY(), 10);
         label.paint(target);
     }
 }

@@ -35,7 +35,7 @@ public class InfoPanel extends BaseView {
 		clockText = new PercentDigitText();
 		topLine = new ImageWidget(loadBitmap("line5.png", 5));
 		bottomLine = new ImageWidget(loadBitmap("line6.png", 5));
-		setBounds(posX, posY, topLine.getSpan(), 84, anchor);
+		setBounds(anchorX, anchorY, topLine.getSpan(), 84, align);
 		// Config is loaded once here. The values themselves are read again on every paint.
 		GameConfig.loadConfig();
 	}

@@ -5,7 +5,7 @@ import app.game2.GameMain;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class InsertAction extends GuardEffect {
+class InsertAction extends FrameButton {
    final ActionMenuPanel owner;
 
    InsertAction(ActionMenuPanel panel) {

@@ -1,7 +1,7 @@
 package app.shop.select;
 
 import data.stream.DataReader;
-import game.item.data.ItemUpdate;
+import app.model.data.Equipment;
 import java.io.ByteArrayInputStream;
 import java.util.Vector;
 import net.valroza.PacketHandler;
@@ -33,29 +33,29 @@ class InventoryLoadHandler implements PacketHandler {
          byte firstCount = reader.readByte();
 
          for(int i = 0; i < firstCount; ++i) {
-            // Record layout: int id, UTF name, three ints, four shorts (x, y, width, height), then
-            // a signed slot byte.
-            ItemUpdate update = new ItemUpdate();
+            // Record layout: int id, UTF name, three ints, four shorts (hp, max hp, mp, max mp), then
+            // a signed level byte.
+            Equipment update = new Equipment();
             int id = reader.readInt();
             update.setId(id);
             String name = reader.readUTF();
             update.setName(name);
             int valueA = reader.readInt();
-            update.setValueA(valueA);
+            update.setSpriteX(valueA);
             int valueB = reader.readInt();
-            update.setValueB(valueB);
+            update.setSpriteY(valueB);
             int valueC = reader.readInt();
-            update.setValueC(valueC);
-            int x = (int)reader.readShort();
-            update.setX(x);
-            int y = (int)reader.readShort();
-            update.setY(y);
-            int width = (int)reader.readShort();
-            update.setWidth(width);
-            int height = (int)reader.readShort();
-            update.setHeight(height);
-            int slot = (int)reader.readByte();
-            update.setSlot(slot);
+            update.setSpriteFrame(valueC);
+            int hp = (int)reader.readShort();
+            update.setHp(hp);
+            int maxHp = (int)reader.readShort();
+            update.setMaxHp(maxHp);
+            int mp = (int)reader.readShort();
+            update.setMp(mp);
+            int maxMp = (int)reader.readShort();
+            update.setMaxMp(maxMp);
+            int level = (int)reader.readByte();
+            update.setLevel(level);
             items.addElement(update);
          }
 
@@ -64,44 +64,44 @@ class InventoryLoadHandler implements PacketHandler {
          byte secondCount = reader.readByte();
 
          for(int i = 0; i < secondCount; ++i) {
-            ItemUpdate update = new ItemUpdate();
+            Equipment update = new Equipment();
             int id = reader.readInt();
             update.setId(id);
             String name = reader.readUTF();
             update.setName(name);
             int valueA = reader.readInt();
-            update.setValueA(valueA);
+            update.setSpriteX(valueA);
             int valueB = reader.readInt();
-            update.setValueB(valueB);
+            update.setSpriteY(valueB);
             int valueC = reader.readInt();
-            update.setValueC(valueC);
-            int x = (int)reader.readShort();
-            update.setX(x);
-            int y = (int)reader.readShort();
-            update.setY(y);
-            int width = (int)reader.readShort();
-            update.setWidth(width);
-            int height = (int)reader.readShort();
-            update.setHeight(height);
-            int slot = (int)reader.readByte();
-            update.setSlot(slot);
+            update.setSpriteFrame(valueC);
+            int hp = (int)reader.readShort();
+            update.setHp(hp);
+            int maxHp = (int)reader.readShort();
+            update.setMaxHp(maxHp);
+            int mp = (int)reader.readShort();
+            update.setMp(mp);
+            int maxMp = (int)reader.readShort();
+            update.setMaxMp(maxMp);
+            int level = (int)reader.readByte();
+            update.setLevel(level);
             items.addElement(update);
          }
 
          reader.close();
-         // The records are copied to an array for ItemListPanel, and the vector is then cleared.
-         ItemUpdate[] updates = new ItemUpdate[items.size()];
+         // The records are copied to an array for BagPanel, and the vector is then cleared.
+         Equipment[] updates = new Equipment[items.size()];
 
          for(int i = 0; i < updates.length; ++i) {
-            updates[i] = (ItemUpdate)items.elementAt(i);
+            updates[i] = (Equipment)items.elementAt(i);
          }
 
          items.removeAllElements();
          // The window is built first because its span sizes the list panel.
-         ListWindow window = new ListWindow(this.scene.owner.frame.panel);
-         ItemListPanel listPanel = new ItemListPanel(this.scene.owner.frame.panel, this.scene.item, updates, window.getSpan());
+         ListWindow window = new ListWindow(this.scene.owner.owner.owner);
+         BagPanel listPanel = new BagPanel(this.scene.owner.owner.owner, this.scene.item, updates, window.getSpan());
          window.setChild(listPanel);
-         this.scene.owner.frame.panel.popup = window;
+         this.scene.owner.owner.owner.overlay = window;
       } catch (Exception e) {
          e.printStackTrace();
       }

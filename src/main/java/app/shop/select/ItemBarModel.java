@@ -1,7 +1,7 @@
 package app.shop.select;
 
 import app.lookup.IndexedEntry;
-import app.model.unit.Equipment;
+import app.model.data.Equipment;
 import app.ui.shop.GameUtil;
 
 /**

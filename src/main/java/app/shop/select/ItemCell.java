@@ -1,31 +1,29 @@
 package app.shop.select;
 
-import app.grid.Cell;
+import app.ui.cell.Cell;
 import app.model.item.Item;
-import app.selection.ItemSelectable;
 import app.ui.itemslot.ItemSlot;
-import app.visual.ItemBackground;
+import app.ui.effect.Highlight;
 import platform.ui.graphics.Graphics;
 
 /**
  * Grid cell wrapping one ItemSlot. The highlight marks the cell picked by a first tap.
  */
-class ItemCell extends Cell implements ItemSelectable {
+class ItemCell extends Cell {
    private boolean highlighted;
    final ItemListPanel panel;
    private ItemSlot itemSlot;
-   private ItemBackground background;
+   private Highlight background;
 
-   public ItemCell(ItemListPanel panel, Item item, ItemBackground background) {
+   public ItemCell(ItemListPanel panel, Item item, Highlight background) {
       this.panel = panel;
       this.background = background;
       this.itemSlot = new ItemSlot();
-      this.itemSlot.bindItem(item);
+      this.itemSlot.setItem(item);
       // Fixed at 96 px wide. Height is the slot's getY() plus 8.
       this.setBounds(this.anchorX, this.anchorY, 96, this.itemSlot.getY() + 8, this.align);
    }
 
-   @Override
    public void onAttach() {
    }
 
@@ -34,9 +32,9 @@ class ItemCell extends Cell implements ItemSelectable {
       this.itemSlot.setPosition(this.getDrawX(), this.getDrawY(), 3);
       this.itemSlot.paint(graphics);
       // The shared background is drawn over the slot only while highlighted. It is offset by +1 on
-      // both axes for selectable cells.
+      // both axes for pressed cells.
       if (this.highlighted) {
-         if (this.isSelectable()) {
+         if (this.isSelected()) {
             this.background.setPosition(this.getDrawX() + 1, this.getDrawY() + 1, 3);
          } else {
             this.background.setPosition(this.getDrawX(), this.getDrawY(), 3);
@@ -47,11 +45,9 @@ class ItemCell extends Cell implements ItemSelectable {
 
    }
 
-   @Override
    public void onTap() {
    }
 
-   @Override
    public void onToggle(boolean toggled) {
    }
 
@@ -67,19 +63,17 @@ class ItemCell extends Cell implements ItemSelectable {
       this.highlighted = highlighted;
    }
 
-   @Override
    public boolean isActive() {
       return false;
    }
 
-   @Override
    public Item getItem() {
       return this.itemSlot.getItem();
    }
 
    @Override
-   public boolean isSelectable() {
-      return this.itemSlot.isSelectable();
+   public boolean isSelected() {
+      return this.itemSlot.isSelected();
    }
 
    public boolean isHighlighted() {

@@ -60,7 +60,7 @@ public class ItemGrid extends GridList {
          int count;
          // Two-step pick: the first release on a cell highlights it alone, and a release on an
          // already highlighted cell opens it through dispatchItemAction.
-         if (this.selectedCell.isSelectable() && this.selectedCell.contains2(x, y)) {
+         if (this.selectedCell.isSelected() && this.selectedCell.contains2(x, y)) {
             SoundEffects.playSound((byte) 4, 1);
             if (!this.selectedCell.isHighlighted()) {
                count = this.getCount();

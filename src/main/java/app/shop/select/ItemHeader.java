@@ -1,7 +1,7 @@
 package app.shop.select;
 
 import app.model.AttributeNames;
-import app.model.role.Item;
+import app.model.item.Item;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
@@ -26,10 +26,10 @@ class ItemHeader extends BaseView {
 		owner = win;
 		// As wide as the window's scroll panel, so that panel must exist before this header is
 		// built.
-		setBounds(posX, posY, win.window.getSpan(), 216, anchor);
+		setBounds(anchorX, anchorY, win.window.getSpan(), 216, align);
 		stripIcon = new ImageWidget(loadBitmap("name_strip.png", 5));
 		nameLabel = new StyledText(Font.getFont(0, 1, 24), AttributeNames
-				.getName(t.getTypeId())
+				.getTypeName(t.getType())
 				+ " · Lv" + t.getLevel());
 		nameLabel.setBaseColor(0xFFFFFF);
 		tabs = new TabBar(this, t);

@@ -1,8 +1,8 @@
 package app.shop.select;
 
 import app.ui.layout.BaseView;
-import game.item.model.Item;
-import game.item.AttributeNames;
+import app.model.item.Item;
+import app.model.AttributeNames;
 import app.ui.shop.StyledText;
 import game.ui.hud.EffectList;
 import platform.ui.graphics.Graphics;
@@ -22,7 +22,7 @@ class ItemInfoPanel extends BaseView {
    public ItemInfoPanel(MainPanel owner, Item item) {
       this.owner = owner;
       this.item = item;
-      this.nameLabel = new EffectList(item.getEffects());
+      this.nameLabel = new EffectList(item.getIcon());
       StringBuffer buffer = new StringBuffer();
       String title = "¤" + AttributeNames.getColorCode(item.getGrade()) + item.getName();
       buffer.append(title);
@@ -33,7 +33,7 @@ class ItemInfoPanel extends BaseView {
 
       this.descText = new StyledText(Font.getFont(0, 3, 28), buffer.toString());
       // 16777215 is 0xFFFFFF, the same white as the ¤ffffff marker.
-      this.descText.setColor(16777215);
+      this.descText.setBaseColor(16777215);
       if(item.getGrade() > 0) {
          // Stars are built only for grade above 0, so levelIcon stays null otherwise.
          this.levelIcon = new StarRow(item.getGrade());
@@ -45,13 +45,13 @@ class ItemInfoPanel extends BaseView {
 
    @Override
    public void paint(Graphics g) {
-      this.nameLabel.moveTo(this.getX(), this.getDrawY(), 6);
+      this.nameLabel.setPosition(this.getX(), this.getDrawY(), 6);
       this.nameLabel.paint(g);
-      this.descText.moveTo(this.getLeft(), this.getDrawY(), 10);
+      this.descText.setPosition(this.getLeft(), this.getDrawY(), 10);
       this.descText.paint(g);
       if(this.levelIcon != null) {
          // Stars sit 16 px right of the text's left edge.
-         this.levelIcon.moveTo(this.descText.getLeft() + 16, this.descText.getDrawY(), 6);
+         this.levelIcon.setPosition(this.descText.getLeft() + 16, this.descText.getDrawY(), 6);
          this.levelIcon.paint(g);
       }
 

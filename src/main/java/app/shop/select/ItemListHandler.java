@@ -1,12 +1,12 @@
 package app.shop.select;
 
 import data.stream.DataReader;
-import game.item.data.ItemEntry;
-import game.item.model.Item;
+import app.model.data.Equipment;
+import app.model.item.Item;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import net.valroza.PacketHandler;
-import game.item.ColorUtil;
+import game.util.ColorUtil;
 import app.ui.shop.GameUtil;
 import app.game2.GameMain;
 
@@ -36,44 +36,42 @@ class ItemListHandler implements PacketHandler {
          DataReader reader = new DataReader(stream);
          // The leading byte is skipped, and the next byte is the entry count.
          reader.readByte();
-         ItemEntry[] entries = new ItemEntry[reader.readByte()];
+         Equipment[] entries = new Equipment[reader.readByte()];
 
          for(int i = 0; i < entries.length; ++i) {
-            ItemEntry entry = new ItemEntry();
-            // Entry layout: flag byte (only 1 means true), int id, UTF name, slot byte, a second
+            Equipment entry = new Equipment();
+            // Entry layout: flag byte (only 1 means true), int id, UTF name, level byte, a second
             // UTF string, three ints, then four shorts.
-            entry.setFlag(reader.readByte() == 1);
+            entry.setSelectable(reader.readByte() == 1);
             entry.setId(reader.readInt());
             String name = reader.readUTF();
             entry.setName(name);
-            int slot = reader.readByte();
-            entry.setSlot(slot);
-            // The second string, passed through ColorUtil.format, replaces the first name. The
-            // first is read only to advance the stream.
-            String formattedName = ColorUtil.format(reader.readUTF());
-            entry.setName(formattedName);
+            int level = reader.readByte();
+            entry.setLevel(level);
+            // The second string is the colour of the name, as hex text.
+            entry.setColor(ColorUtil.parse(reader.readUTF()));
             int valueA = reader.readInt();
-            entry.setValueA(valueA);
+            entry.setSpriteX(valueA);
             int valueB = reader.readInt();
-            entry.setValueB(valueB);
+            entry.setSpriteY(valueB);
             int valueC = reader.readInt();
-            entry.setValueC(valueC);
-            int x = (int)reader.readShort();
-            entry.setX(x);
-            int y = (int)reader.readShort();
-            entry.setY(y);
-            int width = (int)reader.readShort();
-            entry.setWidth(width);
-            int height = (int)reader.readShort();
-            entry.setHeight(height);
+            entry.setSpriteFrame(valueC);
+            int hp = (int)reader.readShort();
+            entry.setHp(hp);
+            int maxHp = (int)reader.readShort();
+            entry.setMaxHp(maxHp);
+            int mp = (int)reader.readShort();
+            entry.setMp(mp);
+            int maxMp = (int)reader.readShort();
+            entry.setMaxMp(maxMp);
             entries[i] = entry;
          }
 
          reader.close();
          ListWindow window = new ListWindow(this.owner);
-         ItemListPanel listPanel = new ItemListPanel(this.owner, this.item, entries, window.getSpan());
+         BagPanel listPanel = new BagPanel(this.owner, this.item, entries, window.getSpan());
          window.setChild(listPanel);
-         this.owner.popup = window;
+         this.owner.overlay = window;
       } catch (IOException e) {
          e.printStackTrace();
       }

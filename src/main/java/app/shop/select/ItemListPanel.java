@@ -1,14 +1,14 @@
 package app.shop.select;
 
 import app.ui.layout.BaseView;
-import app.visual.ItemBackground;
+import app.ui.effect.Highlight;
 import platform.ui.graphics.Graphics;
 
 /**
- * Category tabs with the item grid beside them. One ItemBackground is shared by every cell.
+ * Category tabs with the item grid beside them. One Highlight is shared by every cell.
  */
 class ItemListPanel extends BaseView {
-   ItemBackground itemBackground;
+   Highlight itemBackground;
    final ItemSelectWindow window;
    private CategoryItemList categoryList;
    ItemGrid itemGrid;
@@ -17,7 +17,7 @@ class ItemListPanel extends BaseView {
    public ItemListPanel(ItemSelectWindow window) {
       this.window = window;
       this.setBounds(this.anchorX, this.anchorY, window.getSpan(), 360, this.align);
-      this.itemBackground = new ItemBackground(88, 120);
+      this.itemBackground = new Highlight(88, 120);
       this.categoryList = new CategoryItemList(this, 252, this.getY());
       this.itemGrid = new ItemGrid(this, 400, this.getY());
       // Created last because it starts the load, and its onLoaded calls refreshCategories, which

@@ -64,7 +64,7 @@ public class ItemListPanel2 extends BaseView {
         // items are laid out leftwards from the right edge, moving up every three items
         while (e.hasMoreElements()) {
             final AbstractToggle tmp = (AbstractToggle) e.nextElement();
-            tmp.setPosition(getRight() - i * itemWidth, getBottom() - i / 3 * itemHeight,
+            tmp.setPosition(getLeft() - i % 3 * itemWidth, getBottom() - i / 3 * itemHeight,
                     40);
             tmp.paint(target);
             ++i;

@@ -18,7 +18,7 @@ class ItemRow extends BaseView {
 
     public ItemRow(ScrollPanel container, int height) {
         this.owner = container;
-        this.setBounds(posX, posY, this.width, height, anchor);
+        this.setBounds(anchorX, anchorY, this.width, height, align);
         this.items = new Vector();
     }
 
@@ -54,10 +54,10 @@ class ItemRow extends BaseView {
             item = (AbstractToggle) items.elementAt(i);
             if (i > 0) {
                 AbstractToggle previous = (AbstractToggle) items.elementAt(i - 1);
-                item.setPosition(previous.x() - gap,
+                item.setPosition(previous.getX() - gap,
                         previous.getDrawY(), 10);
             } else {
-                item.setPosition(getRight(), getDrawY(), 10);
+                item.setPosition(getLeft(), getDrawY(), 10);
             }
             item.paint(target);
         }

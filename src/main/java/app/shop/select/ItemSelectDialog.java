@@ -29,6 +29,13 @@ public class ItemSelectDialog extends Scene {
       this.callback = callback;
    }
 
+   /**
+    * Shows the loading popup, which blocks input until the item table has loaded.
+    */
+   public void init() {
+      this.pendingPopup = new LoadingAnimation();
+   }
+
    public ItemSelectDialog(Vector items) {
       this.items = items;
       this.content = new ItemSelectWindow(this);

@@ -1,7 +1,7 @@
 package app.shop.select;
 
 /**
- * Scroll window with the header and two buttons as items and the item list as footer widget.
+ * Scroll window with the header as top widget, two buttons as items and the item list as footer widget.
  */
 class ItemSelectWindow extends ScrollPanel {
    ItemListPanel body;
@@ -11,7 +11,7 @@ class ItemSelectWindow extends ScrollPanel {
       super(480);
       this.body = new ItemListPanel(this);
       this.owner = owner;
-      super.addItem(new HeaderPanel(this));
+      super.setTopWidget(new HeaderPanel(this));
       super.setFooterWidget(this.body);
       super.addItem(new CloseButton(this));
       super.addItem(new ConfirmButton(this));

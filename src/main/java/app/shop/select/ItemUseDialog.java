@@ -1,5 +1,7 @@
 package app.shop.select;
 
+import app.effect.particle.Animator;
+import app.effect.particle.Glint;
 import app.game2.GameMain;
 import app.ui.shop.TextUtil;
 import engine.Scene;
@@ -12,19 +14,20 @@ import platform.ui.graphics.Graphics;
 class ItemUseDialog extends Scene {
 
 	final BagPanel owner;
-	private app.effect.particle.ParticleSystem effect;
+	private Animator effect;
 
 	public ItemUseDialog(BagPanel win, int centerX, int centerY, int halfW,
 			int halfH, int k) {
 		owner = win;
 		Vector v = new Vector();
-		// Ten particles, each seeded with a random value in the 0 to 1500 range.
+		// Ten glints, each delayed by a random 0 to 1500 ms.
 		for (int n = 0; n < 10; ++n) {
-			v.add(new app.effect.particle.Particle(TextUtil.randomRange(0, 1500)));
+			v.add(new Glint(TextUtil.randomRange(0, 1500)));
 		}
 
-		effect = new app.effect.particle.ParticleSystem(v, centerX, centerY, halfW,
-				halfH, k);
+		effect = new Animator();
+		effect.setParticles(v);
+		effect.setBounds(centerX, centerY, halfW, halfH, k);
 		effect.start();
 	}
 
@@ -34,7 +37,7 @@ class ItemUseDialog extends Scene {
 		if (effect.isFinished()) {
 			// When the effect finishes, the bag closes if the player has no items left. This scene
 			// is removed in either case.
-			if (owner.parent.player.getItemCount() <= 0) {
+			if (owner.parent.player.getCount() <= 0) {
 				owner.parent.close();
 			}
 			GameMain.removeScene(this);
@@ -43,6 +46,6 @@ class ItemUseDialog extends Scene {
 
 	@Override
 	public void hide() {
-		effect.release();
+		effect.release3();
 	}
 }

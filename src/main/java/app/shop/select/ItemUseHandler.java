@@ -2,8 +2,8 @@ package app.shop.select;
 
 import app.entity.Creature;
 import data.stream.DataReader;
-import game.item.data.ItemUpdate;
-import game.item.model.Item;
+import app.model.data.Equipment;
+import app.model.item.Item;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import net.valroza.PacketHandler;
@@ -26,21 +26,21 @@ class ItemUseHandler implements PacketHandler {
    }
 
    /**
-    * Reads one 9-byte placement record: an unsigned slot byte (0–255), then x, y, width and height
+    * Reads one 9-byte stats record: an unsigned level byte (0–255), then hp, max hp, mp and max mp
     * as signed shorts.
     */
-   private ItemUpdate readItem(DataReader reader) throws IOException {
-      ItemUpdate update = new ItemUpdate();
-      int slot = reader.readByte() & 255;
-      update.setSlot(slot);
-      int x = (int)reader.readShort();
-      update.setX(x);
-      int y = (int)reader.readShort();
-      update.setY(y);
-      int width = (int)reader.readShort();
-      update.setWidth(width);
-      int height = (int)reader.readShort();
-      update.setHeight(height);
+   private Equipment readItem(DataReader reader) throws IOException {
+      Equipment update = new Equipment();
+      int level = reader.readByte() & 255;
+      update.setLevel(level);
+      int hp = (int)reader.readShort();
+      update.setHp(hp);
+      int maxHp = (int)reader.readShort();
+      update.setMaxHp(maxHp);
+      int mp = (int)reader.readShort();
+      update.setMp(mp);
+      int maxMp = (int)reader.readShort();
+      update.setMaxMp(maxMp);
       return update;
    }
 
@@ -50,31 +50,31 @@ class ItemUseHandler implements PacketHandler {
    }
 
    /**
-    * Copies the placement onto the player when the ids match, otherwise onto the first creature
-    * with that id. No creature list or no match leaves everything unchanged.
+    * Copies the stats onto the player when the ids match, otherwise onto the first creature with
+    * that id. No creature list or no match leaves everything unchanged.
     */
-   public void applyItemUpdate(ItemUpdate update) {
-      if(update.getId() == GameScreen.player.getId()) {
-         GameScreen.player.slot = (byte)update.getSlot();
-         GameScreen.player.x = (short)update.getX();
-         GameScreen.player.y = (short)update.getY();
-         GameScreen.player.width = (short)update.getWidth();
-         GameScreen.player.height = (short)update.getHeight();
+   public void applyItemUpdate(Equipment update) {
+      if(update.getId() == GameScreen.world.getId()) {
+         GameScreen.world.level = (byte)update.getLevel();
+         GameScreen.world.hp = (short)update.getHp();
+         GameScreen.world.maxHp = (short)update.getMaxHp();
+         GameScreen.world.mp = (short)update.getMp();
+         GameScreen.world.maxMp = (short)update.getMaxMp();
       } else {
-         if(GameScreen.player.creatures == null) {
+         if(GameScreen.world.children == null) {
             return;
          }
 
-         int count = GameScreen.player.creatures.size();
+         int count = GameScreen.world.children.size();
 
          for(int i = 0; i < count; ++i) {
-            Creature creature = (Creature)GameScreen.player.creatures.elementAt(i);
+            Creature creature = (Creature)GameScreen.world.children.elementAt(i);
             if(creature.id == update.getId()) {
-               creature.slot = (byte)update.getSlot();
-               creature.x = (short)update.getX();
-               creature.y = (short)update.getY();
-               creature.width = (short)update.getWidth();
-               creature.height = (short)update.getHeight();
+               creature.level = (byte)update.getLevel();
+               creature.hp = (short)update.getHp();
+               creature.maxHp = (short)update.getMaxHp();
+               creature.mp = (short)update.getMp();
+               creature.maxMp = (short)update.getMaxMp();
                break;
             }
          }
@@ -100,28 +100,24 @@ class ItemUseHandler implements PacketHandler {
             int action = reader.readByte();
             switch(action) {
             case 1:
-               // Action 1: one skipped byte, the placement record, then an unsigned bag slot
-               // count. A count of 0 refreshes the tab panel instead of listing items.
+               // Action 1: one skipped byte, the stats record, then the unsigned count left of the
+               // item, as in UseItemReply.
                reader.readByte();
-               ItemUpdate update = this.readItem(reader);
+               Equipment update = this.readItem(reader);
                int slotCount = reader.readByte() & 255;
-               this.scene.owner.frame.panel.bagStatus.setSlotCount(slotCount);
-               if(slotCount > 0) {
-                  this.scene.owner.frame.panel.showItems();
-               } else {
-                  this.scene.owner.frame.panel.refreshTabPanel();
-               }
+               this.scene.owner.owner.owner.player.setCount(slotCount);
+               this.scene.owner.owner.owner.refreshTabPanel();
 
                this.applyItemUpdate(update);
                break;
             case 2:
-               this.scene.owner.frame.panel.refreshTabPanel();
+               this.scene.owner.owner.owner.refreshTabPanel();
                reader.readByte();
-               // Action 2 parses the placement record only to reach the slot count after it, then
-               // falls through into the empty cases.
+               // Action 2 parses the stats record only to reach the count after it, then falls
+               // through into the empty cases.
                this.readItem(reader);
                int newSlotCount = reader.readByte() & 255;
-               this.scene.owner.frame.panel.bagStatus.setSlotCount(newSlotCount);
+               this.scene.owner.owner.owner.player.setCount(newSlotCount);
             case 3:
             case 4:
             case 5:
@@ -154,21 +150,21 @@ class ItemUseHandler implements PacketHandler {
             case 22:
             case 23:
             case 24:
-               this.scene.owner.frame.panel.refreshTabPanel();
+               this.scene.owner.owner.owner.refreshTabPanel();
                break;
             case 25:
                // Action 25 carries one extra byte, which is skipped.
                reader.readByte();
-               this.scene.owner.frame.panel.refreshTabPanel();
+               this.scene.owner.owner.owner.refreshTabPanel();
                break;
             case 33:
             case 37:
-               this.scene.owner.frame.panel.refreshTabPanel();
+               this.scene.owner.owner.owner.refreshTabPanel();
             }
 
-            // Every successful action ends with a frame refresh when a frame is open.
-            if(this.scene.owner.frame.panel.frame != null) {
-               this.scene.owner.frame.panel.frame.refresh();
+            // Every successful action ends with a refresh of the window behind, when one is set.
+            if(this.scene.owner.owner.owner.pendingDialog != null) {
+               this.scene.owner.owner.owner.pendingDialog.reset();
             }
             break;
          case 1:

@@ -1,7 +1,7 @@
 package app.shop.select;
 
-import app.event.Action;
-import app.model.role.Item;
+import game.command.Action;
+import app.model.item.Item;
 import engine.Scene;
 import platform.ui.graphics.Graphics;
 
@@ -27,7 +27,7 @@ public class ItemWindow extends Scene {
 		pressHandler = new InfoLabel(this, t);
 		dragHandler = new ItemHeader(this, t);
 		releaseHandler = new ShopPriceView(this, t);
-		window.addItem(pressHandler);
+		window.setTopWidget(pressHandler);
 		window.setFooterWidget(dragHandler);
 		window.setSideWidget(releaseHandler);
 		window.addItem(new CloseButton3(this));

@@ -22,7 +22,7 @@ public class LabelRow extends BaseView {
 		leftIcon = icon;
 		rightIcon = s;
 		line = new ImageWidget(loadBitmap("line3.png", 5));
-		setBounds(posX, posY, line.getSpan() + 28, 28, anchor);
+		setBounds(anchorX, anchorY, line.getSpan() + 28, 28, align);
 	}
 
 	/**

@@ -4,7 +4,7 @@ import app.ui.layout.BaseView;
 import platform.ui.graphics.Graphics;
 
 /**
- * Popup container holding one child over a tiled backdrop. It is stored in MainPanel.popup.
+ * Popup container holding one child over a tiled backdrop. It is stored in MainPanel.overlay.
  */
 class ListWindow extends BaseView {
    final MainPanel owner;
@@ -20,8 +20,8 @@ class ListWindow extends BaseView {
    public void handlePress(int x, int y) {
       // A press outside closes the popup. A press inside that misses the child is ignored.
       if(!this.contains2(x, y)) {
-         this.owner.popup.release3();
-         this.owner.popup = null;
+         this.owner.overlay.release3();
+         this.owner.overlay = null;
       } else if(this.child.contains2(x, y)) {
          this.child.handlePress(x, y);
       }
@@ -36,10 +36,10 @@ class ListWindow extends BaseView {
    public void paint(Graphics g) {
       // The backdrop is centred on the window and the child on the backdrop every frame, so moving
       // the window moves both.
-      this.overlay.moveTo(this.getDrawX(), this.getDrawY(), 3);
+      this.overlay.setPosition(this.getDrawX(), this.getDrawY(), 3);
       this.overlay.paint(g);
       if(this.child != null) {
-         this.child.moveTo(this.overlay.getDrawX(), this.overlay.getDrawY(), 3);
+         this.child.setPosition(this.overlay.getDrawX(), this.overlay.getDrawY(), 3);
          this.child.paint(g);
       }
 

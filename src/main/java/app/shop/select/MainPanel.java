@@ -8,7 +8,7 @@ import app.ui.contract.ItemActionPanel;
 import app.ui.widget.button.AbstractToggle;
 import engine.Scene;
 import game.ConfirmDialog;
-import game.data.item.Item;
+import app.model.item.Item;
 import platform.ui.graphics.Graphics;
 
 /**
@@ -31,22 +31,24 @@ public class MainPanel extends Scene {
       this.tabPanel = new ItemInfoPanel(this, entry);
       this.statusPanel = new StatusPanel(this, entry);
       this.chatPanel = new ShopPricePanel(this, entry);
-      this.frame.addItem(this.tabPanel);
+      this.frame.setTopWidget(this.tabPanel);
       this.frame.setFooterWidget(this.statusPanel);
       this.frame.setSideWidget(this.chatPanel);
       this.frame.addItem(new CloseButton2(this));
       // The split button appears only when the stack holds more than one item.
-      if (entry.getStackSize() > 1) {
+      if (entry.getCount() > 1) {
          this.frame.addItem(new SplitItemButton(this, entry));
       }
 
    }
 
    /**
-    * Adds another ItemInfoPanel to the frame. The earlier one is not removed here.
+    * Replaces the frame's ItemInfoPanel with a new one for the item, releasing the old one.
     */
    final void refreshTabPanel() {
-      this.frame.addItem(new ItemInfoPanel(this, this.player));
+      this.tabPanel.release3();
+      this.tabPanel = new ItemInfoPanel(this, this.player);
+      this.frame.setTopWidget(this.tabPanel);
    }
 
    final void close() {
@@ -60,10 +62,10 @@ public class MainPanel extends Scene {
    @Override
    public void onDrag(int x, int y) {
       if (this.overlay != null) {
-         this.overlay.onDrag(x, y);
+         this.overlay.handlePress(x, y);
       } else if (this.subPanel != null) {
          if (this.subPanel.contains2(x, y)) {
-            this.subPanel.onDrag(x, y);
+            this.subPanel.handlePress(x, y);
          }
       } else if (this.frame.contains2(x, y)) {
          this.frame.handlePress(x, y);
@@ -115,9 +117,9 @@ public class MainPanel extends Scene {
    @Override
    public void onPress(int x, int y) {
       if (this.overlay != null) {
-         this.overlay.onPress(x, y);
+         this.overlay.handleRelease(x, y);
       } else if (this.subPanel != null) {
-         this.subPanel.onPress(x, y);
+         this.subPanel.handleRelease(x, y);
       } else {
          this.frame.handleRelease(x, y);
       }
@@ -127,9 +129,9 @@ public class MainPanel extends Scene {
    @Override
    public void onRelease(int x, int y) {
       if (this.overlay != null) {
-         this.overlay.onRelease(x, y);
+         this.overlay.handleDrag(x, y);
       } else if (this.subPanel != null) {
-         this.subPanel.onRelease(x, y);
+         this.subPanel.handleDrag(x, y);
       } else {
          this.frame.handleDrag(x, y);
       }

@@ -18,8 +18,8 @@ public abstract class PlainButton extends AbstractToggle {
         // run. A null result draws no overlay.
         this.overlay = createOverlay();
         // The touch bounds are 24 pixels smaller than the frame image in each dimension.
-        setBounds(posX, posY, frame.getSpan() - 24, frame.getY() - 24,
-                anchor);
+        setBounds(anchorX, anchorY, frame.getSpan() - 24, frame.getY() - 24,
+                align);
     }
 
     @Override

@@ -14,7 +14,7 @@ class PropBlock extends BaseView {
 
 	public PropBlock(BagSlot o) {
 		owner = o;
-		setBounds(posX, posY, 87, 112, anchor);
+		setBounds(anchorX, anchorY, 87, 112, align);
 		blockIcon = loadBitmap("prop_block.png", 5);
 	}
 

@@ -5,7 +5,7 @@ import app.ui.digits.PercentDigitText;
 import app.ui.digits.TextRenderer;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import game.data.item.Item;
+import app.model.item.Item;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 
@@ -44,7 +44,7 @@ class ResourceBar extends BaseView {
       case 2:
          this.icon = new ImageWidget(this.loadBitmap("rmb.png", 8));
          if (this.valueText != null) {
-            this.valueText.release();
+            this.valueText.release3();
             this.valueText = null;
             System.gc();
          }
@@ -63,7 +63,7 @@ class ResourceBar extends BaseView {
       // Mode 0 prices with the buy price and any other mode with the sell price. The int product
       // wraps on overflow.
       if (this.owner.mode == 0) {
-         total = this.owner.amountPanel.getAmount() * this.player.getBuyPrice();
+         total = this.owner.amountPanel.getAmount() * this.player.getBasePrice();
          // level 2 amounts are in hundredths and shown with two decimals
          if (this.owner.level == 2) {
             // The last two digits become decimals, zero-padded: 1205 shows "12.05", 1230 shows
@@ -73,7 +73,7 @@ class ResourceBar extends BaseView {
             this.valueText.setTextAt(String.valueOf(total), this.icon.getLeft() + 4, this.icon.getDrawY(), 6);
          }
       } else {
-         total = this.owner.amountPanel.getAmount() * this.player.getSellPrice();
+         total = this.owner.amountPanel.getAmount() * this.player.getBasePrice();
          if (this.owner.level == 2) {
             this.valueText.setTextAt(total / 100 + "." + (total % 100 > 9 ? String.valueOf(total % 100) : "0" + total % 100), this.icon.getLeft() + 4, this.icon.getDrawY(), 6);
          } else {

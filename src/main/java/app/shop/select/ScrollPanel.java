@@ -13,7 +13,7 @@ import platform.ui.graphics.Image;
  */
 public class ScrollPanel extends BaseView {
 
-    private CellOverlay background;
+    private FramedPanel background;
     private ImageWidget stripImage;
     private BaseView topWidget;
     private BaseView footerWidget;
@@ -33,7 +33,7 @@ public class ScrollPanel extends BaseView {
 
     public ScrollPanel(int x, int y,
                        int width, int anchor) {
-        background = new CellOverlay(width);
+        background = new FramedPanel(width);
         shade = new ColorBlock(background.getSpan(), 48, 0xe5000000);
         itemRow = new ItemRow(this, shade.getY());
         // The bounds come from the background's size, not from the width argument.
@@ -42,7 +42,7 @@ public class ScrollPanel extends BaseView {
 
     public ScrollPanel(int x, int y,
                        int width, int height, int anchor) {
-        background = new CellOverlay(width, height);
+        background = new FramedPanel(width, height);
         shade = new ColorBlock(background.getSpan(), 48, 0xe5000000);
         itemRow = new ItemRow(this, shade.getY());
         this.setBounds(x, y, this.background.getSpan(), this.background.getY(), anchor);
@@ -54,7 +54,7 @@ public class ScrollPanel extends BaseView {
 
     public ScrollPanel(Image tileImage,
                        int x, int y, int width, int anchor) {
-        background = new CellOverlay(tileImage, width);
+        background = new FramedPanel(tileImage, width);
         shade = new ColorBlock(background.getSpan(), 48, 0xe5000000);
         itemRow = new ItemRow(this, shade.getY());
         this.setBounds(x, y, this.background.getSpan(), this.background.getY(), anchor);
@@ -97,21 +97,21 @@ public class ScrollPanel extends BaseView {
     public void paint(Graphics target) {
         background.setPosition(getDrawX(), getDrawY(), 3);
         this.background.paint(target);
-        shade.setPosition(background.x(), background.getTop() + 24,
+        shade.setPosition(background.getX(), background.getTop() + 24,
                 20);
         shade.paint(target);
         // The item row ends 24 pixels in from the shade's right edge, and the top widget starts 24
         // pixels in from its left edge.
-        itemRow.setPosition(shade.getRight() - 24,
+        itemRow.setPosition(shade.getLeft() - 24,
                 shade.getDrawY(), 10);
         itemRow.paint(target);
         if (topWidget != null) {
-            topWidget.setPosition(shade.x() + 24,
+            topWidget.setPosition(shade.getX() + 24,
                     shade.getDrawY(), 6);
             topWidget.paint(target);
         }
         if (sideWidget != null) {
-            stripImage.setPosition(background.getRight(),
+            stripImage.setPosition(background.getLeft(),
                     background.getBottom() - 8, 40);
             this.stripImage.paint(target);
             sideWidget.setPosition(stripImage.getDrawX(),
@@ -135,14 +135,14 @@ public class ScrollPanel extends BaseView {
             footerWidget.paint(target);
         }
         if (trailWidget != null) {
-            trailWidget.setPosition(x() + 24,
+            trailWidget.setPosition(getX() + 24,
                     background.getBottom() - 8, 36);
             this.trailWidget.paint(target);
         }
     }
 
     public void setImage(Image image) {
-        background.setImage(image);
+        background.setDivider(image);
     }
 
     @Override
@@ -181,7 +181,7 @@ public class ScrollPanel extends BaseView {
         }
         // The new background takes the panel's current bounds. The item row keeps its height,
         // which matches the new 48-pixel shade.
-        background = new CellOverlay(tileImage, this.getSpan(), this.getY());
+        background = new FramedPanel(tileImage, this.getSpan(), this.getY());
         shade = new ColorBlock(background.getSpan(), 48, 0xe5000000);
     }
 

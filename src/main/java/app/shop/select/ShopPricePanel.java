@@ -1,7 +1,7 @@
 package app.shop.select;
 
 import app.ui.layout.BaseView;
-import game.item.model.Item;
+import app.model.item.Item;
 import platform.ui.graphics.Image;
 import platform.ui.graphics.Graphics;
 import app.ui.digits.PercentDigitText;
@@ -18,14 +18,14 @@ class ShopPricePanel extends BaseView {
    public ShopPricePanel(MainPanel owner, Item item) {
       this.owner = owner;
       // The total is unit price times count, so 15 × 4 shows 60.
-      this.priceText = new PercentDigitText(String.valueOf(item.getPrice() * item.getCount()));
+      this.priceText = new PercentDigitText(String.valueOf(item.getBasePrice() * item.getCount()));
       this.setBounds(this.anchorX, this.anchorY, 256, this.priceLabelImage.getHeight(), this.align);
    }
 
    @Override
    public void paint(Graphics g) {
       g.drawImage(this.priceLabelImage, this.getX(), this.getDrawY(), 6);
-      this.priceText.moveTo(this.getLeft(), this.getDrawY(), 10);
+      this.priceText.setPosition(this.getLeft(), this.getDrawY(), 10);
       this.priceText.paint(g);
       // The icon sits 2 px left of the price text's x, so the text must be moved before the icon
       // is drawn.

@@ -1,6 +1,6 @@
 package app.shop.select;
 
-import app.data.item.Item;
+import app.model.item.Item;
 import app.ui.digits.PercentDigitText;
 import app.ui.layout.BaseView;
 import platform.ui.graphics.Graphics;
@@ -17,19 +17,19 @@ class ShopPriceView extends BaseView {
         this.owner = owner;
         this.wordImage = loadBitmap("word_shopprice.png", 7);
         this.moneyImage = loadBitmap("icon_money.png", 6);
-        this.priceText = new PercentDigitText(String.valueOf(shopItem.getPrice()));
+        this.priceText = new PercentDigitText(String.valueOf(shopItem.getBasePrice()));
         // The width is fixed at 256 whatever the price. The height comes from the caption image.
-        setBounds(posX, posY, 256, this.wordImage.getHeight(), anchor);
+        setBounds(anchorX, anchorY, 256, this.wordImage.getHeight(), align);
     }
 
     @Override
     public void paint(Graphics target) {
-        target.drawImage(this.wordImage, x(), getDrawY(), 6);
-        priceText.setPosition(this.getRight(), getDrawY(), 10);
+        target.drawImage(this.wordImage, getX(), getDrawY(), 6);
+        priceText.setPosition(this.getLeft(), getDrawY(), 10);
         priceText.paint(target);
         // The money icon is placed from the price text's x(), so priceText must already be
         // positioned for this frame.
-        target.drawImage(moneyImage, priceText.x() - 2, priceText.getDrawY(), 10);
+        target.drawImage(moneyImage, priceText.getX() - 2, priceText.getDrawY(), 10);
     }
 
     @Override

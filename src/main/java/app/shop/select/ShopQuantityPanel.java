@@ -18,7 +18,7 @@ class ShopQuantityPanel extends BaseView {
    public ShopQuantityPanel(AmountDialog dialog) {
       this.owner = dialog;
       this.inputHint.setBaseColor(16777215);
-      this.setBounds(this.anchorX, this.anchorY, this.icon.getWidth() + this.inputHint.getWidth() + 16, this.icon.getHeight(), this.align);
+      this.setBounds(this.anchorX, this.anchorY, this.icon.getWidth() + this.inputHint.getSpan() + 16, this.icon.getHeight(), this.align);
    }
 
    /**
@@ -30,12 +30,12 @@ class ShopQuantityPanel extends BaseView {
       case 0:
          this.inputHint = new StyledText(GameUtil.FONT_28_STYLE3, " · 输入购买数量");
          this.inputHint.setBaseColor(16777215);
-         this.setBounds(this.anchorX, this.anchorY, this.icon.getWidth() + this.inputHint.getWidth() + 16, this.icon.getHeight(), this.align);
+         this.setBounds(this.anchorX, this.anchorY, this.icon.getWidth() + this.inputHint.getSpan() + 16, this.icon.getHeight(), this.align);
          break;
       case 1:
          this.inputHint = new StyledText(GameUtil.FONT_28_STYLE3, " · 输入出售数量");
          this.inputHint.setBaseColor(16777215);
-         this.setBounds(this.anchorX, this.anchorY, this.icon.getWidth() + this.inputHint.getWidth() + 16, this.icon.getHeight(), this.align);
+         this.setBounds(this.anchorX, this.anchorY, this.icon.getWidth() + this.inputHint.getSpan() + 16, this.icon.getHeight(), this.align);
       }
 
    }

@@ -21,7 +21,7 @@ class SplitCancelButton extends FrameButton2 {
    @Override
    public void activate() {
       SoundEffects.playSound((byte)3, 1);
-      this.owner.owner.popup.release3();
-      this.owner.owner.popup = null;
+      this.owner.owner.overlay.release3();
+      this.owner.owner.overlay = null;
    }
 }

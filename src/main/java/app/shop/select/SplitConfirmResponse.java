@@ -33,9 +33,9 @@ class SplitConfirmResponse implements PacketHandler {
          int result = reader.readInt();
          if(result != 0) {
             SoundEffects.playSound((byte)6, 1);
-            // The frame is refreshed only when one is open.
-            if(this.owner.owner.owner.frame != null) {
-               this.owner.owner.owner.frame.refresh();
+            // The window behind is refreshed only when one is set.
+            if(this.owner.owner.owner.pendingDialog != null) {
+               this.owner.owner.owner.pendingDialog.reset();
             }
          } else {
             GameUtil.showMessage("拆分失败", 2);

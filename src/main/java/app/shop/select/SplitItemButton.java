@@ -1,7 +1,7 @@
 package app.shop.select;
 
 import platform.ui.graphics.Image;
-import game.item.model.Item;
+import app.model.item.Item;
 import audio.SoundEffects;
 
 /**
@@ -28,11 +28,11 @@ class SplitItemButton extends FrameButton2 {
       // to count − 1.
       if(this.item.getCount() > 1) {
          ListWindow window = new ListWindow(this.owner);
-         // The popup is placed at the player's draw position.
-         window.moveTo(this.owner.player.getDrawX(), this.owner.player.getDrawY(), 3);
+         // The popup is placed at the centre of the item frame.
+         window.setPosition(this.owner.frame.getDrawX(), this.owner.frame.getDrawY(), 3);
          SplitItemWindow splitWindow = new SplitItemWindow(this.owner, this.item);
          window.setChild(splitWindow);
-         this.owner.popup = window;
+         this.owner.overlay = window;
       }
 
    }

@@ -1,7 +1,7 @@
 package app.shop.select;
 
 import app.ui.layout.BaseView;
-import game.item.model.Item;
+import app.model.item.Item;
 import app.ui.digits.HexText;
 import app.ui.widget.button.AbstractToggle;
 import platform.ui.graphics.Graphics;
@@ -47,14 +47,14 @@ class SplitItemWindow extends BaseView {
    public void paint(Graphics g) {
       // The picker is placed first because the label is positioned from it, 96 px left of its left
       // edge and 8 px above its top.
-      this.amountCounter.moveTo(this.getX(), this.getBottom(), 36);
+      this.amountCounter.setPosition(this.getX(), this.getBottom(), 36);
       this.amountCounter.paint(g);
-      this.countText.moveTo(this.amountCounter.getLeft() - 96, this.amountCounter.getTop() - 8, 40);
+      this.countText.setPosition(this.amountCounter.getLeft() - 96, this.amountCounter.getTop() - 8, 40);
       this.countText.paint(g);
-      this.cancelButton.moveTo(this.getLeft(), this.getDrawY(), 10);
+      this.cancelButton.setPosition(this.getLeft(), this.getDrawY(), 10);
       this.cancelButton.paint(g);
       // Confirm sits 24 px left of cancel's x.
-      this.confirmButton.moveTo(this.cancelButton.getX() - 24, this.cancelButton.getDrawY(), 10);
+      this.confirmButton.setPosition(this.cancelButton.getX() - 24, this.cancelButton.getDrawY(), 10);
       this.confirmButton.paint(g);
    }
 

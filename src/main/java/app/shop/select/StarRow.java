@@ -23,17 +23,17 @@ public class StarRow extends BaseView {
 		starIcon = loadBitmap("star.png", 5);
 		// Four gets a 2 by 2 grid of 10-pixel stars. A count of 0 gives an empty 0 by 0 area.
 		if (k == 4) {
-			setBounds(posX, posY, 20, 20, anchor);
+			setBounds(anchorX, anchorY, 20, 20, align);
 		} else if (k < 6) {
 			// 10 pixels per star, at most three per row, with rows rounded up. For example, 5
 			// gives 30 by 20.
-			setBounds(posX, posY, 10 * Math.min(3, k),
+			setBounds(anchorX, anchorY, 10 * Math.min(3, k),
 					10 * ((k % 3 == 0 ? (k / 3) : (k / 3 + 1))),
-					anchor);
+					align);
 		} else {
 			crownIcon = loadBitmap("icon_imperialcrown.png", 6);
-			setBounds(posX, posY, crownIcon.getWidth(), crownIcon.getHeight(),
-					anchor);
+			setBounds(anchorX, anchorY, crownIcon.getWidth(), crownIcon.getHeight(),
+					align);
 		}
 	}
 

@@ -5,8 +5,8 @@ import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.ui.widget.button.AbstractToggle;
-import game.data.AttributeNames;
-import game.data.item.Item;
+import app.model.AttributeNames;
+import app.model.item.Item;
 import platform.ui.graphics.Font;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
@@ -31,7 +31,7 @@ public class StatusPanel extends BaseView {
       this.levelText.setBaseColor(16777215);
       this.menu = new ActionMenuPanel(this, player);
       this.lineImage = this.loadBitmap("line9.png", 5);
-      this.valueText = new StyledText(GameUtil.FONT_22, player.getPrice() + "", 448, 20);
+      this.valueText = new StyledText(GameUtil.FONT_22, player.getBasePrice() + "", 448, 20);
       this.valueText.setBaseColor(16777215);
    }
 

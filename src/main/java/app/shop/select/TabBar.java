@@ -1,6 +1,6 @@
 package app.shop.select;
 
-import app.model.role.Item;
+import app.model.item.Item;
 import app.ui.layout.BaseView;
 import app.ui.widget.button.AbstractToggle;
 import java.util.Vector;
@@ -21,7 +21,7 @@ class TabBar extends BaseView {
 		this.owner = owner;
 		tabWidth = 120;
 		// Reads the window through the header, so the ItemWindow's panel must already exist.
-		setBounds(posX, posY, owner.owner.window.getSpan(), 64, anchor);
+		setBounds(anchorX, anchorY, owner.owner.window.getSpan(), 64, align);
 		player = t;
 		tabs = new Vector();
 		tabs.addElement(new InfoButton(this));

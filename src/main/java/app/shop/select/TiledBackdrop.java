@@ -22,7 +22,7 @@ public class TiledBackdrop extends BaseView {
     public TiledBackdrop(int height) {
         // The backdrop always spans the full screen width. Only the height varies, and it is 160
         // by default.
-        setBounds(posX, posY, GameCanvas.screenWidth, height, anchor);
+        setBounds(anchorX, anchorY, GameCanvas.screenWidth, height, align);
         shade = new ColorBlock(getSpan(), getY(), 0xd8000000);
         lineImage = loadBitmap("line10.png", 5);
         tileWidth = shade.getSpan();

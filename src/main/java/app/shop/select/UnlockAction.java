@@ -7,7 +7,7 @@ import data.stream.DataWriter;
 import java.io.ByteArrayOutputStream;
 import platform.ui.graphics.Image;
 
-class UnlockAction extends GuardEffect {
+class UnlockAction extends FrameButton {
    final ActionMenuPanel owner;
 
    UnlockAction(ActionMenuPanel panel) {

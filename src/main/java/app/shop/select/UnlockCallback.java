@@ -3,7 +3,7 @@ package app.shop.select;
 import app.game2.GameMain;
 import app.ui.shop.GameUtil;
 import data.stream.DataReader;
-import game.data.item.EquipItem;
+import app.model.item.EquipItem;
 import java.io.ByteArrayInputStream;
 import net.valroza.PacketHandler;
 

@@ -1,8 +1,8 @@
 package app.shop.select;
 
 import game.ConfirmDialog;
-import game.item.model.EquipItem;
-import game.item.AttributeNames;
+import app.model.item.EquipItem;
+import app.model.AttributeNames;
 import java.io.ByteArrayOutputStream;
 import net.valroza.PacketHandler;
 import audio.SoundEffects;
@@ -58,7 +58,7 @@ class UnlockSealDialog extends ConfirmDialog {
    public void onCancel() {
       // Cancel releases the dialog, clears the owner's reference and sends nothing.
       SoundEffects.playSound((byte)3, 1);
-      this.owner.dialog.release3();
-      this.owner.dialog = null;
+      this.owner.subPanel.release3();
+      this.owner.subPanel = null;
    }
 }

@@ -37,9 +37,9 @@ class UnlockSealResponse implements PacketHandler {
             switch(result) {
             case 0:
                SoundEffects.playSound((byte)6, 1);
-               // The frame is refreshed only when open, and the message shows either way.
-               if(this.owner.owner.frame != null) {
-                  this.owner.owner.frame.refresh();
+               // The window behind is refreshed only when set, and the message shows either way.
+               if(this.owner.owner.pendingDialog != null) {
+                  this.owner.owner.pendingDialog.reset();
                }
 
                GameUtil.showMessage("解锁成功", 0);

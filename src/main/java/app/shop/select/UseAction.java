@@ -11,7 +11,7 @@ import app.lookup.window.ItemLookupWindow;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import data.stream.DataWriter;
-import game.data.item.Item;
+import app.model.item.Item;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import platform.ui.graphics.Image;
@@ -20,7 +20,7 @@ import platform.ui.graphics.Image;
  * Uses the item according to its type and subtype. It either sends a use request, opens a
  * selection scene, or loads the inventory first.
  */
-public class UseAction extends GuardEffect {
+public class UseAction extends FrameButton {
    final ActionMenuPanel owner;
    Item item;
 
@@ -31,7 +31,7 @@ public class UseAction extends GuardEffect {
 
    /**
     * Pushes a menu screen and registers the handler before sending message 56 with the item id and
-    * the current world id.
+    * the player's own id as the target.
     */
    private void sendUseRequest() throws IOException {
       GameUtil.pushMenuScreen();
@@ -40,7 +40,7 @@ public class UseAction extends GuardEffect {
       ByteArrayOutputStream stream = new ByteArrayOutputStream();
       DataWriter dos = new DataWriter(stream);
       dos.writeInt(this.owner.owner.owner.player.getId());
-      dos.writeInt(GameScreen.world.getWorldId());
+      dos.writeInt(GameScreen.world.getId());
       byte[] data = stream.toByteArray();
       stream.close();
       dos.close();

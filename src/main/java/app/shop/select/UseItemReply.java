@@ -3,7 +3,7 @@ package app.shop.select;
 import app.game2.GameMain;
 import app.game3.GameScreen;
 import app.entity.Creature;
-import app.model.unit.Equipment;
+import app.model.data.Equipment;
 import app.ui.shop.GameUtil;
 import data.stream.DataReader;
 import java.io.ByteArrayInputStream;
@@ -59,7 +59,7 @@ class UseItemReply implements PacketHandler {
 					icon.setMp(dis.readShort());
 					icon.setMaxMp(dis.readShort());
 					int count = dis.readByte() & 0xff;
-					owner.parent.player.setItemCount(count);
+					owner.parent.player.setCount(count);
 					slot.setItem(icon);
 					slot.openUseDialog();
 					// At count 0 the tab panel is not refreshed. ItemUseDialog closes the panel
@@ -75,11 +75,11 @@ class UseItemReply implements PacketHandler {
 						GameScreen.world.maxHp = (short) icon.getMaxHp();
 						GameScreen.world.mp = (short) icon.getMp();
 						GameScreen.world.maxMp = (short) icon.getMaxMp();
-					} else if (GameScreen.world.creatures != null) {
-						int n1 = GameScreen.world.creatures.size();
+					} else if (GameScreen.world.children != null) {
+						int n1 = GameScreen.world.children.size();
 						// Only the first creature with a matching id is updated.
 						for (int k = 0; k < n1; k++) {
-							Creature t = (Creature) GameScreen.world.creatures
+							Creature t = (Creature) GameScreen.world.children
 									.elementAt(k);
 							if (t.id == icon.getId()) {
 								t.level = (byte) icon.getLevel();
@@ -94,7 +94,7 @@ class UseItemReply implements PacketHandler {
 				}
 				// Runs for every status-0 reply, whatever the sub-code.
 				if (owner.parent.pendingDialog != null) {
-					owner.parent.pendingDialog.refresh();
+					owner.parent.pendingDialog.reset();
 				}
 				break;
 			case 0x03:

@@ -1,6 +1,6 @@
 package app.shop.select;
 
-import game.widget.Action;
+import game.command.Action;
 
 class UseRecallCallback implements Action {
    final UseAction owner;

@@ -45,24 +45,24 @@ class BatchSellResultHandler implements PacketHandler {
                   GameUtil.showMessage("\u51fa\u552e\u6210\u529f", 2);
                   panel.reset();
                   GameConfig.loadConfig();
-                  panel.buttonListener.hideLoading();
+                  panel.buttonListener.exitMultiSelect();
                }
                break;
             }
             // Results 1, 2, 3 and 5 leave remaining unchanged and keep the handler registered.
             case 1: {
                GameUtil.showMessage("\u51fa\u552e\u5931\u8d25", 2);
-               panel.buttonListener.hideLoading();
+               panel.buttonListener.exitMultiSelect();
                break;
             }
             case 2: {
                GameUtil.showMessage("\u5546\u5e97\u952e\u503c\u9519\u8bef", 1);
-               panel.buttonListener.hideLoading();
+               panel.buttonListener.exitMultiSelect();
                break;
             }
             case 3: {
                GameUtil.showMessage("\u8ddd\u79bb\u592a\u8fdc", 1);
-               panel.buttonListener.hideLoading();
+               panel.buttonListener.exitMultiSelect();
                break;
             }
             case 4: {
@@ -70,7 +70,7 @@ class BatchSellResultHandler implements PacketHandler {
                // unregisters itself, so later replies with this id are not handled here.
                this.remaining = 0;
                GameUtil.showMessage("\u8be5\u5e97\u4e0d\u6536\u8d2d\u7269\u54c1", 2);
-               panel.buttonListener.hideLoading();
+               panel.buttonListener.exitMultiSelect();
                String messageId = this.getMessageId();
                GameMain.loader.unregisterHandler(messageId);
                GameUtil.popScreen();
@@ -78,7 +78,7 @@ class BatchSellResultHandler implements PacketHandler {
             }
             case 5: {
                GameUtil.showMessage("\u9053\u5177\u952e\u503c\u9519\u8bef", 1);
-               panel.buttonListener.hideLoading();
+               panel.buttonListener.exitMultiSelect();
             }
          }
          reader.close();
@@ -86,7 +86,7 @@ class BatchSellResultHandler implements PacketHandler {
          // On a read error, the waiting screen and loading indicator are still cleared.
          e.printStackTrace();
          GameUtil.popScreen();
-         panel.buttonListener.hideLoading();
+         panel.buttonListener.exitMultiSelect();
       }
    }
 }

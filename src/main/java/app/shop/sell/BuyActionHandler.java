@@ -7,7 +7,7 @@ import app.ui.contract.IndexSelectable;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import data.stream.DataWriter;
-import game.data.item.Item;
+import app.model.item.Item;
 
 import java.io.ByteArrayOutputStream;
 

@@ -5,8 +5,8 @@ import app.game2.GameMain;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import data.stream.DataReader;
-import game.data.AttributeNames;
-import game.data.item.Item;
+import app.model.AttributeNames;
+import app.model.item.Item;
 import net.valroza.PacketHandler;
 
 import java.io.ByteArrayInputStream;

@@ -2,7 +2,7 @@ package app.shop.sell;
 
 import app.shop.select.CountLabel;
 import platform.ui.graphics.Font;
-import game.data.item.Item;
+import app.model.item.Item;
 
 import java.util.Vector;
 
@@ -32,7 +32,7 @@ class CategoryTab extends CountLabel {
 			Item item = (Item) items.elementAt(i);
 			ShopItemRow row = new ShopItemRow(this.window);
 			row.setItem(item);
-			this.window.itemList.add(row);
+			this.window.itemList.addItem(row);
 		}
 
 	}

@@ -5,7 +5,7 @@ import app.shop.select.AmountDialog;
 import app.game2.GameMain;
 import app.ui.layout.GridList;
 import audio.SoundEffects;
-import game.data.item.Item;
+import app.model.item.Item;
 import platform.ui.graphics.Graphics;
 
 /**
@@ -23,11 +23,13 @@ class ItemListPanel extends GridList {
 		this.setGapX(8);
 		this.setGapY(24);
 		// The scroll bar is 24 pixels shorter than the panel.
-		this.scrollBar = new ProgressBar(this.getHeight() - 24);
+		this.scrollBar = new ProgressBar(this.getY() - 24);
 	}
 
 	private void openBuyDialog(Item item) {
 		AmountDialog dialog = new AmountDialog(item, this.window.getDrawX(), this.window.getDrawY(), 368, 3);
+		// The price is shown in the item's currency, money or gems.
+		dialog.setLevel(item.getCurrencyType());
 		dialog.setCallback(new BuyActionHandler(this.window, item));
 		GameMain.switchScene(dialog);
 	}
@@ -53,7 +55,7 @@ class ItemListPanel extends GridList {
 		for (int i = 0; i < this.getCount(); ++i) {
 			ShopItemRow shopItemRow = (ShopItemRow) this.getItem(i);
 			if (shopItemRow.getItem() == item) {
-				this.remove(shopItemRow);
+				this.removeItem(shopItemRow);
 				break;
 			}
 		}
@@ -66,8 +68,8 @@ class ItemListPanel extends GridList {
 		// The scroll bar is drawn only when there are rows.
 		if (!this.isEmpty()) {
 			this.scrollBar.setPosition(this.getLeft(), this.getDrawY(), 3);
-			this.scrollBar.updateBar(this.getTop(), this.getContentView().getTop(), this.contentHeight(),
-					this.getHeight(), this.getScrollOffset());
+			this.scrollBar.updateBar(this.getTop(), this.firstItem().getTop(), this.contentHeight(),
+					this.getY(), this.getScrollOffset());
 			this.scrollBar.paint(g);
 		}
 

@@ -1,13 +1,12 @@
 package app.shop.sell;
 
-import app.common.Sellable;
 import app.ui.widget.button.base.TextButton;
 import app.ui.shop.EntityPool;
 import audio.SoundEffects;
 import app.game2.GameMain;
 
 /**
- * Toggles multi-select mode. In every sell class, a non-null panel.messageBox is what marks the
+ * Toggles multi-select mode. In every sell class, a non-null panel.pool is what marks the
  * mode as on.
  */
 class MultiSelectButton extends TextButton {
@@ -15,7 +14,7 @@ class MultiSelectButton extends TextButton {
    public MultiSelectButton(ShopScreen shop) {
       super();
       panel = shop;
-      setLabel(shop.messageBox == null ?"\u591a\u9009":"\u5355\u9009");
+      setLabel(shop.pool == null ?"\u591a\u9009":"\u5355\u9009");
       // The batch handler is created once here and then registered and unregistered with the
       // loader on each toggle.
       panel.dataHolder = new BatchSellResultHandler(shop);
@@ -23,7 +22,7 @@ class MultiSelectButton extends TextButton {
    @Override
    public void activate() {
       SoundEffects.playSound((byte) 4, 1);
-      if(panel.messageBox == null) {
+      if(panel.pool == null) {
          enterMultiSelect();
       } else {
          exitMultiSelect();
@@ -31,31 +30,31 @@ class MultiSelectButton extends TextButton {
 
    }
    public void enterMultiSelect() {
-      if(panel.messageBox == null) {
-         panel.messageBox = new EntityPool();
+      if(panel.pool == null) {
+         panel.pool = new EntityPool();
          // Every cell currently in the list joins the pool; exit unregisters by walking the list
          // again.
          for(int i = 0; i < panel.rightList.getCount(); ++i) {
-            panel.messageBox.register((Sellable) panel.rightList.getItem(i));
+            panel.pool.register((ProductCell) panel.rightList.getItem(i));
          }
 
          setLabel ("\u53d6\u6d88\u591a\u9009");
-         panel.goldBar.appendChild ( panel.dialogHandler);
+         panel.goldBar.add ( panel.dialogHandler);
          GameMain.loader.registerHandler ( panel.dataHolder);
       }
    }
    public void exitMultiSelect() {
-      if(panel.messageBox != null) {
+      if(panel.pool != null) {
          setLabel ("\u591a\u9009");
          panel.dialogHandler.updateSellLabel(0);
-         panel.goldBar.removeChild(panel.dialogHandler);
+         panel.goldBar.remove(panel.dialogHandler);
          for(int i = 0; i < panel.rightList.getCount(); ++i) {
-            panel.messageBox.unregister((Sellable) panel.rightList.getItem(i));
+            panel.pool.unregister((ProductCell) panel.rightList.getItem(i));
          }
 
          // Clearing the pool ends the mode, so ProductGrid goes back to the single-sell amount
          // dialog.
-         panel.messageBox = null;
+         panel.pool = null;
          GameMain.loader.unregisterHandler(panel.dataHolder.getMessageId());
       }
    }

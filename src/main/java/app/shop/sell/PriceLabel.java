@@ -25,8 +25,8 @@ class PriceLabel extends BaseView {
 		this.valueText = new LargeDecimalText(String.valueOf(value));
 		// The width is the icon plus a 4-pixel gap plus the text. For example, a 20-pixel icon and
 		// 36-pixel text give 60.
-		this.setBounds(this.anchorX, this.anchorY, this.coinIcon.getWidth() + 4 + this.valueText.getWidth(),
-				this.getHeight(), this.align);
+		this.setBounds(this.anchorX, this.anchorY, this.coinIcon.getWidth() + 4 + this.valueText.getSpan(),
+				this.getY(), this.align);
 	}
 
 	@Override

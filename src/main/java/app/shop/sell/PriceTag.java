@@ -16,14 +16,14 @@ class PriceTag extends BaseView {
     public PriceTag(final ProductCell cell) {
         this.moneyIcon = this.loadBitmap("icon_money.png", 6);
         this.cell = cell;
-        this.setBounds(this.anchorX, this.anchorY, 0, 24, this.anchor);
+        this.setBounds(this.anchorX, this.anchorY, 0, 24, this.align);
     }
 
     public void setPrice(final int priceValue) {
         // Each call replaces the text. The width becomes icon width + 4-pixel gap + text span, and
         // the fourth argument reuses getY(), as the constructor's 24 did.
         this.priceText = new LargeDecimalText(String.valueOf(priceValue));
-        this.setBounds(this.anchorX, this.anchorY, this.moneyIcon.getWidth() + 4 + this.priceText.getSpan(), this.getY(), this.anchor);
+        this.setBounds(this.anchorX, this.anchorY, this.moneyIcon.getWidth() + 4 + this.priceText.getSpan(), this.getY(), this.align);
     }
 
     @Override
@@ -38,7 +38,7 @@ class PriceTag extends BaseView {
     @Override
     protected void onDestroy() {
         if (this.priceText != null) {
-            this.priceText.release();
+            this.priceText.release3();
         }
     }
 }

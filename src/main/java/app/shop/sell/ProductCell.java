@@ -1,16 +1,17 @@
 package app.shop.sell;
 
-import app.cell.Cell;
-import app.common.Sellable;
-import app.game.select.itemslot.ItemSlot;
-import app.item.model.Item;
+import app.ui.cell.Cell;
+import app.entity.Entity;
+import app.ui.itemslot.ItemSlot;
+import game.slot.Slot;
+import app.model.item.Item;
 import platform.ui.graphics.Graphics;
 
 /**
  * Shop cell pairing an item slot with its price tag. Selection and mark state live in the slot, so
- * the Sellable methods all read from it.
+ * the Slot and Entity methods all read from it.
  */
-class ProductCell extends Cell implements Sellable {
+class ProductCell extends Cell implements Slot, Entity {
    final ShopScreen shop;
    private ItemSlot productView;
    private PriceTag priceTag;
@@ -25,17 +26,17 @@ class ProductCell extends Cell implements Sellable {
       // The height is the slot extent plus an 8-pixel gap plus the tag extent. paint leaves the
       // same 8-pixel gap under the slot.
       int extent = this.productView.getY() + 8;
-      this.setBounds(left, top, span, extent + this.priceTag.getY(), this.anchor);
+      this.setBounds(left, top, span, extent + this.priceTag.getY(), this.align);
    }
    @Override
-   public void update() {
-      this.productView.update();
+   public void start() {
+      this.productView.start();
    }
    public void setItem(Item item) {
-      this.productView.bindItem(item);
+      this.productView.setItem(item);
       // The tag shows the price of the whole stack: unit price 5 with stack count 3 shows 15. item
       // must not be null.
-      int price = item.getUnitPrice() * item.getStackCount();
+      int price = item.getBasePrice() * item.getCount();
       this.priceTag.setPrice(price);
    }
    @Override
@@ -54,12 +55,12 @@ class ProductCell extends Cell implements Sellable {
       this.productView.setSelected(selected);
    }
    @Override
-   public void reset() {
-      this.productView.reset();
+   public void stop() {
+      this.productView.stop();
    }
    @Override
-   public void setMarked(boolean marked) {
-      this.productView.setMarked(marked);
+   public void setActive(boolean marked) {
+      this.productView.setActive(marked);
    }
    @Override
    public boolean isSelected() {
@@ -71,19 +72,18 @@ class ProductCell extends Cell implements Sellable {
       Item item = this.productView.getItem();
       return item;
    }
-   @Override
    public boolean isMarked() {
-      boolean marked = this.productView.isMarked();
+      boolean marked = this.productView.isChecked();
       return marked;
    }
    @Override
    protected void onDestroy() {
       if(this.productView != null) {
-         this.productView.release();
+         this.productView.release3();
       }
 
       if(this.priceTag != null) {
-         this.priceTag.release();
+         this.priceTag.release3();
       }
    }
 }

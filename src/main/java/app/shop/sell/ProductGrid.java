@@ -1,6 +1,6 @@
 package app.shop.sell;
 
-import app.common.Sellable;
+import game.slot.Slot;
 import app.shop.select.AmountDialog;
 import app.shop.select.DragSlotPanel;
 import app.game2.GameMain;
@@ -14,15 +14,16 @@ class ProductGrid extends DragSlotPanel {
       super.setGapY(24);
    }
    @Override
-   public void onItemDropped(Sellable entry) {
-      if(panel.messageBox != null) {
+   public void onItemDropped(Slot slot) {
+      ProductCell entry = (ProductCell) slot;
+      if(panel.pool != null) {
          if(entry.isSelected()) {
-            panel.messageBox.deactivate(entry);
+            panel.pool.deactivate(entry);
          } else {
-            panel.messageBox.activate(entry);
+            panel.pool.activate(entry);
          }
 
-         panel.dialogHandler.updateSellLabel(panel.messageBox.getActive().size());
+         panel.dialogHandler.updateSellLabel(panel.pool.getActive().size());
       } else {
          AmountDialog dialog = new AmountDialog(entry.getItem(), panel.getDrawX(), panel.getDrawY(), 368, 3);
          dialog.setMode((byte) 1);

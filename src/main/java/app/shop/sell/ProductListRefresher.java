@@ -2,7 +2,7 @@ package app.shop.sell;
 
 import app.shop.select.CategoryTabs;
 import app.shop.select.CountLabel;
-import app.item.model.Item;
+import app.model.item.Item;
 import app.ui.layout.BaseView;
 
 import java.util.Vector;
@@ -20,7 +20,7 @@ class ProductListRefresher extends CategoryTabs {
    public void onCategorySelected(CountLabel label) {
       // buttonListener may be null at this point, so it is checked first.
       if(panel.buttonListener != null) {
-         panel.buttonListener.hideLoading();
+         panel.buttonListener.exitMultiSelect();
       }
 
       // Remember the first cell so the list keeps its scroll position after refilling.
@@ -30,8 +30,8 @@ class ProductListRefresher extends CategoryTabs {
       }
 
       panel.rightList.clear();
-      int category = this.getCategoryIndex(label);
-      Vector items = panel.inventory.refreshTask.getItems(category);
+      int category = this.indexOfChild(label);
+      Vector items = panel.inventory.refreshTask.getQueue(category);
       int i = 0;
       while(i < items.size()) {
          Item item = (Item)items.elementAt(i);

@@ -1,6 +1,5 @@
 package app.shop.sell;
 
-import app.common.Sellable;
 import app.ui.widget.button.base.TextButton;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
@@ -35,8 +34,8 @@ class SellAllButton extends TextButton {
       // Acts only in multi-select mode with at least one entry chosen; otherwise the press only
       // plays the sound.
       if(panel.dataHolder != null) {
-         if(panel.messageBox != null) {
-            Vector selected = panel.messageBox.getActive();
+         if(panel.pool != null) {
+            Vector selected = panel.pool.getActive();
             if(selected.size() > 0) {
                GameUtil.pushMenuScreen();
                // remaining is set before any send so the batch handler can count down one success
@@ -44,14 +43,14 @@ class SellAllButton extends TextButton {
                panel.dataHolder.setRemaining(selected.size());
                int i = 0;
                while(i < selected.size()) {
-                  Sellable entry = (Sellable)selected.elementAt(i);
+                  ProductCell entry = (ProductCell)selected.elementAt(i);
                   try {
                      ByteArrayOutputStream stream = new ByteArrayOutputStream();
                      DataWriter writer = new DataWriter(stream);
                      writer.writeInt(panel.owner.getMode());
                      writer.writeInt(entry.getItem().getId());
                      // The whole stack is sold; the count goes out as a single byte.
-                     writer.writeByte(entry.getItem().getStackCount());
+                     writer.writeByte(entry.getItem().getCount());
                      byte[] data = stream.toByteArray();
                      stream.close();
                      writer.close();

@@ -3,7 +3,7 @@ package app.shop.sell;
 import app.ui.contract.IndexSelectable;
 import app.item2.ItemLoader;
 import app.item.request.ItemListRequest;
-import app.item.model.Item;
+import app.model.item.Item;
 import app.ui.shop.GameUtil;
 import app.game2.GameMain;
 import data.stream.DataWriter;

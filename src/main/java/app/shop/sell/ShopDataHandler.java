@@ -1,8 +1,8 @@
 package app.shop.sell;
 
 import data.stream.DataReader;
-import game.data.item.EquipItem;
-import game.data.item.Item;
+import app.model.item.EquipItem;
+import app.model.item.Item;
 import app.game2.GameMain;
 import net.valroza.PacketHandler;
 
@@ -66,26 +66,26 @@ class ShopDataHandler implements PacketHandler {
 					// the next item.
 					item = new EquipItem();
 					EquipItem equipItem = (EquipItem) item;
-					equipItem.setJobLimit(reader.readByte());
-					equipItem.setStarLevel(reader.readByte());
-					equipItem.setHp(reader.readShort());
-					equipItem.setMp(reader.readShort());
-					equipItem.setMinAttack(reader.readShort());
+					equipItem.setJob(reader.readByte());
+					equipItem.setStars(reader.readByte());
+					equipItem.setHealth(reader.readShort());
+					equipItem.setMagic(reader.readShort());
+					equipItem.setAttack(reader.readShort());
 					equipItem.setMaxAttack(reader.readShort());
 					equipItem.setDefense(reader.readShort());
 					equipItem.setMagicAttack(reader.readShort());
 					equipItem.setMagicDefense(reader.readShort());
-					equipItem.setHitRate(reader.readShort());
-					equipItem.setDodgeRate(reader.readShort());
-					equipItem.setCritRate(reader.readShort());
+					equipItem.setHit(reader.readShort());
+					equipItem.setDodge(reader.readShort());
+					equipItem.setCrit(reader.readShort());
 					equipItem.setStrength(reader.readShort());
 					equipItem.setAgility(reader.readShort());
-					equipItem.setIntelligence(reader.readShort());
+					equipItem.setIntellect(reader.readShort());
 					equipItem.setStamina(reader.readShort());
 					equipItem.setEnhanceLevel(reader.readByte());
 					// Slots 1..9 go to category 0 and slots 10..23 to category 1. Any other slot
 					// appears only under "all".
-					switch(equipItem.getSlotType()) {
+					switch(equipItem.getPart()) {
 					case 1:
 					case 2:
 					case 3:
@@ -125,15 +125,15 @@ class ShopDataHandler implements PacketHandler {
 					item.setName(name);
 					item.setType(type);
 					item.setStock((int) stock);
-					item.setPrice(price);
+					item.setBasePrice(price);
 					item.setQuality(quality);
-					item.setBindState(bindState);
-					item.setRequiredLevel(requiredLevel);
-					item.setIconId(iconId);
+					item.setBound(bindState);
+					item.setLevelReq(requiredLevel);
+					item.setIconName(String.valueOf(iconId));
 					item.setDescription(description);
 					item.setCurrencyType(currencyType);
-					item.setNote(note);
-					item.build();
+					item.setExtra(note);
+					item.refresh();
 					// Every parsed item is also added to category 5, so the "all" tab holds the
 					// full list.
 					this.inventory.itemsByCategory[5].addElement(item);

@@ -1,14 +1,14 @@
 package app.shop.sell;
 
 import app.ui.itemslot.ItemSlot;
-import app.ui.widget.PressableView;
-import game.data.item.Item;
+import app.ui.cell.Cell;
+import app.model.item.Item;
 import platform.ui.graphics.Graphics;
 
 /**
  * One grid cell: the item slot with its price label 8 pixels below.
  */
-class ShopItemRow extends PressableView {
+class ShopItemRow extends Cell {
 
 	final ShopWindow window;
 	private ItemSlot itemView;
@@ -20,13 +20,13 @@ class ShopItemRow extends PressableView {
 		this.window = window;
 		// The row height is the slot height plus the 8-pixel gap plus the label height, matching
 		// the offsets used in paint.
-		this.setBounds(this.anchorX, this.anchorY, this.itemView.getWidth(),
-				this.itemView.getHeight() + 8 + this.priceLabel.getHeight(), this.align);
+		this.setBounds(this.anchorX, this.anchorY, this.itemView.getSpan(),
+				this.itemView.getY() + 8 + this.priceLabel.getY(), this.align);
 	}
 
 	public void setItem(Item item) {
-		this.itemView.bindItem(item);
-		this.priceLabel.setValue(item.getPrice());
+		this.itemView.setItem(item);
+		this.priceLabel.setValue(item.getBasePrice());
 	}
 
 	@Override

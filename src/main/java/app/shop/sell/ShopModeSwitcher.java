@@ -26,7 +26,7 @@ class ShopModeSwitcher implements ShopMenuActions {
       } else {
          SoundEffects.playSound((byte) 4, 1);
       }
-      if(!(screen.content instanceof BuyPanel)) {
+      if(!(screen.content instanceof ShopWindow)) {
          try {
             // Command 63 is sent both when entering buy and on exit.
             GameMain.loader.sendByte((byte) 63);
@@ -39,11 +39,11 @@ class ShopModeSwitcher implements ShopMenuActions {
          screen.showOverlay();
          // The old panel is released before the new one is built.
          if(screen.content != null) {
-            screen.content.release();
+            screen.content.release3();
             screen.content = null;
          }
 
-         screen.content = new BuyPanel(screen, screen.header.getX(), screen.header.getTop(), screen.header.getSpan(), screen.header.getY(), 20);
+         screen.content = new ShopWindow(screen, screen.header.getX(), screen.header.getTop(), screen.header.getSpan(), screen.header.getY(), 20);
       }
 
    }
@@ -53,7 +53,7 @@ class ShopModeSwitcher implements ShopMenuActions {
       if(!(screen.content instanceof ShopScreen)) {
          screen.showOverlay();
          if(screen.content != null) {
-            screen.content.release();
+            screen.content.release3();
             screen.content = null;
          }
 

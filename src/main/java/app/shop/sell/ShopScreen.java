@@ -18,7 +18,7 @@ public class ShopScreen extends BaseView implements Widget {
 	ShopScreen2 owner;
 	private Image titleImage;
 	private ProductListRefresher leftList;
-	SellItemGrid rightList;
+	ProductGrid rightList;
 	ShopViewHolder inventory;
 	ItemListPanel2 goldBar;
 	MultiSelectButton buttonListener;
@@ -31,7 +31,7 @@ public class ShopScreen extends BaseView implements Widget {
 		// The lists are placed from getX and getTop at construction, so they do not follow later
 		// moves.
 		this.leftList = new ProductListRefresher(this, this.getX(), this.getTop() + 112, 260, 320, 20);
-		this.rightList = new SellItemGrid(this, this.leftList.getLeft(), this.getTop() + 112, 680, 328, 20);
+		this.rightList = new ProductGrid(this, this.leftList.getLeft(), this.getTop() + 112, 680, 328, 20);
 		this.inventory = new ShopViewHolder(this);
 		this.goldBar = new ItemListPanel2();
 		this.buttonListener = new MultiSelectButton(this);
@@ -41,8 +41,8 @@ public class ShopScreen extends BaseView implements Widget {
 	}
 
 	void applyInventory(ShopViewHolder inventory) {
-		this.leftList.bindData(inventory.refreshTask);
-		this.leftList.refresh();
+		this.leftList.updateCounts(inventory.refreshTask);
+		this.leftList.ensureSelection();
 	}
 
 	private void updateLoaded() {

@@ -32,8 +32,8 @@ public class ShopScreen2 extends Scene {
         this.header = new Overlay();
         this.listener = new ShopModeSwitcher(this);
         final ShopMenuScreen hotspotMenu = new ShopMenuScreen();
-        hotspotMenu.setActions(this.listener);
-        hotspotMenu.setSelection(n);
+        hotspotMenu.setCallback(this.listener);
+        hotspotMenu.selectTab(n);
         this.hotspots = new BottomBar(hotspotMenu);
         switch (n) {
             case 0: {
@@ -113,13 +113,13 @@ public class ShopScreen2 extends Scene {
     @Override
     public void hide() {
         if (this.header != null) {
-            this.header.release();
+            this.header.release3();
         }
         if (this.hotspots != null) {
-            this.hotspots.release();
+            this.hotspots.release3();
         }
         if (this.content != null) {
-            this.content.release();
+            this.content.release3();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.shop.sell;
 
 import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
-import game.data.item.Item;
+import app.model.item.Item;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 
@@ -58,8 +58,8 @@ public class ShopWindow extends BaseView implements Widget {
 				// This parses as (low + high) >> 1, because + binds tighter than >>.
 				mid = low + high >> 1;
 				Item pivot = (Item) sorted.elementAt(mid);
-				byte itemOrder = item.getSortOrder();
-				byte pivotOrder = pivot.getSortOrder();
+				int itemOrder = item.getSortKey();
+				int pivotOrder = pivot.getSortKey();
 				boolean less;
 				if (itemOrder < pivotOrder) {
 					less = true;

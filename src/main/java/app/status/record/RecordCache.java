@@ -122,6 +122,6 @@ public class RecordCache {
     private static String storageKey() {
         // The key combines the client prefix, the UI state name and a fixed suffix. A different
         // prefix or state name therefore reads and writes a different list.
-        return new StringBuilder(String.valueOf(GameClient.prefix)).append(GameScreen.UiState.name).append("TraceTask").toString();
+        return new StringBuilder(String.valueOf(GameClient.prefix)).append(GameScreen.world.getName()).append("TraceTask").toString();
     }
 }

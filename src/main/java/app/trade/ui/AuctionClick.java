@@ -1,6 +1,6 @@
 package app.trade.ui;
 
-import game.action.Action;
+import game.command.Action;
 
 class AuctionClick implements Action{
 	final MainMenu owner;
@@ -11,7 +11,7 @@ class AuctionClick implements Action{
 	 * Reads owner.listener at click time, so a click before setListener throws
 	 * NullPointerException.
 	 */
-	public void run() {
+	public void execute() {
 		owner.listener.onAuction();
 	}
 

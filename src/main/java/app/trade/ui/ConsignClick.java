@@ -1,6 +1,6 @@
 package app.trade.ui;
 
-import game.action.Action;
+import game.command.Action;
 
 class ConsignClick implements Action{
 	final MainMenu owner;
@@ -10,7 +10,7 @@ class ConsignClick implements Action{
 	/**
 	 * The listener is looked up on each click, so setListener must run before the first one.
 	 */
-	public void run() {
+	public void execute() {
 		owner.listener.onConsign();
 	}
 

@@ -1,6 +1,6 @@
 package app.trade.ui;
 
-import game.action.Action;
+import game.command.Action;
 
 class ExitClick implements Action{
 	final MainMenu owner;
@@ -10,7 +10,7 @@ class ExitClick implements Action{
 	/**
 	 * Uses whatever listener is set at click time; a later setListener takes effect immediately.
 	 */
-	public void run() {
+	public void execute() {
 		owner.listener.onExit();
 	}
 

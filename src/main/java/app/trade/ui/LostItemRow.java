@@ -1,8 +1,8 @@
 package app.trade.ui;
 
 import platform.ui.graphics.Graphics;
-import game.cell.Cell;
-import game.item.AttributeNames;
+import app.ui.cell.Cell;
+import app.model.AttributeNames;
 import game.item.base.Item;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
@@ -83,7 +83,7 @@ public class LostItemRow extends Cell {
 			this.nameText = new StyledText(GameUtil.FONT_18, item.getName());
 		}
 		this.nameText.setBaseColor(AttributeNames
-				.colorFor(item.getRarity()));
+				.getQualityColor(item.getRarity()));
 		this.lostDateText = new StyledText(GameUtil.FONT_22, formatDate(item
 				.getLostTime()));
 		this.lostDateText.setBaseColor(0xffffff);

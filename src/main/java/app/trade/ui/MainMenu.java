@@ -7,11 +7,11 @@ public class MainMenu extends TabBar {
 	MenuListener listener;
 
 	public MainMenu() {
-		tabs[0].setAction(new AuctionClick(this));
-		tabs[1].setAction(new ConsignClick(this));
-		tabs[2].setAction(new RedemptionClick(this));
+		tabs[0].setListener(new AuctionClick(this));
+		tabs[1].setListener(new ConsignClick(this));
+		tabs[2].setListener(new RedemptionClick(this));
 		// slot 3 is left without a tab
-		tabs[4].setAction(new ExitClick(this));
+		tabs[4].setListener(new ExitClick(this));
 	}
 
 	public void setListener(MenuListener listener) {

@@ -1,6 +1,6 @@
 package app.trade.ui;
 
-import game.action.Action;
+import game.command.Action;
 
 class RedemptionClick implements Action {
 	final MainMenu owner;
@@ -12,7 +12,7 @@ class RedemptionClick implements Action {
 	/**
 	 * Throws NullPointerException if the menu's listener was never set.
 	 */
-	public void run() {
+	public void execute() {
 		owner.listener.onRedemption();
 	}
 

@@ -3,10 +3,10 @@ package app.trade.ui;
 import platform.ui.graphics.Font;
 import platform.ui.graphics.Graphics;
 import engine.GameCanvas;
-import game.cell.Cell;
-import game.item.AttributeNames;
+import app.ui.cell.Cell;
+import app.model.AttributeNames;
 import game.item.base.Item;
-import game.item.equip.EquipItem;
+import app.model.item.EquipItem;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.ui.shop.TextUtil;
@@ -80,7 +80,7 @@ public class SoldItemRow extends Cell {
 		}
 
 		this.nameText = new StyledText(font, nameBuffer.toString());
-		this.nameText.setBaseColor(AttributeNames.colorFor(item.getRarity()));
+		this.nameText.setBaseColor(AttributeNames.getQualityColor(item.getRarity()));
 		this.sellerText = new StyledText(GameUtil.FONT_22, item.getSeller());
 		this.sellerText.setBaseColor(0xffffff);
 		this.priceText = new StyledText(GameUtil.FONT_22, item.getPrice());
@@ -152,7 +152,7 @@ public class SoldItemRow extends Cell {
 			// Puts the shared canvas font back for whatever paints next.
 			g.setFont(GameCanvas.font);
 		} else {
-			this.nameText.setBaseColor(AttributeNames.colorFor(this.item
+			this.nameText.setBaseColor(AttributeNames.getQualityColor(this.item
 					.getRarity()));
 			this.sellerText.setPosition(this.timeLeftLabel.getX() + 96,
 					this.background.getBottom() - 8, 40);

@@ -2,8 +2,8 @@ package app.trade.ui;
 
 import platform.ui.graphics.Graphics;
 import engine.GameCanvas;
-import game.cell.Cell;
-import game.item.AttributeNames;
+import app.ui.cell.Cell;
+import app.model.AttributeNames;
 import game.item.base.Item;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
@@ -56,7 +56,7 @@ public class UnsoldItemRow extends Cell {
 		} else {
 			this.nameText = new StyledText(GameUtil.FONT_18, item.getName());
 		}
-		this.nameText.setBaseColor(AttributeNames.colorFor(item.getRarity()));
+		this.nameText.setBaseColor(AttributeNames.getQualityColor(item.getRarity()));
 		this.sellerText = new StyledText(GameUtil.FONT_22, item.getSeller());
 		this.sellerText.setBaseColor(0xffffff);
 		this.timer = new GemLabel(item.getGemInfo());
@@ -116,7 +116,7 @@ public class UnsoldItemRow extends Cell {
 			g.setFont(GameCanvas.font);
 		} else {
 			this.nameText
-					.setBaseColor(AttributeNames.colorFor(this.item.getRarity()));
+					.setBaseColor(AttributeNames.getQualityColor(this.item.getRarity()));
 			this.sellerText.setPosition(this.timeLeftLabel.getX() + 96,
 					this.background.getBottom() - 8, 40);
 			this.sellerText.paint(g);

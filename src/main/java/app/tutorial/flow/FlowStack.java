@@ -36,7 +36,7 @@ public class FlowStack {
     public static void save() {
         if (state != null) {
             DataStore.writeBytes(
-                    GameSettings.profileId() + "_EquipmentBlock",
+                    GameSettings.getSaveSlot() + "_EquipmentBlock",
                     state, 1);
         }
     }
@@ -57,9 +57,9 @@ public class FlowStack {
      */
     public static void load() {
         if (DataStore.fileExists(
-                GameSettings.profileId() + "_EquipmentBlock")) {
+                GameSettings.getSaveSlot() + "_EquipmentBlock")) {
             state = DataStore.readBytes(
-                    GameSettings.profileId() + "_EquipmentBlock",
+                    GameSettings.getSaveSlot() + "_EquipmentBlock",
                     state, 1);
         }
     }

@@ -1,9 +1,10 @@
 package app.ui.cards;
 
 import platform.ui.graphics.Graphics;
-import game.frames.SelectionFrame;
-import game.grid.Cell;
-import game.items.model.Item;
+import app.entity.Entity;
+import app.ui.effect.Highlight;
+import app.ui.cell.Cell;
+import app.model.item.Item;
 import game.slot.Slot;
 import app.ui.widget.CheckBox;
 import app.ui.layout.ImageWidget;
@@ -11,26 +12,26 @@ import app.ui.layout.ImageWidget;
 /**
  * A grid slot showing a block image, an optional card, a checkbox overlay and a selection frame.
  */
-public class BlockSlot extends Cell implements Slot
+public class BlockSlot extends Cell implements Slot, Entity
 {
     private CheckBox overlay;
     private ImageWidget blockImage;
     private StarCard card;
-    private SelectionFrame selectionFrame;
+    private Highlight selectionFrame;
     private boolean selected;
 
     public BlockSlot()
     {
         this.blockImage = new ImageWidget(loadBitmap("block.png", 5));
         // Selection frame sizes are the block image's getSpan() minus 2 and getY() plus 6.
-        this.selectionFrame = new SelectionFrame(this.blockImage.getSpan() - 2, this.blockImage.getY() + 6);
+        this.selectionFrame = new Highlight(this.blockImage.getSpan() - 2, this.blockImage.getY() + 6);
         setBounds(this.anchorX, this.anchorY, this.blockImage.getSpan(), this.blockImage.getY(), this.align);
     }
 
     @Override
-    public void init()
+    public void start()
     {
-        // The overlay exists only from init until release. Without it, setHighlighted does nothing
+        // The overlay exists only from start until stop. Without it, setActive does nothing
         // and isChecked returns false.
         this.overlay = new CheckBox(16, 16, 16, 16);
     }
@@ -72,7 +73,7 @@ public class BlockSlot extends Cell implements Slot
     }
 
     @Override
-    public void setHighlighted(boolean highlight)
+    public void setActive(boolean highlight)
     {
         if (this.overlay != null)
         {
@@ -81,7 +82,7 @@ public class BlockSlot extends Cell implements Slot
     }
 
     @Override
-    public void release()
+    public void stop()
     {
         this.overlay = null;
     }
@@ -91,7 +92,6 @@ public class BlockSlot extends Cell implements Slot
         this.selected = selected;
     }
 
-    @Override
     public boolean isChecked()
     {
         if (this.overlay != null)

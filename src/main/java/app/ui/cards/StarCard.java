@@ -3,19 +3,18 @@ package app.ui.cards;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 import engine.GameCanvas;
-import game.grid.Cell;
-import game.items.AttributeNames;
-import game.items.model.Item;
+import app.ui.cell.Cell;
+import app.model.AttributeNames;
+import app.model.item.Item;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
-import app.ui.shop.TextUtil;
 import game.slot.Slot;
 import game.ui.hud.EffectList;
 import app.ui.digits.XDigitText;
 import app.ui.layout.ImageWidget;
 
 /**
- * A fixed 64x64 item card showing the effect frame, count, stars, lock and an optional id badge.
+ * A fixed 64x64 item card showing the effect frame, count, stars, lock and an optional name badge.
  */
 public class StarCard extends Cell implements Slot
 {
@@ -32,7 +31,7 @@ public class StarCard extends Cell implements Slot
     {
         this.data = data;
         this.label = new XDigitText();
-        this.frame = new EffectList(data.getEffectType());
+        this.frame = new EffectList(data.getIcon());
         // Six or more stars switch to one crown icon instead of one icon per star.
         if (data.getStars() < 6)
         {
@@ -42,14 +41,13 @@ public class StarCard extends Cell implements Slot
             this.starIcon = loadBitmap("icon_imperialcrown.png", 6);
         }
         this.shadowImage = loadBitmap("title_shadow.png", 5);
-        if (data.hasLock())
+        if (data.isBound())
         {
             this.lockIcon = new ImageWidget(loadBitmap("lock.png", 5));
         }
         setBounds(this.anchorX, this.anchorY, 64, 64, this.align);
     }
 
-    @Override
     public void init()
     {
     }
@@ -103,12 +101,10 @@ public class StarCard extends Cell implements Slot
         }
     }
 
-    @Override
     public void setHighlighted(boolean highlight)
     {
     }
 
-    @Override
     public void release()
     {
     }
@@ -120,22 +116,21 @@ public class StarCard extends Cell implements Slot
         {
             if (show)
             {
-                // Ids of ten or more digits get the smaller font.
-                if (TextUtil.digitCount(this.data.getId()) < 10)
+                // Names of ten or more characters get the smaller font.
+                if (this.data.getName().length() < 10)
                 {
-                    this.badge = new StyledText(GameUtil.FONT_14, this.data.getId());
+                    this.badge = new StyledText(GameUtil.FONT_14, this.data.getName());
                 }
                 else {
-                    this.badge = new StyledText(GameUtil.FONT_12, this.data.getId());
+                    this.badge = new StyledText(GameUtil.FONT_12, this.data.getName());
                 }
-                this.badge.setLabel(AttributeNames.starLabel(this.data.getStars()));
+                this.badge.setBaseColor(AttributeNames.getQualityColor(this.data.getStars()));
                 return;
             }
             this.badge = null;
         }
     }
 
-    @Override
     public boolean isChecked()
     {
         return false;

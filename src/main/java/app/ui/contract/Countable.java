@@ -5,9 +5,9 @@ package app.ui.contract;
  */
 public interface Countable {
     /**
-     * update advances state; getCount reports the count it holds.
+     * showLoading puts the host's loading overlay up again; getCount reports the count it holds.
      */
-    void update();
+    void showLoading();
 
     int getCount();
 }

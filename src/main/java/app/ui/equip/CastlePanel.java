@@ -146,11 +146,11 @@ public class CastlePanel extends BaseView implements Widget {
 		}
 
 		if (this.tacticsButton != null) {
-			this.tacticsButton.release();
+			this.tacticsButton.release3();
 		}
 
 		if (this.listPanel != null) {
-			this.listPanel.release();
+			this.listPanel.release3();
 		}
 
 	}

@@ -1,6 +1,6 @@
 package app.ui.equip;
 
-import app.action.Action;
+import game.command.Action;
 
 /**
  * Confirm action of the coupon shop dialog; it clears the rune display.
@@ -17,6 +17,6 @@ class CouponConfirmCallback implements Action
     @Override
     public void execute()
     {
-        owner.parent.runeInfo.clear();
+        owner.parent.runeInfo.initController();
     }
 }

@@ -62,10 +62,10 @@ class CouponResponseHandler implements PacketHandler
                     {
                         case 0:
                         {
-                            // Result 0 is followed by an int for the rune and then a byte with the
+                            // Result 0 is followed by an int with the ticket count and then a byte with the
                             // remaining count. Any other result means today's coupon was already
                             // claimed.
-                            owner.parent.runeInfo.showRune(reader.readInt());
+                            owner.parent.runeInfo.setScrollCount(reader.readInt());
                             byte remaining = reader.readByte();
 
                             if (remaining <= 0)

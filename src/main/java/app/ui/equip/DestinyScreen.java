@@ -6,14 +6,14 @@ import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
 import app.ui.skilltree.EquipmentPanel;
 import app.ui.skilltree.SkillTreePanel;
-import app.shop.select.ButtonListPanel;
+import app.shop.select.ItemListPanel2;
 import app.game2.GameMain;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 import java.io.InputStream;
 import java.util.Hashtable;
-import game.data.model.RuneEntry;
-import game.data.model.RuneGroup;
+import app.data.skill.Skill;
+import app.data.skill.SkillRune;
 import data.stream.DataReader;
 
 /**
@@ -28,7 +28,7 @@ public class DestinyScreen extends BaseView implements Widget {
    public SkillTreePanel runeList;
    EquipmentPanel runeInfo;
    CouponButton skillBar;
-   private ButtonListPanel buttons;
+   private ItemListPanel2 buttons;
    private DestinyStateHandler stateHandler;
    private HintLabel message;
    private boolean ready;
@@ -44,7 +44,7 @@ public class DestinyScreen extends BaseView implements Widget {
          this.runeList = new SkillTreePanel(this.runes, this.getX() + 8, this.getTop() + 98, 20);
          this.runeInfo = new EquipmentPanel(this, this.getLeft() - 24, this.getTop() + 100, 24, this.runes);
          this.skillBar = new CouponButton(this);
-         this.buttons = new ButtonListPanel();
+         this.buttons = new ItemListPanel2();
          this.buttons.add(new LuckDoubleButton(this));
          this.buttons.add(this.skillBar);
          this.buttons.add(new SoulUnlockButton(this));
@@ -80,8 +80,8 @@ public class DestinyScreen extends BaseView implements Widget {
          short groupCount = reader.readShort();
 
          for(int groupIndex = 0; groupIndex < groupCount; ++groupIndex) {
-            RuneGroup group = new RuneGroup();
-            group.setType(reader.readShort());
+            Skill group = new Skill();
+            group.setLevel(reader.readShort());
             group.setId(reader.readShort());
             group.setName(reader.readUTF());
             // These strings are read only to keep the stream aligned.
@@ -96,16 +96,16 @@ public class DestinyScreen extends BaseView implements Widget {
             byte entryCount = reader.readByte();
 
             for(index = 0; index < entryCount; ++index) {
-               RuneEntry entry = new RuneEntry();
+               SkillRune entry = new SkillRune();
                entry.setId(reader.readShort());
                // The fields between the id and the coordinates are read and discarded.
                reader.readByte();
                reader.readUTF();
                reader.readUTF();
                reader.readByte();
-               entry.setX(reader.readByte());
-               entry.setY(reader.readByte());
-               System.out.println(">>>>>>>>>>> " + (int)entry.getX() + "," + (int)entry.getY());
+               entry.setAttribute(reader.readByte());
+               entry.setValue(reader.readByte());
+               System.out.println(">>>>>>>>>>> " + (int)entry.getAttribute() + "," + (int)entry.getValue());
                entry.setCost(reader.readShort());
                group.addRune(entry);
             }
@@ -183,15 +183,15 @@ public class DestinyScreen extends BaseView implements Widget {
    @Override
    public void onDestroy() {
       if (this.runeList != null) {
-         this.runeList.release();
+         this.runeList.release3();
       }
 
       if (this.runeInfo != null) {
-         this.runeInfo.release();
+         this.runeInfo.release3();
       }
 
       if (this.buttons != null) {
-         this.buttons.release();
+         this.buttons.release3();
       }
 
    }

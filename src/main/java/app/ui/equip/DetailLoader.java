@@ -1,7 +1,6 @@
 package app.ui.equip;
 
 import app.game2.GameMain;
-import app.game3.GameScreen;
 import app.ui.skilltree.MercenaryCard;
 import data.stream.DataWriter;
 import java.io.ByteArrayOutputStream;
@@ -27,7 +26,7 @@ class DetailLoader {
 
 		try {
 			// the player's own character has its own message, others are requested by id
-			if (request.getData().getId() == GameScreen.world.playerId) {
+			if (request.isMine()) {
 				GameMain.loader.registerHandler(new StatsLoaderCallback(this));
 				GameMain.loader.sendByte((byte) 40);
 			} else {

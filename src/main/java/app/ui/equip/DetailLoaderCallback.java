@@ -1,9 +1,9 @@
 package app.ui.equip;
 
-import app.common.ColorUtil;
+import game.util.ColorUtil;
 import app.game2.GameMain;
 import app.model.EquipData;
-import app.model.Item;
+import effect.SkillEntry;
 import data.stream.DataReader;
 import java.io.ByteArrayInputStream;
 import net.valroza.PacketHandler;
@@ -76,21 +76,21 @@ class DetailLoaderCallback implements PacketHandler {
 			// The first list only flags skills active; they are not added to data.
 			for (index = 0; index < count; ++index) {
 				short id = reader.readShort();
-				Item entry = (Item) this.owner.panel.cache.get(String.valueOf(id));
-				entry.setActive(true);
+				SkillEntry entry = (SkillEntry) this.owner.panel.cache.get(String.valueOf(id));
+				entry.setEquipped(true);
 			}
 
 			count = reader.readByte();
 
-			Item item;
+			SkillEntry item;
 			for (index = 0; index < count; ++index) {
 				short id = reader.readShort();
-				item = (Item) this.owner.panel.cache.get(String.valueOf((short) id));
-				item.setLevel(reader.readByte());
-				item.setProgress(reader.readInt());
-				item.setMaxProgress(reader.readInt());
+				item = (SkillEntry) this.owner.panel.cache.get(String.valueOf((short) id));
+				item.setCount(reader.readByte());
+				item.setStartTime(reader.readInt());
+				item.setEndTime(reader.readInt());
 				// The points byte is masked to 0..255, e.g. -1 becomes 255.
-				item.setPoints((short) (reader.readByte() & 255));
+				item.setSlot((short) (reader.readByte() & 255));
 				data.addSkill(item);
 			}
 
@@ -98,8 +98,8 @@ class DetailLoaderCallback implements PacketHandler {
 
 			for (index = 0; index < total; ++index) {
 				short id = reader.readShort();
-				item = (Item) this.owner.panel.cache.get(String.valueOf(id));
-				item.setLevel((byte) 1);
+				item = (SkillEntry) this.owner.panel.cache.get(String.valueOf(id));
+				item.setCount((byte) 1);
 				// Only type 10 with ids 1000..1085, or type 7 with ids 1501..1580, are added.
 				// Other ids still get level 1 but are left out.
 				if (item.getType() == 10 && item.getId() >= 1000 && item.getId() <= 1085
@@ -115,11 +115,11 @@ class DetailLoaderCallback implements PacketHandler {
 				short id = reader.readShort();
 				byte levelBonus = reader.readByte();
 				byte points = reader.readByte();
-				Item entry = (Item) this.owner.panel.cache.get(String.valueOf(id));
+				SkillEntry entry = (SkillEntry) this.owner.panel.cache.get(String.valueOf(id));
 				// Level = bonus + base level. The entry is added only if not already among the
 				// skills.
-				entry.setLevel((byte) (levelBonus + entry.getBaseLevel()));
-				entry.setPoints((short) (points & 255));
+				entry.setCount((byte) (levelBonus + entry.getCount()));
+				entry.setSlot((short) (points & 255));
 				if (data.getSkills().indexOf(entry) == -1) {
 					data.addSkill(entry);
 				}

@@ -46,7 +46,7 @@ class EquipItemResponse implements PacketHandler {
                 case 3: // 等级不足
                     // The item name is coloured by grade, wrapped in 『』, and the colour is reset
                     // to FFFFFF on both sides.
-                    String itemName = "¤" + AttributeNames.getColor(item.getGrade()) + item.getName();
+                    String itemName = "¤" + AttributeNames.getColorCode(item.getGrade()) + item.getName();
                     String str = "您等级不足，无法装备" + "¤FFFFFF" + "『" + itemName + "¤FFFFFF" + "』";
                     GameUtil.showMessage(str, 2);
                     break;

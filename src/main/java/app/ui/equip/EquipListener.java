@@ -22,7 +22,7 @@ class EquipListener implements SlotListener {
     public void onSlotChosen(EquipSlot slot) {
         SoundEffects.playSound((byte) 4, 1);
         // Choosing a slot only plays the sound and refreshes the item grid.
-        this.panel.itemGrid.refresh();
+        this.panel.itemGrid.resetLayout();
     }
 
     public void onSlotReclicked(EquipSlot slot) {
@@ -45,7 +45,7 @@ class EquipListener implements SlotListener {
                 }
                 // The callback is set after switchScene. Confirming in the menu can unequip this
                 // slot.
-                loader.setCallback(new PickCallback(this, slot));
+                loader.setListener(new PickCallback(this, slot));
             }
         }
     }

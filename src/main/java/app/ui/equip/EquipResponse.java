@@ -61,7 +61,7 @@ class EquipResponse implements PacketHandler {
                     System.out.println("22222 " + (card.getCallback() == null));
                     if (card != null && card.getCallback() != null) {
                         String jobName = card.getCallback().getName();
-                        String itemName = AttributeNames.getColor(item.getGrade()) + item.getName();
+                        String itemName = AttributeNames.getColorCode(item.getGrade()) + item.getName();
                         // The ¤ prefixes carry colour codes: ffcc33 for the job name and ffffff
                         // for the text after it.
                         GameUtil.showMessage("¤ffcc33" + jobName + "¤ffffff等级不足，无法装备¤" + itemName, 2);

@@ -1,9 +1,10 @@
 package app.ui.equip;
 
-import app.grid.Cell;
+import app.ui.cell.Cell;
 import app.grid.Grid;
-import app.grid.ItemBox;
-import app.item.equip.EquipItem;
+import app.ui.cards.BlockSlot;
+import app.ui.cards.StarCard;
+import app.model.item.EquipItem;
 import app.tutorial.GameSettings;
 import app.tutorial.flow.FlowStack;
 import app.tutorial.guide.flow.advance.AdvanceFlow;
@@ -23,7 +24,6 @@ import app.game2.GameMain;
 import app.ui.layout.BaseView;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
-import app.game3.GameScreen;
 import data.stream.DataWriter;
 
 import java.io.ByteArrayOutputStream;
@@ -56,7 +56,7 @@ public class EquipScreen extends BaseView implements Widget
     private EquipListener slotListener;
 
     /**
-     * Only builds the widgets. The grid starts with a single ItemBox and gains more in
+     * Only builds the widgets. The grid starts with a single BlockSlot and gains more in
      * distributeItems. No data is requested here; initData does that.
      */
     public EquipScreen(GamePanel gamePanel, int x, int y, int width, int height, int flags)
@@ -71,7 +71,7 @@ public class EquipScreen extends BaseView implements Widget
         int itemGridHeight = 328;
 
         itemGrid = new Grid(itemGridWidth, itemGridHeight);
-        itemGrid.add(new ItemBox(itemGrid.getCellWidth(), itemGrid.getCellHeight(), 4, 4));
+        itemGrid.add(new BlockSlot());
         itemGrid.setListener(new SkillRangeHandler(this));
 
         equipPanel = new MercenaryListPanel(gamePanel.level);
@@ -81,7 +81,7 @@ public class EquipScreen extends BaseView implements Widget
         sidePanel = new ItemListPanel2();
 
         sidePanel.add(new UnequipButton(this));
-        sidePanel.add(new ItemAction(this));
+        sidePanel.add(new EquipTab(this));
 
         basicStatusPanel = new BasicStatusPanel();
         specialStatusPanel = new SpecialStatusPanel();
@@ -92,16 +92,16 @@ public class EquipScreen extends BaseView implements Widget
     }
 
     /**
-     * A card must be selected. If its id equals the world's professionId, message 30 carries only
+     * A card must be selected. For the player's own card, message 30 carries only
      * the item id. For any other card, message 37 carries the item id and then the target id.
      */
-    private void sendItemUse(EquipItem item)
+    void sendItemUse(EquipItem item)
     {
         MercenaryCard card = equipPanel.getSelected();
         int targetId = card.getData().getId();
 
         // 选中角色与当前职业一致时不附带角色编号
-        if (targetId == GameScreen.world.professionId)
+        if (card.isMine())
         {
             try
             {
@@ -110,7 +110,7 @@ public class EquipScreen extends BaseView implements Widget
 
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 DataWriter writer = new DataWriter(baos);
-                writer.writeInt(item.getItemId());
+                writer.writeInt(item.getSerial());
 
                 // The bytes are taken from the buffer before either stream is closed.
                 byte[] data = baos.toByteArray();
@@ -132,7 +132,7 @@ public class EquipScreen extends BaseView implements Widget
 
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 DataWriter writer = new DataWriter(baos);
-                writer.writeInt(item.getItemId());
+                writer.writeInt(item.getSerial());
                 writer.writeInt(targetId);
 
                 byte[] data = baos.toByteArray();
@@ -152,13 +152,13 @@ public class EquipScreen extends BaseView implements Widget
      * Same split as sendItemUse. Message 31 carries only the slot type byte. Message 38 carries
      * the slot type byte and then the target id as an int.
      */
-    private void sendUnequip(EquipSlot slot)
+    void unequipSlot(EquipSlot slot)
     {
         MercenaryCard card = equipPanel.getSelected();
         int targetId = card.getData().getId();
 
         // 选中角色与当前职业一致时不附带角色编号
-        if (targetId == GameScreen.world.professionId)
+        if (card.isMine())
         {
             try
             {
@@ -209,7 +209,7 @@ public class EquipScreen extends BaseView implements Widget
      * Empties the slot group, then puts loader.items[i] into slot i for every i from 0 to 5.
      * loader.items must hold at least six entries.
      */
-    private void setSlotItems(ItemListLoader loader)
+    void onItemsLoaded(ItemListLoader loader)
     {
         extraPanel.clearItems();
         extraPanel.setSlotItem(loader.items[0], 0);
@@ -221,28 +221,26 @@ public class EquipScreen extends BaseView implements Widget
     }
 
     /**
-     * Copies all sixteen stats into the two panels. The selected card also gets the new data so
-     * the list matches the panels. The card update is skipped when nothing is selected.
+     * Copies the fourteen combat stats into the two panels. The selected card also gets the new
+     * data so the list matches the panels. The card update is skipped when nothing is selected.
      */
-    private void refreshStats(ProfessionInfo bean)
+    void refreshStats(ProfessionInfo bean)
     {
         basicStatusPanel.setAttack(bean.data.getAttack());
         basicStatusPanel.setDefense(bean.data.getDefense());
-        basicStatusPanel.setSpeed(bean.data.getSpeed());
-        basicStatusPanel.setAccuracy(bean.data.getAccuracy());
-        basicStatusPanel.setEvasion(bean.data.getEvasion());
-        basicStatusPanel.setCritical(bean.data.getCritical());
-        basicStatusPanel.setResist(bean.data.getResist());
-        basicStatusPanel.setLuck(bean.data.getLuck());
+        basicStatusPanel.setMagicAttack(bean.data.getMagicAttack());
+        basicStatusPanel.setMagicDefense(bean.data.getMagicDefense());
+        basicStatusPanel.setHitRate(bean.data.getHitRate());
+        basicStatusPanel.setDodgeRate(bean.data.getDodgeRate());
+        basicStatusPanel.setCritRate(bean.data.getCritRate());
+        basicStatusPanel.setBlockRate(bean.data.getBlockRate());
 
-        specialStatusPanel.setFire(bean.data.getFire());
-        specialStatusPanel.setWater(bean.data.getWater());
-        specialStatusPanel.setWind(bean.data.getWind());
-        specialStatusPanel.setEarth(bean.data.getEarth());
-        specialStatusPanel.setLight(bean.data.getLight());
-        specialStatusPanel.setDark(bean.data.getDark());
-        specialStatusPanel.setHoly(bean.data.getHoly());
-        specialStatusPanel.setCurse(bean.data.getCurse());
+        specialStatusPanel.setFireResist(bean.data.getFireResist());
+        specialStatusPanel.setIceResist(bean.data.getIceResist());
+        specialStatusPanel.setThunderResist(bean.data.getThunderResist());
+        specialStatusPanel.setPoisonResist(bean.data.getPoisonResist());
+        specialStatusPanel.setHolyResist(bean.data.getHolyResist());
+        specialStatusPanel.setDarkResist(bean.data.getDarkResist());
 
         MercenaryCard card = equipPanel.getSelected();
 
@@ -267,12 +265,12 @@ public class EquipScreen extends BaseView implements Widget
                 && slots != null
                 && slots.loaded
                 && pendingItems != null
-                && pendingItems.tabs.isReady())
+                && pendingItems.tabs.isLoaded())
         {
             ready = true;
         }
 
-        if (ready && GameSettings.isEnabled() && GameSettings.isStepOpen((byte) 2))
+        if (ready && GameSettings.isTutorialOn() && GameSettings.isStepEnabled((byte) 2))
         {
             switch (FlowStack.depth)
             {
@@ -331,11 +329,11 @@ public class EquipScreen extends BaseView implements Widget
             for (var i = 0; i < pendingItems.items.size(); i++)
             {
                 EquipItem item = (EquipItem) pendingItems.items.elementAt(i);
-                ItemBox box = (ItemBox) cells.elementAt(listIndex);
+                BlockSlot box = (BlockSlot) cells.elementAt(listIndex);
 
-                if (!box.isOccupied())
+                if (!box.hasCard())
                 {
-                    box.setItem(item);
+                    box.setCard(new StarCard(item));
                 }
                 else
                 {
@@ -343,13 +341,13 @@ public class EquipScreen extends BaseView implements Widget
 
                     if (listIndex < cells.size())
                     {
-                        ItemBox nextBox = (ItemBox) cells.elementAt(listIndex);
-                        nextBox.setItem(item);
+                        BlockSlot nextBox = (BlockSlot) cells.elementAt(listIndex);
+                        nextBox.setCard(new StarCard(item));
                     }
                     else
                     {
-                        ItemBox newBox = new ItemBox(itemGrid.getCellWidth(), itemGrid.getCellHeight(), 4, 4);
-                        newBox.setItem(item);
+                        BlockSlot newBox = new BlockSlot();
+                        newBox.setCard(new StarCard(item));
                         itemGrid.add(newBox);
                     }
                 }
@@ -432,18 +430,18 @@ public class EquipScreen extends BaseView implements Widget
     @Override
     public void paint(Graphics g)
     {
-        g.drawImage(background, x() + 128, y() + 54, 3);
+        g.drawImage(background, getX() + 128, getTop() + 54, 3);
 
-        itemGrid.setPosition(x() + 612, y() + 432, 36);
+        itemGrid.setPosition(getX() + 612, getTop() + 432, 36);
         itemGrid.paint(g);
 
-        equipPanel.setPosition(x() + 32, y() + 112, 20);
+        equipPanel.setPosition(getX() + 32, getTop() + 112, 20);
         equipPanel.paint(g);
 
-        sidePanel.setPosition(getLeft() - 16, y() + 96, 36 + 4);
+        sidePanel.setPosition(getLeft() - 16, getTop() + 96, 36 + 4);
         sidePanel.paint(g);
 
-        basicStatusPanel.setPosition(x() + 8, y() + 168, 20);
+        basicStatusPanel.setPosition(getX() + 8, getTop() + 168, 20);
         basicStatusPanel.paint(g);
 
         specialStatusPanel.setPosition(basicStatusPanel.getLeft() + 4, basicStatusPanel.getTop(), 20);

@@ -1,30 +1,30 @@
 package app.ui.equip;
 
-import app.item.Equipment;
-import app.ui.slot.ItemSlot;
+import app.model.item.EquipItem;
+import app.ui.cards.BlockSlot;
 import app.ui.widget.button.base.TextButton;
 import audio.SoundEffects;
 
 class EquipTab extends TextButton {
-	final BagPanel panel;
+	final EquipScreen panel;
 
-	public EquipTab(BagPanel panel) {
+	public EquipTab(EquipScreen panel) {
 		super();
 		this.panel = panel;
 		this.setLabel("\u88c5\u5907");
 	}
 
 	@Override
-	public void onClick() {
+	public void activate() {
 		SoundEffects.playSound((byte) 4, 1);
-		// The selected slot, its holder and its content may each be null. All are checked before
-		// the kind test, so the cast runs only for kind 7.
-		ItemSlot slot = (ItemSlot) this.panel.grid.getSelected();
-		// only content of kind 7 is shown as equipment
-		if (slot != null && slot.getHolder() != null
-				&& slot.getHolder().getContent() != null
-				&& slot.getHolder().getContent().getKind() == 7) {
-			this.panel.showEquipment((Equipment) slot.getHolder().getContent());
+		// The selected slot, its card and the card's item may each be null. All are checked before
+		// the type test, so the cast runs only for type 7.
+		BlockSlot slot = (BlockSlot) this.panel.itemGrid.getSelected();
+		// only items of type 7 are equipped
+		if (slot != null && slot.getCard() != null
+				&& slot.getCard().getItem() != null
+				&& slot.getCard().getItem().getType() == 7) {
+			this.panel.sendItemUse((EquipItem) slot.getCard().getItem());
 		}
 	}
 }

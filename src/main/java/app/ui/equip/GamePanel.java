@@ -34,7 +34,7 @@ public class GamePanel extends Scene {
       this.playerData = new Overlay();
       this.modeSwitcher = new ModeSwitcher(this);
       ActionBar actionBar = new ActionBar();
-      actionBar.setMode(mode);
+      actionBar.selectTab(mode);
       actionBar.setListener(this.modeSwitcher);
       this.overlay = new BottomBar(actionBar);
       switch(mode) {
@@ -127,15 +127,15 @@ public class GamePanel extends Scene {
    public void hide() {
       // Each part is released only if it was created.
       if (this.playerData != null) {
-         this.playerData.release();
+         this.playerData.release3();
       }
 
       if (this.overlay != null) {
-         this.overlay.release();
+         this.overlay.release3();
       }
 
       if (this.scene != null) {
-         this.scene.release();
+         this.scene.release3();
       }
 
    }

@@ -61,15 +61,15 @@ class ItemDetailResponse implements PacketHandler {
                             byte pos = dataStream.readByte();
                             item.setRefine(dataStream.readByte());
                             item.setName(dataStream.readUTF());
-                            item.setIconId(dataStream.readInt());
+                            item.setIconName(String.valueOf(dataStream.readInt()));
                             item.setBound(dataStream.readByte());
                             item.setPart(dataStream.readByte());
-                            item.setProfession(dataStream.readByte());
+                            item.setJob(dataStream.readByte());
                             // Masked to 0..255, as in reply 36.
                             item.setLevel(dataStream.readByte() & 0xFF);
-                            item.setStar(dataStream.readByte());
+                            item.setStars(dataStream.readByte());
                             item.setQuality(dataStream.readByte());
-                            item.setUid(dataStream.readInt());
+                            item.setSerial(dataStream.readInt());
                             item.setStrength(dataStream.readShort());
                             item.setAgility(dataStream.readShort());
                             item.setIntellect(dataStream.readShort());
@@ -80,13 +80,13 @@ class ItemDetailResponse implements PacketHandler {
                             item.setMagicDefense(dataStream.readShort());
                             item.setHit(dataStream.readShort());
                             item.setDodge(dataStream.readShort());
-                            item.setCritical(dataStream.readShort());
+                            item.setCrit(dataStream.readShort());
                             item.setSpeed(dataStream.readShort());
-                            item.setMaxHp(dataStream.readShort());
-                            item.setMaxMp(dataStream.readShort());
+                            item.setHealth(dataStream.readShort());
+                            item.setMagic(dataStream.readShort());
                             item.setDurability(dataStream.readShort());
                             item.setMaxDurability(dataStream.readShort());
-                            item.updateStats();
+                            item.refresh();
                             loader.items[pos] = item;
                         }
                     }

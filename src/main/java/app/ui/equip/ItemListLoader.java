@@ -21,12 +21,12 @@ class ItemListLoader {
         this.items = new EquipItem[6];
         // The own role is requested by name with command 43, and others by id with command 36.
         // Each handler is added before its send.
-        if (professionId == GameScreen.UiState.id) {
+        if (panel.equipPanel.getSelected().isMine()) {
             try {
                 GameMain.loader.registerHandler(new ItemDetailResponse(this));
                 ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
                 DataWriter dataStream = new DataWriter(byteStream);
-                dataStream.writeUTF(GameScreen.UiState.getName());
+                dataStream.writeUTF(GameScreen.world.getName());
                 byte[] data = byteStream.toByteArray();
                 byteStream.close();
                 dataStream.close();

@@ -4,7 +4,6 @@ import java.io.ByteArrayInputStream;
 
 import app.game2.GameMain;
 import data.stream.DataReader;
-import app.model.AttributeNames;
 import app.model.item.EquipItem;
 import net.valroza.PacketHandler;
 
@@ -52,17 +51,17 @@ class ItemListResponse implements PacketHandler {
                     int count = dataStream.readByte();
                     for (int i = 0; i < count; ++i) {
                         EquipItem item = new EquipItem();
-                        item.setUid(dataStream.readInt());
+                        item.setSerial(dataStream.readInt());
                         item.setName(dataStream.readUTF());
                         item.setQuality(dataStream.readByte());
                         // The mask keeps level in 0..255. For example, byte -56 becomes 200.
                         item.setLevel(dataStream.readByte() & 0xFF);
-                        item.setIconId(dataStream.readInt());
-                        item.setStar(dataStream.readByte());
+                        item.setIconName(String.valueOf(dataStream.readInt()));
+                        item.setStars(dataStream.readByte());
                         item.setBound(dataStream.readByte());
-                        item.setPrice(dataStream.readShort());
+                        item.setBasePrice(dataStream.readShort());
                         item.setPart(dataStream.readByte());
-                        item.setProfession(dataStream.readByte());
+                        item.setJob(dataStream.readByte());
                         item.setStrength(dataStream.readShort());
                         item.setAgility(dataStream.readShort());
                         item.setIntellect(dataStream.readShort());
@@ -73,17 +72,17 @@ class ItemListResponse implements PacketHandler {
                         item.setMagicDefense(dataStream.readShort());
                         item.setHit(dataStream.readShort());
                         item.setDodge(dataStream.readShort());
-                        item.setCritical(dataStream.readShort());
+                        item.setCrit(dataStream.readShort());
                         item.setSpeed(dataStream.readShort());
-                        item.setMaxHp(dataStream.readShort());
-                        item.setMaxMp(dataStream.readShort());
+                        item.setHealth(dataStream.readShort());
+                        item.setMagic(dataStream.readShort());
                         item.setRefine(dataStream.readByte());
                         item.setDurability(dataStream.readShort());
                         item.setMaxDurability(dataStream.readShort());
-                        item.updateStats();
+                        item.refresh();
                         // The slot comes from the item's part. Two items with the same part
                         // overwrite each other, and the last one wins.
-                        loader.items[AttributeNames.getSlotIndex(item.getPart())] = item;
+                        loader.items[item.getPart()] = item;
                     }
                     dataStream.close();
                     // The owner is notified before loaded becomes true.

@@ -1,6 +1,6 @@
 package app.ui.equip;
 
-import game.action.Action;
+import game.command.Action;
 
 class LuckDoubleCallback implements Action {
    final LuckDoubleButton owner;
@@ -10,7 +10,7 @@ class LuckDoubleCallback implements Action {
    }
 
    @Override
-   public void perform() {
+   public void execute() {
       // Reinitializes the destiny screen's rune details through the button.
       this.owner.owner.runeInfo.initController();
    }

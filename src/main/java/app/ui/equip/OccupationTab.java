@@ -13,7 +13,7 @@ class OccupationTab extends TextButton {
 	}
 
 	@Override
-	public void onClick() {
+	public void activate() {
 		SoundEffects.playSound((byte) 4, 1);
 		// Clears modalOpen. SpecialSkillTab sets the same flag, so the two tabs toggle one view.
 		this.panel.modalOpen = false;

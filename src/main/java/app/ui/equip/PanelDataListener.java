@@ -1,6 +1,5 @@
 package app.ui.equip;
 
-import app.game3.GameScreen;
 import app.ui.skilltree.MercenaryCard;
 import app.ui.skilltree.MercenarySelectListener;
 import audio.SoundEffects;
@@ -23,17 +22,17 @@ class PanelDataListener implements MercenarySelectListener {
 			SoundEffects.playSound((byte) 4, 1);
 		}
 
-		// The tab index follows the card's position in the owner's list.
-		this.panel.tabs.selectedIndex = this.panel.owner.indexOf(card);
-		this.panel.tabs.refresh();
+		// The host panel keeps the card's position and blocks input until the details arrive.
+		this.panel.tabs.level = this.panel.owner.indexOfCard(card);
+		this.panel.tabs.showLoading();
 		this.panel.resetReady();
 		// Details are fetched for every selected card, whether it is the player's own or not.
 		this.panel.slotListener = new DetailLoader(this.panel, card);
 		// Other characters get an Animation. The player's own card instead creates SlotList,
 		// PlayerInfo and ItemList, and each of these sends its own request.
-		if (card.getData().getId() != GameScreen.world.playerId) {
-			if (this.panel.slots != null) {
-				this.panel.slots = null;
+		if (!card.isMine()) {
+			if (this.panel.slotList != null) {
+				this.panel.slotList = null;
 			}
 
 			this.panel.pendingItems = new Animation(this.panel, card);
@@ -41,7 +40,7 @@ class PanelDataListener implements MercenarySelectListener {
 
 			for (int index = 0; index < this.panel.owner.getCards().size(); ++index) {
 				if (((MercenaryCard) this.panel.owner.getCards().elementAt(index))
-						.getData().getStatus() == 1) {
+						.getData().getType() == 1) {
 					++count;
 				}
 			}

@@ -1,8 +1,8 @@
 package app.ui.equip;
 
 import app.game2.GameMain;
-import game.data.ColorUtil;
-import game.data.model.PlayerInfo;
+import game.util.ColorUtil;
+import app.model.EquipData;
 import data.stream.DataReader;
 import java.io.ByteArrayInputStream;
 import net.valroza.PacketHandler;
@@ -12,9 +12,9 @@ import net.valroza.PacketHandler;
  * order exactly, because one wrong width shifts every later field.
  */
 class PlayerInfoLoader implements PacketHandler {
-   final Bits owner;
+   final ProfessionInfo owner;
 
-   PlayerInfoLoader(Bits owner) {
+   PlayerInfoLoader(ProfessionInfo owner) {
       this.owner = owner;
    }
 
@@ -27,50 +27,50 @@ class PlayerInfoLoader implements PacketHandler {
    public void handle(ByteArrayInputStream stream) {
       try {
          DataReader reader = new DataReader(stream);
-         Bits target = this.owner;
+         ProfessionInfo target = this.owner;
          // The new record is attached to the owner before parsing. A failed read therefore leaves
          // a partly filled record in place, not the previous one.
-         PlayerInfo created = new PlayerInfo();
-         target.info = created;
-         PlayerInfo info = created;
+         EquipData created = new EquipData();
+         target.data = created;
+         EquipData info = created;
          info.setId(reader.readInt());
          info.setName(reader.readUTF());
-         info.setLevel(reader.readInt());
-         info.setGoldInt(reader.readInt());
-         info.setExpInt(reader.readInt());
-         info.setStrength(reader.readShort());
-         info.setAgility(reader.readShort());
-         info.setVitality(reader.readShort());
-         info.setSpirit(reader.readShort());
-         info.setLuck(reader.readShort());
-         info.setCharm(reader.readShort());
+         info.setRanking(reader.readInt());
+         info.setBattlePower(reader.readInt());
+         info.setReputation(reader.readInt());
+         info.setFireResist(reader.readShort());
+         info.setIceResist(reader.readShort());
+         info.setThunderResist(reader.readShort());
+         info.setPoisonResist(reader.readShort());
+         info.setHolyResist(reader.readShort());
+         info.setDarkResist(reader.readShort());
          info.setTitle(reader.readUTF());
-         info.setColor(ColorUtil.parseColor(reader.readUTF()));
-         info.setRankByte(reader.readByte());
-         info.setGender(reader.readByte());
-         info.setCoins(reader.readInt());
-         info.setDiamonds(reader.readInt());
-         info.setHp(reader.readShort());
-         info.setMaxHp(reader.readShort());
-         info.setMp(reader.readShort());
-         info.setMaxMp(reader.readShort());
-         info.setHpShort(reader.readShort());
-         info.setMpShort(reader.readShort());
-         info.setMaxHpShort(reader.readShort());
-         info.setMaxMpShort(reader.readShort());
-         info.setGold(reader.readShort());
-         info.setExp(reader.readShort());
-         info.setEnergy(reader.readShort());
+         info.setColor(ColorUtil.parse(reader.readUTF()));
+         info.setStarCount(reader.readByte());
+         info.setLevel(reader.readByte());
+         info.setExp(reader.readInt());
+         info.setMaxExp(reader.readInt());
+         info.setAttack(reader.readShort());
+         info.setDefense(reader.readShort());
+         info.setMagicAttack(reader.readShort());
+         info.setMagicDefense(reader.readShort());
+         info.setStrength(reader.readShort());
+         info.setIntellect(reader.readShort());
+         info.setAgility(reader.readShort());
+         info.setStamina(reader.readShort());
+         info.setDodgeRate(reader.readShort());
+         info.setCritRate(reader.readShort());
+         info.setBlockRate(reader.readShort());
          // These fields arrive as ints and are truncated to short, so 70000 becomes 4464.
-         info.setPower((short)reader.readInt());
-         info.setWisdom((short)reader.readInt());
-         info.setPerception((short)reader.readInt());
-         info.setConstitution((short)reader.readInt());
-         info.setEndurance((short)reader.readInt());
-         info.setDexterity((short)reader.readInt());
-         info.setFocus((short)reader.readInt());
-         info.setInsight((short)reader.readInt());
-         info.setVigor((short)reader.readInt());
+         info.setGrowthHp((short)reader.readInt());
+         info.setGrowthAttack((short)reader.readInt());
+         info.setGrowthDefense((short)reader.readInt());
+         info.setGrowthMagicAttack((short)reader.readInt());
+         info.setGrowthMagicDefense((short)reader.readInt());
+         info.setGrowthStrength((short)reader.readInt());
+         info.setGrowthAgility((short)reader.readInt());
+         info.setGrowthIntellect((short)reader.readInt());
+         info.setGrowthStamina((short)reader.readInt());
          // the following lists are read only to skip them
          byte count = reader.readByte();
 
@@ -104,19 +104,19 @@ class PlayerInfoLoader implements PacketHandler {
             reader.readByte();
          }
 
-         info.setSlot(reader.readShort());
-         info.setIdShort(reader.readShort());
-         info.setTitleShort(reader.readShort());
-         info.setColorShort(reader.readShort());
-         info.setRankShort(reader.readShort());
-         info.setDiamondsShort(reader.readShort());
-         info.setSlotByte(reader.readByte());
-         info.setCoinsByte(reader.readByte());
-         info.setDiamondsByte(reader.readByte());
-         info.setHpByte(reader.readByte());
-         info.setGenderByte(reader.readByte());
+         info.setWeaponId(reader.readShort());
+         info.setArmorId(reader.readShort());
+         info.setHelmetId(reader.readShort());
+         info.setBootsId(reader.readShort());
+         info.setRingId(reader.readShort());
+         info.setNecklaceId(reader.readShort());
+         info.setSkillSlots(reader.readByte());
+         info.setAgilityGrade(reader.readByte());
+         info.setIntellectGrade(reader.readByte());
+         info.setStaminaGrade(reader.readByte());
+         info.setStrengthGrade(reader.readByte());
          reader.close();
-         EquipScreen.loadData(this.owner.skills, this.owner);
+         this.owner.owner.refreshStats(this.owner);
          this.owner.ready = true;
       } catch (Exception e) {
          e.printStackTrace();

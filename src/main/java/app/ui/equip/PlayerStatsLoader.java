@@ -6,13 +6,12 @@ import java.io.ByteArrayInputStream;
 import net.valroza.PacketHandler;
 
 /**
- * Handles message 40, a stats refresh written into the record already on the owner. If no record
- * has been loaded yet, the first setter throws and only the stack trace is printed.
+ * Handles message 40, the own stats, written into the record the owner already holds.
  */
 class PlayerStatsLoader implements PacketHandler {
-   final Bits owner;
+   final ProfessionInfo owner;
 
-   PlayerStatsLoader(Bits owner) {
+   PlayerStatsLoader(ProfessionInfo owner) {
       this.owner = owner;
    }
 
@@ -26,38 +25,38 @@ class PlayerStatsLoader implements PacketHandler {
       DataReader reader = new DataReader(stream);
 
       try {
-         this.owner.info.setName(reader.readUTF());
+         this.owner.data.setName(reader.readUTF());
          // Masking with 255 reads the byte as unsigned, so 0xFF gives 255 rather than -1.
-         this.owner.info.setGender(reader.readByte() & 255);
-         this.owner.info.setCoins(reader.readInt());
-         this.owner.info.setDiamonds(reader.readInt());
-         this.owner.info.setFlag(reader.readByte());
-         this.owner.info.setRank(reader.readByte() & 255);
-         this.owner.info.setEnergyInt(reader.readInt());
-         this.owner.info.setPowerInt(reader.readInt());
-         this.owner.info.setHp(reader.readInt());
-         this.owner.info.setMaxHp(reader.readInt());
-         this.owner.info.setMp(reader.readInt());
-         this.owner.info.setMaxMp(reader.readInt());
-         this.owner.info.setHpShort(reader.readShort());
-         this.owner.info.setMaxHpShort(reader.readShort());
-         this.owner.info.setMpShort(reader.readShort());
-         this.owner.info.setMaxMpShort(reader.readShort());
-         this.owner.info.setLevelShort(reader.readShort());
-         this.owner.info.setGold(reader.readShort());
-         this.owner.info.setExp(reader.readShort());
-         this.owner.info.setEnergy(reader.readShort());
-         this.owner.info.setStrength(reader.readShort());
-         this.owner.info.setAgility(reader.readShort());
-         this.owner.info.setVitality(reader.readShort());
-         this.owner.info.setSpirit(reader.readShort());
-         this.owner.info.setLuck(reader.readShort());
-         this.owner.info.setCharm(reader.readShort());
-         this.owner.info.setGenderByte(reader.readByte());
-         this.owner.info.setCoinsByte(reader.readByte());
-         this.owner.info.setDiamondsByte(reader.readByte());
-         this.owner.info.setHpByte(reader.readByte());
-         this.owner.info.setTitle(reader.readUTF());
+         this.owner.data.setLevel(reader.readByte() & 255);
+         this.owner.data.setExp(reader.readInt());
+         this.owner.data.setMaxExp(reader.readInt());
+         this.owner.data.setProfession(reader.readByte());
+         this.owner.data.setQuality(reader.readByte() & 255);
+         this.owner.data.setHp(reader.readInt());
+         this.owner.data.setMaxHp(reader.readInt());
+         this.owner.data.setAttack(reader.readInt());
+         this.owner.data.setDefense(reader.readInt());
+         this.owner.data.setMagicAttack(reader.readInt());
+         this.owner.data.setMagicDefense(reader.readInt());
+         this.owner.data.setStrength(reader.readShort());
+         this.owner.data.setAgility(reader.readShort());
+         this.owner.data.setIntellect(reader.readShort());
+         this.owner.data.setStamina(reader.readShort());
+         this.owner.data.setHitRate(reader.readShort());
+         this.owner.data.setDodgeRate(reader.readShort());
+         this.owner.data.setCritRate(reader.readShort());
+         this.owner.data.setBlockRate(reader.readShort());
+         this.owner.data.setFireResist(reader.readShort());
+         this.owner.data.setIceResist(reader.readShort());
+         this.owner.data.setThunderResist(reader.readShort());
+         this.owner.data.setPoisonResist(reader.readShort());
+         this.owner.data.setHolyResist(reader.readShort());
+         this.owner.data.setDarkResist(reader.readShort());
+         this.owner.data.setStrengthGrade(reader.readByte());
+         this.owner.data.setAgilityGrade(reader.readByte());
+         this.owner.data.setIntellectGrade(reader.readByte());
+         this.owner.data.setStaminaGrade(reader.readByte());
+         this.owner.data.setTitle(reader.readUTF());
          // six unused bytes
          reader.readByte();
          reader.readByte();
@@ -66,18 +65,18 @@ class PlayerStatsLoader implements PacketHandler {
          reader.readByte();
          reader.readByte();
          // These are sent as ints but stored as shorts, so values above 32767 wrap.
-         this.owner.info.setPower((short)reader.readInt());
-         this.owner.info.setWisdom((short)reader.readInt());
-         this.owner.info.setPerception((short)reader.readInt());
-         this.owner.info.setConstitution((short)reader.readInt());
-         this.owner.info.setEndurance((short)reader.readInt());
-         this.owner.info.setDexterity((short)reader.readInt());
-         this.owner.info.setFocus((short)reader.readInt());
-         this.owner.info.setInsight((short)reader.readInt());
-         this.owner.info.setVigor((short)reader.readInt());
+         this.owner.data.setGrowthHp((short)reader.readInt());
+         this.owner.data.setGrowthAttack((short)reader.readInt());
+         this.owner.data.setGrowthDefense((short)reader.readInt());
+         this.owner.data.setGrowthMagicAttack((short)reader.readInt());
+         this.owner.data.setGrowthMagicDefense((short)reader.readInt());
+         this.owner.data.setGrowthStrength((short)reader.readInt());
+         this.owner.data.setGrowthAgility((short)reader.readInt());
+         this.owner.data.setGrowthIntellect((short)reader.readInt());
+         this.owner.data.setGrowthStamina((short)reader.readInt());
          reader.close();
          // Runs only when every field above was read without error.
-         EquipScreen.loadData(this.owner.skills, this.owner);
+         this.owner.owner.refreshStats(this.owner);
          this.owner.ready = true;
       } catch (Exception e) {
          e.printStackTrace();

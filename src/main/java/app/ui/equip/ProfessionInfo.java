@@ -3,9 +3,8 @@ package app.ui.equip;
 import java.io.ByteArrayOutputStream;
 
 import app.game2.GameMain;
-import app.game3.GameScreen;
 import data.stream.DataWriter;
-import app.model.skill.SkillData;
+import app.model.CharacterData;
 
 /**
  * Loads the selected mercenary's stats into data, which is tagged with the profession id.
@@ -13,16 +12,16 @@ import app.model.skill.SkillData;
 class ProfessionInfo {
     public boolean ready;
     final EquipScreen owner;
-    SkillData data;
+    CharacterData data;
 
     public ProfessionInfo(EquipScreen panel, int professionId) {
         this.owner = panel;
-        this.data = new SkillData();
-        this.data.setProfessionId(professionId);
+        this.data = new CharacterData();
+        this.data.setId(professionId);
         try {
             // The own role uses command 40 with no payload. Others send the id as an int with
             // command -104, which is 152 unsigned.
-            if (professionId == GameScreen.UiState.id) {
+            if (panel.equipPanel.getSelected().isMine()) {
                 // Each handler is added before its request is sent.
                 GameMain.loader.registerHandler(new PlayerStatsLoader(this));
                 GameMain.loader.sendByte((byte) 40);

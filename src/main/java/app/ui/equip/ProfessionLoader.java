@@ -1,6 +1,6 @@
 package app.ui.equip;
 
-import app.model.skill.Skill;
+import effect.SkillEntry;
 import app.activity.reward.JobPanel2;
 import app.ui.mercenary.ProfessionListener;
 import app.game2.GameMain;
@@ -18,11 +18,11 @@ class ProfessionLoader implements ProfessionListener {
     }
 
     @Override
-    public void loadProfession(int professionId, int level, int slotCount, int passiveCount) {
-        // Clear before setProfession so skills from the previous profession are not kept in the
+    public void loadProfession(int professionId, int level, int exp, int maxExp) {
+        // Clear before setJobInfo so skills from the previous profession are not kept in the
         // list.
-        this.owner.listPanel.clear();
-        this.owner.listPanel.setProfession(professionId, level, slotCount, passiveCount);
+        this.owner.listPanel.clearInfo();
+        this.owner.listPanel.setJobInfo(professionId, level, exp, maxExp);
         try {
             DataReader stream = new DataReader(GameMain.openFile("profess" + professionId + ".dat"));
             // These header fields are read only to reach the active skill count, so their order
@@ -34,23 +34,23 @@ class ProfessionLoader implements ProfessionListener {
             int activeCount = stream.readByte();
             for (int i = 0; i < activeCount; i++) {
                 // Skills come from the owner's cache, keyed by the decimal string of the short id.
-                Skill skill = (Skill) this.owner.cache.get(String.valueOf((int) stream.readShort()));
+                SkillEntry skill = (SkillEntry) this.owner.cache.get(String.valueOf((int) stream.readShort()));
                 this.owner.listPanel.addSkill(skill, 4);
             }
             int passiveSkillCount = stream.readShort();
             for (int i2 = 0; i2 < passiveSkillCount; i2++) {
-                Skill skill2 = (Skill) this.owner.cache.get(String.valueOf((int) stream.readShort()));
+                SkillEntry skill2 = (SkillEntry) this.owner.cache.get(String.valueOf((int) stream.readShort()));
                 int skillLevel = stream.readByte();
                 skill2.setLevel((short) skillLevel);
-                // A passive skill whose required level is above the given level is always added
-                // with state 3, whatever its own state.
-                if (skill2.getRequiredLevel() > level) {
+                // A passive skill whose level from the file is above the given level is always
+                // added with state 3, whatever its own state.
+                if (skill2.getLevel() > level) {
                     owner.listPanel.addSkill(skill2, 3);
                 } else {
                     owner.listPanel.addSkill(skill2, skill2.getState());
                 }
             }
-            this.owner.listPanel.layoutSkills();
+            this.owner.listPanel.adjustScroll();
             stream.close();
         }
         catch (Exception e) {

@@ -1,6 +1,6 @@
 package app.ui.equip;
 
-import app.event.Action;
+import game.command.Action;
 
 class RefreshCallback implements Action {
     final ProfessionLoader loader;
@@ -12,7 +12,7 @@ class RefreshCallback implements Action {
     /**
      * Runs when JobPanel2 resets, so the owner's tactics tab is redrawn.
      */
-    public void doReset() {
+    public void execute() {
         loader.owner.refreshTacticsTab();
     }
 }

@@ -16,8 +16,8 @@ class RoleUpdateListener implements MercenarySelectListener {
     }
 
     public void onSelected(MercenaryCard card) {
-        panel.owner.info = panel.equipPanel.getInfo(card);
-        panel.owner.refresh();
+        panel.owner.level = panel.equipPanel.indexOfCard(card);
+        panel.owner.showLoading();
         panel.resetReady();
         // The first selection is silent. Later selections play the click sound.
         if (!this.initialized) {
@@ -30,6 +30,7 @@ class RoleUpdateListener implements MercenarySelectListener {
         panel.attributes = new ProfessionInfo(panel, card.getData().getId());
         panel.slots = new ItemListLoader(panel, card.getData().getId());
         panel.pendingItems = new ItemBag(panel);
-        panel.extraPanel.resetSlots();
+        panel.extraPanel.clearItems();
+        panel.extraPanel.clearSelection();
     }
 }

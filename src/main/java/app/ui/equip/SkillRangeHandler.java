@@ -1,15 +1,13 @@
 package app.ui.equip;
 
-import app.grid.Cell;
+import app.ui.cell.Cell;
 import app.grid.CellListener;
 import app.ui.cards.BlockSlot;
 import app.ui.pack.PackDialog;
 import app.shop.select.MainPanel;
 import app.model.item.EquipItem;
 import app.model.item.Item;
-import app.model.AttributeNames;
 import app.game2.GameMain;
-import app.game3.GameScreen;
 import audio.SoundEffects;
 
 /**
@@ -34,12 +32,12 @@ class SkillRangeHandler implements CellListener {
                 EquipItem equipItem = (EquipItem) item;
                 // The part maps to an extra panel slot. If that slot is occupied, the slot index
                 // is also passed to the dialog.
-                int posIndex = AttributeNames.getSlotIndex(equipItem.getPart());
-                EquipItem equippedItem = this.panel.extraPanel.getSlot((byte) posIndex).getItem();
+                int posIndex = equipItem.getPart();
+                EquipItem equippedItem = this.panel.extraPanel.findSlotByType(posIndex).getItem();
                 int currentType = this.panel.equipPanel.getSelected().getData().getId();
                 // For the role itself the dialog takes no mercenary id. Otherwise the selected
                 // card's id is passed first.
-                if (currentType == GameScreen.UiState.getRoleId()) {
+                if (this.panel.equipPanel.getSelected().isMine()) {
                     if (equippedItem != null) {
                         // The dialog is anchored 24 px right of the cell's x and 24 px above its
                         // bottom.

@@ -1,7 +1,7 @@
 package app.ui.equip;
 
 import app.game2.GameMain;
-import app.model.Item;
+import effect.SkillEntry;
 import data.stream.DataReader;
 import java.io.ByteArrayInputStream;
 import java.util.Vector;
@@ -26,7 +26,7 @@ class SlotListCallback implements PacketHandler {
 		}
 
 		for (int index = 1; index < source.size(); ++index) {
-			Item item = (Item) source.elementAt(index);
+			SkillEntry item = (SkillEntry) source.elementAt(index);
 			int high = sorted.size() - 1;
 			int middle = 0;
 			int low = 0;
@@ -36,8 +36,8 @@ class SlotListCallback implements PacketHandler {
 			while (low <= high) {
 				// + binds tighter than >>, so this is (low + high) / 2.
 				middle = low + high >> 1;
-				Item other = (Item) sorted.elementAt(middle);
-				if (item.getSortKey() < other.getSortKey()) {
+				SkillEntry other = (SkillEntry) sorted.elementAt(middle);
+				if (item.getId() < other.getId()) {
 					high = middle - 1;
 					before = true;
 				} else {
@@ -71,13 +71,13 @@ class SlotListCallback implements PacketHandler {
 			int index = 0;
 
 			short value;
-			Item item;
+			SkillEntry item;
 			// First block: these ids are only flagged active.
 			for (index = 0; index < count; ++index) {
 				value = reader.readShort();
 				// Cache keys are the decimal string of the short id.
-				item = (Item) this.owner.panel.cache.get(String.valueOf((short) value));
-				item.setActive(true);
+				item = (SkillEntry) this.owner.panel.cache.get(String.valueOf((short) value));
+				item.setEquipped(true);
 			}
 
 			count = reader.readByte();
@@ -87,11 +87,11 @@ class SlotListCallback implements PacketHandler {
 			for (index = 0; index < count; ++index) {
 				value = reader.readShort();
 				System.out.println("error  " + value);
-				item = (Item) this.owner.panel.cache.get(String.valueOf((short) value));
-				item.setLevel(reader.readByte());
-				item.setProgress(reader.readInt());
-				item.setMaxProgress(reader.readInt());
-				item.setPoints(reader.readShort());
+				item = (SkillEntry) this.owner.panel.cache.get(String.valueOf((short) value));
+				item.setCount(reader.readByte());
+				item.setStartTime(reader.readInt());
+				item.setEndTime(reader.readInt());
+				item.setSlot(reader.readShort());
 				this.owner.selected.addElement(item);
 			}
 
@@ -102,9 +102,9 @@ class SlotListCallback implements PacketHandler {
 			// than 127 ids.
 			for (index = 0; index < value; ++index) {
 				short id = reader.readShort();
-				item = (Item) this.owner.panel.cache.get(String.valueOf(id));
+				item = (SkillEntry) this.owner.panel.cache.get(String.valueOf(id));
 				// Every available skill is reset to level 1.
-				item.setLevel((byte) 1);
+				item.setCount((byte) 1);
 				this.owner.available.addElement(item);
 			}
 
@@ -118,9 +118,9 @@ class SlotListCallback implements PacketHandler {
 				byte levelBonus = reader.readByte();
 				reader.readShort();
 				short points = reader.readShort();
-				Item entry = (Item) this.owner.panel.cache.get(String.valueOf((short) value));
-				entry.setLevel((byte) (levelBonus + entry.getBaseLevel()));
-				entry.setPoints(points);
+				SkillEntry entry = (SkillEntry) this.owner.panel.cache.get(String.valueOf((short) value));
+				entry.setCount((byte) (levelBonus + entry.getCount()));
+				entry.setSlot(points);
 				if (this.owner.selected.indexOf(entry) == -1) {
 					this.owner.selected.addElement(entry);
 				}

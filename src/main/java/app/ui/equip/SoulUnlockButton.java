@@ -1,7 +1,7 @@
 package app.ui.equip;
 
 import app.ui.shop.GameUtil;
-import app.item.soul.Soul;
+import app.data.skill.Skill;
 import app.ui.widget.button.base.TextButton;
 import audio.SoundEffects;
 import app.game2.GameMain;
@@ -28,7 +28,7 @@ class SoulUnlockButton extends TextButton
     {
         SoundEffects.playSound((byte) 4, 1);
 
-        Soul soul = parent.runeList.getSelected();
+        Skill soul = parent.runeList.getSelectedSkill();
 
         // A soul must be selected and not yet activated; otherwise only a message is shown and
         // nothing is sent.
@@ -36,7 +36,7 @@ class SoulUnlockButton extends TextButton
         {
             GameUtil.showMessage("请先选择一个符纹", 2);
         }
-        else if (soul.isActivated())
+        else if (soul.isActive())
         {
             GameUtil.showMessage("该强魂已经被激活", 2);
         }

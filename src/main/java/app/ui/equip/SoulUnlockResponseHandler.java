@@ -2,7 +2,7 @@ package app.ui.equip;
 
 import app.ui.shop.GameUtil;
 import app.data3.GameConfig;
-import app.item.soul.Soul;
+import app.data.skill.Skill;
 import audio.SoundEffects;
 import app.game2.GameMain;
 import net.valroza.PacketHandler;
@@ -17,9 +17,9 @@ import java.io.ByteArrayInputStream;
 class SoulUnlockResponseHandler implements PacketHandler
 {
     final SoulUnlockButton owner;
-    private Soul soul;
+    private Skill soul;
 
-    public SoulUnlockResponseHandler(SoulUnlockButton button, Soul soul)
+    public SoulUnlockResponseHandler(SoulUnlockButton button, Skill soul)
     {
         this.owner = button;
         this.soul = soul;
@@ -75,7 +75,7 @@ class SoulUnlockResponseHandler implements PacketHandler
                             // 操作成功
                             SoundEffects.playSound((byte) 10, 1);
                             owner.parent.runeList.clearSelection();
-                            owner.parent.runeList.select(soul.getId());
+                            owner.parent.runeList.selectSkill(soul.getId());
                             GameConfig.loadConfig();
                             break;
                         case 1:

@@ -13,7 +13,7 @@ class SpecialSkillTab extends TextButton {
 	}
 
 	@Override
-	public void onClick() {
+	public void activate() {
 		SoundEffects.playSound((byte) 4, 1);
 		// Sets modalOpen. OccupationTab clears it.
 		this.panel.modalOpen = true;

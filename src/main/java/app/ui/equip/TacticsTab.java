@@ -14,7 +14,7 @@ class TacticsTab extends TextButton {
 	}
 
 	@Override
-	public void onClick() {
+	public void activate() {
 		SoundEffects.playSound((byte) 4, 1);
 		// Plays the click sound, then shows a TargetSelectScreen built on the panel's tactics.
 		GameMain.switchScene(

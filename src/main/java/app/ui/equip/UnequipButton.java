@@ -17,7 +17,7 @@ class UnequipButton extends TextButton {
      */
     public void activate() {
         SoundEffects.playSound((byte) 4, 1);
-        EquipSlot slot = this.panel.extraPanel.getSelectedSlot();
+        EquipSlot slot = this.panel.extraPanel.getSelected();
         if (slot != null && slot.getItem() != null) {
             this.panel.unequipSlot(slot);
         }

@@ -5,7 +5,6 @@ import java.io.ByteArrayInputStream;
 import app.game2.GameMain;
 import app.ui.shop.GameUtil;
 import data.stream.DataReader;
-import app.model.AttributeNames;
 import app.model.item.EquipItem;
 import net.valroza.PacketHandler;
 
@@ -33,7 +32,7 @@ class UnequipResponse implements PacketHandler {
             // status shows nothing.
             switch (status) {
                 case 0: // 取消装备成功
-                    AttributeNames.getSlotIndex(item.getPart());
+                    item.getPart();
 
                     panel.initData();
                     break;

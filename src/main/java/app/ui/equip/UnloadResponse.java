@@ -5,7 +5,6 @@ import java.io.ByteArrayInputStream;
 import app.game2.GameMain;
 import app.ui.shop.GameUtil;
 import data.stream.DataReader;
-import app.model.AttributeNames;
 import app.model.item.EquipItem;
 import net.valroza.PacketHandler;
 
@@ -33,7 +32,7 @@ class UnloadResponse implements PacketHandler {
             byte status = dataStream.readByte();
             switch (status) {
                 case 0: // 卸载成功
-                    AttributeNames.getSlotIndex(item.getPart());
+                    item.getPart();
 
                     // After a successful unload the screen data is reloaded.
                     panel.initData();

@@ -1,6 +1,6 @@
 package app.ui.equip;
 
-import app.ConfirmDialog;
+import game.ConfirmDialog;
 import app.ui.shop.GameUtil;
 import app.game2.GameMain;
 import data.stream.DataWriter;

@@ -1,7 +1,7 @@
 package app.ui.equip;
 
-import app.ConfirmDialog;
-import app.item.soul.Soul;
+import game.ConfirmDialog;
+import app.data.skill.Skill;
 import engine.GameCanvas;
 import engine.Scene;
 import platform.ui.graphics.Graphics;
@@ -13,10 +13,10 @@ import platform.ui.graphics.Graphics;
 class UnlockConfirmDialog extends Scene
 {
     final SoulUnlockButton owner;
-    Soul soul;
+    Skill soul;
     private ConfirmDialog confirmButton;
 
-    public UnlockConfirmDialog(SoulUnlockButton button, Soul selectedSoul, int price)
+    public UnlockConfirmDialog(SoulUnlockButton button, Skill selectedSoul, int price)
     {
         this.owner = button;
         this.soul = selectedSoul;

@@ -17,7 +17,7 @@ class WindowCallback implements ItemActionPanel {
     public void reset() {
         // Reload the data before refreshing the grid so the grid shows the reloaded state.
         this.handler.panel.initData();
-        this.handler.panel.itemGrid.refresh();
+        this.handler.panel.itemGrid.resetLayout();
     }
 
     public void setAction(EquipItem item) {

@@ -44,13 +44,13 @@ public class PageSlider implements LoginView {
         }
 
         this.host = hosts;
-        this.host.getSceneManager().clear();
+        this.host.getMenu().clear();
         CreateRoleAction act = new CreateRoleAction(hosts);
         BackButton backBtn = new BackButton();
         backBtn.setListener(act);
-        this.host.getSceneManager().add(backBtn, 638, 3);
-        this.host.getSceneManager().add(new HelpButton(), 771, 3);
-        this.host.getSceneManager().refresh();
+        this.host.getMenu().addChild(backBtn, 638, 3);
+        this.host.getMenu().addChild(new HelpButton(), 771, 3);
+        this.host.getMenu().reset();
 
         this.panel = new FinishScreen(0, 0, data, hosts);
         // The shift applies after the subtraction, so the panel is centred horizontally.
@@ -71,7 +71,7 @@ public class PageSlider implements LoginView {
         this.panel.shiftBy(this.posX, this.posY);
         // The slide ends only when posX lands exactly on targetX.
         if (this.posX == this.targetX) {
-            this.host.setDisplay(this.nextScene);
+            this.host.removeView(this.nextScene);
             this.state = 0;
             this.busy = false;
             // Input is locked in setListener and stays locked until this point.
@@ -128,8 +128,8 @@ public class PageSlider implements LoginView {
         this.busy = true;
         GameClient.setInputLocked(true);
         // This scene receives frames and pointer events only after this point.
-        this.host.addListener(this);
-        this.host.addPointerListener(this);
+        this.host.addView(this);
+        this.host.setActiveView(this);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class FriendEntry extends Scene
         // A drag over the panel marks it pressed and forwards the point as a press.
         if (this.panel != null && this.panel.contains2(n, n2)) {
             this.panel.setSelected(true);
-            this.panel.onPress(n, n2);
+            this.panel.handlePress(n, n2);
         }
     }
     
@@ -100,9 +100,9 @@ public class FriendEntry extends Scene
     @Override
     public void onPress(final int n, final int n2) {
         if (this.panel != null) {
-            this.panel.onRelease(n, n2);
+            this.panel.handleRelease(n, n2);
             // a release that the panel did not take closes the window
-            if (!this.panel.isActive()) {
+            if (!this.panel.isSelected()) {
                 this.closeWindow();
             }
             // The pressed mark is cleared whether or not the window closed.

@@ -3,8 +3,8 @@ package app.ui.friends;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.ui.shop.TextUtil;
-import game.widget.Cell;
-import game.HeaderLabel;
+import app.ui.cell.Cell;
+import app.ui.widget.Smiley;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 
@@ -20,7 +20,7 @@ public class FriendPanel extends Cell
     FriendAddRow deleteButton;
     private FriendActionBar actionButton;
     int labelWidth;
-    HeaderLabel header;
+    Smiley header;
     final FriendEntry owner;
     private int color;
     private NotifyFrame layout;
@@ -42,7 +42,7 @@ public class FriendPanel extends Cell
     }
     
     @Override
-    public void onPress(final int n, final int n2) {
+    public void handlePress(final int n, final int n2) {
         // Only the first button under the point is marked pressed, checked in the order transfer,
         // friend, talk, ping.
         if (this.transferButton.contains2(n, n2)) {
@@ -76,7 +76,7 @@ public class FriendPanel extends Cell
         // The order matters because each row constructor reads what was built before it.
         // FriendHeaderRow needs header and nameText, FriendAddRow needs addButton, and
         // FriendActionBar needs deleteButton.
-        this.header = new HeaderLabel(this.friend.playerData.getHeadType(), this.friend.playerData.getHeadIndex(), 0);
+        this.header = new Smiley(this.friend.playerData.getHeadType());
         this.addButton = new FriendHeaderRow(this);
         this.deleteButton = new FriendAddRow(this);
         this.actionButton = new FriendActionBar(this);
@@ -93,7 +93,7 @@ public class FriendPanel extends Cell
     }
     
     @Override
-    public void onRelease(final int n, final int n2) {
+    public void handleRelease(final int n, final int n2) {
         // A button fires only if it was pressed and the release is still over it. All four are
         // then cleared.
         if (this.transferButton.isSelected() && this.transferButton.contains2(n, n2)) {
@@ -128,6 +128,9 @@ public class FriendPanel extends Cell
         }
         if (this.talkButton != null) {
             this.talkButton.release3();
+        }
+        if (this.pingButton != null) {
+            this.pingButton.release3();
         }
     }
 }

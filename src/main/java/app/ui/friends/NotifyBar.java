@@ -14,11 +14,9 @@ public class NotifyBar extends BaseView {
 
     @Override
     public void paint(Graphics g) {
-        // The shared sprite is repositioned before each draw.
+        // The shared sprite is repositioned before each draw, one frame height lower each time.
         for (int i = 0; i < this.owner.kind; i++) {
-            this.owner.sprite.setPosition(this.getX(), this.getTop(), 20);
-            this.owner.sprite.paint(g);
-            this.owner.sprite.setPosition(this.getX(), this.getTop()+this.owner.sprite.getY(), 20);
+            this.owner.sprite.setPosition(this.getX(), this.getTop() + i * this.owner.sprite.getY(), 20);
             this.owner.sprite.paint(g);
         }
     }

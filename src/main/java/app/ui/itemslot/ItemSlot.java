@@ -1,7 +1,7 @@
 package app.ui.itemslot;
 
 import app.bag.ItemHolder;
-import app.grid.Cell;
+import app.ui.cell.Cell;
 import app.model.item.Item;
 import app.ui.digits.PercentDigitText;
 import app.ui.layout.ImageWidget;
@@ -9,6 +9,7 @@ import app.ui.widget.PropBlock;
 import app.ui.widget.CheckBox;
 import game.ui.badge.LevelFiveBadge;
 import game.ui.hud.ColorBar;
+import game.slot.Slot;
 import game.ui.hud.PropShadow;
 import platform.ui.graphics.Graphics;
 
@@ -16,7 +17,7 @@ import platform.ui.graphics.Graphics;
  * Slot showing one item. Its widgets are built in setItem, and the check box exists only between
  * start() and stop().
  */
-public class ItemSlot extends Cell implements ItemHolder {
+public class ItemSlot extends Cell implements ItemHolder, Slot {
     private PropBlock frame;
     private PropShadow nameText;
     private PercentDigitText countText;
@@ -42,15 +43,15 @@ public class ItemSlot extends Cell implements ItemHolder {
         this.item = item;
         this.background = new ImageWidget(this.loadBitmap("rect10.png", 5));
         // The item must be non-null; it is read here with no check.
-        this.nameText = new PropShadow(item.getEffectList());
+        this.nameText = new PropShadow(item.getIcon());
         // Type 7 items and single items show no count.
         if (item.getType() != 7 && item.getCount() > 1) {
             this.countText = new PercentDigitText(String.valueOf(item.getCount()));
         }
         this.valueText = new LevelFiveBadge();
-        this.valueText.setText(String.valueOf(item.getValue()));
+        this.valueText.setText(String.valueOf(item.getLevel()));
         this.itemIcon = new ColorBar(item);
-        if (item.isLocked()) {
+        if (item.isBound()) {
             this.lockIcon = new ImageWidget(this.loadBitmap("lock.png", 5));
         }
     }
@@ -99,7 +100,7 @@ public class ItemSlot extends Cell implements ItemHolder {
 
 
     @Override
-    public void setChecked(boolean checked) {
+    public void setActive(boolean checked) {
         // Before start() or after stop() this call is ignored.
         if (this.extraIcon != null)
             this.extraIcon.setChecked(checked);

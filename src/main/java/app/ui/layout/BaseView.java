@@ -15,6 +15,9 @@ import java.util.Vector;
  */
 public abstract class BaseView {
 
+    /** J2ME anchor bits; every align value is a sum of one horizontal and one vertical bit. */
+    public static final int HCENTER = 1, VCENTER = 2, LEFT = 4, RIGHT = 8, TOP = 16, BOTTOM = 32;
+
     protected int anchorX;
     protected int anchorY;
     protected int align;
@@ -390,7 +393,7 @@ public abstract class BaseView {
 
     /**
      * Runs the subclass cleanup first, then hands back every image recorded by loadBitmap, once
-     * per recorded acquisition.
+     * per recorded acquisition. The records are dropped, so a second call releases nothing twice.
      */
     public final void release3() {
         onDestroy();
@@ -400,6 +403,7 @@ public abstract class BaseView {
                 ImageCache.releaseImage(binding.key, binding.slot);
             }
         }
+        this.bindings.removeAllElements();
     }
 
     protected void onDestroy() {

@@ -124,7 +124,7 @@ public class HorizontalList extends BaseView {
 
     @Override
     public void handleDrag(int x, int y) {
-        if (this.scrolling && this.contentWidth > this.height) {
+        if (this.scrolling && this.contentWidth > this.width) {
             // This only stores the x change since the last event. layoutChildren applies it to the
             // first item.
             this.scrollVelocity = x - this.lastX;
@@ -256,7 +256,7 @@ public class HorizontalList extends BaseView {
     }
 
     public boolean overflowsView() {
-        return this.contentWidth > getY();
+        return this.contentWidth > getSpan();
     }
 
     public void resetLayout() {

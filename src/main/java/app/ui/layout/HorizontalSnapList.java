@@ -44,7 +44,7 @@ public class HorizontalSnapList extends BaseView {
      * this view: width 250 with 60 px items gives 240. A zero-width first item throws
      * ArithmeticException.
      */
-    public void paintChild(BaseView child) {
+    public void appendItem(BaseView child) {
         if (this.inner.isEmpty()) {
             int tickWidth = child.getSpan();
             this.inner.setBounds(getDrawX(), getDrawY(), tickWidth * (getSpan() / tickWidth), getY(), 3); // ALIGN HCENTER | VCENTER
@@ -52,7 +52,7 @@ public class HorizontalSnapList extends BaseView {
         this.inner.addItem(child);
     }
 
-    public void appendItem(BaseView child) {
+    public void removeItem(BaseView child) {
         this.inner.removeItem(child);
     }
 
@@ -81,7 +81,7 @@ public class HorizontalSnapList extends BaseView {
      * be negative. Snapping stops when the offset is exact, or when the last item's right edge is
      * at or before this view's right edge.
      */
-    protected void realignFirst() {
+    public void realignFirst() {
         if (this.needsSnap && !isEmpty() && isScrollable()) {
             int displace = (this.inner.getX() - getFirstChild().getX()) % getFirstChild().getSpan();
             if (displace == 0) {

@@ -1,6 +1,6 @@
 package app.ui.login;
 
-import app.Actor;
+import game.WaitingDialog;
 import game.ui.GameClient;
 import app.login.register.AccountInfo;
 import game.zodiac.ClickListener;
@@ -9,7 +9,7 @@ import app.game2.GameMain;
 
 public class LoginContext implements ClickListener
 {
-	Actor dialog;
+	WaitingDialog dialog;
 	GameClient game;
 	AccountInfo screen;
 
@@ -26,7 +26,7 @@ public class LoginContext implements ClickListener
 	public void onClick()
 	{
 		SoundEffects.playSound((byte) 4, 1);
-		game.onLoginStart();
+		game.resetLogin();
 		ConnectHandler connectHandler = new ConnectHandler(this);
 		GameMain.loader.registerHandler(connectHandler);
 		GameMain.loader.connect(GameClient.serverHost, GameClient.serverPort);

@@ -1,6 +1,6 @@
 package app.ui.login;
 
-import app.Actor;
+import game.WaitingDialog;
 import app.ui.role.RoleSelectScreen;
 import game.zodiac.GameUtils;
 import app.game2.GameMain;
@@ -110,7 +110,7 @@ public class LoginHandler implements PacketHandler
 					DataStore.readUTF2("account", "", 2);
 				}
 				RoleSelectScreen roleSelectScreen = new RoleSelectScreen(context.game);
-				roleSelectScreen.setItems(context.game.getRoleList());
+				roleSelectScreen.setListener(context.game.getLoginView());
 				// The handler stays registered for codes 1 and 6. In the queued case this lets the
 				// later reply on id 1 still reach it.
 				GameMain.loader.unregisterHandler(getMessageId());
@@ -120,7 +120,7 @@ public class LoginHandler implements PacketHandler
 				{
 					GameUtil.showMessage("进入等待队列！", 0);
 					if (context.dialog == null)
-						context.dialog = new Actor();
+						context.dialog = new WaitingDialog();
 					GameMain.switchScene(context.dialog);
 				}
 				catch (Exception e)
@@ -131,17 +131,17 @@ public class LoginHandler implements PacketHandler
 			case 2:
 				GameMain.loader.unregisterHandler(getMessageId());
 				GameUtils.showIntro("用户名重复！");
-				this.context.game.onLoginFailed();
+				this.context.game.resetLogin();
 				break;
 			case 3:
 				GameMain.loader.unregisterHandler(getMessageId());
 				GameUtils.showIntro("账户不存在！");
-				this.context.game.onLoginFailed();
+				this.context.game.resetLogin();
 				break;
 			case 4:
 				GameMain.loader.unregisterHandler(getMessageId());
 				GameUtils.showIntro("密码错误！");
-				this.context.game.onLoginFailed();
+				this.context.game.resetLogin();
 				break;
 			case 5:
 				GameMain.loader.unregisterHandler(getMessageId());

@@ -44,7 +44,7 @@ public class LoginPanel extends BaseView
 		helpIcon = new HelpIcon();
 		inputFields = new InfoLine[2];
 		inputFields[0] = new InfoLine("account2.png", "line4.png");
-		inputFields[0].setTextSize(GameUtil.FONT_24);
+		inputFields[0].setTextColor(GameUtil.FONT_24);
 		inputFields[0].setText(accountInfo.getAccount());
 		inputFields[0]
 				.setListener(new AccountField(inputFields[0], accountInfo, (byte) 1, (byte) 1));
@@ -52,7 +52,7 @@ public class LoginPanel extends BaseView
 		{
 			inputFields[0].setText("点此输入（英文16个字符）");
 			inputFields[0].setColor(6710886);
-			inputFields[0].setTextSize(GameUtil.FONT_18);
+			inputFields[0].setTextColor(GameUtil.FONT_18);
 		}
 		inputFields[1] = new InfoLine("password.png", "line4.png");
 		inputFields[1].setText(accountInfo.getPassword());
@@ -67,11 +67,11 @@ public class LoginPanel extends BaseView
 						.toString();
 			inputFields[1].setText(str);
 			inputFields[1].setColor(16777215);
-			inputFields[1].setTextSize(GameUtil.FONT_24);
+			inputFields[1].setTextColor(GameUtil.FONT_24);
 		}
 		else
 		{
-			inputFields[1].setTextSize(GameUtil.FONT_18);
+			inputFields[1].setTextColor(GameUtil.FONT_18);
 			inputFields[1].setText("点此输入（英文16个字符）");
 			inputFields[1].setColor(6710886);
 		}

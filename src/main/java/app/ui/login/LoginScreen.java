@@ -34,7 +34,7 @@ public class LoginScreen implements LoginView
 	{
 		this.slideSpeed = 80;
 
-		int startY = GameClient.hasTitleBar ? 45 : 0;
+		int startY = GameClient.hasTopBar ? 45 : 0;
 		// Centres a 449 px area below the 88 px bar and an optional 45 px title bar. For example,
 		// at height 720 with no title bar, (720 - 88 - 449) / 2 = 91, so startY = 179. If the
 		// result is zero or below, the panel is pinned at 88.
@@ -52,7 +52,7 @@ public class LoginScreen implements LoginView
 		}
 
 		this.game = game;
-		game.getMenuBar().clear();
+		game.getMenu().clear();
 		BackButton backBtn = new BackButton();
 		// With loginStart 0, back goes to LoginStart; any other value returns to the menu.
 		if (loginStart == 0)
@@ -63,18 +63,18 @@ public class LoginScreen implements LoginView
 		// slot.
 		if (GameActivity.getInstance().getLoginMode() == 0)
 		{
-			game.getMenuBar().addButton(backBtn, 505, 3);
+			game.getMenu().addChild(backBtn, 505, 3);
 			AccountButton accountBtn = new AccountButton();
 			accountBtn.setListener(new EnterGameAction(game));
-			game.getMenuBar().addButton(accountBtn, 638, 3);
-			game.getMenuBar().addButton(new HelpButton(), 771, 3);
+			game.getMenu().addChild(accountBtn, 638, 3);
+			game.getMenu().addChild(new HelpButton(), 771, 3);
 		}
 		else
 		{
-			game.getMenuBar().addButton(backBtn, 638, 3);
-			game.getMenuBar().addButton(new HelpButton(), 771, 3);
+			game.getMenu().addChild(backBtn, 638, 3);
+			game.getMenu().addChild(new HelpButton(), 771, 3);
 		}
-		game.getMenuBar().layout();
+		game.getMenu().reset();
 
 		this.panel = new LoginPanel(0, 0, accountInfo, game);
 		// Shift binds looser than minus, so this is (screenWidth - span) / 2.

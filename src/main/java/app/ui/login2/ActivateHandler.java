@@ -38,8 +38,8 @@ public class ActivateHandler implements PacketHandler {
 			// Reply 0 retries login with the credentials GameClient holds. Reply 1 reports
 			// failure. Other codes do nothing.
 			case 0: // success
-				String account = GameClient.getAccountName();
-				String password = GameClient.getAccountPassword();
+				String account = GameClient.getAccount();
+				String password = GameClient.getPassword();
 				if(account != null && password != null) {
 					LoginHandler loginHandler = new LoginHandler(
 							owner, account, password);

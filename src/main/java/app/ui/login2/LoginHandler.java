@@ -61,7 +61,8 @@ public class LoginHandler implements PacketHandler {
 					DataStore.readUTF2("account", "", 1);
 					DataStore.readUTF2("account", "", 2);
 				}
-				new RoleSelectScreen(owner.game).setItems(owner.game.getScene());
+				new RoleSelectScreen(owner.game).setListener(owner.game.getLoginView());
+				GameMain.loader.unregisterHandler(getMessageId());
 				break;
 			case 1: // waiting queue
 				try {
@@ -75,7 +76,7 @@ public class LoginHandler implements PacketHandler {
 					e.printStackTrace();
 				}
 				break;
-			// Codes 2–5 unregister before acting. Codes 0, 1 and 6 keep the handler here.
+			// Codes 2–5 unregister before acting, 0 after it. Codes 1 and 6 keep the handler here.
 			case 2:
 				GameMain.loader.unregisterHandler(getMessageId());
 				GameUtils.showIntro("用户名重复！");

@@ -1,5 +1,6 @@
 package app.ui.login2;
 
+import app.game2.ConnectionListener;
 import app.game2.GameMain;
 import game.WaitingDialog;
 import app.ui.role.RoleSelectScreen;
@@ -25,12 +26,13 @@ public class LoginStart implements ClickListener {
 		SoundEffects.playSound((byte) 4, 1);
 		// With an existing loader the role list opens directly instead of reconnecting.
 		if(GameMain.loader != null) {
-			new RoleSelectScreen(game).setItems(game.getScene());
+			new RoleSelectScreen(game).setListener(game.getLoginView());
 		} else {
 			game.resetLogin();
+			new ConnectionListener();
 			AccountLoginHandler accountHandler = new AccountLoginHandler(this);
 			GameMain.loader.registerHandler(accountHandler);
-			GameMain.loader.connect(GameClient.HOST, GameClient.PORT);
+			GameMain.loader.connect(GameClient.serverHost, GameClient.serverPort);
 		}
 	}
 }

@@ -36,7 +36,7 @@ public class QueuePanel implements LoginView {
 		int banner = 45;
 		int top = 88;
 		int bottom = 88;
-		int bannerHeight = GameClient.hasBanner ? banner : 0;
+		int bannerHeight = GameClient.hasTopBar ? banner : 0;
 		// Centres a 449-pixel block above the 88 bottom margin and below any banner. A 640 screen
 		// without banner gives (640-88-449)/2 = 51, so listY becomes 139. A non-positive result
 		// pins the list at 88.
@@ -60,13 +60,13 @@ public class QueuePanel implements LoginView {
 			list.addChild(new RoleCard(game, items[i]));
 		}
 
-		game.getButtonPanel().clear();
+		game.getMenu().clear();
 		LoginStart buttonListener = new LoginStart(game);
 		BackButton back = new BackButton();
 		back.setListener(buttonListener);
-		game.getButtonPanel().addButton(back, 638, 3);
-		game.getButtonPanel().addButton(new HelpButton(), 771, 3);
-		game.getButtonPanel().show();
+		game.getMenu().addChild(back, 638, 3);
+		game.getMenu().addChild(new HelpButton(), 771, 3);
+		game.getMenu().reset();
 		// Drives the exit slide once dispose() sets phase 3.
 		exitAnim = new Countdown(game, this);
 		scrollBar = new ProgressBar(list.getY() - 48);
@@ -95,10 +95,10 @@ public class QueuePanel implements LoginView {
 		posY = TextUtil.easeTowardsBy(startY, posY, 2);
 		list.setPosition(posY, listY, 20);
 		if (posY == startY) {
-			game.setView(previous);
+			game.removeView(previous);
 			phase = 0;
 			locked = false;
-			GameClient.setBanner(false);
+			GameClient.setInputLocked(false);
 		}
 	}
 
@@ -143,9 +143,9 @@ public class QueuePanel implements LoginView {
 			moveTo(GameCanvas.screenWidth, bottomY);
 		phase = 1;
 		locked = true;
-		GameClient.setBanner(true);
-		game.addTouchListener(this);
-		game.addDrawable(this);
+		GameClient.setInputLocked(true);
+		game.setActiveView(this);
+		game.addView(this);
 	}
 
 	@Override

@@ -1,9 +1,8 @@
 package app.ui.login2;
 
-import game.ui.data.RoleProfile;
 import app.ui.name.RoleScene;
 import app.ui.layout.BaseView;
-import common.color.ColorUtil;
+import game.util.ColorUtil;
 import game.ui.GameClient;
 import game.zodiac.Spinner;
 import game.zodiac.Zodiacs;
@@ -31,7 +30,7 @@ public class RoleCard extends BaseView {
 		// and luck.
 		badges = new LabeledIcon[8];
 		badges[0] = new LabeledIcon(loadBitmap("profess.png", 36),
-				ColorUtil.professionName(role.getKind()));
+				ColorUtil.getJobName(role.getKind()));
 		badges[1] = new LabeledIcon(loadBitmap("constellation.png", 36),
 				Zodiacs.zodiacName(role.getConstellation()));
 		badges[2] = new LabeledIcon(loadBitmap("strength.png", 36),
@@ -94,7 +93,7 @@ public class RoleCard extends BaseView {
 	 */
 	public void openDetail(int x, int y) {
 		if (contains(x, y)) {
-			RoleProfile detail = new RoleProfile();
+			app.home.profile.RoleData detail = new app.home.profile.RoleData();
 			detail.setLevel(role.getPrimary());
 			detail.setGems(role.getSecondary());
 			detail.setVipLevel(role.getTertiary());
@@ -104,7 +103,7 @@ public class RoleCard extends BaseView {
 			detail.setTier(role.getConstellation());
 			detail.setTitle("平民");
 			RoleScene scene = new RoleScene(game, detail);
-			scene.setListener(game.getScene());
+			scene.setListener(game.getLoginView());
 		}
 	}
 

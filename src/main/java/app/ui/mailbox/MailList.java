@@ -1,6 +1,6 @@
 package app.ui.mailbox;
 
-import app.data.item.Item;
+import app.model.item.Item;
 import app.game.ProgressBar;
 import app.ui.itemslot.ItemSlot;
 import app.ui.layout.GridList;
@@ -16,6 +16,8 @@ class MailList extends GridList {
 public MailList(MailListPanel listPanel,  int bSend, int bInbox, boolean width) {
       super(bSend, bInbox);
       this.owner = listPanel;
+      // A list that is not compact sits at the panel's right edge, so its scroll bar goes left.
+      this.reversed = !width;
       super.setGapX(4);
       super.setGapY(12);
       // Built after super so that getY() reads the bounds the grid has just set.
@@ -64,9 +66,9 @@ public MailList(MailListPanel listPanel,  int bSend, int bInbox, boolean width) 
    public void handleRelease(int px, int py) {
       super.handleRelease(px, py);
       if(this.selectedItem != null) {
-         // The mail is forwarded only if the release lands on the same enabled slot that was
+         // The mail is forwarded only if the release lands on the same still-selected slot that was
          // pressed. Clearing selectedItem afterwards makes the next check skip.
-         if(this.selectedItem.isEnabled() && this.selectedItem.contains2(px, py)) {
+         if(this.selectedItem.isSelected() && this.selectedItem.contains2(px, py)) {
             SoundEffects.playSound((byte)4, 1);
             this.selectedItem.setSelected(false);
             this.forwardMail(this.selectedItem.getItem());

@@ -1,7 +1,7 @@
 package app.ui.mailbox;
 
 import app.event.MailSelectListener;
-import app.data.item.Item;
+import app.model.item.Item;
 import app.ui.itemslot.ItemSlot;
 import app.ui.layout.BaseView;
 import platform.ui.graphics.Graphics;
@@ -56,7 +56,7 @@ public class MailListPanel extends BaseView {
 
    public void addMail(Item item) {
       ItemSlot slot = new ItemSlot();
-      slot.bindItem(item);
+      slot.setItem(item);
       this.list.addItem(slot);
    }
 

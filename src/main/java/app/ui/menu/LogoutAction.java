@@ -10,7 +10,7 @@ public class LogoutAction implements ActionHandler {
     public void onClick() {
         // All game state is reset before a fresh GameClient replaces the current screen.
         GameResetter.resetAll();
-        GameClient client = new GameClient();
+        GameClient client = new GameClient(null);
         GameMain.resetStack(client);
     }
 }

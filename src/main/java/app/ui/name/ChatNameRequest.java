@@ -33,11 +33,11 @@ class ChatNameRequest implements PacketHandler
 			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 			DataWriter writer = new DataWriter(buffer);
 			// Order is the message layout: three bytes, the UTF name, then one byte.
-			writer.writeByte(this.owner.panel.getVipLevel());
-			writer.writeByte(this.owner.panel.getGems());
+			writer.writeByte(this.owner.panel.getTertiary());
+			writer.writeByte(this.owner.panel.getSecondary());
 			writer.writeByte(this.owner.panel.getTier());
 			writer.writeUTF(this.owner.panel.getName());
-			writer.writeByte(this.owner.panel.getStatus());
+			writer.writeByte(this.owner.panel.getKind());
 			byte[] bytes = buffer.toByteArray();
 			buffer.close();
 			buffer.close();
@@ -66,19 +66,19 @@ class ChatNameRequest implements PacketHandler
 			switch (reader.readByte())
 			{
 			case 0:
-				(new PageSlider(this.owner.game, this.owner.panel)).setListener(this.owner.game.getView());
+				(new PageSlider(this.owner.game, this.owner.panel)).setListener(this.owner.game.getLoginView());
 				break;
 			case 1:
 				GameUtil.showMessage("头发编号错误！", 1);
-				(new RoleScene(this.owner.game, this.owner.panel)).setListener(this.owner.game.getView());
+				(new RoleScene(this.owner.game, this.owner.panel)).setListener(this.owner.game.getLoginView());
 				break;
 			case 2:
 				GameUtil.showMessage("衣服编号错误！", 1);
-				(new RoleScene(this.owner.game, this.owner.panel)).setListener(this.owner.game.getView());
+				(new RoleScene(this.owner.game, this.owner.panel)).setListener(this.owner.game.getLoginView());
 				break;
 			case 3:
 				GameUtil.showMessage("星座编号错误！", 1);
-				(new RoleScene(this.owner.game, this.owner.panel)).setListener(this.owner.game.getView());
+				(new RoleScene(this.owner.game, this.owner.panel)).setListener(this.owner.game.getLoginView());
 				break;
 			case 4:
 				GameUtils.showIntro("名称含有非法词汇！");

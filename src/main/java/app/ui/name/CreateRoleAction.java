@@ -22,6 +22,6 @@ public class CreateRoleAction implements ClickListener
 	{
 		// 播放按键音效并切换到角色选择界面。
 		SoundEffects.playSound((byte)4, 1);
-		(new RoleSelectScreen(this.game)).setItems(this.game.getView());
+		(new RoleSelectScreen(this.game)).setListener(this.game.getLoginView());
 	}
 }

@@ -23,27 +23,27 @@ public class NameInputScreen extends RoleCard
 		if (panel.getName().equals(""))
 		{
 			// 名称为空时显示提示文案。
-			this.infoPanel.lines[0].setTextColor(GameUtil.FONT_20);
-			this.infoPanel.lines[0].setColor(10526880);
-			this.infoPanel.lines[0].setText("请输入角色名称");
+			this.infoPanel.rows[0].setTextColor(GameUtil.FONT_20);
+			this.infoPanel.rows[0].setColor(10526880);
+			this.infoPanel.rows[0].setText("请输入角色名称");
 		}
 
 		// The name line's tap area sits 30 above its icon and is 30 high.
-		this.infoPanel.lines[0].setOffsetX(this.panelX + this.infoPanel.lines[0].getIconX());
-		this.infoPanel.lines[0].setOffsetY(this.panelY + this.infoPanel.lines[0].getIconY() - 30);
-		this.infoPanel.lines[0].setPadX(163);
-		this.infoPanel.lines[0].setHitHeight(30);
-		ChatInputAction nameAction = new ChatInputAction(this.infoPanel.lines[0], panel, game);
-		this.infoPanel.lines[0].setListener(nameAction);
+		this.infoPanel.rows[0].setOffsetX(this.panelYTag + this.infoPanel.rows[0].getIconX());
+		this.infoPanel.rows[0].setOffsetY(this.panelYExt + this.infoPanel.rows[0].getIconY() - 30);
+		this.infoPanel.rows[0].setPadX(163);
+		this.infoPanel.rows[0].setHitHeight(30);
+		ChatInputAction nameAction = new ChatInputAction(this.infoPanel.rows[0], panel, game);
+		this.infoPanel.rows[0].setListener(nameAction);
 		// An empty name starts with the line selected, prompting for input.
 		if (panel.getName().length() < 1)
 		{
-			this.infoPanel.setSelected(true);
+			this.infoPanel.setShowHint(true);
 		}
 
 		// The input button opens the native dialog, while tapping the name line opens the in-game
 		// input box.
-		NameInputDialog dialogAction = new NameInputDialog(this.infoPanel.lines[0], panel, game);
+		NameInputDialog dialogAction = new NameInputDialog(this.infoPanel.rows[0], panel, game);
 		inputPanel.setListener(dialogAction);
 	}
 }

@@ -49,14 +49,14 @@ public class RoleScene implements LoginView
 			this.posY = this.baseY;
 		}
 		this.host = hosts;
-		this.host.getSceneManager().clear();
+		this.host.getMenu().clear();
 		// Unlike the finish scene, back here returns to the role list.
 		RequestRoleListAction act = new RequestRoleListAction(hosts);
 		BackButton backBtn = new BackButton();
 		backBtn.setListener(act);
-		this.host.getSceneManager().add(backBtn, 638, 3);
-		this.host.getSceneManager().add(new HelpButton(), 771, 3);
-		this.host.getSceneManager().refresh();
+		this.host.getMenu().addChild(backBtn, 638, 3);
+		this.host.getMenu().addChild(new HelpButton(), 771, 3);
+		this.host.getMenu().reset();
 		this.panel = new NameInputScreen(0, 0, data, hosts);
 		// Centres the name panel horizontally on the screen.
 		this.targetX = (GameCanvas.screenWidth - this.panel.getSpan()) >> 1;
@@ -78,7 +78,7 @@ public class RoleScene implements LoginView
 		// The exact-match test ends the slide and unlocks input.
 		if (this.posX == this.targetX)
 		{
-			this.host.setDisplay(this.nextScene);
+			this.host.removeView(this.nextScene);
 			this.state = 0;
 			this.busy = false;
 			GameClient.setInputLocked(false);
@@ -147,8 +147,8 @@ public class RoleScene implements LoginView
 		this.busy = true;
 		GameClient.setInputLocked(true);
 		// Frame and pointer events start only once the scene is shown here.
-		this.host.addListener(this);
-		this.host.addPointerListener(this);
+		this.host.addView(this);
+		this.host.setActiveView(this);
 	}
 
 	@Override

@@ -3,18 +3,18 @@ package app.ui.register;
 import game.zodiac.PressableButton;
 
 /**
- * Button whose bounds come from the size of the normal image. labelX and labelY place its label.
+ * Button whose bounds come from the size of the normal image. iconOffsetX and iconOffsetY place its label.
  */
 public class ButtonBar extends PressableButton {
 
 	public ButtonBar() {
-		normalImage = loadBitmap("button1.png", 36);
-		pressedImage = loadBitmap("button2.png", 36);
-		inputImage = loadBitmap("editPassword.png", 36);
+		background = loadBitmap("button1.png", 36);
+		pressOverlay = loadBitmap("button2.png", 36);
+		icon = loadBitmap("editPassword.png", 36);
 
-		labelX = 24;
-		labelY = 31;
+		iconOffsetX = 24;
+		iconOffsetY = 31;
 
-		setBounds(0, 0, normalImage.getWidth(), normalImage.getHeight(), 20);
+		setBounds(0, 0, background.getWidth(), background.getHeight(), 20);
 	}
 }

@@ -33,7 +33,7 @@ public class RegisterPage implements LoginView {
 	private int homeY;
 
 	public RegisterPage(GameClient game, AccountInfo account) {
-		int offsetY = GameClient.hasNotch ? 45 : 0,
+		int offsetY = GameClient.hasTopBar ? 45 : 0,
 				remainSpace = (GameCanvas.screenHeight - 88 - offsetY - 449) / 2;
 		if (remainSpace > 0) {
 			remainSpace += 88;
@@ -50,14 +50,14 @@ public class RegisterPage implements LoginView {
 		backBtn.setListener(new LoginStart(game));
 
 		if (GameActivity.getInstance().getLoginMode() == 0) {
-			game.getMenu().add(backBtn, 505, 3);
-			game.getMenu().add(new AccountButton(), 638, 3);
-			game.getMenu().add(new HelpButton(), 771, 3);
+			game.getMenu().addChild(backBtn, 505, 3);
+			game.getMenu().addChild(new AccountButton(), 638, 3);
+			game.getMenu().addChild(new HelpButton(), 771, 3);
 		} else {
-			game.getMenu().add(backBtn, 638, 3);
-			game.getMenu().add(new HelpButton(), 771, 3);
+			game.getMenu().addChild(backBtn, 638, 3);
+			game.getMenu().addChild(new HelpButton(), 771, 3);
 		}
-		game.getMenu().layout();
+		game.getMenu().reset();
 		this.panel = new RegisterPanel(0, 0, account, game);
 		// Half of (width - span), because - binds before >>.
 		this.centerX = GameCanvas.screenWidth - this.panel.getSpan() >> 1;
@@ -86,10 +86,10 @@ public class RegisterPage implements LoginView {
 		this.posX = TextUtil.easeTowardsBy(this.centerX, this.posX, 2);
 		this.panel.setOffset(this.posX, this.startY);
 		if (this.posX == this.centerX) {
-			this.game.setView(this.previous);
+			this.game.removeView(this.previous);
 			this.state = 0;
 			this.animating = false;
-			GameClient.setTransitioning(false);
+			GameClient.setInputLocked(false);
 		}
 	}
 
@@ -136,9 +136,9 @@ public class RegisterPage implements LoginView {
 
 		this.state = 1;
 		this.animating = true;
-		GameClient.setTransitioning(true);
-		this.game.addKeyListener(this);
-		this.game.addTouchListener(this);
+		GameClient.setInputLocked(true);
+		this.game.addView(this);
+		this.game.setActiveView(this);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import app.login.register.ChangeAccountButton;
 import app.login.register.RegisterAccountAction;
 import app.ui.layout.BaseView;
 import app.ui.shop.GameUtil;
-import game.keypad.Keypad;
+import util.icon.HelpIcon;
 import game.ui.GameClient;
 import game.zodiac.ClickListener;
 import game.zodiac.PressableButton;
@@ -30,7 +30,7 @@ public class RegisterPanel extends BaseView {
 	private Image frameImage;
 	private Image accountImage;
 	private AccountInfo accountSource;
-	private Keypad keypad;
+	private HelpIcon keypad;
 	protected Vector children;
 
 	public RegisterPanel(int x, int y, AccountInfo account, GameClient game) {
@@ -39,10 +39,10 @@ public class RegisterPanel extends BaseView {
 
 		this.setBounds(x, y, this.frameImage.getWidth(), this.frameImage.getHeight(), 20);
 		this.accountSource = account;
-		this.keypad = new Keypad();
+		this.keypad = new HelpIcon();
 		this.fields = new InfoLine[5];
 		this.fields[0] = new InfoLine("account2.png", "line4.png");
-		this.fields[0].setTextSize(GameUtil.FONT_24);
+		this.fields[0].setTextColor(GameUtil.FONT_24);
 		this.fields[0].setText(account.getAccount());
 		this.fields[0].setColor(0xFFFFFF);
 
@@ -62,11 +62,11 @@ public class RegisterPanel extends BaseView {
 
 			this.fields[2].setText(verifyMask);
 			this.fields[2].setColor(0xFFFFFF);
-			this.fields[2].setTextSize(GameUtil.FONT_24);
+			this.fields[2].setTextColor(GameUtil.FONT_24);
 		} else {
 			this.fields[2].setText("点此输入（英数16个字符）");
 			this.fields[2].setColor(0x666666);
-			this.fields[2].setTextSize(GameUtil.FONT_18);
+			this.fields[2].setTextColor(GameUtil.FONT_18);
 		}
 
 		this.fields[3] = new InfoLine("newPassword.png", "line4.png");
@@ -82,11 +82,11 @@ public class RegisterPanel extends BaseView {
 
 			this.fields[3].setText(phoneMask);
 			this.fields[3].setColor(0xFFFFFF);
-			this.fields[3].setTextSize(GameUtil.FONT_24);
+			this.fields[3].setTextColor(GameUtil.FONT_24);
 		} else {
 			this.fields[3].setText("点此输入（英数16个字符）");
 			this.fields[3].setColor(0x666666);
-			this.fields[3].setTextSize(GameUtil.FONT_18);
+			this.fields[3].setTextColor(GameUtil.FONT_18);
 		}
 
 		this.fields[4] = new InfoLine("affirmPassword.png", "line4.png");
@@ -102,11 +102,11 @@ public class RegisterPanel extends BaseView {
 
 			this.fields[4].setText(confirmMask);
 			this.fields[4].setColor(0xFFFFFF);
-			this.fields[4].setTextSize(GameUtil.FONT_24);
+			this.fields[4].setTextColor(GameUtil.FONT_24);
 		} else {
 			this.fields[4].setText("点此输入（英数16个字符）");
 			this.fields[4].setColor(0x666666);
-			this.fields[4].setTextSize(GameUtil.FONT_18);
+			this.fields[4].setTextColor(GameUtil.FONT_18);
 		}
 
 		// Rows sit 42 pixels apart from fieldY. This runs after the per-field setup, so its
@@ -174,8 +174,8 @@ public class RegisterPanel extends BaseView {
 	public void paint(Graphics graphics) {
 		int index = 0;
 		boolean hasSelection = false;
-		graphics.drawImage(this.frameImage, this.x(), this.y(), 20);
-		graphics.drawImage(this.accountImage, this.x() + 28, this.y() + 48, 20);
+		graphics.drawImage(this.frameImage, this.getX(), this.getTop(), 20);
+		graphics.drawImage(this.accountImage, this.getX() + 28, this.getTop() + 48, 20);
 
 		int offset;
 		for (offset = 0; offset < this.fields.length; ++offset) {

@@ -44,7 +44,7 @@ class RegisterRequest implements PacketHandler {
                     // On success, saves the new token locally under "accountNormal".
                     DataStore.writeUTF("accountNormal", this.owner.account.getToken(), 2);
                     new RoleSelectScreen(this.owner.game)
-                            .setItems(this.owner.game.getRoleItems());
+                            .setListener(this.owner.game.getLoginView());
                     break;
                 case 1:
                     GameUtils.showIntro("密码错误！");

@@ -1,9 +1,14 @@
 package app.ui.role;
 
+import engine.Scene;
+import engine.SceneManager;
+import game.zodiac.ClickListener;
+import platform.ui.graphics.Graphics;
+
 /**
  * 删除角色确认对话框处理
  */
-public class ConfirmDeleteDialog implements ClickListener {
+public class ConfirmDeleteDialog extends Scene implements ClickListener {
 	ConfirmDeleteDialogPopup dialog;
 
 	public ConfirmDeleteDialog(ClickListener handler, String text, int posX,
@@ -13,13 +18,27 @@ public class ConfirmDeleteDialog implements ClickListener {
 				anchor);
 	}
 
-	// 点击确定的时候
+	// 点击删除的时候: the popup is shown, and only its confirm runs the wrapped handler.
 	@Override
 	public void onClick() {
-		// Forwards to the wrapped handler. A null handler makes the click do nothing.
-		if (target != null) {
-			target.onClick();
+		SceneManager.switchScene(this);
+	}
+
+	@Override
+	public void onDrag(int x, int y) {
+		if (dialog.contains2(x, y)) {
+			dialog.handlePress(x, y);
 		}
+	}
+
+	@Override
+	public void paint(Graphics g) {
+		dialog.paint(g);
+	}
+
+	@Override
+	public void onPress(int x, int y) {
+		dialog.handleRelease(x, y);
 	}
 
 	ClickListener target;

@@ -1,5 +1,9 @@
 package app.ui.role;
 
+import audio.SoundEffects;
+import engine.SceneManager;
+import game.ConfirmDialog;
+
 class ConfirmDeleteDialogPopup extends ConfirmDialog {
 
 	final ConfirmDeleteDialog owner;

@@ -1,5 +1,7 @@
 package app.ui.role;
 
+import game.zodiac.PressableButton;
+
 /**
  * Button whose listener runs when it is pressed. Its size comes from the background bitmap.
  */

@@ -1,5 +1,11 @@
 package app.ui.role;
 
+import app.home.profile.RoleCard;
+import app.home.profile.RoleData;
+import app.login.LoginView;
+import game.ui.GameClient;
+import game.zodiac.PressableButton;
+
 public class CreateRolePanel extends RoleCard {
 
 	public CreateRolePanel(int posX, int posY, int index, LoginView listener,

@@ -1,5 +1,7 @@
 package app.ui.role;
 
+import game.zodiac.PressableButton;
+
 public class DeleteRoleButton extends PressableButton {
 
 	public DeleteRoleButton() {

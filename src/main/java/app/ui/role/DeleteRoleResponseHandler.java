@@ -1,5 +1,13 @@
 package app.ui.role;
 
+import app.game2.GameMain;
+import app.ui.shop.GameUtil;
+import audio.SoundEffects;
+import data.stream.DataReader;
+import data.stream.DataWriter;
+import game.zodiac.GameUtils;
+import net.valroza.PacketHandler;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 

@@ -1,5 +1,13 @@
 package app.ui.role;
 
+import app.login.register.AccountInfo;
+import app.login.register.LoginPage;
+import app.storage.DataStore;
+import app.ui.register.RegisterPage;
+import audio.SoundEffects;
+import game.ui.GameClient;
+import game.zodiac.ClickListener;
+
 /**输入页*/
 public class EnterGameAction implements ClickListener {
     private GameClient game;

@@ -1,5 +1,9 @@
 package app.ui.role;
 
+import audio.SoundEffects;
+import game.ui.GameClient;
+import game.zodiac.ClickListener;
+
 /**请求所有角色信息*/
 public class RequestRoleListAction implements ClickListener {
     private GameClient game;

@@ -1,5 +1,11 @@
 package app.ui.role;
 
+import app.login.LoginView;
+import app.serverlist.ServerListScreen;
+import audio.SoundEffects;
+import game.ui.GameClient;
+import game.zodiac.ClickListener;
+
 public class ReturnToMenuAction implements ClickListener {
     private LoginView screen;
     private GameClient game;

@@ -1,5 +1,10 @@
 package app.ui.role;
 
+import app.home.profile.RoleCard;
+import app.home.profile.RoleData;
+import engine.GameCanvas;
+import game.ui.GameClient;
+
 public class RoleActionPanel extends RoleCard{
 
 	public RoleActionPanel(int posX, int posY, RoleData roleData, int index, GameClient game) {

@@ -1,5 +1,14 @@
 package app.ui.role;
 
+import app.game2.GameMain;
+import app.entity.Troop;
+import app.home.profile.RoleCard;
+import app.home.profile.RoleData;
+import app.ui.shop.GameUtil;
+import data.stream.DataReader;
+import game.zodiac.SpriteInfo;
+import net.valroza.PacketHandler;
+
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
@@ -88,9 +97,10 @@ public class RoleListLoadHandler implements PacketHandler{
 				troops[i].name = name;
 				troops[i].level = level;
 				troops[i].constellation = constellation;
-				troops[i].profession = profession;
+				troops[i].job = profession;
 				troops[i].unitLevel = loginNum;
 				troops[i].pkValue = pk;
+				troops[i].vipLevel = vipLevel;
 				
 				// SpriteInfo fields carry non-sprite values: startX reputation, startY pk, label
 				// title, rows fame, columns current exp, frames next-level exp.
@@ -123,7 +133,7 @@ public class RoleListLoadHandler implements PacketHandler{
 				roleDatas[i].setLevel(troop.level);//等级
 				// Experience still needed. Example: next 500 and current 320 give 180.
 				roleDatas[i].setPoints(info.frames-info.columns);
-				roleDatas[i].setStatus(troop.profession);//职业
+				roleDatas[i].setStatus(troop.job);//职业
 				roleDatas[i].setTier(troop.constellation);//星座
 				roleDatas[i].setTitle(info.label);
 				roleDatas[i].setExp(info.startX);
@@ -131,12 +141,12 @@ public class RoleListLoadHandler implements PacketHandler{
 				roleDatas[i].setFame(info.rows);
 				roleDatas[i].setPortrait(troop);
 			}
-			owner.game.getRoleList().setRoleData(troops, infos);
+			owner.game.getRoleList().setRoles(troops, infos);
 			RoleCard[] newItems = new RoleCard[roleDatas.length];
 			for(int i=0;i<roleDatas.length;i++){
 				// Slots with a role get start and delete buttons, empty ones get create. The card
 				// index is 1-based.
-				if(roleDatas[i].getRoleCount()>0){
+				if(roleDatas[i].getPrimary()>0){
 					//角色界面：有角色的情况
 					newItems[i] = new RoleActionPanel(owner.scrollX,owner.listTop,roleDatas[i],i+1, owner.game);
 				}else{

@@ -1,5 +1,15 @@
 package app.ui.role;
 
+import app.game2.GameMain;
+import app.ui.login2.QueuePanel;
+import app.ui.login2.RoleData;
+import app.ui.shop.GameUtil;
+import data.stream.DataReader;
+import game.ui.GameClient;
+import game.zodiac.GameUtils;
+import game.zodiac.Zodiacs;
+import net.valroza.PacketHandler;
+
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
@@ -40,10 +50,10 @@ public class RoleListResponseHandler implements PacketHandler{
 				typeAry[i] = dis.readByte();
 			}
 			
-			CandidateRole[]  roleDatas = new CandidateRole[typeAry.length];
+			RoleData[]  roleDatas = new RoleData[typeAry.length];
 			
 			for(int j=0;j<roleDatas.length;j++){
-				roleDatas[j] = new CandidateRole();
+				roleDatas[j] = new RoleData();
 			}
 			// Each candidate copies stats from a random received role and gets a random profession
 			// from typeAry. The role id is always 1.

@@ -1,5 +1,7 @@
 package app.ui.role;
 
+import data.stream.DataReader;
+
 import java.io.IOException;
 
 /**角色相关属性*/

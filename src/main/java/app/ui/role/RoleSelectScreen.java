@@ -1,5 +1,19 @@
 package app.ui.role;
 
+import app.home.profile.RoleCard;
+import app.home.profile.RoleData;
+import app.login.LoginView;
+import app.menu.AccountButton;
+import app.menu.BackButton;
+import app.menu.HelpButton;
+import app.ui.shop.TextUtil;
+import engine.GameCanvas;
+import game.ui.GameClient;
+import game.zodiac.ClickListener;
+import game.zodiac.Countdown;
+import game.zodiac.GameUtils;
+import platform.ui.graphics.Graphics;
+
 import java.util.Vector;
 
 import ysj.main.GameActivity;
@@ -33,7 +47,7 @@ public class RoleSelectScreen implements LoginView {
         // When the content fits, the gap above it is shifted by 88. Otherwise 88 is used directly.
         // Example: height 640, no banner gives (640-537)/2=51, so listTop=139.
         int contentHeight = 88 + 449;
-        if (GameClient.bannerShown) {
+        if (GameClient.hasTopBar) {
         	contentHeight += 45;
         } 
         int diff = (GameCanvas.screenHeight - contentHeight) / 2;
@@ -45,7 +59,7 @@ public class RoleSelectScreen implements LoginView {
             listTop = listLeft ;
         }
         this.game = game;
-        game.getLayers().clearViews();
+        game.getMenu().clear();
         
         ClickListener backAction = new ReturnToMenuAction(this, game);
         BackButton backButton = new BackButton();
@@ -56,14 +70,14 @@ public class RoleSelectScreen implements LoginView {
 			ClickListener enterGameAction = new EnterGameAction(game);
 		    AccountButton accountButton = new AccountButton();
 		    accountButton.setListener(enterGameAction);
-		    game.getLayers().addView(backButton, 505, 3);
-		    game.getLayers().addView(accountButton, 638, 3);
-		    game.getLayers().addView(new HelpButton(), 771, 3);
+		    game.getMenu().addChild(backButton, 505, 3);
+		    game.getMenu().addChild(accountButton, 638, 3);
+		    game.getMenu().addChild(new HelpButton(), 771, 3);
         }else{
-            game.getLayers().addView(backButton, 638, 3);
-            game.getLayers().addView(new HelpButton(), 771, 3);
+            game.getMenu().addChild(backButton, 638, 3);
+            game.getMenu().addChild(new HelpButton(), 771, 3);
         }
-        game.getLayers().layoutViews();
+        game.getMenu().reset();
         items = new Vector<Object>();
         // Two empty placeholder cards fill the list until the role list reply replaces them.
         for (int i = 1; i <= 2; i++) {//默认显示两个角色
@@ -152,10 +166,10 @@ public class RoleSelectScreen implements LoginView {
             item.shiftBy(scrollX, listTop);
         }
         if (scrollX == startX) {
-            game.setLoginView(listener);
+            game.removeView(listener);
             state = STATE_IDLE;
             busy = false;
-            GameClient.setBusy(false);
+            GameClient.setInputLocked(false);
         }
     }
 
@@ -227,9 +241,9 @@ public class RoleSelectScreen implements LoginView {
         state = STATE_FADING_IN;
         // Locks this screen and global input until scrollStep reaches startX.
         busy = true;
-        GameClient.setBusy(true);
-        game.setFocusedView(this);
-        game.setInputView(this);
+        GameClient.setInputLocked(true);
+        game.addView(this);
+        game.setActiveView(this);
     }
 
     @Override

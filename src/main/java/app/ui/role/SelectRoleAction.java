@@ -1,5 +1,8 @@
 package app.ui.role;
 
+import game.ui.GameClient;
+import game.zodiac.ClickListener;
+
 public class SelectRoleAction implements ClickListener {
     private GameClient game;
     private int slot;
@@ -11,6 +14,6 @@ public class SelectRoleAction implements ClickListener {
     @Override
     public void onClick() {
     	// slot is the card index, which is 1-based when built by the role list handler.
-    	game.getRoleList().selectSlot(slot);
+    	game.getRoleList().onPanelAction(slot);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.role;
 
+import game.zodiac.PressableButton;
+
 public class StartGameButton extends PressableButton {
 
 	public StartGameButton() {

@@ -97,7 +97,7 @@ public class GameUtil {
 
    public static void showMessage(String message, int mode) {
       if(TeamScreen.chatPanel != null) {
-         TeamScreen.chatPanel.addMessage(new ChatMessage(64, "", message));
+         TeamScreen.chatPanel.addIfNotEmpty(new ChatMessage(64, "", message));
       }
 
       // The chat line is added whenever the panel exists. Mode 2 also shows the intro.
@@ -183,8 +183,8 @@ public class GameUtil {
 	}
 	
 	public static void clearScreen(Graphics g) {
-   		// Fills with whatever colour g already holds.
-   		g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+   		// Callers draw clipped first, so the clip goes back to the whole screen.
+   		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 	}
 	
 	/**
@@ -193,7 +193,8 @@ public class GameUtil {
 	 * takes after '¤'.
 	 */
 	public static String levelColor(int level) {
-   		return level >= GameScreen.UiState.level - 2 && level <= GameScreen.UiState.level + 2?"ffd100": (level >= GameScreen.UiState.level - 9 && level <= GameScreen.UiState.level - 3?"1eff00": (GameScreen.UiState.level + 3 <= level && GameScreen.UiState.level + 4 >= level?"f58cba": (GameScreen.UiState.level + 5 <= level?"c41e3b": (level < GameScreen.UiState.level - 9?"9d9d9d":"ffffff"))));
+   		int own = GameScreen.world.getLevel();
+   		return level >= own - 2 && level <= own + 2?"ffd100": (level >= own - 9 && level <= own - 3?"1eff00": (own + 3 <= level && own + 4 >= level?"f58cba": (own + 5 <= level?"c41e3b": (level < own - 9?"9d9d9d":"ffffff"))));
 	}
 
 	public static boolean initialized = false;
@@ -201,7 +202,7 @@ public class GameUtil {
 	
 	public static void showVipExpiry() {
 		Calendar calendar = Calendar.getInstance();
-		calendar.setTime(new Date(GameScreen.UiState.vipExpireTime()));
+		calendar.setTime(new Date(GameScreen.world.vipExpiry));
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("¤ffff00").append("VIP使用权限至");
 		buffer.append(calendar.get(1)).append("-");
@@ -240,6 +241,6 @@ public class GameUtil {
 	
 		buffer.append("止");
 		// Unlike showMessage, this does not check chatPanel for null.
-		TeamScreen.chatPanel.addSystemMessage(64, "", buffer.toString());
+		TeamScreen.chatPanel.addMessage(64, "", buffer.toString());
 	}
 }

@@ -13,11 +13,11 @@ public class ActionBar extends TabBar {
     public ActionBar() {
         // Tab order must match the image order in loadTabImages: state, equip, change, destiny,
         // exit.
-        super.tabs[0].setAction(new StateActionClick(this));
-        super.tabs[1].setAction(new EquipActionClick(this));
-        super.tabs[2].setAction(new ChangeActionClick(this));
-        super.tabs[3].setAction(new DestinyActionClick(this));
-        super.tabs[4].setAction(new ExitActionClick(this));
+        super.tabs[0].setListener(new StateActionClick(this));
+        super.tabs[1].setListener(new EquipActionClick(this));
+        super.tabs[2].setListener(new ChangeActionClick(this));
+        super.tabs[3].setListener(new DestinyActionClick(this));
+        super.tabs[4].setListener(new ExitActionClick(this));
     }
 
     public void setListener(ActionBarListener listener) {
@@ -26,6 +26,6 @@ public class ActionBar extends TabBar {
 
     @Override
     protected Image[] loadTabImages() {
-        return new Image[]{this.loadImageRegion("function_icon_state.png", 5), this.loadImageRegion("function_icon_equip.png", 5), this.loadImageRegion("function_icon_change.png", 5), this.loadImageRegion("function_icon_destiny.png", 5), this.loadImageRegion("function_icon_exit.png", 5)};
+        return new Image[]{this.loadBitmap("function_icon_state.png", 5), this.loadBitmap("function_icon_equip.png", 5), this.loadBitmap("function_icon_change.png", 5), this.loadBitmap("function_icon_destiny.png", 5), this.loadBitmap("function_icon_exit.png", 5)};
     }
 }

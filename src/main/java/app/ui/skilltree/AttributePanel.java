@@ -9,16 +9,16 @@ import platform.ui.graphics.Graphics;
 public class AttributePanel extends BaseView
 {
     private final byte rowHeight = 34;
-    private AttributeRow[] rows;
+    private StatRow[] rows;
 
     public AttributePanel() {
-        this.rows = new AttributeRow[6];
-        this.rows[0] = new AttributeRow(this.loadBitmap("icon_state_str.png", 6), this.loadBitmap("word_state_str.png", 7));
-        this.rows[1] = new AttributeRow(this.loadBitmap("icon_state_con.png", 6), this.loadBitmap("word_state_con.png", 7));
-        this.rows[2] = new AttributeRow(this.loadBitmap("icon_state_spi.png", 6), this.loadBitmap("word_state_spi.png", 7));
-        this.rows[3] = new AttributeRow(this.loadBitmap("icon_state_wis.png", 6), this.loadBitmap("word_state_wis.png", 7));
-        this.rows[4] = new AttributeRow(this.loadBitmap("icon_state_agi.png", 6), this.loadBitmap("word_state_agi.png", 7));
-        this.rows[5] = new AttributeRow(this.loadBitmap("icon_state_luk.png", 6), this.loadBitmap("word_state_luk.png", 7));
+        this.rows = new StatRow[6];
+        this.rows[0] = new StatRow(this.loadBitmap("icon_state_str.png", 6), this.loadBitmap("word_state_str.png", 7));
+        this.rows[1] = new StatRow(this.loadBitmap("icon_state_con.png", 6), this.loadBitmap("word_state_con.png", 7));
+        this.rows[2] = new StatRow(this.loadBitmap("icon_state_spi.png", 6), this.loadBitmap("word_state_spi.png", 7));
+        this.rows[3] = new StatRow(this.loadBitmap("icon_state_wis.png", 6), this.loadBitmap("word_state_wis.png", 7));
+        this.rows[4] = new StatRow(this.loadBitmap("icon_state_agi.png", 6), this.loadBitmap("word_state_agi.png", 7));
+        this.rows[5] = new StatRow(this.loadBitmap("icon_state_luk.png", 6), this.loadBitmap("word_state_luk.png", 7));
         // Rows are 34 px apart, so the height is 6 × 34 = 204. Width comes from row 0. paint uses
         // the same 34, so change both together.
         this.setBounds(this.anchorX, this.anchorY, this.rows[0].getSpan(), this.rows.length * 34, this.align);

@@ -12,7 +12,7 @@ import platform.ui.graphics.Image;
 class BagCountPanel extends BaseView {
 
     final EquipmentPanel panel;
-    private Image bagIcon = this.loadImageRegion("bag.png", 6);
+    private Image bagIcon = this.loadBitmap("bag.png", 6);
     private LevelFourBadge countLabel = new LevelFourBadge();
 
     public BagCountPanel(EquipmentPanel panel, int count) {

@@ -50,7 +50,7 @@ class CycleAnimation extends Scene {
     start(reward, index, destination);
   }
   
-  private void start(Reward reward, int index, int destination) {
+  void start(Reward reward, int index, int destination) {
     this.reward = reward;
     // Starts directly in the accelerating phase, with an 8-frame gap between moves.
     this.state = 1;
@@ -170,15 +170,16 @@ class CycleAnimation extends Scene {
   
   @Override
   public void onPress(int x, int y) {
-    // Presses always go to the dialog, but drags go to it only when inside it.
+    // Scene onPress is the finger lifting and onDrag the finger going down: releases always go
+    // to the dialog, presses only when inside it.
     if (this.dialog != null)
-      this.dialog.onPress(x, y); 
+      this.dialog.handleRelease(x, y); 
   }
   
   @Override
   public void onDrag(int x, int y) {
     if (this.dialog != null && this.dialog.contains(x, y))
-      this.dialog.onDrag(x, y); 
+      this.dialog.handlePress(x, y); 
   }
   
   @Override

@@ -1,7 +1,7 @@
 package app.ui.skilltree;
 
-import app.item.AttributeNames;
-import app.item.equip.EquipItem;
+import app.model.AttributeNames;
+import app.model.item.EquipItem;
 import app.shop.select.StarRow;
 import app.ui.cell.Cell;
 import app.ui.effect.Highlight;
@@ -33,7 +33,7 @@ public class EquipSlot extends Cell {
         this.slotType = slotType;
         // The cell takes its size from this frame image, so the highlight and bounds below must be
         // computed after it loads.
-        this.slotFrame = new StretchedImageView(this.loadImageRegion("rect3.png", 5), 256);
+        this.slotFrame = new StretchedImageView(this.loadBitmap("rect3.png", 5), 256);
         this.highlight = new Highlight(this.slotFrame.getSpan() - 2, this.slotFrame.getY() + 6);
         this.setBounds(super.anchorX, super.anchorY, this.slotFrame.getSpan(), this.slotFrame.getY(), super.align);
     }
@@ -56,7 +56,7 @@ public class EquipSlot extends Cell {
 
         this.nameLabel = new StyledText(GameUtil.FONT_18, text.toString());
         this.nameLabel.setBaseColor(AttributeNames.getQualityColor(item.getQuality()));
-        this.valueLabel = new StyledText(GameUtil.FONT_14, TextUtil.formatHealth(item.getHealth(), item.getMaxHealth()));
+        this.valueLabel = new StyledText(GameUtil.FONT_14, TextUtil.formatHealth(item.getDurability(), item.getMaxDurability()));
         this.valueLabel.setBaseColor(16777215);
         this.gauge = new StarRow(item.getQuality());
     }
@@ -65,7 +65,7 @@ public class EquipSlot extends Cell {
     public void paint(Graphics g) {
         this.slotFrame.setPosition(this.getX(), this.getTop(), 20);
         this.slotFrame.paint(g);
-        if(this.isHighlighted()) {
+        if(this.isSelected()) {
             this.highlight.setPosition(this.slotFrame.getDrawX() - 2, this.slotFrame.getDrawY() - 2, 3);
             this.highlight.paint(g);
         }
@@ -100,15 +100,15 @@ public class EquipSlot extends Cell {
     @Override
     public void onDestroy() {
         if(this.slotFrame != null) {
-            this.slotFrame.release();
+            this.slotFrame.release3();
         }
 
         if(this.highlight != null) {
-            this.highlight.release();
+            this.highlight.release3();
         }
 
         if(this.gauge != null) {
-            this.gauge.release();
+            this.gauge.release3();
         }
 
     }

@@ -1,6 +1,6 @@
 package app.ui.skilltree;
 
-import app.item.equip.EquipItem;
+import app.model.item.EquipItem;
 import app.ui.layout.BaseView;
 import platform.ui.graphics.Graphics;
 
@@ -44,7 +44,7 @@ public class EquipSlotGroup extends BaseView {
 
     /**
      * Pressing the selected slot again reports a reclick, so the listener must be set by then.
-     * Pressing another slot moves the highlight, and pressing outside every slot clears the
+     * Pressing another slot moves the selection, and pressing outside every slot clears the
      * selection.
      */
     @Override
@@ -57,10 +57,10 @@ public class EquipSlotGroup extends BaseView {
                     this.listener.onSlotReclicked(this.selected);
                 } else {
                     if(this.selected != null) {
-                        this.selected.setHighlighted(false);
+                        this.selected.setSelected(false);
                     }
 
-                    this.slots[i].setHighlighted(true);
+                    this.slots[i].setSelected(true);
                     this.selected = this.slots[i];
                 }
 
@@ -70,7 +70,7 @@ public class EquipSlotGroup extends BaseView {
         }
 
         if(!hit && this.selected != null) {
-            this.selected.setHighlighted(false);
+            this.selected.setSelected(false);
             this.selected = null;
         }
 
@@ -116,7 +116,7 @@ public class EquipSlotGroup extends BaseView {
 
     public void clearSelection() {
         if(this.selected != null) {
-            this.selected.setHighlighted(false);
+            this.selected.setSelected(false);
         }
 
         this.selected = null;
@@ -136,7 +136,7 @@ public class EquipSlotGroup extends BaseView {
     @Override
     public void onDestroy() {
         for(int i = 0; i < this.slots.length; ++i) {
-            this.slots[i].release();
+            this.slots[i].release3();
         }
 
     }

@@ -124,7 +124,7 @@ public class EquipmentPanel extends BaseView {
     @Override
     public void handlePress(int x, int y) {
         if(this.selector.contains(x, y)) {
-            this.selector.setHighlighted(true);
+            this.selector.setSelected(true);
         }
 
     }
@@ -166,11 +166,11 @@ public class EquipmentPanel extends BaseView {
     public void handleRelease(int x, int y) {
         // Activation needs the press armed and the release inside the selector. Any release clears
         // the highlight.
-        if(this.selector.isArmed() && this.selector.contains(x, y)) {
+        if(this.selector.isSelected() && this.selector.contains(x, y)) {
             this.selector.activate();
         }
 
-        this.selector.setHighlighted(false);
+        this.selector.setSelected(false);
     }
 
     public void initController() {
@@ -186,25 +186,25 @@ public class EquipmentPanel extends BaseView {
         if(this.cells != null) {
             for(int i = 0; i < this.cells.length; ++i) {
                 if(this.cells[i] != null) {
-                    this.cells[i].release();
+                    this.cells[i].release3();
                 }
             }
         }
 
         if(this.selector != null) {
-            this.selector.release();
+            this.selector.release3();
         }
 
         if(this.drawButton != null) {
-            this.drawButton.release();
+            this.drawButton.release3();
         }
 
         if(this.infoBar != null) {
-            this.infoBar.release();
+            this.infoBar.release3();
         }
 
         if(this.hint != null) {
-            this.hint.release();
+            this.hint.release3();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.skilltree;
 
-import app.action.Action;
+import game.command.Action;
 
 /**
  * Forwards a tap on the exit tab to the bar's listener, which must be set.
@@ -15,7 +15,7 @@ class ExitActionClick implements Action {
     }
 
     @Override
-    public void perform() {
+    public void execute() {
         this.owner.listener.exit();
     }
 }

@@ -20,7 +20,7 @@ class GemItem extends BaseView {
     // Height is the icon plus the count label plus a 4 px gap. The icon is drawn at the top and
     // the label at the bottom.
     setBounds(this.anchorX, this.anchorY, this.gemIcon.getWidth(), 
-        this.gemIcon.getHeight() + this.countLabel.getHeight() + 4, this.align);
+        this.gemIcon.getHeight() + this.countLabel.getY() + 4, this.align);
   }
   
   @Override

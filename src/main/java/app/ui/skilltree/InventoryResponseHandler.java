@@ -2,7 +2,7 @@ package app.ui.skilltree;
 
 import app.game2.GameMain;
 import data.stream.DataReader;
-import game.model.item.Item;
+import app.model.item.Item;
 import java.io.ByteArrayInputStream;
 import net.valroza.PacketHandler;
 
@@ -57,15 +57,15 @@ class InventoryResponseHandler implements PacketHandler {
                         break;
                     case 8:
                         item = new Item();
-                        item.setKind(reader.readByte());
+                        item.setType(reader.readByte());
                         item.setSlot(reader.readByte());
                         // Masking with 255 reads the byte as unsigned, so a byte of -1 becomes
                         // level 255.
                         item.setLevel(reader.readByte() & 255);
                         item.setValue(reader.readInt());
                         item.setName(reader.readUTF());
-                        item.setAttribute(reader.readByte() & 255);
-                        item.setValue(reader.readByte());
+                        item.setQuality(reader.readByte() & 255);
+                        item.setCount(reader.readByte());
                         item.refresh();
                         this.owner.items.addElement(new ItemReward(this.owner.owner, item));
                 }

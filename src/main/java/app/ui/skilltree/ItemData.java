@@ -1,8 +1,8 @@
 package app.ui.skilltree;
 
 /**
- * Holds one roster entry filled by RosterCallback. Defense and heroId can be set but have no
- * getters. MercenaryCard reads attack, type and rank.
+ * Holds one roster entry filled by RosterCallback; getId returns the hero id. Defense can be set
+ * but has no getter. MercenaryCard reads attack, type and rank.
  */
 public class ItemData {
     private int level;
@@ -18,6 +18,10 @@ public class ItemData {
 
     public void setRank(byte rank) {
         this.rank = rank;
+    }
+
+    public int getId() {
+        return heroId;
     }
 
     public void setHeroId(int heroId) {

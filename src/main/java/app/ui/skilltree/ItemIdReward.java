@@ -18,9 +18,9 @@ class ItemIdReward implements Reward {
   @Override
   public void apply() {
     SoundEffects.playSound((byte)10, 1);
-    // Adds the id to the header collection, then refreshes the header to show it.
-    this.owner.header.collection.add(this.itemId);
-    this.owner.header.refresh();
+    // Scrolls the rune list to the rune that got the shard, then reloads the list to show it.
+    this.owner.header.runeList.scrollToSkill(this.itemId);
+    this.owner.header.reset();
   }
   
   @Override

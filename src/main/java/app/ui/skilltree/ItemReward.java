@@ -6,8 +6,8 @@ import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.ui.shop.TextUtil;
-import game.model.AttributeNames;
-import game.model.item.Item;
+import app.model.AttributeNames;
+import app.model.item.Item;
 import game.ui.hud.EffectList;
 import platform.ui.graphics.Graphics;
 
@@ -22,14 +22,14 @@ class ItemReward extends BaseView {
         super();
         this.owner = panel;
         // Icon view built from the item's icon id.
-        this.itemIcon = new EffectList(item.getIconId());
+        this.itemIcon = new EffectList(item.getIcon());
         // Names narrower than 10 use the 14 font and wider ones the 12 font.
         if (TextUtil.stringWidth(item.getName()) < 10) {
             this.nameLabel = new StyledText(GameUtil.FONT_14, item.getName());
         } else {
             this.nameLabel = new StyledText(GameUtil.FONT_12, item.getName());
         }
-        this.nameLabel.setBaseColor(AttributeNames.colorOf(item.getQuality()));
+        this.nameLabel.setBaseColor(AttributeNames.getQualityColor(item.getQuality()));
         // The badge box and badge count are created together and only for counts above 1. paint
         // tests only badgeCount, so both must stay paired.
         if (item.getCount() > 1) {

@@ -1,6 +1,7 @@
 package app.ui.skilltree;
 
 import app.item.card.CardCallback;
+import app.model.CharacterData;
 import app.ui.cell.Cell;
 import app.ui.digits.PercentDigitText;
 import app.ui.digits.TextRenderer;
@@ -31,8 +32,8 @@ public class MercenaryCard extends Cell {
         this.data = data;
         this.mine = mine;
         this.avatar = new Smiley(data.getAttack(), false);
-        this.background = new ImageWidget(this.loadImageRegion(mine?"bust_back_blue.png":"bust_back_red.png", 5));
-        Image haloImage = this.loadImageRegion("bust_back_halo.png", 4);
+        this.background = new ImageWidget(this.loadBitmap(mine?"bust_back_blue.png":"bust_back_red.png", 5));
+        Image haloImage = this.loadBitmap("bust_back_halo.png", 4);
         // The halo pivots on its own center; a 64×64 image turns around (32, 32).
         this.halo = new RotatingImage(haloImage, 0, 15, haloImage.getWidth() >> 1, haloImage.getHeight() >> 1);
         // A rank badge appears only for ranks above zero. Ranks below 40 use one digit style and
@@ -57,7 +58,7 @@ public class MercenaryCard extends Cell {
     @Override
     public void paint(Graphics g) {
         // pressed cards are drawn shifted by one pixel
-        if(this.isHighlighted()) {
+        if(this.isPressed()) {
             // When pressed, the card shifts one pixel right and down.
             this.background.setPosition(this.getDrawX() + 1, this.getDrawY() + 17, 3);
         } else {
@@ -113,18 +114,25 @@ public class MercenaryCard extends Cell {
     public void updateBadges() {
         if(!this.mine) {
             if(this.wordIcon == null) {
-                this.wordIcon = new ImageWidget(this.loadImageRegion("word_mercenary.png", 7));
+                this.wordIcon = new ImageWidget(this.loadBitmap("word_mercenary.png", 7));
             }
         } else {
             this.wordIcon = null;
         }
 
         if(this.data.getType() == 1 && this.battleIcon == null) {
-            this.battleIcon = new ImageWidget(this.loadImageRegion("battle_icon.png", 6));
+            this.battleIcon = new ImageWidget(this.loadBitmap("battle_icon.png", 6));
         } else {
             this.battleIcon = null;
         }
 
+    }
+
+    /**
+     * Takes the level of a loaded stats record, so the roster entry follows the stats shown.
+     */
+    public void setData(CharacterData record) {
+        this.data.setLevel(record.getLevel());
     }
 
     public boolean isMine() {
@@ -142,15 +150,15 @@ public class MercenaryCard extends Cell {
     @Override
     public void onDestroy() {
         if(this.background != null) {
-            this.background.release();
+            this.background.release3();
         }
 
         if(this.halo != null) {
-            this.halo.release();
+            this.halo.release3();
         }
 
         if(this.avatar != null) {
-            this.avatar.release();
+            this.avatar.release3();
         }
     }
 

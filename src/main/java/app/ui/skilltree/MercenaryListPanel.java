@@ -32,8 +32,8 @@ public class MercenaryListPanel extends BaseView {
     public MercenaryListPanel(int initialIndex) {
         this.initialIndex = initialIndex;
         this.setBounds(super.anchorX, super.anchorY, 600, 64, super.align);
-        this.divider = this.loadImageRegion("line9.png", 5);
-        this.titleIcon = this.loadImageRegion("eg_word_character.png", 7);
+        this.divider = this.loadBitmap("line9.png", 5);
+        this.titleIcon = this.loadBitmap("eg_word_character.png", 7);
         // Sends the roster request; populate runs later, from the reply handler.
         new RosterLoader(this);
     }
@@ -49,8 +49,8 @@ public class MercenaryListPanel extends BaseView {
         ItemData data;
         if(!ownCardAdded) {
             data = new ItemData();
-            data.setAttack(GameScreen.UiState.attack);
-            data.setLevel(GameScreen.UiState.level);
+            data.setAttack(GameScreen.world.getType());
+            data.setLevel(GameScreen.world.getLevel());
             this.scroller.appendItem(new MercenaryCard(data, true, cardWidth, cardHeight));
         } else {
             width = Math.min(4, loader.heroes.size());
@@ -88,7 +88,7 @@ public class MercenaryListPanel extends BaseView {
             MercenaryCard card = (MercenaryCard)this.scroller.findChildAt(x, y);
             if(card != null) {
                 this.selectedCard = card;
-                this.selectedCard.setHighlighted(true);
+                this.selectedCard.setPressed(true);
             }
         }
 
@@ -125,7 +125,7 @@ public class MercenaryListPanel extends BaseView {
     public void handleRelease(int x, int y) {
         this.scroller.handleRelease(x, y);
         if(this.selectedCard != null) {
-            if(this.selectedCard.isHighlighted() && this.selectedCard.contains(x, y)) {
+            if(this.selectedCard.isPressed() && this.selectedCard.contains(x, y)) {
                 if(this.selectedCard.isSelected()) {
                     return;
                 }
@@ -142,7 +142,7 @@ public class MercenaryListPanel extends BaseView {
                 }
             }
 
-            this.selectedCard.setHighlighted(false);
+            this.selectedCard.setPressed(false);
         }
 
     }
@@ -153,7 +153,7 @@ public class MercenaryListPanel extends BaseView {
     @Override
     public void handleDrag(int x, int y) {
         if(this.scroller.hasChildAt(x) && this.selectedCard != null) {
-            this.selectedCard.setHighlighted(false);
+            this.selectedCard.setPressed(false);
         }
 
         this.scroller.handleDrag(x, y);
@@ -186,7 +186,7 @@ public class MercenaryListPanel extends BaseView {
     @Override
     public void onDestroy() {
         if(this.scroller != null) {
-            this.scroller.release();
+            this.scroller.release3();
         }
 
     }

@@ -12,7 +12,7 @@ import platform.ui.graphics.Graphics;
  */
 public class NameStrip extends BaseView {
     private StyledText nameLabel;
-    private ImageWidget background = new ImageWidget(this.loadImageRegion("name_strip.png", 5));
+    private ImageWidget background = new ImageWidget(this.loadBitmap("name_strip.png", 5));
 
     public NameStrip() {
         this.setBounds(super.anchorX, super.anchorY, this.background.getSpan(), this.background.getY(), super.align);
@@ -38,6 +38,6 @@ public class NameStrip extends BaseView {
 
     @Override
     public void onDestroy() {
-        this.background.release();
+        this.background.release3();
     }
 }

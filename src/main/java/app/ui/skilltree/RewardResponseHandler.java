@@ -3,9 +3,9 @@ package app.ui.skilltree;
 import app.game2.GameMain;
 import app.ui.shop.GameUtil;
 import data.stream.DataReader;
-import game.model.AttributeNames;
-import game.model.effect.EffectInfo;
-import game.model.item.Item;
+import app.model.AttributeNames;
+import app.data.skill.Skill;
+import app.model.item.Item;
 import java.io.ByteArrayInputStream;
 import net.valroza.PacketHandler;
 
@@ -45,8 +45,8 @@ class RewardResponseHandler implements PacketHandler {
               byte heroState = reader.readByte();
               int duplicateHeroCount = reader.readInt();
               String heroName = reader.readUTF();
-              EffectInfo heroEffect = 
-                (EffectInfo)this.owner.resources.get(String.valueOf(heroId));
+              Skill heroEffect = 
+                (Skill)this.owner.resources.get(String.valueOf(heroId));
               if (heroEffect != null) {
                 StringBuffer sb = new StringBuffer();
                 // Each colored run is written as '¤' plus a six-digit hex color, and ffffff
@@ -117,14 +117,14 @@ class RewardResponseHandler implements PacketHandler {
               Item equipmentItem = new Item();
               // Same field order as the type 8 entry in InventoryResponseHandler; both must change
               // together.
-              equipmentItem.setKind(reader.readByte());
+              equipmentItem.setType(reader.readByte());
               equipmentItem.setSlot(reader.readByte());
               equipmentItem.setLevel(reader.readByte() & 0xFF);
               equipmentItem.setValue(reader.readInt());
               equipmentItem.setName(reader.readUTF());
-              equipmentItem.setAttribute(reader.readByte() & 0xFF);
-              equipmentItem.setValue(reader.readByte());
-              message = "获得 ¤" + AttributeNames.colorCodeOf(equipmentItem.getQuality()) + 
+              equipmentItem.setQuality(reader.readByte() & 0xFF);
+              equipmentItem.setCount(reader.readByte());
+              message = "获得 ¤" + AttributeNames.getColorCode(equipmentItem.getQuality()) + 
                 equipmentItem.getName() + "¤ffffff" + " x" + equipmentItem.getCount();
               reward = new TextReward(this.owner, message);
               break;

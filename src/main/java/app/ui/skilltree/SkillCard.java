@@ -2,7 +2,7 @@ package app.ui.skilltree;
 
 import app.data.skill.Skill;
 import app.data.skill.SkillRune;
-import app.list.Cell;
+import app.ui.cell.Cell;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.ui.layout.ImageWidget;
@@ -37,7 +37,7 @@ class SkillCard extends Cell
     public void setSkill(final Skill skill) {
         this.skill = skill;
         this.levelBadge = new SkillLevelBadge(this, skill.getLevel());
-        this.header = new SkillCardHeader(this, skill.getTitle(), skill.isActive());
+        this.header = new SkillCardHeader(this, skill.getName(), skill.isActive());
         (this.nameLabel = new StyledText(GameUtil.FONT_18, "· " + skill.getDescription())).setBaseColor(skill.isActive() ? 16777215 : 8750469);
         this.runeLines = new SkillRuneLine[skill.getRunes().size()];
         for (int i = 0; i < skill.getRunes().size(); ++i) {

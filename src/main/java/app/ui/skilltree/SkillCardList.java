@@ -185,6 +185,13 @@ class SkillCardList extends VerticalScrollList
         }
     }
 
+    public void clearSelection() {
+        if (this.selectedCard != null) {
+            this.selectedCard.setSelected(false);
+            this.selectedCard = null;
+        }
+    }
+
     public SkillCard getSelectedCard() {
         return this.selectedCard;
     }

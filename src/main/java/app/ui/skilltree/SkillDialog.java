@@ -1,6 +1,5 @@
 package app.ui.skilltree;
 
-import app.data.skill.SkillDetail;
 import app.game.ProgressBar;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
@@ -40,7 +39,7 @@ public class SkillDialog extends BaseView
         }
     }
 
-    public void addEntry(final SkillDetail skillDetail) {
+    public void addEntry(final effect.SkillEntry skillDetail) {
         this.skillList.appendChild(new SkillEntry(skillDetail));
     }
 

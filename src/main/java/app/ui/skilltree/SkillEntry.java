@@ -1,7 +1,6 @@
 package app.ui.skilltree;
 
-import app.data.skill.SkillDetail;
-import app.list.Cell;
+import app.ui.cell.Cell;
 import app.ui.digits.HexText;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
@@ -16,17 +15,17 @@ import platform.ui.graphics.Graphics;
  */
 public class SkillEntry extends Cell
 {
-    private SkillDetail skillData;
+    private effect.SkillEntry skillData;
     private ColorBlock progressBar;
     private StyledText nameLabel;
     private BaseView typeLabel;
     private BaseView costLabel;
     private ImageWidget icon;
-    public SkillEntry(final SkillDetail skillDetail) {
+    public SkillEntry(final effect.SkillEntry skillDetail) {
         this(skillDetail, 0, 0, 20);
     }
 
-    public SkillEntry(final SkillDetail skillData, final int x, final int y, final int anchor) {
+    public SkillEntry(final effect.SkillEntry skillData, final int x, final int y, final int anchor) {
         this.setBounds(x, y, 344, 47, anchor);
         this.skillData = skillData;
         // Full-size block drawn only while pressed.
@@ -43,18 +42,18 @@ public class SkillEntry extends Cell
         // Type 1 shows the icon, a level panel and the cost, with a fixed text when the cost is 0.
         // Any other type shows the passive icon and fixed texts.
         if (skillData.getType() == 1) {
-            this.icon = new ImageWidget(this.loadBitmap(skillData.getIcon() + ".png", 3));
-            this.typeLabel = new SkillDetailPanel(skillData.getLevel(), skillData.getMaxLevel(), skillData.getNextLevel(), 64);
-            if (skillData.getCost() == 0) {
+            this.icon = new ImageWidget(this.loadBitmap(skillData.getIconId() + ".png", 3));
+            this.typeLabel = new SkillDetailPanel(skillData.getCount(), skillData.getStartTime(), skillData.getEndTime(), 64);
+            if (skillData.getSlot() == 0) {
                 this.costLabel = new StyledText(GameUtil.FONT_16, "\u65e0\u6d88\u8017");
                 ((StyledText)this.costLabel).setBaseColor(16777215);
             }
             else {
-                this.costLabel = new HexText(String.valueOf(skillData.getCost()));
+                this.costLabel = new HexText(String.valueOf(skillData.getSlot()));
             }
         }
         else {
-            this.icon = new ImageWidget(this.loadBitmap(skillData.getPassiveIcon() + ".png", 3));
+            this.icon = new ImageWidget(this.loadBitmap(skillData.getIconId() + ".png", 3));
             this.typeLabel = new StyledText(GameUtil.FONT_16, "\u88ab\u52a8");
             ((StyledText)this.typeLabel).setBaseColor(16777215);
             this.costLabel = new StyledText(GameUtil.FONT_16, "\u65e0\u6d88\u8017");
@@ -95,7 +94,7 @@ public class SkillEntry extends Cell
         this.costLabel.paint(graphics);
     }
 
-    public SkillDetail getSkillData() {
+    public effect.SkillEntry getSkillData() {
         return this.skillData;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.skilltree;
 
-import app.data.AttributeNames;
+import app.model.AttributeNames;
 import app.ui.shop.GameUtil;
 import engine.GameCanvas;
 import app.ui.layout.BaseView;

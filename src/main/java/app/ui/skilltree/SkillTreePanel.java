@@ -127,10 +127,15 @@ public class SkillTreePanel extends BaseView
     }
 
     /**
-     * Requires that a card has already been selected.
+     * Null while no card is selected.
      */
     public Skill getSelectedSkill() {
-        return this.cardList.getSelectedCard().getSkill();
+        SkillCard card = this.cardList.getSelectedCard();
+        return card != null ? card.getSkill() : null;
+    }
+
+    public void clearSelection() {
+        this.cardList.clearSelection();
     }
 
     public boolean isDataLoaded() {

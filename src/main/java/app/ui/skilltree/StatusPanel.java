@@ -8,22 +8,22 @@ import platform.ui.graphics.Graphics;
  * below the last bar.
  */
 public class StatusPanel extends BaseView {
-  private StatusBar[] statusBars;
-  private StatusValueLabel[] expBars;
+  private SkillBar[] statusBars;
+  private SkillExpBar[] expBars;
   
   public StatusPanel() {
     super();
     // Slot order is fixed: 0 is level, 1 is HP, 2 is MP; the setters index these slots directly.
-    this.statusBars = new StatusBar[3];
-    this.statusBars[0] = new StatusBar(loadBitmap("status_lv.png", 5), 
+    this.statusBars = new SkillBar[3];
+    this.statusBars[0] = new SkillBar(loadBitmap("status_lv.png", 5), 
         loadBitmap("status_level_strip.png", 5));
-    this.statusBars[1] = new StatusBar(loadBitmap("status_hp.png", 5), 
+    this.statusBars[1] = new SkillBar(loadBitmap("status_hp.png", 5), 
         loadBitmap("status_hp_strip.png", 5));
-    this.statusBars[2] = new StatusBar(loadBitmap("status_mp.png", 5), 
+    this.statusBars[2] = new SkillBar(loadBitmap("status_mp.png", 5), 
         loadBitmap("status_mp_strip.png", 5));
-    this.expBars = new StatusValueLabel[2];
-    this.expBars[0] = new StatusValueLabel(loadBitmap("status_exp.png", 5));
-    this.expBars[1] = new StatusValueLabel(loadBitmap("status_next.png", 5));
+    this.expBars = new SkillExpBar[2];
+    this.expBars[0] = new SkillExpBar(loadBitmap("status_exp.png", 5));
+    this.expBars[1] = new SkillExpBar(loadBitmap("status_next.png", 5));
     // Keeps the current anchor and alignment and only fixes the size at 216 by 160.
     setBounds(this.anchorX, this.anchorY, 216, 160, this.align);
   }
@@ -67,10 +67,10 @@ public class StatusPanel extends BaseView {
   }
   
   public void updateHp(int val, int max) {
-    this.statusBars[1].setProgress(val, max);
+    this.statusBars[1].setRange(val, max);
   }
   
   public void updateMp(int val, int max) {
-    this.statusBars[2].setProgress(val, max);
+    this.statusBars[2].setRange(val, max);
   }
 }

@@ -12,7 +12,7 @@ import platform.ui.graphics.Graphics;
  */
 public class TitleStrip extends BaseView {
     private StyledText titleLabel;
-    private ImageWidget background = new ImageWidget(this.loadImageRegion("strip4.png", 5));
+    private ImageWidget background = new ImageWidget(this.loadBitmap("strip4.png", 5));
 
     public TitleStrip() {
         this.setBounds(super.anchorX, super.anchorY, this.background.getSpan(), this.background.getY(), super.align);
@@ -38,6 +38,6 @@ public class TitleStrip extends BaseView {
 
     @Override
     public void onDestroy() {
-        this.background.release();
+        this.background.release3();
     }
 }

@@ -29,23 +29,23 @@ public class ListPanel extends BaseView {
         // New pages go to the front, so firstElement() is the page still being filled.
         if(this.pages.isEmpty()) {
             final ListPage page = new ListPage(itemWidth, this.anchorY);
-            page.add(item);
+            page.addItem(item);
             this.pages.insertElementAt(page, 0);
             // Current is only set when the very first page is created.
             this.current=page;
         }else {
-            if(((ListPage)this.pages.firstElement()).size()<7 ) {
-                ((ListPage)this.pages.firstElement()).add(item);
+            if(((ListPage)this.pages.firstElement()).getCount()<7 ) {
+                ((ListPage)this.pages.firstElement()).addItem(item);
                 // When a page reaches exactly 7 items it is closed, switched to state 2 and
                 // reopened so it relayouts as full.
-                if(((ListPage)this.pages.firstElement()).size()==7) {
+                if(((ListPage)this.pages.firstElement()).getCount()==7) {
                     ((ListPage)this.pages.firstElement()).close();
                     ((ListPage)this.pages.firstElement()).setState(2);
                     ((ListPage)this.pages.firstElement()).open();
                 }
             }else {
                 final ListPage page = new ListPage(itemWidth, this.anchorY);
-                page.add(item);
+                page.addItem(item);
                 this.pages.insertElementAt(page, 0);
             }
         }
@@ -66,32 +66,32 @@ public class ListPanel extends BaseView {
         if(this.current!=null) {
             this.current.setPosition(x, y, h);
             // Row 1 starts at the page's left edge and row 2 one span to the right.
-            this.current.setRow(this.current.getX(), 1);
-            this.current.setRow(this.current.getX()+this.current.getSpan(), 2);
+            this.current.setEdge(this.current.getX(), 1);
+            this.current.setEdge(this.current.getX()+this.current.getSpan(), 2);
         }
     }
 
     public void appendToLast(PageItem item) {
         if (this.pages.isEmpty()) {
             final ListPage page = new ListPage(itemWidth, this.anchorY);
-            page.add(item);
+            page.addItem(item);
             this.pages.addElement(page);
             this.current = page;
         } else {
-            ((ListPage) this.pages.lastElement()).add(item);
+            ((ListPage) this.pages.lastElement()).addItem(item);
         }
     }
 
     public void moveCursor(int x,int y) {
-        this.current.moveCursor(x, y);
+        this.current.handleDrag(x, y);
     }
 
     public void openLast() {
         final ListPage page=(ListPage) this.pages.lastElement();
         page.reset();
         page.setState(1);
-        page.setRow(this.getX(), 1);
-        page.setRow(this.getX()+page.getSpan(), 2);
+        page.setEdge(this.getX(), 1);
+        page.setEdge(this.getX()+page.getSpan(), 2);
         page.setPosition(this.getX(), this.getDrawY(), 6);
         // The panel's size is taken from the opened page: span as width, getY() as height.
         this.setBounds(this.anchorX, this.anchorY, page.getSpan(),page.getY(), this.align);
@@ -106,7 +106,7 @@ public class ListPanel extends BaseView {
     }
 
     public void resetPage() {
-        this.current.clear();
+        this.current.settle();
     }
 
     public int currentX() {

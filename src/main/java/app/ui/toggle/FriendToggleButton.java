@@ -31,13 +31,13 @@ public class FriendToggleButton extends ToggleButton {
             toggle.setOn(false);
             owner.clearFlag(1);
             ChatMessage chatMsg = new ChatMessage(64, "", "好友关闭");
-            TeamScreen.chatPanel.addMessage(chatMsg);
+            TeamScreen.chatPanel.addIfNotEmpty(chatMsg);
             SoundEffects.playSound((byte) 3, 1);
         } else {
             toggle.setOn(true);
             owner.setFlag(1);
             ChatMessage chatMsg = new ChatMessage(64, "", "好友开启");
-            TeamScreen.chatPanel.addMessage(chatMsg);
+            TeamScreen.chatPanel.addIfNotEmpty(chatMsg);
             SoundEffects.playSound((byte) 4, 1);
         }
     }

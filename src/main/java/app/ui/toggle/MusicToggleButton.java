@@ -35,7 +35,7 @@ public class MusicToggleButton extends ToggleButton {
         // constructor read in step.
         if (toggle.isOn()) {
             ChatMessage chatMsg = new ChatMessage(64, "", "音乐关闭");
-            TeamScreen.chatPanel.addMessage(chatMsg);
+            TeamScreen.chatPanel.addIfNotEmpty(chatMsg);
             SoundEffects.playSound((byte) 3, 1);
             toggle.setOn(false);
             DataStore.writeByte("ConfigMusic", (byte) 0, 1);
@@ -43,7 +43,7 @@ public class MusicToggleButton extends ToggleButton {
             SoundManager.disable();
         } else {
             ChatMessage chatMsg = new ChatMessage(64, "", "音乐开启");
-            TeamScreen.chatPanel.addMessage(chatMsg);
+            TeamScreen.chatPanel.addIfNotEmpty(chatMsg);
             SoundEffects.playSound((byte) 4, 1);
             toggle.setOn(true);
             // Saving 1 is exactly what the constructor tests on the next start. Unmute comes after

@@ -32,13 +32,13 @@ public class PvpToggleButton extends ToggleButton {
             toggle.setOn(false);
             owner.clearFlag(2);
             ChatMessage chatMsg = new ChatMessage(64, "", "挑战关闭");
-            TeamScreen.chatPanel.addMessage(chatMsg);
+            TeamScreen.chatPanel.addIfNotEmpty(chatMsg);
             SoundEffects.playSound((byte) 3, 1);
         } else {
             toggle.setOn(true);
             owner.setFlag(2);
             ChatMessage chatMsg = new ChatMessage(64, "", "挑战开启");
-            TeamScreen.chatPanel.addMessage(chatMsg);
+            TeamScreen.chatPanel.addIfNotEmpty(chatMsg);
             SoundEffects.playSound((byte) 4, 1);
         }
     }

@@ -31,13 +31,13 @@ public class TeamToggleButton extends ToggleButton {
             toggle.setOn(false);
             owner.clearFlag(5);
             ChatMessage chatMsg = new ChatMessage(64, "", "组队关闭");
-            TeamScreen.chatPanel.addMessage(chatMsg);
+            TeamScreen.chatPanel.addIfNotEmpty(chatMsg);
             SoundEffects.playSound((byte) 3, 1);
         } else {
             toggle.setOn(true);
             owner.setFlag(5);
             ChatMessage chatMsg = new ChatMessage(64, "", "组队开启");
-            TeamScreen.chatPanel.addMessage(chatMsg);
+            TeamScreen.chatPanel.addIfNotEmpty(chatMsg);
             SoundEffects.playSound((byte) 4, 1);
         }
     }

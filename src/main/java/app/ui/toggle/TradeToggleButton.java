@@ -31,13 +31,13 @@ public class TradeToggleButton extends ToggleButton {
             toggle.setOn(false);
             owner.clearFlag(4);
             ChatMessage chatMsg = new ChatMessage(64, "", "交易关闭");
-            TeamScreen.chatPanel.addMessage(chatMsg);
+            TeamScreen.chatPanel.addIfNotEmpty(chatMsg);
             SoundEffects.playSound((byte) 3, 1);
         } else {
             toggle.setOn(true);
             owner.setFlag(4);
             ChatMessage chatMsg = new ChatMessage(64, "", "交易开启");
-            TeamScreen.chatPanel.addMessage(chatMsg);
+            TeamScreen.chatPanel.addIfNotEmpty(chatMsg);
             SoundEffects.playSound((byte) 4, 1);
         }
     }

@@ -21,7 +21,7 @@ public class ExitButton extends ButtonBar
     @Override
     public void activate() {
         SoundEffects.playSound((byte)3, 1);
-        GameUtil.defaultHandler.reset();
+        GameUtil.defaultHandler.clearSecondary();
         GameScreen.loggedIn = false;
         GameMain.switchScene((Scene)null);
     }

@@ -1,6 +1,6 @@
 package app.ui.widget;
 
-import app.core.Cell;
+import app.ui.cell.Cell;
 import platform.ui.graphics.Graphics;
 
 /**
@@ -34,9 +34,9 @@ public class CheckBox extends Cell {
     public void paint(Graphics g) {
         // As ARGB, -1073741825 is 0xBFFFFFFF and -1090519040 is 0xBF000000.
         g.setARGBColor(-1073741825);
-        g.fillRect(getX(), getTop(), getSpan(), getY2());
+        g.fillRect(getX(), getTop(), getSpan(), getY());
         g.setARGBColor(-1090519040);
-        g.drawRect(getX(), getTop(), getSpan(), getY2());
+        g.drawRect(getX(), getTop(), getSpan(), getY());
         if (this.checked) {
             // Check mark
             g.setColor(0);

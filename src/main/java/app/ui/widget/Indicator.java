@@ -1,6 +1,6 @@
 package app.ui.widget;
 
-import app.core.Cell;
+import app.ui.cell.Cell;
 import platform.ui.graphics.Graphics;
 
 /**
@@ -22,11 +22,11 @@ public class Indicator extends Cell {
     @Override
     public void paint(Graphics g) {
         g.setColor(16777215);
-        if (isActive()) {
+        if (isSelected()) {
             // A 360° sweep covers the full circle; a start angle of 360 is the same as 0.
-            g.fillArc(getX(), getTop(), getSpan(), getY2(), 360, 360);
+            g.fillArc(getX(), getTop(), getSpan(), getY(), 360, 360);
         } else {
-            g.drawArc(getX(), getTop(), getSpan(), getY2(), 360, 360);
+            g.drawArc(getX(), getTop(), getSpan(), getY(), 360, 360);
         }
     }
 }

@@ -40,9 +40,10 @@ public class Smiley extends BaseView {
         this.variant = variantIndex(code & 0xff);
         // Records the flag so that setGray can detect a change.
         this.gray = gray;
-        this.eyesOpen = loadBitmap("gray_face0.png", 17);
-        this.eyesClosed = loadBitmap("gray_face1.png", 17);
-        this.mouth = loadBitmap("gray_" + this.variant + ".png", 17);
+        String prefix = gray ? "gray_" : "";
+        this.eyesOpen = loadBitmap(prefix + "face0.png", 17);
+        this.eyesClosed = loadBitmap(prefix + "face1.png", 17);
+        this.mouth = loadBitmap(prefix + this.variant + ".png", 17);
         this.blinkDelay = (long) randomBlinkDelay();
         this.lastBlink = System.currentTimeMillis();
         setBounds(anchorX, anchorY, this.eyesOpen.getWidth(), this.eyesOpen.getHeight(), align);
@@ -231,13 +232,14 @@ public class Smiley extends BaseView {
     }
 
     /**
-     * release3 runs only when the flag changes, but all three images are reloaded on every call.
+     * Only a change of the flag releases the images and loads the other set.
      */
     public void setGray(boolean isGray) {
-        if (this.gray != isGray) {
-            this.gray = isGray;
-            super.release3();
+        if (this.gray == isGray) {
+            return;
         }
+        this.gray = isGray;
+        super.release3();
         if (this.gray) {
             this.eyesOpen = loadBitmap("gray_face0.png", 17);
             this.eyesClosed = loadBitmap("gray_face1.png", 17);

@@ -4,7 +4,7 @@ import app.game2.GameMain;
 import audio.SoundEffects;
 import game.net.BattleState;
 import app.battle.item.BoardScreen;
-import game.battle.ui.widget.IconView;
+import app.ui.layout.ImageWidget;
 import game.battle.ui.widget.MenuButton;
 import platform.ui.graphics.Graphics;
 
@@ -17,7 +17,7 @@ public class AttackSkillButton extends MenuButton
   public AttackSkillButton(BattleState game, String icon, int x, int y, int title, int skillIndex)
   {
     super(x, y, title, "");
-    this.icon = new IconView(icon, getCenterX(), getTop() + 55, 3);
+    this.icon = new ImageWidget(loadLabelImage(icon, 12), getCenterX(), getTop() + 55, 3);
     this.labelImage = loadLabelImage("", 12);
     this.game = game;
     this.skillIndex = ((byte)skillIndex);
@@ -28,8 +28,8 @@ public class AttackSkillButton extends MenuButton
   {
     this.game.setMenuShown(false);
 
-    this.game.getActionState().setSkillIndex(this.skillIndex);
-    this.game.getActionState().setSource("AttackLab", this);
+    this.game.getStore().setIndex(this.skillIndex);
+    this.game.getStore().putSprite("AttackLab", this);
     setEnabled(false);
     SoundEffects.playSound((byte)4, 1);
     GameMain.switchScene(new BoardScreen(this.game, new AttackSkillCallback(this)));

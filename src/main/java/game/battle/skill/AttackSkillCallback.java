@@ -1,7 +1,7 @@
 package game.battle.skill;
 
 import app.model.DataSource;
-import game.engine.view.Canvas;
+import app.data.skill.Controllable;
 import app.ui.shop.SkillFactory;
 import java.util.Hashtable;
 
@@ -18,11 +18,11 @@ class AttackSkillCallback
   @Override
   public Hashtable getTable()
   {
-    return this.owner.game.dataTable;
+    return this.owner.game.units;
   }
 
   @Override
-  public Canvas getCanvas()
+  public Controllable getCanvas()
   {
     return SkillFactory.createSkill(31);
   }

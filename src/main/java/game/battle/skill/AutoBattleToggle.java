@@ -4,7 +4,8 @@ import app.game2.GameMain;
 import audio.SoundEffects;
 import game.net.BattleState;
 import game.battle.ui.widget.MenuButton;
-import game.battle.ui.widget.TextLabel;
+import app.ui.shop.GameUtil;
+import app.ui.shop.StyledText;
 import java.io.ByteArrayOutputStream;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
@@ -13,7 +14,7 @@ import game.autowalk.AutoWalkManager;
 
 public class AutoBattleToggle extends MenuButton
 {
-  private TextLabel label;
+  private StyledText label;
   private Image manualImage;
   private Image autoImage;
   private BattleState game;
@@ -21,7 +22,7 @@ public class AutoBattleToggle extends MenuButton
   public AutoBattleToggle(BattleState game, String name, int x, int y, int title)
   {
     super(x, y, title, "");
-    this.label = new TextLabel(name, getCenterX(), getTop() + 55, 3);
+    this.label = new StyledText(GameUtil.FONT_16, name, getCenterX(), getTop() + 55, 3);
     this.manualImage = loadLabelImage("word_shoudong.png", 12);
     this.autoImage = loadLabelImage("word_zidong.png", 12);
     updateImage();
@@ -89,19 +90,19 @@ public class AutoBattleToggle extends MenuButton
     this.frame.paint(g);
 
     if (this.label != null) {
-      this.label.setPosition(this.frame.getCenterX() - 2, this.frame.getTop() + 54, 3);
+      this.label.setPosition(this.frame.getDrawX() - 2, this.frame.getTop() + 54, 3);
       if (BattleState.autoBattleMode == -1)
-        this.label.setAvailable(false);
+        this.label.setBaseColor(0x808080);
       else
-        this.label.setAvailable(true);
+        this.label.setBaseColor(0xFFFFFF);
       this.label.paint(g);
     }
     if (this.caption != null) {
-      this.caption.setPosition(this.frame.getCenterX(), this.frame.getTop() + 98, 3);
+      this.caption.setPosition(this.frame.getDrawX(), this.frame.getTop() + 98, 3);
       this.caption.paint(g);
     }
     if (this.labelImage != null) {
-      g.drawImage(this.labelImage, this.frame.getCenterX(), this.frame.getTop() + 98, 3);
+      g.drawImage(this.labelImage, this.frame.getDrawX(), this.frame.getTop() + 98, 3);
     }
 
     paintOverlay(g);
@@ -121,7 +122,7 @@ public class AutoBattleToggle extends MenuButton
   @Override
   public void releaseImages()
   {
-    this.label.release();
-    this.frame.release();
+    this.label.release3();
+    this.frame.release3();
   }
 }

@@ -3,7 +3,7 @@ package game.battle.skill;
 import app.game2.GameMain;
 import audio.SoundEffects;
 import game.net.BattleState;
-import game.battle.ui.widget.IconView;
+import app.ui.layout.ImageWidget;
 import game.battle.ui.widget.MenuButton;
 import platform.ui.graphics.Graphics;
 
@@ -16,7 +16,7 @@ public class DefenseSkillButton extends MenuButton
   public DefenseSkillButton(BattleState game, String icon, int x, int y, int title, int skillIndex)
   {
     super(x, y, title, "");
-    this.icon = new IconView(icon, getCenterX(), getTop() + 55, 3);
+    this.icon = new ImageWidget(loadLabelImage(icon, 12), getCenterX(), getTop() + 55, 3);
     this.labelImage = loadLabelImage("word_fangyu.png", 12);
     this.game = game;
     this.skillIndex = ((byte)skillIndex);
@@ -28,8 +28,8 @@ public class DefenseSkillButton extends MenuButton
     this.game.clearSelection();
     this.game.setMenuShown(false);
 
-    this.game.getActionState().setSkillIndex(this.skillIndex);
-    this.game.getActionState().setSource("Defenselab", this);
+    this.game.getStore().setIndex(this.skillIndex);
+    this.game.getStore().putSprite("Defenselab", this);
     setEnabled(false);
     try {
       SoundEffects.playSound((byte)4, 1);

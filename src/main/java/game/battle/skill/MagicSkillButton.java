@@ -4,7 +4,7 @@ import app.game2.GameMain;
 import audio.SoundEffects;
 import game.net.BattleState;
 import app.battle.item.SpellScreen;
-import game.battle.ui.widget.IconView;
+import app.ui.layout.ImageWidget;
 import game.battle.ui.widget.MenuButton;
 import app.graphics.ColorFilter;
 import platform.ui.graphics.Graphics;
@@ -20,7 +20,7 @@ public class MagicSkillButton extends MenuButton
   public MagicSkillButton(BattleState game, String icon, int x, int y, int title, int skillIndex)
   {
     super(x, y, title, "");
-    this.icon = new IconView(icon, getCenterX(), getTop() + 55, 3);
+    this.icon = new ImageWidget(loadLabelImage(icon, 12), getCenterX(), getTop() + 55, 3);
     this.labelImage = loadLabelImage("word_shifa.png", 12);
     this.game = game;
     this.skillIndex = ((byte)skillIndex);
@@ -37,8 +37,8 @@ public class MagicSkillButton extends MenuButton
     }
     SoundEffects.playSound((byte)4, 1);
 
-    this.game.getActionState().setSkillIndex(this.skillIndex);
-    this.game.getActionState().setSource("MagicLab", this);
+    this.game.getStore().setIndex(this.skillIndex);
+    this.game.getStore().putSprite("MagicLab", this);
     GameMain.switchScene(new SpellScreen(this, this.game));
   }
 
@@ -51,9 +51,9 @@ public class MagicSkillButton extends MenuButton
       this.frame.setPosition(getCenterX(), getCenterY(), 3);
 
       if (this.frame.isPressed())
-        g.drawImage(this.image, this.frame.getCenterX() + 2, this.frame.getCenterY() + 2, 3);
+        g.drawImage(this.image, this.frame.getDrawX() + 2, this.frame.getDrawY() + 2, 3);
       else {
-        g.drawImage(this.image, this.frame.getCenterX(), this.frame.getCenterY(), 3);
+        g.drawImage(this.image, this.frame.getDrawX(), this.frame.getDrawY(), 3);
       }
     }
   }

@@ -1,6 +1,6 @@
 package game.battle.skill;
 
-import game.battle.ui.widget.ImageView;
+import app.ui.layout.ImageWidget;
 import game.battle.ui.widget.MenuButton;
 import platform.ui.graphics.Graphics;
 
@@ -9,7 +9,7 @@ public class ReturnButton extends MenuButton
   public ReturnButton(int x, int y, int title)
   {
     super(x, y, title, "");
-    this.icon = new ImageView("battle_menu_6.png", getCenterX(), getTop() + 55, 3);
+    this.icon = new ImageWidget(loadLabelImage("battle_menu_6.png", 12), getCenterX(), getTop() + 55, 3);
     this.labelImage = loadLabelImage("word_fanhui.png", 12);
   }
 
@@ -26,7 +26,7 @@ public class ReturnButton extends MenuButton
   @Override
   public void releaseImages()
   {
-    this.icon.release();
-    this.frame.release();
+    this.icon.release3();
+    this.frame.release3();
   }
 }

@@ -20,7 +20,7 @@ public class BottomPanel extends BaseView {
 		this.menu = menu;
 		this.stats = new StatsPanel();
 		
-		this.setBounds(ANCHOR_X, ANCHOR_Y, this.background.getWidth(), this.background.getHeight(), ALIGN);
+		this.setBounds(anchorX, anchorY, this.background.getWidth(), this.background.getHeight(), align);
 	}
 
 	@Override

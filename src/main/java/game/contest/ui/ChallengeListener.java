@@ -1,6 +1,6 @@
 package game.contest.ui;
 
-import game.event.Action;
+import game.command.Action;
 
 /**
  * Challenge tab action. Needs the owner's listener to be set.
@@ -13,7 +13,7 @@ class ChallengeListener implements Action {
 	}
 
 	@Override
-	public void perform() {
+	public void execute() {
 		this.owner.listener.challenge();
 	}
 }

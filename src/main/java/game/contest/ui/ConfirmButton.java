@@ -21,7 +21,7 @@ class ConfirmButton extends FrameButton2 {
 	}
 
 	@Override
-	public void perform() {
+	public void activate() {
 		SoundEffects.playSound((byte) 4, 1);
 		this.owner.onConfirm();
 	}

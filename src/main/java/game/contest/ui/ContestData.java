@@ -1,7 +1,7 @@
 package game.contest.ui;
 
 import game.model.hero.Hero;
-import game.model.item.Item;
+import app.model.item.Item;
 
 /**
  * Holds one leaderboard entry. cards may be null; player must be set before a RankRow is built.

@@ -14,13 +14,13 @@ public abstract class ContestDialog extends ScrollPanel {
 		super.replaceBackground(loadBitmap("rect13.png", 5));
 		// buildBody runs from this constructor, before subclass field initialisers, so it must not
 		// rely on them.
-		super.addWidget(buildBody());
+		super.setTopWidget(buildBody());
 		super.setFooterWidget(new TitleStrip(this, title));
 		StyledText rule = new StyledText(GameUtil.FONT_24, "\u7ade\u6280\u573a\u7ba1\u7406\u59d4\u5458\u4f1a");
 		rule.setBaseColor(0xFFFFFF);
 		super.setSideWidget(rule);
-		super.addWidget(new GiveUpButton(this));
-		super.addWidget(new ConfirmButton(this));
+		super.addItem(new GiveUpButton(this));
+		super.addItem(new ConfirmButton(this));
 	}
 
 	protected abstract BaseView buildBody();

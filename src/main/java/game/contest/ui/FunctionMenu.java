@@ -10,11 +10,11 @@ public class FunctionMenu extends TabBar {
 	FunctionMenuListener listener;
 
 	public FunctionMenu() {
-		this.tabs[0].setAction(new ChallengeListener(this));
-		this.tabs[1].setAction(new SportsListener(this));
-		this.tabs[2].setAction(new PlunderListener(this));
-		this.tabs[3].setAction(new RankListener(this));
-		this.tabs[4].setAction(new ExitListener(this));
+		this.tabs[0].setListener(new ChallengeListener(this));
+		this.tabs[1].setListener(new SportsListener(this));
+		this.tabs[2].setListener(new PlunderListener(this));
+		this.tabs[3].setListener(new RankListener(this));
+		this.tabs[4].setListener(new ExitListener(this));
 	}
 
 	/**

@@ -21,7 +21,7 @@ class GiveUpButton extends FrameButton2 {
 	}
 
 	@Override
-	public void perform() {
+	public void activate() {
 		SoundEffects.playSound((byte) 3, 1);
 		this.owner.onGiveUp();
 	}

@@ -47,7 +47,7 @@ class PlayerInfoRow extends BaseView {
 		this.scoreText = new PercentDigitText(String.valueOf(data.getScore()));
 		
 		this.frame = new ImageWidget(this.loadBitmap("line2.png", 5));
-		this.setBounds(ANCHOR_X, ANCHOR_Y, this.frame.getSpan(), 72, ALIGN);
+		this.setBounds(anchorX, anchorY, this.frame.getSpan(), 72, align);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ class PlayerInfoRow extends BaseView {
 	@Override
 	protected void onDestroy() {
 		if (this.anchor != null) {
-			this.anchor.release();
+			this.anchor.release3();
 		}
 	}
 }

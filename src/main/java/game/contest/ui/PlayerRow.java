@@ -1,7 +1,7 @@
 package game.contest.ui;
 
 import engine.GameCanvas;
-import game.list.Cell;
+import app.ui.cell.Cell;
 import app.ui.shop.GameUtil;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
@@ -55,7 +55,7 @@ public class PlayerRow extends Cell {
 		if (data.isSolo()) {
 			this.soloIcon = new ImageWidget(this.loadBitmap("word_solo.png", 7));
 		}
-		this.setBounds(ANCHOR_X, ANCHOR_Y, head.getWidth() + 16, head.getHeight() + 5, ALIGN);
+		this.setBounds(anchorX, anchorY, head.getWidth() + 16, head.getHeight() + 5, align);
 	}
 
 	@Override

@@ -31,7 +31,7 @@ class PlayerScore extends BaseView {
 		this.moneyText = String.valueOf(data.getMoney());
 		this.pointText = String.valueOf(data.getPoints());
 		
-		this.setBounds(ANCHOR_X, ANCHOR_Y, 96, 64, ALIGN);
+		this.setBounds(anchorX, anchorY, 96, 64, align);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package game.contest.ui;
 
 import game.Actor;
-import game.list.Cell;
+import app.ui.cell.Cell;
 import game.model.hero.Hero;
 import platform.ui.graphics.Graphics;
 
@@ -16,12 +16,12 @@ public class RankCell extends Cell {
 	public RankCell(Hero h) {
 		this.setEntry(h);
 		// setEntry must run first, because the cell size is read from the actor it creates.
-		this.setBounds(ANCHOR_X, ANCHOR_Y, this.position.getWidth() + 8, this.position.getHeight() + 8, ALIGN);
+		this.setBounds(anchorX, anchorY, this.position.getSpan() + 8, this.position.getY() + 8, align);
 	}
 
 	public RankCell() {
 		this.position = new Actor(0, 0, 0);
-		this.setBounds(ANCHOR_X, ANCHOR_Y, this.position.getWidth() + 8, this.position.getHeight() + 8, ALIGN);
+		this.setBounds(anchorX, anchorY, this.position.getSpan() + 8, this.position.getY() + 8, align);
 	}
 
 	/**

@@ -28,7 +28,7 @@ public class RankPanel extends BaseView {
 		this.lineBar = new ImageWidget(this.loadBitmap("line2.png", 5));
 		this.cells = new Vector();
 
-		this.setBounds(ANCHOR_X, ANCHOR_Y, this.lineBar.getSpan(), 72, ALIGN);
+		this.setBounds(anchorX, anchorY, this.lineBar.getSpan(), 72, align);
 	}
 
 	public void addCell(RankCell cell) {

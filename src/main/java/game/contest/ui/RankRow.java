@@ -4,13 +4,14 @@ import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
+import app.ui.cell.Cell;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 
 /**
  * One leaderboard line: rank badge, player info, reward and three card slots.
  */
-public class RankRow extends BaseView {
+public class RankRow extends Cell {
 	private ImageWidget background;
 	private BaseView rankBadge;
 
@@ -36,7 +37,7 @@ public class RankRow extends BaseView {
 		this.rewardRow = new RewardRow(this, data);
 		this.slots = new SlotRow(this, data);
 
-		this.setBounds(ANCHOR_X, ANCHOR_Y, backgroundImage.getWidth() + 16, backgroundImage.getHeight() + 5, ALIGN);
+		this.setBounds(anchorX, anchorY, backgroundImage.getWidth() + 16, backgroundImage.getHeight() + 5, align);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ class RewardRow extends BaseView {
 		}
 		
 		// Height is taken from the strip's getY() plus 26.
-		this.setBounds(ANCHOR_X, ANCHOR_Y, this.strip.getSpan(), this.strip.getY() + 26, ALIGN);
+		this.setBounds(anchorX, anchorY, this.strip.getSpan(), this.strip.getY() + 26, align);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ class SlotRow extends BaseView {
 				this.slots[i].setCard(data.getCards()[i]);
 			}
 		}
-		this.setBounds(ANCHOR_X, ANCHOR_Y, this.slots.length * this.slotWidth, 74, ALIGN);
+		this.setBounds(anchorX, anchorY, this.slots.length * this.slotWidth, 74, align);
 	}
 
 	@Override

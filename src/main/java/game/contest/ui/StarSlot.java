@@ -4,7 +4,7 @@ import app.game2.GameMain;
 import audio.SoundEffects;
 import app.item2.ItemLoader;
 import app.item.request.SlotByteRequest;
-import game.model.item.Item;
+import app.model.item.Item;
 import game.ui.hud.EffectList;
 import app.ui.widget.button.AbstractToggle;
 import app.ui.digits.PercentDigitText;
@@ -28,7 +28,7 @@ class StarSlot extends AbstractToggle {
 		super();
 		this.owner = owner;
 		this.frame = new ImageWidget(this.loadBitmap("rect6.png", 5));
-		this.setBounds(ANCHOR_X, ANCHOR_Y, this.frame.getSpan(), this.frame.getY(), ALIGN);
+		this.setBounds(anchorX, anchorY, this.frame.getSpan(), this.frame.getY(), align);
 	}
 
 	/**
@@ -36,7 +36,7 @@ class StarSlot extends AbstractToggle {
 	 */
 	public void setCard(Item card) {
 		this.card = card;
-		this.cardImage = new EffectList(card.getEffect());
+		this.cardImage = new EffectList(card.getIcon());
 		// Below 6 stars one star image is repeated per star; 6 or more shows a single crown.
 		if (card.getStars() < 6) {
 			this.starIcon = this.loadBitmap("star.png", 5);

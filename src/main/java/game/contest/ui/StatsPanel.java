@@ -39,7 +39,7 @@ public class StatsPanel extends BaseView {
 		this.bonusValue = new PercentDigitText("0");
 		this.prestigeValue = new PercentDigitText("0");
 
-		this.setBounds(ANCHOR_X, ANCHOR_Y, this.topLine.getSpan(), 84, ALIGN);
+		this.setBounds(anchorX, anchorY, this.topLine.getSpan(), 84, align);
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class StatsPanel extends BaseView {
 		// Values refresh on every paint while the status bar exists; otherwise the last shown text
 		// stays, starting at "0".
 		if (TeamScreen.statusBar != null) {
-			this.bonusValue.setText(String.valueOf(TeamScreen.statusBar.getBonus()));
+			this.bonusValue.setText(String.valueOf(TeamScreen.statusBar.getPoints()));
 		}
 
 		// bonusValue must be positioned before the other two values, which align to its left edge.
@@ -87,7 +87,7 @@ public class StatsPanel extends BaseView {
 		this.prestigeLabel.paint(g);
 		
 		if (TeamScreen.statusBar != null) {
-			this.prestigeValue.setText(String.valueOf(TeamScreen.statusBar.getPrestige()));
+			this.prestigeValue.setText(String.valueOf(TeamScreen.statusBar.getCoins()));
 		}
 
 		this.prestigeValue.setPosition(this.bonusValue.getLeft(), this.bottomLine.getTop() - 3, 40);

@@ -20,7 +20,7 @@ class TitleStrip extends BaseView {
 		super();
 		this.owner = owner;
 		// Reads the owner's span, so the dialog's bounds must be set before this strip is built.
-		this.setBounds(ANCHOR_X, ANCHOR_Y, owner.getSpan(), 240, ALIGN);
+		this.setBounds(anchorX, anchorY, owner.getSpan(), 240, align);
 
 		this.background = new ImageWidget(this.loadBitmap("name_strip.png", 5));
 

@@ -1,14 +1,14 @@
 package game.hud.widget;
 
 import app.ui.itemslot.ItemSlot;
-import battle.menu.swipe.Slot;
-import game.data.items.Item;
+import app.ui.cell.Cell;
+import app.model.item.Item;
 import platform.ui.graphics.Graphics;
 
 /**
  * Slot wrapping an ItemSlot that draws one bound item.
  */
-public class ItemCell extends Slot
+public class ItemCell extends Cell
 { 
 	private ItemSlot drawer = new ItemSlot();
 
@@ -20,7 +20,7 @@ public class ItemCell extends Slot
 
 	public void addItem( Item item )
 	{
-		drawer.bindItem( item );
+		drawer.setItem( item );
 	} 
 
 	@Override

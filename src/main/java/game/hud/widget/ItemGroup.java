@@ -1,14 +1,17 @@
 package game.hud.widget;
 
-import battle.menu.swipe.Group;
-import game.data.items.Item;
+import app.base.gui.widget.PageItem;
+import app.ui.cell.Cell;
+import app.model.item.Item;
 import platform.ui.graphics.Graphics;
 
 /**
  * Group holding exactly one ItemCell and sized to it.
  */
-public class ItemGroup extends Group
+public class ItemGroup extends PageItem
 {
+	private Cell cell;
+
 	public ItemGroup( int x, int y, int align )
 	{
 		cell = new ItemCell();
@@ -26,7 +29,6 @@ public class ItemGroup extends Group
 	/**
 	 * Left empty, so only the cell is drawn.
 	 */
-	@Override
 	protected void drawBackground( Graphics g )
 	{
 	}

@@ -1,8 +1,8 @@
 package game.hud.widget;
 
 import app.ui.layout.BaseView;
-import battle.menu.swipe.Group;
-import battle.menu.swipe.Row;
+import app.base.gui.widget.ListPage;
+import app.base.gui.widget.PageItem;
 import engine.GameCanvas;
 import platform.ui.graphics.Graphics;
 
@@ -14,7 +14,7 @@ import java.util.Vector;
  */
 public class SwipeStrip extends BaseView 
 {
-	private Row current;
+	private ListPage current;
 	private byte maxItems = 5;
 	private Vector items = new Vector();
 	private Vector pending = new Vector();
@@ -46,29 +46,29 @@ public class SwipeStrip extends BaseView
 		}
 	}
 
-	public void addItem(Group g) 
+	public void addItem(PageItem g) 
 	{
 		// The first row becomes current. Later rows are reached only by dragging.
 		if(items.isEmpty()) 
 		{
-			Row r = new Row(itemWidth, getDrawY());
+			ListPage r = new ListPage(itemWidth, getDrawY());
 			r.addItem(g);
 			items.addElement(r);
 			current = r;
 		} 
-		else if(((Row) items.lastElement()).getCount() < maxItems) 
+		else if(((ListPage) items.lastElement()).getCount() < maxItems) 
 		{
-			((Row) items.lastElement()).addItem(g);
+			((ListPage) items.lastElement()).addItem(g);
 			// A row that reaches maxItems closes at once. The next group starts a new row in the
 			// else branch.
-			if(((Row) items.lastElement()).getCount() == maxItems)
+			if(((ListPage) items.lastElement()).getCount() == maxItems)
 			{
 				finishLast();
 			} 
 		} 
 		else 
 		{
-			Row r = new Row(itemWidth, getDrawY());
+			ListPage r = new ListPage(itemWidth, getDrawY());
 			r.addItem(g);
 			items.addElement(r);
 		}
@@ -101,7 +101,7 @@ public class SwipeStrip extends BaseView
 			// A release after a drag finishes the swipe. Otherwise it is passed on as a tap.
 			if( moved )
 			{
-				current.finishDrag(x, y);
+				current.reset();
 			}
 			else
 			{
@@ -113,7 +113,7 @@ public class SwipeStrip extends BaseView
 	public void finishLast() 
 	{
 		// Throws NoSuchElementException if no row was added.
-		Row row = (Row) items.lastElement();
+		ListPage row = (ListPage) items.lastElement();
 		row.close();
 		row.setState(1);
 		row.setEdge(getX(), 1);
@@ -149,7 +149,7 @@ public class SwipeStrip extends BaseView
 							// pending holds at most one row. It becomes current once advance sees
 							// current settle at state -1.
 							pending.removeAllElements();
-							Row r = ( Row ) items.elementAt( i + 1 );
+							ListPage r = ( ListPage ) items.elementAt( i + 1 );
 							r.setState( 1 );
 							r.open();
 							pending.addElement( r );
@@ -167,7 +167,7 @@ public class SwipeStrip extends BaseView
 							current.setState( 3 );
 							current.open();
 							pending.removeAllElements();
-							Row r = ( Row ) items.elementAt( i - 1 );
+							ListPage r = ( ListPage ) items.elementAt( i - 1 );
 							r.setState( 2 );
 							r.open();
 							pending.addElement( r );
@@ -194,7 +194,7 @@ public class SwipeStrip extends BaseView
 			{
 				if( !pending.isEmpty() )
 				{
-					current = ( Row ) pending.firstElement();
+					current = ( ListPage ) pending.firstElement();
 					pending.removeAllElements();
 				}
 			} 
@@ -215,7 +215,7 @@ public class SwipeStrip extends BaseView
 		// Each row is destroyed before the list is cleared.
 		for(int i = 0; i < items.size(); i++) 
 		{ 
-			((Row) items.elementAt(i)).onDestroy();
+			((ListPage) items.elementAt(i)).onDestroy();
 		}
 		items.removeAllElements();
 	} 

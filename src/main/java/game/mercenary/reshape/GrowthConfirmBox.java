@@ -4,8 +4,8 @@ import app.game2.GameMain;
 import app.screen.BaseDialogScreen;
 import app.ui.shop.GameUtil;
 import engine.GameCanvas;
-import game.data.ColorUtil;
-import game.data.model.MercenaryInfo;
+import game.util.ColorUtil;
+import game.data.model.Mercenary;
 
 /**
  * Asks before reshaping. Accepting requests the mercenary's details through selectById.
@@ -13,9 +13,9 @@ import game.data.model.MercenaryInfo;
 class GrowthConfirmBox extends BaseDialogScreen
 {
     final MercenaryScreen owner;
-    private MercenaryInfo mercenary;
+    private Mercenary mercenary;
 
-    public GrowthConfirmBox(MercenaryScreen screen, MercenaryInfo target)
+    public GrowthConfirmBox(MercenaryScreen screen, Mercenary target)
     {
         super();
     	owner = screen;

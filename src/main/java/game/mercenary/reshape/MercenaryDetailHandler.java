@@ -2,12 +2,12 @@ package game.mercenary.reshape;
 
 import app.game2.GameMain;
 import app.data3.GameConfig;
+import app.data.hero.SkillEntry;
 import app.activity.reward.InsufficientFundsDialog;
 import app.ui.shop.GameUtil;
 import data.stream.DataReader;
-import game.data.ColorUtil;
+import game.util.ColorUtil;
 import game.data.model.Mercenary;
-import game.data.model.Skill;
 import net.valroza.PacketHandler;
 
 import java.io.ByteArrayInputStream;
@@ -64,7 +64,7 @@ class MercenaryDetailHandler implements PacketHandler
                 weapon.setGrowthSpeed(datainputstream.readShort());
                 weapon.setGrowthLuck(datainputstream.readShort());
                 weapon.setDescription(datainputstream.readUTF());
-                weapon.setColor(ColorUtil.parseColor(datainputstream.readUTF()));
+                weapon.setColor(ColorUtil.parse(datainputstream.readUTF()));
                 weapon.setQuality(datainputstream.readByte());
                 weapon.setRarity(datainputstream.readByte());
                 weapon.setLevel(datainputstream.readInt());
@@ -96,15 +96,15 @@ class MercenaryDetailHandler implements PacketHandler
                 byte skillCount = datainputstream.readByte();
                 for(int i = 0; i < skillCount; i++)
                 {
-                    Skill elementData = new Skill();
-                    elementData.setSkillId(datainputstream.readShort());
-                    elementData.setSkillName(datainputstream.readUTF());
-                    elementData.setSkillLevel(datainputstream.readByte());
-                    elementData.setCost(datainputstream.readShort());
-                    elementData.setCooldown(datainputstream.readByte());
-                    // Max level is set locally to 1 and is not read from the packet.
-                    elementData.setMaxLevel((short)1);
-                    weapon.addSkill(elementData);
+                    SkillEntry elementData = new SkillEntry();
+                    elementData.setId(datainputstream.readShort());
+                    elementData.setName(datainputstream.readUTF());
+                    elementData.setLevel(datainputstream.readByte());
+                    elementData.setCooldown(datainputstream.readShort());
+                    elementData.setTarget(datainputstream.readByte());
+                    // The range is set locally to 1 and is not read from the packet.
+                    elementData.setRange((short)1);
+                    weapon.addItem(elementData);
                 }
 
                 weapon.setExtraA(datainputstream.readShort());

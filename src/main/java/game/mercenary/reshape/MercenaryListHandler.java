@@ -2,7 +2,7 @@ package game.mercenary.reshape;
 
 import app.game2.GameMain;
 import data.stream.DataReader;
-import game.data.ColorUtil;
+import game.util.ColorUtil;
 import game.data.model.Mercenary;
 import net.valroza.PacketHandler;
 
@@ -43,11 +43,11 @@ class MercenaryListHandler implements PacketHandler
             // order shifts every later field.
             for(int i1 = 0; i1 < this.owner.count; i1++) {
                 Mercenary mercenary = new Mercenary();
-                mercenary.setActive(reader.readByte() == 1);
+                mercenary.setSelectable(reader.readByte() == 1);
                 mercenary.setSlotId(reader.readInt());
                 mercenary.setName(reader.readUTF());
                 mercenary.setRarity(reader.readByte());
-                mercenary.setColor(ColorUtil.parseColor(reader.readUTF()));
+                mercenary.setColor(ColorUtil.parse(reader.readUTF()));
                 mercenary.setBaseHp(reader.readInt());
                 mercenary.setBaseMp(reader.readInt());
                 mercenary.setId(reader.readInt());

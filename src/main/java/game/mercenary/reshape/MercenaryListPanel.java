@@ -20,6 +20,10 @@ import java.util.Vector;
 class MercenaryListPanel extends BaseView
 {
     final MercenaryScreen owner;
+    /**
+     * The screen's selection, which the reshape button reads.
+     */
+    final ReshapeData selector;
 	private Image cardBackground;
 	private StatusPanel selected;
 	private ProgressBar scrollBar;
@@ -31,6 +35,7 @@ class MercenaryListPanel extends BaseView
     {
         super();
     	owner = screen;
+        selector = screen.data;
         setBounds(anchorX, anchorY, i, j, align);
         // The list is 28 px shorter than the panel.
         cardList = new VerticalSnapList(getSpan(), getY() - 28);
@@ -49,8 +54,8 @@ class MercenaryListPanel extends BaseView
         if (panel.getInfo() != null)
         {
             // The order matters: first the data selection, then the list view, then the refresh.
-            this.owner.data.select(panel.getInfo());
-            this.owner.listView.updateMercenary(panel.getInfo());
+            this.owner.data.select((Mercenary)panel.getInfo());
+            this.owner.listView.updateMercenary((Mercenary)panel.getInfo());
             this.owner.refresh();
         }
     }
@@ -81,7 +86,7 @@ class MercenaryListPanel extends BaseView
             StatusPanel pan = (StatusPanel)cardList.getChild(i);
             if(pan.getInfo() != null && pan.getInfo().getId() == mercenary.getId())
             {
-                pan.updateMercenary(mercenary);
+                pan.updateInfo(mercenary);
                 break;
             }
         }
@@ -97,7 +102,7 @@ class MercenaryListPanel extends BaseView
         {
             Mercenary mercenary = (Mercenary)vector.elementAt(i);
             StatusPanel pan = new StatusPanel(cardBackground);
-            pan.setMercenary(mercenary);
+            pan.setInfo(mercenary);
             cardList.appendChild(pan);
         }
 

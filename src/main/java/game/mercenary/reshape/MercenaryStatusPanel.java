@@ -4,7 +4,7 @@ import app.ui.layout.BaseView;
 import app.ui.skilltree.SkillBar;
 import app.ui.skilltree.SkillExpBar;
 import app.ui.tiles.NinePatchFrame;
-import game.data.model.MercenaryInfo;
+import game.data.model.Mercenary;
 import game.ui.hud.ItemCard;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
@@ -35,7 +35,7 @@ class MercenaryStatusPanel extends BaseView
         expBars[1] = new SkillExpBar(loadBitmap("status_next.png", 5));
     }
 
-    public void updateStats(MercenaryInfo weapon)
+    public void updateStats(Mercenary weapon)
     {
         portrait.setItem(weapon);
         // Level takes a single value, while HP and MP take a current value and a maximum.

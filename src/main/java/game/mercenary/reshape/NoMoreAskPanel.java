@@ -37,7 +37,7 @@ class NoMoreAskPanel extends BaseView
     public void paint(Graphics g)
     {
         checkBox.setPosition(getX(), getDrawY(), 6);
-        checkBox.draw(g);
+        checkBox.paint(g);
         noAskLabel.setPosition(getLeft(), getDrawY(), 10);
         noAskLabel.paint(g);
     }

@@ -5,7 +5,7 @@ import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.widget.button.AbstractToggle;
 import audio.SoundEffects;
-import game.data.model.MercenaryInfo;
+import game.data.model.Mercenary;
 import game.effect.EffectPanel;
 import game.ui.hud.GemLabel;
 import platform.ui.graphics.Graphics;
@@ -72,7 +72,7 @@ class ReshapeButtonPanel extends AbstractToggle
     public void activate()
     {
         SoundEffects.playSound((byte)4, 1);
-        MercenaryInfo tower = this.owner.owner.listView.selector.getSelected();
+        Mercenary tower = this.owner.owner.listView.selector.getSelected();
         // With nothing selected, only a message is shown.
         if(tower == null)
             GameUtil.showMessage("请先选择需要重塑的佣兵", 2);

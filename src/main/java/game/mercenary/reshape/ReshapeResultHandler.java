@@ -47,7 +47,7 @@ class ReshapeResultHandler implements PacketHandler
                     {
                         owner.owner.owner.listView.updateMercenary(owner.mercenary);
                         owner.owner.owner.cellOverlay.refreshEntry(owner.mercenary);
-                        owner.owner.owner.statusView.update(owner.mercenary);
+                        owner.owner.owner.statusView.updateStats(owner.mercenary);
                     }
                     owner.owner.owner.data.reset();
                     GameUtil.showMessage("重塑成功！", 2);

@@ -91,13 +91,13 @@ public class RockerControl extends BaseView implements Interactive
       try
       {
          if (dir == 5 || dir == 6)
-            panel.sendClick(GameScreen.world.posX, GameScreen.world.posY - 48, dir);
+            panel.sendClick(GameScreen.world.pixelX, GameScreen.world.pixelY - 48, dir);
          else if (dir == 1 || dir == 2)
-            panel.sendClick(GameScreen.world.posX, GameScreen.world.posY + 48, dir);
+            panel.sendClick(GameScreen.world.pixelX, GameScreen.world.pixelY + 48, dir);
          else if (dir == 4 || dir == 3)
-            panel.sendClick(GameScreen.world.posX - 48, GameScreen.world.posY, dir);
+            panel.sendClick(GameScreen.world.pixelX - 48, GameScreen.world.pixelY, dir);
          if (dir == 7 || dir == 8)
-            panel.sendClick(GameScreen.world.posX + 48, GameScreen.world.posY, dir);
+            panel.sendClick(GameScreen.world.pixelX + 48, GameScreen.world.pixelY, dir);
       }
       catch (Exception exception)
       {
@@ -112,9 +112,9 @@ public class RockerControl extends BaseView implements Interactive
       {
          rockerImage.paint(graphics);
          knob.paint(graphics);
-         // With no network each paint resends the held direction, so repeats follow the frame
+         // With no battle session each paint resends the held direction, so repeats follow the frame
          // rate; otherwise the direction is cleared.
-         if (GameScreen.network == null)
+         if (GameScreen.session == null)
             sendDirection(direction);
          else
             direction = 0;
@@ -224,7 +224,7 @@ public class RockerControl extends BaseView implements Interactive
       // after a hold clears it and snaps the knob, which may start a move.
       if (dirty && 
             (holdStart == 0L || System.currentTimeMillis() - holdStart >= holdDelay) && 
-            GameScreen.world.canMove())
+            GameScreen.world.getEnabled())
       {
          if (holdStart != 0L)
          {

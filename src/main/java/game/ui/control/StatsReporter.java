@@ -62,10 +62,10 @@ public class StatsReporter
             // Actors are keyed by the id as a decimal string.
             if (SceneController.actorsById.containsKey(String.valueOf(id)))
             {
-               base.getActor(String.valueOf(id)).destroy();
+               base.getActor(String.valueOf(id)).stopMoving();
                GameScreen.world.setActive(false);
             }
-            if (session.getTarget() != null)
+            if (session.getAction() != null)
             {
                GameUtil.pushMenuScreen();
             }
@@ -87,7 +87,7 @@ public class StatsReporter
             finished = true;
             base.resetInput();
             base.hideActionPanel();
-            base.getAutoBattle().stop();
+            base.getAutoBattle().reset();
             GameUtil.pushMenuScreen();
          }
       }

@@ -2,8 +2,8 @@ package game.ui.hud;
 
 import app.ui.digits.PercentDigitText;
 import app.ui.layout.ImageWidget;
-import game.model.item.Item;
-import game.view.Cell;
+import app.model.item.Item;
+import app.ui.cell.Cell;
 import game.ui.badge.LevelFiveBadge;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
@@ -29,7 +29,7 @@ public class CardPanel extends Cell {
 
    public void setCard(Item card) {
       this.card = card;
-      this.propShadow = new PropShadow(card.getIconImage());
+      this.propShadow = new PropShadow(card.getIcon());
       this.shadowBar = new ColorBar(card);
       this.levelFrame = new ImageWidget(this.loadBitmap("rect10.png", 5));
       // The count widget is created only for counts above 1 on types other than 7. Without it,
@@ -40,7 +40,7 @@ public class CardPanel extends Cell {
 
       this.infoText = new LevelFiveBadge();
       this.infoText.setText(String.valueOf(card.getLevel()));
-      if(card.isLocked()) {
+      if(card.isBound()) {
          this.lockIcon = new ImageWidget(this.loadBitmap("lock.png", 5));
       }
 
@@ -50,7 +50,7 @@ public class CardPanel extends Cell {
    public void paint(Graphics g) {
       // Highlight offsets the frame by 1 in x and y. Every other part is placed from the frame, so
       // it moves with it.
-      if(this.isHighlighted()) {
+      if(this.isPressed()) {
          this.frame.setPosition(this.getDrawX() + 1, this.getDrawY() + 1, 3);
       } else {
          this.frame.setPosition(this.getDrawX(), this.getDrawY(), 3);

@@ -4,13 +4,13 @@ import app.ui.layout.BaseView;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.ui.shop.TextUtil;
-import game.model.AttributeNames;
-import game.model.item.Item;
+import app.model.AttributeNames;
+import app.model.item.Item;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 
 /**
- * Item value text on a rect11 background, coloured by the item's attribute.
+ * Item name on a rect11 background, coloured by the item's quality.
  */
 public class ColorBar extends BaseView {
    private Image rect = this.loadBitmap("rect11.png", 5);
@@ -19,15 +19,15 @@ public class ColorBar extends BaseView {
 
    public ColorBar(Item item) {
       // Long text gets the smaller font
-      if(TextUtil.intWidth(item.getValue()) > 11) {
-         this.bar = new StyledText(GameUtil.FONT_12, item.getValue());
+      if(TextUtil.stringWidth(item.getName()) > 11) {
+         this.bar = new StyledText(GameUtil.FONT_12, item.getName());
       } else {
-         this.bar = new StyledText(GameUtil.FONT_16, item.getValue());
+         this.bar = new StyledText(GameUtil.FONT_16, item.getName());
       }
 
-      // The attribute colour is kept so that setHighlight(false) can restore it after
+      // The quality colour is kept so that setHighlight(false) can restore it after
       // highlighting.
-      this.defaultColor = AttributeNames.colorOf(item.getAttribute());
+      this.defaultColor = AttributeNames.getQualityColor(item.getQuality());
       this.bar.setBaseColor(this.defaultColor);
       this.setBounds(this.anchorX, this.anchorY, this.rect.getWidth(), this.rect.getHeight(), this.align);
    }

@@ -2,7 +2,7 @@ package game.ui.hud;
 
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
-import game.effect.anim.Animatable;
+import anim.control.base.Animatable;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 
@@ -36,7 +36,7 @@ public class EffectList extends BaseView {
          while(elements.hasMoreElements()) {
             Animatable anim = (Animatable)elements.nextElement();
             // An animation is still drawn on the pass in which it reports finished.
-            anim.draw(g);
+            anim.paint(g);
             if(anim.isFinished()) {
                this.effects.remove(anim);
             }

@@ -3,7 +3,7 @@ package game.ui.hud;
 import app.ui.digits.PercentDigitText;
 import app.ui.digits.TextRenderer;
 import app.ui.layout.ImageWidget;
-import game.view.Cell;
+import app.ui.cell.Cell;
 import platform.ui.graphics.Graphics;
 
 /**

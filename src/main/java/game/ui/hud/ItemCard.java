@@ -4,10 +4,10 @@ import app.ui.layout.ImageWidget;
 import app.ui.shop.GameUtil;
 import app.ui.shop.StyledText;
 import app.ui.shop.TextUtil;
-import game.model.ColorUtil;
-import game.model.unit.Unit;
-import game.view.Cell;
-import game.UnitSprite;
+import game.util.ColorUtil;
+import app.model.data.Equipment;
+import app.ui.cell.Cell;
+import game.Actor;
 import game.ui.badge.LevelFiveBadge;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
@@ -18,8 +18,8 @@ import platform.ui.graphics.Image;
  */
 public class ItemCard extends Cell {
    private ImageWidget frame;
-   private Unit item;
-   private UnitSprite shadowBar;
+   private Equipment item;
+   private Actor shadowBar;
    private ImageWidget shadowImage;
    private ImageWidget rect;
    private StyledText bar;
@@ -30,27 +30,27 @@ public class ItemCard extends Cell {
       this.setBounds(this.anchorX, this.anchorY, this.frame.getSpan(), this.frame.getY(), this.align);
    }
 
-   public void setItem(Unit unit) {
+   public void setItem(Equipment unit) {
       this.item = unit;
-      this.shadowBar = new UnitSprite(unit.getSpriteId(), unit.getSpriteVariant(), unit.getSpriteFrame());
+      this.shadowBar = new Actor(unit.getSpriteX(), unit.getSpriteY(), unit.getSpriteFrame());
       this.shadowImage = new ImageWidget(this.loadBitmap("shadow.png", 5));
       this.infoText = new LevelFiveBadge();
       this.infoText.setText(String.valueOf(unit.getLevel()));
       this.rect = new ImageWidget(this.loadBitmap("rect11.png", 5));
       // Long text gets the smaller font
-      if(TextUtil.intWidth(unit.getDisplayValue()) > 10) {
-         this.bar = new StyledText(GameUtil.FONT_12, unit.getDisplayValue());
+      if(TextUtil.stringWidth(unit.getName()) > 10) {
+         this.bar = new StyledText(GameUtil.FONT_12, unit.getName());
       } else {
-         this.bar = new StyledText(GameUtil.FONT_16, unit.getDisplayValue());
+         this.bar = new StyledText(GameUtil.FONT_16, unit.getName());
       }
 
       // The text colour follows the unit's job id.
-      this.bar.setBaseColor(ColorUtil.colorFor(unit.getJobId()));
+      this.bar.setBaseColor(ColorUtil.colorFor(unit.getRank()));
    }
 
    @Override
    public void paint(Graphics g) {
-      if(this.isHighlighted()) {
+      if(this.isPressed()) {
          this.frame.setPosition(this.getDrawX() + 1, this.getDrawY() + 1, 3);
       } else {
          this.frame.setPosition(this.getDrawX(), this.getDrawY(), 3);
@@ -85,7 +85,7 @@ public class ItemCard extends Cell {
 
    }
 
-   public Unit getItem() {
+   public Equipment getItem() {
       return this.item;
    }
 

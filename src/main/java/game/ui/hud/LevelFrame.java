@@ -2,8 +2,8 @@ package game.ui.hud;
 
 import app.ui.digits.PercentDigitText;
 import app.ui.layout.ImageWidget;
-import game.model.item.Item;
-import game.view.Cell;
+import app.model.item.Item;
+import app.ui.cell.Cell;
 import platform.ui.graphics.Graphics;
 
 /**

@@ -4,9 +4,8 @@ import app.data3.ProfessionData;
 import app.status.AttributeSummaryPanel;
 import app.status.NameBanner;
 import app.ui.layout.BaseView;
-import game.model.unit.PlayerUnit;
-import game.model.unit.Skill;
-import game.model.unit.Unit;
+import effect.SkillEntry;
+import app.model.data.Equipment;
 import game.ui.jobtree.SkillTreeView;
 import platform.ui.graphics.Graphics;
 
@@ -23,48 +22,48 @@ public class UnitInfoPanel extends BaseView {
    private SkillTreeView statList;
    private Hashtable skillMap;
 
-   public UnitInfoPanel(Unit unit, int width, int height) {
+   public UnitInfoPanel(Equipment unit, int width, int height) {
       this.setBounds(this.anchorX, this.anchorY, width, height, this.align);
       this.nameLabel = new NameBanner();
       this.nameLabel.setInfo(unit);
       this.portrait = new AttributeSummaryPanel(unit);
       this.statList = new SkillTreeView();
-      this.statList.setJobInfo(unit.getJobId(), unit.getLevel(), unit.getJobRank(), unit.getJobTier());
+      this.statList.setJobInfo(unit.getRank(), unit.getLevel(), unit.getExp(), unit.getMaxExp());
       ProfessionData data = new ProfessionData();
-      data.loadProfessions(unit.getJobId());
+      data.loadProfessions(unit.getRank());
       // Only player units get the six stat percentage rows and the extra-skill pass. Other units
       // show just the job's own skills.
-      if(unit instanceof PlayerUnit) {
+      if(unit instanceof Equipment) {
          // Keyed by the skill id as a string. It holds every skill from the job's profession and
          // skill lists, so the loop below can tell which player skills lie outside them. It stays
          // null for non-player units.
          this.skillMap = new Hashtable();
-         PlayerUnit player = (PlayerUnit)unit;
-         this.statList.addGrowthRow("力量 " + (int)player.getStrength() + "%");
-         this.statList.addGrowthRow("体质 " + (int)player.getVitality() + "%");
-         this.statList.addGrowthRow("精神 " + (int)player.getSpirit() + "%");
-         this.statList.addGrowthRow("睿智 " + (int)player.getWisdom() + "%");
-         this.statList.addGrowthRow("敏捷 " + (int)player.getAgility() + "%");
-         this.statList.addGrowthRow("幸运 " + (int)player.getLuck() + "%");
+         Equipment player = unit;
+         this.statList.addGrowthRow("力量 " + (int)player.getStrRate() + "%");
+         this.statList.addGrowthRow("体质 " + (int)player.getConRate() + "%");
+         this.statList.addGrowthRow("精神 " + (int)player.getSpiRate() + "%");
+         this.statList.addGrowthRow("睿智 " + (int)player.getWisRate() + "%");
+         this.statList.addGrowthRow("敏捷 " + (int)player.getAgiRate() + "%");
+         this.statList.addGrowthRow("幸运 " + (int)player.getLukRate() + "%");
          Vector professions = data.getProfessions();
 
          int skillCount;
-         Skill skill;
+         SkillEntry skill;
          for(skillCount = 0; skillCount < professions.size(); ++skillCount) {
-            skill = (Skill)professions.elementAt(skillCount);
+            skill = (SkillEntry)professions.elementAt(skillCount);
             this.skillMap.put(String.valueOf(skill.getId()), skill);
          }
 
          Vector existing = data.getSkills();
 
          for(skillCount = 0; skillCount < existing.size(); ++skillCount) {
-            skill = (Skill)existing.elementAt(skillCount);
+            skill = (SkillEntry)existing.elementAt(skillCount);
             this.skillMap.put(String.valueOf(skill.getId()), skill);
          }
 
          // Skills the player has that are not in the job's own lists
-         for(skillCount = 0; skillCount < player.getSkills().size(); ++skillCount) {
-            skill = (Skill)player.getSkills().elementAt(skillCount);
+         for(skillCount = 0; skillCount < player.getItems().size(); ++skillCount) {
+            skill = (SkillEntry)player.getItems().elementAt(skillCount);
             if(!this.skillMap.containsKey(String.valueOf(skill.getId()))) {
                this.statList.addSkill(skill, 4);
             }
@@ -75,17 +74,17 @@ public class UnitInfoPanel extends BaseView {
 
       int index;
       for(index = 0; index < list.size(); ++index) {
-         this.statList.addSkill((Skill)list.elementAt(index), 4);
+         this.statList.addSkill((SkillEntry)list.elementAt(index), 4);
       }
 
       list = data.getSkills();
 
       for(index = 0; index < list.size(); ++index) {
-         Skill skill = (Skill)list.elementAt(index);
+         SkillEntry skill = (SkillEntry)list.elementAt(index);
          // Skills above the unit's level get tier 3, and the others keep their own tier. For
-         // example, required level 20 on a level 15 unit gives 3, and on a level 20 unit gives the
+         // example, skill level 20 on a level 15 unit gives 3, and on a level 20 unit gives the
          // skill's tier.
-         if(skill.getRequiredLevel() > unit.getLevel()) {
+         if(skill.getLevel() > unit.getLevel()) {
             this.statList.addSkill(skill, 3);
          } else {
             this.statList.addSkill(skill, skill.getTier());

@@ -38,11 +38,11 @@ public class ExpBar extends BaseView {
             this.fillWidth = RandomUtil.scaledValue(n3, n4, n);
         }
         // The fill is clamped to n, so exp above the maximum never runs past the shadow.
-        this.fillStrip = new TiledBar(BaseView.loadBitmap("exp_strip.png", 5), Math.min(n, this.fillWidth));
-        this.shadowStrip = new TiledBar(BaseView.loadBitmap("exp_strip_shadow.png", 5), n);
+        this.fillStrip = new TiledBar(loadBitmap("exp_strip.png", 5), Math.min(n, this.fillWidth));
+        this.shadowStrip = new TiledBar(loadBitmap("exp_strip_shadow.png", 5), n);
         this.expLabel = new StyledText(font, "Exp");
         this.expLabel.setBaseColor(0xFFFFFF);
-        this.setBounds(BaseView.anchorX, BaseView.anchorY, n, n2, BaseView.align);
+        this.setBounds(anchorX, anchorY, n, n2, align);
     }
 
     /**

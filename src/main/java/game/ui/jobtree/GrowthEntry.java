@@ -12,7 +12,7 @@ import platform.ui.graphics.Graphics;
  */
 class GrowthEntry extends BaseView {
     final SkillList owner;
-    private ImageWidget growthIcon = new ImageWidget(BaseView.loadBitmap("word_growth.png", 7));
+    private ImageWidget growthIcon = new ImageWidget(loadBitmap("word_growth.png", 7));
     private StyledText growthLabel;
 
     public GrowthEntry(SkillList skillList, String string) {
@@ -20,7 +20,7 @@ class GrowthEntry extends BaseView {
         this.owner = skillList;
         this.growthLabel = new StyledText(GameUtil.FONT_18, string);
         this.growthLabel.setBaseColor(0xFFFFFF);
-        this.setBounds(BaseView.anchorX, BaseView.anchorY, skillList.getSpan(), skillList.strip.getHeight(), BaseView.align);
+        this.setBounds(anchorX, anchorY, skillList.getSpan(), skillList.strip.getHeight(), align);
     }
 
     @Override

@@ -12,7 +12,7 @@ public class InfoPanel extends BaseView {
     private ExpBar expBar;
 
     public InfoPanel(int n, int n2) {
-        this.setBounds(BaseView.anchorX, BaseView.anchorY, n, n2, BaseView.align);
+        this.setBounds(anchorX, anchorY, n, n2, align);
     }
 
     @Override

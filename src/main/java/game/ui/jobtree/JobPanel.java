@@ -10,17 +10,17 @@ import platform.ui.graphics.Graphics;
  */
 public class JobPanel extends BaseView {
     private ImageWidget jobTitle;
-    private ImageWidget titleFrame = new ImageWidget(BaseView.loadBitmap("title_frame2.png", 5));
+    private ImageWidget titleFrame = new ImageWidget(loadBitmap("title_frame2.png", 5));
 
     public JobPanel() {
-        this.setBounds(BaseView.anchorX, BaseView.anchorY, this.titleFrame.getSpan(), this.titleFrame.getY(), BaseView.align);
+        this.setBounds(anchorX, anchorY, this.titleFrame.getSpan(), this.titleFrame.getY(), align);
     }
 
     /**
      * This does not release the previous title image; releaseJob does that.
      */
     public void setJob(int n) {
-        this.jobTitle = new ImageWidget(BaseView.loadBitmap("word_title_job_" + n + ".png", 7));
+        this.jobTitle = new ImageWidget(loadBitmap("word_title_job_" + n + ".png", 7));
     }
 
     @Override

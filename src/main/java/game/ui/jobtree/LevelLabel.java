@@ -18,7 +18,7 @@ public class LevelLabel extends BaseView {
             this.text.setText(String.valueOf(n));
         }
         // The size comes from the badge, so it is taken after the text is set.
-        this.setBounds(BaseView.anchorX, BaseView.anchorY, this.text.getSpan(), this.text.getY(), BaseView.align);
+        this.setBounds(anchorX, anchorY, this.text.getSpan(), this.text.getY(), align);
     }
 
     @Override

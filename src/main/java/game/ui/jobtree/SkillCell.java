@@ -1,6 +1,6 @@
 package game.ui.jobtree;
 
-import app.data.model.SkillInfo;
+import effect.SkillEntry;
 import app.graphics.ColorFilter;
 import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
@@ -22,7 +22,7 @@ class SkillCell extends BaseView {
     private ImageWidget talentIcon;
     private StyledText specialLabel;
 
-    public SkillCell(SkillList skillList, SkillInfo skillInfo, int n) {
+    public SkillCell(SkillList skillList, SkillEntry skillInfo, int n) {
         super();
         this.owner = skillList;
         this.nameLabel = new StyledText(GameUtil.FONT_18, skillInfo.getName());
@@ -30,7 +30,7 @@ class SkillCell extends BaseView {
         this.kind = (byte)n;
         // Skills of kind 1 use their own icon id; every other skill uses a generic image chosen by
         // its type.
-        Image image = skillInfo.getKind() == 1 ? BaseView.loadBitmap("" + skillInfo.getIconId() + ".png", 3) : BaseView.loadBitmap("type" + (int)skillInfo.getType() + ".png", 3);
+        Image image = skillInfo.getKind() == 1 ? loadBitmap("" + skillInfo.getIconId() + ".png", 3) : loadBitmap("type" + (int)skillInfo.getType() + ".png", 3);
         // kind 3 is a locked skill (grayed out), kind 4 a talent
         switch (n) {
             // Kinds 1 and 2 are unlocked; kind 1 adds the special tag.
@@ -63,14 +63,14 @@ class SkillCell extends BaseView {
                     this.specialLabel = new StyledText(GameUtil.FONT_14, "(\u7279\u6b8a\u6280)");
                     this.specialLabel.setBaseColor(12368252);
                 }
-                this.talentIcon = new ImageWidget(BaseView.loadBitmap("word_talent.png", 7));
+                this.talentIcon = new ImageWidget(loadBitmap("word_talent.png", 7));
                 this.nameLabel.setBaseColor(12368252);
             }
         }
         if (this.icon == null) {
             this.icon = new ImageWidget(image);
         }
-        this.lockIcon = new ImageWidget(BaseView.loadBitmap("lock.png", 5));
+        this.lockIcon = new ImageWidget(loadBitmap("lock.png", 5));
         this.setBounds(0, 0, skillList.getSpan(), skillList.strip.getHeight(), 20);
     }
 

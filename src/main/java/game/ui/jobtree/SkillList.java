@@ -1,6 +1,6 @@
 package game.ui.jobtree;
 
-import app.data.model.SkillInfo;
+import effect.SkillEntry;
 import app.game.ProgressBar;
 import app.ui.layout.BaseView;
 import app.ui.layout.VerticalSnapList;
@@ -27,7 +27,7 @@ public class SkillList extends BaseView {
 
     public SkillList(int n, int n2, int n3, int n4, int n5) {
         this.setBounds(n, n2, n3, n4, n5);
-        this.strip = BaseView.loadBitmap("strip3.png", 5);
+        this.strip = loadBitmap("strip3.png", 5);
         // The height is rounded down to whole strip spans. For example, n4 = 248 with a span of 40
         // gives 6 rows and a 240-high list.
         int n6 = n4 / this.strip.getHeight();
@@ -50,7 +50,7 @@ public class SkillList extends BaseView {
      * Locked rows (kind 3) go to the end. Every other row is inserted at itemCount, so unlocked
      * rows stay in insertion order ahead of the locked block.
      */
-    public void addSkill(SkillInfo skillInfo, int n) {
+    public void addSkill(SkillEntry skillInfo, int n) {
         if (n == 3) {
             this.scrollList.appendChild(new SkillCell(this, skillInfo, n));
         } else if (n == 4) {

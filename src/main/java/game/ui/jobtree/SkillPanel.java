@@ -1,7 +1,7 @@
 package game.ui.jobtree;
 
 import app.data.model.JobInfo;
-import app.data.model.SkillInfo;
+import effect.SkillEntry;
 import app.data3.ProfessionData;
 import app.game.ProgressBar;
 import app.ui.layout.BaseView;
@@ -26,14 +26,14 @@ extends BaseView {
     private SkillPopup popup;
 
     public SkillPanel(Hashtable hashtable, int n, int n2) {
-        this.setBounds(BaseView.anchorX, BaseView.anchorY, n, n2, BaseView.align);
+        this.setBounds(anchorX, anchorY, n, n2, align);
         this.table = hashtable;
         this.list = new VerticalScrollList(n, n2);
         this.list.setGap(4);
         // The bar is 16 shorter than the list.
         this.scrollBar = new ProgressBar(this.list.getY() - 16);
         // One 300 by 72 background, shared by every job card.
-        this.background = new NinePatchFrame(BaseView.loadBitmap("rect14.png", 5), 300, 72).getImage();
+        this.background = new NinePatchFrame(loadBitmap("rect14.png", 5), 300, 72).getImage();
     }
 
     /**
@@ -48,12 +48,12 @@ extends BaseView {
         professionData.loadProfessions(jobInfo.getJobId());
         Vector vector = professionData.getProfessions();
         for (int i = 0; i < vector.size(); ++i) {
-            SkillInfo skillInfo = (SkillInfo)vector.elementAt(i);
+            SkillEntry skillInfo = (SkillEntry)vector.elementAt(i);
             this.detail.addSkill(skillInfo, 4);
         }
         Vector vector2 = professionData.getSkills();
         for (int j = 0; j < vector2.size(); ++j) {
-            SkillInfo skillInfo = (SkillInfo)vector2.elementAt(j);
+            SkillEntry skillInfo = (SkillEntry)vector2.elementAt(j);
             // A skill is locked only when its level is above the job level; an equal level unlocks
             // it.
             if (skillInfo.getLevel() > jobInfo.getLevel()) {

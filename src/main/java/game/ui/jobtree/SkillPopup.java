@@ -28,13 +28,13 @@ class SkillPopup extends Cell {
         this.title.setJob(jobInfo.getJobId());
         this.countPanel = new LevelLabel(jobInfo.getLevel());
         this.expBar = new ExpBar(144, 24, jobInfo.getExp(), jobInfo.getExpMax());
-        this.divider = new ImageWidget(BaseView.loadBitmap("line7.png", 5));
+        this.divider = new ImageWidget(loadBitmap("line7.png", 5));
         // When bl is true, the exp text uses an alternate colour.
         if (bl) {
             this.expBar.setTextColor(16763955);
         }
         // The card is 16 taller than its background, leaving room for the divider.
-        this.setBounds(BaseView.anchorX, BaseView.anchorY, this.icon.getSpan(), this.icon.getY() + 16, BaseView.align);
+        this.setBounds(anchorX, anchorY, this.icon.getSpan(), this.icon.getY() + 16, align);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package game.ui.jobtree;
 
-import app.data.model.SkillInfo;
+import effect.SkillEntry;
 import app.ui.layout.BaseView;
 import app.ui.layout.StretchedImageView;
 import platform.ui.graphics.Graphics;
@@ -18,15 +18,15 @@ public class SkillTreeView extends BaseView {
     private StretchedImageView background;
 
     public SkillTreeView() {
-        this.background = new StretchedImageView(BaseView.loadBitmap("rect4.png", 5), 300);
+        this.background = new StretchedImageView(loadBitmap("rect4.png", 5), 300);
         this.titlePanel = new JobPanel();
         // The inner panels are 16 narrower than the background, and the list is placed 8 in from
         // its x.
         this.info = new InfoPanel(this.background.getSpan() - 16, 56);
         this.list = new SkillList(this.background.getSpan() - 16, 248);
-        this.line = BaseView.loadBitmap("line7.png", 5);
+        this.line = loadBitmap("line7.png", 5);
         // The view is 18 taller than its background.
-        this.setBounds(BaseView.anchorX, BaseView.anchorY, this.background.getSpan(), this.background.getY() + 18, BaseView.align);
+        this.setBounds(anchorX, anchorY, this.background.getSpan(), this.background.getY() + 18, align);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class SkillTreeView extends BaseView {
         this.titlePanel.setJob(n);
     }
 
-    public void addSkill(SkillInfo skillInfo, int n) {
+    public void addSkill(SkillEntry skillInfo, int n) {
         this.list.addSkill(skillInfo, n);
     }
 

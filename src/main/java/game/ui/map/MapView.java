@@ -59,7 +59,7 @@ public class MapView extends BaseView implements Interactive {
     private Image arrowFlipped = new Image(Image.rotate(loadBitmap("income_arrow.png", 5).getBitmap(), 180.0F));
     private Image arrowImage = loadBitmap("income_arrow.png", 5);
     private ImageWidget toggleButton = new ImageWidget(GameUtil
-            .mapMenuHidden ? arrowImage : arrowFlipped, 48, 48);
+            .statusFlag ? arrowImage : arrowFlipped, 48, 48);
     private MapPointer pointer;
     public BagMenuButton pathPanel;
     private Vector itemList;
@@ -217,8 +217,8 @@ public class MapView extends BaseView implements Interactive {
         // The toggle works in every state. Its widget is rebuilt so the arrow points the other
         // way.
         if (toggleButton.contains2(x, y)) {
-            GameUtil.mapMenuHidden = !GameUtil.mapMenuHidden;
-            toggleButton = new ImageWidget(GameUtil.mapMenuHidden ? arrowImage
+            GameUtil.statusFlag = !GameUtil.statusFlag;
+            toggleButton = new ImageWidget(GameUtil.statusFlag ? arrowImage
                     : arrowFlipped, 48, 48);
         } else {
             // Cleared first so a tap from an earlier press cannot carry over.
@@ -292,7 +292,7 @@ public class MapView extends BaseView implements Interactive {
      */
     @Override
     public void paint(Graphics g) {
-        if (!GameUtil.mapMenuHidden) {
+        if (!GameUtil.statusFlag) {
             // Paint pointer
             pointer.paint(g);
 
@@ -337,7 +337,7 @@ public class MapView extends BaseView implements Interactive {
             }
 
             // Checked every frame; the scene is begun only while UseItemGuard.count is 0.
-            if (GameSettings.isEnabled() && GameSettings.isStep((byte) 1)){
+            if (GameSettings.isTutorialOn() && GameSettings.isStepEnabled((byte) 1)){
                 switch (UseItemGuard.count) {
                     case 0:
                         UseItemGuard.begin(new BackpackScene(this));
@@ -363,7 +363,7 @@ public class MapView extends BaseView implements Interactive {
      */
     @Override
     public void handleRelease(int x, int y) {
-        if (!GameUtil.mapMenuHidden && !toggleButton.contains2(x, y)) {
+        if (!GameUtil.statusFlag && !toggleButton.contains2(x, y)) {
             if (leftPanel != null) {
                 // Handle left panel release
                 if (pointer.dragging && pointer.contains2(x, y)) {
@@ -434,7 +434,7 @@ public class MapView extends BaseView implements Interactive {
 
     @Override
     public void handleDrag(int x, int y) {
-        if (!GameUtil.mapMenuHidden && !toggleButton.contains2(x, y) &&
+        if (!GameUtil.statusFlag && !toggleButton.contains2(x, y) &&
                 leftPanel == null && rightPanel == null && active) {
 
             if (pendingTap) {
@@ -457,7 +457,7 @@ public class MapView extends BaseView implements Interactive {
      */
     @Override
     public boolean contains2(int x, int y) {
-        return GameUtil.mapMenuHidden ? toggleButton.contains2(x, y)
+        return GameUtil.statusFlag ? toggleButton.contains2(x, y)
                 : toggleButton.contains2(x, y) ? true : super.contains2(x, y);
     }
 

@@ -24,7 +24,7 @@ public class CancelButton extends FrameButton2 {
      * cleared.
      */
     @Override
-    public void onClick() {
+    public void activate() {
         try {
             SoundEffects.playSound((byte) 3, 1);
             GameMain.loader.sendByte((byte) -83);

@@ -26,7 +26,7 @@ public class ConfirmButton extends FrameButton2 {
     }
 
     @Override
-    public void onClick() {
+    public void activate() {
         SoundEffects.playSound((byte) 4, 1);
         // The scene is cleared before the request goes out, so the dialog closes even if sending
         // fails.
@@ -52,8 +52,8 @@ public class ConfirmButton extends FrameButton2 {
         int total = owner.statPanel.getTotal();
         if (total > owner.requiredGold) {
             MessageDialog dialog = new MessageDialog("您身上带的金钱有点不够！", owner.parentScreen);
-            owner.owner.addDialog(dialog);
-            owner.parentScreen.attachDialog(dialog);
+            owner.owner.addHitZoneItem(dialog);
+            owner.parentScreen.setDialog(dialog);
             ChatMessage message = new ChatMessage(128, owner.parentScreen.name, "¤ffffff您的金钱不足！");
             message.setSerial(owner.parentScreen.id);
             TeamScreen.chatPanel.addMessage(message);

@@ -25,15 +25,15 @@ public class RestorePanel	extends BaseView {
 	public RestorePanel(SceneController freeze, Creature action) {
 		panel = new ScrollPanel(loadBitmap("rect13.png", 5), 360);
 		titleLabel = new ImageWidget(loadBitmap("word_askrestore.png", 7));
-		panel.setTitle(titleLabel);
+		panel.setTopWidget(titleLabel);
 		// Both buttons get this panel so they can reach the stats, the gold and the parent screen
 		// on click.
-		panel.addButton(new CancelButton(this));
-		panel.addButton(new ConfirmButton(this));
+		panel.addItem(new CancelButton(this));
+		panel.addItem(new ConfirmButton(this));
 		statPanel = new StatusPanel();
-		panel.setBody(statPanel);
+		panel.setFooterWidget(statPanel);
 		moneyPanel = new MoneyPanel();
-		panel.setFooter(moneyPanel);
+		panel.setSideWidget(moneyPanel);
 		parentScreen = action;
 		owner = freeze;
 	}

@@ -39,25 +39,25 @@ public class RestoreResponseHandler implements PacketHandler {
             // the chat line but adds no floating sprite.
             if (gotHp >= 0) {
                 if (gotHp > 0) {
-                    sprite = new UnlockEffect(GameScreen.world, "4.png", 2, "体力恢复 " + "HP+" + gotHp, GameScreen.world.hitZone, GameScreen.world.highlightLayer, 0);
+                    sprite = new UnlockEffect(GameScreen.world, "4.png", 2, "体力恢复 " + "HP+" + gotHp, GameScreen.world.tileY, GameScreen.world.tileX, 0);
                     sprite.setYOffset(-55);
                     owner.owner.addSprite((Sprite) sprite);
                 }
-                ChatMessage sysChatMessage = new ChatMessage(64, "", "¤ffffff体力恢复 ¤009900" + GameScreen.world.actionController + " ¤ffffffHP¤FF4500+" + gotHp);
-                TeamScreen.chatPanel.addSystemMessage(sysChatMessage);
+                ChatMessage sysChatMessage = new ChatMessage(64, "", "¤ffffff体力恢复 ¤009900" + GameScreen.world.name + " ¤ffffffHP¤FF4500+" + gotHp);
+                TeamScreen.chatPanel.addMessage(sysChatMessage);
                 GameScreen.world.updateHpDisplay();
             }
             if (gotMp >= 0) {
                 if (gotMp > 0) {
-                    UnlockEffect sprite1 = new UnlockEffect(GameScreen.world, "8.png", 2, "魔力恢复 " + "MP+" + gotMp, GameScreen.world.hitZone, GameScreen.world.highlightLayer, 0);
+                    UnlockEffect sprite1 = new UnlockEffect(GameScreen.world, "8.png", 2, "魔力恢复 " + "MP+" + gotMp, GameScreen.world.tileY, GameScreen.world.tileX, 0);
                     sprite1.setYOffset(-55);
                     // Links the MP effect to the HP effect. The link is null when HP was not above
                     // zero.
-                    sprite1.setPrevious(sprite);
+                    sprite1.setParent(sprite);
                     owner.owner.addSprite((Sprite) sprite1);
                 }
-                ChatMessage sysChatMessage = new ChatMessage(64, "", "¤ffffff魔力恢复 ¤009900" + GameScreen.world.actionController + " ¤ffffffMP¤3399FF+" + gotMp);
-                TeamScreen.chatPanel.addSystemMessage(sysChatMessage);
+                ChatMessage sysChatMessage = new ChatMessage(64, "", "¤ffffff魔力恢复 ¤009900" + GameScreen.world.name + " ¤ffffffMP¤3399FF+" + gotMp);
+                TeamScreen.chatPanel.addMessage(sysChatMessage);
                 GameScreen.world.updateMpDisplay();
             }
             reader.readUTF();

@@ -21,14 +21,14 @@ public class MessageDialog implements Dialog {
 	private boolean done;
 	private long startTime;
 	private DialogText text;
-	private game.event.Action callback;
+	private game.command.Action callback;
 	private int scrollOffset;
 	private final byte STATE_COLLAPSED = 0;
 	private final byte STATE_EXPANDED = 1;
 	private final byte STATE_READY = 2;
 	
 	public MessageDialog(String text, Creature pet) {
-		this.frame = new app.ui.layout.ImageWidget(app.ui.shop.ImageCache.acquireImage("d_dialogframe.png", 35), pet.x, pet.y - 20, 33);
+		this.frame = new app.ui.layout.ImageWidget(app.ui.shop.ImageCache.acquireImage("d_dialogframe.png", 35), pet.screenX, pet.screenY - 20, 33);
 		this.width = 285;
 		// Three lines of FONT_20 plus 2 pixels each; a font height of 20 gives 66.
 		this.height = (app.ui.shop.GameUtil.FONT_20.getHeight() + 2) * 3;
@@ -43,7 +43,7 @@ public class MessageDialog implements Dialog {
 		this.text.getPanel().setPosition(this.frame.getDrawX(), this.frame.getBottom(), 17);
 	}
 	
-	public MessageDialog(String message, Creature entity, game.event.Action action) {
+	public MessageDialog(String message, Creature entity, game.command.Action action) {
 		this(message, entity);
 		this.callback = action;
 	}
@@ -85,7 +85,7 @@ public class MessageDialog implements Dialog {
 				// Releases the same image name and value acquired in the constructor.
 				app.ui.shop.ImageCache.releaseImage("d_dialogframe.png", 35);
 				if (this.callback != null) {
-					this.callback.run();
+					this.callback.execute();
 					this.callback = null;
 				}
 			}

@@ -1,6 +1,6 @@
 package app.tutorial.flow.equip;
 
-import app.tutorial.GameSettings;
+import engine.GameCanvas;
 import app.tutorial.TutorialHint;
 import app.tutorial.step.TutorialStep;
 import app.ui.layout.BaseView;
@@ -24,7 +24,7 @@ public class EquipStep implements TutorialStep {
     @Override
     public void start() {
         // Point at the equip button (index 1)
-        this.target = this.flow.panel.overlay.toolbar.itemGrid[1];
+        this.target = this.flow.panel.overlay.tabBar.tabs[1];
         int hX = this.target.getX();
         int hY = this.target.getTop();
         int hW = this.target.getSpan();
@@ -34,7 +34,7 @@ public class EquipStep implements TutorialStep {
                         + "装备界面的功能是装备或卸载道具，"
                         + "装备了道具之后能够大幅提升玩家自身的属性，"
                         + "是游戏中非常重要的一环。",
-                hX, hY, hW, hH, GameSettings.screenWidth, GameSettings.screenHeight);
+                hX, hY, hW, hH, GameCanvas.screenWidth, GameCanvas.screenHeight);
         this.done = true;
     }
 

@@ -2,9 +2,9 @@ package app.tutorial.flow.inspect;
 
 import java.util.Vector;
 
-import app.data.item.Item;
+import app.model.item.Item;
 import app.game2.GameMain;
-import app.tutorial.GameSettings;
+import engine.GameCanvas;
 import app.tutorial.TutorialHint;
 import app.tutorial.step.TutorialStep;
 import app.ui.cards.BlockSlot;
@@ -31,7 +31,7 @@ public class InspectStep implements TutorialStep {
     @Override
     public void start() {
         // Find the 新手衣服 block slot in the equipment grid
-        Vector slots = this.flow.panel.itemGrid.getContent().getSlots();
+        Vector slots = this.flow.panel.itemGrid.getCells();
         for (int i = 0; i < slots.size(); i++) {
             StarCard card = ((BlockSlot) slots.elementAt(i)).getCard();
             if (card != null) {
@@ -51,7 +51,7 @@ public class InspectStep implements TutorialStep {
             this.hint = new TutorialHint(
                     "点击道具可查看物品的详细属性，让你更好的把握自身能力提升的方向。"
                             + "物品都有装备的限制，只有达到了条件才可以装备，特定的物品只有特定的职业可以装备。",
-                    hX, hY, hW, hH, GameSettings.screenWidth, GameSettings.screenHeight);
+                    hX, hY, hW, hH, GameCanvas.screenWidth, GameCanvas.screenHeight);
             this.done = true;
         } else {
             GameMain.switchScene((Scene) null);
@@ -60,13 +60,12 @@ public class InspectStep implements TutorialStep {
 
     @Override
     public void pointerPressed(int x, int y) {
-        // The press reaches the panel through onDrag, the same method StepSequence uses to deliver
-        // presses.
+        // The press reaches the panel through handlePress.
         if (this.target != null
                 && this.target.contains2(x, y)
                 && this.hint != null
                 && this.hint.contains2(x, y)) {
-            this.flow.panel.onDrag(x, y);
+            this.flow.panel.handlePress(x, y);
         }
         if (this.hint != null) {
             this.hint.handlePress(x, y);
@@ -83,13 +82,13 @@ public class InspectStep implements TutorialStep {
     @Override
     public void pointerReleased(int x, int y) {
         // The step is removed first, which closes the flow and clears the screen. The panel then
-        // gets the release through onPress, so any screen it opens is not cleared afterwards.
+        // gets the release through handleRelease, so any screen it opens is not cleared afterwards.
         if (this.target != null
                 && this.target.contains2(x, y)
                 && this.hint != null
                 && this.hint.contains2(x, y)) {
             this.flow.removeStep(this);
-            this.flow.panel.onPress(x, y);
+            this.flow.panel.handleRelease(x, y);
         }
         if (this.hint != null) {
             this.hint.handleRelease(x, y);

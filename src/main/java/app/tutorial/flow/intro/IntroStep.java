@@ -1,7 +1,7 @@
 package app.tutorial.flow.intro;
 
 import app.game2.GameMain;
-import app.tutorial.GameSettings;
+import engine.GameCanvas;
 import app.tutorial.TutorialHint;
 import app.tutorial.step.TutorialStep;
 import app.ui.equip.GamePanel;
@@ -27,14 +27,14 @@ public class IntroStep implements TutorialStep {
     @Override
     public void start() {
         // Point at the character portrait
-        this.target = this.flow.scene.sidePanel.inventory.getTarget();
+        this.target = this.flow.scene.sidePanel.teamPanel.getLeaderSlot();
         int hX = this.target.getX();
         int hY = this.target.getTop();
         int hW = this.target.getSpan();
         int hH = this.target.getY();
         this.hint = new TutorialHint(
                 "点击左上方人物头像，进入人物属性界面。",
-                hX, hY, hW, hH, GameSettings.screenWidth, GameSettings.screenHeight);
+                hX, hY, hW, hH, GameCanvas.screenWidth, GameCanvas.screenHeight);
         // Setting done stops StepSequence.paint from calling start() again, so the hint is built
         // only once.
         this.done = true;

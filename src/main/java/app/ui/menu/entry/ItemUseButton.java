@@ -180,7 +180,7 @@ public class ItemUseButton extends AbstractToggle {
          result = false;
       } else {
          this.itemId = ((Creature)this.selected3.firstElement()).id;
-         result = this.bag.game.getCreatures().containsKey(String.valueOf(this.itemId)) && ((Creature)this.bag.game.getCreatures().get(String.valueOf(this.itemId))).getOwner() != null;
+         result = this.bag.game.getActors().containsKey(String.valueOf(this.itemId)) && ((Creature)this.bag.game.getActors().get(String.valueOf(this.itemId))).getDialog() != null;
       }
 
       return result;
@@ -191,7 +191,7 @@ public class ItemUseButton extends AbstractToggle {
       this.bag.selectedId = this.itemId;
       if (this.type == 4) {
          if (this.target != null) {
-            this.bag.game.addTarget(this.target);
+            this.bag.game.selectEntity(this.target);
          }
       } else if (this.type != 10 && this.type != 13 && this.type != 15) {
          // Types 8 and 6 change no targets.
@@ -202,16 +202,16 @@ public class ItemUseButton extends AbstractToggle {
                if (((Actor)this.target).getPlayer() == null) {
                   this.releaseSelectedItem();
                   Actor actor = (Actor)this.target;
-                  this.bag.game.addTargetAt(Integer.parseInt(this.target.getName()), actor.getLabel(), actor.getDisplayName(), actor.getDuration(), actor.getTimer(), actor.getState(), actor.getSize());
+                  this.bag.game.addItemEvent(Integer.parseInt(this.target.getName()), actor.getLabel(), actor.getDisplayName(), actor.getDuration(), actor.getTimer(), actor.getState(), actor.getSize());
                   return;
                }
 
                ((Actor)this.target).setPlayer((Dialog)null);
-               this.bag.game.addTarget(this.target);
+               this.bag.game.selectEntity(this.target);
             }
          }
       } else if (this.target != null) {
-         this.bag.game.removeTarget(this.target);
+         this.bag.game.selectPlayerNode(this.target);
       }
 
       GameResetter.playEvent("", 2, false);
@@ -240,16 +240,16 @@ public class ItemUseButton extends AbstractToggle {
                this.itemId = ((Creature)this.pending.firstElement()).id;
                this.selected3.removeAllElements();
                this.selected3.addElement(this.pending.firstElement());
-               if (this.bag.game.getCreatures().containsKey(String.valueOf(this.itemId))) {
-                  Creature creature = (Creature)this.bag.game.getCreatures().get(String.valueOf(this.itemId));
+               if (this.bag.game.getActors().containsKey(String.valueOf(this.itemId))) {
+                  Creature creature = (Creature)this.bag.game.getActors().get(String.valueOf(this.itemId));
                   // Only an unlocked, ownerless creature is removed from the targets, equipped,
                   // marked in use, and reported with message 28.
-                  if (!creature.isLocked() && creature.getOwner() == null) {
-                     this.bag.game.removeTarget(creature);
-                     creature.setEquipped(true);
-                     creature.setInUse(true);
-                     creature.refresh();
-                     GameScreen.UiState.setLocked(false);
+                  if (!creature.locked && creature.getDialog() == null) {
+                     this.bag.game.selectActor(creature);
+                     creature.setFrozen(true);
+                     creature.setBusy(true);
+                     creature.rebuildSprite();
+                     GameScreen.world.locked = false;
                      GameMain.loader.sendBytes((byte)28, this.encodeInt(this.itemId));
                   }
                }

@@ -24,7 +24,7 @@ public abstract class MenuButton extends AbstractToggle {
 		// Called before the subclass constructor body runs, so overrides may use only archive,
 		// which is set just above.
 		this.icon = loadIcon();
-		this.setBounds(anchorX, anchorY, onRect.getWidth(), onRect.getHeight(), align);
+		this.setBounds(anchorX, anchorY, onRect.getSpan(), onRect.getY(), align);
 	}
 
 	@Override

@@ -4,10 +4,10 @@ import app.screen.BaseDialogScreen;
 import engine.GameCanvas;
 import app.game2.GameMain;
 import java.io.IOException;
-import world.GameScreen;
+import app.game3.GameScreen;
 
 /**
- * Confirmation dialog centred on screen for the mode reported by GameScreen.world.isActive().
+ * Confirmation dialog centred on screen for the plunder mode reported by GameScreen.world.isSelected().
  */
 class PkDialog extends BaseDialogScreen {
 
@@ -21,7 +21,7 @@ class PkDialog extends BaseDialogScreen {
 	@Override
 	protected String getTitle() {
 		StringBuffer message = new StringBuffer();
-		if (GameScreen.world.isActive()) {
+		if (GameScreen.world.isSelected()) {
 			message.append("是否关闭");
 			message.append("\u00a4e3170d");
 			message.append("劫掠模式");

@@ -6,7 +6,7 @@ import app.game2.GameMain;
 import app.graphics.FrameArchive;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
-import world.GameScreen;
+import app.game3.GameScreen;
 
 public class TeamButton extends MenuButton {
 
@@ -29,10 +29,10 @@ public class TeamButton extends MenuButton {
 
 	@Override
 	public void activate() {
-		// The sound plays even when leaving is refused. While canLeave() is false, a message is
+		// The sound plays even when leaving is refused. While getEnabled() is false, a message is
 		// shown instead of the dialog.
 		SoundEffects.playSound((byte) 4, 1);
-		if (GameScreen.world.canLeave()) {
+		if (GameScreen.world.getEnabled()) {
 			GameMain.switchScene(new TeamLeaveDialog(this));
 		} else {
 			GameUtil.showMessage("战斗中无法退出队伍", 1);

@@ -6,7 +6,7 @@ import engine.Scene;
 import app.game2.GameMain;
 import java.io.ByteArrayOutputStream;
 import data.stream.DataWriter;
-import world.GameScreen;
+import app.game3.GameScreen;
 
 class TeamLeaveDialog extends BaseDialogScreen {
 

@@ -28,7 +28,7 @@ public class ToggleButton extends MenuButton {
 		}
 		// The offsets below stay 0 until the first press, so the textBundle path draws unshifted
 		// until then.
-		if (TeamScreen.chatPanel.isScrollBarActive()) {
+		if (TeamScreen.chatPanel.isVisible()) {
 			paramGraphics.drawImage(this.icon, this.getDrawX(), this.getDrawY(), 3);
 		} else {
 			GameCanvas.textBundle.draw(paramGraphics, this.icon, this.getDrawX() - this.offsetX,
@@ -47,9 +47,9 @@ public class ToggleButton extends MenuButton {
 			offsetY = icon.getHeight() / 2;
 		}
 		SoundEffects.playSound((byte) 4, 1);
-		// Flips the panel: it is shown when the scroll bar was inactive and hidden when it was
-		// active.
-		TeamScreen.chatPanel.setScreenVisible(!TeamScreen.chatPanel.isScrollBarActive());
+		// Flips the panel: it is shown when it was hidden and hidden when it was
+		// shown.
+		TeamScreen.chatPanel.setVisible(!TeamScreen.chatPanel.isVisible());
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class WriteButton extends MenuButton {
 
         // The frame goes under the icon. Neither one takes the pressed one-pixel shift.
         paramGraphics.drawImage(this.frames[this.frameIndex], this.getDrawX(), this.getDrawY(), 3);
-        paramGraphics.drawImage(this.icon, this.getDrawX(), this.getDrawY(), '$');
+        paramGraphics.drawImage(this.icon, this.getDrawX(), this.getDrawY(), 3);
         // Advances one frame every sixth paint (tick 0..5), so a full loop of 11 frames takes 66
         // paints.
         if (this.frameTick < 5) {

@@ -4,6 +4,7 @@ import app.model.StageInfo;
 import app.ui.listener.Interactive;
 import app.ui.layout.BaseView;
 import java.util.Enumeration;
+import java.util.Vector;
 import platform.ui.graphics.Graphics;
 
 public class TimerPanel extends BaseView implements Interactive {
@@ -18,6 +19,7 @@ public class TimerPanel extends BaseView implements Interactive {
 	@Override
 	public void paint(Graphics paramGraphics) {
 		Enumeration itemTimerEnum = stage.getItems().elements();
+		Vector finished = new Vector();
 		int verticalIndex = 0;
 		int horizontalOffset = 0;
 
@@ -32,11 +34,15 @@ public class TimerPanel extends BaseView implements Interactive {
 				horizontalOffset = 0;
 			}
 
-			// Finished timers are released and removed from the stage item list during painting.
+			// Finished timers are released during painting and removed from the stage item list
+			// after it, so removing one does not skip the next.
 			if (itemTimer.isFinished()) {
 				itemTimer.release3();
-				stage.getItems().removeElement(itemTimer);
+				finished.addElement(itemTimer);
 			}
+		}
+		for (int i = 0; i < finished.size(); i++) {
+			stage.getItems().removeElement(finished.elementAt(i));
 		}
 	}
 

@@ -1,6 +1,5 @@
-package app.battle;
+package app.battle.frame;
 
-import app.Actor;
 import game2.Camera;
 import game2.FloatTextLayer;
 import app.battle2.ActorTrailEffect;
@@ -9,7 +8,7 @@ import app.battle2.BattleFrame;
 import app.battle2.BattleRenderer;
 import app.battle2.BattleScene;
 import app.battle2.BattleSequence;
-import app.battle2.BurstSlashAttack;
+import app.battle2.SkillAnimation2;
 import app.battle2.CommandStep;
 import app.battle2.FengaSkill;
 import app.battle2.FlashEffect;
@@ -43,11 +42,11 @@ public class SkillAnimation extends EffectGroup {
       // Both ids are recorded even when they are equal, so a self-target adds the same id twice.
       this.ids.addElement(new Integer(attackerId));
       this.ids.addElement(new Integer(targetId));
-      this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Actor)attacker));
+      this.subEffects.addElement(new CommandStep(this.subEffects, camera, (BattleActor)attacker));
       // Skill 7 gets its caption and focus view ahead of the attack. Skill 7 is also in the
       // faction-attack list in addAttackEffects, so it still gets a full attack afterwards.
       if(skillId == 7) {
-         this.subEffects.addElement(new TextEffect(this.subEffects, frames, "凝神一击", this.camera, topLayer, attacker));
+         this.subEffects.addElement(new TextEffect(this.subEffects, frames, "凝神一击", this.members, topLayer, attacker));
          this.subEffects.addElement(new FocusEffectView(this.subEffects, topLayer, attacker, frames));
       }
 
@@ -62,7 +61,7 @@ public class SkillAnimation extends EffectGroup {
       }
 
       if(skipReturn == false) {
-         this.subEffects.addElement(new SingleActionStep(this.subEffects, middleLayer, this.camera, attacker, frames, 12));
+         this.subEffects.addElement(new SingleActionStep(this.subEffects, middleLayer, this.members, attacker, frames, 12));
       }
 
    }
@@ -73,7 +72,7 @@ public class SkillAnimation extends EffectGroup {
       BattleActor target = (BattleActor)actors.get(String.valueOf(targetId));
       this.ids.addElement(new Integer(attackerId));
       this.ids.addElement(new Integer(targetId));
-      this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Actor)attacker));
+      this.subEffects.addElement(new CommandStep(this.subEffects, camera, (BattleActor)attacker));
       this.addShoutEffects(bottomLayer, middleLayer, topLayer, attacker, target, frames, floatText, damages, hitState, hitResult);
       // Unlike the first constructor, only the attacker gets a state effect here, built from its
       // current power and the fixed 20.
@@ -84,7 +83,7 @@ public class SkillAnimation extends EffectGroup {
       }
 
       if(skipReturn == false) {
-         this.subEffects.addElement(new SingleActionStep(this.subEffects, middleLayer, this.camera, attacker, frames, 12));
+         this.subEffects.addElement(new SingleActionStep(this.subEffects, middleLayer, this.members, attacker, frames, 12));
       }
 
    }
@@ -95,7 +94,7 @@ public class SkillAnimation extends EffectGroup {
       BattleActor target = (BattleActor)actors.get(String.valueOf(targetId));
       this.ids.addElement(new Integer(attackerId));
       this.ids.addElement(new Integer(targetId));
-      this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Actor)attacker));
+      this.subEffects.addElement(new CommandStep(this.subEffects, camera, (BattleActor)attacker));
       this.addSwordEffects(bottomLayer, middleLayer, topLayer, attacker, target, frames, floatText, damages, hitStates, hitResult);
       this.subEffects.addElement(new StateSetEffect(this.subEffects, attacker, attacker.getPower(), 20));
 
@@ -104,7 +103,7 @@ public class SkillAnimation extends EffectGroup {
       }
 
       if(skipReturn == false) {
-         this.subEffects.addElement(new SingleActionStep(this.subEffects, middleLayer, this.camera, attacker, frames, 12));
+         this.subEffects.addElement(new SingleActionStep(this.subEffects, middleLayer, this.members, attacker, frames, 12));
       }
 
    }
@@ -118,11 +117,11 @@ public class SkillAnimation extends EffectGroup {
          // and every other skillId adds nothing here.
          if(skillId != 31 && skillId != 17 && skillId != 7 && skillId != 9 && skillId != 47 && skillId != 49) {
             if(skillId == 33) {
-               this.subEffects.addElement(new TextEffect(this.subEffects, frames, "力斩", this.camera, topLayer, attacker));
+               this.subEffects.addElement(new TextEffect(this.subEffects, frames, "力斩", this.members, topLayer, attacker));
                // Side 0 approaches from the left. For a target at (100, 50) with height 40, the
                // point is (70, 50 + 20 - 32) = (70, 38).
-               this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.camera, attacker, frames, 12, target.getX() - 30, target.getY() + (target.getHeight() >> 1) - 32));
-               this.subEffects.addElement(new FengaSkill(this.subEffects, bottomLayer, middleLayer, topLayer, this.camera, attacker, target, frames, floatText, hitState, hitResult, damage, false, (byte)11));
+               this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.members, attacker, frames, 12, target.getX() - 30, target.getY() + (target.getHeight() >> 1) - 32));
+               this.subEffects.addElement(new FengaSkill(this.subEffects, bottomLayer, middleLayer, topLayer, this.members, attacker, target, frames, floatText, hitState, hitResult, damage, false, (byte)11));
             }
          } else {
             // There is no default case, so factions 4 to 6, or above 9, get neither an approach
@@ -131,54 +130,54 @@ public class SkillAnimation extends EffectGroup {
             case 0:
                // The vertical offset depends on faction on side 0: -37 for faction 0, -42 for
                // faction 1 and -32 for the rest. Side 1 uses -4 for all factions.
-               this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.camera, attacker, frames, 12, target.getX() - 30, target.getY() + (target.getHeight() >> 1) - 37));
-               this.subEffects.addElement(new BattleScene(this.subEffects, bottomLayer, middleLayer, topLayer, this.camera, attacker, target, frames, floatText, hitState, hitResult, damage, false, (byte)11, extraData));
+               this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.members, attacker, frames, 12, target.getX() - 30, target.getY() + (target.getHeight() >> 1) - 37));
+               this.subEffects.addElement(new BattleScene(this.subEffects, bottomLayer, middleLayer, topLayer, this.members, attacker, target, frames, floatText, hitState, hitResult, damage, false, (byte)11, extraData));
                break;
             case 1:
-               this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.camera, attacker, frames, 12, target.getX() - 30, target.getY() + (target.getHeight() >> 1) - 42));
-               this.subEffects.addElement(new BattleRenderer(this.subEffects, bottomLayer, middleLayer, topLayer, this.camera, attacker, target, frames, floatText, hitState, hitResult, damage, false, (byte)11, extraData));
+               this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.members, attacker, frames, 12, target.getX() - 30, target.getY() + (target.getHeight() >> 1) - 42));
+               this.subEffects.addElement(new BattleRenderer(this.subEffects, bottomLayer, middleLayer, topLayer, this.members, attacker, target, frames, floatText, hitState, hitResult, damage, false, (byte)11, extraData));
                break;
             case 2:
             case 3:
-               this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.camera, attacker, frames, 12, target.getX() - 30, target.getY() + (target.getHeight() >> 1) - 32));
-               this.subEffects.addElement(new BattleFrame(this.subEffects, bottomLayer, middleLayer, topLayer, this.camera, attacker, target, frames, floatText, hitState, hitResult, damage, false, (byte)11, extraData));
+               this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.members, attacker, frames, 12, target.getX() - 30, target.getY() + (target.getHeight() >> 1) - 32));
+               this.subEffects.addElement(new BattleFrame(this.subEffects, bottomLayer, middleLayer, topLayer, this.members, attacker, target, frames, floatText, hitState, hitResult, damage, false, (byte)11, extraData));
                break;
             case 7:
             case 8:
             case 9:
-               this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.camera, attacker, frames, 12, target.getX() - 30, target.getY() + (target.getHeight() >> 1) - 32));
-               this.subEffects.addElement(new BattleSequence(this.subEffects, bottomLayer, middleLayer, topLayer, this.camera, attacker, target, frames, floatText, hitState, hitResult, damage, false, (byte)11, extraData));
+               this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.members, attacker, frames, 12, target.getX() - 30, target.getY() + (target.getHeight() >> 1) - 32));
+               this.subEffects.addElement(new BattleSequence(this.subEffects, bottomLayer, middleLayer, topLayer, this.members, attacker, target, frames, floatText, hitState, hitResult, damage, false, (byte)11, extraData));
             }
          }
       } else if(attacker.getSide() == 1) {
          if(skillId != 31 && skillId != 17 && skillId != 7 && skillId != 9 && skillId != 47 && skillId != 49) {
             if(skillId == 33) {
-               this.subEffects.addElement(new TextEffect(this.subEffects, frames, "力斩", this.camera, topLayer, attacker));
+               this.subEffects.addElement(new TextEffect(this.subEffects, frames, "力斩", this.members, topLayer, attacker));
                // Side 1 approaches from the right. For a target at (100, 50) with width 24 and
                // height 40, the point is (140, 66).
-               this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.camera, attacker, frames, 12, target.getX() + target.getWidth() + 16, target.getY() + (target.getHeight() >> 1) - 4));
-               this.subEffects.addElement(new FengaSkill(this.subEffects, bottomLayer, middleLayer, topLayer, this.camera, attacker, target, frames, floatText, hitState, hitResult, damage, false, (byte)11));
+               this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.members, attacker, frames, 12, target.getX() + target.getWidth() + 16, target.getY() + (target.getHeight() >> 1) - 4));
+               this.subEffects.addElement(new FengaSkill(this.subEffects, bottomLayer, middleLayer, topLayer, this.members, attacker, target, frames, floatText, hitState, hitResult, damage, false, (byte)11));
             }
          } else {
             switch(attacker.getFaction()) {
             case 0:
-               this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.camera, attacker, frames, 12, target.getX() + target.getWidth() + 16, target.getY() + (target.getHeight() >> 1) - 4));
-               this.subEffects.addElement(new BattleScene(this.subEffects, bottomLayer, middleLayer, topLayer, this.camera, attacker, target, frames, floatText, hitState, hitResult, damage, false, (byte)11, extraData));
+               this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.members, attacker, frames, 12, target.getX() + target.getWidth() + 16, target.getY() + (target.getHeight() >> 1) - 4));
+               this.subEffects.addElement(new BattleScene(this.subEffects, bottomLayer, middleLayer, topLayer, this.members, attacker, target, frames, floatText, hitState, hitResult, damage, false, (byte)11, extraData));
                break;
             case 1:
-               this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.camera, attacker, frames, 12, target.getX() + target.getWidth() + 16, target.getY() + (target.getHeight() >> 1) - 4));
-               this.subEffects.addElement(new BattleRenderer(this.subEffects, bottomLayer, middleLayer, topLayer, this.camera, attacker, target, frames, floatText, hitState, hitResult, damage, false, (byte)11, extraData));
+               this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.members, attacker, frames, 12, target.getX() + target.getWidth() + 16, target.getY() + (target.getHeight() >> 1) - 4));
+               this.subEffects.addElement(new BattleRenderer(this.subEffects, bottomLayer, middleLayer, topLayer, this.members, attacker, target, frames, floatText, hitState, hitResult, damage, false, (byte)11, extraData));
                break;
             case 2:
             case 3:
-               this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.camera, attacker, frames, 12, target.getX() + target.getWidth() + 16, target.getY() + (target.getHeight() >> 1) - 4));
-               this.subEffects.addElement(new BattleFrame(this.subEffects, bottomLayer, middleLayer, topLayer, this.camera, attacker, target, frames, floatText, hitState, hitResult, damage, false, (byte)11, extraData));
+               this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.members, attacker, frames, 12, target.getX() + target.getWidth() + 16, target.getY() + (target.getHeight() >> 1) - 4));
+               this.subEffects.addElement(new BattleFrame(this.subEffects, bottomLayer, middleLayer, topLayer, this.members, attacker, target, frames, floatText, hitState, hitResult, damage, false, (byte)11, extraData));
                break;
             case 7:
             case 8:
             case 9:
-               this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.camera, attacker, frames, 12, target.getX() + target.getWidth() + 16, target.getY() + (target.getHeight() >> 1) - 4));
-               this.subEffects.addElement(new BattleSequence(this.subEffects, bottomLayer, middleLayer, topLayer, this.camera, attacker, target, frames, floatText, hitState, hitResult, damage, false, (byte)11, extraData));
+               this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.members, attacker, frames, 12, target.getX() + target.getWidth() + 16, target.getY() + (target.getHeight() >> 1) - 4));
+               this.subEffects.addElement(new BattleSequence(this.subEffects, bottomLayer, middleLayer, topLayer, this.members, attacker, target, frames, floatText, hitState, hitResult, damage, false, (byte)11, extraData));
             }
          }
       }
@@ -195,19 +194,19 @@ public class SkillAnimation extends EffectGroup {
       case 0:
          // Follow-up steps always get an empty ZData array; extraData reaches only the main
          // attack.
-         this.subEffects.addElement(new BattleScene(this.subEffects, bottomLayer, middleLayer, topLayer, this.camera, attacker, target, frames, floatText, hitState, hitResult, damage, stepFlag, (byte)11, new ZData[0]));
+         this.subEffects.addElement(new BattleScene(this.subEffects, bottomLayer, middleLayer, topLayer, this.members, attacker, target, frames, floatText, hitState, hitResult, damage, stepFlag, (byte)11, new ZData[0]));
          break;
       case 1:
-         this.subEffects.addElement(new BattleRenderer(this.subEffects, bottomLayer, middleLayer, topLayer, this.camera, attacker, target, frames, floatText, hitState, hitResult, damage, stepFlag, (byte)11, new ZData[0]));
+         this.subEffects.addElement(new BattleRenderer(this.subEffects, bottomLayer, middleLayer, topLayer, this.members, attacker, target, frames, floatText, hitState, hitResult, damage, stepFlag, (byte)11, new ZData[0]));
          break;
       case 2:
       case 3:
-         this.subEffects.addElement(new BattleFrame(this.subEffects, bottomLayer, middleLayer, topLayer, this.camera, attacker, target, frames, floatText, hitState, hitResult, damage, stepFlag, (byte)11, new ZData[0]));
+         this.subEffects.addElement(new BattleFrame(this.subEffects, bottomLayer, middleLayer, topLayer, this.members, attacker, target, frames, floatText, hitState, hitResult, damage, stepFlag, (byte)11, new ZData[0]));
          break;
       case 7:
       case 8:
       case 9:
-         this.subEffects.addElement(new BattleSequence(this.subEffects, bottomLayer, middleLayer, topLayer, this.camera, attacker, target, frames, floatText, hitState, hitResult, damage, stepFlag, (byte)11, new ZData[0]));
+         this.subEffects.addElement(new BattleSequence(this.subEffects, bottomLayer, middleLayer, topLayer, this.members, attacker, target, frames, floatText, hitState, hitResult, damage, stepFlag, (byte)11, new ZData[0]));
       }
 
       // Every step except the last records both actors' power. The last step adds a state change
@@ -228,19 +227,19 @@ public class SkillAnimation extends EffectGroup {
 
    /**
     * Shows the caption and flash before the approach, then hands the whole damages array to one
-    * BurstSlashAttack.
+    * SkillAnimation2.
     */
    private void addShoutEffects(Vector bottomLayer, Vector middleLayer, Vector topLayer, BattleActor attacker, BattleActor target, FrameArchive frames, FloatTextLayer floatText, short[] damages, byte hitState, byte hitResult) {
-      this.subEffects.addElement(new TextEffect(this.subEffects, frames, "爆裂斩", this.camera, topLayer, attacker));
+      this.subEffects.addElement(new TextEffect(this.subEffects, frames, "爆裂斩", this.members, topLayer, attacker));
       this.subEffects.addElement(new FlashEffect(this.subEffects, middleLayer, attacker, frames));
       if(attacker.getSide() == 0) {
          // The side 0 offset of -42 matches the faction 1 offset in addAttackEffects. For a target
          // at (100, 50) with height 40, the point is (70, 28).
-         this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.camera, attacker, frames, 12, target.getX() - 30, target.getY() + (target.getHeight() >> 1) - 42));
-         this.subEffects.addElement(new BurstSlashAttack(this.subEffects, bottomLayer, middleLayer, topLayer, this.camera, attacker, target, frames, floatText, hitState, hitResult, damages, false, (byte)11));
+         this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.members, attacker, frames, 12, target.getX() - 30, target.getY() + (target.getHeight() >> 1) - 42));
+         this.subEffects.addElement(new SkillAnimation2(this.subEffects, bottomLayer, middleLayer, topLayer, this.members, attacker, target, frames, floatText, hitState, hitResult, damages, false, (byte)11));
       } else if(attacker.getSide() == 1) {
-         this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.camera, attacker, frames, 12, target.getX() + target.getWidth() + 16, target.getY() + (target.getHeight() >> 1) - 4));
-         this.subEffects.addElement(new BurstSlashAttack(this.subEffects, bottomLayer, middleLayer, topLayer, this.camera, attacker, target, frames, floatText, hitState, hitResult, damages, false, (byte)11));
+         this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.members, attacker, frames, 12, target.getX() + target.getWidth() + 16, target.getY() + (target.getHeight() >> 1) - 4));
+         this.subEffects.addElement(new SkillAnimation2(this.subEffects, bottomLayer, middleLayer, topLayer, this.members, attacker, target, frames, floatText, hitState, hitResult, damages, false, (byte)11));
       }
 
    }
@@ -250,17 +249,17 @@ public class SkillAnimation extends EffectGroup {
     * A side other than 0 or 1 adds only those two.
     */
    private void addSwordEffects(Vector bottomLayer, Vector middleLayer, Vector topLayer, BattleActor attacker, BattleActor target, FrameArchive frames, FloatTextLayer floatText, short[] damages, byte[] hitStates, byte hitResult) {
-      this.subEffects.addElement(new TextEffect(this.subEffects, frames, "剑刃之舞", this.camera, topLayer, attacker));
+      this.subEffects.addElement(new TextEffect(this.subEffects, frames, "剑刃之舞", this.members, topLayer, attacker));
       this.subEffects.addElement(new StandEffect(this.subEffects, middleLayer, topLayer, attacker, frames));
       if(attacker.getSide() == 0) {
-         this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.camera, attacker, frames, 12, target.getX() - 30, target.getY() + (target.getHeight() >> 1) - 42));
+         this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.members, attacker, frames, 12, target.getX() - 30, target.getY() + (target.getHeight() >> 1) - 42));
          // Fully qualified because this class has the same simple name.
-         this.subEffects.addElement(new app.battle2.SkillAnimation(this.subEffects, bottomLayer, middleLayer, topLayer, this.camera, attacker, target, frames, floatText, hitStates, hitResult, damages, false));
+         this.subEffects.addElement(new app.battle2.SkillAnimation(this.subEffects, bottomLayer, middleLayer, topLayer, this.members, attacker, target, frames, floatText, hitStates, hitResult, damages, false));
       } else if(attacker.getSide() == 1) {
          // Side 1 stands 22 past the target's right edge here, not 16. For a target at x = 100
          // with width 24, that is x = 146.
-         this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.camera, attacker, frames, 12, target.getX() + target.getWidth() + 22, target.getY() + (target.getHeight() >> 1) - 4));
-         this.subEffects.addElement(new app.battle2.SkillAnimation(this.subEffects, bottomLayer, middleLayer, topLayer, this.camera, attacker, target, frames, floatText, hitStates, hitResult, damages, false));
+         this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.members, attacker, frames, 12, target.getX() + target.getWidth() + 22, target.getY() + (target.getHeight() >> 1) - 4));
+         this.subEffects.addElement(new app.battle2.SkillAnimation(this.subEffects, bottomLayer, middleLayer, topLayer, this.members, attacker, target, frames, floatText, hitStates, hitResult, damages, false));
       }
 
    }

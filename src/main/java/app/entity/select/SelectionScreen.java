@@ -1,0 +1,70 @@
+package app.entity.select;
+
+import app.entity.Creature;
+import app.entity.SceneController;
+import app.game2.GameMain;
+import app.game3.GameScreen;
+import app.ui.shop.GameUtil;
+import app.ui.shop.TextUtil;
+import engine.GameCanvas;
+import engine.Scene;
+import java.io.IOException;
+import java.util.Vector;
+import platform.ui.graphics.Graphics;
+
+/**
+ * Lets the player pick one of several creatures that an ItemUseButton holds: one row per name.
+ * Picking a row leaves only that creature in the list and engages it through the scene's selection
+ * (message 28); a tap outside closes.
+ */
+public class SelectionScreen extends Scene {
+    private static final int ROW_HEIGHT = 36;
+    private static final int WIDTH = 240;
+    private final Vector creatures;
+
+    public SelectionScreen(Vector creatures) {
+        this.creatures = creatures;
+    }
+
+    private int getLeft() {
+        return (GameCanvas.screenWidth - WIDTH) >> 1;
+    }
+
+    private int getTop() {
+        return (GameCanvas.screenHeight - ROW_HEIGHT * this.creatures.size()) >> 1;
+    }
+
+    public void paint(Graphics g) {
+        int left = this.getLeft();
+        int top = this.getTop();
+        g.setARGBColor(0xC0000000);
+        g.fillRect(left, top, WIDTH, ROW_HEIGHT * this.creatures.size());
+        g.setColor(0xC8A050);
+        for (int i = 0; i < this.creatures.size(); i++) {
+            int y = top + i * ROW_HEIGHT;
+            g.drawRect(left, y, WIDTH, ROW_HEIGHT);
+            TextUtil.drawOutlinedText(g, GameUtil.FONT_20, ((Creature)this.creatures.elementAt(i)).title, left + (WIDTH >> 1), y + 6, 17, 0xFFFFFF, 0);
+        }
+    }
+
+    /**
+     * Lifting the finger on a row picks that creature.
+     */
+    public void onPress(int x, int y) {
+        int index = (y - this.getTop()) / ROW_HEIGHT;
+        GameMain.switchScene(null);
+        if (x >= this.getLeft() && x < this.getLeft() + WIDTH && y >= this.getTop() && index < this.creatures.size()) {
+            Object picked = this.creatures.elementAt(index);
+            this.creatures.removeAllElements();
+            this.creatures.addElement(picked);
+            SceneController game = GameScreen.world.getMap();
+            game.getSelectedItems().removeAllElements();
+            game.getSelectedItems().addElement(picked);
+            try {
+                game.requestSelectedTarget();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.shop.select;
+
+import app.ui.layout.ImageWidget;
+import app.ui.widget.button.AbstractToggle;
+import platform.ui.graphics.Graphics;
+import platform.ui.graphics.Image;
+
+/**
+ * Dialog button on frame_button3.png with a word image from the subclass on top.
+ */
+public abstract class ImageButton extends AbstractToggle {
+
+    private Image lightFrame;
+    private ImageWidget frame;
+    private Image image;
+
+    public ImageButton() {
+        frame = new ImageWidget(loadBitmap("frame_button3.png", 5));
+        lightFrame = loadBitmap("frame_button3_light.png", 5);
+        // getImage runs inside this constructor, before subclass field initialisers.
+        image = getImage();
+        // The touch bounds are 24 pixels smaller than the frame image in each dimension.
+        setBounds(anchorX, anchorY, frame.getSpan() - 24, frame.getY() - 24, align);
+    }
+
+    public abstract Image getImage();
+
+    @Override
+    public void paint(Graphics target) {
+        if (isSelected()) {
+            // When pressed, the frame moves one pixel and the light frame is drawn beneath it.
+            frame.setPosition(getDrawX() + 1, getDrawY() + 1, 3);
+            target.drawImage(lightFrame, frame.getDrawX(), frame.getDrawY(), 3);
+        } else {
+            frame.setPosition(getDrawX(), getDrawY(), 3);
+        }
+        frame.paint(target);
+        if (image != null) {
+            target.drawImage(image, frame.getDrawX(), frame.getDrawY(), 3);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (frame != null) {
+            frame.release3();
+        }
+    }
+}
