@@ -25,11 +25,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Random;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.TreeSet;
 
 public class StandInServer {
@@ -50,19 +52,100 @@ public class StandInServer {
         int profession, level, vip, exp, reputation, pk, activity, logins;
         int constellation, race, body, hair, clothes;
         int map, x, y, facing, money;
+        final List<Item> items = new ArrayList<>();
+        final List<Hero> heroes = new ArrayList<>();
+    }
+
+    /** An item a role owns: in the bag (holder -1), in the bank (-2), worn by the role (0) or by one of its heroes (the hero's id). */
+    static class Item {
+        int serial, icon, type, part, level, quality, stars, attack, defense, holder;
+        // a kind of goods (shops, mall, crafts; 0 for seeded items), a stack's count, the bag's fields
+        int kind, count = 1, subType, power, price, flags, stack = 1, hp, mp;
+        String name;
+    }
+
+    /** A mail in its recipient's box; its attachments are items that belong to no role meanwhile. */
+    static class Mail {
+        int id;
+        String to, from, subject, body;
+        long time;
+        final List<Item> items = new ArrayList<>();
+    }
+
+    /** A hero (mercenary) of a role: the roster card and its own stats. */
+    static class Hero {
+        int id, level, face, power, type, rank;
+    }
+
+    /** What a role's panels keep besides items and heroes: friends, settings, the destiny wheel's tickets. */
+    static class Sheet {
+        final Set<String> friends = new TreeSet<>();
+        // the settings word of id 71: bit 1 friend requests, 2 pvp, 4 trade, 5 team invitations
+        int settings = 1 << 1 | 1 << 2 | 1 << 4 | 1 << 5;
+        int tickets = 3, luck = 1;
+        long couponDay = -1;
+        // the destiny tab's rune groups (souls): the runes lit in each, and the groups unlocked
+        final Map<Integer, Set<Integer>> runes = new TreeMap<>();
+        final Set<Integer> souls = new TreeSet<>();
+        // skill id -> level
+        final Map<Integer, Integer> skills = new TreeMap<>();
+    }
+    final Map<Role, Sheet> sheets = new HashMap<>();
+
+    Sheet sheet(Role r) {
+        return sheets.computeIfAbsent(r, role -> new Sheet());
+    }
+
+    /** What the reward screens keep per role: daily and online rewards claimed, the temp bag, gift codes used. */
+    static class Rewards {
+        int days, online;
+        long lastClaim = -1, onlineFrom;
+        final List<Item> tempBag = new ArrayList<>();
+        boolean overflowed;
+        final Set<String> codes = new HashSet<>();
+    }
+    final Map<Role, Rewards> rewardBooks = new HashMap<>();
+
+    Rewards rewards(Role r) {
+        return rewardBooks.computeIfAbsent(r, role -> new Rewards());
+    }
+
+    Session online(String name) {
+        for (Session s : sessions) {
+            if (s.role != null && s.role.name.equals(name)) return s;
+        }
+        return null;
     }
 
     static class GameMap {
         int id, width, height, mode, tileSet, speedB, speedA, ground, wall;
+        String name = "";
+        /** Blocked cells inside the border (row * width + col), from the seed's wall.<map> keys. */
+        final Set<Integer> walls = new HashSet<>();
 
         boolean isWall(int col, int row) {
-            return col == 0 || row == 0 || col == width - 1 || row == height - 1;
+            return col == 0 || row == 0 || col == width - 1 || row == height - 1 || walls.contains(row * width + col);
         }
+    }
+
+    /** Auto-walk per role: {ms left, since when it runs (0: stopped)}; autowalk.minutes to start with. */
+    final Map<Role, long[]> autoWalks = new HashMap<>();
+    int autoWalkMinutes;
+    /** The parties: each the list of its roles, leader first. */
+    final List<List<Role>> parties = new ArrayList<>();
+
+    List<Role> partyOf(Role r) {
+        for (List<Role> members : parties) {
+            if (members.contains(r)) return members;
+        }
+        return null;
     }
 
     final Map<String, Account> accounts = new LinkedHashMap<>();
     final Map<Integer, GameMap> maps = new HashMap<>();
     final Set<Session> sessions = new HashSet<>();
+    /** Logins waiting for a place while the server is full (server.max accounts online). */
+    final List<Session> queue = new ArrayList<>();
     final Random random = new Random();
     final List<String> notices = new ArrayList<>();
     String serverName;
@@ -73,6 +156,17 @@ public class StandInServer {
     int newMoney;
     String[] banned;
     int nextRoleId = 1001;
+    /** The seed's battle keys (monster, garrison, spell, spells, potion, potions), read by the battle methods. */
+    final Properties battleSeed = new Properties();
+    /** Each role's potions by role id: item id to count. */
+    final Map<Integer, Map<Integer, Integer>> potionBags = new HashMap<>();
+    int nextItemId = 5001;
+    /** Every mail box at once; a role's box is the mails addressed to it (mail.<n> in the seed). */
+    final List<Mail> mails = new ArrayList<>();
+    int nextMailId = 1;
+    String gmName;
+    /** How many items a bank holds (bank.size in the seed). */
+    int bankSize;
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 14999;
@@ -86,17 +180,51 @@ public class StandInServer {
         }
     }
 
+    /**
+     * Starts a server in this process on a loopback port (0: any free one) and returns its
+     * listener; closing the listener shuts the server down and drops its connections.
+     */
+    public static ServerSocket start(int port, String seed) throws IOException {
+        StandInServer server = new StandInServer();
+        server.load(seed);
+        ServerSocket listener = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread acceptor = new Thread(() -> {
+            try {
+                while (true) {
+                    Thread session = new Thread(server.new Session(listener.accept()));
+                    session.setDaemon(true);
+                    session.start();
+                }
+            } catch (IOException e) {
+                // the listener is closed: the server goes away with its connections
+                synchronized (server) {
+                    for (Session s : server.sessions) {
+                        try {
+                            s.socket.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                }
+            }
+        }, "stand-in server");
+        acceptor.setDaemon(true);
+        acceptor.start();
+        return listener;
+    }
+
     void load(String file) throws IOException {
         Properties p = new Properties();
         try (Reader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
             p.load(in);
         }
+        battleSeed.putAll(p);
         serverName = p.getProperty("server.name", "stand-in");
         maxPlayers = Integer.parseInt(p.getProperty("server.max", "100"));
         professions = ints(p.getProperty("professions", "1"));
         start = ints(p.getProperty("start", "1,1,1,1"));
         newTitle = p.getProperty("newrole.title", "");
         newMoney = Integer.parseInt(p.getProperty("newrole.money", "0"));
+        autoWalkMinutes = Integer.parseInt(p.getProperty("autowalk.minutes", "60"));
         banned = p.getProperty("banned", "").isEmpty() ? new String[0] : p.getProperty("banned").split(",");
         // Sorted keys keep notice.1 before notice.2 and role.<account>.1 before role.<account>.2.
         Set<String> keys = new TreeSet<>(p.stringPropertyNames());
@@ -104,6 +232,8 @@ public class StandInServer {
             String[] v = p.getProperty(key).split(",");
             if (key.startsWith("notice.")) {
                 notices.add(p.getProperty(key));
+            } else if (key.startsWith("restrict.")) {
+                restrictions.put(key.substring("restrict.".length()), p.getProperty(key));
             } else if (key.startsWith("account.")) {
                 Account a = new Account();
                 a.name = key.substring("account.".length());
@@ -140,8 +270,339 @@ public class StandInServer {
                 r.body = n[12]; r.hair = n[13]; r.clothes = n[14];
                 r.map = n[15]; r.x = n[16]; r.y = n[17]; r.facing = n[18]; r.money = n[19];
                 accounts.get(key.substring("role.".length(), key.lastIndexOf('.'))).roles.add(r);
+            } else if (key.startsWith("device.")) {
+                // device.<machine id>=<account>: that device has quick-registered (id 235) as the account
+                accounts.get(p.getProperty(key).trim()).machineId = key.substring("device.".length());
+            } else if (key.startsWith("mapname.")) {
+                maps.get(Integer.parseInt(key.substring("mapname.".length()))).name = p.getProperty(key);
+            } else if (key.startsWith("wall.")) {
+                // wall.<map>.<n>=col,row,cols,rows: a block of wall cells
+                int[] n = ints(p.getProperty(key));
+                GameMap m = maps.get(Integer.parseInt(key.split("\\.")[1]));
+                for (int row = n[1]; row < n[1] + n[3]; row++) {
+                    for (int col = n[0]; col < n[0] + n[2]; col++) m.walls.add(row * m.width + col);
+                }
             }
         }
+        for (String key : keys) {
+            // item.<role>.<n> and hero.<role>.<n> belong to the role of that name (see the seed file)
+            if (key.startsWith("item.") || key.startsWith("hero.")) {
+                Role r = findRole(key.substring(5, key.lastIndexOf('.')));
+                String[] v = p.getProperty(key).split(",");
+                int[] n = new int[v.length];
+                for (int i = key.startsWith("item.") ? 1 : 0; i < v.length; i++) n[i] = Integer.parseInt(v[i].trim());
+                if (key.startsWith("hero.")) {
+                    Hero h = new Hero();
+                    h.id = n[0]; h.level = n[1]; h.face = n[2]; h.power = n[3]; h.type = n[4]; h.rank = n[5];
+                    r.heroes.add(h);
+                } else {
+                    Item it = new Item();
+                    it.serial = nextItemId++;
+                    it.name = v[0].trim();
+                    it.icon = n[1]; it.type = n[2]; it.part = n[3]; it.level = n[4]; it.quality = n[5];
+                    it.stars = n[6]; it.attack = n[7]; it.defense = n[8]; it.holder = n[9];
+                    r.items.add(it);
+                }
+            }
+        }
+        for (String key : keys) {
+            // friends.<role>=name,name,...: the role's friend list; skills.<role>=id:level,...
+            if (key.startsWith("friends.")) {
+                for (String name : p.getProperty(key).split(",")) sheet(findRole(key.substring(8))).friends.add(name.trim());
+            } else if (key.startsWith("skills.")) {
+                for (String skill : p.getProperty(key).split(",")) {
+                    String[] v = skill.split(":");
+                    sheet(findRole(key.substring(7))).skills.put(Integer.parseInt(v[0].trim()), Integer.parseInt(v[1].trim()));
+                }
+            }
+        }
+        loadGoods(p, keys);
+        loadMails(p, keys);
+    }
+
+    /** mail.<n>=recipient,sender,subject,body and its attachments mailitem.<n>.<k> (item fields, no holder); gm= the GM's box. */
+    void loadMails(Properties p, Set<String> keys) {
+        gmName = p.getProperty("gm", "");
+        bankSize = Integer.parseInt(p.getProperty("bank.size", "40"));
+        Map<String, Mail> byKey = new HashMap<>();
+        for (String key : keys) {
+            if (key.startsWith("mail.")) {
+                String[] v = p.getProperty(key).split(",", 4);
+                Mail m = new Mail();
+                m.id = nextMailId++;
+                m.to = v[0].trim(); m.from = v[1].trim(); m.subject = v[2].trim(); m.body = v[3].trim();
+                m.time = System.currentTimeMillis();
+                mails.add(m);
+                byKey.put(key.substring(5), m);
+            }
+        }
+        for (String key : keys) {
+            if (key.startsWith("mailitem.")) {
+                String[] v = p.getProperty(key).split(",");
+                int[] n = new int[v.length];
+                for (int i = 1; i < v.length; i++) n[i] = Integer.parseInt(v[i].trim());
+                Item it = new Item();
+                it.serial = nextItemId++;
+                it.name = v[0].trim();
+                it.icon = n[1]; it.type = n[2]; it.part = n[3]; it.level = n[4]; it.quality = n[5];
+                it.stars = n[6]; it.attack = n[7]; it.defense = n[8]; it.holder = -1;
+                byKey.get(key.substring(9, key.lastIndexOf('.'))).items.add(it);
+            }
+        }
+    }
+
+    /** A mercenary sacrificed, a potion used, ...: what a role holds besides its items and money. */
+    static class Holding {
+        final Set<Integer> recipes = new TreeSet<>();
+        final Map<Integer, int[]> vitals = new HashMap<>();
+        int gems;
+        Item recast;
+    }
+
+    /** A craft recipe (recipe.<id>): its product and the materials one craft takes. */
+    static class Recipe {
+        int id, makeType, subType, count;
+        Item product;
+        final Map<Item, Integer> materials = new LinkedHashMap<>();
+    }
+
+    // Goods are item kinds, bought, crafted or seeded into bags as new items (serial = kind id here).
+    final Map<Integer, Item> goods = new HashMap<>();
+    final Map<Integer, String> shopNames = new HashMap<>();
+    final Map<Integer, Map<Integer, Integer>> shops = new HashMap<>();
+    final Map<Integer, int[]> recharges = new TreeMap<>();
+    final Map<Integer, Integer> mall = new LinkedHashMap<>();
+    final Map<Integer, Recipe> recipes = new TreeMap<>();
+    final Map<Role, Holding> holdings = new HashMap<>();
+    /** The feature texts of restrict.dat, by feature name. */
+    final Map<String, String> restrictions = new LinkedHashMap<>();
+    /** The quests each role traces (89), replayed to it at login (-119). */
+    final Map<Role, Set<String>> traces = new HashMap<>();
+    /** Roles with plunder mode on (-43). */
+    final Set<Role> plunderers = new HashSet<>();
+    final List<String> orders = new ArrayList<>();
+    final Set<Session> supplied = new HashSet<>();
+    int bagSize = 60;
+
+    /**
+     * The goods, shop, mall, recharge and recipe tables, then each role's bag goods, gems and
+     * recipes; items seeded as item.<role>.<n> get a price of 20 x level and can be worn (type 7).
+     */
+    void loadGoods(Properties p, Set<String> keys) {
+        bagSize = Integer.parseInt(p.getProperty("bag.size", "60"));
+        for (String key : keys) {
+            if (key.startsWith("goods.")) {
+                String[] v = p.getProperty(key).split(",");
+                int[] n = ints(p.getProperty(key).substring(p.getProperty(key).indexOf(',') + 1));
+                Item it = new Item();
+                it.serial = it.kind = Integer.parseInt(key.substring("goods.".length()));
+                it.name = v[0].trim();
+                it.icon = n[0]; it.type = n[1]; it.part = n[2]; it.level = n[3]; it.quality = n[4];
+                it.stars = n[5]; it.attack = n[6]; it.defense = n[7]; it.subType = n[8]; it.power = n[9];
+                it.price = n[10]; it.flags = n[11]; it.stack = n[12];
+                it.hp = n.length > 13 ? n[13] : 0;
+                it.mp = n.length > 14 ? n[14] : 0;
+                goods.put(it.serial, it);
+            }
+        }
+        for (String key : keys) {
+            String[] v = p.getProperty(key).split(",");
+            if (key.startsWith("shop.")) {
+                int npc = Integer.parseInt(key.substring("shop.".length()));
+                shopNames.put(npc, v[0].trim());
+                Map<Integer, Integer> stock = new LinkedHashMap<>();
+                for (int i = 1; i < v.length; i++) {
+                    stock.put(Integer.parseInt(v[i].split(":")[0].trim()), Integer.parseInt(v[i].split(":")[1].trim()));
+                }
+                shops.put(npc, stock);
+            } else if (key.startsWith("recharge.")) {
+                recharges.put(Integer.parseInt(key.substring("recharge.".length())), ints(p.getProperty(key)));
+            } else if (key.equals("mall")) {
+                for (String entry : v) mall.put(Integer.parseInt(entry.split(":")[0].trim()), Integer.parseInt(entry.split(":")[1].trim()));
+            } else if (key.startsWith("recipe.")) {
+                Recipe r = new Recipe();
+                r.id = Integer.parseInt(key.substring("recipe.".length()));
+                r.makeType = Integer.parseInt(v[0].trim());
+                r.subType = Integer.parseInt(v[1].trim());
+                r.product = goods.get(Integer.parseInt(v[2].trim()));
+                r.count = Integer.parseInt(v[3].trim());
+                for (int i = 4; i < v.length; i++) {
+                    r.materials.put(goods.get(Integer.parseInt(v[i].split(":")[0].trim())), Integer.parseInt(v[i].split(":")[1].trim()));
+                }
+                recipes.put(r.id, r);
+            }
+        }
+        for (Account a : accounts.values()) {
+            for (Role r : a.roles) {
+                for (Item it : r.items) {
+                    it.price = 20 * it.level;
+                    it.power = it.attack + it.defense;
+                    it.flags = it.type == 7 ? 1 : 0;
+                }
+                Holding h = holding(r);
+                for (String entry : p.getProperty("bag." + r.name, "").split(",")) {
+                    if (entry.contains(":")) add(r, goods.get(Integer.parseInt(entry.split(":")[0].trim())), Integer.parseInt(entry.split(":")[1].trim()));
+                }
+                h.gems = Integer.parseInt(p.getProperty("gems." + r.name, "0"));
+                for (String id : p.getProperty("recipes." + r.name, "").split(",")) {
+                    if (!id.isBlank()) h.recipes.add(Integer.parseInt(id.trim()));
+                }
+            }
+        }
+    }
+
+    Holding holding(Role r) {
+        return holdings.computeIfAbsent(r, role -> new Holding());
+    }
+
+    /** [hp, mp] of the role (id = role id) or one of its heroes; full until something changes them. */
+    int[] vitals(Role r, int id, int level) {
+        return holding(r).vitals.computeIfAbsent(id, k -> new int[] {80 + 20 * level, 40 + 10 * level});
+    }
+
+    static List<Item> bagOf(Role r) {
+        List<Item> bag = new ArrayList<>();
+        for (Item it : r.items) {
+            if (it.holder == -1) bag.add(it);
+        }
+        return bag;
+    }
+
+    /** Puts count of a kind in the role's bag, topping up its stacks first; false (bag unchanged) when it does not fit. */
+    boolean add(Role r, Item kind, int count) {
+        List<Item> bag = bagOf(r);
+        int room = (bagSize - bag.size()) * kind.stack;
+        for (Item it : bag) {
+            if (it.kind == kind.kind) room += kind.stack - it.count;
+        }
+        if (count > room) return false;
+        for (Item it : bag) {
+            int n = Math.min(count, it.kind == kind.kind ? kind.stack - it.count : 0);
+            it.count += n;
+            count -= n;
+        }
+        while (count > 0) {
+            Item it = copy(kind);
+            it.count = Math.min(count, kind.stack);
+            count -= it.count;
+            r.items.add(it);
+        }
+        return true;
+    }
+
+    /** A new item of a kind, in the bag. */
+    Item copy(Item kind) {
+        Item it = new Item();
+        it.serial = nextItemId++;
+        it.kind = kind.kind; it.name = kind.name; it.icon = kind.icon; it.type = kind.type; it.part = kind.part;
+        it.level = kind.level; it.quality = kind.quality; it.stars = kind.stars; it.attack = kind.attack;
+        it.defense = kind.defense; it.subType = kind.subType; it.power = kind.power; it.price = kind.price;
+        it.flags = kind.flags; it.stack = kind.stack; it.hp = kind.hp; it.mp = kind.mp;
+        it.holder = -1;
+        return it;
+    }
+
+    static int held(Role r, Item kind) {
+        int n = 0;
+        for (Item it : bagOf(r)) {
+            if (it.kind == kind.kind) n += it.count;
+        }
+        return n;
+    }
+
+    /** Takes count of a kind out of the role's bag, the last stacks first. */
+    static void take(Role r, Item kind, int count) {
+        for (int i = r.items.size() - 1; i >= 0 && count > 0; i--) {
+            Item it = r.items.get(i);
+            if (it.holder != -1 || it.kind != kind.kind) continue;
+            int n = Math.min(count, it.count);
+            it.count -= n;
+            count -= n;
+            if (it.count == 0) r.items.remove(i);
+        }
+    }
+
+    /**
+     * recipe.dat as the client reads it (GameHost.loadRecipes): [i16 n] n x {i16 id, u8 make type,
+     * u8 sub type, UTF product name, UTF product icon, u8 count, i32 price, i16 sort order, u8 m, m x
+     * {UTF name, i32 icon, u8 type, u8 sub type, i16 index, i16 required}}.
+     */
+    /**
+     * The data files: recipe.dat, skill.dat from the battle skills (spell.<id>: [i32 0][i16 n] n x
+     * {i16 id, u8 tier 1, u8 0, u8 0, UTF name, i16 power, UTF description}) and profess<p>.dat per
+     * profession from spells.<p> ([i32 0][u8 p][UTF ""][UTF ""][u8 n] n x i16 skill, [i16 n] n x
+     * {i16 skill, u8 level}).
+     */
+    Map<String, byte[]> files() throws IOException {
+        Map<String, byte[]> files = new LinkedHashMap<>();
+        files.put("recipe.dat", recipeFile());
+        List<String> spells = new ArrayList<>();
+        for (String key : new TreeSet<>(battleSeed.stringPropertyNames())) {
+            if (key.startsWith("spell.")) spells.add(key.substring("spell.".length()));
+        }
+        Packet skills = new Packet(0);
+        skills.writeInt(0);
+        skills.writeShort(spells.size());
+        for (String id : spells) {
+            String[] v = battleSeed.getProperty("spell." + id).split(",");
+            skills.writeShort(Integer.parseInt(id));
+            skills.writeByte(1);
+            skills.writeByte(0);
+            skills.writeByte(0);
+            skills.writeUTF(v[0].trim());
+            skills.writeShort(Integer.parseInt(v[2].trim()));
+            skills.writeUTF("MP " + v[1].trim());
+        }
+        files.put("skill.dat", skills.payload());
+        // restrict.dat (app.feature.FeatureUnlocks): a [feature] section of text lines per feature.
+        StringBuilder restrict = new StringBuilder();
+        for (Map.Entry<String, String> r : restrictions.entrySet()) {
+            restrict.append('[').append(r.getKey()).append("]\r\n").append(r.getValue()).append("\r\n");
+        }
+        files.put("restrict.dat", restrict.toString().getBytes(StandardCharsets.UTF_8));
+        for (int profession : professions) {
+            String[] learned = battleSeed.getProperty("spells." + profession, "").split(",");
+            Packet f = new Packet(0);
+            f.writeInt(0);
+            f.writeByte(profession);
+            f.writeUTF("");
+            f.writeUTF("");
+            f.writeByte(spells.size());
+            for (String id : spells) f.writeShort(Integer.parseInt(id));
+            f.writeShort(learned[0].isBlank() ? 0 : learned.length);
+            for (String entry : learned) {
+                if (entry.isBlank()) continue;
+                f.writeShort(Integer.parseInt(entry.split(":")[0].trim()));
+                f.writeByte(Integer.parseInt(entry.split(":")[1].trim()));
+            }
+            files.put("profess" + profession + ".dat", f.payload());
+        }
+        return files;
+    }
+
+    byte[] recipeFile() throws IOException {
+        Packet f = new Packet(0);
+        f.writeShort(recipes.size());
+        for (Recipe r : recipes.values()) {
+            f.writeShort(r.id);
+            f.writeByte(r.makeType);
+            f.writeByte(r.subType);
+            f.writeUTF(r.product.name);
+            f.writeUTF(String.valueOf(r.product.icon));
+            f.writeByte(r.count);
+            f.writeInt(r.product.price);
+            f.writeShort(r.product.kind);
+            f.writeByte(r.materials.size());
+            for (Map.Entry<Item, Integer> m : r.materials.entrySet()) {
+                f.writeUTF(m.getKey().name);
+                f.writeInt(m.getKey().icon);
+                f.writeByte(m.getKey().type);
+                f.writeByte(m.getKey().subType);
+                f.writeShort(m.getKey().power);
+                f.writeShort(m.getValue());
+            }
+        }
+        return f.payload();
     }
 
     static int[] ints(String list) {
@@ -160,6 +621,27 @@ public class StandInServer {
             }
         }
         return null;
+    }
+
+    /** Accounts logged in on open connections. */
+    int online() {
+        int online = 0;
+        for (Session s : sessions) {
+            if (s.account != null) online++;
+        }
+        return online;
+    }
+
+    /** Once a place is free, the first queued login goes in: id 1 [u8 0], as after a plain login. */
+    void admitQueued() {
+        if (queue.isEmpty() || online() >= maxPlayers) return;
+        Session next = queue.remove(0);
+        next.account = next.queuedAccount;
+        try {
+            next.sendCode(1, 0);
+        } catch (IOException e) {
+            next.account = null;
+        }
     }
 
     static int nextExp(int level) {
@@ -186,7 +668,9 @@ public class StandInServer {
         DataOutputStream out;
         Account account;
         Account awaitingActivation;
+        Account queuedAccount;
         Role role;
+        Battle battle;
 
         Session(Socket socket) {
             this.socket = socket;
@@ -221,7 +705,14 @@ public class StandInServer {
                 // the client closed the connection
             } finally {
                 synchronized (StandInServer.this) {
+                    try {
+                        if (role != null) announce(false);
+                    } catch (IOException e) {
+                        // that neighbour left too
+                    }
                     sessions.remove(this);
+                    queue.remove(this);
+                    if (account != null) admitQueued();
                 }
             }
         }
@@ -263,6 +754,7 @@ public class StandInServer {
                 case 14: changePassword(in.readUTF(), in.readUTF(), in.readUTF()); break;
                 case 246: merge(in.readUTF(), in.readUTF()); break;
                 case 13: roleList(); break;
+                case 16: onlinePlayers(); break;
                 case 15: candidates(); break;
                 case 10: createRole(in.readUnsignedByte(), in.readUnsignedByte(), in.readUnsignedByte(), in.readUTF(), in.readUnsignedByte()); break;
                 case 12: enterWorld(in.readUTF()); break;
@@ -271,24 +763,546 @@ public class StandInServer {
                 case 23: position(); break;
                 case 50: playerInfo(); break;
                 case 119: party(); break;
+                case 80: join(in.readInt()); break;
+                case 187: areaInfo(); break; // -69
+                case 146: autoWalk(in.readUnsignedByte()); break; // -110
+                case 216: contest(); break; // -40
+                case 81: leaveParty(in.readUnsignedByte(), in.readInt()); break;
+                case 25: step(in.readUnsignedByte()); break;
+                case 20: turn(in.readUnsignedByte()); break;
+                case 26: details(in.readInt()); break;
+                case 85: headState(in.readInt()); break;
+                case 232: cityAttack(in.readUnsignedByte(), in.readInt()); break;
+                case 110: battleReady(); break;
+                case 111: battleCommand(in); break;
+                case 72: battleItems(); break;
+                case 42: battleSpells(); break;
+                case 128: roster(); break;
+                case 40: ownStats(); break;
+                case 152: heroRecord(in.readInt()); break;
+                case 43: wornItems(in.readUTF()); break;
+                case 36: heroItems(in.readInt()); break;
+                case 41: bag(); break;
+                case 30: equip(30, in.readInt(), 0); break;
+                case 37: equip(37, in.readInt(), in.readInt()); break;
+                case 31: unequip(31, in.readUnsignedByte(), 0); break;
+                case 38: unequip(38, in.readUnsignedByte(), in.readInt()); break;
+                case 75: itemInfo(in); break;
+                case 73: skillList(); break;
+                case 77: rankTitle(in.readUTF()); break;
+                case 69: carried(); break;
+                case 221: standing(); break; // -35
+                case 249: friendCard(in.readUTF()); break; // -7
+                case 241: addFriend(in.readUTF()); break; // -15
+                case 247: transfer(in.readUnsignedByte(), in.readUTF()); break; // -9
+                case 71: settings(in); break;
+                case 206: returnTown(); break; // -50
+                case 82: wheelState(); break;
+                case 84: draw(); break;
+                case 99: coupons(in.readUnsignedByte()); break;
+                case 79: souls(); break;
+                case 108: unlockSoul(in.readUnsignedByte(), in.readShort()); break;
+                case 97: mailList(); break;
+                case 136: readMail(in.readInt()); break;
+                case 215: deleteMails(in); break;
+                case 134: sendMail(in); break;
+                case 138: collectAttachment(in.readInt(), in.readInt()); break;
+                case 172: break; // the bank is opened: 168 follows
+                case 168: in.readInt(); bank(); break;
+                case 169: in.readInt(); deposit(in.readInt()); break;
+                case 170: in.readInt(); withdraw(in.readInt()); break;
+                case 242: sortItems(242, -2); break;
+                case 228: sortItems(228, -1); break;
+                case 51: discard(in.readInt()); break;
+                case 54: split(in.readInt(), in.readUnsignedByte()); break;
+                case 57: members(); break;
+                case 56: use(in.readInt(), in.readInt()); break;
+                case 60: shop(in.readInt()); break;
+                case 61: buy(in.readInt(), in.readInt(), in.readUnsignedByte()); break;
+                case 62: sell(in.readInt(), in.readInt(), in.readUnsignedByte()); break;
+                case 63: break; // the shop is left: nothing to answer
+                case 132: wallet(); break; // -124
+                case 200: list(in.readUnsignedByte()); break; // -56
+                case 248: order(in.readUTF(), in.readInt(), in.readUnsignedByte()); break; // -8
+                case 227: mallBuy(in.readInt(), in.readUnsignedByte()); break; // -29
+                case 151: heroList(); break; // -105
+                case 252: sacrifice(in); break; // -4
+                case 95: recipeBook(); break;
+                case 58: craft(in.readShort()); break;
                 case 209: sendCode(209, 0); break; // map markers: none
+                case 213: plunderMode(); break; // -43
+                case 164: restoreQuote(in.readInt()); break; // -92
+                case 89: trace(in.readUTF()); break;
+                case 137: questRequest(in.readUnsignedByte(), in); break; // -119
                 case 234: {
                     Packet p = new Packet(234);
                     p.writeLong(System.currentTimeMillis());
                     send(p);
                     break;
                 }
+                case 245: reward(in.readUnsignedByte()); break; // -11
+                case 156: onlineTimer(); break; // -100
+                case 126: takeFromTempBag(in.readInt()); break;
+                case 34: if (role != null) rewards(role).tempBag.clear(); break; // the temp bag given up
+                case 162: friendList(); break; // -94
+                case 161: removeFriend(in.readUTF()); break; // -95
+                case 49: dungeons(); break;
+                case 65: dungeon(in.readUnsignedByte(), in.readInt()); break;
+                case 127: ranking(in.readUnsignedByte()); break;
+                case 223: giftCode(in.readUTF()); break;
                 default:
                     System.err.println("stand-in server: id " + id + " ignored (" + length + " payload bytes)");
             }
         }
 
+        // ---- Rewards, dungeons, ranking, friend list, temp bag (app/activity/reward) ----
+
+        /**
+         * -11 (245) [u8 sub], echoed first. 0: the daily rewards, [bool claimed today][u8 today's
+         * index][i32 n] n x reward (daily.<n> in the seed); 1: claims today's, [u8 0] or 2 claimed
+         * already. 2: the running online reward's items, [u8 n] n x item (online.<n>); 3: claims it,
+         * [u8 0] or 2 none left, 3 time not up, then [i64 ms to the next one].
+         */
+        void reward(int sub) throws IOException {
+            if (role == null) return;
+            Rewards book = rewards(role);
+            List<String[]> days = seedRows("daily.");
+            long today = java.time.LocalDate.now().toEpochDay();
+            boolean claimed = book.lastClaim == today;
+            Packet p = new Packet(245);
+            p.writeByte(sub);
+            if (sub == 0) {
+                p.writeBoolean(claimed);
+                p.writeByte(claimed ? (book.days - 1) % days.size() + 1 : book.days % days.size());
+                p.writeInt(days.size());
+                for (String[] d : days) {
+                    int kind = Integer.parseInt(d[0].trim()), what = Integer.parseInt(d[1].trim()), n = Integer.parseInt(d[2].trim());
+                    p.writeByte(kind);
+                    if (kind == 1) dailyItem(p, goods.get(what), n);
+                    else {
+                        p.writeInt(what);
+                        p.writeInt(n);
+                    }
+                }
+            } else if (sub == 1) {
+                p.writeByte(claimed ? 2 : 0);
+                if (!claimed) {
+                    String[] d = days.get(book.days % days.size());
+                    int kind = Integer.parseInt(d[0].trim()), what = Integer.parseInt(d[1].trim()), n = Integer.parseInt(d[2].trim());
+                    book.days++;
+                    book.lastClaim = today;
+                    if (kind == 1) give(goods.get(what), n);
+                    else if (kind == 2) holding(role).gems += what * n;
+                    else role.money += what * n;
+                }
+            } else {
+                List<String[]> steps = seedRows("online.");
+                long left = onlineLeft(book, steps);
+                String[] step = book.online < steps.size() ? steps.get(book.online) : null;
+                if (sub == 2) {
+                    String[] items = step == null ? new String[0] : step[1].trim().split(" ");
+                    p.writeByte(items.length);
+                    for (String entry : items) onlineItem(p, goods.get(Integer.parseInt(entry.split(":")[0])), Integer.parseInt(entry.split(":")[1]));
+                } else {
+                    int code = step == null ? 2 : left > 0 ? 3 : 0;
+                    if (code == 0) {
+                        for (String entry : step[1].trim().split(" ")) give(goods.get(Integer.parseInt(entry.split(":")[0])), Integer.parseInt(entry.split(":")[1]));
+                        book.online++;
+                        book.onlineFrom = System.currentTimeMillis();
+                        left = onlineLeft(book, steps);
+                    }
+                    p.writeByte(code);
+                    p.writeLong(left);
+                }
+            }
+            send(p);
+            overflow();
+        }
+
+        /** The ms until the role's next online reward (online.<n>=minutes,goods:count ...), counted from its first query. */
+        long onlineLeft(Rewards book, List<String[]> steps) {
+            if (book.onlineFrom == 0) book.onlineFrom = System.currentTimeMillis();
+            if (book.online >= steps.size()) return 0;
+            long due = book.onlineFrom + Long.parseLong(steps.get(book.online)[0].trim()) * 60000;
+            return Math.max(0, due - System.currentTimeMillis());
+        }
+
+        /** An item of the role's, in its temp bag too (75 [1][i32 id]). */
+        Item heldOrWaiting(int id) {
+            Item it = findItem(id);
+            for (Item each : rewards(role).tempBag) if (each.serial == id) it = each;
+            return it;
+        }
+
+        /** The goods of day n's daily reward (75 [14][u8 day]), null for gems and money. */
+        Item dailyGoods(int day) {
+            List<String[]> days = seedRows("daily.");
+            String[] d = day < days.size() ? days.get(day) : null;
+            return d != null && d[0].trim().equals("1") ? goods.get(Integer.parseInt(d[1].trim())) : null;
+        }
+
+        /** -100 (156): the online reward's timer, [i64 ms left][u8 1 while rewards are left, else 0]. */
+        void onlineTimer() throws IOException {
+            if (role == null) return;
+            Rewards book = rewards(role);
+            List<String[]> steps = seedRows("online.");
+            Packet p = new Packet(156);
+            p.writeLong(onlineLeft(book, steps));
+            p.writeByte(book.online < steps.size() ? 1 : 0);
+            send(p);
+        }
+
+        /** A daily reward item: u8 type, u8 quality, UTF name, u8 level, i32 count, u8 rank, u8 slot, and for equipment its block. */
+        void dailyItem(Packet p, Item it, int n) throws IOException {
+            p.writeByte(it.type);
+            p.writeByte(it.quality);
+            p.writeUTF(it.name);
+            p.writeByte(it.level);
+            p.writeInt(n);
+            p.writeByte(it.stars);
+            p.writeByte(it.part);
+            if (it.type == 7) {
+                p.writeByte(it.part);
+                p.writeByte(it.quality);
+                p.writeShort(it.attack);
+                p.writeShort(it.defense);
+                for (int i = 0; i < 12; i++) p.writeShort(i == 10 ? 100 : i == 11 ? it.price : 0);
+                p.writeByte(it.part);
+                p.writeShort(0);
+                p.writeShort(0);
+            }
+        }
+
+        /** An online reward item: u8 type, u8 level, UTF name, u8 quality, i32 price, u8 flags, u8 rank, and for equipment its block. */
+        void onlineItem(Packet p, Item it, int n) throws IOException {
+            p.writeByte(it.type);
+            p.writeByte(it.level);
+            p.writeUTF(n > 1 ? it.name + "x" + n : it.name);
+            p.writeByte(it.quality);
+            p.writeInt(it.price);
+            p.writeByte(it.flags);
+            p.writeByte(it.stars);
+            if (it.type == 7) {
+                p.writeByte(it.part);
+                p.writeByte(it.quality);
+                p.writeShort(it.attack);
+                p.writeShort(it.defense);
+                for (int i = 0; i < 12; i++) p.writeShort(i == 10 ? 100 : 0);
+                p.writeByte(0);
+                p.writeShort(it.level);
+                p.writeShort(0);
+            }
+        }
+
+        /** Puts n of a kind in the bag; what does not fit waits in the temp bag, shown by overflow(). */
+        void give(Item kind, int n) {
+            if (add(role, kind, n)) return;
+            Item it = copy(kind);
+            it.count = n;
+            rewards(role).tempBag.add(it);
+            rewards(role).overflowed = true;
+        }
+
+        /** After a reply that gave items: shows the temp bag (32) if some did not fit. */
+        void overflow() throws IOException {
+            if (!rewards(role).overflowed) return;
+            rewards(role).overflowed = false;
+            tempBag();
+        }
+
+        /**
+         * 32, the temp bag: [u8 n] n x {i32 id, UTF name, u8 type, i32 0, u8 level, UTF icon, u8
+         * quality, u8 count, UTF description, u8 part}.
+         */
+        void tempBag() throws IOException {
+            List<Item> items = rewards(role).tempBag;
+            Packet p = new Packet(32);
+            p.writeByte(items.size());
+            for (Item it : items) {
+                p.writeInt(it.serial);
+                p.writeUTF(it.name);
+                p.writeByte(it.type);
+                p.writeInt(0);
+                p.writeByte(it.level);
+                p.writeUTF(String.valueOf(it.icon));
+                p.writeByte(it.quality);
+                p.writeByte(it.count);
+                p.writeUTF("");
+                p.writeByte(it.part);
+            }
+            send(p);
+        }
+
+        /** 126 [i32 id]: takes an item out of the temp bag into the bag: [u8 0], 1 the bag is full, 2 no such item. */
+        void takeFromTempBag(int id) throws IOException {
+            if (role == null) return;
+            Item it = null;
+            for (Item each : rewards(role).tempBag) if (each.serial == id) it = each;
+            int code = it == null ? 2 : !add(role, it, it.count) ? 1 : 0;
+            if (code == 0) rewards(role).tempBag.remove(it);
+            sendCode(126, code);
+        }
+
+        /** -94 (162): the friend list, [u8 n] n x online friend (as -15 adds one), [u8 m] m x UTF name of one offline. */
+        void friendList() throws IOException {
+            if (role == null) return;
+            List<Role> on = new ArrayList<>();
+            List<String> off = new ArrayList<>();
+            for (String name : sheet(role).friends) {
+                Session s = online(name);
+                if (s != null) on.add(s.role);
+                else off.add(name);
+            }
+            Packet p = new Packet(162);
+            p.writeByte(on.size());
+            for (Role r : on) {
+                p.writeUTF(r.name);
+                p.writeByte(1);
+                p.writeByte(r.level);
+                p.writeUTF(r.title);
+                p.writeUTF("");
+                p.writeInt(r.reputation);
+                p.writeInt(r.level);
+                p.writeInt(r.exp);
+            }
+            p.writeByte(off.size());
+            for (String name : off) p.writeUTF(name);
+            send(p);
+        }
+
+        /** -95 (161) [UTF name]: ends a friendship on both sides; no reply. */
+        void removeFriend(String name) {
+            if (role == null) return;
+            sheet(role).friends.remove(name);
+            Role r = findRole(name);
+            if (r != null) sheet(r).friends.remove(role.name);
+        }
+
+        /**
+         * 49, the dungeons (dungeon.<id>=name,level,area,map,x,y,minutes,crystals,goods ...): [i16 n]
+         * n x {u8 kind 1, u8 0, i32 id, UTF name, u8 level, u8 area, i16 x, i16 y, i16 crystals, u8
+         * quality, u8 k, k x {u8 type, UTF name, i32 icon, u8 part, u8 level, i32 goods id}, i64 time}.
+         */
+        void dungeons() throws IOException {
+            Packet p = new Packet(49);
+            List<String> ids = seedIds("dungeon.");
+            p.writeShort(ids.size());
+            for (String id : ids) {
+                String[] d = seedRow("dungeon." + id);
+                p.writeByte(1);
+                p.writeByte(0);
+                p.writeInt(Integer.parseInt(id));
+                p.writeUTF(d[0].trim());
+                p.writeByte(Integer.parseInt(d[1].trim()));
+                p.writeByte(Integer.parseInt(d[2].trim()));
+                p.writeShort(Integer.parseInt(d[4].trim()));
+                p.writeShort(Integer.parseInt(d[5].trim()));
+                p.writeShort(Integer.parseInt(d[7].trim()));
+                p.writeByte(1);
+                String[] loot = d[8].trim().split(" ");
+                p.writeByte(loot.length);
+                for (String g : loot) {
+                    Item it = goods.get(Integer.parseInt(g));
+                    p.writeByte(it.type);
+                    p.writeUTF(it.name);
+                    p.writeInt(it.icon);
+                    p.writeByte(it.part);
+                    p.writeByte(it.level);
+                    p.writeInt(it.kind);
+                }
+                p.writeLong(Long.parseLong(d[6].trim()) * 60000);
+            }
+            send(p);
+        }
+
+        /**
+         * 65 [u8 0][i32 id]: what entering costs, [u8 0][i32 crystals (gems)]. 65 [u8 1][i32 id]:
+         * enters: [u8 1][u8 0] in, the role stands at the dungeon's entry and the field goes there
+         * (27); 1 no such dungeon, 2 crystals short.
+         */
+        void dungeon(int step, int id) throws IOException {
+            if (role == null) return;
+            String[] d = seedRow("dungeon." + id);
+            int cost = d == null ? 0 : Integer.parseInt(d[7].trim());
+            Packet p = new Packet(65);
+            p.writeByte(step);
+            if (step == 0) {
+                p.writeInt(cost);
+                send(p);
+                return;
+            }
+            int code = d == null || !maps.containsKey(Integer.parseInt(d[3].trim())) ? 1 : holding(role).gems < cost ? 2 : 0;
+            p.writeByte(code);
+            send(p);
+            if (code != 0) return;
+            holding(role).gems -= cost;
+            role.map = Integer.parseInt(d[3].trim());
+            role.x = Integer.parseInt(d[4].trim());
+            role.y = Integer.parseInt(d[5].trim());
+            GameMap m = maps.get(role.map);
+            Packet field = new Packet(27);
+            field.writeByte(m.mode);
+            field.writeInt(m.id);
+            field.writeByte(m.width);
+            field.writeByte(m.height);
+            field.writeByte(m.tileSet);
+            field.writeByte(m.speedB);
+            field.writeByte(m.speedA);
+            send(field);
+        }
+
+        /**
+         * 127 [u8 type]: the ranking, 1 by level, 2 by reputation, 3 by money, 4 by battles won
+         * (pk): [u8 0][u8 type][i32 n] n x {u8 online, UTF name, i16 level, i32 reputation, i32 pk,
+         * i32 exp, i32 money, i32 level, u8 vip, UTF title}; [u8 1] no such ranking.
+         */
+        void ranking(int type) throws IOException {
+            if (type < 1 || type > 4) {
+                sendCode(127, 1);
+                return;
+            }
+            List<Role> all = new ArrayList<>();
+            for (Account a : accounts.values()) all.addAll(a.roles);
+            java.util.function.ToIntFunction<Role> key = type == 1 ? r -> r.level * 100000 + r.exp
+                    : type == 2 ? r -> r.reputation : type == 3 ? r -> r.money : r -> r.pk;
+            all.sort((a, b) -> Integer.compare(key.applyAsInt(b), key.applyAsInt(a)));
+            Packet p = new Packet(127);
+            p.writeByte(0);
+            p.writeByte(type);
+            p.writeInt(all.size());
+            for (Role r : all) {
+                p.writeByte(online(r.name) != null ? 1 : 0);
+                p.writeUTF(r.name);
+                p.writeShort(r.level);
+                p.writeInt(r.reputation);
+                p.writeInt(r.pk);
+                p.writeInt(r.exp);
+                p.writeInt(r.money);
+                p.writeInt(r.level);
+                p.writeByte(r.vip);
+                p.writeUTF(r.title);
+            }
+            send(p);
+        }
+
+        /**
+         * After a won battle: while the role's exp reaches the next level's, it rises a level; each
+         * rise is told by 145 [u8 6][i32 x 9 before][i32 x 9 after]: level, hp, mp, strength,
+         * constitution, spirit, wisdom, agility, luck.
+         */
+        void levelCheck() throws IOException {
+            while (role != null && role.exp >= nextExp(role.level)) {
+                role.exp -= nextExp(role.level);
+                Packet p = new Packet(145);
+                p.writeByte(6);
+                for (int l = role.level; l <= role.level + 1; l++) {
+                    p.writeInt(l);
+                    p.writeInt(80 + 20 * l);
+                    p.writeInt(40 + 10 * l);
+                    p.writeInt(5 + 2 * l);
+                    p.writeInt(5 + 2 * l);
+                    p.writeInt(5 + l);
+                    p.writeInt(5 + l);
+                    p.writeInt(5 + l);
+                    p.writeInt(5);
+                }
+                role.level++;
+                send(p);
+            }
+        }
+
+        /** 223 [UTF code]: a gift code (giftcode.<code>=goods:count ...), once a role: [u8 0] its goods given, 1 unknown or used. */
+        void giftCode(String code) throws IOException {
+            if (role == null) return;
+            String[] row = seedRow("giftcode." + code);
+            boolean ok = row != null && rewards(role).codes.add(code);
+            if (ok) {
+                for (String entry : row[0].trim().split(" ")) give(goods.get(Integer.parseInt(entry.split(":")[0])), Integer.parseInt(entry.split(":")[1]));
+            }
+            sendCode(223, ok ? 0 : 1);
+            overflow();
+        }
+
+        /**
+         * 89 [UTF quest]: the role traces the quest from now on. Reply 89: the quest's trace record
+         * [u8 0][u8 1 (a text record)][UTF quest][UTF quest][UTF text][bool done].
+         */
+        void trace(String quest) throws IOException {
+            if (role == null) return;
+            traces.computeIfAbsent(role, r -> new LinkedHashSet<>()).add(quest);
+            Packet p = new Packet(89);
+            p.writeByte(0);
+            p.writeByte(1);
+            p.writeUTF(quest);
+            p.writeUTF(quest);
+            p.writeUTF(quest);
+            p.writeBoolean(false);
+            send(p);
+        }
+
+        /**
+         * -119 [u8 mode] (137). Mode 1: the quests the role traces, [u8 0][u8 n] n x {UTF name, u8 0,
+         * u8 0, u8 0, UTF quest}.
+         */
+        void questRequest(int mode, DataInputStream in) throws IOException {
+            if (role == null || mode != 1) {
+                System.err.println("stand-in server: quest request mode " + mode + " ignored");
+                return;
+            }
+            Set<String> traced = traces.getOrDefault(role, new LinkedHashSet<>());
+            Packet p = new Packet(137);
+            p.writeByte(0);
+            p.writeByte(traced.size());
+            for (String quest : traced) {
+                p.writeUTF(quest);
+                p.writeByte(0);
+                p.writeByte(0);
+                p.writeByte(0);
+                p.writeUTF(quest);
+            }
+            send(p);
+        }
+
+        /**
+         * -43 (213): turns the role's plunder mode over. [u8 0][i32 role id][bool on], or [u8 1][i32
+         * role id][bool false] when the role's title is the commoner's (平民), which may not plunder.
+         */
+        void plunderMode() throws IOException {
+            if (role == null) return;
+            boolean commoner = role.title.equals("平民");
+            if (!commoner && !plunderers.remove(role)) plunderers.add(role);
+            Packet p = new Packet(213);
+            p.writeByte(commoner ? 1 : 0);
+            p.writeInt(role.id);
+            p.writeBoolean(plunderers.contains(role));
+            send(p);
+        }
+
+        /**
+         * -92 [i32 id] (164): what restoring the role (or one of its heroes) to full costs, one gold a
+         * point: [i16 hp][i16 max hp][i16 hp cost][i16 mp][i16 max mp][i16 mp cost][i32 the role's money].
+         */
+        void restoreQuote(int id) throws IOException {
+            if (role == null) return;
+            int level = role.level;
+            for (Hero h : role.heroes) {
+                if (h.id == id) level = h.level;
+            }
+            int[] v = vitals(role, id, level);
+            int maxHp = 80 + 20 * level, maxMp = 40 + 10 * level;
+            Packet p = new Packet(164);
+            p.writeShort(v[0]);
+            p.writeShort(maxHp);
+            p.writeShort(maxHp - v[0]);
+            p.writeShort(v[1]);
+            p.writeShort(maxMp);
+            p.writeShort(maxMp - v[1]);
+            p.writeInt(role.money);
+            send(p);
+        }
+
         /** 11: [u8 n] n x {i32 id, bool open, UTF name, UTF host, i32 port, i32 load, i32 max, UTF extra}, UTF server name, [i16 k] k x UTF notice. */
         void serverList() throws IOException {
-            int online = 0;
-            for (Session s : sessions) {
-                if (s.account != null) online++;
-            }
             Packet p = new Packet(11);
             p.writeByte(1);
             p.writeInt(1);
@@ -296,13 +1310,47 @@ public class StandInServer {
             p.writeUTF(serverName);
             p.writeUTF(socket.getLocalAddress().getHostAddress());
             p.writeInt(socket.getLocalPort());
-            p.writeInt(online);
+            p.writeInt(online());
             p.writeInt(maxPlayers);
             p.writeUTF("");
             p.writeUTF(serverName);
             p.writeShort(notices.size());
             for (String line : notices) p.writeUTF(line);
             send(p);
+            dataFiles();
+        }
+
+        /**
+         * After the first server list (a directory connection), the data files the client reads from
+         * its private storage: 12 [UTF server][i16 n] n x {UTF file, i32 version}, then each file as
+         * 8 [UTF file][i32 parts][i32 part][u16 n][n bytes] in parts of at most 32000 bytes.
+         */
+        void dataFiles() throws IOException {
+            if (!supplied.add(this)) return;
+            Map<String, byte[]> files = files();
+            Packet list = new Packet(12);
+            list.writeUTF(serverName);
+            list.writeShort(files.size());
+            for (Map.Entry<String, byte[]> f : files.entrySet()) {
+                java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+                crc.update(f.getValue());
+                list.writeUTF(f.getKey());
+                list.writeInt((int) crc.getValue());
+            }
+            send(list);
+            for (Map.Entry<String, byte[]> f : files.entrySet()) {
+                int parts = Math.max(1, (f.getValue().length + 31999) / 32000);
+                for (int i = 0; i < parts; i++) {
+                    Packet part = new Packet(8);
+                    part.writeUTF(f.getKey());
+                    part.writeInt(parts);
+                    part.writeInt(i);
+                    int from = i * 32000, to = Math.min(f.getValue().length, from + 32000);
+                    part.writeShort(to - from);
+                    part.write(f.getValue(), from, to - from);
+                    send(part);
+                }
+            }
         }
 
         /** 235: [u8 0, UTF account, UTF password]; one quick account per machine id. */
@@ -328,8 +1376,9 @@ public class StandInServer {
         }
 
         /**
-         * 1: [u8 code] 0 ok, 3 no such account, 4 wrong password, 5 needs activation, 6 frozen. A
-         * channel login (id 9, no password) makes the account on first use, as the channel vouches for it.
+         * 1: [u8 code] 0 ok, 1 queued (the server is full; a later [u8 0] lets it in), 3 no such
+         * account, 4 wrong password, 5 needs activation, 6 frozen. A channel login (id 9, no password)
+         * makes the account on first use, as the channel vouches for it.
          */
         void login(String name, String password) throws IOException {
             Account a = accounts.get(name);
@@ -345,6 +1394,11 @@ public class StandInServer {
             else if (a.frozen) code = 6;
             else if (a.inactive) code = 5;
             else code = 0;
+            if (code == 0 && account != a && online() >= maxPlayers) {
+                code = 1;
+                queuedAccount = a;
+                if (!queue.contains(this)) queue.add(this);
+            }
             awaitingActivation = code == 5 ? a : null;
             if (code == 0) account = a;
             sendCode(1, code);
@@ -431,6 +1485,28 @@ public class StandInServer {
             send(p);
         }
 
+        /**
+         * 16 (GM console): the roles in the world, [i32 n] n x {UTF name, i16 level, i32 map,
+         * i16 wins, i16 losses, u8 state 0 idle}.
+         */
+        void onlinePlayers() throws IOException {
+            List<Role> online = new ArrayList<>();
+            for (Session s : sessions) {
+                if (s.role != null) online.add(s.role);
+            }
+            Packet p = new Packet(16);
+            p.writeInt(online.size());
+            for (Role r : online) {
+                p.writeUTF(r.name);
+                p.writeShort(r.level);
+                p.writeInt(r.map);
+                p.writeShort(0);
+                p.writeShort(0);
+                p.writeByte(0);
+            }
+            send(p);
+        }
+
         /** 15: [u8 12] one stat roll per constellation {u8 constellation, 6 x i16 stat, i32 sum}, [u8 m] m x u8 profession. */
         void candidates() throws IOException {
             Packet p = new Packet(15);
@@ -500,6 +1576,7 @@ public class StandInServer {
          * id][u8 map width][u8 map height][u8 tile set][u8 speedB][u8 speedA].
          */
         void enterWorld(String name) throws IOException {
+            if (role != null) announce(false);
             role = null;
             if (account != null) {
                 for (Role r : account.roles) {
@@ -526,6 +1603,7 @@ public class StandInServer {
             p.writeByte(m.speedB);
             p.writeByte(m.speedA);
             send(p);
+            announce(true);
         }
 
         /** One cell as the map readers take it: u8 col, u8 row, u8 tile, u8 second tile, u8 flags (2 open, 1 blocked). */
@@ -563,7 +1641,7 @@ public class StandInServer {
         /**
          * 22 [i32 map][u8 col][u8 row][u8 cols][u8 rows] -> [i32 role id], then the area's cells
          * ([i32 n] n cells) unless the map is sent whole (modes 0 and 3), [i32 0] objects,
-         * [i32 0] other actors.
+         * then the other roles in the area, [i32 n] n x {i32 id, u8 col, u8 row, u8 facing, u8 kind 0}.
          */
         void area(int mapId, int col, int row, int cols, int rows) throws IOException {
             if (role == null) return;
@@ -578,7 +1656,18 @@ public class StandInServer {
                 }
             }
             p.writeInt(0);
-            p.writeInt(0);
+            List<Role> here = new ArrayList<>();
+            for (Session s : neighbours()) {
+                if (s.role.x >= col && s.role.x < col + cols && s.role.y >= row && s.role.y < row + rows) here.add(s.role);
+            }
+            p.writeInt(here.size());
+            for (Role r : here) {
+                p.writeInt(r.id);
+                p.writeByte(r.x);
+                p.writeByte(r.y);
+                p.writeByte(r.facing);
+                p.writeByte(0);
+            }
             send(p);
         }
 
@@ -612,14 +1701,1898 @@ public class StandInServer {
             send(p);
         }
 
-        /** 119: the party, [u8 n] n x {i32 id, u8 kind}; a role alone is its own one-member party. */
+        /** 119: the party, [u8 n] n x {i32 id, u8 kind}, leader first; a role alone is its own one-member party. */
         void party() throws IOException {
             if (role == null) return;
+            List<Role> members = partyOf(role) != null ? partyOf(role) : List.of(role);
             Packet p = new Packet(119);
-            p.writeByte(1);
+            p.writeByte(members.size());
+            for (Role r : members) {
+                p.writeInt(r.id);
+                p.writeByte(0);
+            }
+            send(p);
+        }
+
+        /**
+         * 80 [i32 id]: this role joins the party of the role with that id (which leads a new one if
+         * it has none). Everyone on the map gets 80 [i32 leader][i32 member]; a refusal is
+         * 80 [i32 0][u8 code] to this role: 1 no such role here, 2 more than 3 cells away,
+         * 3 already in a party, 4 the party is full (5).
+         */
+        void join(int id) throws IOException {
+            if (role == null) return;
+            Role target = null;
+            for (Session s : neighbours()) {
+                if (s.role.id == id) target = s.role;
+            }
+            int code = 0;
+            if (target == null) code = 1;
+            else if (Math.abs(target.x - role.x) + Math.abs(target.y - role.y) > 3) code = 2;
+            else if (partyOf(role) != null) code = 3;
+            else if (partyOf(target) != null && partyOf(target).size() >= 5) code = 4;
+            if (code != 0) {
+                Packet p = new Packet(80);
+                p.writeInt(0);
+                p.writeByte(code);
+                send(p);
+                return;
+            }
+            List<Role> members = partyOf(target);
+            if (members == null) {
+                members = new ArrayList<>(List.of(target));
+                parties.add(members);
+            }
+            members.add(role);
+            Packet p = new Packet(80);
+            p.writeInt(members.get(0).id);
             p.writeInt(role.id);
+            toMap(p);
+        }
+
+        /**
+         * 81 [u8 op][i32 id]: op 0, this role leaves its party (a leader leaving ends it); op 1, the
+         * leader takes the member with that id out. Everyone on the map gets 81 [u8 0][i32 leader]
+         * [i32 member][u8 op]; refusals to this role are 81 [u8 1] (not in the party) and
+         * 81 [u8 2] (only the leader kicks).
+         */
+        void leaveParty(int op, int id) throws IOException {
+            if (role == null) return;
+            List<Role> members = partyOf(role);
+            Role member = op == 0 ? role : null;
+            if (members != null && op == 1) {
+                for (Role r : members) {
+                    if (r.id == id && r != role) member = r;
+                }
+            }
+            if (members == null || member == null || op == 1 && members.get(0) != role) {
+                sendCode(81, members != null && op == 1 && members.get(0) != role ? 2 : 1);
+                return;
+            }
+            Packet p = new Packet(81);
+            p.writeByte(0);
+            p.writeInt(members.get(0).id);
+            p.writeInt(member.id);
+            p.writeByte(op);
+            if (member == members.get(0) || members.size() <= 2) parties.remove(members);
+            else members.remove(member);
+            toMap(p);
+        }
+
+        /** 187: [UTF area][UTF map name][u8 0][u8 phase 0]; the minimap shows the name. */
+        void areaInfo() throws IOException {
+            if (role == null) return;
+            Packet p = new Packet(187);
+            p.writeUTF("");
+            p.writeUTF(maps.get(role.map).name);
+            p.writeByte(0);
             p.writeByte(0);
             send(p);
         }
+
+        /**
+         * 146 [u8 0 start | 1 stop]: auto-walk, autowalk.minutes of it for each role. Start with
+         * time left: [u8 0][u8 0][i64 ms left]; with none left: [u8 0][u8 1] (ended). Stop: [u8 1].
+         * The time used while it runs is taken off at the next request.
+         */
+        void autoWalk(int op) throws IOException {
+            if (role == null) return;
+            long[] walk = autoWalks.computeIfAbsent(role, r -> new long[] { autoWalkMinutes * 60000L, 0 });
+            long now = System.currentTimeMillis();
+            if (walk[1] != 0) walk[0] = Math.max(0, walk[0] - (now - walk[1]));
+            walk[1] = 0;
+            Packet p = new Packet(146);
+            if (op == 0 && walk[0] > 0) {
+                walk[1] = now;
+                p.writeByte(0);
+                p.writeByte(0);
+                p.writeLong(walk[0]);
+            } else if (op == 0) {
+                p.writeByte(0);
+                p.writeByte(1);
+            } else {
+                p.writeByte(1);
+            }
+            send(p);
+        }
+
+        /**
+         * 216: the competition totals, [u8 variant][i32 points][i32 point rate][i32 money]
+         * [i32 money rate][i32 prestige][i32 prestige rate][i32 level]; variant 2, no competition
+         * entered (the HUD keeps its entry button).
+         */
+        void contest() throws IOException {
+            Packet p = new Packet(216);
+            p.writeByte(2);
+            for (int i = 0; i < 7; i++) p.writeInt(0);
+            send(p);
+        }
+
+        /** Sends p to every role on this map, this one too. */
+        void toMap(Packet p) throws IOException {
+            send(p);
+            for (Session s : neighbours()) s.send(p);
+        }
+
+        /** The sessions whose roles are on this role's map, this one left out. */
+        List<Session> neighbours() {
+            List<Session> list = new ArrayList<>();
+            for (Session s : sessions) {
+                if (s != this && s.role != null && role != null && s.role.map == role.map) list.add(s);
+            }
+            return list;
+        }
+
+        /**
+         * 25 [u8 direction]: one step, 1 down, 2 left, 3 right, 4 up. A wall or the map's edge keeps
+         * the role where it is. The others on the map get 25 [i32 id][u8 col][u8 row][u8 direction]
+         * [u8 direction][u8 0]; the walker gets no answer.
+         */
+        void step(int direction) throws IOException {
+            if (role == null) return;
+            GameMap m = maps.get(role.map);
+            int col = role.x + (direction == 2 ? -1 : direction == 3 ? 1 : 0);
+            int row = role.y + (direction == 1 ? 1 : direction == 4 ? -1 : 0);
+            role.facing = direction;
+            if (col < 0 || row < 0 || col >= m.width || row >= m.height || m.isWall(col, row)) return;
+            role.x = col;
+            role.y = row;
+            for (Session s : neighbours()) {
+                Packet p = new Packet(25);
+                p.writeInt(role.id);
+                p.writeByte(col);
+                p.writeByte(row);
+                p.writeByte(direction);
+                p.writeByte(direction);
+                p.writeByte(0);
+                s.send(p);
+            }
+        }
+
+        /** 20 [u8 direction]: the role turns; the others on the map get 20 [i32 id][u8 direction]. */
+        void turn(int direction) throws IOException {
+            if (role == null) return;
+            role.facing = direction;
+            for (Session s : neighbours()) {
+                Packet p = new Packet(20);
+                p.writeInt(role.id);
+                p.writeByte(direction);
+                s.send(p);
+            }
+        }
+
+        /** The others on the map learn that this role came (23, its place) or left (24 [i32 id]). */
+        void announce(boolean came) throws IOException {
+            for (Session s : neighbours()) {
+                Packet p = new Packet(came ? 23 : 24);
+                p.writeInt(role.id);
+                if (came) {
+                    p.writeByte(role.x);
+                    p.writeByte(role.y);
+                    p.writeByte(role.facing);
+                    p.writeByte(role.facing);
+                    p.writeByte(0);
+                }
+                s.send(p);
+            }
+        }
+
+        /**
+         * 26 [i32 id]: a role on this map as Creature.read takes it, [i32 id][u8 state 0 (a player)]
+         * [i16 skin][UTF title][UTF name][UTF title2][i32 honour][bool selected][u8 job][u8 rank]
+         * [i32 hair][i32 clothes][u8 type][i16 hp][i16 max hp][i16 mp][i16 max mp][u8 faction]
+         * [u8 hit type], then [u8 0] (no party). Unknown ids get no answer.
+         */
+        void details(int id) throws IOException {
+            Role r = role != null && role.id == id ? role : null;
+            for (Session s : neighbours()) {
+                if (s.role.id == id) r = s.role;
+            }
+            if (r == null) return;
+            int hp = 80 + 20 * r.level, mp = 40 + 10 * r.level;
+            Packet p = new Packet(26);
+            p.writeInt(r.id);
+            p.writeByte(0);
+            p.writeShort(0);
+            p.writeUTF(r.title);
+            p.writeUTF(r.name);
+            p.writeUTF("");
+            p.writeInt(r.reputation);
+            p.writeBoolean(false);
+            p.writeByte(r.profession);
+            p.writeByte(0);
+            p.writeInt(r.hair);
+            p.writeInt(r.clothes);
+            p.writeByte(0);
+            p.writeShort(hp);
+            p.writeShort(hp);
+            p.writeShort(mp);
+            p.writeShort(mp);
+            p.writeByte(0);
+            p.writeByte(0);
+            p.writeByte(0);
+            send(p);
+        }
+
+        /** 85 [i32 id]: [i32 id][u8 0], players carry no quest mark over their heads. */
+        void headState(int id) throws IOException {
+            Packet p = new Packet(85);
+            p.writeInt(id);
+            p.writeByte(0);
+            send(p);
+        }
+
+        /** 51 [i32 id]: [u8 0] the whole stack is gone, [u8 1] no such item in the bag. */
+        void discard(int serial) throws IOException {
+            Item it = findItem(serial);
+            boolean ok = it != null && it.holder == -1;
+            if (ok) role.items.remove(it);
+            sendCode(51, ok ? 0 : 1);
+        }
+
+        /** 54 [i32 id, u8 n]: n leave the stack as a new one; [i32 1] done, [i32 0] not (both parts keep one, the bag has room). */
+        void split(int serial, int n) throws IOException {
+            Item it = findItem(serial);
+            boolean ok = it != null && it.holder == -1 && n >= 1 && n < it.count && bagOf(role).size() < bagSize;
+            if (ok) {
+                Item part = copy(it);
+                part.quality = it.quality;
+                part.count = n;
+                it.count -= n;
+                role.items.add(role.items.indexOf(it) + 1, part);
+            }
+            Packet p = new Packet(54);
+            p.writeInt(ok ? 1 : 0);
+            send(p);
+        }
+
+        /** One party member: {i32 id, UTF name, i32 body, i32 hair, i32 clothes (the role's look), i16 hp, i16 max hp, i16 mp, i16 max mp, u8 level}. */
+        void member(Packet p, int id, String name, int level) throws IOException {
+            int[] v = vitals(role, id, level);
+            p.writeInt(id);
+            p.writeUTF(name);
+            p.writeInt(role.body);
+            p.writeInt(role.hair);
+            p.writeInt(role.clothes);
+            p.writeShort(v[0]);
+            p.writeShort(80 + 20 * level);
+            p.writeShort(v[1]);
+            p.writeShort(40 + 10 * level);
+            p.writeByte(level);
+        }
+
+        /** 57, whom an item can be used on: [u8 1] the role, [u8 n] its mercenaries. */
+        void members() throws IOException {
+            if (role == null) return;
+            Packet p = new Packet(57);
+            p.writeByte(1);
+            member(p, role.id, role.name, role.level);
+            p.writeByte(role.heroes.size());
+            for (Hero h : role.heroes) member(p, h.id, heroName(h), h.level);
+            send(p);
+        }
+
+        /**
+         * 56 [i32 item id, i32 target]: a medicine (an item restoring hp or mp) on the role or one of
+         * its mercenaries. [u8 0][u8 1][u8 0][u8 level][i16 hp][i16 max hp][i16 mp][i16 max mp][u8
+         * count left]; [u8 3] no such item, [u8 2] the item is no medicine or the target unknown.
+         */
+        void use(int serial, int target) throws IOException {
+            if (role == null) return;
+            Item it = findItem(serial);
+            Hero h = findHero(target);
+            if (it == null || it.holder != -1) {
+                sendCode(56, 3);
+                return;
+            }
+            if ((it.hp == 0 && it.mp == 0) || (h == null && target != role.id)) {
+                sendCode(56, 2);
+                return;
+            }
+            int level = h != null ? h.level : role.level;
+            int[] v = vitals(role, target, level);
+            v[0] = Math.min(80 + 20 * level, v[0] + it.hp);
+            v[1] = Math.min(40 + 10 * level, v[1] + it.mp);
+            if (--it.count == 0) role.items.remove(it);
+            Packet p = new Packet(56);
+            p.writeByte(0);
+            p.writeByte(1);
+            p.writeByte(0);
+            p.writeByte(level);
+            p.writeShort(v[0]);
+            p.writeShort(80 + 20 * level);
+            p.writeShort(v[1]);
+            p.writeShort(40 + 10 * level);
+            p.writeByte(it.count);
+            send(p);
+        }
+
+        /** One goods row of a shop, mall or recharge list, up to the icon: {i32 id, UTF name, u8 type, u8 stock, i32 price, u8 quality, u8 0, u8 level}. */
+        void goodsRow(Packet p, Item kind, int stock, int price) throws IOException {
+            p.writeInt(kind.kind);
+            p.writeUTF(kind.name);
+            p.writeByte(kind.type);
+            p.writeByte(Math.min(stock, 127));
+            p.writeInt(price);
+            p.writeByte(kind.quality);
+            p.writeByte(0);
+            p.writeByte(kind.level);
+        }
+
+        /**
+         * 60 [i32 npc], the NPC's shop: [UTF name][u8 n] n x {goods row, u8 currency 0, UTF "", i32
+         * icon, UTF ""}, equipment followed by {u8 0, u8 stars, 14 x i16 stats (hp, mp, attack, max
+         * attack, defence, ...), u8 0}. An NPC without a shop has an empty one.
+         */
+        void shop(int npc) throws IOException {
+            Map<Integer, Integer> stock = shops.getOrDefault(npc, new HashMap<Integer, Integer>());
+            Packet p = new Packet(60);
+            p.writeUTF(shopNames.getOrDefault(npc, ""));
+            p.writeByte(stock.size());
+            for (Map.Entry<Integer, Integer> e : stock.entrySet()) {
+                Item kind = goods.get(e.getKey());
+                goodsRow(p, kind, e.getValue(), kind.price);
+                p.writeByte(0);
+                p.writeUTF("");
+                p.writeInt(kind.icon);
+                p.writeUTF("");
+                if (kind.type == 7) {
+                    p.writeByte(0);
+                    p.writeByte(kind.stars);
+                    for (int i = 0; i < 14; i++) p.writeShort(i == 2 || i == 3 ? kind.attack : i == 4 ? kind.defense : 0);
+                    p.writeByte(0);
+                }
+            }
+            send(p);
+        }
+
+        /**
+         * 61 [i32 npc, i32 goods, u8 n, u8 0]: [u8 0][u8 stock left] bought; 5 no shop, 6 not sold
+         * here, 7 bad amount, 3 money short, 2 bag full.
+         */
+        void buy(int npc, int id, int n) throws IOException {
+            if (role == null) return;
+            Map<Integer, Integer> stock = shops.get(npc);
+            Item kind = goods.get(id);
+            int code;
+            if (stock == null) code = 5;
+            else if (!stock.containsKey(id)) code = 6;
+            else if (n < 1 || n > stock.get(id)) code = 7;
+            else if (role.money < kind.price * n) code = 3;
+            else if (!add(role, kind, n)) code = 2;
+            else code = 0;
+            if (code != 0) {
+                sendCode(61, code);
+                return;
+            }
+            role.money -= kind.price * n;
+            stock.put(id, stock.get(id) - n);
+            Packet p = new Packet(61);
+            p.writeByte(0);
+            p.writeByte(stock.get(id));
+            send(p);
+        }
+
+        /** 62 [i32 npc, i32 item, u8 n]: [u8 0] sold, for half its price each; 2 no shop, 5 no such item in the bag, 1 bad amount. */
+        void sell(int npc, int serial, int n) throws IOException {
+            if (role == null) return;
+            Item it = findItem(serial);
+            int code = !shops.containsKey(npc) ? 2 : it == null || it.holder != -1 ? 5 : n < 1 || n > it.count ? 1 : 0;
+            if (code == 0) {
+                role.money += it.price / 2 * n;
+                it.count -= n;
+                if (it.count == 0) role.items.remove(it);
+            }
+            sendCode(62, code);
+        }
+
+        /** -124 (132): [i32 money][i32 gems]. */
+        void wallet() throws IOException {
+            if (role == null) return;
+            Packet p = new Packet(132);
+            p.writeInt(role.money);
+            p.writeInt(holding(role).gems);
+            send(p);
+        }
+
+        /**
+         * -56 (200) [u8 kind]: 0 the recharge list, 1 the mall. [u8 kind][UTF title][u8 n] n x {goods
+         * row, i32 icon, UTF ""}, then [i32 money][i32 gems][i16 0]. Recharge rows are type 35 (gold)
+         * or 34 (gems), priced in fen; mall goods cost gems.
+         */
+        void list(int kind) throws IOException {
+            Packet p = new Packet(200);
+            p.writeByte(kind);
+            p.writeUTF(kind == 0 ? "充值" : "商城");
+            if (kind == 0) {
+                p.writeByte(recharges.size());
+                for (Map.Entry<Integer, int[]> e : recharges.entrySet()) {
+                    int[] r = e.getValue();
+                    p.writeInt(e.getKey());
+                    p.writeUTF(r[2] + (r[0] == 35 ? "金币" : "宝石"));
+                    p.writeByte(r[0]);
+                    p.writeByte(1);
+                    p.writeInt(r[1]);
+                    p.writeByte(0);
+                    p.writeByte(0);
+                    p.writeByte(1);
+                    p.writeInt(r[0]);
+                    p.writeUTF("");
+                }
+            } else {
+                p.writeByte(mall.size());
+                for (Map.Entry<Integer, Integer> e : mall.entrySet()) {
+                    Item it = goods.get(e.getKey());
+                    goodsRow(p, it, 99, e.getValue());
+                    p.writeInt(it.icon);
+                    p.writeUTF("");
+                }
+            }
+            p.writeInt(role != null ? role.money : 0);
+            p.writeInt(role != null ? holding(role).gems : 0);
+            p.writeShort(0);
+            send(p);
+        }
+
+        /**
+         * -8 (248) [UTF channel, i32 row, u8 n], a recharge order: [u8 0][UTF order][UTF server][i32
+         * fen][u8 type][UTF what][u8 0][u8 0][i32 level]; [u8 2] no such row. The order stays unpaid:
+         * no payment service answers here, so nothing is ever credited.
+         */
+        void order(String channel, int id, int n) throws IOException {
+            int[] r = recharges.get(id);
+            if (r == null || n < 1) {
+                sendCode(248, 2);
+                return;
+            }
+            orders.add("order-" + (orders.size() + 1));
+            Packet p = new Packet(248);
+            p.writeByte(0);
+            p.writeUTF(orders.get(orders.size() - 1));
+            p.writeUTF(serverName);
+            p.writeInt(r[1] * n);
+            p.writeByte(r[0]);
+            p.writeUTF(r[2] * n + (r[0] == 35 ? "金币" : "宝石"));
+            p.writeByte(0);
+            p.writeByte(0);
+            p.writeInt(role != null ? role.level : 0);
+            send(p);
+        }
+
+        /** -29 (227) [i32 goods, u8 n], a mall purchase paid in gems: [u8 0] bought; 6 not sold, 7 bad amount, 9 gems short, 2 bag full. */
+        void mallBuy(int id, int n) throws IOException {
+            if (role == null) return;
+            Holding h = holding(role);
+            Integer price = mall.get(id);
+            int code;
+            if (price == null) code = 6;
+            else if (n < 1) code = 7;
+            else if (h.gems < price * n) code = 9;
+            else if (!add(role, goods.get(id), n)) code = 2;
+            else code = 0;
+            if (code == 0) h.gems -= price * n;
+            sendCode(227, code);
+        }
+
+        /**
+         * -105 (151), the role's heroes: [u8 0][u8 n] n x {u8 1, i32 id, UTF name, u8 level, UTF
+         * colour, i32 body, i32 hair, i32 clothes (the role's look), i16 hp, i16 max hp, i16 mp, i16
+         * max mp}.
+         */
+        void heroList() throws IOException {
+            if (role == null) return;
+            Packet p = new Packet(151);
+            p.writeByte(0);
+            p.writeByte(role.heroes.size());
+            for (Hero h : role.heroes) {
+                int[] v = vitals(role, h.id, h.level);
+                p.writeByte(1);
+                p.writeInt(h.id);
+                p.writeUTF(heroName(h));
+                p.writeByte(h.level);
+                p.writeUTF("ffffff");
+                p.writeInt(role.body);
+                p.writeInt(role.hair);
+                p.writeInt(role.clothes);
+                p.writeShort(v[0]);
+                p.writeShort(80 + 20 * h.level);
+                p.writeShort(v[1]);
+                p.writeShort(40 + 10 * h.level);
+            }
+            send(p);
+        }
+
+        /** One equipment record of a sacrifice reply: {i32 id, UTF name, i32 sell price, u8 level}. */
+        void sacrificed(Packet p, Item it, int quality) throws IOException {
+            p.writeInt(it.serial);
+            p.writeUTF(it.name);
+            p.writeInt(it.price / 2 * (1 + quality));
+            p.writeByte(it.level);
+        }
+
+        /**
+         * -4 (252), the sacrifice altar, by its first byte (echoed first in the reply):
+         * 3 [i32 item], what sacrificing for it costs: [u8 0][i32 money]; [u8 1] no equipment in the bag.
+         * 0 [i32 npc, i32 item, i32 hero], the hero gives its life and the equipment's quality rises:
+         * [u8 0] the equipment after and before, [i32 gems a recast costs]; 4 no such item, 5 not
+         * equipment, 6 no such hero, 8 hero below the equipment's level, 9 money short.
+         * 1 [i32 npc], the last raised equipment's quality rolled again: [u8 0] the equipment, [i32
+         * next recast cost]; 4 nothing to recast, 5 gems short.
+         */
+        void sacrifice(DataInputStream in) throws IOException {
+            if (role == null) return;
+            Holding h = holding(role);
+            int kind = in.readUnsignedByte();
+            Packet p = new Packet(252);
+            p.writeByte(kind);
+            if (kind == 3) {
+                Item it = findItem(in.readInt());
+                boolean ok = it != null && it.holder == -1 && it.type == 7;
+                p.writeByte(ok ? 0 : 1);
+                if (ok) p.writeInt(cost(it));
+            } else if (kind == 0) {
+                in.readInt();
+                Item it = findItem(in.readInt());
+                Hero hero = findHero(in.readInt());
+                int code = it == null || it.holder != -1 ? 4 : it.type != 7 ? 5 : hero == null ? 6
+                        : hero.level < it.level ? 8 : role.money < cost(it) ? 9 : 0;
+                p.writeByte(code);
+                if (code == 0) {
+                    role.money -= cost(it);
+                    role.heroes.remove(hero);
+                    for (Item worn : role.items) {
+                        if (worn.holder == hero.id) worn.holder = -1;
+                    }
+                    int before = it.quality;
+                    it.quality = Math.min(5, it.quality + 1);
+                    h.recast = it;
+                    sacrificed(p, it, it.quality);
+                    sacrificed(p, it, before);
+                    p.writeInt(2 + it.quality);
+                }
+            } else if (kind == 1) {
+                in.readInt();
+                Item it = h.recast != null && role.items.contains(h.recast) ? h.recast : null;
+                int code = it == null ? 4 : h.gems < 2 + it.quality ? 5 : 0;
+                p.writeByte(code);
+                if (code == 0) {
+                    h.gems -= 2 + it.quality;
+                    it.quality = 1 + random.nextInt(5);
+                    sacrificed(p, it, it.quality);
+                    p.writeInt(2 + it.quality);
+                }
+            } else {
+                p.writeByte(1);
+            }
+            send(p);
+        }
+
+        int cost(Item it) {
+            return 20 * it.level * (1 + it.quality);
+        }
+
+        /** 95, the recipes the role knows: [i16 n] n x {u8 1, u8 0, i16 id}. */
+        void recipeBook() throws IOException {
+            if (role == null) return;
+            Set<Integer> known = holding(role).recipes;
+            Packet p = new Packet(95);
+            p.writeShort(known.size());
+            for (int id : known) {
+                p.writeByte(1);
+                p.writeByte(0);
+                p.writeShort(id);
+            }
+            send(p);
+        }
+
+        /**
+         * 58 [i16 recipe], one craft: its materials leave the bag, its product enters. [u8 0][u8
+         * type][UTF name][i32 goods][u8 quality][u8 count]; [u8 1] materials short or recipe
+         * unknown, [u8 3] bag full.
+         */
+        void craft(int id) throws IOException {
+            if (role == null) return;
+            Recipe r = holding(role).recipes.contains(id) ? recipes.get(id) : null;
+            boolean enough = r != null;
+            for (Map.Entry<Item, Integer> m : r != null ? r.materials.entrySet() : new HashMap<Item, Integer>().entrySet()) {
+                enough &= held(role, m.getKey()) >= m.getValue();
+            }
+            if (!enough) {
+                sendCode(58, 1);
+                return;
+            }
+            for (Map.Entry<Item, Integer> m : r.materials.entrySet()) take(role, m.getKey(), m.getValue());
+            if (!add(role, r.product, r.count)) {
+                for (Map.Entry<Item, Integer> m : r.materials.entrySet()) add(role, m.getKey(), m.getValue());
+                sendCode(58, 3);
+                return;
+            }
+            Packet p = new Packet(58);
+            p.writeByte(0);
+            p.writeByte(r.product.type);
+            p.writeUTF(r.product.name);
+            p.writeInt(r.product.kind);
+            p.writeByte(r.product.quality);
+            p.writeByte(r.count);
+            send(p);
+        }
+
+        // ---- Bank: items move between the bag (holder -1) and the bank (holder -2) ----
+
+        int count(int holder) {
+            return (int) role.items.stream().filter(it -> it.holder == holder).count();
+        }
+
+        /**
+         * 168 [i32 bank]: i32 0, u8 capacity, [u8 n] n x {u8 slot, i32 id, UTF name, u8 type, u8
+         * count, i32 price, u8 level, u8 rank, u8 position, u8 state, UTF description, UTF icon, i16
+         * weight}, equipment (type 7) adds u8 part, u8 tier, i16 x 14 stats, u8 quality.
+         */
+        void bank() throws IOException {
+            if (role == null) return;
+            Packet p = new Packet(168);
+            p.writeInt(0);
+            p.writeByte(bankSize);
+            p.writeByte(count(-2));
+            int slot = 0;
+            for (Item it : role.items) {
+                if (it.holder != -2) continue;
+                p.writeByte(slot++);
+                p.writeInt(it.serial);
+                p.writeUTF(it.name);
+                p.writeByte(it.type);
+                p.writeByte(1);
+                p.writeInt(10 * it.level);
+                p.writeByte(it.level);
+                p.writeByte(it.stars);
+                p.writeByte(it.part);
+                p.writeByte(0);
+                p.writeUTF("");
+                p.writeUTF(String.valueOf(it.icon));
+                p.writeShort(1);
+                if (it.type == 7) {
+                    p.writeByte(it.part);
+                    p.writeByte(it.quality);
+                    writeItemStats(p, it, 14);
+                    p.writeByte(it.quality);
+                }
+            }
+            send(p);
+        }
+
+        /** 169 [i32 bank][i32 bag item]: [u8 0] stored, [u8 1] the bank is full, [u8 2] no such item in the bag. */
+        void deposit(int serial) throws IOException {
+            Item it = findItem(serial);
+            int code = it == null || it.holder != -1 ? 2 : count(-2) >= bankSize ? 1 : 0;
+            if (code == 0) it.holder = -2;
+            sendCode(169, code);
+        }
+
+        /** 170 [i32 bank][i32 bank item]: [u8 0] back in the bag, [u8 1] no such item in the bank. */
+        void withdraw(int serial) throws IOException {
+            Item it = findItem(serial);
+            int code = it == null || it.holder != -2 ? 1 : 0;
+            if (code == 0) it.holder = -1;
+            sendCode(170, code);
+        }
+
+        /** 242 (the bank) and 228 (the bag): orders the items there by type, then level; [u8 0]. */
+        void sortItems(int id, int holder) throws IOException {
+            if (role == null) return;
+            List<Item> place = new ArrayList<>();
+            for (Item it : role.items) {
+                if (it.holder == holder) place.add(it);
+            }
+            role.items.removeAll(place);
+            place.sort((a, b) -> a.type != b.type ? a.type - b.type : a.level - b.level);
+            role.items.addAll(place);
+            sendCode(id, 0);
+        }
+
+        // ---- Mail: the role's box, reading, deleting, sending with attachments, collecting them ----
+
+        Mail findMail(int id) {
+            for (Mail m : mails) {
+                if (m.id == id && role != null && m.to.equals(role.name)) return m;
+            }
+            return null;
+        }
+
+        /** 97: [u8 n] n x {i32 id, UTF sender, UTF subject, i64 time}, the role's box. */
+        void mailList() throws IOException {
+            List<Mail> box = new ArrayList<>();
+            for (Mail m : mails) {
+                if (role != null && m.to.equals(role.name)) box.add(m);
+            }
+            Packet p = new Packet(97);
+            p.writeByte(box.size());
+            for (Mail m : box) {
+                p.writeInt(m.id);
+                p.writeUTF(m.from);
+                p.writeUTF(m.subject);
+                p.writeLong(m.time);
+            }
+            send(p);
+        }
+
+        /**
+         * 136 [i32 mail]: [u8 0] UTF sender, UTF subject, UTF body, i64 time, [u8 n] n x {i32 id, UTF
+         * name, u8 type, u8 level, i32 price, u8 rarity, u8 durability, i16 weight, u8 slot, u8 flags,
+         * UTF description}, equipment (type 7) adds u8 part, u8 tier, i16 x 14 stats, u8 quality;
+         * [u8 1] no such mail in the role's box.
+         */
+        void readMail(int id) throws IOException {
+            Mail m = findMail(id);
+            if (m == null) {
+                sendCode(136, 1);
+                return;
+            }
+            Packet p = new Packet(136);
+            p.writeByte(0);
+            p.writeUTF(m.from);
+            p.writeUTF(m.subject);
+            p.writeUTF(m.body);
+            p.writeLong(m.time);
+            p.writeByte(m.items.size());
+            for (Item it : m.items) {
+                p.writeInt(it.serial);
+                p.writeUTF(it.name);
+                p.writeByte(it.type);
+                p.writeByte(it.level);
+                p.writeInt(10 * it.level);
+                p.writeByte(it.quality);
+                p.writeByte(100);
+                p.writeShort(1);
+                p.writeByte(it.part);
+                p.writeByte(0);
+                p.writeUTF("");
+                if (it.type == 7) {
+                    p.writeByte(it.part);
+                    p.writeByte(it.quality);
+                    writeItemStats(p, it, 14);
+                    p.writeByte(it.quality);
+                }
+            }
+            send(p);
+        }
+
+        /** 215 [u8 n] n x i32 mail: [u8 0] all deleted, [u8 1] one is not in the box (none deleted). */
+        void deleteMails(DataInputStream in) throws IOException {
+            List<Mail> gone = new ArrayList<>();
+            for (int n = in.readUnsignedByte(); n > 0; n--) gone.add(findMail(in.readInt()));
+            boolean ok = !gone.contains(null);
+            if (ok) mails.removeAll(gone);
+            sendCode(215, ok ? 0 : 1);
+        }
+
+        /**
+         * 134 [UTF recipient][UTF subject][UTF body][i16 n] n x i32 bag item: the items leave the
+         * bag with the mail. [u8 0] sent, [u8 1] no such recipient or item, [u8 3] more than 4 items.
+         */
+        void sendMail(DataInputStream in) throws IOException {
+            String to = in.readUTF(), subject = in.readUTF(), body = in.readUTF();
+            List<Item> items = new ArrayList<>();
+            for (int n = in.readShort(); n > 0; n--) items.add(findItem(in.readInt()));
+            int code;
+            // the GM's box (the contact form writes to it) takes mail too
+            if (role == null || findRole(to) == null && !to.equals(gmName)) code = 1;
+            else if (items.size() > 4) code = 3;
+            else if (items.contains(null) || items.stream().anyMatch(it -> it.holder != -1)) code = 1;
+            else code = 0;
+            if (code == 0) {
+                Mail m = new Mail();
+                m.id = nextMailId++;
+                m.to = to; m.from = role.name; m.subject = subject; m.body = body;
+                m.time = System.currentTimeMillis();
+                m.items.addAll(items);
+                role.items.removeAll(items);
+                mails.add(m);
+                // 135 [u8 n]: the recipient, if online, hears of its n mails
+                for (Session s : sessions) {
+                    if (s.role != null && s.role.name.equals(to)) {
+                        int n = (int) mails.stream().filter(each -> each.to.equals(to)).count();
+                        s.sendCode(135, Math.min(n, 127));
+                    }
+                }
+            }
+            sendCode(134, code);
+        }
+
+        /** 138 [i32 mail][i32 item]: the attachment goes to the bag. [u8 0] done, [u8 1] no such mail, [u8 3] no such item. */
+        void collectAttachment(int mailId, int serial) throws IOException {
+            Mail m = findMail(mailId);
+            Item it = null;
+            if (m != null) {
+                for (Item each : m.items) {
+                    if (each.serial == serial) it = each;
+                }
+            }
+            if (it != null) {
+                m.items.remove(it);
+                it.holder = -1;
+                role.items.add(it);
+            }
+            sendCode(138, m == null ? 1 : it == null ? 3 : 0);
+        }
+
+        // ---- Character panel: roster, stats, worn items, bag, equip and unequip, item details ----
+
+        Hero findHero(int id) {
+            if (role != null) {
+                for (Hero h : role.heroes) {
+                    if (h.id == id) return h;
+                }
+            }
+            return null;
+        }
+
+        Item findItem(int serial) {
+            if (role != null) {
+                for (Item it : role.items) {
+                    if (it.serial == serial) return it;
+                }
+            }
+            return null;
+        }
+
+        /** What the role (holder 0) or a hero (its id) wears in a slot, or null. */
+        Item wornAt(int holder, int slot) {
+            for (Item it : role.items) {
+                if (it.holder == holder && it.part == slot) return it;
+            }
+            return null;
+        }
+
+        /** The attack (or defence) that a holder's worn items add. */
+        int wornBonus(int holder, boolean attack) {
+            int sum = 0;
+            for (Item it : role.items) {
+                if (it.holder == holder) sum += attack ? it.attack : it.defense;
+            }
+            return sum;
+        }
+
+        /** 128: [u8 version][u8 n] n x {i32 level, i32 face, i32 power, i32 hero id, u8 type (1 in battle), u8 rank}. */
+        void roster() throws IOException {
+            if (role == null) return;
+            Packet p = new Packet(128);
+            p.writeByte(1);
+            p.writeByte(role.heroes.size());
+            for (Hero h : role.heroes) {
+                p.writeInt(h.level);
+                p.writeInt(h.face);
+                p.writeInt(h.power);
+                p.writeInt(h.id);
+                p.writeByte(h.type);
+                p.writeByte(h.rank);
+            }
+            send(p);
+        }
+
+        /**
+         * 40: the role's stats in the order PlayerStatsLoader reads them: UTF name, u8 level, i32 exp,
+         * i32 next, u8 profession, u8 quality, i32 hp, max hp, attack, defence, magic attack, magic
+         * defence, i16 x 4 attributes, x 4 rates, x 6 resistances, u8 x 4 grades, UTF title, u8 x 6,
+         * i32 x 9 growth. Worn items add their attack and defence.
+         */
+        void ownStats() throws IOException {
+            if (role == null) return;
+            int l = role.level;
+            Packet p = new Packet(40);
+            p.writeUTF(role.name);
+            p.writeByte(l);
+            p.writeInt(role.exp);
+            p.writeInt(nextExp(l));
+            p.writeByte(role.profession);
+            p.writeByte(1);
+            p.writeInt(80 + 20 * l);
+            p.writeInt(80 + 20 * l);
+            p.writeInt(10 + 3 * l + wornBonus(0, true));
+            p.writeInt(5 + 2 * l + wornBonus(0, false));
+            p.writeInt(8 + 2 * l);
+            p.writeInt(4 + 2 * l);
+            for (int i = 0; i < 4; i++) p.writeShort(5 + l);
+            p.writeShort(90);
+            for (int i = 0; i < 3; i++) p.writeShort(5);
+            for (int i = 0; i < 6; i++) p.writeShort(0);
+            for (int i = 0; i < 4; i++) p.writeByte(1);
+            p.writeUTF(role.title);
+            for (int i = 0; i < 6; i++) p.writeByte(0);
+            for (int i = 0; i < 9; i++) p.writeInt(0);
+            send(p);
+        }
+
+        /**
+         * 152 [i32 hero id]: the hero's record in the order PlayerInfoLoader reads it (no reply for
+         * an unknown id): i32 id, UTF name, i32 ranking, power, reputation (there the role's body,
+         * hair and clothes: the figure the sacrifice altar draws), i16 x 6 resistances, UTF title, UTF
+         * colour, u8 stars, u8 level, i32 exp, next, i16 x 11 stats, i32 x 9 growth, four
+         * empty skill lists, i16 x 6 worn item icons, u8 skill slots, u8 x 4 grades.
+         */
+        void heroRecord(int id) throws IOException {
+            Hero h = findHero(id);
+            if (h == null) return;
+            int l = h.level;
+            Packet p = new Packet(152);
+            p.writeInt(h.id);
+            p.writeUTF(heroName(h));
+            // the sacrifice altar (ItemDataReceiver) draws the hero from these three: the role's look
+            p.writeInt(role.body);
+            p.writeInt(role.hair);
+            p.writeInt(role.clothes);
+            for (int i = 0; i < 6; i++) p.writeShort(0);
+            p.writeUTF("");
+            p.writeUTF("ffffff");
+            p.writeByte(0);
+            p.writeByte(l);
+            p.writeInt(0);
+            p.writeInt(nextExp(l));
+            p.writeShort(10 + 3 * l + wornBonus(h.id, true));
+            p.writeShort(5 + 2 * l + wornBonus(h.id, false));
+            p.writeShort(8 + 2 * l);
+            p.writeShort(4 + 2 * l);
+            for (int i = 0; i < 4; i++) p.writeShort(5 + l);
+            for (int i = 0; i < 3; i++) p.writeShort(5);
+            for (int i = 0; i < 9; i++) p.writeInt(0);
+            p.writeByte(0);
+            p.writeByte(0);
+            p.writeShort(0);
+            p.writeByte(0);
+            // weapon, armour, helmet, boots, ring, necklace: slots 0, 2, 1, 4, 5, 3
+            for (int slot : new int[] {0, 2, 1, 4, 5, 3}) {
+                Item it = wornAt(h.id, slot);
+                p.writeShort(it != null ? it.icon : 0);
+            }
+            p.writeByte(1);
+            for (int i = 0; i < 4; i++) p.writeByte(1);
+            send(p);
+        }
+
+        String heroName(Hero h) {
+            return "佣兵" + h.id;
+        }
+
+        /** The 16 shorts of a worn item's stats as 43 reads them (36 reads the first 14 of them). */
+        void writeItemStats(DataOutputStream p, Item it, int count) throws IOException {
+            for (int i = 0; i < count; i++) p.writeShort(i == 4 ? it.attack : i == 5 ? it.defense : i >= 14 ? 100 : 0);
+        }
+
+        /**
+         * 43 [UTF role name or id]: [u8 0] UTF name, u8, u8, i16 x 14, [u8 6] six slots of {u8 0
+         * empty | u8 1, u8 slot, u8 refine, UTF name, i32 icon, u8 bound, u8 part, u8 job, u8 level,
+         * u8 stars, u8 quality, i32 serial, i16 x 16 stats}; [u8 1] no such role online.
+         */
+        void wornItems(String name) throws IOException {
+            if (role == null || !(name.equals(role.name) || name.equals(String.valueOf(role.id)))) {
+                sendCode(43, 1);
+                return;
+            }
+            Packet p = new Packet(43);
+            p.writeByte(0);
+            p.writeUTF(role.name);
+            p.writeByte(role.level);
+            p.writeByte(role.profession);
+            for (int i = 0; i < 14; i++) p.writeShort(0);
+            p.writeByte(6);
+            for (int slot = 0; slot < 6; slot++) {
+                Item it = wornAt(0, slot);
+                p.writeByte(it != null ? 1 : 0);
+                if (it == null) continue;
+                p.writeByte(slot);
+                p.writeByte(0);
+                p.writeUTF(it.name);
+                p.writeInt(it.icon);
+                p.writeByte(0);
+                p.writeByte(it.part);
+                p.writeByte(0);
+                p.writeByte(it.level);
+                p.writeByte(it.stars);
+                p.writeByte(it.quality);
+                p.writeInt(it.serial);
+                writeItemStats(p, it, 16);
+            }
+            send(p);
+        }
+
+        /**
+         * 36 [i32 hero id]: [u8 0] UTF, UTF, u8, i16 x 14, [u8 n] n x {i32 serial, UTF name, u8
+         * quality, u8 level, i32 icon, u8 stars, u8 bound, i16 price, u8 part, u8 job, i16 x 14
+         * stats, u8 refine, i16 durability, i16 max}; [u8 1] no such hero.
+         */
+        void heroItems(int id) throws IOException {
+            Hero h = findHero(id);
+            if (h == null) {
+                sendCode(36, 1);
+                return;
+            }
+            List<Item> worn = new ArrayList<>();
+            for (Item it : role.items) {
+                if (it.holder == h.id) worn.add(it);
+            }
+            Packet p = new Packet(36);
+            p.writeByte(0);
+            p.writeUTF(heroName(h));
+            p.writeUTF("");
+            p.writeByte(h.level);
+            for (int i = 0; i < 14; i++) p.writeShort(0);
+            p.writeByte(worn.size());
+            for (Item it : worn) {
+                p.writeInt(it.serial);
+                p.writeUTF(it.name);
+                p.writeByte(it.quality);
+                p.writeByte(it.level);
+                p.writeInt(it.icon);
+                p.writeByte(it.stars);
+                p.writeByte(0);
+                p.writeShort(0);
+                p.writeByte(it.part);
+                p.writeByte(0);
+                writeItemStats(p, it, 14);
+                p.writeByte(0);
+                p.writeShort(100);
+                p.writeShort(100);
+            }
+            send(p);
+        }
+
+        /**
+         * 41: the bag, as ItemTable reads it: i32, i32, u8 version, [u8 n] n x {u8 code, i32 id, UTF
+         * name, UTF icon, u8 type, u8 grade, i32 stack, u8 quality, i32 price, u8 sub type, u8 rank,
+         * i16 power, u8 level, u8 flag, UTF extra, u8 state}; equipment (type 7) adds u8 part, u8
+         * tier, i16 x 14 stats, u8 element, i16 durability, i16 weight.
+         */
+        void bag() throws IOException {
+            if (role == null) return;
+            List<Item> bag = new ArrayList<>();
+            for (Item it : role.items) {
+                if (it.holder == -1) bag.add(it);
+            }
+            Packet p = new Packet(41);
+            p.writeInt(0);
+            p.writeInt(0);
+            p.writeByte(bagSize);
+            p.writeByte(bag.size());
+            int code = 0;
+            for (Item it : bag) {
+                p.writeByte(code++);
+                p.writeInt(it.serial);
+                p.writeUTF(it.name);
+                p.writeUTF(String.valueOf(it.icon));
+                p.writeByte(it.type);
+                p.writeByte(it.quality);
+                p.writeInt(it.count);
+                p.writeByte(it.quality);
+                p.writeInt(it.price / 2);
+                p.writeByte(it.subType);
+                p.writeByte(it.stars);
+                p.writeShort(it.power);
+                p.writeByte(it.level);
+                p.writeByte(it.flags);
+                p.writeUTF("");
+                p.writeByte(0);
+                if (it.type == 7) {
+                    p.writeByte(it.part);
+                    p.writeByte(it.quality);
+                    p.writeShort(it.attack);
+                    p.writeShort(it.defense);
+                    for (int i = 0; i < 12; i++) p.writeShort(0);
+                    p.writeByte(0);
+                    p.writeShort(100);
+                    p.writeShort(1);
+                }
+            }
+            send(p);
+        }
+
+        /**
+         * 30 [i32 item] (the role) and 37 [i32 item][i32 hero]: puts a bag item on; what was worn in
+         * its slot goes back to the bag. [u8 0][u8 slot] done; 30 answers 1 no such item, 2 not
+         * equipment, 3 level too low; 37 answers 2, 3, 4 no such hero, 6 level too low.
+         */
+        void equip(int id, int serial, int heroId) throws IOException {
+            Item it = findItem(serial);
+            Hero h = findHero(heroId);
+            int holder = id == 30 ? 0 : heroId;
+            int level = id == 30 ? (role != null ? role.level : 0) : (h != null ? h.level : 0);
+            int code;
+            if (it == null || it.holder != -1) code = id == 30 ? 1 : 2;
+            else if (it.type != 7) code = id == 30 ? 2 : 3;
+            else if (id == 37 && h == null) code = 4;
+            else if (it.level > level) code = id == 30 ? 3 : 6;
+            else code = 0;
+            Packet p = new Packet(id);
+            p.writeByte(code);
+            if (code == 0) {
+                Item old = wornAt(holder, it.part);
+                if (old != null) old.holder = -1;
+                it.holder = holder;
+                p.writeByte(it.part);
+            }
+            send(p);
+        }
+
+        /**
+         * 31 [u8 slot] (the role) and 38 [u8 slot][i32 hero]: takes off what is worn in the slot,
+         * back to the bag. [u8 0] done; 31 answers 2 nothing worn there; 38 answers 2 nothing worn
+         * there, 3 no such hero.
+         */
+        void unequip(int id, int slot, int heroId) throws IOException {
+            if (role == null) return;
+            int holder = id == 31 ? 0 : heroId;
+            Item it = wornAt(holder, slot);
+            int code = id == 38 && findHero(heroId) == null ? 3 : it == null ? 2 : 0;
+            if (code == 0) it.holder = -1;
+            sendCode(id, code);
+        }
+
+        /**
+         * 75: an item's description for the item windows. [u8 1][i32 item] a bag item, [u8 2][u8
+         * slot] what the role wears there, [u8 11][i32 hero][u8 slot] what a hero wears there. The
+         * reply echoes the form, then [u8 0] and the effect list (MessageWindow): [u8 n] n x {u8
+         * effect, fields}: 1 name, icon, quality and type, 10 description, 5 level needed, 3 attack
+         * and defence; [u8 1] no such item. Forms 3 [i32 npc][i32 goods] and 9 [i32 goods] describe
+         * goods of a shop and of the mall, 10 [i32 item] a bag item seen from the bank.
+         */
+        void itemInfo(DataInputStream in) throws IOException {
+            int form = in.readUnsignedByte();
+            Item it = null;
+            if (role != null) {
+                if (form == 1) it = heldOrWaiting(in.readInt());
+                else if (form == 2) it = wornAt(0, in.readUnsignedByte());
+                else if (form == 11) {
+                    int hero = in.readInt();
+                    it = wornAt(hero, in.readUnsignedByte());
+                }
+                else if (form == 3 || form == 9) {
+                    if (form == 3) in.readInt(); // the shop's npc
+                    it = goods.get(in.readInt());
+                }
+                else if (form == 10) it = findItem(in.readInt());
+                else if (form == 14) it = dailyGoods(in.readUnsignedByte());
+            }
+            Packet p = new Packet(75);
+            p.writeByte(form);
+            p.writeByte(it != null ? 0 : 1);
+            if (it != null) {
+                p.writeByte(it.type == 7 ? 5 : 3);
+                // 1 heads the window: name, icon, quality and type
+                p.writeByte(1);
+                p.writeUTF(it.name);
+                p.writeInt(it.icon);
+                p.writeByte(it.quality);
+                p.writeByte(it.type);
+                p.writeByte(10);
+                p.writeUTF(it.name);
+                p.writeByte(5);
+                p.writeByte(it.level);
+                if (it.type == 7) {
+                    for (int attr = 2; attr <= 3; attr++) {
+                        p.writeByte(3);
+                        p.writeByte(attr);
+                        p.writeShort(attr == 2 ? it.attack : it.defense);
+                        p.writeShort(0);
+                    }
+                }
+            }
+            send(p);
+        }
+
+        // ---- State tab, change tab, friend card, settings, destiny wheel ----
+
+        /**
+         * 73: the role's skills: [u8 0] equipped, [u8 n] learned n x {i16 id, u8 level, i32 0, i32 0,
+         * i16 0}, [i16 0] available, [u8 0] bonus.
+         */
+        void skillList() throws IOException {
+            if (role == null) return;
+            Map<Integer, Integer> skills = sheet(role).skills;
+            Packet p = new Packet(73);
+            p.writeByte(0);
+            p.writeByte(skills.size());
+            for (Map.Entry<Integer, Integer> e : skills.entrySet()) {
+                p.writeShort(e.getKey());
+                p.writeByte(e.getValue());
+                p.writeInt(0);
+                p.writeInt(0);
+                p.writeShort(0);
+            }
+            p.writeShort(0);
+            p.writeByte(0);
+            send(p);
+        }
+
+        /**
+         * 77 [UTF role name or id]: the role's rank title: [u8 0][i32 reputation][u8 0][UTF title][u8
+         * level][u8 rank 1][i32 0][u8 0 no second record]; [u8 1] no such role.
+         */
+        void rankTitle(String name) throws IOException {
+            Role r = role != null && name.equals(String.valueOf(role.id)) ? role : findRole(name);
+            if (r == null) {
+                sendCode(77, 1);
+                return;
+            }
+            Packet p = new Packet(77);
+            p.writeByte(0);
+            p.writeInt(r.reputation);
+            p.writeByte(0);
+            p.writeUTF(r.title);
+            p.writeByte(r.level);
+            p.writeByte(1);
+            p.writeInt(0);
+            p.writeByte(0);
+            send(p);
+        }
+
+        /** 69: what the role carries besides equipment: [u8 n] n x {u8 type, u8 level, UTF name, i32 id, i32 count, i16 x 4}. */
+        void carried() throws IOException {
+            if (role == null) return;
+            List<Item> list = new ArrayList<>();
+            for (Item it : role.items) {
+                if (it.holder == -1 && it.type != 7) list.add(it);
+            }
+            Packet p = new Packet(69);
+            p.writeByte(list.size());
+            for (Item it : list) {
+                p.writeByte(it.type);
+                p.writeByte(it.level);
+                p.writeUTF(it.name);
+                p.writeInt(it.serial);
+                p.writeInt(it.count);
+                for (int i = 0; i < 4; i++) p.writeShort(0);
+            }
+            send(p);
+        }
+
+        /** -35 (221): the role's standing: u8 heroes in battle, u8 heroes, u8 worn items, u8 6 slots, i32 reputation. */
+        void standing() throws IOException {
+            if (role == null) return;
+            int fighting = 0, worn = 0;
+            for (Hero h : role.heroes) {
+                if (h.type == 1) fighting++;
+            }
+            for (Item it : role.items) {
+                if (it.holder == 0) worn++;
+            }
+            Packet p = new Packet(221);
+            p.writeByte(fighting);
+            p.writeByte(role.heroes.size());
+            p.writeByte(worn);
+            p.writeByte(6);
+            p.writeInt(role.reputation);
+            send(p);
+        }
+
+        /**
+         * -7 (249) [UTF name]: a friend's card: [u8 0] UTF name, u8 profession, u8 level, UTF title,
+         * UTF map name, i32 reputation, i32 pk, i32 activity, bool same server; [u8 1] not online,
+         * [u8 2] not a friend.
+         */
+        void friendCard(String name) throws IOException {
+            Session other = online(name);
+            if (role == null || other == null) {
+                sendCode(249, 1);
+                return;
+            }
+            if (!sheet(role).friends.contains(name)) {
+                sendCode(249, 2);
+                return;
+            }
+            Role r = other.role;
+            Packet p = new Packet(249);
+            p.writeByte(0);
+            p.writeUTF(r.name);
+            p.writeByte(r.profession);
+            p.writeByte(r.level);
+            p.writeUTF(r.title);
+            p.writeUTF("map " + r.map);
+            p.writeInt(r.reputation);
+            p.writeInt(r.pk);
+            p.writeInt(r.activity);
+            p.writeBoolean(true);
+            send(p);
+        }
+
+        /**
+         * -15 (241) [UTF name]: adds a friend on both sides. [u8 0] added, followed by the entry as
+         * the friend list reads it (UTF name, u8 online, u8 level, UTF title, UTF note, i32
+         * reputation, i32 level, i32 exp); [u8 1] not online, [u8 2] their friend requests are off,
+         * [u8 7] already a friend.
+         */
+        void addFriend(String name) throws IOException {
+            Session other = online(name);
+            int code = role == null || other == null || other.role == role ? 1
+                    : (sheet(other.role).settings & 1 << 1) == 0 ? 2
+                    : sheet(role).friends.contains(name) ? 7 : 0;
+            Packet p = new Packet(241);
+            p.writeByte(code);
+            if (code == 0) {
+                Role r = other.role;
+                sheet(role).friends.add(r.name);
+                sheet(r).friends.add(role.name);
+                p.writeUTF(r.name);
+                p.writeByte(1);
+                p.writeByte(r.level);
+                p.writeUTF(r.title);
+                p.writeUTF("");
+                p.writeInt(r.reputation);
+                p.writeInt(r.level);
+                p.writeInt(r.exp);
+            }
+            send(p);
+        }
+
+        /**
+         * -9 (247) [u8 online 2 / 0][UTF name]: moves the role next to a friend. [u8 0] moved; [u8
+         * 1] not a friend, [u8 2] not online, [u8 5] the friend's map is not one to move to.
+         */
+        void transfer(int mode, String name) throws IOException {
+            if (role == null) return;
+            Session other = online(name);
+            int code = !sheet(role).friends.contains(name) ? 1 : other == null ? 2 : !maps.containsKey(other.role.map) ? 5 : 0;
+            if (code == 0) {
+                role.map = other.role.map;
+                role.x = other.role.x;
+                role.y = other.role.y;
+            }
+            sendCode(247, code);
+        }
+
+        /** 71 [u8 0]: [u8 0][i32 settings]; 71 [u8 1][i32 settings] stores them: [u8 1]. */
+        void settings(DataInputStream in) throws IOException {
+            if (role == null) return;
+            int tag = in.readUnsignedByte();
+            Packet p = new Packet(71);
+            p.writeByte(tag);
+            if (tag == 0) p.writeInt(sheet(role).settings);
+            else sheet(role).settings = in.readInt();
+            send(p);
+        }
+
+        /** -50 (206): back to the town, the start of the map: no reply, the next position (23) tells. */
+        void returnTown() {
+            if (role == null) return;
+            role.map = start[0];
+            role.x = start[1];
+            role.y = start[2];
+            role.facing = start[3];
+        }
+
+        /** The destiny wheel's 16 cells: {type, amount}: 2 money, 3 gems, 4 red potions, 5 blue potions, 6 luck x2. */
+        int[][] wheel() {
+            int[][] cells = new int[16][];
+            for (int i = 0; i < 16; i++) {
+                int type = i % 5 == 4 ? 6 : 2 + i % 5;
+                cells[i] = new int[] {type, type == 2 ? 100 * (1 + i / 5) : 1 + i / 5};
+            }
+            return cells;
+        }
+
+        /** 82: the wheel: [u8 16] 16 x {u8 type, i32 amount (not for type 6)}, i32 luck multiplier, i32 tickets. */
+        void wheelState() throws IOException {
+            if (role == null) return;
+            Packet p = new Packet(82);
+            p.writeByte(16);
+            for (int[] cell : wheel()) {
+                p.writeByte(cell[0]);
+                if (cell[0] != 6) p.writeInt(cell[1]);
+            }
+            p.writeInt(sheet(role).luck);
+            p.writeInt(sheet(role).tickets);
+            send(p);
+        }
+
+        /**
+         * 84: a draw costs a ticket; a random cell is won, times the luck multiplier, which a luck
+         * cell doubles instead: [u8 0][u8 cell][u8 type][i32 amount] (nothing after type 6); [u8 2]
+         * no ticket.
+         */
+        void draw() throws IOException {
+            if (role == null) return;
+            Sheet s = sheet(role);
+            if (s.tickets <= 0) {
+                sendCode(84, 2);
+                return;
+            }
+            s.tickets--;
+            int cell = random.nextInt(16);
+            int[] won = wheel()[cell];
+            int amount = won[1] * s.luck;
+            Packet p = new Packet(84);
+            p.writeByte(0);
+            p.writeByte(cell);
+            p.writeByte(won[0]);
+            if (won[0] == 6) {
+                s.luck *= 2;
+            } else {
+                s.luck = 1;
+                p.writeInt(amount);
+                if (won[0] == 2) role.money += amount;
+                else if (won[0] == 3) holding(role).gems += amount;
+            }
+            send(p);
+        }
+
+        /** 79: the role's rune groups: [u8 n] n x {i16 group, [u8 k] k x i16 rune lit, [u8 1] bool unlocked}. */
+        void souls() throws IOException {
+            if (role == null) return;
+            Sheet s = sheet(role);
+            Set<Integer> groups = new TreeSet<>(s.runes.keySet());
+            groups.addAll(s.souls);
+            Packet p = new Packet(79);
+            p.writeByte(groups.size());
+            for (int g : groups) {
+                Set<Integer> lit = s.runes.getOrDefault(g, new TreeSet<>());
+                p.writeShort(g);
+                p.writeByte(lit.size());
+                for (int r : lit) p.writeShort(r);
+                p.writeByte(1);
+                p.writeBoolean(s.souls.contains(g));
+            }
+            send(p);
+        }
+
+        /**
+         * 108 [u8 1][i16 group]: the price in gems to unlock a rune group: [u8 1][u8 0][i32 price];
+         * 108 [u8 2][i16 group] pays it: [u8 2][u8 0] unlocked, [u8 2][u8 2] not enough gems.
+         */
+        void unlockSoul(int tag, int group) throws IOException {
+            if (role == null) return;
+            int price = 20;
+            Packet p = new Packet(108);
+            p.writeByte(tag);
+            if (tag == 1) {
+                p.writeByte(0);
+                p.writeInt(price);
+            } else if (holding(role).gems < price) {
+                p.writeByte(2);
+            } else {
+                holding(role).gems -= price;
+                sheet(role).souls.add(group);
+                p.writeByte(0);
+            }
+            send(p);
+        }
+
+        /**
+         * 99 [u8 1]: [u8 1][u8 free tickets left today]; 99 [u8 2] takes today's free ticket: [u8
+         * 2][u8 0][i32 tickets][u8 left] or [u8 2][u8 1] already taken today.
+         */
+        void coupons(int tag) throws IOException {
+            if (role == null) return;
+            Sheet s = sheet(role);
+            long today = System.currentTimeMillis() / 86400000L;
+            Packet p = new Packet(99);
+            p.writeByte(tag);
+            if (tag == 1) {
+                p.writeByte(s.couponDay == today ? 0 : 1);
+            } else if (s.couponDay == today) {
+                p.writeByte(1);
+            } else {
+                s.couponDay = today;
+                s.tickets++;
+                p.writeByte(0);
+                p.writeInt(s.tickets);
+                p.writeByte(0);
+            }
+            send(p);
+        }
+
+        /** 232 [u8 kind][i32 city]: kind 12 attacks the city, a fight against its garrison starts (110). */
+        void cityAttack(int kind, int cityId) throws IOException {
+            String[] g = seedRow("garrison." + cityId);
+            if (kind != 12 || role == null || battle != null || g == null) return;
+            Battle b = new Battle();
+            b.kind = Integer.parseInt(g[0].trim());
+            b.terrain = Integer.parseInt(g[1].trim());
+            Fighter me = new Fighter();
+            me.id = role.id;
+            me.pos = 3;
+            me.level = role.level;
+            me.name = role.name;
+            me.hp = me.maxHp = 80 + 20 * role.level;
+            me.mp = me.maxMp = 40 + 10 * role.level;
+            me.attack = 10 + 3 * role.level;
+            me.defence = 3 + role.level;
+            me.look = 1;
+            b.player = me;
+            b.fighters.add(me);
+            int[] places = {13, 15, 11, 17, 19, 14, 16, 12, 18, 20};
+            for (int i = 2; i < g.length && i - 2 < places.length; i++) {
+                int[] m = ints(battleSeed.getProperty("monster." + g[i].trim()).replaceFirst("^[^,]*,", ""));
+                Fighter f = new Fighter();
+                f.id = 5000 + i - 1;
+                f.side = 1;
+                f.pos = places[i - 2];
+                f.name = seedRow("monster." + g[i].trim())[0].trim();
+                f.level = m[0];
+                f.hp = f.maxHp = m[1];
+                f.attack = m[2];
+                f.defence = m[3];
+                f.exp = m[4];
+                f.money = m[5];
+                f.look = m[6];
+                b.fighters.add(f);
+            }
+            battle = b;
+            Packet p = new Packet(110);
+            p.writeBoolean(false);
+            p.writeByte(b.kind);
+            p.writeByte(b.terrain);
+            p.writeByte(0);
+            p.writeByte(b.fighters.size());
+            for (Fighter f : b.fighters) writeFighter(p, f);
+            send(p);
+        }
+
+        /**
+         * One battle unit as MapRecord reads it: i32 id, u8 name colour, u8 side, u8 0 (looks follow),
+         * 4 x i32 looks, u8 0, i32 zone, u8 cast mode, u8 level, u8 0 (no path), i32 colour,
+         * u8 position, u8 layer, u8 status, bool fallen, i32 hp, i32 mp, i32 max hp, i32 max mp,
+         * UTF name, UTF title.
+         */
+        void writeFighter(DataOutputStream p, Fighter f) throws IOException {
+            p.writeInt(f.id);
+            p.writeByte(f.side == 0 ? 2 : 5);
+            p.writeByte(f.side);
+            p.writeByte(0);
+            p.writeInt(f.look);
+            p.writeInt(0);
+            p.writeInt(0);
+            p.writeInt(0);
+            p.writeByte(0);
+            p.writeInt(0);
+            p.writeByte(0);
+            p.writeByte(f.level);
+            p.writeByte(0);
+            p.writeInt(0xFFFFFF);
+            p.writeByte(f.pos);
+            p.writeByte(0);
+            p.writeByte(0);
+            p.writeBoolean(!f.alive());
+            p.writeInt(f.hp);
+            p.writeInt(f.mp);
+            p.writeInt(f.maxHp);
+            p.writeInt(f.maxMp);
+            p.writeUTF(f.name);
+            p.writeUTF("");
+        }
+
+        /**
+         * 110: the battle screen is ready (first, then after each round's script has played). A
+         * running battle opens the next turn, 111 [u8 seconds][bool magic][bool stunts][bool items];
+         * an ended one returns to the field, 27 with the map state as 12 sends it.
+         */
+        void battleReady() throws IOException {
+            if (battle == null) return;
+            if (battle.outcome == 0) {
+                boolean magic = false, stunts = false;
+                for (int id : spellsOf(role).keySet()) {
+                    int cost = Integer.parseInt(seedRow("spell." + id)[1].trim());
+                    if (cost <= battle.player.mp) {
+                        if (id == 33) stunts = true;
+                        else magic = true;
+                    }
+                }
+                Packet p = new Packet(111);
+                p.writeByte(30);
+                p.writeBoolean(magic);
+                p.writeBoolean(stunts);
+                p.writeBoolean(potionsOf(role).values().stream().anyMatch(n -> n > 0));
+                send(p);
+                return;
+            }
+            battle = null;
+            GameMap m = maps.get(role.map);
+            Packet p = new Packet(27);
+            p.writeByte(m.mode);
+            p.writeInt(m.id);
+            p.writeByte(m.width);
+            p.writeByte(m.height);
+            p.writeByte(m.tileSet);
+            p.writeByte(m.speedB);
+            p.writeByte(m.speedA);
+            send(p);
+            levelCheck();
+        }
+
+        /** 72: the role's potions, [u8 n] n x {i32 id, u8 type, u8 slot, UTF name, u8 count, i32 rank, u8 key}. */
+        void battleItems() throws IOException {
+            if (role == null) return;
+            Packet p = new Packet(72);
+            Map<Integer, Integer> bag = potionsOf(role);
+            List<Integer> ids = new ArrayList<>();
+            for (Map.Entry<Integer, Integer> e : bag.entrySet()) if (e.getValue() > 0) ids.add(e.getKey());
+            p.writeByte(ids.size());
+            for (int id : ids) {
+                String[] item = seedRow("potion." + id);
+                p.writeInt(id);
+                p.writeByte(1);
+                p.writeByte(id);
+                p.writeUTF(item[0].trim());
+                p.writeByte(bag.get(id));
+                p.writeInt(Integer.parseInt(item[1].trim()));
+                p.writeByte(id);
+            }
+            send(p);
+        }
+
+        /**
+         * 42: the role's battle skills, [u8 n] n x {i16 id, UTF name, i16 mp cost, u8 level, i16 power,
+         * u8 tier, i16 cast time, i16 cooldown}, [u8 0] no bonus levels, i32 0, i32 0.
+         */
+        void battleSpells() throws IOException {
+            if (role == null) return;
+            Map<Integer, Integer> spells = spellsOf(role);
+            Packet p = new Packet(42);
+            p.writeByte(spells.size());
+            for (Map.Entry<Integer, Integer> e : spells.entrySet()) {
+                String[] s = seedRow("spell." + e.getKey());
+                p.writeShort(e.getKey());
+                p.writeUTF(s[0].trim());
+                p.writeShort(Integer.parseInt(s[1].trim()));
+                p.writeByte(e.getValue());
+                p.writeShort(Integer.parseInt(s[2].trim()));
+                p.writeByte(0);
+                p.writeShort(0);
+                p.writeShort(0);
+            }
+            p.writeByte(0);
+            p.writeInt(0);
+            p.writeInt(0);
+            send(p);
+        }
+
+        /**
+         * 111: the player's command for the turn. [15] defend, [2] escape, [31, i32 target] attack,
+         * [-10, i32 potion, i32 target] item, [-11, u8] auto (an attack on the first monster
+         * standing), else [skill, u8 tier, i32 target, u8 level]. The round is played (monsters
+         * strike back in position order) and its script sent (112).
+         */
+        void battleCommand(DataInputStream in) throws IOException {
+            Battle b = battle;
+            if (b == null || b.outcome != 0) return;
+            Fighter me = b.player;
+            Script s = new Script();
+            me.defending = false;
+            byte command = in.readByte();
+            if (command == 15) {
+                me.defending = true;
+                s.record(15).writeInt(me.id);
+            } else if (command == 2) {
+                s.record(-1).writeInt(me.id);
+                b.outcome = 3;
+            } else if (command == 31 || command == -11) {
+                Fighter target = command == 31 ? fighter(b, in.readInt()) : firstFoe(b);
+                if (target != null && target.alive()) strike(s, me, target, damage(random, me.attack, target));
+            } else if (command == -10) {
+                int potion = in.readInt();
+                Fighter target = fighter(b, in.readInt());
+                Map<Integer, Integer> bag = potionsOf(role);
+                if (target != null && bag.getOrDefault(potion, 0) > 0) {
+                    bag.put(potion, bag.get(potion) - 1);
+                    int heal = Math.min(Integer.parseInt(seedRow("potion." + potion)[1].trim()), target.maxHp - target.hp);
+                    target.hp += heal;
+                    Packet r = s.record(26);
+                    r.writeByte(3);
+                    r.writeInt(me.id);
+                    r.writeByte(1);
+                    r.writeInt(target.id);
+                    r.writeShort(heal);
+                }
+            } else {
+                in.readByte();
+                Fighter target = fighter(b, in.readInt());
+                Integer level = spellsOf(role).get((int) command);
+                String[] spell = seedRow("spell." + command);
+                int cost = spell == null ? 0 : Integer.parseInt(spell[1].trim());
+                if (level != null && target != null && cost <= me.mp) {
+                    me.mp -= cost;
+                    cast(s, me, target, command, level, Integer.parseInt(spell[2].trim()) + 5 * level);
+                }
+            }
+            for (Fighter f : b.fighters) {
+                if (f.side == 1 && f.alive() && me.alive() && b.outcome == 0) strike(s, f, me, damage(random, f.attack, me));
+            }
+            if (b.outcome == 0 && firstFoe(b) == null) {
+                b.outcome = 1;
+                for (Fighter f : b.fighters) {
+                    if (f.side == 1) {
+                        role.exp += f.exp;
+                        role.money += f.money;
+                    }
+                }
+            } else if (b.outcome == 0 && !me.alive()) {
+                b.outcome = 2;
+            }
+            b.rounds++;
+            send(s.finish(b));
+        }
+
+        Fighter fighter(Battle b, int id) {
+            for (Fighter f : b.fighters) if (f.id == id) return f;
+            return null;
+        }
+
+        Fighter firstFoe(Battle b) {
+            for (Fighter f : b.fighters) if (f.side == 1 && f.alive()) return f;
+            return null;
+        }
+
+        /**
+         * An attack, order 31: [bool 0 (no frame list), u8 0 (strike), i32 attacker, i32 target, u8 0,
+         * u8 0 (a hit), i16 damage, bool 0, u8 0 (no extra effects)].
+         */
+        void strike(Script s, Fighter a, Fighter t, int damage) throws IOException {
+            t.hp = Math.max(0, t.hp - damage);
+            Packet r = s.record(31);
+            r.writeBoolean(false);
+            r.writeByte(0);
+            r.writeInt(a.id);
+            r.writeInt(t.id);
+            r.writeByte(0);
+            r.writeByte(0);
+            r.writeShort(damage);
+            r.writeBoolean(false);
+            r.writeByte(0);
+        }
+
+        /**
+         * A skill: 18 fire [u8 fireballs (the level, 1-3), i32 caster, u8 1, {i32 target, u8 level,
+         * u8 0, i16 damage, bool 0}], 26 heal [u8 1, i32 caster, u8 1, {i32 target, i16 hp}] (a
+         * potion is the same with u8 3), 33 power strike as an attack record without the extra
+         * effects.
+         */
+        void cast(Script s, Fighter a, Fighter t, int skill, int level, int power) throws IOException {
+            if (skill == 26) {
+                int heal = Math.min(power, t.maxHp - t.hp);
+                t.hp += heal;
+                Packet r = s.record(26);
+                r.writeByte(1);
+                r.writeInt(a.id);
+                r.writeByte(1);
+                r.writeInt(t.id);
+                r.writeShort(heal);
+            } else if (skill == 33) {
+                int damage = damage(random, a.attack + power, t);
+                t.hp = Math.max(0, t.hp - damage);
+                Packet r = s.record(33);
+                r.writeBoolean(false);
+                r.writeByte(0);
+                r.writeInt(a.id);
+                r.writeInt(t.id);
+                r.writeByte(0);
+                r.writeByte(0);
+                r.writeShort(damage);
+                r.writeBoolean(false);
+            } else {
+                int damage = Math.max(1, power + random.nextInt(power / 5 + 1) - t.defence / 2);
+                t.hp = Math.max(0, t.hp - damage);
+                Packet r = s.record(18);
+                r.writeByte(Math.max(1, Math.min(3, level)));
+                r.writeInt(a.id);
+                r.writeByte(1);
+                r.writeInt(t.id);
+                r.writeByte(Math.max(1, Math.min(3, level)));
+                r.writeByte(0);
+                r.writeShort(damage);
+                r.writeBoolean(false);
+            }
+        }
+    }
+
+    // ---- Battles: the role against a city's garrison (ids 232, 110, 111, 112, 72, 42, 27) ----
+
+    /** One fighter of a battle: the role (side 0, positions 1-10) or a monster (side 1, 11-20). */
+    static class Fighter {
+        int id, side, pos, level, hp, maxHp, mp, maxMp, attack, defence, look, exp, money;
+        String name;
+        boolean defending;
+
+        boolean alive() {
+            return hp > 0;
+        }
+    }
+
+    /** The battle of one session, from its start to the return to the field. */
+    static class Battle {
+        final List<Fighter> fighters = new ArrayList<>();
+        Fighter player;
+        int kind, terrain, rounds;
+        /** 0 running, 1 won, 2 lost, 3 fled. */
+        int outcome;
+    }
+
+    /** One round's battle script (id 112) as ScriptLoader reads it: [u8 n] n records, then the fighters' hp and mp. */
+    static class Script {
+        final Packet records = new Packet(0);
+        int count;
+
+        Packet record(int order) throws IOException {
+            count++;
+            records.writeByte(order);
+            return records;
+        }
+
+        Packet finish(Battle b) throws IOException {
+            Packet p = new Packet(112);
+            p.writeByte(count);
+            p.write(records.payload());
+            p.writeByte(b.fighters.size());
+            for (Fighter f : b.fighters) {
+                p.writeInt(f.id);
+                p.writeInt(f.hp);
+                p.writeInt(f.mp);
+            }
+            return p;
+        }
+    }
+
+    /** The seed's rows prefix<n>, in the order of n. */
+    List<String[]> seedRows(String prefix) {
+        List<String[]> rows = new ArrayList<>();
+        for (String id : seedIds(prefix)) rows.add(seedRow(prefix + id));
+        return rows;
+    }
+
+    /** The n of the seed's keys prefix<n>, in numeric order. */
+    List<String> seedIds(String prefix) {
+        List<String> ids = new ArrayList<>();
+        for (String key : battleSeed.stringPropertyNames()) {
+            if (key.startsWith(prefix) && key.substring(prefix.length()).matches("\\d+")) ids.add(key.substring(prefix.length()));
+        }
+        ids.sort(java.util.Comparator.comparingInt(Integer::parseInt));
+        return ids;
+    }
+
+    /** Seed values of a list key, e.g. monster.1 = name,level,hp,attack,defence,exp,money,look. */
+    String[] seedRow(String key) {
+        String value = battleSeed.getProperty(key);
+        return value == null ? null : value.split(",");
+    }
+
+    /** The role's potions: item id to count, from potions.<role> on first use; they stay used up. */
+    Map<Integer, Integer> potionsOf(Role r) {
+        return potionBags.computeIfAbsent(r.id, id -> {
+            Map<Integer, Integer> bag = new LinkedHashMap<>();
+            String list = battleSeed.getProperty("potions." + r.name, "");
+            for (String entry : list.split(",")) {
+                if (entry.contains(":")) bag.put(Integer.parseInt(entry.split(":")[0].trim()), Integer.parseInt(entry.split(":")[1].trim()));
+            }
+            return bag;
+        });
+    }
+
+    /** The role's battle skills: skill id to level, from spells.<profession>. */
+    Map<Integer, Integer> spellsOf(Role r) {
+        Map<Integer, Integer> spells = new LinkedHashMap<>();
+        for (String entry : battleSeed.getProperty("spells." + r.profession, "").split(",")) {
+            if (entry.contains(":")) spells.put(Integer.parseInt(entry.split(":")[0].trim()), Integer.parseInt(entry.split(":")[1].trim()));
+        }
+        return spells;
+    }
+
+    static int damage(Random random, int attack, Fighter target) {
+        int d = Math.max(1, attack + random.nextInt(attack / 5 + 1) - target.defence);
+        return target.defending ? Math.max(1, d / 2) : d;
     }
 }

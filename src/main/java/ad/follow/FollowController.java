@@ -330,15 +330,16 @@ public class FollowController implements MoveHandler {
          // each path step carries its direction in column 2
          if(this.path != null && (this.owner.moveA == 0 || this.owner.moveA == 3 || this.owner.moves.size() <= 2)) {
             // pathIndex advances only when the owner is ready. A direction outside 1 to 4 never
-            // advances it.
+            // advances it. The codes are GridPathfinder's (1 row+1, 2 col-1, 3 col+1, 4 row-1),
+            // which MoveController steps as moveRight, moveUp, moveDown and moveLeft.
             switch(this.path[this.pathIndex][2]) {
             case 1:
                if(this.owner.isIdle()) {
                   if(this.listener != null && this.owner.controller != null) {
                      if(this.path[this.pathIndex][0] + this.pathOffsetY == this.owner.tileX - this.session.getStartRow() - 3 && this.path[this.pathIndex][1] + this.pathOffsetX == this.owner.tileY - this.session.getStartCol() - 3) {
-                        this.listener.moveUp();
+                        this.listener.moveRight();
                      } else {
-                        this.listener.moveUp();
+                        this.listener.moveRight();
                      }
                   }
 
@@ -350,9 +351,9 @@ public class FollowController implements MoveHandler {
                if(this.owner.isIdle()) {
                   if(this.listener != null && this.owner.controller != null) {
                      if(this.path[this.pathIndex][0] + this.pathOffsetY == this.owner.tileX - this.session.getStartRow() - 3 && this.path[this.pathIndex][1] + this.pathOffsetX == this.owner.tileY - this.session.getStartCol() - 3) {
-                        this.listener.moveRight();
+                        this.listener.moveUp();
                      } else {
-                        this.listener.moveRight();
+                        this.listener.moveUp();
                      }
                   }
 
@@ -364,9 +365,9 @@ public class FollowController implements MoveHandler {
                if(this.owner.isIdle()) {
                   if(this.listener != null && this.owner.controller != null) {
                      if(this.path[this.pathIndex][0] + this.pathOffsetY == this.owner.tileX - this.session.getStartRow() - 3 && this.path[this.pathIndex][1] + this.pathOffsetX == this.owner.tileY - this.session.getStartCol() - 3) {
-                        this.listener.moveLeft();
+                        this.listener.moveDown();
                      } else {
-                        this.listener.moveLeft();
+                        this.listener.moveDown();
                      }
                   }
 
@@ -378,9 +379,9 @@ public class FollowController implements MoveHandler {
                if(this.owner.isIdle()) {
                   if(this.listener != null && this.owner.controller != null) {
                      if(this.path[this.pathIndex][0] + this.pathOffsetY == this.owner.tileX - this.session.getStartRow() - 3 && this.path[this.pathIndex][1] + this.pathOffsetX == this.owner.tileY - this.session.getStartCol() - 3) {
-                        this.listener.moveDown();
+                        this.listener.moveLeft();
                      } else {
-                        this.listener.moveDown();
+                        this.listener.moveLeft();
                      }
                   }
 

@@ -167,18 +167,18 @@ public abstract class ItemTable implements PacketHandler {
             }
 
             item.setSlot(code);
-            item.setValue(value);
+            item.setId(value);
             item.setName(name);
             item.setIconName(imageName);
             item.setType(type);
             item.setGrade(grade);
-            item.setStack(stack);
+            item.setCount(stack);
             item.setQuality(quality);
             item.setBasePrice(basePrice);
             item.setSubType(subType);
             item.setRank(rank);
             item.setPower(power);
-            item.setLevelReq(levelReq);
+            item.setLevel(levelReq);
             item.setFlag(flag);
             item.setExtra(extra);
             item.setState(state);

@@ -902,6 +902,7 @@ public class Creature implements Renderable, StageInfo, Dimensions
             // info in place.
             if (!utf.equals("")) {
                 final PlayerInfo info = new PlayerInfo();
+                this.name = utf;
                 info.setName(utf);
                 info.setTitle(utf2);
                 this.setInfo(info);

@@ -34,10 +34,10 @@ public class StealthModeHandler
       boolean isStealthActivated = reader.readBoolean();
       switch (stealthType) {
       case 0:
-        // The text for the local player follows world.isSelected(), not the received flag. Only
+        // The text for the local player follows world.getSelected(), not the received flag. Only
         // the actor's stealth state uses the flag.
         if (entityId == GameScreen.world.id) {
-          if (GameScreen.world.isSelected())
+          if (GameScreen.world.getSelected())
             GameUtil.showMessage("\u00a4ffffff关闭劫掠模式", 0);
           else {
             GameUtil.showMessage("\u00a4ff0000开启劫掠模式", 0);

@@ -273,6 +273,10 @@ public class Troop extends Creature implements StageInfo {
 
     public void setGrid(MapView grid) {
         this.grid = grid;
+        // Actors within half the map's loaded window of the troop count as in view (dirA across,
+        // dirB down), as near the map edge where the window itself is used.
+        this.dirA = (byte) (grid.width / 2);
+        this.dirB = (byte) (grid.height / 2);
     }
 
     /**

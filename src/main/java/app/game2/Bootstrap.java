@@ -20,10 +20,10 @@ class Bootstrap extends Scene {
       ImageCache.loadAll();
       ChatHistory.initAll();
       new SoundEffects();
-      // A stored 0 turns music and sound on, any other value turns them off, and without the file
-      // neither is changed.
+      // A stored 1 turns music and sound on, any other value turns them off (as the options
+      // overlay saves and reads it), and without the file neither is changed.
       if(DataStore.fileExists("ConfigMusic")) {
-         if(DataStore.readByte2("ConfigMusic", (byte)0, 1) == 0) {
+         if(DataStore.readByte2("ConfigMusic", (byte)0, 1) == 1) {
             MusicPlayer.enable();
             SoundManager.enable();
          } else {

@@ -176,7 +176,8 @@ public class GameScreen
         this.interactor.reset();
         this.interactor = null;
         System.gc();
-        GameMain.switchScene(new BattleState(message, null));
+        // The battle gets a layer of its own: the field, taken apart above, is neither updated nor drawn.
+        GameMain.switchLayer(new BattleState(message, null));
     }
 
     private void handleInput(Graphics g) {

@@ -1040,7 +1040,8 @@ public class MapView  {
 		clampScroll();
 		lastWidth = height;
 		lastHeight = width;
-		if ((game.role.flags & 1) != 0) {
+		// Until the first position (message 23) centres the view there are no cells to draw.
+		if ((game.role.flags & 1) != 0 || cells == null) {
 			return;
 		}
 		for (byte i = 0; i < height; i++) {
@@ -1174,6 +1175,10 @@ public class MapView  {
 		otherObjects = new Hashtable();
 		maxRow = this.mapHeight - viewRows - 3;
 		maxCol = this.mapWidth - viewCols - 3;
+		// The minimap takes the map's size, the tiles explored on it (i3 is the map id) and the
+		// palette of its tile set.
+		GameScreen.miniMapPanel.setMapMode(GameScreen.world.moveB);
+		GameScreen.miniMapPanel.loadCache(mapHeight, mapWidth, i3);
 	}
 
 	public SpriteSlot[][] readCellGrid(DataReader dis, int length2, int length) {

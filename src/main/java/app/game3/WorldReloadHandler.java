@@ -38,7 +38,7 @@ public class WorldReloadHandler implements PacketHandler {
         SceneController.minimap.reset();
         ImageCache.unloadAll();
         FrameSequenceCache.unload("/res/log/log.img");
-        GameMain.switchScene(new BattleState(new DataReader(body), img));
+        GameMain.switchLayer(new BattleState(new DataReader(body), img));
 
         // Party members are halted, with waypoints and movement cleared, so no walk carries into
         // the new state.

@@ -34,8 +34,9 @@ public class ImageCache {
         while (enumera.hasMoreElements())
             try {
                 FrameArchive frameArchive = (FrameArchive) enumera.nextElement();
+                // Only the readers close: the frames already built (units on the field, creatures
+                // on the map) keep drawing the decoded images, which go when nothing holds them.
                 frameArchive.closeReader();
-                frameArchive.releaseAll();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

@@ -13,7 +13,7 @@ public class RoomListHandler implements PacketHandler {
     private boolean loaded;
     private int maxPlayers;
     private String hostAddress;
-    private String joinedNames;
+    private String joinedNames = "";
 
     public RoomListHandler() {
         this.rooms = new Vector();

@@ -177,9 +177,10 @@ public class TeamPanel extends BaseView implements Interactive {
             // reports a selection to the listener.
             if (this.dragHandler.getDragged().getTop() > this.getBottom()) {
                 if (GameScreen.world.party != null) {
-                    // When online, the own card asks to leave and another card asks to kick. Name
-                    // and slot fall back to "" and 0 when the creature is not found. When offline,
-                    // only the own card does anything.
+                    // When online, the own card asks to leave and another card asks to kick (by the
+                    // member's id, which TeamLeaveHandler reads back). Name and slot fall back to ""
+                    // and 0 when the creature is not found. When offline, only the own card does
+                    // anything.
                     if (GameScreen.world.isPartyLeader()) {
                         Creature creature = GameScreen.world.party
                                 .getMember(String.valueOf(this.dragHandler
@@ -188,7 +189,7 @@ public class TeamPanel extends BaseView implements Interactive {
                         int slot = 0;
                         if (creature != null) {
                             name = creature.title;
-                            slot = creature.slot;
+                            slot = creature.id;
                         }
 
                         if (this.dragHandler.getDragged().getPlayer().getId() == GameScreen.world

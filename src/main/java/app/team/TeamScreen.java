@@ -7,6 +7,8 @@ import app.ui.listener.Interactive;
 import app.ui.listener.Layer;
 import app.ui.panel.CompositePanel;
 import app.ui.menu.entry.ItemUseButton;
+import app.ui.shop.ImageCache;
+import app.view.hud.menu.MenuBar;
 import engine.GameCanvas;
 import app.entity.SceneController;
 import app.entity.Troop;
@@ -38,6 +40,8 @@ public class TeamScreen extends BaseView {
     public CompositePanel moreButton;
     public static GameView statusBar;
     public TeamPanel teamPanel;
+    /** The menu bar above the chat panel: write, chat, toggle, plunder mode, team and mail. */
+    public MenuBar menuBar;
     private Vector widgets;
     Troop context;
     /** The team screen of the field now shown. */
@@ -111,6 +115,8 @@ public class TeamScreen extends BaseView {
         this.addWidget(this.teamPanel);
         this.addWidget(statusBar);
         this.addWidget(this.moreButton);
+        this.menuBar = new MenuBar(ImageCache.getStream((byte) 5), chatPanel.getLeft(), chatPanel.getTop(), 40);
+        this.addWidget(this.menuBar);
     }
 
     private void initTasks() {

@@ -62,7 +62,7 @@ public class ActionMenu extends BaseView {
    }
 
    public void buildEntries(Hashtable table) {
-      BattleUnit source = (BattleUnit)table.get(GameScreen.world.getId());
+      BattleUnit source = (BattleUnit)table.get(String.valueOf(GameScreen.world.getId()));
       Vector tempList = new Vector();
       Enumeration entryEnum = table.elements();
 
@@ -114,7 +114,7 @@ public class ActionMenu extends BaseView {
    }
 
    public void rebuildEntries(Hashtable table) {
-      BattleUnit source = (BattleUnit)table.get(GameScreen.world.getId());
+      BattleUnit source = (BattleUnit)table.get(String.valueOf(GameScreen.world.getId()));
       Vector tempList = new Vector();
       Enumeration entryEnum = table.elements();
 

@@ -27,7 +27,9 @@ public class RouteFollower {
     }
 
     /**
-     * Codes 5 to 8 map to the same tiles as 1 to 4. Any other code checks tile 0, 0.
+     * Codes 5 to 8 map to the same tiles as 1 to 4. Any other code checks tile 0, 0. The tile is
+     * taken as the mask and the objects hold it: targetX its row, targetY its column, the cell the
+     * step of StepController goes to.
      */
     private boolean canStep(int direction) {
         int targetX = 0;
@@ -35,23 +37,23 @@ public class RouteFollower {
         switch (direction) {
             case 1: // right
             case 5:
-                targetX = GameScreen.world.tileX + 1;
-                targetY = GameScreen.world.tileY;
+                targetX = GameScreen.world.tileY + 1;
+                targetY = GameScreen.world.tileX;
                 break;
             case 2: // up
             case 6:
-                targetX = GameScreen.world.tileX;
-                targetY = GameScreen.world.tileY - 1;
+                targetX = GameScreen.world.tileY;
+                targetY = GameScreen.world.tileX - 1;
                 break;
             case 3: // down
             case 7:
-                targetX = GameScreen.world.tileX;
-                targetY = GameScreen.world.tileY + 1;
+                targetX = GameScreen.world.tileY;
+                targetY = GameScreen.world.tileX + 1;
                 break;
             case 4: // left
             case 8:
-                targetX = GameScreen.world.tileX - 1;
-                targetY = GameScreen.world.tileY;
+                targetX = GameScreen.world.tileY - 1;
+                targetY = GameScreen.world.tileX;
                 break;
         }
 
@@ -90,11 +92,13 @@ public class RouteFollower {
     public synchronized void computeRoute() {
         GridPathfinder pathfinder = new GridPathfinder();
         pathfinder.setGrid(map.getBlockMap());
-        // Target in block-map coordinates. For example, targetX 20 with start column 5 gives 12.
-        int tileStartX = targetX - map.getStartCol() - 3;
-        int tileStartY = targetY - map.getStartRow() - 3;
-        // An out-of-bounds target leaves the route unchanged.
-        if (pathfinder.inBounds(tileStartX, tileStartY, 0)) {
+        // Target in block-map coordinates: targetX is the column, which the view starts at
+        // getStartRow, and targetY the row (getStartCol). For example, targetX 20 with the view
+        // starting at column 5 gives 12.
+        int tileStartX = targetX - map.getStartRow() - 3;
+        int tileStartY = targetY - map.getStartCol() - 3;
+        // An out-of-bounds target leaves the route unchanged. inBounds takes the row first.
+        if (pathfinder.inBounds(tileStartY, tileStartX, 0)) {
             route = null;
             step = 0;
             // The heuristic is turned off only when the target lies at a smaller tileX.
@@ -104,11 +108,12 @@ public class RouteFollower {
                 pathfinder.setUseHeuristic(true);
             }
 
-            // findPath takes row before column, for the start and then for the goal.
-            pathfinder.findPath(GameScreen.world.tileY - map.getStartRow() - 3,
-                    GameScreen.world.tileX - map.getStartCol() - 3,
-                    tileStartY,
-                    tileStartX);
+            // findPath takes column before row, for the start and then for the goal, so that its
+            // direction codes (1 row+1, 2 column-1, 3 column+1, 4 row-1) are the steps below.
+            pathfinder.findPath(GameScreen.world.tileX - map.getStartRow() - 3,
+                    GameScreen.world.tileY - map.getStartCol() - 3,
+                    tileStartX,
+                    tileStartY);
             route = pathfinder.getPath();
         }
     }

@@ -28,7 +28,8 @@ public class BirdFlock implements Entity, Updatable, Renderable {
         this.images[0] = res.getImage("xiaoniao0.png");
         this.images[1] = res.getImage("xiaoniao1.png");
         // Birds start 90 degrees apart, at 90, 180, 270 and 360.
-        for (int i = 0; i < (this.birds = new Bird[4]).length; ++i) {
+        this.birds = new Bird[4];
+        for (int i = 0; i < this.birds.length; ++i) {
             this.birds[i] = new Bird(this);
             this.birds[i].angle = (i + 1) * 90;
         }

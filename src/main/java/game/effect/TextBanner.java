@@ -13,7 +13,8 @@ public class TextBanner implements Entity, Updatable, Renderable, Painter {
    private byte state;
    private boolean finished;
    private int timer;
-   private int[] offsets = new int[0];
+   // The four directions (degrees) the glyphs fly in from, one after another.
+   private int[] offsets = new int[]{45, 135, 225, 315};
    private int charSpacing = 25;
    int baseline = 20;
    private int duration = 10;

@@ -16,6 +16,9 @@ import game.battle.skill.ReturnButton;
 import game.battle.skill.SkillButtonStateHandler;
 import game2.BattleScene;
 import game2.BattleUnit;
+import game2.HpMpGauge;
+import java.io.IOException;
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 import platform.ui.graphics.Graphics;
@@ -63,6 +66,19 @@ public class BattleState extends Scene {
       this.turn = data;
       this.field = new BattleScene(data, background);
       this.units = this.field.unitsById;
+      // Positions 1-10 stand on side 0, 11-20 on side 1; each unit starts in its idle pose (or
+      // fallen) and shows its hp and mp over its head.
+      Enumeration all = this.units.elements();
+      while (all.hasMoreElements()) {
+         BattleUnit unit = (BattleUnit) all.nextElement();
+         unit.setFaction((byte) (unit.getUnitKind() <= 10 ? 0 : 1));
+         int pose = unit.isUnavailable() ? 28 + unit.getSide() : unit.getPower();
+         unit.setSpeed(pose);
+         unit.setVisible(false);
+         unit.setRange(pose);
+         unit.setVisible(pose != unit.getPower());
+         unit.setGauge(new HpMpGauge());
+      }
    }
 
    public BattleState(DataReader reader, Image background) {
@@ -90,6 +106,17 @@ public class BattleState extends Scene {
       GameMain.loader.registerHandler(new ItemAddHandler(this));
       GameMain.loader.registerHandler(new ListRemoveHandler(this));
       GameMain.loader.registerHandler(new MessageHandler(this));
+      GameMain.loader.registerHandler(new LeaveHandler(this));
+      this.sendReady();
+   }
+
+   /** Tells the server the battle screen is ready for the next turn (110); it answers 111 or ends. */
+   private void sendReady() {
+      try {
+         GameMain.loader.sendByte((byte) 110);
+      } catch (IOException e) {
+         e.printStackTrace();
+      }
    }
 
    @Override
@@ -108,6 +135,19 @@ public class BattleState extends Scene {
    public void update() {
       this.field.updateUnits();
       this.panel.update5();
+      Enumeration all = this.units.elements();
+      while (all.hasMoreElements()) {
+         BattleUnit unit = (BattleUnit) all.nextElement();
+         if (unit.getGauge() != null) {
+            unit.getGauge().setHpRatio(unit.getRows(), unit.getColumns());
+            unit.getGauge().setMpRatio(unit.getMp(), unit.getMaxMp());
+         }
+      }
+      // The round's script has played out: the server may open the next turn.
+      if (this.ready && this.field.isIdle()) {
+         this.ready = false;
+         this.sendReady();
+      }
       // The countdown shows the seconds left of count since the startup reply.
       if (this.countText != null) {
          long left = this.count - (System.currentTimeMillis() - this.startTime) / 1000L;

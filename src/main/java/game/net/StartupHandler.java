@@ -46,8 +46,9 @@ class StartupHandler implements PacketHandler {
 			// vertical middle.
 			state.countText = new FixedDigitText(String.valueOf((int) state.count), GameCanvas.screenWidth >> 1, (GameCanvas.screenHeight >> 1) - 35, 3);
 			state.startTime = System.currentTimeMillis();
-			state.panel.setFlag(true);
+			// The menu goes back to its first state (which disables it), then opens for this turn.
 			state.panel.refresh();
+			state.panel.setFlag(true);
 			state.updateView();
 			state.resetLayout();
 			// If a selection already exists, the countdown is dropped and the index is sent back

@@ -158,11 +158,11 @@ public class SocketClient
     this.handlers.clear();
   }
 
-  @Override
-  public void run() {
-    try {
-      // Runs on the thread started by connect. Any failure before the read loop goes to
-      // handleError.
+  /**
+   * Opens the connection and makes it the current one. A reader thread of a connection this one
+   * replaces waits here before it closes anything, so it never closes the new connection.
+   */
+  private synchronized DataReader open() throws IOException {
       this.socket = ((DuplexConnection)ConnectionManager.connect("socket://" + this.host + ":" + this.port));
 
       this.socket.sendByte((byte)0, 0);
@@ -181,13 +181,29 @@ public class SocketClient
       GameCanvas.addListener(this);
 
       this.connected = true;
-      while (this.connected)
+      return this.input;
+  }
+
+  /** Closes the connection read by in, unless a newer connect has replaced it. */
+  private synchronized void closeIfCurrent(DataReader in) {
+    if (in == this.input) {
+      disconnect();
+    }
+  }
+
+  @Override
+  public void run() {
+    try {
+      // Runs on the thread started by connect. Any failure before the read loop goes to
+      // handleError.
+      DataReader in = open();
+      while (this.connected && in == this.input)
         try {
           // each packet is prefixed with its unsigned 16-bit length
-          byte[] buffer = new byte[this.input.readShort() & 0xFFFF];
+          byte[] buffer = new byte[in.readShort() & 0xFFFF];
 
           for (int b = 0; b < buffer.length; b++) {
-            buffer[b] = this.input.readByte();
+            buffer[b] = in.readByte();
           }
           ByteArrayInputStream packet = new ByteArrayInputStream(buffer);
 
@@ -198,11 +214,12 @@ public class SocketClient
         catch (EOFException exception)
         {
           this.errorListener.handleEofError(exception);
-          // disconnect clears connected, so the loop stops after any read failure.
-          disconnect();
+          // The loop stops after any read failure: disconnect clears connected, and the reader of
+          // a replaced connection no longer has the current input.
+          closeIfCurrent(in);
         } catch (Exception e) {
           this.errorListener.handleIoError(e);
-          disconnect();
+          closeIfCurrent(in);
         }
     } catch (Exception e) {
       this.errorListener.handleError(e);

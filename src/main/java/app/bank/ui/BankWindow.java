@@ -32,8 +32,8 @@ implements Widget {
         this.background = this.loadBitmap("screen_title_bank_larger.png", 5);
         // The list and the grid both start 112 below the window's y. The grid's x follows the
         // list's left edge.
-        this.itemList = new BankItemList(this, this.getX(), this.getY() + 112, 260, 320, 20);
-        this.bagGrid = new BankItemGrid(this, this.itemList.getLeft(), this.getY() + 112, 680, 328, 20);
+        this.itemList = new BankItemList(this, this.getX(), this.getTop() + 112, 260, 320, 20);
+        this.bagGrid = new BankItemGrid(this, this.itemList.getLeft(), this.getTop() + 112, 680, 328, 20);
         // Creating a session registers its item table and sends the load request.
         this.session = new BankSession(this);
         this.scrollPanel = new ItemListPanel2();
@@ -79,8 +79,8 @@ implements Widget {
 
     @Override
     public void paint(Graphics g) {
-        g.drawImage(this.background, this.getX() + 128, this.getY() + 54, 3);
-        this.scrollPanel.setPosition(this.getLeft() - 16, this.getY() + 96, 40);
+        g.drawImage(this.background, this.getX() + 128, this.getTop() + 54, 3);
+        this.scrollPanel.setPosition(this.getLeft() - 16, this.getTop() + 96, 40);
         this.scrollPanel.paint(g);
         this.itemList.paint(g);
         this.bagGrid.paint(g);

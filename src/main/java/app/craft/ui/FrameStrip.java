@@ -54,7 +54,7 @@ class FrameStrip implements PacketHandler {
 				item.setBasePrice(reader.readInt());
 				item.setQuality(reader.readByte());
 				item.setBound(reader.readByte());
-				item.setLevelReq(reader.readByte() & 255);
+				item.setLevel(reader.readByte() & 255);
 				item.setIconName(String.valueOf(reader.readInt()));
 				item.setDescription(reader.readUTF());
 				item.refresh();

@@ -6,7 +6,8 @@ import app.shop.select.DragSlotPanel;
 import game.slot.Slot;
 
 /**
- * The mall's item grid. A tapped item opens the amount dialog, which buys through BuyListener.
+ * The mall's item grid. A tapped item opens the amount dialog, priced in gems, which buys through
+ * BuyListener.
  */
 class ItemList extends DragSlotPanel {
 	final ShopScreen owner;
@@ -21,6 +22,7 @@ class ItemList extends DragSlotPanel {
 	@Override
 	protected void onItemDropped(Slot slot) {
 		AmountDialog dialog = new AmountDialog(slot.getItem(), owner.getDrawX(), owner.getDrawY(), 368, 3);
+		dialog.setLevel((byte) 1);
 		dialog.setCallback(new BuyListener(owner, slot.getItem()));
 		GameMain.switchScene(dialog);
 	}

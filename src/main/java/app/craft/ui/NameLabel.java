@@ -19,7 +19,7 @@ class NameLabel extends BaseView {
 			final int iconId) {
 		this.owner = owner;
 		// The icon is scaled to 20×20 and drawn 12 px left of the text's x.
-		icon = Image.createScaledImage(ImageCache.getImage(iconId + ".png", 3), 20, 20);
+		icon = Image.createScaledImage(ImageCache.getImage(iconId + ".png", 2), 20, 20);
 		nameText = new StyledText(GameUtil.FONT_20, name);
 		nameText.setBaseColor(16777215);
 		setBounds(anchorX, anchorY, nameText.getSpan(), nameText.getY(),

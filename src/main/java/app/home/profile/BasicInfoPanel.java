@@ -25,7 +25,7 @@ public class BasicInfoPanel extends BaseView {
         this.rows[0].setIconPos(38, 25);
         this.rows[1] = new InfoLine("level.png", "line1.png");
         if (roleData.getPrimary() > 0) {
-            this.rows[1].setText(String.valueOf(roleData.getRank()));
+            this.rows[1].setText(String.valueOf(roleData.getPrimary()));
         }
         this.rows[1].setTextSize(36);
         this.rows[1].setTextPos(62, 22);

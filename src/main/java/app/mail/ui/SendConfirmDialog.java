@@ -11,8 +11,9 @@ class SendConfirmDialog extends BaseDialogScreen {
 	final SendButton owner;
 
 	public SendConfirmDialog(SendButton logger) {
-		super(GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3);
+		// Set before super, whose init reads the title (and through it the owner).
 		this.owner = logger;
+		super(GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3);
 	}
 
 	@Override

@@ -298,9 +298,11 @@ public class Item {
    }
 
    /**
-    * The icon is image type 3 named by the icon name, or by the id when the item has none.
+    * The icon is image type 2 (item icons) named by the icon name, or by the id when the item has none.
+    * It is acquired, never released here: a window that loads and releases the same icon then
+    * cannot recycle it under the cards that show this item.
     */
    public Image getIcon() {
-      return ImageCache.getImage((this.iconName != null ? this.iconName : String.valueOf(this.id)) + ".png", 3);
+      return ImageCache.acquireImage((this.iconName != null ? this.iconName : String.valueOf(this.id)) + ".png", 2);
    }
 }

@@ -72,7 +72,7 @@ class ShopItemsHandler implements PacketHandler {
 				item.setQuality(quality);
 				item.setBound(bindState);
 				item.setIconName(String.valueOf(iconId));
-				item.setLevelReq(requiredLevel);
+				item.setLevel(requiredLevel);
 				item.refresh();
 				shop.categories[2].addElement(item);
 			}

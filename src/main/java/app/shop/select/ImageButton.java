@@ -6,7 +6,7 @@ import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 
 /**
- * Dialog button on frame_button3.png with a word image from the subclass on top.
+ * Dialog button on frame_button1.png (as FrameButton2) with a word image from the subclass on top.
  */
 public abstract class ImageButton extends AbstractToggle {
 
@@ -15,8 +15,8 @@ public abstract class ImageButton extends AbstractToggle {
     private Image image;
 
     public ImageButton() {
-        frame = new ImageWidget(loadBitmap("frame_button3.png", 5));
-        lightFrame = loadBitmap("frame_button3_light.png", 5);
+        frame = new ImageWidget(loadBitmap("frame_button1.png", 5));
+        lightFrame = loadBitmap("frame_button1_light.png", 5);
         // getImage runs inside this constructor, before subclass field initialisers.
         image = getImage();
         // The touch bounds are 24 pixels smaller than the frame image in each dimension.

@@ -128,7 +128,7 @@ class ShopDataHandler implements PacketHandler {
 					item.setBasePrice(price);
 					item.setQuality(quality);
 					item.setBound(bindState);
-					item.setLevelReq(requiredLevel);
+					item.setLevel(requiredLevel);
 					item.setIconName(String.valueOf(iconId));
 					item.setDescription(description);
 					item.setCurrencyType(currencyType);

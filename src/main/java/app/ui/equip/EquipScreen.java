@@ -110,7 +110,7 @@ public class EquipScreen extends BaseView implements Widget
 
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 DataWriter writer = new DataWriter(baos);
-                writer.writeInt(item.getSerial());
+                writer.writeInt(item.getId());
 
                 // The bytes are taken from the buffer before either stream is closed.
                 byte[] data = baos.toByteArray();
@@ -132,7 +132,7 @@ public class EquipScreen extends BaseView implements Widget
 
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 DataWriter writer = new DataWriter(baos);
-                writer.writeInt(item.getSerial());
+                writer.writeInt(item.getId());
                 writer.writeInt(targetId);
 
                 byte[] data = baos.toByteArray();

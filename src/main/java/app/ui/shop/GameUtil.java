@@ -108,8 +108,9 @@ public class GameUtil {
    }
 
    public static void drawBackground(Graphics g) {
-      if(backgroundImage == null) {
-         // The image is loaded once and kept for every later call.
+      if(backgroundImage == null || backgroundImage.getBitmap().isRecycled()) {
+         // The image is loaded once and kept for every later call, until a game reset
+         // (ImageCache.unloadAll) has released it.
          backgroundImage = ImageCache.acquireImage("bg.png", 5);
       }
 

@@ -91,13 +91,13 @@ public class RockerControl extends BaseView implements Interactive
       try
       {
          if (dir == 5 || dir == 6)
-            panel.sendClick(GameScreen.world.pixelX, GameScreen.world.pixelY - 48, dir);
+            panel.sendClick(GameScreen.world.screenX, GameScreen.world.screenY - 48, dir);
          else if (dir == 1 || dir == 2)
-            panel.sendClick(GameScreen.world.pixelX, GameScreen.world.pixelY + 48, dir);
+            panel.sendClick(GameScreen.world.screenX, GameScreen.world.screenY + 48, dir);
          else if (dir == 4 || dir == 3)
-            panel.sendClick(GameScreen.world.pixelX - 48, GameScreen.world.pixelY, dir);
+            panel.sendClick(GameScreen.world.screenX - 48, GameScreen.world.screenY, dir);
          if (dir == 7 || dir == 8)
-            panel.sendClick(GameScreen.world.pixelX + 48, GameScreen.world.pixelY, dir);
+            panel.sendClick(GameScreen.world.screenX + 48, GameScreen.world.screenY, dir);
       }
       catch (Exception exception)
       {

@@ -10,7 +10,9 @@ class CancelButton extends FrameButton2
 
    public CancelButton(ConfirmDialog owner, int x, int y, int align)
    {
+      // Set before the superclass constructor, which asks for the light image.
       this.owner = owner;
+      super();
       setPosition(x, y, align);
    }
 

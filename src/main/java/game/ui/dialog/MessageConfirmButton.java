@@ -10,7 +10,9 @@ class MessageConfirmButton extends FrameButton2
 
    public MessageConfirmButton(MessageDialog owner, int x, int y, int align)
    {
+      // Set before the superclass constructor, which asks for the light image.
       this.owner = owner;
+      super();
       setPosition(x, y, align);
    }
 

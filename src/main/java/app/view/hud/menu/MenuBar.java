@@ -3,6 +3,8 @@ package app.view.hud.menu;
 import app.ui.listener.Interactive;
 import app.graphics.FrameArchive;
 import app.ui.layout.BaseView;
+import app.data3.TimerManager;
+import app.game3.GameScreen;
 import java.util.Vector;
 import platform.ui.graphics.Graphics;
 
@@ -81,6 +83,24 @@ public class MenuBar extends BaseView implements Interactive {
 			}
 
 			button.paint(paramGraphics);
+		}
+	}
+
+	/**
+	 * The team button shows while the role is in a team, the mail button while mail waits
+	 * (TimerManager counts it).
+	 */
+	@Override
+	public void update5() {
+		if (GameScreen.world != null && GameScreen.world.party != null) {
+			this.showTeamButton();
+		} else {
+			this.hideTeamButton();
+		}
+		if (TimerManager.isTimerActive()) {
+			this.showMailButton();
+		} else {
+			this.hideMailButton();
 		}
 	}
 

@@ -7,7 +7,7 @@ import java.io.IOException;
 import app.game3.GameScreen;
 
 /**
- * Confirmation dialog centred on screen for the plunder mode reported by GameScreen.world.isSelected().
+ * Confirmation dialog centred on screen for the plunder mode reported by GameScreen.world.getSelected().
  */
 class PkDialog extends BaseDialogScreen {
 
@@ -21,7 +21,7 @@ class PkDialog extends BaseDialogScreen {
 	@Override
 	protected String getTitle() {
 		StringBuffer message = new StringBuffer();
-		if (GameScreen.world.isSelected()) {
+		if (GameScreen.world.getSelected()) {
 			message.append("是否关闭");
 			message.append("\u00a4e3170d");
 			message.append("劫掠模式");

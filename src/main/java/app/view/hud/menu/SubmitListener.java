@@ -46,7 +46,8 @@ class SubmitListener implements InputCallback {
                 }
             }
         }
-        // Runs on every path, including empty input, and removes the topmost child of rootLayout.
-        GameActivity.removeChildAt(GameActivity.rootLayout.getChildCount() - 1);
+        // Runs on every path, including empty input, and removes an inline input view above the
+        // canvas, if one is shown (this dialog is an AlertDialog, which is not in rootLayout).
+        GameActivity.removeInputView();
     }
 }
