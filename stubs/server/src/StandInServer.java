@@ -131,6 +131,8 @@ public class StandInServer {
     /** Auto-walk per role: {ms left, since when it runs (0: stopped)}; autowalk.minutes to start with. */
     final Map<Role, long[]> autoWalks = new HashMap<>();
     int autoWalkMinutes;
+    /** What one line on the world channel costs (chat.world in the seed), in money. */
+    int worldChatCost;
     /** The parties: each the list of its roles, leader first. */
     final List<List<Role>> parties = new ArrayList<>();
 
@@ -167,6 +169,9 @@ public class StandInServer {
     String gmName;
     /** How many items a bank holds (bank.size in the seed). */
     int bankSize;
+    /** quest.<key>=name,level,exp,money,prestige; questStates: "role/key" to taken or done. */
+    final Map<String, String[]> quests = new HashMap<>();
+    final Map<String, String> questStates = new HashMap<>();
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 14999;
@@ -225,6 +230,7 @@ public class StandInServer {
         newTitle = p.getProperty("newrole.title", "");
         newMoney = Integer.parseInt(p.getProperty("newrole.money", "0"));
         autoWalkMinutes = Integer.parseInt(p.getProperty("autowalk.minutes", "60"));
+        worldChatCost = Integer.parseInt(p.getProperty("chat.world", "20"));
         banned = p.getProperty("banned", "").isEmpty() ? new String[0] : p.getProperty("banned").split(",");
         // Sorted keys keep notice.1 before notice.2 and role.<account>.1 before role.<account>.2.
         Set<String> keys = new TreeSet<>(p.stringPropertyNames());
@@ -324,6 +330,9 @@ public class StandInServer {
     void loadMails(Properties p, Set<String> keys) {
         gmName = p.getProperty("gm", "");
         bankSize = Integer.parseInt(p.getProperty("bank.size", "40"));
+        for (String key : keys) {
+            if (key.startsWith("quest.")) quests.put(key.substring(6), p.getProperty(key).split(","));
+        }
         Map<String, Mail> byKey = new HashMap<>();
         for (String key : keys) {
             if (key.startsWith("mail.")) {
@@ -813,6 +822,7 @@ public class StandInServer {
                 case 170: in.readInt(); withdraw(in.readInt()); break;
                 case 242: sortItems(242, -2); break;
                 case 228: sortItems(228, -1); break;
+                case 87: quest(in.readUnsignedByte(), in.readInt(), in.readUTF()); break;
                 case 51: discard(in.readInt()); break;
                 case 54: split(in.readInt(), in.readUnsignedByte()); break;
                 case 57: members(); break;
@@ -850,6 +860,8 @@ public class StandInServer {
                 case 65: dungeon(in.readUnsignedByte(), in.readInt()); break;
                 case 127: ranking(in.readUnsignedByte()); break;
                 case 223: giftCode(in.readUTF()); break;
+                case 155: chat(in); break; // -101
+                case 250: if (in.readUnsignedByte() == 1) worldChatQuote(); break; // -6
                 default:
                     System.err.println("stand-in server: id " + id + " ignored (" + length + " payload bytes)");
             }
@@ -1275,6 +1287,85 @@ public class StandInServer {
             p.writeByte(commoner ? 1 : 0);
             p.writeInt(role.id);
             p.writeBoolean(plunderers.contains(role));
+            send(p);
+        }
+
+        /**
+         * -101 (155): a chat line, [u8 channel][UTF text][u8 n] n x {UTF tag, i32 item id, u8 type}
+         * [channel 2: UTF whisper target]. It goes out as 155 [u8 channel][UTF sender][i32 sender id]
+         * [UTF text][u8 n] n x {UTF tag, i32 item id, u8 quality}: channel 1 and 16 to the roles on
+         * the sender's map, 4 to its party, 2 to the target and the sender, 32 to every role online
+         * for chat.world money (the client asked the price first). What can't go out comes back to
+         * the sender as a system line (64).
+         */
+        void chat(DataInputStream in) throws IOException {
+            if (role == null) return;
+            int channel = in.readUnsignedByte();
+            String text = in.readUTF();
+            Packet p = new Packet(155);
+            p.writeByte(channel);
+            p.writeUTF(role.name);
+            p.writeInt(role.id);
+            p.writeUTF(text);
+            int n = in.readUnsignedByte();
+            p.writeByte(n);
+            for (int i = 0; i < n; i++) {
+                p.writeUTF(in.readUTF());
+                int id = in.readInt();
+                int quality = in.readUnsignedByte();
+                for (Item item : role.items) {
+                    if (item.serial == id) quality = item.quality;
+                }
+                p.writeInt(id);
+                p.writeByte(quality);
+            }
+            List<Session> to = new ArrayList<>();
+            String refusal = null;
+            if (channel == 1 || channel == 16) {
+                to.add(this);
+                to.addAll(neighbours());
+            } else if (channel == 2) {
+                String target = in.readUTF();
+                Session s = online(target);
+                if (s == null || s == this) refusal = "玩家" + target + "不在线！";
+                else to.addAll(List.of(this, s));
+            } else if (channel == 4) {
+                if (partyOf(role) == null) refusal = "您还没有队伍！";
+                else for (Session s : sessions) {
+                    if (s.role != null && partyOf(role).contains(s.role)) to.add(s);
+                }
+            } else if (channel == 32) {
+                if (role.money < worldChatCost) refusal = "金币不足！";
+                else {
+                    role.money -= worldChatCost;
+                    for (Session s : sessions) {
+                        if (s.role != null) to.add(s);
+                    }
+                }
+            } else {
+                refusal = "您还没有加入公会！";
+            }
+            if (refusal != null) {
+                p = new Packet(155);
+                p.writeByte(64);
+                p.writeUTF("");
+                p.writeInt(0);
+                p.writeUTF(refusal);
+                p.writeByte(0);
+                to = List.of(this);
+            }
+            for (Session s : to) s.send(p);
+        }
+
+        /** -6 [u8 1] (250): the price of a world line, [u8 1][i32 cost][i32 0][i32 the role's money][i32 0]. */
+        void worldChatQuote() throws IOException {
+            if (role == null) return;
+            Packet p = new Packet(250);
+            p.writeByte(1);
+            p.writeInt(worldChatCost);
+            p.writeInt(0);
+            p.writeInt(role.money);
+            p.writeInt(0);
             send(p);
         }
 
@@ -2337,6 +2428,44 @@ public class StandInServer {
             send(p);
         }
 
+        // ---- Quests: accepted and completed per role (quest.<key> in the seed) ----
+
+        /**
+         * 87 [u8 1 accept | 3 complete][i32 npc][UTF key] (complete adds [u8 choice]): [u8 1][u8 0]
+         * accepted, 1 no such quest, 7 already taken or done, 9 level too low; [u8 3][u8 0][UTF ""]
+         * [i32 exp][i32 money][i32 prestige][UTF text][u8 0][u8 0][UTF key] completed (the exp
+         * and money go to the role), [u8 3][u8 1] not taken.
+         */
+        void quest(int type, int npc, String key) throws IOException {
+            String[] q = quests.get(key);
+            String state = role == null ? null : questStates.get(role.name + "/" + key);
+            Packet p = new Packet(87);
+            p.writeByte(type);
+            if (type == 1) {
+                int code = q == null || role == null ? 1 : state != null ? 7 : role.level < Integer.parseInt(q[1].trim()) ? 9 : 0;
+                if (code == 0) questStates.put(role.name + "/" + key, "taken");
+                p.writeByte(code);
+            } else if (q == null || !"taken".equals(state)) {
+                p.writeByte(1);
+            } else {
+                int exp = Integer.parseInt(q[2].trim()), money = Integer.parseInt(q[3].trim()), prestige = Integer.parseInt(q[4].trim());
+                questStates.put(role.name + "/" + key, "done");
+                role.exp += exp;
+                role.money += money;
+                role.reputation += prestige;
+                p.writeByte(0);
+                p.writeUTF("");
+                p.writeInt(exp);
+                p.writeInt(money);
+                p.writeInt(prestige);
+                p.writeUTF("");
+                p.writeByte(0);
+                p.writeByte(0);
+                p.writeUTF(key);
+            }
+            send(p);
+        }
+
         // ---- Bank: items move between the bag (holder -1) and the bank (holder -2) ----
 
         int count(int holder) {
@@ -3338,7 +3467,8 @@ public class StandInServer {
 
         /**
          * 42: the role's battle skills, [u8 n] n x {i16 id, UTF name, i16 mp cost, u8 level, i16 power,
-         * u8 tier, i16 cast time, i16 cooldown}, [u8 0] no bonus levels, i32 0, i32 0.
+         * u8 tier (1 any class, 2 melee, 3 ranged), i16 cast time, i16 cooldown}, [u8 0] no bonus
+         * levels, i32 0, i32 0.
          */
         void battleSpells() throws IOException {
             if (role == null) return;
@@ -3352,7 +3482,7 @@ public class StandInServer {
                 p.writeShort(Integer.parseInt(s[1].trim()));
                 p.writeByte(e.getValue());
                 p.writeShort(Integer.parseInt(s[2].trim()));
-                p.writeByte(0);
+                p.writeByte(Integer.parseInt(s[3].trim()));
                 p.writeShort(0);
                 p.writeShort(0);
             }

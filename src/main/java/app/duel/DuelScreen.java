@@ -118,9 +118,9 @@ public class DuelScreen extends Scene {
 
     @Override
     public void update() {
-        // When the world is busy, retreat is used. Otherwise a PK request is sent, but only for a
-        // target whose pending count is 0.
-        if (!GameScreen.world.isIdle()) {
+        // Outside plunder mode (the HUD's PK toggle, world.getSelected()), retreat is used. In it,
+        // meeting a target sends a PK request at once, but only for a target that stands still.
+        if (!GameScreen.world.getSelected()) {
             this.retreat();
         } else {
             GameMain.switchScene((Scene)null);

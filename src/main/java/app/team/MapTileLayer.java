@@ -45,7 +45,7 @@ class MapTileLayer extends BaseView {
         this.halfHeight = height >> 1;
         miniMapPanel.matrix = new Matrix();
         miniMapPanel.matrix.postScale(2.0f, 2.0f);
-        miniMapPanel.matrix.postTranslate((float) getX(), (float) getY());
+        miniMapPanel.matrix.postTranslate((float) getX(), (float) getTop());
     }
 
     void applyMode(byte mode) {
@@ -84,7 +84,8 @@ class MapTileLayer extends BaseView {
 
     public void render(int width, int height, byte newMode, Hashtable roles, Enumeration renderables, SlotRegistry registry) {
         if (newMode == 0 || newMode == 3) {
-            int[] buffer = buildPixels(width, height, roles, renderables, registry);
+            // The callers give the player's column, then its row; the view is centred row first.
+            int[] buffer = buildPixels(height, width, roles, renderables, registry);
             if (buffer != null) {
                 if (this.image == null) {
                     this.image = Image.createImage(this.halfWidth, this.halfHeight);
@@ -93,7 +94,7 @@ class MapTileLayer extends BaseView {
                 Enumeration list = this.owner.roles.elements();
                 while (list.hasMoreElements()) {
                     MapMarker item = (MapMarker) list.nextElement();
-                    item.setPosition(super.getX() + (item.getDrawX() * 2), (super.getY() + (item.getBottom() * 2)), 33);
+                    item.setPosition(super.getX() + (item.getDrawX() * 2), (super.getTop() + (item.getBottom() * 2)), 33);
                 }
             }
         }
@@ -203,7 +204,7 @@ class MapTileLayer extends BaseView {
         Enumeration creatureEnum = creatures.elements();
         while (creatureEnum.hasMoreElements()) {
             Creature creature = (Creature) creatureEnum.nextElement();
-            int checkSpawnIndex = (((creature.tileX - this.viewX) * this.halfWidth) + (creature.tileY - this.viewY)) + offsetX + (this.halfWidth * offsetY);
+            int checkSpawnIndex = (((creature.tileY - this.viewX) * this.halfWidth) + (creature.tileX - this.viewY)) + offsetX + (this.halfWidth * offsetY);
             if (checkSpawnIndex >= 0 && checkSpawnIndex <= buffer.length - 1) {
                 int scaledX = checkSpawnIndex % this.halfWidth;
                 int scaledY = checkSpawnIndex / this.halfWidth;

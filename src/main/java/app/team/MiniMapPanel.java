@@ -143,7 +143,7 @@ public class MiniMapPanel extends BaseView implements Interactive {
         }
         roles = new Vector();
         frame = new TiledFrame(resources.getImage("r.png"), x, y, 162, 162, anchor);
-        titleBar = new StretchedImageView(this.resources.getImage("title_bar.png"), frame.getDrawX(), frame.getY() + 8 + 5, frame.getSpan() + 40, 33);
+        titleBar = new StretchedImageView(this.resources.getImage("title_bar.png"), frame.getDrawX(), frame.getTop() + 8 + 5, frame.getSpan() + 40, 33);
         mapLayer = new MapTileLayer(this, titleBar.getDrawX(), titleBar.getBottom() + 4, frame.getSpan() - 17, frame.getY() - titleBar.getY() + 6, 17);
         setBounds(x, y, frame.getSpan(), frame.getY(), anchor);
     }

@@ -114,8 +114,11 @@ public class ItemList {
 		return this.focused;
 	}
 
-	/** Puts the cursor back on the first entry. */
+	/** Puts the cursor back on the first entry; a button clicked last turn can be pressed again. */
 	public void resetCursor() {
+		for (int i = 0; i < this.entries.size(); i++) {
+			((MenuButton) this.entries.elementAt(i)).setEnabled(true);
+		}
 		this.focused.state = -1;
 		this.focused.position = this.entries.isEmpty() ? null : (MenuButton) this.entries.firstElement();
 	}

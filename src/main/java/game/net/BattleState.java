@@ -279,9 +279,9 @@ public class BattleState extends Scene {
       this.actionMenu.setActive(false);
    }
 
-   /** The round's scripts have arrived: the menu waits until they have played. */
+   /** The round's scripts have arrived: open command screens close and the menu waits until they have played. */
    public void startBattle() {
-      this.setMenuShown(false);
+      this.endTurn();
    }
 
    /** Drops the item with this id from the battle's item list. */

@@ -4,7 +4,6 @@ import app.game2.GameMain;
 import app.ui.shop.GameUtil;
 import data.stream.DataReader;
 import data.stream.DataWriter;
-import engine.Scene;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import net.valroza.PacketHandler;
@@ -35,7 +34,6 @@ class EquipRequestHandler implements PacketHandler {
                         }
                         case 1: {
                             GameUtil.showMessage("物品信息错误", 2);
-                            GameMain.switchScene((Scene) null);
                             break;
                         }
                     }

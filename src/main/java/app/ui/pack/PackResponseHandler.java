@@ -3,7 +3,6 @@ package app.ui.pack;
 import app.game2.GameMain;
 import app.ui.shop.GameUtil;
 import data.stream.DataReader;
-import engine.Scene;
 import java.io.ByteArrayInputStream;
 import net.valroza.PacketHandler;
 
@@ -54,7 +53,9 @@ class PackResponseHandler implements PacketHandler {
                         }
                         default: {
                             GameUtil.showMessage("物品信息错误", 2);
-                            GameMain.switchScene((Scene) null);
+                            // The dialog is a view of the equip screen: it stops loading rather
+                            // than closing the screen's scene.
+                            this.owner.content = null;
                             break;
                         }
                     }

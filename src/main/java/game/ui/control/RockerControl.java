@@ -158,6 +158,9 @@ public class RockerControl extends BaseView implements Interactive
       if (GameUtil.modalOpen || toggleButton.contains2(x, y))
          return;
       knob.handleRelease(x, y);
+      // The lift ends the move the pad drove, as a lift on the map does: the last step it set
+      // is walked, then the player stops.
+      panel.updateDrag(x, y);
       dirIndex = -1;
       holdStart = 0L;
       if (panel.eventDispatcher != null)

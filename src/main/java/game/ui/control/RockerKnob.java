@@ -51,22 +51,22 @@ public class RockerKnob extends BaseView
          {
             if (mode == 1)
             {
-               owner.panel.startMove(GameScreen.world.pixelX, GameScreen.world.pixelY + 48);
+               owner.panel.startMove(GameScreen.world.screenX, GameScreen.world.screenY + 48);
             }
             else if (mode == 2)
             {
-               owner.panel.sendClick(GameScreen.world.pixelX, GameScreen.world.pixelY + 48, (byte) 0);
+               owner.panel.sendClick(GameScreen.world.screenX, GameScreen.world.screenY + 48, (byte) 0);
             }
          }
          else if (angle >= 225 && angle < 315)
          {
             if (mode == 1)
             {
-               owner.panel.startMove(GameScreen.world.pixelX, GameScreen.world.pixelY - 48);
+               owner.panel.startMove(GameScreen.world.screenX, GameScreen.world.screenY - 48);
             }
             else if (mode == 2)
             {
-               owner.panel.sendClick(GameScreen.world.pixelX, GameScreen.world.pixelY - 48, (byte) 0);
+               owner.panel.sendClick(GameScreen.world.screenX, GameScreen.world.screenY - 48, (byte) 0);
             }
          }
          else if (angle < 315 && angle >= 45)
@@ -75,22 +75,22 @@ public class RockerKnob extends BaseView
             {
                if (mode == 1)
                {
-                  owner.panel.startMove(GameScreen.world.pixelX - 48, GameScreen.world.pixelY);
+                  owner.panel.startMove(GameScreen.world.screenX - 48, GameScreen.world.screenY);
                }
                else if (mode == 2)
                {
-                  owner.panel.sendClick(GameScreen.world.pixelX - 48, GameScreen.world.pixelY,
+                  owner.panel.sendClick(GameScreen.world.screenX - 48, GameScreen.world.screenY,
                         (byte) 0);
                }
             }
          }
          else if (mode == 1)
          {
-            owner.panel.startMove(GameScreen.world.pixelX + 48, GameScreen.world.pixelY);
+            owner.panel.startMove(GameScreen.world.screenX + 48, GameScreen.world.screenY);
          }
          else if (mode == 2)
          {
-            owner.panel.sendClick(GameScreen.world.pixelX + 48, GameScreen.world.pixelY, (byte) 0);
+            owner.panel.sendClick(GameScreen.world.screenX + 48, GameScreen.world.screenY, (byte) 0);
          }
       }
       catch (Exception exception)
