@@ -17,7 +17,9 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -106,6 +108,27 @@ public class StandInServer {
     }
     final Map<Role, Rewards> rewardBooks = new HashMap<>();
 
+    /** A trade between two sessions: what each puts in, its gold, and who has confirmed and completed. */
+    static class Trade {
+        final List<Session> sides = new ArrayList<>();
+        final Map<Session, List<Item>> items = new HashMap<>();
+        final Map<Session, Integer> gold = new HashMap<>();
+        final Set<Session> confirmed = new HashSet<>(), completed = new HashSet<>();
+
+        Trade(Session a, Session b) {
+            for (Session s : List.of(a, b)) {
+                sides.add(s);
+                items.put(s, new ArrayList<>());
+                gold.put(s, 0);
+            }
+        }
+
+        Session other(Session s) {
+            return sides.get(0) == s ? sides.get(1) : sides.get(0);
+        }
+    }
+    final Map<Session, Trade> trades = new HashMap<>();
+
     Rewards rewards(Role r) {
         return rewardBooks.computeIfAbsent(r, role -> new Rewards());
     }
@@ -127,6 +150,14 @@ public class StandInServer {
             return col == 0 || row == 0 || col == width - 1 || row == height - 1 || walls.contains(row * width + col);
         }
     }
+
+    /** A creature of the map that the server moves: it stands, greets and talks (npc.<id> in the seed). */
+    static class Npc {
+        int id, map, x, y, facing, hair, clothes;
+        String name;
+        String[] lines;
+    }
+    final List<Npc> npcs = new ArrayList<>();
 
     /** Auto-walk per role: {ms left, since when it runs (0: stopped)}; autowalk.minutes to start with. */
     final Map<Role, long[]> autoWalks = new HashMap<>();
@@ -203,6 +234,7 @@ public class StandInServer {
             } catch (IOException e) {
                 // the listener is closed: the server goes away with its connections
                 synchronized (server) {
+                    if (server.packages != null) server.packages.stop(0);
                     for (Session s : server.sessions) {
                         try {
                             s.socket.close();
@@ -231,6 +263,9 @@ public class StandInServer {
         newMoney = Integer.parseInt(p.getProperty("newrole.money", "0"));
         autoWalkMinutes = Integer.parseInt(p.getProperty("autowalk.minutes", "60"));
         worldChatCost = Integer.parseInt(p.getProperty("chat.world", "20"));
+        String[] version = p.getProperty("version", "1,1.0").split(",");
+        versionCode = Integer.parseInt(version[0].trim());
+        versionName = version[1].trim();
         banned = p.getProperty("banned", "").isEmpty() ? new String[0] : p.getProperty("banned").split(",");
         // Sorted keys keep notice.1 before notice.2 and role.<account>.1 before role.<account>.2.
         Set<String> keys = new TreeSet<>(p.stringPropertyNames());
@@ -279,6 +314,16 @@ public class StandInServer {
             } else if (key.startsWith("device.")) {
                 // device.<machine id>=<account>: that device has quick-registered (id 235) as the account
                 accounts.get(p.getProperty(key).trim()).machineId = key.substring("device.".length());
+            } else if (key.startsWith("npc.")) {
+                // npc.<id>=map,col,row,facing,hair,clothes,name[,line|line...]
+                String[] v = p.getProperty(key).split(",", 8);
+                Npc n = new Npc();
+                n.id = Integer.parseInt(key.substring("npc.".length()));
+                n.map = Integer.parseInt(v[0].trim()); n.x = Integer.parseInt(v[1].trim()); n.y = Integer.parseInt(v[2].trim());
+                n.facing = Integer.parseInt(v[3].trim()); n.hair = Integer.parseInt(v[4].trim()); n.clothes = Integer.parseInt(v[5].trim());
+                n.name = v[6].trim();
+                n.lines = v.length > 7 ? v[7].split("\\|") : new String[0];
+                npcs.add(n);
             } else if (key.startsWith("mapname.")) {
                 maps.get(Integer.parseInt(key.substring("mapname.".length()))).name = p.getProperty(key);
             } else if (key.startsWith("wall.")) {
@@ -391,6 +436,31 @@ public class StandInServer {
     final Set<Role> plunderers = new HashSet<>();
     final List<String> orders = new ArrayList<>();
     final Set<Session> supplied = new HashSet<>();
+    /** The client version offered (version=code,name in the seed) and the HTTP server of its package. */
+    int versionCode;
+    String versionName;
+    com.sun.net.httpserver.HttpServer packages;
+
+    /**
+     * The offered version's package: a loopback HTTP server, started on first use, serves a
+     * placeholder (the version's name and code, padded to 4 KiB) under the returned URL.
+     */
+    String updatePackage() throws IOException {
+        if (packages == null) {
+            byte[] apk = java.util.Arrays.copyOf(("stand-in package " + versionName + " (" + versionCode + ")\n")
+                    .getBytes(StandardCharsets.UTF_8), 4096);
+            packages = com.sun.net.httpserver.HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            packages.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(200, apk.length);
+                try (OutputStream body = exchange.getResponseBody()) {
+                    body.write(apk);
+                }
+            });
+            packages.start();
+        }
+        return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + packages.getAddress().getPort()
+                + "/TheDifferentWorld.apk";
+    }
     int bagSize = 60;
 
     /**
@@ -453,6 +523,8 @@ public class StandInServer {
                     if (entry.contains(":")) add(r, goods.get(Integer.parseInt(entry.split(":")[0].trim())), Integer.parseInt(entry.split(":")[1].trim()));
                 }
                 h.gems = Integer.parseInt(p.getProperty("gems." + r.name, "0"));
+                String[] hurt = p.getProperty("vitals." + r.name, "").split(",");
+                if (hurt.length == 2) h.vitals.put(r.id, new int[] {Integer.parseInt(hurt[0].trim()), Integer.parseInt(hurt[1].trim())});
                 for (String id : p.getProperty("recipes." + r.name, "").split(",")) {
                     if (!id.isBlank()) h.recipes.add(Integer.parseInt(id.trim()));
                 }
@@ -768,11 +840,13 @@ public class StandInServer {
                 case 10: createRole(in.readUnsignedByte(), in.readUnsignedByte(), in.readUnsignedByte(), in.readUTF(), in.readUnsignedByte()); break;
                 case 12: enterWorld(in.readUTF()); break;
                 case 19: mapData(); break;
+                case 8: dataFile(in.readUTF()); break;
                 case 22: area(in.readInt(), in.readUnsignedByte(), in.readUnsignedByte(), in.readUnsignedByte(), in.readUnsignedByte()); break;
                 case 23: position(); break;
                 case 50: playerInfo(); break;
                 case 119: party(); break;
                 case 80: join(in.readInt()); break;
+                case 28: talk(in.readInt()); break;
                 case 187: areaInfo(); break; // -69
                 case 146: autoWalk(in.readUnsignedByte()); break; // -110
                 case 216: contest(); break; // -40
@@ -823,6 +897,9 @@ public class StandInServer {
                 case 242: sortItems(242, -2); break;
                 case 228: sortItems(228, -1); break;
                 case 87: quest(in.readUnsignedByte(), in.readInt(), in.readUTF()); break;
+                case 88: questTransfer(in.readUnsignedByte(), in.readUTF()); break;
+                case 150: giveUp(in.readUTF()); break;
+                case 243: break; // -13: a quest or NPC dialog closed, no reply
                 case 51: discard(in.readInt()); break;
                 case 54: split(in.readInt(), in.readUnsignedByte()); break;
                 case 57: members(); break;
@@ -860,11 +937,180 @@ public class StandInServer {
                 case 65: dungeon(in.readUnsignedByte(), in.readInt()); break;
                 case 127: ranking(in.readUnsignedByte()); break;
                 case 223: giftCode(in.readUTF()); break;
+                case 101: tradeRequest(in.readInt()); break;
+                case 100: tradePut(in.readInt()); break;
+                case 105: tradeTakeBack(in.readInt()); break;
+                case 106: tradeGold(in.readInt()); break;
+                case 104: tradeConfirm(in.readUnsignedByte()); break;
+                case 102: tradeComplete(); break;
+                case 103: tradeCancel(); break;
                 case 155: chat(in); break; // -101
+                case 165: restore(in.readInt()); break; // -91
+                case 173: break; // -83: the restore dialog closed, nothing to answer
+                case 141: arenaRanks(); break; // -115
+                case 238: arenaTeams(in.readUnsignedByte()); break; // -18
+                case 239: challenge(in.readInt()); break; // -17
+                case 175: if (in.readUnsignedByte() == 1) uproot(in.readInt(), in.readInt()); break; // -81
                 case 250: if (in.readUnsignedByte() == 1) worldChatQuote(); break; // -6
                 default:
                     System.err.println("stand-in server: id " + id + " ignored (" + length + " payload bytes)");
             }
+        }
+
+        // ---- Trade between two players (ids 101 to 106) ----
+
+        /**
+         * 101 [i32 role id]: opens a trade with a player on this map: 101 [u8 0][i32 the other's
+         * id] to both; [u8 1] not online, 2 their trade setting is off, 3 not on this map, 5 one of
+         * them is busy (trading or fighting).
+         */
+        void tradeRequest(int id) throws IOException {
+            if (role == null) return;
+            Session other = null;
+            for (Session s : sessions) if (s != this && s.role != null && s.role.id == id) other = s;
+            int code = other == null ? 1 : (sheet(other.role).settings & 1 << 4) == 0 ? 2 : other.role.map != role.map ? 3
+                    : trades.containsKey(this) || trades.containsKey(other) || battle != null || other.battle != null ? 5 : 0;
+            if (code != 0) {
+                sendCode(101, code);
+                return;
+            }
+            Trade t = new Trade(this, other);
+            for (Session s : t.sides) {
+                trades.put(s, t);
+                Packet p = new Packet(101);
+                p.writeByte(0);
+                p.writeInt(t.other(s).role.id);
+                s.send(p);
+            }
+        }
+
+        /** Sends a trade change to both sides: [u8 0][i32 the id of who changed it] and what follows. */
+        void tradeNews(Trade t, Packet p) throws IOException {
+            for (Session s : t.sides) s.send(p);
+        }
+
+        /** 100 [i32 item]: puts a bag item in, 100 [u8 0][i32 role id][item] to both; [u8 1] not in the bag, 2 worn, 3 in already. */
+        void tradePut(int serial) throws IOException {
+            Trade t = trades.get(this);
+            if (t == null) return;
+            Item it = findItem(serial);
+            int code = it == null ? 1 : it.holder != -1 ? 2 : t.items.get(this).contains(it) ? 3 : 0;
+            if (code != 0) {
+                sendCode(100, code);
+                return;
+            }
+            t.items.get(this).add(it);
+            Packet p = new Packet(100);
+            p.writeByte(0);
+            p.writeInt(role.id);
+            p.writeInt(it.serial);
+            p.writeUTF(it.name);
+            p.writeByte(it.type);
+            p.writeByte(it.quality);
+            p.writeInt(it.count);
+            p.writeByte(it.level);
+            p.writeByte(it.stars);
+            p.writeShort(0);
+            p.writeByte(it.flags);
+            p.writeByte(0);
+            p.writeUTF("");
+            if (it.type == 7) {
+                p.writeByte(0);
+                p.writeByte(it.level);
+                p.writeShort(it.attack);
+                p.writeShort(it.defense);
+                for (int i = 0; i < 10; i++) p.writeShort(0);
+                p.writeShort(100);
+                p.writeShort(1);
+                p.writeByte(it.part);
+            }
+            tradeNews(t, p);
+        }
+
+        /** 105 [i32 item]: takes an item back out, 105 [u8 0][i32 role id][i32 item] to both; [u8 1] it is not in. */
+        void tradeTakeBack(int serial) throws IOException {
+            Trade t = trades.get(this);
+            if (t == null) return;
+            Item it = findItem(serial);
+            if (it == null || !t.items.get(this).remove(it)) {
+                sendCode(105, 1);
+                return;
+            }
+            Packet p = new Packet(105);
+            p.writeByte(0);
+            p.writeInt(role.id);
+            p.writeInt(serial);
+            tradeNews(t, p);
+        }
+
+        /** 106 [i32 gold]: the gold put in, 106 [u8 0][i32 role id][i32 gold] to both; [u8 1] more than the role has. */
+        void tradeGold(int gold) throws IOException {
+            Trade t = trades.get(this);
+            if (t == null) return;
+            if (gold < 0 || gold > role.money) {
+                sendCode(106, 1);
+                return;
+            }
+            t.gold.put(this, gold);
+            Packet p = new Packet(106);
+            p.writeByte(0);
+            p.writeInt(role.id);
+            p.writeInt(gold);
+            tradeNews(t, p);
+        }
+
+        /** 104 [u8 1]: this side confirms what lies on the table, 104 [u8 0][i32 role id][u8 1] to both. */
+        void tradeConfirm(int on) throws IOException {
+            Trade t = trades.get(this);
+            if (t == null) return;
+            if (on == 1) t.confirmed.add(this);
+            else t.confirmed.remove(this);
+            Packet p = new Packet(104);
+            p.writeByte(0);
+            p.writeInt(role.id);
+            p.writeByte(on);
+            tradeNews(t, p);
+        }
+
+        /**
+         * 102: completes the trade once both have confirmed and both complete: the items and gold
+         * change hands, 102 [u8 0] to both, and the trade ends; [u8 1] not both confirmed, or a bag
+         * has no room for what it gets.
+         */
+        void tradeComplete() throws IOException {
+            Trade t = trades.get(this);
+            if (t == null) return;
+            Session other = t.other(this);
+            boolean fits = true;
+            for (Session s : t.sides) {
+                fits &= bagSize - bagOf(s.role).size() + t.items.get(s).size() >= t.items.get(t.other(s)).size();
+            }
+            if (!t.confirmed.containsAll(t.sides) || !fits) {
+                sendCode(102, 1);
+                return;
+            }
+            t.completed.add(this);
+            if (!t.completed.containsAll(t.sides)) return;
+            for (Session s : t.sides) {
+                Role to = t.other(s).role;
+                for (Item it : t.items.get(s)) {
+                    s.role.items.remove(it);
+                    to.items.add(it);
+                }
+                s.role.money -= t.gold.get(s);
+                to.money += t.gold.get(s);
+                trades.remove(s);
+            }
+            sendCode(102, 0);
+            other.sendCode(102, 0);
+        }
+
+        /** 103: this side leaves the trade (its window closed); the other side gets 103 and its window closes too. */
+        void tradeCancel() throws IOException {
+            Trade t = trades.get(this);
+            if (t == null) return;
+            for (Session s : t.sides) trades.remove(s);
+            t.other(this).send(new Packet(103));
         }
 
         // ---- Rewards, dungeons, ranking, friend list, temp bag (app/activity/reward) ----
@@ -1055,7 +1301,11 @@ public class StandInServer {
             sendCode(126, code);
         }
 
-        /** -94 (162): the friend list, [u8 n] n x online friend (as -15 adds one), [u8 m] m x UTF name of one offline. */
+        /**
+         * -94 (162): the friend list, [u8 n] n x online friend {UTF name, u8 state, u8 level, UTF
+         * title, UTF note, i32 reputation, i32 level, i32 exp} (as -15 adds one), [u8 m] m x UTF
+         * name of one offline.
+         */
         void friendList() throws IOException {
             if (role == null) return;
             List<Role> on = new ArrayList<>();
@@ -1069,7 +1319,7 @@ public class StandInServer {
             p.writeByte(on.size());
             for (Role r : on) {
                 p.writeUTF(r.name);
-                p.writeByte(1);
+                p.writeByte(online(r.name).battle != null ? 1 : 0); // the state: 0 idle, 1 fighting
                 p.writeByte(r.level);
                 p.writeUTF(r.title);
                 p.writeUTF("");
@@ -1257,6 +1507,10 @@ public class StandInServer {
          * u8 0, u8 0, UTF quest}.
          */
         void questRequest(int mode, DataInputStream in) throws IOException {
+            if (mode == 2) {
+                questDetail(in.readUTF());
+                return;
+            }
             if (role == null || mode != 1) {
                 System.err.println("stand-in server: quest request mode " + mode + " ignored");
                 return;
@@ -1370,11 +1624,208 @@ public class StandInServer {
         }
 
         /**
+         * -91 [i32 id] (165): restores the role (or the hero with that id) to full for a gold a point,
+         * as the quote (164) said: [UTF name][i16 hp restored][i16 mp restored][UTF ""]; -1 and -1
+         * when the role's money does not cover it (nothing changes then).
+         */
+        void restore(int id) throws IOException {
+            if (role == null) return;
+            Hero h = findHero(id);
+            int level = h != null ? h.level : role.level;
+            int[] v = vitals(role, h != null ? id : role.id, level);
+            int hp = 80 + 20 * level - v[0], mp = 40 + 10 * level - v[1];
+            Packet p = new Packet(165);
+            p.writeUTF(h != null ? heroName(h) : role.name);
+            if (hp + mp > role.money) {
+                hp = mp = -1;
+            } else {
+                role.money -= hp + mp;
+                v[0] += hp;
+                v[1] += mp;
+            }
+            p.writeShort(hp);
+            p.writeShort(mp);
+            p.writeUTF("");
+            send(p);
+        }
+
+        /** The arena's ranking: every role, by reputation (the team's score), then by name. */
+        List<Role> arena() {
+            List<Role> all = new ArrayList<>();
+            for (Account a : accounts.values()) all.addAll(a.roles);
+            all.sort((a, b) -> a.reputation != b.reputation ? b.reputation - a.reputation : a.name.compareTo(b.name));
+            return all;
+        }
+
+        /** The reward card of the arena's rank (0-based) in that slot: arena.reward.<rank+1>=money,gems,goods ... */
+        Item arenaCard(int rank, int slot) {
+            String[] r = seedRow("arena.reward." + (rank + 1));
+            String[] cards = r == null || r.length < 3 ? new String[0] : r[2].trim().split(" ");
+            return slot < cards.length && !cards[slot].isEmpty() ? goods.get(Integer.parseInt(cards[slot])) : null;
+        }
+
+        /**
+         * -115 (141), the arena's top ten: [i32 n] n x {UTF name, i16 clothes, i32 score (reputation),
+         * i32 id, i32 level, i32 hair, i32 body}, then [i32 n] n x the rank's reward: {i32 gems,
+         * i32 money, u8 k} k x card {i32 icon, UTF name, UTF "", u8 type, u8 level, u8 stars,
+         * i32 price, u8 sub type, u8 0, i16 0, u8 1, u8 0, UTF ""[, type 7: u8 part, u8 quality,
+         * i16 attack, i16 defence, 12 x i16 0, u8 0]}.
+         */
+        void arenaRanks() throws IOException {
+            List<Role> top = arena().subList(0, Math.min(10, arena().size()));
+            Packet p = new Packet(141);
+            p.writeInt(top.size());
+            for (Role r : top) {
+                p.writeUTF(r.name);
+                p.writeShort(r.clothes);
+                p.writeInt(r.reputation);
+                p.writeInt(r.id);
+                p.writeInt(r.level);
+                p.writeInt(r.hair);
+                p.writeInt(r.body);
+            }
+            p.writeInt(top.size());
+            for (int rank = 0; rank < top.size(); rank++) {
+                String[] r = seedRow("arena.reward." + (rank + 1));
+                p.writeInt(r == null ? 0 : Integer.parseInt(r[1].trim()));
+                p.writeInt(r == null ? 0 : Integer.parseInt(r[0].trim()));
+                List<Item> cards = new ArrayList<>();
+                for (int slot = 0; arenaCard(rank, slot) != null; slot++) cards.add(arenaCard(rank, slot));
+                p.writeByte(cards.size());
+                for (Item it : cards) {
+                    p.writeInt(it.icon);
+                    p.writeUTF(it.name);
+                    p.writeUTF("");
+                    p.writeByte(it.type);
+                    p.writeByte(it.level);
+                    p.writeByte(it.stars);
+                    p.writeInt(it.price);
+                    p.writeByte(it.subType);
+                    p.writeByte(0);
+                    p.writeShort(0);
+                    p.writeByte(1);
+                    p.writeByte(0);
+                    p.writeUTF("");
+                    if (it.type == 7) {
+                        p.writeByte(it.part);
+                        p.writeByte(it.quality);
+                        p.writeShort(it.attack);
+                        p.writeShort(it.defense);
+                        for (int i = 0; i < 12; i++) p.writeShort(0);
+                        p.writeByte(0);
+                    }
+                }
+            }
+            send(p);
+        }
+
+        /**
+         * -18 (238) [u8 list]: list 0 ([i32 from][u8 n][u8 1] follow) the teams this role may plunder,
+         * the others of the arena's ranking from its n first: [u8 0][u8 k] k x {i32 rank, UTF name,
+         * i32 reputation, i32 0, i32 money, u8 0 (with heroes), u8 h} h x hero {i32 id, i32 level,
+         * i32 0, i32 face, u8 type, i16 0, i32 rank}, then {u8 0, u8 1 in a battle else 0, u8 0};
+         * list 1 (the sports tab's status): [u8 1][u8 0], no match running.
+         */
+        void arenaTeams(int list) throws IOException {
+            Packet p = new Packet(238);
+            p.writeByte(list);
+            if (list == 0 && role != null) {
+                List<Role> all = arena();
+                List<Role> others = new ArrayList<>();
+                for (Role r : all) {
+                    if (r != role && others.size() < 10) others.add(r);
+                }
+                p.writeByte(others.size());
+                for (Role r : others) {
+                    p.writeInt(all.indexOf(r));
+                    p.writeUTF(r.name);
+                    p.writeInt(r.reputation);
+                    p.writeInt(0);
+                    p.writeInt(r.money);
+                    p.writeByte(0);
+                    p.writeByte(r.heroes.size());
+                    for (Hero h : r.heroes) {
+                        p.writeInt(h.id);
+                        p.writeInt(h.level);
+                        p.writeInt(0);
+                        p.writeInt(h.face);
+                        p.writeByte(h.type);
+                        p.writeShort(0);
+                        p.writeInt(h.rank);
+                    }
+                    Session s = online(r.name);
+                    p.writeByte(0);
+                    p.writeByte(s != null && s.battle != null ? 1 : 0);
+                    p.writeByte(0);
+                }
+            } else {
+                p.writeByte(0);
+            }
+            send(p);
+        }
+
+        /**
+         * -17 (239) [i32 rank][u8 1]: challenges the team of that rank of the arena: [u8 0] and the
+         * fight starts (110, as a city attack's), or [u8 3] no such team, 6 the role's own, 4 that
+         * team (or this role) is fighting.
+         */
+        void challenge(int rank) throws IOException {
+            if (role == null) return;
+            List<Role> all = arena();
+            Role rival = rank >= 0 && rank < all.size() ? all.get(rank) : null;
+            Session s = rival == null ? null : online(rival.name);
+            int code = rival == null ? 3 : rival == role ? 6 : battle != null || s != null && s.battle != null ? 4 : 0;
+            sendCode(239, code);
+            if (code != 0) return;
+            Battle b = new Battle();
+            b.kind = 1;
+            for (Role r : List.of(role, rival)) {
+                Fighter f = new Fighter();
+                f.id = r.id;
+                f.side = r == role ? 0 : 1;
+                f.pos = r == role ? 3 : 13;
+                f.level = r.level;
+                f.name = r.name;
+                f.hp = f.maxHp = 80 + 20 * r.level;
+                f.mp = f.maxMp = 40 + 10 * r.level;
+                f.attack = 10 + 3 * r.level;
+                f.defence = 3 + r.level;
+                f.look = 1;
+                f.exp = 10 * r.level;
+                b.fighters.add(f);
+            }
+            b.player = b.fighters.get(0);
+            battle = b;
+            Packet p = new Packet(110);
+            p.writeBoolean(false);
+            p.writeByte(b.kind);
+            p.writeByte(b.terrain);
+            p.writeByte(0);
+            p.writeByte(b.fighters.size());
+            for (Fighter f : b.fighters) writeFighter(p, f);
+            send(p);
+        }
+
+        /**
+         * -81 [u8 1][i32 crop][i32 shovel] (175): digs up a crop with a shovel (type 25, sub type 73)
+         * from the bag: [u8 1][u8 1] no such shovel; else [u8 1][u8 3], for no crop grows on the
+         * stand-in's maps.
+         */
+        void uproot(int crop, int serial) throws IOException {
+            Item shovel = findItem(serial);
+            Packet p = new Packet(175);
+            p.writeByte(1);
+            p.writeByte(shovel == null || shovel.holder != -1 || shovel.type != 25 || shovel.subType != 73 ? 1 : 3);
+            send(p);
+        }
+
+        /**
          * -92 [i32 id] (164): what restoring the role (or one of its heroes) to full costs, one gold a
          * point: [i16 hp][i16 max hp][i16 hp cost][i16 mp][i16 max mp][i16 mp cost][i32 the role's money].
          */
         void restoreQuote(int id) throws IOException {
             if (role == null) return;
+            if (findHero(id) == null) id = role.id; // the healer's id: the role itself
             int level = role.level;
             for (Hero h : role.heroes) {
                 if (h.id == id) level = h.level;
@@ -1412,12 +1863,18 @@ public class StandInServer {
         }
 
         /**
-         * After the first server list (a directory connection), the data files the client reads from
-         * its private storage: 12 [UTF server][i16 n] n x {UTF file, i32 version}, then each file as
-         * 8 [UTF file][i32 parts][i32 part][u16 n][n bytes] in parts of at most 32000 bytes.
+         * After the first server list (a directory connection): the client version on offer, 14 [i32
+         * code][UTF name][UTF package URL], then the list of the data files the client reads from its
+         * private storage, 12 [UTF server][i16 n] n x {UTF file, i32 version (the file's CRC32)}. The
+         * client asks for each file it lacks (8).
          */
         void dataFiles() throws IOException {
             if (!supplied.add(this)) return;
+            Packet offer = new Packet(14);
+            offer.writeInt(versionCode);
+            offer.writeUTF(versionName);
+            offer.writeUTF(updatePackage());
+            send(offer);
             Map<String, byte[]> files = files();
             Packet list = new Packet(12);
             list.writeUTF(serverName);
@@ -1429,18 +1886,22 @@ public class StandInServer {
                 list.writeInt((int) crc.getValue());
             }
             send(list);
-            for (Map.Entry<String, byte[]> f : files.entrySet()) {
-                int parts = Math.max(1, (f.getValue().length + 31999) / 32000);
-                for (int i = 0; i < parts; i++) {
-                    Packet part = new Packet(8);
-                    part.writeUTF(f.getKey());
-                    part.writeInt(parts);
-                    part.writeInt(i);
-                    int from = i * 32000, to = Math.min(f.getValue().length, from + 32000);
-                    part.writeShort(to - from);
-                    part.write(f.getValue(), from, to - from);
-                    send(part);
-                }
+        }
+
+        /** 8 [UTF file]: that file as 8 [UTF file][i32 parts][i32 part][u16 n][n bytes], in parts of at most 32000 bytes; an unknown name gets nothing. */
+        void dataFile(String name) throws IOException {
+            byte[] data = files().get(name);
+            if (data == null) return;
+            int parts = Math.max(1, (data.length + 31999) / 32000);
+            for (int i = 0; i < parts; i++) {
+                Packet part = new Packet(8);
+                part.writeUTF(name);
+                part.writeInt(parts);
+                part.writeInt(i);
+                int from = i * 32000, to = Math.min(data.length, from + 32000);
+                part.writeShort(to - from);
+                part.write(data, from, to - from);
+                send(part);
             }
         }
 
@@ -1732,7 +2193,8 @@ public class StandInServer {
         /**
          * 22 [i32 map][u8 col][u8 row][u8 cols][u8 rows] -> [i32 role id], then the area's cells
          * ([i32 n] n cells) unless the map is sent whole (modes 0 and 3), [i32 0] objects,
-         * then the other roles in the area, [i32 n] n x {i32 id, u8 col, u8 row, u8 facing, u8 kind 0}.
+         * then the other roles (kind 0) and the NPCs (kind 1) in the area, [i32 n] n x {i32 id, u8 col,
+         * u8 row, u8 facing, u8 kind}.
          */
         void area(int mapId, int col, int row, int cols, int rows) throws IOException {
             if (role == null) return;
@@ -1751,13 +2213,24 @@ public class StandInServer {
             for (Session s : neighbours()) {
                 if (s.role.x >= col && s.role.x < col + cols && s.role.y >= row && s.role.y < row + rows) here.add(s.role);
             }
-            p.writeInt(here.size());
+            List<Npc> npcsHere = new ArrayList<>();
+            for (Npc n : npcs) {
+                if (n.map == role.map && n.x >= col && n.x < col + cols && n.y >= row && n.y < row + rows) npcsHere.add(n);
+            }
+            p.writeInt(here.size() + npcsHere.size());
             for (Role r : here) {
                 p.writeInt(r.id);
                 p.writeByte(r.x);
                 p.writeByte(r.y);
                 p.writeByte(r.facing);
                 p.writeByte(0);
+            }
+            for (Npc n : npcsHere) {
+                p.writeInt(n.id);
+                p.writeByte(n.x);
+                p.writeByte(n.y);
+                p.writeByte(n.facing);
+                p.writeByte(1);
             }
             send(p);
         }
@@ -1992,12 +2465,37 @@ public class StandInServer {
          * 26 [i32 id]: a role on this map as Creature.read takes it, [i32 id][u8 state 0 (a player)]
          * [i16 skin][UTF title][UTF name][UTF title2][i32 honour][bool selected][u8 job][u8 rank]
          * [i32 hair][i32 clothes][u8 type][i16 hp][i16 max hp][i16 mp][i16 max mp][u8 faction]
-         * [u8 hit type], then [u8 0] (no party). Unknown ids get no answer.
+         * [u8 hit type], then [u8 0] (no party); an NPC the same way with state 1 and its name as
+         * the title. Unknown ids get no answer.
          */
         void details(int id) throws IOException {
             Role r = role != null && role.id == id ? role : null;
             for (Session s : neighbours()) {
                 if (s.role.id == id) r = s.role;
+            }
+            Npc npc = npc(id);
+            if (r == null && npc != null) {
+                // an NPC: state 1, its name as the title over its head, no player name
+                Packet p = new Packet(26);
+                p.writeInt(npc.id);
+                p.writeByte(1);
+                p.writeShort(0);
+                p.writeUTF(npc.name);
+                p.writeUTF("");
+                p.writeUTF("");
+                p.writeInt(0);
+                p.writeBoolean(false);
+                p.writeByte(0);
+                p.writeByte(0);
+                p.writeInt(npc.hair);
+                p.writeInt(npc.clothes);
+                p.writeByte(1);
+                for (int i = 0; i < 4; i++) p.writeShort(100);
+                p.writeByte(0);
+                p.writeByte(0);
+                p.writeByte(0);
+                send(p);
+                return;
             }
             if (r == null) return;
             int hp = 80 + 20 * r.level, mp = 40 + 10 * r.level;
@@ -2025,11 +2523,42 @@ public class StandInServer {
             send(p);
         }
 
-        /** 85 [i32 id]: [i32 id][u8 0], players carry no quest mark over their heads. */
+        /** 85 [i32 id]: [i32 id][u8 mark]: 1 over an NPC that has something to say, else 0. */
         void headState(int id) throws IOException {
             Packet p = new Packet(85);
             p.writeInt(id);
-            p.writeByte(0);
+            p.writeByte(npc(id) != null && npc(id).lines.length > 0 ? 1 : 0);
+            send(p);
+        }
+
+        Npc npc(int id) {
+            for (Npc n : npcs) {
+                if (n.id == id && role != null && n.map == role.map) return n;
+            }
+            return null;
+        }
+
+        /**
+         * 28 [i32 id], the player speaks to a creature: an NPC with lines answers with its talk,
+         * 130 [i32 id][u8 n] n x UTF [u8 kind 0]; one without greets, 28 [i32 id][i32 0]; a role
+         * on the map gets the actions menu, 28 [i32 id][i32 1]. Anything else: 28 [i32 0].
+         */
+        void talk(int id) throws IOException {
+            Npc n = npc(id);
+            boolean player = false;
+            for (Session s : neighbours()) player |= s.role.id == id;
+            if (n != null && n.lines.length > 0) {
+                Packet p = new Packet(130);
+                p.writeInt(id);
+                p.writeByte(n.lines.length);
+                for (String line : n.lines) p.writeUTF(line);
+                p.writeByte(0);
+                send(p);
+                return;
+            }
+            Packet p = new Packet(28);
+            p.writeInt(n != null || player ? id : 0);
+            if (n != null || player) p.writeInt(n != null ? 0 : 1);
             send(p);
         }
 
@@ -2463,6 +2992,66 @@ public class StandInServer {
                 p.writeByte(0);
                 p.writeUTF(key);
             }
+            send(p);
+        }
+
+        /**
+         * 88 [u8 0 ask | 1 go][UTF key][target bytes]: to a taken quest's place (quest.<key> fields
+         * 5-7: map, x, y). [u8 mode][u8 0] (asking adds [i32 0]: it costs nothing), [u8 mode][u8 1]
+         * the quest is not taken.
+         */
+        void questTransfer(int mode, String key) throws IOException {
+            String[] q = quests.get(key);
+            boolean taken = q != null && role != null && "taken".equals(questStates.get(role.name + "/" + key));
+            Packet p = new Packet(88);
+            p.writeByte(mode);
+            p.writeByte(taken ? 0 : 1);
+            if (taken && mode == 0) p.writeInt(0);
+            if (taken && mode == 1 && q.length > 7) {
+                role.map = Integer.parseInt(q[5].trim());
+                role.x = Integer.parseInt(q[6].trim());
+                role.y = Integer.parseInt(q[7].trim());
+            }
+            send(p);
+        }
+
+        /** 150 [UTF key]: gives a taken quest up (it may be taken again). [u8 0] done, [u8 1] not taken. */
+        void giveUp(String key) throws IOException {
+            boolean taken = role != null && "taken".equals(questStates.get(role.name + "/" + key));
+            if (taken) questStates.remove(role.name + "/" + key);
+            sendCode(150, taken ? 0 : 1);
+        }
+
+        /**
+         * 137 mode 2 [UTF key]: the quest's detail as TaskInfoReader reads it: u8 kind 1, u8 state
+         * (0 open, 1 taken, 2 done), i32 id, UTF name, description, target, giver, u8 difficulty,
+         * bool repeatable, bool done, i32 exp, money, gems, prestige, UTF hint, [u8 0] fixed and [u8
+         * 0] choice rewards, then kind 1's objective {UTF text, bool done}. Unknown keys get no reply.
+         */
+        void questDetail(String key) throws IOException {
+            String[] q = quests.get(key);
+            if (q == null || role == null) return;
+            String state = questStates.get(role.name + "/" + key);
+            Packet p = new Packet(137);
+            p.writeByte(1);
+            p.writeByte(state == null ? 0 : state.equals("taken") ? 1 : 2);
+            p.writeInt(Integer.parseInt(key.substring(0, key.indexOf('_'))));
+            p.writeUTF(q[0].trim());
+            p.writeUTF(q[0].trim());
+            p.writeUTF("");
+            p.writeUTF("");
+            p.writeByte(1);
+            p.writeBoolean(false);
+            p.writeBoolean("done".equals(state));
+            p.writeInt(Integer.parseInt(q[2].trim()));
+            p.writeInt(Integer.parseInt(q[3].trim()));
+            p.writeInt(0);
+            p.writeInt(Integer.parseInt(q[4].trim()));
+            p.writeUTF("");
+            p.writeByte(0);
+            p.writeByte(0);
+            p.writeUTF(q[0].trim());
+            p.writeBoolean("taken".equals(state) || "done".equals(state));
             send(p);
         }
 
@@ -2998,6 +3587,7 @@ public class StandInServer {
                 }
                 else if (form == 10) it = findItem(in.readInt());
                 else if (form == 14) it = dailyGoods(in.readUnsignedByte());
+                else if (form == 12) it = arenaCard(in.readInt(), in.readUnsignedByte());
             }
             Packet p = new Packet(75);
             p.writeByte(form);
@@ -3159,7 +3749,7 @@ public class StandInServer {
                 sheet(role).friends.add(r.name);
                 sheet(r).friends.add(role.name);
                 p.writeUTF(r.name);
-                p.writeByte(1);
+                p.writeByte(other.battle != null ? 1 : 0); // the state: 0 idle, 1 fighting
                 p.writeByte(r.level);
                 p.writeUTF(r.title);
                 p.writeUTF("");
@@ -3416,9 +4006,9 @@ public class StandInServer {
             if (battle.outcome == 0) {
                 boolean magic = false, stunts = false;
                 for (int id : spellsOf(role).keySet()) {
-                    int cost = Integer.parseInt(seedRow("spell." + id)[1].trim());
-                    if (cost <= battle.player.mp) {
-                        if (id == 33) stunts = true;
+                    String[] spell = seedRow("spell." + id);
+                    if (Integer.parseInt(spell[1].trim()) <= battle.player.mp) {
+                        if (spell[4].trim().equals("stunt")) stunts = true;
                         else magic = true;
                     }
                 }
@@ -3466,7 +4056,8 @@ public class StandInServer {
         }
 
         /**
-         * 42: the role's battle skills, [u8 n] n x {i16 id, UTF name, i16 mp cost, u8 level, i16 power,
+         * 42: the role's battle skills, [u8 n] n x {i16 id, UTF name, i16 mp cost, u8 mask of the extra
+         * levels, i16 mp per level,
          * u8 tier (1 any class, 2 melee, 3 ranged), i16 cast time, i16 cooldown}, [u8 0] no bonus
          * levels, i32 0, i32 0.
          */
@@ -3481,7 +4072,7 @@ public class StandInServer {
                 p.writeUTF(s[0].trim());
                 p.writeShort(Integer.parseInt(s[1].trim()));
                 p.writeByte(e.getValue());
-                p.writeShort(Integer.parseInt(s[2].trim()));
+                p.writeShort(Integer.parseInt(s[1].trim()));
                 p.writeByte(Integer.parseInt(s[3].trim()));
                 p.writeShort(0);
                 p.writeShort(0);
@@ -3532,12 +4123,14 @@ public class StandInServer {
             } else {
                 in.readByte();
                 Fighter target = fighter(b, in.readInt());
-                Integer level = spellsOf(role).get((int) command);
+                int level = in.readByte();
+                Integer mask = spellsOf(role).get((int) command);
                 String[] spell = seedRow("spell." + command);
-                int cost = spell == null ? 0 : Integer.parseInt(spell[1].trim());
-                if (level != null && target != null && cost <= me.mp) {
-                    me.mp -= cost;
-                    cast(s, me, target, command, level, Integer.parseInt(spell[2].trim()) + 5 * level);
+                // Level 0 is always known, 1 and 2 by the mask; each level costs and hits once more.
+                boolean known = mask != null && (level == 0 || (level > 0 && level < 3 && (mask >> (level - 1) & 1) == 1));
+                if (known && target != null && Integer.parseInt(spell[1].trim()) * (level + 1) <= me.mp) {
+                    me.mp -= Integer.parseInt(spell[1].trim()) * (level + 1);
+                    cast(s, me, target, command, level + 1, Integer.parseInt(spell[2].trim()) * (level + 1));
                 }
             }
             for (Fighter f : b.fighters) {

@@ -42,12 +42,12 @@ class ChannelTabs extends BaseView {
 	}
 
 	/**
-	 * Saves the tab's position in savedTab (counts 0, 2, 4, 16, 32 become 0 to 4) so ensureInit
+	 * Saves the tab's position in savedTab (masks 1, 2, 4, 8, 32 become 0 to 4) so ensureInit
 	 * can restore the same tab. Other counts leave it unchanged.
 	 */
 	private void applyChannel(ButtonBar tab) {
 		switch (tab.getCount()) {
-		case 0:
+		case 1:
 			savedTab = 0;
 			saved = true;
 			break;
@@ -59,7 +59,7 @@ class ChannelTabs extends BaseView {
 			savedTab = 2;
 			saved = true;
 			break;
-		case 16:
+		case 8:
 			savedTab = 3;
 			saved = true;
 			break;

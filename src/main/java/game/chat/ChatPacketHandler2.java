@@ -76,6 +76,7 @@ public class ChatPacketHandler2 implements PacketHandler {
             byte msgType = reader.readByte();
             String senderName = reader.readUTF();
             // Senders found in FriendCache are dropped before the rest of the packet is read.
+            FriendCache.load();
             if (FriendCache.getEntry(senderName) != null) {
                 reader.close();
                 is.close();

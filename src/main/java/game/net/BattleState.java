@@ -223,9 +223,11 @@ public class BattleState extends Scene {
       return selectedIndex;
    }
 
-   /** Forgets the command sent back at startup, so the next turn asks again. */
+   /** Forgets the command sent back at startup, so the next turn asks again; auto battle keeps it. */
    public void clearSelection() {
-      selectedIndex = -1;
+      if (autoBattleMode < 0) {
+         selectedIndex = -1;
+      }
    }
 
    /** Shows or hides the command menu; hidden, it takes no input. */
@@ -272,6 +274,7 @@ public class BattleState extends Scene {
    public void updateView() {
       this.locked = false;
       phase = 0;
+      this.autoToggle.setEnabled(true);
    }
 
    public void resetLayout() {
@@ -279,9 +282,13 @@ public class BattleState extends Scene {
       this.actionMenu.setActive(false);
    }
 
-   /** The round's scripts have arrived: open command screens close and the menu waits until they have played. */
+   /** The round's scripts have arrived: every open command screen closes and the menu waits until they have played. */
    public void startBattle() {
-      this.endTurn();
+      Vector open = (Vector) this.handlers.clone();
+      for (int i = 0; i < open.size(); i++) {
+         ((SkillButtonStateHandler) open.elementAt(i)).reset();
+      }
+      this.setMenuShown(false);
    }
 
    /** Drops the item with this id from the battle's item list. */

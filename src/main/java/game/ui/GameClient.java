@@ -1,6 +1,7 @@
 package game.ui;
 
 import android.provider.Settings;
+import android.update.AppUpdater;
 import app.config.ConfigStore;
 import app.entity.Troop;
 import app.game2.ConnectionListener;
@@ -17,6 +18,9 @@ import app.serverlist.ServerListScreen;
 import app.splash.VersionBarSlider;
 import engine.GameCanvas;
 import engine.Scene;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
 import java.util.Vector;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
@@ -52,6 +56,7 @@ public class GameClient extends Scene {
     public TextInputBox statusLine;
     ConfigStore fileStore;
     ServerInfoHandler configs;
+    private VersionInfoHandler version;
 
     private ServerConnection session;
     private Animator menu = new Animator();
@@ -95,7 +100,7 @@ public class GameClient extends Scene {
         fileStore = new ConfigStore();
         configs = new ServerInfoHandler();
         session.connection.registerHandler(configs);
-        session.connection.registerHandler(new VersionInfoHandler(this));
+        session.connection.registerHandler(version = new VersionInfoHandler(this));
         session.connection.registerHandler(new PlayerListUpdateHandler(this));
         session.connection.registerHandler(new ResourceReceiveHandler(this));
         session.connect();
@@ -117,11 +122,37 @@ public class GameClient extends Scene {
         bar.tick();
         menu.update();
         versionBar.update();
+        updateClient();
         // A view may drop itself or another while updating, so a copy is walked.
         LoginView[] list = new LoginView[views.size()];
         views.copyInto(list);
         for (int i = 0; i < list.length; i++) {
             list[i].update();
+        }
+    }
+
+    /**
+     * The update client, once the directory has answered: a version newer than this one is offered
+     * (AppUpdater, on the UI thread); else the data files of the version list that are missing or
+     * out of date are asked for (8 [UTF name]) one at a time, each once the last one is saved.
+     */
+    private void updateClient() {
+        if (status == 99 && version.versionCode > GameActivity.versionCode) {
+            status = 0;
+            GameActivity.instance.runOnUiThread(() -> new AppUpdater(version.downloadUrl, version.versionCode, version.versionName));
+        } else if ((status == 99 || status == 2) && configs.isLoaded() && session.isConnected()) {
+            fileStore.mergeEntries(configs.getServers());
+            String name = fileStore.findIncomplete();
+            status = name == null ? 0 : -1;
+            try {
+                if (name != null) {
+                    ByteArrayOutputStream request = new ByteArrayOutputStream();
+                    new DataOutputStream(request).writeUTF(name);
+                    session.connection.sendByteAndStream((byte) 8, request);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import engine.GameApp;
+import stats.PlayTimer;
 import ysj.sdk.ChannelSdk;
 
 /**
@@ -39,6 +40,8 @@ public class GameActivity extends Activity {
 
     private static ChannelSdk channel;
     private static ServerConfig serverConfig;
+    /** The play time kept on this device (record "addicion"), saved whenever the game leaves the screen. */
+    private static PlayTimer playTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +56,7 @@ public class GameActivity extends Activity {
             e.printStackTrace();
         }
         channel = new ChannelSdk(this);
+        playTime = new PlayTimer();
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         DisplayConfig.scaleX = DisplayConfig.width = DisplayConfig.offsetX = metrics.widthPixels / (float) DESIGN_WIDTH;
@@ -65,6 +69,12 @@ public class GameActivity extends Activity {
         // The canvas attaches itself to rootLayout, under any input views added later.
         new GameApp().startGame(DESIGN_WIDTH, DESIGN_HEIGHT,
                 (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        playTime.persist();
     }
 
     /** Opens an asset by its game name, e.g. "/res/hd/a.img" is the asset "res/hd/a.img". */

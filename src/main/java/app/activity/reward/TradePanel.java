@@ -124,7 +124,8 @@ public class TradePanel extends Scene {
 
         tabs.setPosition(this.layout.getDrawX(), this.layout.getBottom() - 14, 33);
         tabs.paint(graphics);
-        actionBar.setPosition(this.layout.getLeft() - 16, this.layout.getTop() - 2, 40);
+        // The buttons stand in the header frame, bottom-aligned on its lower edge.
+        actionBar.setPosition(this.layout.getLeft() - 16, this.layout.getFrameHeight() - 2, 40);
         actionBar.paint(graphics);
         stateButton.setPosition(this.layout.getDrawX(), this.layout.getDrawY(), 3);
         stateButton.paint(graphics);

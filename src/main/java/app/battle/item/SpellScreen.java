@@ -59,9 +59,9 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 	}
 
 	/**
-	 * Called once the spell list reply has been parsed. Unit types 4 to 6 see categories 1 and 3,
-	 * and every other type sees categories 1 and 2. Spells in any other category go into neither
-	 * list and are never shown.
+	 * Called once the spell list reply has been parsed. Unit types 4 to 6 see tiers 1 and 3, and
+	 * every other type sees tiers 1 and 2. Spells of any other tier go into neither list and are
+	 * never shown.
 	 */
 	void useSpellList(SpellListLoader script)
 	{	
@@ -83,7 +83,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 			switch(pc.getFaction())
 			{
 				default:
-					switch(spell.getCategory())
+					switch(spell.getTier())
 					{
 						case 1:
 						case 2:
@@ -97,7 +97,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 				case 4:
 				case 5:
 				case 6:
-					switch(spell.getCategory())
+					switch(spell.getTier())
 					{
 						case 1:
 						case 3:

@@ -66,7 +66,7 @@ class MailContentEditor extends BaseView {
 		
 		String content = text != null ? text.getText() : "";
 		
-		// The input dialog is also taller while the mail is sending.
+		// The GM form (sending mode) takes longer content: the last-but-one argument is the max length.
 		int height = owner.owner.sending ? 180 : 75;
 		new InputDialog(content, "输入邮件的内容", R.layout.mailinput, R.id.mailEditText, height, new ContentInputListener(this));
 	}

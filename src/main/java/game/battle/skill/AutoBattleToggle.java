@@ -70,11 +70,14 @@ public class AutoBattleToggle extends MenuButton
         BattleState.autoBattleMode = 1;
         updateImage();
       }
+      // From the next turn on, the startup reply answers with the auto command at once.
+      BattleState.selectedIndex = BattleState.autoBattleMode;
     }
     else
     {
       setEnabled(false);
       BattleState.autoBattleMode = -1;
+      BattleState.selectedIndex = -1;
       updateImage();
       if (AutoWalkManager.isAutoWalkReady()) {
         AutoWalkManager.setAutoWalkReady(false);
