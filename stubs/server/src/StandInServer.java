@@ -203,6 +203,8 @@ public class StandInServer {
     /** quest.<key>=name,level,exp,money,prestige; questStates: "role/key" to taken or done. */
     final Map<String, String[]> quests = new HashMap<>();
     final Map<String, String> questStates = new HashMap<>();
+    /** npcmenu.<npc id>=bits: the buttons of its action menu (DuelScreen: 6 bank, 8 heal, ...). */
+    final Map<Integer, Integer> npcMenus = new HashMap<>();
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 14999;
@@ -377,6 +379,11 @@ public class StandInServer {
         bankSize = Integer.parseInt(p.getProperty("bank.size", "40"));
         for (String key : keys) {
             if (key.startsWith("quest.")) quests.put(key.substring(6), p.getProperty(key).split(","));
+            if (key.startsWith("npcmenu.")) {
+                int bits = 0;
+                for (int bit : ints(p.getProperty(key))) bits |= 1 << bit;
+                npcMenus.put(Integer.parseInt(key.substring(8)), bits);
+            }
         }
         Map<String, Mail> byKey = new HashMap<>();
         for (String key : keys) {
@@ -641,6 +648,10 @@ public class StandInServer {
             restrict.append('[').append(r.getKey()).append("]\r\n").append(r.getValue()).append("\r\n");
         }
         files.put("restrict.dat", restrict.toString().getBytes(StandardCharsets.UTF_8));
+        // the text tables of the seed's datafile.<name> keys (jobinfo.dat, ...), as they stand
+        for (String key : new TreeSet<>(battleSeed.stringPropertyNames())) {
+            if (key.startsWith("datafile.")) files.put(key.substring("datafile.".length()), battleSeed.getProperty(key).getBytes(StandardCharsets.UTF_8));
+        }
         for (int profession : professions) {
             String[] learned = battleSeed.getProperty("spells." + profession, "").split(",");
             Packet f = new Packet(0);
@@ -807,6 +818,12 @@ public class StandInServer {
             out.flush();
         }
 
+        void sendInt(int id, int value) throws IOException {
+            Packet p = new Packet(id);
+            p.writeInt(value);
+            send(p);
+        }
+
         void sendCode(int id, int code) throws IOException {
             Packet p = new Packet(id);
             p.writeByte(code);
@@ -856,6 +873,8 @@ public class StandInServer {
                 case 26: details(in.readInt()); break;
                 case 85: headState(in.readInt()); break;
                 case 232: cityAttack(in.readUnsignedByte(), in.readInt()); break;
+                case 93: gather(in.readInt()); break;
+                case 176: sendCode(176, battleSeed.containsKey("trade." + in.readInt()) ? 1 : 0); break;
                 case 110: battleReady(); break;
                 case 111: battleCommand(in); break;
                 case 72: battleItems(); break;
@@ -899,7 +918,8 @@ public class StandInServer {
                 case 87: quest(in.readUnsignedByte(), in.readInt(), in.readUTF()); break;
                 case 88: questTransfer(in.readUnsignedByte(), in.readUTF()); break;
                 case 150: giveUp(in.readUTF()); break;
-                case 243: break; // -13: a quest or NPC dialog closed, no reply
+                case 243: sendInt(28, 0); break; // -13: a quest or NPC dialog closed; 28 [i32 0] gives the player input back
+                case 212: plunder(in.readInt()); break; // -44
                 case 51: discard(in.readInt()); break;
                 case 54: split(in.readInt(), in.readUnsignedByte()); break;
                 case 57: members(); break;
@@ -938,6 +958,18 @@ public class StandInServer {
                 case 127: ranking(in.readUnsignedByte()); break;
                 case 223: giftCode(in.readUTF()); break;
                 case 101: tradeRequest(in.readInt()); break;
+                case 244: teleport(in.readUnsignedByte(), in.readInt(), in); break; // -12
+                case 78: changeProfession(in.readUnsignedByte()); break;
+                case 123: teachings(in.readInt()); break;
+                case 122: learn(in.readInt(), in.readInt()); break;
+                case 120: break; // the skill study window closed: nothing to answer
+                case 148: quickShop(in); break; // -108
+                case 0x44: summon(in.readUnsignedByte(), in.readInt()); break;
+                case 0x30: break; // the summoned mercenary turned away: nothing to answer
+                case 157: useOn(157, in.readInt(), in.readInt()); break; // -99, repair
+                case 124: useOn(124, in.readInt(), in.readInt()); break; // enhance
+                case 59: useOn(59, in.readInt(), in.readInt()); break; // inlay
+                case 202: shout(in.readInt(), in.readInt(), in.readUTF()); break; // -54
                 case 100: tradePut(in.readInt()); break;
                 case 105: tradeTakeBack(in.readInt()); break;
                 case 106: tradeGold(in.readInt()); break;
@@ -1401,6 +1433,58 @@ public class StandInServer {
             role.map = Integer.parseInt(d[3].trim());
             role.x = Integer.parseInt(d[4].trim());
             role.y = Integer.parseInt(d[5].trim());
+            fieldMoved();
+        }
+
+        /**
+         * -12 (244) [u8 0][i32 map]: the map's teleport points (teleport.<map>.<id>=name,x,y,min
+         * level,max level,cost): [u8 0][u8 0][u8 k] k x u8 id the role has activated
+         * (teleports.<role>), [u8 n] n x {UTF name, u8 id, i32 x, i32 y, u8 min, u8 max, i32 cost};
+         * [u8 0][u8 1] the map has none. -12 [u8 1][i32 map][u8 id]: goes there for the cost: [u8
+         * 1][u8 0] and the field goes there (27); 1 no such point, 2 not activated, 5 money short.
+         */
+        void teleport(int step, int mapId, DataInputStream in) throws IOException {
+            if (role == null) return;
+            List<String> ids = seedIds("teleport." + mapId + ".");
+            List<String> mine = List.of(battleSeed.getProperty("teleports." + role.name, "").split(","));
+            Packet p = new Packet(244);
+            p.writeByte(step);
+            if (step == 0) {
+                p.writeByte(ids.isEmpty() ? 1 : 0);
+                if (!ids.isEmpty()) {
+                    List<String> active = new ArrayList<>(ids);
+                    active.retainAll(mine);
+                    p.writeByte(active.size());
+                    for (String id : active) p.writeByte(Integer.parseInt(id));
+                    p.writeByte(ids.size());
+                    for (String id : ids) {
+                        String[] t = seedRow("teleport." + mapId + "." + id);
+                        p.writeUTF(t[0].trim());
+                        p.writeByte(Integer.parseInt(id));
+                        for (int i = 1; i <= 2; i++) p.writeInt(Integer.parseInt(t[i].trim()));
+                        for (int i = 3; i <= 4; i++) p.writeByte(Integer.parseInt(t[i].trim()));
+                        p.writeInt(Integer.parseInt(t[5].trim()));
+                    }
+                }
+                send(p);
+                return;
+            }
+            String id = String.valueOf(in.readUnsignedByte());
+            String[] t = seedRow("teleport." + mapId + "." + id);
+            int cost = t == null ? 0 : Integer.parseInt(t[5].trim());
+            int code = t == null || !maps.containsKey(mapId) ? 1 : !mine.contains(id) ? 2 : role.money < cost ? 5 : 0;
+            p.writeByte(code);
+            send(p);
+            if (code != 0) return;
+            role.money -= cost;
+            role.map = mapId;
+            role.x = Integer.parseInt(t[1].trim());
+            role.y = Integer.parseInt(t[2].trim());
+            fieldMoved();
+        }
+
+        /** The role stands somewhere else now: the field reloads there (27, the map state as 12 sends it). */
+        void fieldMoved() throws IOException {
             GameMap m = maps.get(role.map);
             Packet field = new Packet(27);
             field.writeByte(m.mode);
@@ -1411,6 +1495,204 @@ public class StandInServer {
             field.writeByte(m.speedB);
             field.writeByte(m.speedA);
             send(field);
+        }
+
+        /**
+         * 78 [u8 profession]: changes the role's profession: [u8 0]; 1 not one of the server's
+         * professions (professions in the seed).
+         */
+        void changeProfession(int profession) throws IOException {
+            if (role == null) return;
+            boolean known = false;
+            for (int p : professions) known |= p == profession;
+            if (known) role.profession = profession;
+            sendCode(78, known ? 0 : 1);
+        }
+
+        /**
+         * 123 [i32 npc]: the skills an NPC teaches (teach.<npc>=skill:prestige,...): [i32 the role's
+         * prestige (reputation)][UTF ""][u8 n] n x {i32 skill, i16 skill, i32 prestige it costs}.
+         */
+        void teachings(int npc) throws IOException {
+            if (role == null) return;
+            String[] row = seedRow("teach." + npc);
+            Packet p = new Packet(123);
+            p.writeInt(role.reputation);
+            p.writeUTF("");
+            p.writeByte(row == null ? 0 : row.length);
+            for (int i = 0; row != null && i < row.length; i++) {
+                int skill = Integer.parseInt(row[i].split(":")[0].trim());
+                p.writeInt(skill);
+                p.writeShort(skill);
+                p.writeInt(Integer.parseInt(row[i].split(":")[1].trim()));
+            }
+            send(p);
+        }
+
+        /**
+         * 122 [i32 npc][i32 skill][u8 0]: learns a skill the NPC teaches for its prestige: [u8 0];
+         * 1 not taught here, 2 known already, 3 prestige short.
+         */
+        void learn(int npc, int skill) throws IOException {
+            if (role == null) return;
+            int cost = -1;
+            for (String entry : battleSeed.getProperty("teach." + npc, "").split(",")) {
+                if (entry.contains(":") && Integer.parseInt(entry.split(":")[0].trim()) == skill) cost = Integer.parseInt(entry.split(":")[1].trim());
+            }
+            Map<Integer, Integer> known = sheet(role).skills;
+            int code = cost < 0 ? 1 : known.containsKey(skill) ? 2 : role.reputation < cost ? 3 : 0;
+            if (code == 0) {
+                role.reputation -= cost;
+                known.put(skill, 1);
+            }
+            sendCode(122, code);
+        }
+
+        /**
+         * -108 (148) [u8 0]: the quick-buy goods (quickshop=goods:gems,...): [u8 0][UTF name][u8 n] n
+         * x {i32 goods, UTF name, u8 type, u8 quality, u8 level, i32 gems, u8 0, u8 0, u8 stock, u8
+         * sub type, UTF icon, u8 flags, i32 0, UTF ""}, [i32 the role's gems][i32 money][i16 0].
+         * [u8 1][i32 goods][u8 n]: buys n into the bag: [u8 1][u8 0][i32 gems][i32 money]; 1 not
+         * sold here, 2 bad amount or no room, 3 gems short.
+         */
+        void quickShop(DataInputStream in) throws IOException {
+            if (role == null) return;
+            Map<Integer, Integer> prices = new LinkedHashMap<>();
+            for (String entry : battleSeed.getProperty("quickshop", "").split(",")) {
+                if (entry.contains(":")) prices.put(Integer.parseInt(entry.split(":")[0].trim()), Integer.parseInt(entry.split(":")[1].trim()));
+            }
+            Holding h = holding(role);
+            int sub = in.readUnsignedByte();
+            Packet p = new Packet(148);
+            p.writeByte(sub);
+            if (sub == 0) {
+                p.writeUTF("商城");
+                p.writeByte(prices.size());
+                for (Map.Entry<Integer, Integer> e : prices.entrySet()) {
+                    Item it = goods.get(e.getKey());
+                    p.writeInt(it.kind);
+                    p.writeUTF(it.name);
+                    p.writeByte(it.type);
+                    p.writeByte(it.quality);
+                    p.writeByte(it.level);
+                    p.writeInt(e.getValue());
+                    p.writeByte(0);
+                    p.writeByte(0);
+                    p.writeByte(Math.min(99, it.stack));
+                    p.writeByte(it.subType);
+                    p.writeUTF(String.valueOf(it.icon));
+                    p.writeByte(it.flags);
+                    p.writeInt(0);
+                    p.writeUTF("");
+                }
+            } else {
+                int id = in.readInt(), n = in.readUnsignedByte();
+                Integer price = prices.get(id);
+                int code = price == null ? 1 : n < 1 ? 2 : h.gems < price * n ? 3 : !add(role, goods.get(id), n) ? 2 : 0;
+                p.writeByte(code);
+                if (code == 0) h.gems -= price * n;
+                else {
+                    send(p);
+                    return;
+                }
+            }
+            p.writeInt(h.gems);
+            p.writeInt(role.money);
+            if (sub == 0) p.writeShort(0);
+            send(p);
+        }
+
+        /**
+         * 0x44 (68) [u8 0][i32 item]: the mercenary a summon item (type 39; summon.<goods>=name,
+         * level,face,power,gems) calls: [u8 0][u8 0][i32 gems][the mercenary's card][u8 star][u8
+         * grade][u8 heroes][u8 places]; [u8 0][u8 3] no such item. [u8 1][i32 item]: takes the
+         * mercenary on for its gems, the item used up: [u8 0]; 1 no such item, 2 gems short, 4 no
+         * place left (heroplaces in the seed).
+         */
+        void summon(int step, int serial) throws IOException {
+            if (role == null) return;
+            Item it = findItem(serial);
+            String[] s = it == null ? null : seedRow("summon." + it.kind);
+            int places = Integer.parseInt(battleSeed.getProperty("heroplaces", "3"));
+            Packet p = new Packet(68);
+            if (step == 0) {
+                p.writeByte(0);
+                p.writeByte(s == null ? 3 : 0);
+                if (s != null) {
+                    p.writeInt(Integer.parseInt(s[4].trim()));
+                    p.writeUTF(s[0].trim());
+                    p.writeInt(role.x);
+                    p.writeInt(role.y);
+                    p.writeInt(Integer.parseInt(s[2].trim()));
+                    int level = Integer.parseInt(s[1].trim());
+                    for (int i = 0; i < 6; i++) p.writeShort(5 + level);
+                    p.writeUTF("佣兵");
+                    p.writeUTF("ffffff");
+                    p.writeByte(1);
+                    p.writeByte(level);
+                    p.writeInt(1);
+                    p.writeInt(Integer.parseInt(s[3].trim()));
+                    for (int i = 0; i < 11; i++) p.writeShort(10 + 2 * level);
+                    p.writeInt(Integer.parseInt(s[3].trim()));
+                    for (int i = 0; i < 8; i++) p.writeInt(0);
+                    p.writeByte(0);
+                    for (int i = 0; i < 6; i++) p.writeShort(0);
+                    p.writeByte(1);
+                    for (int i = 0; i < 4; i++) p.writeByte(0);
+                    p.writeByte(1);
+                    p.writeByte(1);
+                    p.writeByte(role.heroes.size());
+                    p.writeByte(places);
+                }
+                send(p);
+                return;
+            }
+            int cost = s == null ? 0 : Integer.parseInt(s[4].trim());
+            int code = s == null ? 1 : holding(role).gems < cost ? 2 : role.heroes.size() >= places ? 4 : 0;
+            if (code == 0) {
+                holding(role).gems -= cost;
+                useUp(it, 1);
+                Hero h = new Hero();
+                h.id = 7000 + role.id % 1000 * 10 + role.heroes.size() + 1;
+                h.level = Integer.parseInt(s[1].trim());
+                h.face = Integer.parseInt(s[2].trim());
+                h.power = Integer.parseInt(s[3].trim());
+                h.type = 1;
+                role.heroes.add(h);
+            }
+            p.writeByte(code);
+            send(p);
+        }
+
+        /**
+         * The item-use dialogs, each [i32 a][i32 b] answered by [u8 0] or an error: -99 (157)
+         * [equipment][repair tool] uses up one tool, 2 no tool, 3 not equipment; 124 [constellation
+         * soul][equipment] uses up the soul and adds a star, 1 failed; 59 [equipment][gem] sets the
+         * gem in (its level adds to the attack), 1 failed.
+         */
+        void useOn(int id, int a, int b) throws IOException {
+            if (role == null) return;
+            Item first = findItem(a), second = findItem(b);
+            Item equipment = id == 124 ? second : first, used = id == 124 ? first : second;
+            int code = used == null ? (id == 157 ? 2 : 1) : equipment == null || equipment.type != 7 ? (id == 157 ? 3 : 1) : 0;
+            if (code == 0) {
+                useUp(used, 1);
+                if (id == 124) equipment.stars++;
+                if (id == 59) equipment.attack += used.level;
+            }
+            sendCode(id, code);
+        }
+
+        /** -54 (202) [i32 loudspeaker][i32 times][UTF text]: a shout to every player, paid with loudspeakers; no reply. */
+        void shout(int serial, int times, String text) {
+            Item it = findItem(serial);
+            if (role != null && it != null && it.count >= times) useUp(it, times);
+        }
+
+        /** Takes n off this item's stack; an empty stack leaves the role. */
+        void useUp(Item it, int n) {
+            it.count -= n;
+            if (it.count <= 0) role.items.remove(it);
         }
 
         /**
@@ -1779,6 +2061,7 @@ public class StandInServer {
             if (code != 0) return;
             Battle b = new Battle();
             b.kind = 1;
+            b.terrain = 1;
             for (Role r : List.of(role, rival)) {
                 Fighter f = new Fighter();
                 f.id = r.id;
@@ -2419,8 +2702,22 @@ public class StandInServer {
             int row = role.y + (direction == 1 ? 1 : direction == 4 ? -1 : 0);
             role.facing = direction;
             if (col < 0 || row < 0 || col >= m.width || row >= m.height || m.isWall(col, row)) return;
+            // A party follows its leader in line, as PartyManager shows it: each member more than a
+            // cell behind the one ahead steps into the cell that one has just left.
+            List<Role> line = partyOf(role) != null && partyOf(role).get(0) == role ? partyOf(role) : List.of(role);
+            int leftX = role.x, leftY = role.y;
             role.x = col;
             role.y = row;
+            for (int i = 1; i < line.size(); i++) {
+                Role ahead = line.get(i - 1), member = line.get(i);
+                int x = member.x, y = member.y;
+                if (Math.abs(ahead.x - x) + Math.abs(ahead.y - y) > 1) {
+                    member.x = leftX;
+                    member.y = leftY;
+                }
+                leftX = x;
+                leftY = y;
+            }
             for (Session s : neighbours()) {
                 Packet p = new Packet(25);
                 p.writeInt(role.id);
@@ -2558,7 +2855,8 @@ public class StandInServer {
             }
             Packet p = new Packet(28);
             p.writeInt(n != null || player ? id : 0);
-            if (n != null || player) p.writeInt(n != null ? 0 : 1);
+            // an NPC's action menu bits (npcmenu.<id>; 0 greets), a role's menu is bit 0
+            if (n != null || player) p.writeInt(n != null ? npcMenus.getOrDefault(id, 0) : 1);
             send(p);
         }
 
@@ -2955,6 +3253,21 @@ public class StandInServer {
             p.writeByte(r.product.quality);
             p.writeByte(r.count);
             send(p);
+        }
+
+        /**
+         * 212 [i32 role id], met in plunder mode: [u8 1] no such role here, [u8 2] its plunder mode
+         * is off, [u8 3] not beside the player (more than one tile away). Plunder fights themselves
+         * are not played by this stand-in: a meeting that passes these checks gets [u8 0] alone.
+         */
+        void plunder(int id) throws IOException {
+            Role target = null;
+            for (Session s : neighbours()) {
+                if (s.role.id == id) target = s.role;
+            }
+            int code = target == null ? 1 : !plunderers.contains(target) ? 2
+                    : Math.abs(target.x - role.x) + Math.abs(target.y - role.y) > 1 ? 3 : 0;
+            sendCode(212, code);
         }
 
         // ---- Quests: accepted and completed per role (quest.<key> in the seed) ----
@@ -3964,10 +4277,32 @@ public class StandInServer {
         }
 
         /**
+         * 93 [i32 object]: the city action bar's skill on a city (or a gather point): its yield from
+         * gather.<id> = item name,count,icon,exp,colour, answered [u8 0, UTF name, u8 count, i32
+         * icon, i32 exp, u8 colour]; the exp goes to the role. Nothing to gather: [u8 3].
+         */
+        void gather(int object) throws IOException {
+            String[] g = seedRow("gather." + object);
+            if (role == null || g == null) {
+                sendCode(93, 3);
+                return;
+            }
+            role.exp += Integer.parseInt(g[3].trim());
+            Packet p = new Packet(93);
+            p.writeByte(0);
+            p.writeUTF(g[0].trim());
+            p.writeByte(Integer.parseInt(g[1].trim()));
+            p.writeInt(Integer.parseInt(g[2].trim()));
+            p.writeInt(Integer.parseInt(g[3].trim()));
+            p.writeByte(Integer.parseInt(g[4].trim()));
+            send(p);
+        }
+
+        /**
          * One battle unit as MapRecord reads it: i32 id, u8 name colour, u8 side, u8 0 (looks follow),
-         * 4 x i32 looks, u8 0, i32 zone, u8 cast mode, u8 level, u8 0 (no path), i32 colour,
-         * u8 position, u8 layer, u8 status, bool fallen, i32 hp, i32 mp, i32 max hp, i32 max mp,
-         * UTF name, UTF title.
+         * 4 x i32 looks (body; hair, which is also the versus intro's figure; 0; 0), u8 0, i32 zone, u8 cast mode, u8 level, u8 0 (no path), i32 colour,
+         * u8 position, u8 side (the versus intro's row), u8 status, bool fallen, i32 hp, i32 mp,
+         * i32 max hp, i32 max mp, UTF name, UTF title.
          */
         void writeFighter(DataOutputStream p, Fighter f) throws IOException {
             p.writeInt(f.id);
@@ -3975,7 +4310,7 @@ public class StandInServer {
             p.writeByte(f.side);
             p.writeByte(0);
             p.writeInt(f.look);
-            p.writeInt(0);
+            p.writeInt(f.side == 0 ? 1 : 0);
             p.writeInt(0);
             p.writeInt(0);
             p.writeByte(0);
@@ -3985,7 +4320,7 @@ public class StandInServer {
             p.writeByte(0);
             p.writeInt(0xFFFFFF);
             p.writeByte(f.pos);
-            p.writeByte(0);
+            p.writeByte(f.side);
             p.writeByte(0);
             p.writeBoolean(!f.alive());
             p.writeInt(f.hp);
@@ -4163,7 +4498,7 @@ public class StandInServer {
 
         /**
          * An attack, order 31: [bool 0 (no frame list), u8 0 (strike), i32 attacker, i32 target, u8 0,
-         * u8 0 (a hit), i16 damage, bool 0, u8 0 (no extra effects)].
+         * u8 0 (a hit), i16 damage, bool knocked out, u8 0 (no extra effects)].
          */
         void strike(Script s, Fighter a, Fighter t, int damage) throws IOException {
             t.hp = Math.max(0, t.hp - damage);
@@ -4175,13 +4510,13 @@ public class StandInServer {
             r.writeByte(0);
             r.writeByte(0);
             r.writeShort(damage);
-            r.writeBoolean(false);
+            r.writeBoolean(!t.alive());
             r.writeByte(0);
         }
 
         /**
          * A skill: 18 fire [u8 fireballs (the level, 1-3), i32 caster, u8 1, {i32 target, u8 level,
-         * u8 0, i16 damage, bool 0}], 26 heal [u8 1, i32 caster, u8 1, {i32 target, i16 hp}] (a
+         * u8 0, i16 damage, bool knocked out}], 26 heal [u8 1, i32 caster, u8 1, {i32 target, i16 hp}] (a
          * potion is the same with u8 3), 33 power strike as an attack record without the extra
          * effects.
          */
@@ -4206,7 +4541,7 @@ public class StandInServer {
                 r.writeByte(0);
                 r.writeByte(0);
                 r.writeShort(damage);
-                r.writeBoolean(false);
+                r.writeBoolean(!t.alive());
             } else {
                 int damage = Math.max(1, power + random.nextInt(power / 5 + 1) - t.defence / 2);
                 t.hp = Math.max(0, t.hp - damage);
@@ -4218,7 +4553,7 @@ public class StandInServer {
                 r.writeByte(Math.max(1, Math.min(3, level)));
                 r.writeByte(0);
                 r.writeShort(damage);
-                r.writeBoolean(false);
+                r.writeBoolean(!t.alive());
             }
         }
     }

@@ -177,7 +177,7 @@ public class ScriptLoader {
                 scripts.addElement(new PairSkill(scripts, battleActors,this.attackers, defenders,this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, this.skillTextLayer, enemyId, attackHitRate, groupId, attackerId, harm, common, true, true, (byte) 33));
             }
         } catch (Exception e) {
-            e.printStackTrace(); System.out.println("package battle createScript1 error " + e.toString());
+            System.out.println("package battle createScript1 error " + e.toString());
         }
     }
 
@@ -226,7 +226,7 @@ public class ScriptLoader {
                 scripts.addElement(new StatusEffectScript(scripts, battleActors,this.attackers, defenders,this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, this.skillTextLayer, id, damage, enemyId, shache, tu, enemySkillsId, keepTime, huibi));
             }
         } catch (Exception e) {
-            e.printStackTrace(); System.out.println("package battle createScript3 error " + e.toString());
+            System.out.println("package battle createScript3 error " + e.toString());
         }
 
     }
@@ -258,7 +258,7 @@ public class ScriptLoader {
                 scripts.addElement(new ArrowSkill(scripts, battleActors,this.attackers, defenders,this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, id, enemyId, a, b, active, (byte) 1, jyty,true, true));
             }
         } catch (Exception e) {
-            e.printStackTrace(); System.out.println("package battle createScript2 error " + e.toString());
+            System.out.println("package battle createScript2 error " + e.toString());
         }
     }
 	
@@ -298,7 +298,7 @@ public class ScriptLoader {
 				scripts.addElement(new SwordFrameBuilder(scripts, battleActors,this.attackers,defenders,this.attackHitRates,this.gameMenuContext,this.gameEffectTemplate,skillTextLayer,enemyId,attackHitRate,groupIds,attackerId,ids,common));
 			}
 		} catch (Exception e) {
-			e.printStackTrace(); System.out.println("package battle createScript6 error "+e.toString());
+			System.out.println("package battle createScript6 error "+e.toString());
 		}
 	}
 	
@@ -320,7 +320,7 @@ public class ScriptLoader {
                 scripts.addElement(new MirrorSkillSequence(scripts, battleActors, this.defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, orderId, enemyId, (byte) 2));
             }
         } catch (Exception e) {
-            e.printStackTrace(); System.out.println("package battle createScript4 error " + e.toString());
+            System.out.println("package battle createScript4 error " + e.toString());
         }
     }
 	
@@ -358,7 +358,7 @@ public class ScriptLoader {
 				scripts.addElement(new BurstFrameBuilder(scripts, battleActors,this.attackers, defenders,this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, attackHitRate, groupId, attackerId, ids, common, true, true, (byte) 34));
 			}
 		} catch (Exception e) {
-			e.printStackTrace(); System.out.println("package battle createScript7 error "+e.toString());
+			System.out.println("package battle createScript7 error "+e.toString());
 		}
 	}
 	
@@ -370,7 +370,7 @@ public class ScriptLoader {
             int enemyId = in.readInt();
             scripts.addElement(new EscapeAction(scripts, battleActors,this.attackers, defenders,this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, enemyId, orderType));
         } catch (Exception e) {
-            e.printStackTrace(); System.out.println("package battle createScript5 error " + e.toString());
+            System.out.println("package battle createScript5 error " + e.toString());
         }
     }
 	
@@ -396,7 +396,7 @@ public class ScriptLoader {
             }
             scripts.addElement(new ChargeScript(scripts, battleActors,this.attackers, defenders,this.attackHitRates,this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, id, enemyId, skillLevel, group, attackerId, common));
         } catch (Exception e) {
-            e.printStackTrace(); System.out.println("package battle createScript8 error " + e.toString());
+            System.out.println("package battle createScript8 error " + e.toString());
         }
 
     }
@@ -457,7 +457,7 @@ public class ScriptLoader {
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace(); System.out.println("package battle createScript9 error " + e.toString());
+            System.out.println("package battle createScript9 error " + e.toString());
         }
     }
 	
@@ -469,7 +469,7 @@ public class ScriptLoader {
             int enemyId = in.readInt();
             scripts.addElement(new ThreatStanceSkill(scripts, battleActors, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, enemyId));
         } catch (Exception e) {
-            e.printStackTrace(); System.out.println("package battle createScript10 error " + e.toString());
+            System.out.println("package battle createScript10 error " + e.toString());
         }
     }
 	
@@ -527,7 +527,7 @@ public class ScriptLoader {
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace(); System.out.println("package battle createScript12 error " + e.toString());
+            System.out.println("package battle createScript12 error " + e.toString());
         }
 
     }
@@ -555,7 +555,7 @@ public class ScriptLoader {
                 scripts.addElement(new RecoverySequence(scripts, battleActors,this.defenders,this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, seadId, turn, hp, type));
             }
         } catch (Exception e) {
-            e.printStackTrace(); System.out.println("package battle createScript11 error " + e.toString());
+            System.out.println("package battle createScript11 error " + e.toString());
         }
     }
 
@@ -567,7 +567,7 @@ public class ScriptLoader {
             int orderTmpId = in.readInt();
             scripts.addElement(new StanceAction(scripts, battleActors, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, orderTmpId, orderType));
             } catch (Exception e) {
-            e.printStackTrace(); System.out.println("package battle createScript13 error " + e.toString());
+            System.out.println("package battle createScript13 error " + e.toString());
         }
     }
 	
@@ -581,7 +581,7 @@ public class ScriptLoader {
             boolean prompt = in.readBoolean();
             scripts.addElement(new ItemUseAction(scripts, battleActors,this.attackers, defenders, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, orderId, storeHpId, prompt));
         } catch (Exception e) {
-            e.printStackTrace(); System.out.println("package battle createScript14 error " + e.toString());
+            System.out.println("package battle createScript14 error " + e.toString());
         }
     }
 	
@@ -603,7 +603,7 @@ public class ScriptLoader {
             byte type = in.readByte();
             scripts.addElement(new ThiefStrikeSequence(scripts, battleActors,this.attackers, defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, trickSkillId, hpId, spId, slv, pslv,attackTime, rid, effectClearExcept, type));
         } catch (Exception e) {
-            e.printStackTrace(); System.out.println("package battle createScript15 error " + e.toString());
+            System.out.println("package battle createScript15 error " + e.toString());
         }
     }
 	
@@ -618,7 +618,7 @@ public class ScriptLoader {
             byte hint = in.readByte();
             scripts.addElement(new FrenzySequence(scripts, battleActors, this.defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, spId, slv, hint));
         } catch (Exception e) {
-            e.printStackTrace(); System.out.println("package battle createScript16 error " + e.toString());
+            System.out.println("package battle createScript16 error " + e.toString());
         }
     }
 	
@@ -642,7 +642,7 @@ public class ScriptLoader {
             boolean isOnce = in.readBoolean();
             scripts.addElement(new SingleTargetSkillEffect(scripts, battleActors, this.attackers, defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, attackType, orderId, hp, sx, sp, avoidStrategy, plv, slv, storeHpId, enemyNumber, isOnce));
         } catch (Exception e) {
-            e.printStackTrace(); System.out.println("package battle createScript17 error " + e.toString());
+            System.out.println("package battle createScript17 error " + e.toString());
         }
     }
 	
@@ -674,7 +674,7 @@ public class ScriptLoader {
             byte type = in.readByte();
             scripts.addElement(new MultiTargetSkillEffect(scripts, battleActors,this.attackers, defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, orderId, aid, skillType, slv, storeHpId, avoidStrategy, plv, sx, sp, type, attackType));
         } catch (Exception e) {
-            e.printStackTrace(); System.out.println("package battle createScript18 error " + e.toString());
+            System.out.println("package battle createScript18 error " + e.toString());
         }
 
     }
@@ -698,7 +698,7 @@ public class ScriptLoader {
             byte type = in.readByte();
             scripts.addElement(new CompactSkillEffect(scripts, battleActors,this.attackers, defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, orderId, aid, plv, sp, type));
         } catch (Exception e) {
-            e.printStackTrace(); System.out.println("package battle createScript19 error " + e.toString());
+            System.out.println("package battle createScript19 error " + e.toString());
 
         }
     }
@@ -717,7 +717,7 @@ public class ScriptLoader {
             }
             scripts.addElement(new BuffGroup(scripts, battleActors, this.defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, orderId, aid));
         } catch (Exception e) {
-            e.printStackTrace(); System.out.println("package battle createScript20 error " + e.toString());
+            System.out.println("package battle createScript20 error " + e.toString());
         }
 
     }
@@ -747,7 +747,7 @@ public class ScriptLoader {
             byte type = in.readByte();
             scripts.addElement(new SkillGroup(scripts, battleActors,this.attackers, defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, orderId, aid, skillType, slv, storeHpId, plv, sx, sp, type));
         } catch (Exception e) {
-            e.printStackTrace(); System.out.println("package battle createScript21 error " + e.toString());
+            System.out.println("package battle createScript21 error " + e.toString());
 
         }
     }
@@ -760,7 +760,7 @@ public class ScriptLoader {
             int enemyId = in.readInt();
             scripts.addElement(new ReleaseAction(scripts, battleActors, enemyId));
         } catch (Exception e) {
-            e.printStackTrace(); System.out.println("package battle createScript22 error " + e.toString());
+            System.out.println("package battle createScript22 error " + e.toString());
         }
     }
 
@@ -833,7 +833,7 @@ public class ScriptLoader {
             }
             scripts.addElement(new ComboSkillSequence(scripts, battleActors, this.attackers, defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, id, damage, enemyId, subGroupId, subAttackerId, subHarm, subType, offsetX, offsetY, transparent, frameRate, effectIds, groupId, attackerId, harm, common, zds));
         } catch (Exception e) {
-            e.printStackTrace(); System.out.println("package battle createScript23 error " + e.toString());
+            System.out.println("package battle createScript23 error " + e.toString());
         }
     }
 	
@@ -846,7 +846,7 @@ public class ScriptLoader {
             boolean hint = in.readBoolean();
             scripts.addElement(new ProtectAction(scripts, battleActors,this.attackers, defenders, this.gameMenuContext, this.gameEffectTemplate, enemyId, hint));
         } catch (Exception e) {
-            e.printStackTrace(); System.out.println("package battle createScript24 error " + e.toString());
+            System.out.println("package battle createScript24 error " + e.toString());
             e.printStackTrace();
         }
     }
@@ -860,7 +860,7 @@ public class ScriptLoader {
 			byte ying=in.readByte();
 			scripts.addElement(new DefendAction(scripts,battleActors,this.attackHitRates,this.gameMenuContext,this.gameEffectTemplate,enemyId,ying));
 		}catch(Exception e){
-			e.printStackTrace(); System.out.println("package battle createScript25 error "+e.toString());
+			System.out.println("package battle createScript25 error "+e.toString());
 			e.printStackTrace();
 		}
 	}
@@ -889,7 +889,7 @@ public class ScriptLoader {
             }
         } catch (Exception e) {
         	e.printStackTrace();
-            e.printStackTrace(); System.out.println("package battle createScript26 error " + e.toString());
+            System.out.println("package battle createScript26 error " + e.toString());
         }
     }
 
@@ -990,7 +990,7 @@ public class ScriptLoader {
 		} catch (Exception e) {
 			// This log line carries the same text as createScript1's, so failures from the two
 			// methods cannot be told apart by message.
-			e.printStackTrace(); System.out.println("package battle createScript1 error "+e.toString());
+			System.out.println("package battle createScript1 error "+e.toString());
 		}
 	}
 
@@ -1189,7 +1189,7 @@ public class ScriptLoader {
 			SpriteAnimation.cache.clear();
 			gameEffectTemplate.closeReader();
 		}catch(Exception e){
-			e.printStackTrace(); System.out.println("package battle createScript error "+e.toString());
+			System.out.println("package battle createScript error "+e.toString());
 			e.printStackTrace();
 		}
 	}

@@ -25,12 +25,14 @@ import app.game3.FadingSprite;
 import app.game3.GameScreen;
 import data.stream.DataReader;
 import game.ui.GameClient;
+import game.zodiac.GameUtils;
 import engine.GameCanvas;
 import engine.Scene;
 import engine.SceneManager;
 import net.valroza.PacketHandler;
 import net.valroza.SocketClient;
 import platform.ui.graphics.Graphics;
+import testing.GameBoot;
 import ysj.main.GameActivity;
 import ysj.main.ServerConfig;
 
@@ -65,19 +67,27 @@ final class Game {
 		}, "stand-in server " + port);
 		server.setDaemon(true);
 		server.start();
+		// An earlier test's game goes: a second create would start its frame loop, which runs the
+		// scenes and dispatches the packets on a thread of its own. Its connection goes quietly, as
+		// the end of its process would take it: the reader reports the drop (swallowed) at once.
+		SocketClient earlier = GameMain.loader;
+		GameBoot.stop();
+		if (earlier != null) {
+			earlier.clearHandlers();
+			GameClient.ignoreDisconnect = true;
+			earlier.disconnect();
+			for (long end = System.currentTimeMillis() + 1000; GameClient.ignoreDisconnect && System.currentTimeMillis() < end; ) {
+				Thread.sleep(5);
+			}
+		}
+		GameClient.ignoreDisconnect = false;
 		Robolectric.buildActivity(GameActivity.class).create();
 		Field values = ServerConfig.class.getDeclaredField("values");
 		values.setAccessible(true);
 		((Properties) values.get(GameActivity.getServerConfig())).setProperty("port", String.valueOf(port));
-		// An earlier test's connection goes quietly, as the end of its process would take it.
-		if (GameMain.loader != null) {
-			GameMain.loader.clearHandlers();
-			GameClient.ignoreDisconnect = true;
-			GameMain.loader.disconnect();
-			Thread.sleep(50);
-		}
-		GameClient.ignoreDisconnect = false;
 		GameMain.loader = null;
+		// A message an earlier test left showing would hold back this test's messages.
+		GameUtils.introScene = null;
 		main = new GameMain();
 		SceneManager.resetStack(new Scene() {
 		});

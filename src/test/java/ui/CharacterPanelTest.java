@@ -97,7 +97,14 @@ public class CharacterPanelTest {
 	public void destinyWheelSpendsATicketOnADraw() throws Exception {
 		game.open(new GamePanel(3));
 		game.until("three tickets", () -> game.shows("抽奖券  x3"));
-		game.until("a prize", () -> game.tapShows(760, 272, "获得"));
+		// input waits while the wheel loads: tap again only when a tap brought no prize within a second
+		game.until("a prize", () -> {
+			game.tap(760, 272);
+			for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; game.frame()) {
+				if (game.shows("获得")) return true;
+			}
+			return false;
+		});
 		game.tap(480, 368);
 		game.until("two tickets left", () -> game.shows("抽奖券  x2"));
 	}

@@ -36,6 +36,7 @@ import engine.SceneManager;
 import net.valroza.PacketHandler;
 import net.valroza.SocketClient;
 import platform.ui.graphics.Graphics;
+import testing.GameBoot;
 import ysj.main.GameActivity;
 import ysj.main.ServerConfig;
 
@@ -65,6 +66,9 @@ final class Game {
 		server = (ServerSocket) Class.forName("StandInServer").getMethod("start", int.class, String.class)
 				.invoke(null, 0, file.getPath());
 		dropConnections();
+		// An earlier test's game: a second create would start its frame loop, which runs the scenes
+		// on a thread of its own.
+		GameBoot.stop();
 		Robolectric.buildActivity(GameActivity.class).create();
 		Field values = ServerConfig.class.getDeclaredField("values");
 		values.setAccessible(true);

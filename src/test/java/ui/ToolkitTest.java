@@ -29,6 +29,7 @@ import app.ui.shop.StyledText;
 import engine.GameCanvas;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
+import testing.GameBoot;
 import ysj.main.GameActivity;
 
 /** The rules of the shared UI toolkit (app/ui/layout, shop, digits) that the screens rest on. */
@@ -40,7 +41,9 @@ public class ToolkitTest {
 	private final Canvas canvas = new Canvas(screen);
 
 	@Before
-	public void load() {
+	public void load() throws Exception {
+		// A second create would start the earlier test's frame loop, which loads and frees images too.
+		GameBoot.stop();
 		Robolectric.buildActivity(GameActivity.class).create();
 		ImageCache.loadAll();
 	}

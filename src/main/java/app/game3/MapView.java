@@ -1499,7 +1499,8 @@ public class MapView  {
 	}
 
 	public void flushDirty() {
-		while (dirtyCells.size() > 0) {
+		// No cells yet when the field's fade ends before the position reply (23) has placed the view.
+		while (dirtyCells != null && dirtyCells.size() > 0) {
 			ByteArrayOutputStream output = new ByteArrayOutputStream();
 			DataWriter dos = new DataWriter(output);
 			int count = dirtyCells.size();

@@ -155,7 +155,6 @@ public class FrameArchive
     {
       localImage = (Image)this.images.get(paramString);
     }
-    else if (!this.offsets.containsKey(paramString)) System.out.println("P7MISSING " + this.path + " " + paramString);
     else if (this.offsets.containsKey(paramString))
     {
       try

@@ -140,7 +140,8 @@ public class BattleState extends Scene {
          BattleUnit unit = (BattleUnit) all.nextElement();
          if (unit.getGauge() != null) {
             unit.getGauge().setHpRatio(unit.getRows(), unit.getColumns());
-            unit.getGauge().setMpRatio(unit.getMp(), unit.getMaxMp());
+            // Nothing in the replay spends mp: the gauge shows what the server gave after the round.
+            unit.getGauge().setMpRatio(unit.getBarY(), unit.getMaxMp());
          }
       }
       // The round's script has played out: the server may open the next turn.

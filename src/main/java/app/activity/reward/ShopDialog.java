@@ -51,7 +51,8 @@ public class ShopDialog extends Scene {
 		if (this.index < this.targets.length) {
 			byte[] cfg = this.targets[this.index];
 			for (int i = 0; i < arr.length; i++) {
-				if (arr[i].getType() == cfg[0] && arr[i].getSubType() == cfg[1]) {
+				// the list reply carries the sub type in the goods' tier byte (ShopListCallback)
+				if (arr[i].getType() == cfg[0] && arr[i].getTier() == cfg[1]) {
 					this.selected = arr[i];
 					break;
 				}

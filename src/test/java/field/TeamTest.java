@@ -1,0 +1,107 @@
+package field;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import game.autowalk.AutoWalkButton;
+import game.autowalk.AutoWalkManager;
+import testing.GameBoot;
+import ui.battle.BattlePanel;
+
+/** The side panel of the field: party cards, minimap, direction pad and auto-walk. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = GameBoot.SCREEN)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TeamTest {
+	private FieldRig rig;
+
+	@Before
+	public void enter() throws Exception {
+		rig = new FieldRig();
+	}
+
+	@After
+	public void leave() throws Exception {
+		GameBoot.stop();
+	}
+
+	private int cardPixel() {
+		return rig.boot.screen.getPixel(200 * 5 / 4, 45 * 5 / 4);
+	}
+
+	@Test
+	public void aJoinGivesACardAndAKickWithItsConfirmTakesItAway() throws Exception {
+		int empty = cardPixel();
+		// seed: Cid (knight) two cells from Aria asks to join her (80 [her id])
+		try (FieldRig.Peer cid = new FieldRig.Peer(rig.boot.port, "knight", "knight123", "Cid")) {
+			ByteArrayOutputStream id = new ByteArrayOutputStream();
+			new DataOutputStream(id).writeInt(rig.role.id);
+			cid.out.writeShort(5);
+			cid.out.write(80);
+			cid.out.write(id.toByteArray());
+			cid.out.flush();
+			assertTrue(rig.run(() -> rig.role.party != null && rig.role.party.getMemberCount() == 2, 5000));
+			rig.boot.run(200);
+			assertNotEquals(empty, cardPixel());
+			// his card dragged below the panel asks to kick him; OK sends 81 [1][his id]
+			rig.drag(200, 45, 200, 300, 0);
+			assertTrue(rig.run(() -> GameBoot.top().getClass().getSimpleName().equals("KickConfirmDialog"), 2000));
+			rig.boot.tap(419, 372);
+			assertTrue(rig.run(() -> rig.role.party == null, 5000));
+			DataInputStream kicked = cid.reply(81);
+			assertEquals(0, kicked.readByte());
+			assertEquals(rig.role.id, kicked.readInt());
+			assertEquals(cid.id, kicked.readInt());
+			assertEquals(1, kicked.readByte());
+			rig.boot.run(200);
+			assertEquals(empty, cardPixel());
+		}
+	}
+
+	@Test
+	public void thePadWalksUntilLetGoAndTheMinimapOpensTheMap() throws Exception {
+		// the pad sits in the bottom left corner; held to the right, the player walks right
+		rig.drag(42, 616, 90, 616, 600);
+		assertTrue(rig.run(() -> rig.role.isIdle() && rig.role.tileX > 12, 3000));
+		int col = rig.role.tileX;
+		assertTrue(col > 12);
+		assertEquals(10, rig.role.tileY);
+		rig.boot.run(500);
+		assertEquals(col, rig.role.tileX);
+		rig.drag(850, 150, 850, 150, 0);
+		assertTrue(rig.run(() -> GameBoot.top() instanceof BattlePanel, 2000));
+	}
+
+	@Test
+	public void autoWalkRunsOnTheServersTimeAndStops() throws Exception {
+		AutoWalkButton button = rig.screen.sidePanel.moreButton.slot;
+		int x = (button.getX() + button.getLeft()) / 2, y = (button.getTop() + button.getBottom()) / 2;
+		rig.boot.tap(x, y);
+		// 146 [0][0][ms]: the seed's 60 minutes
+		assertTrue(rig.run(() -> AutoWalkManager.isAutoWalkReady(), 2000));
+		assertTrue(app.game.GameResetter.timeLimit > 3500);
+		int[] start = { rig.role.tileX, rig.role.tileY };
+		assertTrue(rig.run(() -> rig.role.tileX != start[0] || rig.role.tileY != start[1], 5000));
+		rig.boot.run(500);
+		rig.boot.tap(x, y);
+		assertTrue(rig.run(() -> !AutoWalkManager.isAutoWalkReady(), 2000));
+		assertTrue(rig.run(() -> rig.role.isIdle(), 2000));
+		rig.boot.run(300);
+		// the server followed every step
+		assertArrayEquals(new int[] { rig.role.tileX, rig.role.tileY }, rig.serverPlace());
+	}
+}

@@ -1,0 +1,72 @@
+package reward;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.activity.reward.JobPanel2;
+import app.activity.reward.JobScreen;
+
+/** Skill study at an NPC and the profession change; both read jobinfo.dat, downloaded as the client does. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1200dp-h800dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SkillsTest {
+	private Rig rig;
+
+	@After
+	public void close() throws Exception {
+		rig.close();
+	}
+
+	@Test
+	public void skillStudySpendsPrestigeOnceASkill() throws Exception {
+		rig = new Rig();
+		rig.enter("Aria");
+		rig.download("jobinfo.dat");
+		rig.download("skill.dat");
+		JobScreen study = rig.open(new JobScreen(2001)); // as the NPC menu's skill item opens it
+		rig.until("the skills", () -> rig.shows("Power strike") && rig.shows("A ball of fire hurts one foe."));
+		// Fire (20 of Aria's 30 prestige) is picked first: study it
+		rig.tap(654, 162);
+		rig.until("the question", () -> Rig.top() != study);
+		rig.tap(420, 372);
+		rig.until("learnt", () -> rig.shows("学习技能成功"));
+		rig.until("back", () -> Rig.top() == study);
+		// known now; and 10 prestige left is not enough for the power strike
+		rig.tap(654, 162);
+		rig.tap(420, 372);
+		rig.until("known", () -> rig.shows("您已经习得该技能"));
+		rig.until("back", () -> Rig.top() == study);
+		int[] strike = rig.where("Power strike");
+		rig.tap(strike[0], strike[1]);
+		rig.tap(654, 162);
+		rig.tap(420, 372);
+		rig.until("too dear", () -> rig.shows("您的声望点数不足"));
+	}
+
+	@Test
+	public void professionChangeStoresTheNewOne() throws Exception {
+		rig = new Rig();
+		rig.enter("Aria");
+		rig.download("jobinfo.dat");
+		JobPanel2 job = rig.open(new JobPanel2(3)); // as the equipment screen's profession tab opens it
+		rig.until("the warrior", () -> rig.shows("Warriors fight up close.") && rig.shows("Strength grows fastest."));
+		rig.tap(654, 162);
+		rig.until("changed", () -> rig.shows("转职成功"));
+		DataInputStream stats = new DataInputStream(new ByteArrayInputStream(rig.call(40)));
+		stats.readUTF();
+		stats.readByte();
+		stats.readInt();
+		stats.readInt();
+		assertEquals(3, stats.readByte());
+	}
+}
