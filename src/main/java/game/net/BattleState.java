@@ -91,7 +91,8 @@ public class BattleState extends Scene {
          SpriteCache.instance = new SpriteCache();
       }
       this.panel = new BattleMenuPanel(this);
-      this.actionMenu = new ActionMenu(this, this.units, GameCanvas.screenWidth - 10, GameCanvas.screenHeight - 20, 0, 0, 40);
+      // The unit list stands at the right edge: its rows are as wide as their plate, 180.
+      this.actionMenu = new ActionMenu(this, this.units, GameCanvas.screenWidth - 190, GameCanvas.screenHeight - 20, 0, 0, 40);
       this.returnButton = new ReturnButton(GameCanvas.screenWidth - 10, GameCanvas.screenHeight - 195, 10);
       this.autoToggle = new AutoBattleToggle(this, "", 10, GameCanvas.screenHeight - 195, 6);
       BattleUnit self = (BattleUnit) this.units.get(String.valueOf(this.turn.getCurrentId()));
@@ -106,6 +107,8 @@ public class BattleState extends Scene {
       GameMain.loader.registerHandler(new ItemAddHandler(this));
       GameMain.loader.registerHandler(new ListRemoveHandler(this));
       GameMain.loader.registerHandler(new MessageHandler(this));
+      GameMain.loader.registerHandler(new SlotClearHandler(this));
+      GameMain.loader.registerHandler(new StatsHandler(this));
       GameMain.loader.registerHandler(new LeaveHandler(this));
       this.sendReady();
    }
@@ -128,6 +131,8 @@ public class BattleState extends Scene {
       GameMain.loader.unregisterHandler("140");
       GameMain.loader.unregisterHandler("149");
       GameMain.loader.unregisterHandler("89");
+      GameMain.loader.unregisterHandler("139");
+      GameMain.loader.unregisterHandler("142");
       this.field.release();
    }
 
@@ -160,6 +165,7 @@ public class BattleState extends Scene {
    public void paint(Graphics g) {
       this.field.render(g);
       this.panel.paint(g);
+      this.actionMenu.paint(g);
       this.autoToggle.paint(g);
       if (this.countText != null) {
          this.countText.paint(g);
@@ -171,6 +177,8 @@ public class BattleState extends Scene {
       if (!this.locked) {
          if (this.autoToggle.contains2(x, y)) {
             this.autoToggle.handlePress(x, y);
+         } else if (this.actionMenu.hitTest(x, y)) {
+            this.actionMenu.handlePress(x, y);
          } else {
             this.panel.handlePress(x, y);
          }
@@ -181,6 +189,7 @@ public class BattleState extends Scene {
    public void onPress(int x, int y) {
       if (!this.locked) {
          this.autoToggle.handleRelease(x, y);
+         this.actionMenu.handleRelease(x, y);
          this.panel.handleRelease(x, y);
       }
    }
@@ -189,6 +198,7 @@ public class BattleState extends Scene {
    public void onRelease(int x, int y) {
       if (!this.locked) {
          this.autoToggle.handleDrag(x, y);
+         this.actionMenu.handleDrag(x, y);
          this.panel.handleDrag(x, y);
       }
    }

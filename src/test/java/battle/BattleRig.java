@@ -1,0 +1,183 @@
+package battle;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Hashtable;
+import java.util.function.BooleanSupplier;
+
+import app.action.ActionButton;
+import app.entity.Troop;
+import app.game2.GameMain;
+import app.game3.FadingSprite;
+import app.game3.GameScreen;
+import data.stream.DataReader;
+import engine.GameCanvas;
+import game.net.BattleState;
+import game.ui.GameClient;
+import net.valroza.PacketHandler;
+import testing.GameBoot;
+
+/**
+ * Boots the game on the stand-in server, logs in as demo/demo123 and opens the field with Aria as
+ * game.ui.CounterEffect does on the id-12 reply; then attacks a city (seed: city 1 holds two wolves
+ * and a bandit, city 2 a rat) through the city action bar's attack button, which starts a battle. Use from a
+ * Robolectric test with {@code @GraphicsMode(NATIVE)} and {@code @Config(qualifiers = GameBoot.SCREEN)}.
+ */
+final class BattleRig {
+	final GameBoot boot;
+	GameScreen field;
+	private final Hashtable<String, byte[]> caught = new Hashtable<>();
+
+	BattleRig() throws Exception {
+		boot = GameBoot.start();
+		// Battle statics as a new process has them: manual battle, no command kept.
+		BattleState.autoBattleMode = -1;
+		BattleState.selectedIndex = -1;
+		if (!boot.runUntil(() -> GameMain.loader != null, 15000)) throw new AssertionError("no connection");
+		synchronized (boot.canvas) {
+			expect(0);
+			GameMain.loader.connect("127.0.0.1", String.valueOf(boot.port));
+		}
+		await(0);
+		send(1, "demo", "demo123");
+		await(1);
+		send(12, "Aria");
+		DataReader reader = new DataReader(new ByteArrayInputStream(await(12)));
+		if (reader.readByte() != 0) throw new AssertionError("could not enter");
+		Troop role = new Troop(2, 3, (byte) 5, 1);
+		role.name = "Aria";
+		// Past the tutorial: the role list (13) gives the logins so far, 3 in the seed.
+		role.unitLevel = 3;
+		role.id = reader.readInt();
+		role.tileX = reader.readByte() & 0xFF;
+		role.tileY = reader.readByte() & 0xFF;
+		role.direction = reader.readByte();
+		role.moveA = reader.readByte();
+		role.reserveX = reader.readInt();
+		role.reserveY = reader.readByte() & 0xFF;
+		role.reserveLevel = reader.readByte() & 0xFF;
+		role.moveB = reader.readByte();
+		role.speedB = (short) (reader.readByte() & 0xFF);
+		role.speedA = (short) (reader.readByte() & 0xFF);
+		GameScreen.world = role;
+	}
+
+	/** Opens the field with the role as CounterEffect does. */
+	void openField() throws Exception {
+		synchronized (boot.canvas) {
+			GameClient.loggedIn = true;
+			GameClient.loading = true;
+			field = new GameScreen(GameScreen.world, new FadingSprite());
+			GameMain.resetStack(field);
+		}
+		// Set up, and the map placed around the role (the position reply, 23).
+		if (!boot.runUntil(() -> !GameClient.loading && field.board != null && field.board.dirtyCells != null, 10000)) {
+			throw new AssertionError("field not set up");
+		}
+		// The day's first visit opens the daily reward panel over the field: closed, as a person would.
+		if (boot.runUntil(() -> GameBoot.top() != field, 2000)) {
+			synchronized (boot.canvas) {
+				GameMain.switchScene(null);
+			}
+		}
+	}
+
+	/**
+	 * Taps the city action bar's attack button of a city and waits for the battle screen's first
+	 * turn. Without the field open, the battle (110) is entered as GameScreen.enterBattle does.
+	 */
+	BattleState attackCity(int city) throws Exception {
+		if (field == null) {
+			synchronized (boot.canvas) {
+				GameMain.resetStack(new engine.Scene() {
+				});
+				// The field's side panel leaves its chat window behind, as TeamScreen makes it.
+				if (app.team.TeamScreen.chatPanel == null) {
+					app.team.TeamScreen.chatPanel = new game.chat.ChatWindow2((GameCanvas.screenWidth >> 1) - 8, GameCanvas.screenHeight - 20, 33);
+				}
+				expect(110);
+			}
+		}
+		tapAttack(city);
+		if (field == null) {
+			DataReader body = new DataReader(new ByteArrayInputStream(await(110)));
+			body.readBoolean();
+			synchronized (boot.canvas) {
+				GameMain.switchLayer(new BattleState(new app.data.SceneData(body), null));
+			}
+		}
+		if (!boot.runUntil(() -> GameBoot.top() instanceof BattleState && ((BattleState) GameBoot.top()).countText != null, 10000)) {
+			throw new AssertionError("no battle: " + GameBoot.top());
+		}
+		// A quicker frame loop: the replay counts frames, not time.
+		GameCanvas.frameBudget = 5;
+		return (BattleState) GameBoot.top();
+	}
+
+	/** Activates the attack button (type 12) the city action bar builds for a city. */
+	void tapAttack(int city) {
+		synchronized (boot.canvas) {
+			new ActionButton(field == null ? null : field.sceneController, city, 12, 0, 0, 0, 0).onActivate();
+		}
+	}
+
+	/** Waits for the round's script (112) and then for the next turn (111), or false. */
+	boolean nextTurn(BattleState battle) throws InterruptedException {
+		return run(() -> battle.countText == null, 10000) && run(() -> battle.countText != null, 30000);
+	}
+
+	/** Taps the command menu's button i (0 attack, 1 defend, 2 magic, 3 stunt, 4 item, 5 escape). */
+	void command(int i) throws InterruptedException {
+		boot.tap(480 - 225 + 90 * i, 468);
+	}
+
+	/** Taps a unit of the battle field. */
+	void tapUnit(BattleState battle, int id) throws InterruptedException {
+		game2.BattleUnit unit = (game2.BattleUnit) battle.units.get(String.valueOf(id));
+		// The field is drawn scaled by the display factors and centred, as BattleUnit.isPointInside
+		// maps it back.
+		float x = unit.getScreenCenterX() * ysj.main.DisplayConfig.offsetX + battle.field.offsetX;
+		float y = (unit.getScreenY() + (unit.getHeight() >> 1)) * ysj.main.DisplayConfig.offsetY + battle.field.offsetY;
+		boot.tap(x, y);
+	}
+
+	/** Catches the next message under id instead of its handler. */
+	void expect(int id) {
+		String key = String.valueOf(id);
+		caught.remove(key);
+		GameMain.loader.registerHandler(new PacketHandler() {
+			public String getMessageId() {
+				return key;
+			}
+
+			public void handle(ByteArrayInputStream data) {
+				byte[] body = new byte[data.available()];
+				data.read(body, 0, body.length);
+				caught.put(key, body);
+			}
+		});
+	}
+
+	byte[] await(int id) throws InterruptedException {
+		String key = String.valueOf(id);
+		if (!boot.runUntil(() -> caught.containsKey(key), 5000)) throw new AssertionError("no reply " + id);
+		return caught.remove(key);
+	}
+
+	/** Sends id with UTF fields, catching its reply. */
+	void send(int id, String... fields) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		for (String f : fields) out.writeUTF(f);
+		synchronized (boot.canvas) {
+			expect(id);
+			GameMain.loader.sendBytes((byte) id, bytes.toByteArray());
+		}
+	}
+
+	boolean run(BooleanSupplier done, long millis) throws InterruptedException {
+		return boot.runUntil(done, millis);
+	}
+}
