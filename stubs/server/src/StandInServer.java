@@ -63,6 +63,8 @@ public class StandInServer {
         int serial, icon, type, part, level, quality, stars, attack, defense, holder;
         // a kind of goods (shops, mall, crafts; 0 for seeded items), a stack's count, the bag's fields
         int kind, count = 1, subType, power, price, flags, stack = 1, hp, mp;
+        // equipment's durability out of 100 (repair tools restore it)
+        int durability = 100;
         String name;
     }
 
@@ -91,6 +93,9 @@ public class StandInServer {
         final Set<Integer> souls = new TreeSet<>();
         // skill id -> level
         final Map<Integer, Integer> skills = new TreeMap<>();
+        // the tactics of the role and each hero (by id): {skill, target rule} per slot, and the slots unlocked
+        final Map<Integer, List<int[]>> tactics = new HashMap<>();
+        final Map<Integer, Integer> tacticSlots = new HashMap<>();
     }
     final Map<Role, Sheet> sheets = new HashMap<>();
 
@@ -128,6 +133,8 @@ public class StandInServer {
         }
     }
     final Map<Session, Trade> trades = new HashMap<>();
+    /** Revive points bound by -39: {map, x, y, facing}. */
+    final Map<Role, int[]> revivePoints = new HashMap<>();
 
     Rewards rewards(Role r) {
         return rewardBooks.computeIfAbsent(r, role -> new Rewards());
@@ -354,6 +361,7 @@ public class StandInServer {
                     it.name = v[0].trim();
                     it.icon = n[1]; it.type = n[2]; it.part = n[3]; it.level = n[4]; it.quality = n[5];
                     it.stars = n[6]; it.attack = n[7]; it.defense = n[8]; it.holder = n[9];
+                    if (v.length > 10) it.durability = n[10];
                     r.items.add(it);
                 }
             }
@@ -621,6 +629,57 @@ public class StandInServer {
      * profession from spells.<p> ([i32 0][u8 p][UTF ""][UTF ""][u8 n] n x i16 skill, [i16 n] n x
      * {i16 skill, u8 level}).
      */
+    /** The seed's object.<id>=map,sprite,col,row on a map: {id, sprite, col, row}, by id. */
+    List<int[]> objectsOn(int map) {
+        List<int[]> list = new ArrayList<>();
+        for (String key : new TreeSet<>(battleSeed.stringPropertyNames())) {
+            if (!key.startsWith("object.")) continue;
+            int[] v = ints(battleSeed.getProperty(key));
+            if (v[0] == map) list.add(new int[] {Integer.parseInt(key.substring("object.".length())), v[1], v[2], v[3]});
+        }
+        return list;
+    }
+
+    /**
+     * Map objects, [i32 n] n x {u8 1 (a plain object), i32 id, u8 sprite, u8 col, u8 row}, those
+     * of the map inside the given cells.
+     */
+    void writeObjects(DataOutputStream out, int map, int col, int row, int cols, int rows) throws IOException {
+        List<int[]> inside = new ArrayList<>();
+        for (int[] o : objectsOn(map)) {
+            if (o[2] >= col && o[2] < col + cols && o[3] >= row && o[3] < row + rows) inside.add(o);
+        }
+        out.writeInt(inside.size());
+        for (int[] o : inside) {
+            out.writeByte(1);
+            out.writeInt(o[0]);
+            out.writeByte(o[1]);
+            out.writeByte(o[2]);
+            out.writeByte(o[3]);
+        }
+    }
+
+    /**
+     * mapObject.data (sprite2/ObjectSprites): [u8 n][i32 x (n + 1) offsets, each counted from its
+     * own end][n x {u16 length, record}]; record k is sprite k, one image k.png of /res/mp/object.png
+     * (type 0) standing on one cell: [u8 0][u8 k][u8 rows 1][u8 cols 1][u8 x 0][u8 y 0][u8 0][u8 depth 1].
+     */
+    byte[] mapObjectFile() throws IOException {
+        int count = 0;
+        for (String key : battleSeed.stringPropertyNames()) {
+            if (key.startsWith("object.")) count = Math.max(count, ints(battleSeed.getProperty(key))[1]);
+        }
+        Packet f = new Packet(0);
+        f.writeByte(count);
+        int record = 8, start = 1 + 4 * (count + 1);
+        for (int i = 0; i <= count; i++) f.writeInt(start + i * (record + 2) - (5 + 4 * i));
+        for (int k = 1; k <= count; k++) {
+            f.writeShort(record);
+            f.write(new byte[] {0, (byte) k, 1, 1, 0, 0, 0, 1});
+        }
+        return f.payload();
+    }
+
     Map<String, byte[]> files() throws IOException {
         Map<String, byte[]> files = new LinkedHashMap<>();
         files.put("recipe.dat", recipeFile());
@@ -630,7 +689,7 @@ public class StandInServer {
         }
         Packet skills = new Packet(0);
         skills.writeInt(0);
-        skills.writeShort(spells.size());
+        skills.writeShort(spells.size() + (int) battleSeed.stringPropertyNames().stream().filter(k -> k.startsWith("tacticword.")).count());
         for (String id : spells) {
             String[] v = battleSeed.getProperty("spell." + id).split(",");
             skills.writeShort(Integer.parseInt(id));
@@ -641,7 +700,20 @@ public class StandInServer {
             skills.writeShort(Integer.parseInt(v[2].trim()));
             skills.writeUTF("MP " + v[1].trim());
         }
+        // the tactic words every role has (tacticword.<id>=name,power): in skill.dat only
+        for (String key : new TreeSet<>(battleSeed.stringPropertyNames())) {
+            if (!key.startsWith("tacticword.")) continue;
+            String[] v = battleSeed.getProperty(key).split(",");
+            skills.writeShort(Integer.parseInt(key.substring("tacticword.".length())));
+            skills.writeByte(1);
+            skills.writeByte(0);
+            skills.writeByte(0);
+            skills.writeUTF(v[0].trim());
+            skills.writeShort(Integer.parseInt(v[1].trim()));
+            skills.writeUTF("");
+        }
         files.put("skill.dat", skills.payload());
+        files.put("mapObject.data", mapObjectFile());
         // restrict.dat (app.feature.FeatureUnlocks): a [feature] section of text lines per feature.
         StringBuilder restrict = new StringBuilder();
         for (Map.Entry<String, String> r : restrictions.entrySet()) {
@@ -652,6 +724,36 @@ public class StandInServer {
         for (String key : new TreeSet<>(battleSeed.stringPropertyNames())) {
             if (key.startsWith("datafile.")) files.put(key.substring("datafile.".length()), battleSeed.getProperty(key).getBytes(StandardCharsets.UTF_8));
         }
+        // rune.dat (app/ui/equip/DestinyScreen.loadRunes) from the seed's rune.<group> keys: [i16 n] n x
+        // {i16 level, i16 group, UTF name, [u8 0], UTF text, [u8 k] k x {i16 rune, u8 0, UTF "", UTF "", u8 0,
+        // u8 attribute, u8 value, i16 cost}}
+        Packet runes = new Packet(0);
+        List<String> groups = new ArrayList<>();
+        for (String key : new TreeSet<>(battleSeed.stringPropertyNames())) {
+            if (key.startsWith("rune.")) groups.add(key);
+        }
+        runes.writeShort(groups.size());
+        for (String key : groups) {
+            String[] v = battleSeed.getProperty(key).split(",");
+            runes.writeShort(Integer.parseInt(v[0].trim()));
+            runes.writeShort(Integer.parseInt(key.substring("rune.".length())));
+            runes.writeUTF(v[1].trim());
+            runes.writeByte(0);
+            runes.writeUTF(v[2].trim());
+            runes.writeByte(v.length - 3);
+            for (int i = 3; i < v.length; i++) {
+                String[] r = v[i].trim().split(":");
+                runes.writeShort(Integer.parseInt(r[0]));
+                runes.writeByte(0);
+                runes.writeUTF("");
+                runes.writeUTF("");
+                runes.writeByte(0);
+                runes.writeByte(Integer.parseInt(r[1]));
+                runes.writeByte(Integer.parseInt(r[2]));
+                runes.writeShort(Integer.parseInt(r[3]));
+            }
+        }
+        files.put("rune.dat", runes.payload());
         for (int profession : professions) {
             String[] learned = battleSeed.getProperty("spells." + profession, "").split(",");
             Packet f = new Packet(0);
@@ -965,7 +1067,10 @@ public class StandInServer {
                 case 120: break; // the skill study window closed: nothing to answer
                 case 148: quickShop(in); break; // -108
                 case 0x44: summon(in.readUnsignedByte(), in.readInt()); break;
-                case 0x30: break; // the summoned mercenary turned away: nothing to answer
+                case 0x30: offer = null; break; // 48: the summoned mercenary or the recruit offer turned away; no answer
+                case 133: npcTalk(in.readInt()); break; // -123
+                case 45: recruit(); break;
+                case 153: break; // 0x99 [i32 hero]: the recruited mercenary joins the troop; nothing to answer
                 case 157: useOn(157, in.readInt(), in.readInt()); break; // -99, repair
                 case 124: useOn(124, in.readInt(), in.readInt()); break; // enhance
                 case 59: useOn(59, in.readInt(), in.readInt()); break; // inlay
@@ -984,6 +1089,11 @@ public class StandInServer {
                 case 239: challenge(in.readInt()); break; // -17
                 case 175: if (in.readUnsignedByte() == 1) uproot(in.readInt(), in.readInt()); break; // -81
                 case 250: if (in.readUnsignedByte() == 1) worldChatQuote(); break; // -6
+                case 251: tactics(in.readUnsignedByte(), in.readInt(), in); break; // -5
+                case 231: areaGuild(); break; // -25
+                case 217: bindRevive(in.readInt()); break; // -39
+                case 131: sendCode(131, challengeRefusal(in.readInt())); break; // -125
+                case 160: addFriendNear(in.readInt()); break; // -96
                 default:
                     System.err.println("stand-in server: id " + id + " ignored (" + length + " payload bytes)");
             }
@@ -1546,6 +1656,15 @@ public class StandInServer {
                 known.put(skill, 1);
             }
             sendCode(122, code);
+            if (code != 0) return;
+            // 145 [u8 2][i32 id][UTF skill][UTF what it does]: the field tells of the new skill
+            String[] spell = seedRow("spell." + skill);
+            Packet told = new Packet(145);
+            told.writeByte(2);
+            told.writeInt(role.id);
+            told.writeUTF(spell == null ? String.valueOf(skill) : spell[0].trim());
+            told.writeUTF(spell == null ? "" : "MP " + spell[1].trim());
+            send(told);
         }
 
         /**
@@ -1620,25 +1739,7 @@ public class StandInServer {
                 p.writeByte(s == null ? 3 : 0);
                 if (s != null) {
                     p.writeInt(Integer.parseInt(s[4].trim()));
-                    p.writeUTF(s[0].trim());
-                    p.writeInt(role.x);
-                    p.writeInt(role.y);
-                    p.writeInt(Integer.parseInt(s[2].trim()));
-                    int level = Integer.parseInt(s[1].trim());
-                    for (int i = 0; i < 6; i++) p.writeShort(5 + level);
-                    p.writeUTF("佣兵");
-                    p.writeUTF("ffffff");
-                    p.writeByte(1);
-                    p.writeByte(level);
-                    p.writeInt(1);
-                    p.writeInt(Integer.parseInt(s[3].trim()));
-                    for (int i = 0; i < 11; i++) p.writeShort(10 + 2 * level);
-                    p.writeInt(Integer.parseInt(s[3].trim()));
-                    for (int i = 0; i < 8; i++) p.writeInt(0);
-                    p.writeByte(0);
-                    for (int i = 0; i < 6; i++) p.writeShort(0);
-                    p.writeByte(1);
-                    for (int i = 0; i < 4; i++) p.writeByte(0);
+                    card(p, s);
                     p.writeByte(1);
                     p.writeByte(1);
                     p.writeByte(role.heroes.size());
@@ -1665,18 +1766,159 @@ public class StandInServer {
         }
 
         /**
+         * A mercenary's card from its seed row (name,level,face,power,...), as the recruit dialogs
+         * read it after the price: [UTF name][i32 x, y, face] 6 x i16, [UTF title][UTF colour][u8
+         * group][u8 level][i32 stars][i32 power] 11 x i16, [i32 power] 8 x i32 skills, [u8 0
+         * skills] 6 x i16, [u8 type 1] 4 x u8.
+         */
+        void card(DataOutputStream p, String[] s) throws IOException {
+            p.writeUTF(s[0].trim());
+            p.writeInt(role.x);
+            p.writeInt(role.y);
+            p.writeInt(Integer.parseInt(s[2].trim()));
+            int level = Integer.parseInt(s[1].trim());
+            for (int i = 0; i < 6; i++) p.writeShort(5 + level);
+            p.writeUTF("佣兵");
+            p.writeUTF("ffffff");
+            p.writeByte(1);
+            p.writeByte(level);
+            p.writeInt(1);
+            p.writeInt(Integer.parseInt(s[3].trim()));
+            for (int i = 0; i < 11; i++) p.writeShort(10 + 2 * level);
+            p.writeInt(Integer.parseInt(s[3].trim()));
+            for (int i = 0; i < 8; i++) p.writeInt(0);
+            p.writeByte(0);
+            for (int i = 0; i < 6; i++) p.writeShort(0);
+            p.writeByte(1);
+            for (int i = 0; i < 4; i++) p.writeByte(0);
+        }
+
+        /** The recruit offer an NPC made (recruit.<npc> in the seed) and its mercenary's id, until taken or turned down (48). */
+        String[] offer;
+        int offerId;
+
+        /**
+         * -123 (133) [i32 npc], the talk item of an NPC's menu: a recruiter (recruit.<npc>=name,
+         * level,face,power,price,premium) offers its mercenary, 39 [u8 premium][i32 price][i32
+         * id][the mercenary's card][u8 star 0][u8 grade 1][u8 heroes][u8 places]; another NPC has
+         * nothing more to say, 133 [i32 npc][u8 0].
+         */
+        void npcTalk(int npc) throws IOException {
+            String[] s = seedRow("recruit." + npc);
+            if (role == null || npc(npc) == null) return;
+            Packet p = new Packet(s == null ? 133 : 39);
+            if (s == null) {
+                p.writeInt(npc);
+                p.writeByte(0);
+                send(p);
+                return;
+            }
+            offer = s;
+            offerId = 7000 + role.id % 1000 * 10 + role.heroes.size() + 1;
+            p.writeByte(Integer.parseInt(s[5].trim()));
+            p.writeInt(Integer.parseInt(s[4].trim()));
+            p.writeInt(offerId);
+            card(p, s);
+            p.writeByte(0);
+            p.writeByte(1);
+            p.writeByte(role.heroes.size());
+            p.writeByte(Integer.parseInt(battleSeed.getProperty("heroplaces", "3")));
+            send(p);
+        }
+
+        /**
+         * 45, takes the offered mercenary on for its price, gems for a premium one, else money: 45
+         * [u8 0]; 1 no offer, 2 gems short, 3 money short, 4 no place left.
+         */
+        void recruit() throws IOException {
+            if (role == null) return;
+            String[] s = offer;
+            int price = s == null ? 0 : Integer.parseInt(s[4].trim());
+            boolean gems = s != null && s[5].trim().equals("1");
+            int places = Integer.parseInt(battleSeed.getProperty("heroplaces", "3"));
+            int code = s == null ? 1 : gems && holding(role).gems < price ? 2 : !gems && role.money < price ? 3
+                    : role.heroes.size() >= places ? 4 : 0;
+            if (code == 0) {
+                if (gems) holding(role).gems -= price;
+                else role.money -= price;
+                Hero h = new Hero();
+                h.id = offerId;
+                h.level = Integer.parseInt(s[1].trim());
+                h.face = Integer.parseInt(s[2].trim());
+                h.power = Integer.parseInt(s[3].trim());
+                h.type = 1;
+                role.heroes.add(h);
+                offer = null;
+            }
+            sendCode(45, code);
+        }
+
+        /** -25 (231), the guild that holds the role's map (areaguild.<map> in the seed): [u8 1][UTF guild]; [u8 0] none. */
+        void areaGuild() throws IOException {
+            if (role == null) return;
+            String guild = battleSeed.getProperty("areaguild." + role.map);
+            Packet p = new Packet(231);
+            p.writeByte(guild == null ? 0 : 1);
+            if (guild != null) p.writeUTF(guild);
+            send(p);
+        }
+
+        /**
+         * -5 (251) [u8 0][i32 id]: the tactics of the role or one of its heroes: [u8 0][u8 n] n x
+         * {i16 skill, u8 target rule} in slot order, [u8 m] m x i32 gems that unlock the slot, 0 when
+         * open (tactics.slots in the seed). [u8 1][i32 id][u8 n] n x {i16 skill, u8 rule} saves
+         * them: [u8 1][u8 0]. [u8 2][i32 id] unlocks the next slot for its gems: [u8 2][u8 0]; 1
+         * gems short or no slot left.
+         */
+        void tactics(int sub, int id, DataInputStream in) throws IOException {
+            if (role == null || id != role.id && findHero(id) == null) return;
+            String[] costs = battleSeed.getProperty("tactics.slots", "0").split(",");
+            int free = 0;
+            while (free < costs.length && Integer.parseInt(costs[free].trim()) == 0) free++;
+            Sheet sheet = sheet(role);
+            List<int[]> words = sheet.tactics.computeIfAbsent(id, k -> new ArrayList<>());
+            int open = sheet.tacticSlots.getOrDefault(id, free);
+            Packet p = new Packet(251);
+            p.writeByte(sub);
+            if (sub == 1) {
+                words.clear();
+                for (int n = in.readUnsignedByte(); n > 0; n--) words.add(new int[] {in.readShort(), in.readUnsignedByte()});
+                p.writeByte(0);
+            } else if (sub == 2) {
+                int cost = open < costs.length ? Integer.parseInt(costs[open].trim()) : Integer.MAX_VALUE;
+                boolean ok = holding(role).gems >= cost;
+                if (ok) {
+                    holding(role).gems -= cost;
+                    sheet.tacticSlots.put(id, open + 1);
+                }
+                p.writeByte(ok ? 0 : 1);
+            } else {
+                p.writeByte(words.size());
+                for (int[] w : words) {
+                    p.writeShort(w[0]);
+                    p.writeByte(w[1]);
+                }
+                p.writeByte(costs.length);
+                for (int i = 0; i < costs.length; i++) p.writeInt(i < open ? 0 : Integer.parseInt(costs[i].trim()));
+            }
+            send(p);
+        }
+
+        /**
          * The item-use dialogs, each [i32 a][i32 b] answered by [u8 0] or an error: -99 (157)
-         * [equipment][repair tool] uses up one tool, 2 no tool, 3 not equipment; 124 [constellation
-         * soul][equipment] uses up the soul and adds a star, 1 failed; 59 [equipment][gem] sets the
-         * gem in (its level adds to the attack), 1 failed.
+         * [equipment][repair tool] uses up one tool and restores the durability, 2 no tool, 3 not
+         * equipment, 4 not worn (batch repair asks again until then); 124 [equipment][constellation soul] uses up the soul and adds a star, 1
+         * failed; 59 [equipment][gem] sets the gem in (its level adds to the attack), 1 failed.
          */
         void useOn(int id, int a, int b) throws IOException {
             if (role == null) return;
             Item first = findItem(a), second = findItem(b);
-            Item equipment = id == 124 ? second : first, used = id == 124 ? first : second;
-            int code = used == null ? (id == 157 ? 2 : 1) : equipment == null || equipment.type != 7 ? (id == 157 ? 3 : 1) : 0;
+            Item equipment = first, used = second;
+            int code = used == null ? (id == 157 ? 2 : 1) : equipment == null || equipment.type != 7 ? (id == 157 ? 3 : 1)
+                    : id == 157 && equipment.durability >= 100 ? 4 : 0;
             if (code == 0) {
                 useUp(used, 1);
+                if (id == 157) equipment.durability = 100;
                 if (id == 124) equipment.stars++;
                 if (id == 59) equipment.attack += used.level;
             }
@@ -1684,9 +1926,21 @@ public class StandInServer {
         }
 
         /** -54 (202) [i32 loudspeaker][i32 times][UTF text]: a shout to every player, paid with loudspeakers; no reply. */
-        void shout(int serial, int times, String text) {
+        void shout(int serial, int times, String text) throws IOException {
             Item it = findItem(serial);
-            if (role != null && it != null && it.count >= times) useUp(it, times);
+            if (role == null || it == null || it.count < times) return;
+            useUp(it, times);
+            // 202 to every player: [UTF name][u8 colour][UTF text][UTF text colour][i32 times]
+            for (Session s : sessions) {
+                if (s.role == null) continue;
+                Packet p = new Packet(202);
+                p.writeUTF(role.name);
+                p.writeByte(it.quality);
+                p.writeUTF(text);
+                p.writeUTF("ffffff");
+                p.writeInt(times);
+                s.send(p);
+            }
         }
 
         /** Takes n off this item's stack; an empty stack leaves the role. */
@@ -1751,6 +2005,14 @@ public class StandInServer {
                     p.writeInt(5);
                 }
                 role.level++;
+                // 145 [u8 3][i32 id][u8 level][i16 hp, max hp, mp, max mp]: the field's level-up line
+                Packet up = new Packet(145);
+                up.writeByte(3);
+                up.writeInt(role.id);
+                up.writeByte(role.level);
+                int[] vital = vitals(role, role.id, role.level);
+                for (int v : new int[] {vital[0], 80 + 20 * role.level, vital[1], 40 + 10 * role.level}) up.writeShort(v);
+                send(up);
                 send(p);
             }
         }
@@ -2453,7 +2715,7 @@ public class StandInServer {
 
         /**
          * 19: [i32 n][n bytes] of the whole map of the role: [i16 width][i16 height][i32 cells]
-         * width x height cells, [i32 0] objects.
+         * width x height cells, then its objects (writeObjects).
          */
         void mapData() throws IOException {
             if (role == null) return;
@@ -2465,7 +2727,7 @@ public class StandInServer {
             for (int row = 0; row < m.height; row++) {
                 for (int col = 0; col < m.width; col++) writeCell(data, m, col, row);
             }
-            data.writeInt(0);
+            writeObjects(data, m.id, 0, 0, m.width, m.height);
             byte[] bytes = data.payload();
             Packet p = new Packet(19);
             p.writeInt(bytes.length);
@@ -2475,7 +2737,7 @@ public class StandInServer {
 
         /**
          * 22 [i32 map][u8 col][u8 row][u8 cols][u8 rows] -> [i32 role id], then the area's cells
-         * ([i32 n] n cells) unless the map is sent whole (modes 0 and 3), [i32 0] objects,
+         * ([i32 n] n cells) unless the map is sent whole (modes 0 and 3), the objects in the area,
          * then the other roles (kind 0) and the NPCs (kind 1) in the area, [i32 n] n x {i32 id, u8 col,
          * u8 row, u8 facing, u8 kind}.
          */
@@ -2491,7 +2753,7 @@ public class StandInServer {
                     for (int c = col; c < lastCol; c++) writeCell(p, m, c, r);
                 }
             }
-            p.writeInt(0);
+            writeObjects(p, m.id, col, row, cols, rows);
             List<Role> here = new ArrayList<>();
             for (Session s : neighbours()) {
                 if (s.role.x >= col && s.role.x < col + cols && s.role.y >= row && s.role.y < row + rows) here.add(s.role);
@@ -3131,7 +3393,9 @@ public class StandInServer {
                 p.writeUTF("ffffff");
                 p.writeInt(role.body);
                 p.writeInt(role.hair);
-                p.writeInt(role.clothes);
+                // the bag picker draws this third int as the clothes; the reshape screen
+                // (game/mercenary) keys each mercenary by it, so it is the hero's id
+                p.writeInt(h.id);
                 p.writeShort(v[0]);
                 p.writeShort(80 + 20 * h.level);
                 p.writeShort(v[1]);
@@ -3306,6 +3570,7 @@ public class StandInServer {
                 p.writeUTF(key);
             }
             send(p);
+            levelCheck();
         }
 
         /**
@@ -3705,7 +3970,7 @@ public class StandInServer {
 
         /** The 16 shorts of a worn item's stats as 43 reads them (36 reads the first 14 of them). */
         void writeItemStats(DataOutputStream p, Item it, int count) throws IOException {
-            for (int i = 0; i < count; i++) p.writeShort(i == 4 ? it.attack : i == 5 ? it.defense : i >= 14 ? 100 : 0);
+            for (int i = 0; i < count; i++) p.writeShort(i == 4 ? it.attack : i == 5 ? it.defense : i == 14 ? it.durability : i == 15 ? 100 : 0);
         }
 
         /**
@@ -3780,7 +4045,7 @@ public class StandInServer {
                 p.writeByte(0);
                 writeItemStats(p, it, 14);
                 p.writeByte(0);
-                p.writeShort(100);
+                p.writeShort(it.durability);
                 p.writeShort(100);
             }
             send(p);
@@ -3790,7 +4055,7 @@ public class StandInServer {
          * 41: the bag, as ItemTable reads it: i32, i32, u8 version, [u8 n] n x {u8 code, i32 id, UTF
          * name, UTF icon, u8 type, u8 grade, i32 stack, u8 quality, i32 price, u8 sub type, u8 rank,
          * i16 power, u8 level, u8 flag, UTF extra, u8 state}; equipment (type 7) adds u8 part, u8
-         * tier, i16 x 14 stats, u8 element, i16 durability, i16 weight.
+         * tier, i16 x 14 stats, u8 element, i16 durability, i16 max durability.
          */
         void bag() throws IOException {
             if (role == null) return;
@@ -3828,8 +4093,8 @@ public class StandInServer {
                     p.writeShort(it.defense);
                     for (int i = 0; i < 12; i++) p.writeShort(0);
                     p.writeByte(0);
+                    p.writeShort(it.durability);
                     p.writeShort(100);
-                    p.writeShort(1);
                 }
             }
             send(p);
@@ -4100,13 +4365,57 @@ public class StandInServer {
             send(p);
         }
 
-        /** -50 (206): back to the town, the start of the map: no reply, the next position (23) tells. */
+        /** -50 (206): back to the town, the start of the map (or the revive point bound by -39): no reply, the next position (23) tells. */
         void returnTown() {
             if (role == null) return;
-            role.map = start[0];
-            role.x = start[1];
-            role.y = start[2];
-            role.facing = start[3];
+            int[] to = revivePoints.getOrDefault(role, start);
+            role.map = to[0];
+            role.x = to[1];
+            role.y = to[2];
+            role.facing = to[3];
+        }
+
+        /** -39 (217) [i32 npc]: binds the role's revive point where it stands: [u8 0]. */
+        void bindRevive(int npc) throws IOException {
+            if (role == null) return;
+            revivePoints.put(role, new int[] {role.map, role.x, role.y, role.facing});
+            sendCode(217, 0);
+        }
+
+        /**
+         * -125 (131) [i32 role id]: a challenge. The stand-in runs no battles between players, so
+         * it always refuses: [u8 1] no such player, 2 their pvp setting is off, 3 not on this map,
+         * 4 busy (fighting or trading), 5 no challenge now.
+         */
+        int challengeRefusal(int id) {
+            Session other = null;
+            for (Session s : sessions) if (s != this && s.role != null && s.role.id == id) other = s;
+            return role == null || other == null ? 1 : (sheet(other.role).settings & 1 << 2) == 0 ? 2
+                    : other.role.map != role.map ? 3 : other.battle != null || trades.containsKey(other) ? 4 : 5;
+        }
+
+        /**
+         * -96 (160) [i32 role id]: befriends a player on this map: [u8 0][UTF name][i32 level][i32
+         * clothes][u8 profession]; [u8 1] no such player, 2 their friend requests are off, 3 not on
+         * this map, 4 fighting, 7 already a friend.
+         */
+        void addFriendNear(int id) throws IOException {
+            Session other = null;
+            for (Session s : sessions) if (s != this && s.role != null && s.role.id == id) other = s;
+            int code = role == null || other == null ? 1 : (sheet(other.role).settings & 1 << 1) == 0 ? 2
+                    : other.role.map != role.map ? 3 : other.battle != null ? 4 : sheet(role).friends.contains(other.role.name) ? 7 : 0;
+            Packet p = new Packet(160);
+            p.writeByte(code);
+            if (code == 0) {
+                Role r = other.role;
+                sheet(role).friends.add(r.name);
+                sheet(r).friends.add(role.name);
+                p.writeUTF(r.name);
+                p.writeInt(r.level);
+                p.writeInt(r.clothes);
+                p.writeByte(r.profession);
+            }
+            send(p);
         }
 
         /** The destiny wheel's 16 cells: {type, amount}: 2 money, 3 gems, 4 red potions, 5 blue potions, 6 luck x2. */
@@ -4296,6 +4605,7 @@ public class StandInServer {
             p.writeInt(Integer.parseInt(g[3].trim()));
             p.writeByte(Integer.parseInt(g[4].trim()));
             send(p);
+            levelCheck();
         }
 
         /**
@@ -4355,6 +4665,7 @@ public class StandInServer {
                 send(p);
                 return;
             }
+            Battle ended = battle;
             battle = null;
             GameMap m = maps.get(role.map);
             Packet p = new Packet(27);
@@ -4366,7 +4677,29 @@ public class StandInServer {
             p.writeByte(m.speedB);
             p.writeByte(m.speedA);
             send(p);
+            if (ended.kind == 1) arenaResult(ended.outcome == 1);
             levelCheck();
+        }
+
+        /**
+         * After an arena fight (kind 1): 145 [u8 5][u8 0 won, 1 lost][i32 points][i32 prestige][i32
+         * money][u8 0 rewards][u8 0 items]; the prestige and money (arena.win / arena.loss =
+         * points,prestige,money in the seed) go to the role.
+         */
+        void arenaResult(boolean won) throws IOException {
+            String[] r = battleSeed.getProperty(won ? "arena.win" : "arena.loss", "0,0,0").split(",");
+            int points = Integer.parseInt(r[0].trim()), prestige = Integer.parseInt(r[1].trim()), money = Integer.parseInt(r[2].trim());
+            role.reputation += prestige;
+            role.money += money;
+            Packet p = new Packet(145);
+            p.writeByte(5);
+            p.writeByte(won ? 0 : 1);
+            p.writeInt(points);
+            p.writeInt(prestige);
+            p.writeInt(money);
+            p.writeByte(0);
+            p.writeByte(0);
+            send(p);
         }
 
         /** 72: the role's potions, [u8 n] n x {i32 id, u8 type, u8 slot, UTF name, u8 count, i32 rank, u8 key}. */

@@ -164,7 +164,10 @@ public class BattleReplayTest {
 		orders.add(o -> { o.writeByte(-12); o.writeInt(A); o.writeByte(1); });
 		orders.add(o -> { o.writeByte(-6); o.writeInt(A); o.writeShort(30); o.writeBoolean(true); });
 		orders.add(o -> { o.writeByte(2); o.writeInt(A); o.writeBoolean(true); });
-		orders.add(o -> { o.writeByte(8); o.writeBoolean(false); o.writeInt(A); o.writeInt(X); o.writeShort(5); o.write(new byte[] { 0, 1, 0, 1, 0 }); o.writeByte(0); o.writeShort(5); for (int i = 0; i < 5; i++) o.writeShort(4); o.writeBoolean(false); });
+		// Sword dance: its kind (the byte after the five parts) picks the layout; kind 2 brings a guard shield that follows the striker.
+		for (int kind : new int[] { 0, 2 }) {
+			orders.add(o -> { o.writeByte(8); o.writeBoolean(false); o.writeInt(A); o.writeInt(X); o.writeShort(5); o.write(new byte[] { 0, 1, 0, 1, 0 }); o.writeByte(kind); o.writeShort(5); for (int i = 0; i < 5; i++) o.writeShort(4); o.writeBoolean(false); });
+		}
 		for (int order : new int[] { 12, 32 }) {
 			orders.add(o -> { o.writeByte(order); o.writeInt(A); o.writeByte(2); for (int t : new int[] { X, Y }) { o.writeInt(t); o.writeByte(0); o.writeByte(0); o.writeShort(9); o.writeBoolean(false); } });
 		}
@@ -174,8 +177,9 @@ public class BattleReplayTest {
 			int skill = order;
 			orders.add(o -> { o.writeByte(skill); o.writeByte(2); o.writeInt(A); o.writeByte(2); for (int t : new int[] { X, Y }) { o.writeInt(t); o.writeByte(1); o.writeByte(0); o.writeShort(11); o.writeBoolean(false); } });
 		}
-		for (int order : new int[] { 22, 27 }) {
+		for (int order : new int[] { 22, 23, 24, 25, 27 }) {
 			orders.add(o -> { o.writeByte(order); o.writeInt(A); o.writeByte(1); o.writeInt(X); o.writeBoolean(true); });
+			orders.add(o -> { o.writeByte(order); o.writeInt(A); o.writeByte(2); o.writeInt(X); o.writeBoolean(true); o.writeInt(Y); o.writeBoolean(false); });
 		}
 		orders.add(o -> { o.writeByte(26); o.writeByte(1); o.writeInt(A); o.writeByte(1); o.writeInt(B); o.writeShort(20); });
 		for (int order : new int[] { 28, 29 }) {
@@ -186,6 +190,20 @@ public class BattleReplayTest {
 		orders.add(o -> { o.writeByte(34); o.writeBoolean(false); o.writeInt(A); o.writeInt(X); o.writeByte(0); o.writeByte(0); o.writeShort(1); o.writeShort(10); o.writeBoolean(false); });
 		orders.add(o -> { o.writeByte(35); o.writeInt(X); o.writeByte(2); for (int id : new int[] { A, B }) { o.writeInt(id); o.writeByte(0); o.writeByte(0); o.writeShort(8); o.writeBoolean(false); } });
 		orders.add(o -> { o.writeByte(38); o.writeInt(A); o.writeInt(B); o.writeInt(X); o.writeByte(1); o.writeByte(0); o.writeShort(10); o.writeBoolean(false); o.writeByte(1); o.writeByte(1); o.writeShort(10); o.writeByte(1); o.writeBoolean(true); });
+		orders.add(o -> { o.writeByte(39); o.writeInt(A); o.writeInt(B); o.writeByte(1); o.writeByte(0); o.writeShort(1); o.writeShort(10); o.writeBoolean(false); o.writeByte(2); for (int id : new int[] { X, Y }) { o.writeInt(id); o.writeByte(1); o.writeByte(0); o.writeShort(9); o.writeBoolean(false); } o.writeByte(1); });
+		// 43: striker, target, helper; one follow-up {helper, its target, bytes, damage}; then the lead strike's form.
+		for (int form : new int[] { 8, 34, 33, 31 }) {
+			orders.add(o -> {
+				o.writeByte(43); o.writeInt(A); o.writeInt(X); o.writeInt(B); o.writeByte(1); o.writeInt(B); o.writeInt(X); o.writeByte(0); o.writeByte(1); o.writeShort(1);
+				o.writeByte(0); o.writeByte(0); o.writeShort(9); o.writeBoolean(false); o.writeByte(form);
+				if (form == 8) { o.writeShort(5); o.write(new byte[] { 0, 1, 0, 1, 0 }); o.writeByte(1); o.writeShort(5); for (int i = 0; i < 5; i++) o.writeShort(4); }
+				else if (form == 34) { o.writeByte(1); o.writeByte(1); o.writeShort(5); for (int i = 0; i < 5; i++) o.writeShort(4); }
+				else { o.writeByte(0); o.writeByte(0); o.writeShort(5); o.writeByte(0); if (form == 31) { o.writeByte(1); o.writeByte(0); o.writeShort(3); o.writeBoolean(true); o.writeByte(0); } }
+			});
+		}
+		// 44: reviver, amount, then {target, its amount} per revived unit.
+		orders.add(o -> { o.writeByte(44); o.writeInt(A); o.writeInt(30); o.writeByte(1); o.writeInt(B); o.writeInt(0); });
+		orders.add(o -> { o.writeByte(44); o.writeInt(A); o.writeInt(30); o.writeByte(2); o.writeInt(B); o.writeInt(0); o.writeInt(X); o.writeInt(0); });
 		orders.add(o -> { o.writeByte(40); o.writeInt(A); o.writeInt(X); o.writeByte(2); for (int id : new int[] { X, Y }) { o.writeInt(id); o.writeByte(1); o.writeShort(9); } o.writeByte(0); });
 		orders.add(o -> { o.writeByte(41); o.writeInt(A); o.writeInt(X); o.writeByte(2); o.writeInt(X); o.writeInt(Y); });
 		orders.add(o -> { o.writeByte(42); o.writeInt(A); o.writeInt(X); o.writeByte(0); o.writeByte(1); o.writeShort(10); o.writeByte(2); for (int id : new int[] { X, Y }) { o.writeInt(id); o.writeByte(1); o.writeByte(0); o.writeShort(9); } o.writeByte(0); });

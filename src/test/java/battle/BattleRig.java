@@ -43,6 +43,16 @@ final class BattleRig {
 		await(0);
 		send(1, "demo", "demo123");
 		await(1);
+		// The map objects' sprites (mapObject.data) come as the directory connection hands data
+		// files on (12, 8), kept in private storage as ConfigStore.writeData keeps them.
+		send(8, "mapObject.data");
+		DataReader file = new DataReader(new ByteArrayInputStream(await(8)));
+		String name = file.readUTF();
+		file.readInt();
+		file.readInt();
+		try (java.io.OutputStream out = ysj.main.GameActivity.instance.openFileOutput(name, 0)) {
+			out.write(file.readShortBytes());
+		}
 		send(12, "Aria");
 		DataReader reader = new DataReader(new ByteArrayInputStream(await(12)));
 		if (reader.readByte() != 0) throw new AssertionError("could not enter");

@@ -20,6 +20,7 @@ import app.ui.friends.FriendCache;
 import app.ui.shop.GameUtil;
 import game.chat.ChatHistory;
 import game.chat.ChatMessage;
+import testing.Session.Peer;
 
 /**
  * Chat: the chat screen as the field's chat button and a friend's talk button open it, sending
@@ -53,7 +54,7 @@ public class ChatTest {
 	@Test
 	public void linesGoToTheMapAndComeBack() throws Exception {
 		rig = new Rig();
-		try (Rig.Player bran = new Rig.Player(rig, "bran", "bran123", "Bran")) {
+		try (Peer bran = new Peer(rig.port, "bran", "bran123", "Bran")) {
 			bran.send(155, (byte) 1, "早上好", (byte) 0);
 			bran.next(155);
 			rig.until("Bran's line in the field's panel", () -> rig.shows("『普通』Bran：早上好"));
@@ -76,7 +77,7 @@ public class ChatTest {
 	@Test
 	public void worldLinesCostMoneyAsTheServerQuotes() throws Exception {
 		rig = new Rig("chat.world=300");
-		try (Rig.Player bran = new Rig.Player(rig, "bran", "bran123", "Bran")) {
+		try (Peer bran = new Peer(rig.port, "bran", "bran123", "Bran")) {
 			open(new GameScreen((FrameArchive) null));
 			rig.tap(WORLD, TABS);
 			say("sale!");
@@ -95,7 +96,7 @@ public class ChatTest {
 	@Test
 	public void whispersReachTheNamedRoleOnly() throws Exception {
 		rig = new Rig();
-		try (Rig.Player bran = new Rig.Player(rig, "bran", "bran123", "Bran")) {
+		try (Peer bran = new Peer(rig.port, "bran", "bran123", "Bran")) {
 			// As a friend card's talk button: the whisper tab, the input open for that name.
 			open(new GameScreen("Bran"));
 			Rig.type("psst");
@@ -119,7 +120,7 @@ public class ChatTest {
 	public void tabsFilterTheLinesAndBlockedSendersAreDropped() throws Exception {
 		rig = new Rig();
 		// Eve stands near enough to join Aria's party.
-		try (Rig.Player eve = new Rig.Player(rig, "eve", "eve123", "Eve")) {
+		try (Peer eve = new Peer(rig.port, "eve", "eve123", "Eve")) {
 			eve.send(80, rig.field.sceneController.role.id);
 			eve.next(80);
 			open(new GameScreen((FrameArchive) null));

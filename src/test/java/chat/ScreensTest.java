@@ -18,6 +18,8 @@ import game.fishing.FishingScene;
 import game.net.BattleState;
 import game.zodiac.IntroScene;
 import game.teamduel.TeamMainScreen;
+import testing.GameBoot;
+import testing.Session.Peer;
 
 /**
  * The other game screens on the stand-in: the HP/MP restore dialog, the team arena's rank and
@@ -70,7 +72,7 @@ public class ScreensTest {
 	@Test
 	public void arenaRanksAndPlunderChallenge() throws Exception {
 		rig = new Rig();
-		try (Rig.Player bran = new Rig.Player(rig, "bran", "bran123", "Bran")) {
+		try (Peer bran = new Peer(rig.port, "bran", "bran123", "Bran")) {
 			// As the field's contest panel opens it: the plunder tab; the bottom menu's rank tab.
 			GameMain.switchScene(new TeamMainScreen(2));
 			rig.until("the teams to plunder", () -> rig.shows("Cid") && rig.shows("Bob"));
@@ -81,7 +83,7 @@ public class ScreensTest {
 			// The first rank's first reward card: its info from the server (the seed's 长剑).
 			rig.frames(20);
 			rig.tap(727, 145);
-			rig.until("the card's info", () -> Rig.top() instanceof ItemPanel && rig.shows("长剑"));
+			rig.until("the card's info", () -> GameBoot.top() instanceof ItemPanel && rig.shows("长剑"));
 			GameMain.switchScene(null);
 
 			// Bran attacks a city (a fight); challenging his team is refused while it lasts.
@@ -95,11 +97,11 @@ public class ScreensTest {
 			rig.tap(420, 372);
 			rig.until("the refusal", () -> rig.shows("该队伍正在战斗中"));
 			// Cid's team is free: the fight with it opens.
-			rig.until("the notice gone", () -> !(Rig.top() instanceof IntroScene));
+			rig.until("the notice gone", () -> !(GameBoot.top() instanceof IntroScene));
 			rig.tap(480, 150);
 			assertTrue(rig.shows("是否挑战Cid小队？"));
 			rig.tap(420, 372);
-			rig.until("the fight with Cid", () -> Rig.top() instanceof BattleState);
+			rig.until("the fight with Cid", () -> GameBoot.top() instanceof BattleState);
 		}
 	}
 
@@ -113,7 +115,7 @@ public class ScreensTest {
 		rig.frames(30);
 		rig.tap(479, 300);
 		rig.until("the server's answer", () -> rig.shows("这个好像不是农作物！"));
-		assertFalse(Rig.top() instanceof FishingScene);
+		assertFalse(GameBoot.top() instanceof FishingScene);
 	}
 
 	@Test
@@ -122,6 +124,6 @@ public class ScreensTest {
 		FishingScene picker = new FishingScene(3, rig.field.sceneController);
 		GameMain.switchScene(picker);
 		rig.until("the notice", () -> rig.shows("您的背包中没有铲子！"));
-		assertFalse(Rig.top() == picker);
+		assertFalse(GameBoot.top() == picker);
 	}
 }

@@ -26,6 +26,7 @@ import game.ui.GameClient;
 import net.valroza.PacketHandler;
 import testing.GameBoot;
 import ysj.main.DisplayConfig;
+import ysj.main.GameActivity;
 
 /**
  * Boots the game on the stand-in server, logs in as demo/demo123, enters the world with Aria and
@@ -52,6 +53,16 @@ final class FieldRig {
 		await(0);
 		send(1, "demo", "demo123");
 		await(1);
+		// The map objects' sprites (mapObject.data) come as the directory connection hands data
+		// files on (12, 8), kept in private storage as ConfigStore.writeData keeps them.
+		send(8, "mapObject.data");
+		DataReader file = new DataReader(new ByteArrayInputStream(await(8)));
+		String name = file.readUTF();
+		file.readInt();
+		file.readInt();
+		try (java.io.OutputStream out = GameActivity.instance.openFileOutput(name, 0)) {
+			out.write(file.readShortBytes());
+		}
 		GameClient.setAccount("demo");
 		// Today's reward was taken: the daily reward panel stays shut.
 		Calendar today = Calendar.getInstance();

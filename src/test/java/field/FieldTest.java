@@ -15,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.entity.Creature;
 import app.entity.SceneController;
+import app.game2.GameMain;
 import testing.GameBoot;
 
 /**
@@ -47,6 +48,22 @@ public class FieldTest {
 		assertEquals(ground, rig.pixel(10, 10, 0, 0));
 		// the player's figure stands on its cell
 		assertNotEquals(ground, rig.pixel(12, 10, 0, -24));
+	}
+
+	@Test
+	public void aMapObjectStandsWhereTheServerPutsIt() throws Exception {
+		// seed: object 1, a tree (sprite 1 of mapObject.data), at column 30, row 24, out of sight;
+		// Aria steps (25) to column 27, row 23 and her position (23) brings the field there
+		synchronized (rig.boot.canvas) {
+			for (int i = 0; i < 15; i++) GameMain.loader.sendBytes((byte) 25, new byte[] { 3 });
+			for (int i = 0; i < 13; i++) GameMain.loader.sendBytes((byte) 25, new byte[] { 1 });
+			GameMain.loader.sendBytes((byte) 23, new byte[0]);
+		}
+		assertTrue(rig.run(() -> rig.role.tileX == 27 && rig.role.tileY == 23 && rig.screen.board.getObjects().containsKey("1"), 8000));
+		rig.boot.run(500);
+		int ground = rig.pixel(28, 20, 0, 0);
+		assertNotEquals(ground, rig.pixel(30, 24, 0, 0));
+		assertEquals(ground, rig.pixel(30, 23, 0, 0));
 	}
 
 	@Test

@@ -1,7 +1,11 @@
 package hud;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import aa.b.a.dialog.DialogList;
 import aa.b.a.dialog.MessageDialog;
 import app.entity.Creature;
+import platform.ui.graphics.Graphics;
 
 /** Job 7: an NPC's speech bubble in the field's dialogue list (SceneController.openDialog). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +48,23 @@ public class DialogueTest {
 		assertTrue(done[0]);
 		// A finished bubble takes no more taps.
 		assertFalse(zone.press(480, 270));
+	}
+
+	@Test
+	public void bubbleScrollsItsTextInsideItsWindowAndLeavesTheFieldShowing() throws Exception {
+		new Game().login("Aria");
+		Creature npc = new Creature(7, 10, 12, (byte) 1);
+		MessageDialog bubble = new MessageDialog("你好，旅行者。", npc);
+		Bitmap field = Bitmap.createBitmap(960, 640, Bitmap.Config.ARGB_8888);
+		field.eraseColor(0xFF336699);
+		Graphics g = new Graphics(new Canvas(field));
+		// As Creature.paint draws it above the creature, frame after frame.
+		for (int i = 0; i < 5; i++) bubble.paint(g, 480, 280);
+		assertEquals(0xFF336699, field.getPixel(20, 600));
+		assertEquals(0xFF336699, field.getPixel(940, 20));
+		// The clip is the whole screen again for what is drawn after it.
+		g.setColor(0xFF0000);
+		g.fillRect(0, 0, 1, 1);
+		assertEquals(0xFFFF0000, field.getPixel(0, 0));
 	}
 }

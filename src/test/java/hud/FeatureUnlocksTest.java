@@ -19,6 +19,7 @@ import app.feature.popup.FeaturePopup;
 import app.game3.GameScreen;
 import engine.Scene;
 import engine.SceneManager;
+import testing.GameBoot;
 import ysj.main.GameActivity;
 
 /** Job 4: the unlock popup on a level-up, its open action, and the unlock test other screens use. */
@@ -33,29 +34,29 @@ public class FeatureUnlocksTest {
 		try (OutputStream out = GameActivity.context.openFileOutput("restrict.dat", 0)) {
 			out.write("[每日登录奖励]\r\n每天登录都可以领取一次奖励。\r\n[好友]\r\n可以添加好友，与好友聊天。\r\n".getBytes("UTF-8"));
 		}
-		Scene field = Game.top();
+		Scene field = GameBoot.top();
 		FeatureUnlocks.showUnlock(3);
 		game.frames(2);
-		assertTrue(Game.top() instanceof FeaturePopup);
+		assertTrue(GameBoot.top() instanceof FeaturePopup);
 		assertTrue(game.texts.toString(), game.shows("成功到达3级"));
 		assertTrue(game.shows("【每日登录奖励】"));
 		assertTrue(game.shows("每天登录都可以领取一次奖励。"));
 		assertFalse(game.shows("与好友聊天"));
 		// "open" closes the popup and opens the daily reward.
 		game.tap(OPEN_X, BUTTON_Y);
-		assertTrue(Game.top() instanceof JobManagerPanel);
+		assertTrue(GameBoot.top() instanceof JobManagerPanel);
 
 		// Level 7 (specialities) has no open action: "close" alone, back to the field.
 		SceneManager.resetStack(field);
 		FeatureUnlocks.showUnlock(7);
 		game.frames(2);
 		game.tap(OPEN_X, BUTTON_Y);
-		assertTrue(Game.top() instanceof FeaturePopup);
+		assertTrue(GameBoot.top() instanceof FeaturePopup);
 		game.tap(CLOSE_X, BUTTON_Y);
-		assertEquals(field, Game.top());
+		assertEquals(field, GameBoot.top());
 		// Levels that unlock nothing open nothing.
 		FeatureUnlocks.showUnlock(11);
-		assertEquals(field, Game.top());
+		assertEquals(field, GameBoot.top());
 	}
 
 	@Test

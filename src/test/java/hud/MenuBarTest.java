@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.EditText;
 
+import java.io.DataInputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.craft.ui.ShopPage;
 import app.game3.GameScreen;
 import app.team.TeamScreen;
+import testing.GameBoot;
+import testing.Session.Peer;
 
 /** Job 1: the HUD menu bar above the field's chat panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +45,12 @@ public class MenuBarTest {
 		game.tap(OK, DIALOG_Y);
 		game.until("plunder on", () -> GameScreen.world.getSelected());
 		assertTrue(game.shows("开启劫掠模式"));
-		assertEquals(field, Game.top());
+		assertEquals(field, GameBoot.top());
 
 		game.tap(PK, BAR_Y);
 		assertTrue(game.shows("是否关闭劫掠模式？"));
 		game.tap(CANCEL, DIALOG_Y);
-		assertEquals(field, Game.top());
+		assertEquals(field, GameBoot.top());
 		game.tap(PK, BAR_Y);
 		game.tap(OK, DIALOG_Y);
 		game.until("plunder off", () -> !GameScreen.world.getSelected());
@@ -60,9 +64,9 @@ public class MenuBarTest {
 
 		// Chat opens the chat scene over the field.
 		game.tap(CHAT, BAR_Y);
-		assertTrue(Game.top() instanceof app.screen.GameScreen);
+		assertTrue(GameBoot.top() instanceof app.screen.GameScreen);
 		engine.SceneManager.switchScene(null);
-		assertEquals(field, Game.top());
+		assertEquals(field, GameBoot.top());
 
 		// Write asks for a line; /gmorder opens the GM console.
 		int views = ysj.main.GameActivity.rootLayout.getChildCount();
@@ -77,10 +81,39 @@ public class MenuBarTest {
 
 		// Waiting mail (135) adds the mail button, which opens the mail page.
 		game.tap(FIFTH, BAR_Y);
-		assertEquals(field, Game.top());
+		assertEquals(field, GameBoot.top());
 		game.deliver(135, (byte) 2);
 		game.frames(2);
 		game.tap(FIFTH, BAR_Y);
-		assertTrue(Game.top() instanceof ShopPage);
+		assertTrue(GameBoot.top() instanceof ShopPage);
+	}
+
+	@Test
+	public void teamButtonShowsInAPartyAndLeavesIt() throws Exception {
+		Game game = new Game().login("demo", "demo123", null);
+		game.field("Aria");
+		assertEquals(null, GameScreen.world.party);
+		int aria = GameScreen.world.id;
+		// A second client: Cid (seed: two cells from Aria) asks to join her (80 [her id]).
+		try (Peer cid = new Peer(game.port, "knight", "knight123", "Cid")) {
+			cid.send(80, aria);
+			game.until("the party", () -> GameScreen.world.party != null);
+			// The bar's fifth button is now the team's: it asks, then sends 81 [0][own id].
+			game.frames(2);
+			game.tap(FIFTH, BAR_Y);
+			assertTrue(game.texts.toString(), game.shows("是否退出队伍？"));
+			game.tap(OK, DIALOG_Y);
+			game.until("out of the party", () -> GameScreen.world.party == null);
+			// Aria led it, so it ends: Cid is told that its leader left.
+			DataInputStream left = cid.next(81);
+			assertEquals(0, left.readByte());
+			assertEquals(aria, left.readInt());
+			assertEquals(aria, left.readInt());
+			assertEquals(0, left.readByte());
+			// Out of the party, the fifth place is empty again.
+			game.frames(2);
+			game.tap(FIFTH, BAR_Y);
+			assertFalse(game.shows("是否退出队伍？"));
+		}
 	}
 }

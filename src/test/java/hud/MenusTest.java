@@ -18,6 +18,7 @@ import app.ui.menu.entry.ActionMenuButton;
 import engine.SceneManager;
 import game.ui.GameClient;
 import game.zodiac.IntroScene;
+import testing.GameBoot;
 
 /** Job 2: the paged action menu of the field, and the title's top bar with its buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,18 +31,18 @@ public class MenusTest {
 		// The field's radial menu opens it through its action entry.
 		new ActionMenuButton().activate();
 		game.frames(2);
-		assertTrue(Game.top() instanceof PagedMenu);
+		assertTrue(GameBoot.top() instanceof PagedMenu);
 		// Ranking opens the social menu and the paged menu closes.
 		game.tap(295, 309);
-		assertTrue(Game.top() instanceof SocialMenuScreen);
+		assertTrue(GameBoot.top() instanceof SocialMenuScreen);
 		SceneManager.switchScene(null);
-		assertFalse(Game.top() instanceof PagedMenu);
+		assertFalse(GameBoot.top() instanceof PagedMenu);
 
 		// The daily reward is locked below level 3 (no role yet): the hint shows instead.
 		new ActionMenuButton().activate();
 		game.frames(2);
 		game.tap(199, 309);
-		assertTrue(Game.top() instanceof IntroScene);
+		assertTrue(GameBoot.top() instanceof IntroScene);
 		game.frame();
 		assertTrue(game.texts.toString(), game.shows("人物等级达到3级时开启该功能"));
 	}
@@ -54,13 +55,13 @@ public class MenusTest {
 		// The server list sets more/help/volume at y 3; they slide in from 115 px above.
 		game.frames(2);
 		game.tap(638 + 40, 3 + 30);
-		assertFalse(Game.top() instanceof HelpScreen);
+		assertFalse(GameBoot.top() instanceof HelpScreen);
 		game.frames(12);
 		game.tap(638 + 40, 3 + 30);
-		assertTrue(Game.top() instanceof HelpScreen);
+		assertTrue(GameBoot.top() instanceof HelpScreen);
 		SceneManager.switchScene(null);
-		assertEquals(title, Game.top());
+		assertEquals(title, GameBoot.top());
 		game.tap(771 + 40, 3 + 30);
-		assertTrue(Game.top() instanceof OptionsScreen);
+		assertTrue(GameBoot.top() instanceof OptionsScreen);
 	}
 }

@@ -17,6 +17,7 @@ import app.screen.ServerSyncScreen;
 import app.ui.menu.entry.GearMenuButton;
 import app.ui.pack.ItemPanel;
 import engine.Scene;
+import testing.GameBoot;
 
 /** Job 5: restore sync, the GM message form and the game settings screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,14 +39,14 @@ public class SharedScreensTest {
 	@Test
 	public void gmMessageFormWritesToTheMasterAndCloses() throws Exception {
 		Game game = new Game().login("Aria");
-		Scene base = Game.top();
+		Scene base = GameBoot.top();
 		// As the system menu's GM entry does.
 		MainScreen form = new MainScreen();
 		GameMain.switchScene(form);
 		game.frame();
 		assertTrue(game.shows("Master"));
 		game.tap(742, 132);
-		assertEquals(base, Game.top());
+		assertEquals(base, GameBoot.top());
 	}
 
 	@Test
@@ -53,7 +54,7 @@ public class SharedScreensTest {
 		Game game = new Game().login("Aria");
 		// The radial menu's gear entry opens the settings once the system menu has loaded.
 		new GearMenuButton().activate();
-		assertTrue(Game.top() instanceof ItemPanel);
+		assertTrue(GameBoot.top() instanceof ItemPanel);
 		game.until("the settings", () -> game.shows("游戏设置"));
 		assertTrue(game.shows("系统选项"));
 	}

@@ -10,11 +10,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.game2.GameMain;
 import app.home.HomePanel;
+import app.ui.login2.ActivateHandler;
 import app.ui.role.RoleSelectScreen;
 import engine.SceneManager;
 import game.ui.GameClient;
+import testing.GameBoot;
 
 /** Job 6: the role cards of the role select, and the error notice that returns to the title. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,18 +42,26 @@ public class TitleTest {
 		Game game = new Game();
 		GameClient title = new GameClient(null);
 		SceneManager.resetStack(title);
-		// As a login handler does when the server is full.
-		GameMain.switchScene(new HomePanel("连接人数已满"));
-		game.frame();
-		assertTrue(game.shows("连接人数已满"));
+		// An account not yet activated (seed: fresh) asks for its activation; the server grants it,
+		// but no account was ever typed on this device to log in with.
+		try {
+			game.login("fresh", "fresh123", null);
+			throw new IllegalStateException("fresh is not active");
+		} catch (AssertionError refused) {
+			// login2.LoginHandler opens the activation on this refusal.
+		}
+		GameClient.setAccount(null);
+		new ActivateHandler(null).sendActivation();
+		game.until("the notice", () -> GameBoot.top() instanceof HomePanel);
+		assertTrue(game.shows("用户名错误，游戏激活失败"));
 		// It starts off the right edge: its back button is not there yet.
 		game.tap(BACK_X, BACK_Y);
-		assertTrue(String.valueOf(Game.top()), Game.top() instanceof HomePanel);
+		assertTrue(String.valueOf(GameBoot.top()), GameBoot.top() instanceof HomePanel);
 		game.frames(60);
 		game.tap(BACK_X, BACK_Y);
-		assertTrue(String.valueOf(Game.top()), Game.top() instanceof GameClient);
-		assertNotSame(title, Game.top());
-		assertFalse(Game.top() instanceof HomePanel);
+		assertTrue(String.valueOf(GameBoot.top()), GameBoot.top() instanceof GameClient);
+		assertNotSame(title, GameBoot.top());
+		assertFalse(GameBoot.top() instanceof HomePanel);
 	}
 
 	/** The notice's back button, once the notice is centred. */

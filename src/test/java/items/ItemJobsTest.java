@@ -21,6 +21,7 @@ import app.shop.select.MainPanel;
 import app.shop.sell.ShopScreen2;
 import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
+import testing.GameBoot;
 
 /**
  * One test per job, each started the way its opener starts it and tapped through on the stand-in
@@ -49,19 +50,19 @@ public class ItemJobsTest {
 		Object grid = Rig.get(page, "content.slots");
 		rig.until("the bag", () -> rig.shows("小红药"));
 		rig.tapOn(rig.slot(grid, "小红药"));
-		MainPanel item = (MainPanel) Rig.top();
+		MainPanel item = (MainPanel) GameBoot.top();
 		assertTrue(rig.shows("小红药 x5"));
 
 		// Its details (75): name, level needed and description, as effect entries.
 		rig.tapOn((BaseView) Rig.child(Rig.get(item, "statusPanel.menu.entries"), 0));
-		rig.until("the details", () -> Rig.top() instanceof ItemPanel && rig.shows("需求：Lv.1") && rig.shows("说明：小红药"));
+		rig.until("the details", () -> GameBoot.top() instanceof ItemPanel && rig.shows("需求：Lv.1") && rig.shows("说明：小红药"));
 		rig.tap(20, 620);
-		rig.until("the details closed", () -> Rig.top() == item);
+		rig.until("the details closed", () -> GameBoot.top() == item);
 
 		rig.tapOn(item.statusPanel.menu.useAction);
 		rig.until("whom to use it on", () -> rig.shows("Aria"));
 		rig.tapOn((BaseView) Rig.child(Rig.get(item, "overlay.child.grid"), 0));
-		rig.until("one used and its glints gone", () -> rig.shows("小红药 x4") && Rig.top() == item);
+		rig.until("one used and its glints gone", () -> rig.shows("小红药 x4") && GameBoot.top() == item);
 		rig.tap(20, 20);
 
 		rig.tapOn((BaseView) Rig.child(Rig.get(item, "frame.itemRow.items"), 1));
@@ -71,7 +72,7 @@ public class ItemJobsTest {
 
 		rig.tapOn((BaseView) Rig.child(Rig.get(item, "statusPanel.menu.entries"), 2));
 		rig.tapOn((BaseView) Rig.get(item, "subPanel.confirmButton"));
-		rig.until("the 3 thrown away", () -> rig.count(grid, "小红药") == 1 && Rig.top() == page);
+		rig.until("the 3 thrown away", () -> rig.count(grid, "小红药") == 1 && GameBoot.top() == page);
 	}
 
 	/** The NPC shop: 3 小红药 bought (money 500 - 60), then one 木材 sold for 4. */
@@ -79,15 +80,15 @@ public class ItemJobsTest {
 	public void npcShopBuysAndSells() throws Exception {
 		rig.open(new ShopScreen2(2001));
 		rig.until("the goods", () -> rig.shows("布衣"));
-		rig.tapOn(rig.slot(Rig.get(Rig.top(), "content.itemList"), "小红药"));
-		BaseView plus = (BaseView) Rig.get(Rig.top(), "amountPanel.amountPicker.plusButton");
+		rig.tapOn(rig.slot(Rig.get(GameBoot.top(), "content.itemList"), "小红药"));
+		BaseView plus = (BaseView) Rig.get(GameBoot.top(), "amountPanel.amountPicker.plusButton");
 		rig.tapOn(plus);
 		rig.tapOn(plus);
 		rig.tapOn(rig.confirm());
-		rig.until("the purchase", () -> GameConfig.getPrimaryValue() == 440 && Rig.top() instanceof ShopScreen2);
+		rig.until("the purchase", () -> GameConfig.getPrimaryValue() == 440 && GameBoot.top() instanceof ShopScreen2);
 
-		rig.tapOn((BaseView) Rig.get(Rig.top(), "hotspots.tabBar.tabs[1]"));
-		Object bag = Rig.get(Rig.top(), "content.rightList");
+		rig.tapOn((BaseView) Rig.get(GameBoot.top(), "hotspots.tabBar.tabs[1]"));
+		Object bag = Rig.get(GameBoot.top(), "content.rightList");
 		rig.until("the bag to sell from", () -> rig.count(bag, "木材") == 1);
 		rig.tapOn(rig.slot(bag, "木材"));
 		rig.tapOn(rig.confirm());
@@ -101,7 +102,7 @@ public class ItemJobsTest {
 		rig.until("the recharge rows", () -> rig.shows("60宝石") && GameConfig.getSecondaryValue() == 30);
 		rig.tapOn(rig.slot(Rig.get(screen, "content.list"), "60宝石"));
 		rig.tapOn(rig.confirm());
-		rig.until("the order answered and handed to payment", () -> Rig.top() == screen);
+		rig.until("the order answered and handed to payment", () -> GameBoot.top() == screen);
 		GameConfig.loadConfig();
 		rig.frames(20);
 		assertEquals("no gems without a payment", 30, GameConfig.getSecondaryValue());
@@ -124,11 +125,11 @@ public class ItemJobsTest {
 		Object cost = Rig.get(form, "confirmButton.titlePanel.needCounter");
 		rig.until("the cost", () -> Rig.value(cost) == 180);
 		rig.tapOn((BaseView) Rig.get(form, "confirmButton.sacrificeButtons"));
-		rig.tapOn((BaseView) Rig.get(Rig.top(), "dialog.confirmButton"));
-		rig.until("the result", () -> Rig.top() instanceof MercenarySelectDialog);
+		rig.tapOn((BaseView) Rig.get(GameBoot.top(), "dialog.confirmButton"));
+		rig.until("the result", () -> GameBoot.top() instanceof MercenarySelectDialog);
 		GameConfig.loadConfig();
 		rig.until("money spent", () -> GameConfig.getPrimaryValue() == 320);
-		GameMain.removeScene(Rig.top());
+		GameMain.removeScene(GameBoot.top());
 		rig.until("the hero gone", () -> form.isVisible() && !rig.shows("佣兵7001"));
 	}
 
@@ -143,7 +144,7 @@ public class ItemJobsTest {
 		rig.until("its material", () -> rig.shows("木材"));
 		rig.tapOn((BaseView) Rig.child(Rig.get(host, "buttons"), 1));
 		rig.until("the product", () -> rig.shows("获得『小红药』×2"));
-		rig.until("the page again", () -> Rig.top() == page);
+		rig.until("the page again", () -> GameBoot.top() == page);
 		rig.tapOn((BaseView) Rig.child(Rig.get(page, "window.tabBar.tabs"), 0));
 		rig.until("the bag", () -> rig.shows("小红药"));
 		assertEquals(3, rig.countOf(Rig.get(page, "content.slots"), "木材"));

@@ -34,6 +34,7 @@ import app.ui.layout.BaseView;
 import app.ui.shop.ImageCache;
 import net.valroza.SocketClient;
 import platform.ui.graphics.Graphics;
+import testing.GameBoot;
 import ysj.main.GameActivity;
 
 /** The rules the item jobs rest on: the bag table, the amount picker's limits, and refused trades. */
@@ -88,9 +89,8 @@ public class ItemRulesTest {
 	@Test
 	public void bagTableSortsEachKindByPlaceAndKeepsIdCountAndLevel() throws Exception {
 		// The game's statics (GameMain's fonts and scale) are made as the program makes them: after its activity.
-		Rig.stopLoop();
+		GameBoot.stop();
 		Robolectric.buildActivity(GameActivity.class).create();
-		Rig.allowLoop();
 		GameMain.loader = new SocketClient(null);
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
@@ -133,9 +133,8 @@ public class ItemRulesTest {
 
 	@Test
 	public void amountPickerStaysWithinItsLimits() throws Exception {
-		Rig.stopLoop();
+		GameBoot.stop();
 		Robolectric.buildActivity(GameActivity.class).create();
-		Rig.allowLoop();
 		ImageCache.loadAll();
 		Graphics g = new Graphics(new Canvas(Bitmap.createBitmap(960, 640, Bitmap.Config.ARGB_8888)));
 		AmountPicker picker = new AmountPicker(1, 5);
@@ -171,20 +170,20 @@ public class ItemRulesTest {
 		Rig rig = new Rig();
 		rig.open(new ShopScreen2(2001));
 		rig.until("the goods", () -> rig.shows("布衣"));
-		rig.tapOn(rig.slot(Rig.get(Rig.top(), "content.itemList"), "小红药"));
-		rig.tapOn((BaseView) Rig.child(Rig.get(Rig.top(), "amountPanel.presetButtons"), 3));
+		rig.tapOn(rig.slot(Rig.get(GameBoot.top(), "content.itemList"), "小红药"));
+		rig.tapOn((BaseView) Rig.child(Rig.get(GameBoot.top(), "amountPanel.presetButtons"), 3));
 		rig.tapOn(rig.confirm());
 		rig.until("the refusal", () -> rig.shows("您的金钱不足"));
-		rig.until("the message gone", () -> Rig.top() instanceof ShopScreen2);
+		rig.until("the message gone", () -> GameBoot.top() instanceof ShopScreen2);
 
 		ShopPage page = rig.open(new ShopPage(3));
 		rig.until("the mall", () -> rig.shows("长剑"));
 		rig.tapOn(rig.slot(Rig.get(page, "content.itemList"), "长剑"));
-		rig.tapOn((BaseView) Rig.get(Rig.top(), "amountPanel.amountPicker.plusButton"));
-		rig.tapOn((BaseView) Rig.get(Rig.top(), "amountPanel.amountPicker.plusButton"));
+		rig.tapOn((BaseView) Rig.get(GameBoot.top(), "amountPanel.amountPicker.plusButton"));
+		rig.tapOn((BaseView) Rig.get(GameBoot.top(), "amountPanel.amountPicker.plusButton"));
 		rig.tapOn(rig.confirm());
 		rig.until("the refusal", () -> rig.shows("您的宝石不够了"));
-		rig.until("the message gone", () -> Rig.top() == page);
+		rig.until("the message gone", () -> GameBoot.top() == page);
 
 		GameConfig.loadConfig();
 		rig.until("the wallet", () -> GameConfig.getPrimaryValue() == 500 && GameConfig.getSecondaryValue() == 30);

@@ -2,8 +2,6 @@ package login;
 
 import static org.junit.Assert.*;
 
-import java.net.Socket;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +13,7 @@ import app.ui.login.LoginScreen;
 import app.ui.role.RoleSelectScreen;
 import game.WaitingDialog;
 import testing.GameBoot;
+import testing.Session.Peer;
 
 /** Job 3: the typed login (app/ui/login) and the refusals it shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +76,7 @@ public class LoginScreenTest {
     @Test
     public void fullServerQueuesTheLoginUntilAPlaceIsFree() throws Exception {
         openLoginScreen("server.max=1");
-        Socket other = c.otherPlayer("demo", "demo123");
+        Peer other = new Peer(c.port, "demo", "demo123", null);
         login("demo", "demo123");
         c.until("the queue", () -> GameBoot.top() instanceof WaitingDialog);
         c.frames(10);

@@ -12,10 +12,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.activity.reward.AreaInfoDialog;
 import app.activity.reward.FriendWindow;
+import app.activity.reward.JobManagerPanel;
 import app.activity.reward.TeleportPanel;
 
-/** The dungeon list and entering a dungeon; a map's teleport points. */
+/** The dungeon list and entering a dungeon; a map's teleport points; the area info. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,5 +70,19 @@ public class PlacesTest {
 		at.readInt();
 		assertEquals(30, at.readUnsignedByte());
 		assertEquals(20, at.readUnsignedByte());
+	}
+
+	@Test
+	public void minimapTitleOpensTheAreaInfoWithItsGuild() throws Exception {
+		rig = new Rig();
+		rig.download("areainfo.dat");
+		rig.field("Aria");
+		rig.until("the daily reward", () -> Rig.top() instanceof JobManagerPanel);
+		rig.tap(742, 132);
+		int[] title = rig.where("青草原(");
+		rig.tap(title[0], title[1] + 10); // the minimap's title
+		// the area's text from areainfo.dat and the guild from the server, drawn outlined (each character twice)
+		rig.until("the area", () -> Rig.top() instanceof AreaInfoDialog && rig.shows("妖精平原")
+				&& rig.shows("地地区区等等级级：：11--1100") && rig.shows("所所属属公公会会：：青青龙龙会会"));
 	}
 }

@@ -2,6 +2,9 @@ package reward;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +16,7 @@ import app.activity.reward.BackpackScreen;
 import app.activity.reward.ExchangeScreen;
 import app.activity.reward.InlayQueue;
 import app.activity.reward.JobManagerPanel;
+import app.activity.reward.ResultScreen;
 import app.activity.reward.RewardPanel;
 import app.game.MessageHandler;
 import app.game3.GameScreen;
@@ -114,5 +118,24 @@ public class RewardsTest {
 		rig.until("counted up", () -> rig.shows("力量"));
 		assertEquals(14, GameScreen.world.level);
 		assertEquals(80 + 20 * 14, GameScreen.world.maxHp);
+	}
+
+	@Test
+	public void arenaFightEndsWithTheResultAndItsRewards() throws Exception {
+		rig = new Rig();
+		rig.enter("Aria");
+		MessageHandler notices = new MessageHandler();
+		notices.subscribeUpdates();
+		// Aria challenges Bob's team (the arena's fifth rank, as its plunder tab sends it) and wins
+		rig.callEither(-17, new byte[] {0, 0, 0, 4, 1}, 110, 110);
+		do {
+			rig.callEither(111, new byte[] {-11}, 112, 112);
+		} while (rig.callEither(110, new byte[0], 111, 27) == 111);
+		rig.until("the result", () -> {
+			notices.processPending(null);
+			return Rig.top() instanceof ResultScreen;
+		});
+		// seed arena.win: 30 points, 10 prestige and 100 gold, the last two the role's now
+		assertEquals(500 + 100, new DataInputStream(new ByteArrayInputStream(rig.call(-124, new byte[0]))).readInt());
 	}
 }

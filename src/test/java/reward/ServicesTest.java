@@ -12,10 +12,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.activity.reward.ProgressDialog2;
 import app.activity.reward.ShopDialog;
 import app.shop.select.AmountDialog;
 
-/** Services the reward part lends other screens: the quick-buy dialog. */
+/** Services the reward part lends other screens: the quick-buy dialog, the progress dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,5 +45,19 @@ public class ServicesTest {
 		DataInputStream list = new DataInputStream(new ByteArrayInputStream(rig.call(-108, new byte[] {0})));
 		list.skipBytes(list.available() - 10);
 		assertEquals(18, list.readInt());
+	}
+
+	@Test
+	public void progressDialogFillsThenRunsItsFinish() throws Exception {
+		rig = new Rig();
+		rig.enter("Aria");
+		boolean[] finished = {false};
+		// as the forge's confirm (app/sacrifice/forge/ForgeConfirmDialog) opens it
+		ProgressDialog2 progress = new ProgressDialog2("重铸中...", 480, 320, 3);
+		progress.setFinishListener(() -> finished[0] = true);
+		rig.open(progress);
+		rig.frame();
+		assertTrue(rig.shows("重铸中...") && !finished[0]);
+		rig.until("filled", () -> finished[0] && Rig.top() != progress);
 	}
 }

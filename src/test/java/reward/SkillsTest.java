@@ -14,8 +14,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.activity.reward.JobPanel2;
 import app.activity.reward.JobScreen;
+import app.activity.reward.RuneWindow;
+import app.activity.reward.StatusScreen;
+import app.data.skill.Skill;
+import app.data.skill.SkillRune;
 
-/** Skill study at an NPC and the profession change; both read jobinfo.dat, downloaded as the client does. */
+/** Skill study at an NPC, the profession change and the text popups; the *info.dat tables are downloaded as the client does. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1200dp-h800dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,5 +72,31 @@ public class SkillsTest {
 		stats.readInt();
 		stats.readInt();
 		assertEquals(3, stats.readByte());
+	}
+
+	@Test
+	public void statusPopupShowsTheSectionOfItsStatus() throws Exception {
+		rig = new Rig();
+		rig.enter("Aria");
+		rig.download("statusinfo.dat");
+		rig.open(new StatusScreen("特殊状态")); // as the equipment screen's special status box opens it
+		rig.until("the text", () -> rig.shows("Poisoned: loses HP each round."));
+		assertFalse(rig.shows("HP and MP come back"));
+	}
+
+	@Test
+	public void runePopupCountsTheLitRunesAndDescribesTheGroup() throws Exception {
+		rig = new Rig();
+		rig.enter("Aria");
+		rig.download("runeinfo.dat");
+		// a rune card of the skill tree, as rune.dat and the server's lit runes fill it
+		Skill group = new Skill();
+		group.setName("水之魂");
+		SkillRune lit = new SkillRune();
+		lit.setActive(true);
+		group.addRune(lit);
+		group.addRune(new SkillRune());
+		rig.open(new RuneWindow(group));
+		rig.until("the group", () -> rig.shows("水之魂[1/2]") && rig.shows("The soul of water: its runes add to the HP."));
 	}
 }

@@ -12,6 +12,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.bank.ui.BankScreen;
+import testing.GameBoot;
 
 /** The bank, as the target menu's bank button opens it (BankScreen with the banker's id), on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +58,7 @@ public class BankTest {
 		rig.tap("存入(2)");
 		rig.until("stored", () -> rig.shows("全部(6/60)秘银甲"));
 		// the reply's message passes; the bank itself stays open
-		rig.until("the bank again", () -> Rig.top() instanceof BankScreen);
+		rig.until("the bank again", () -> GameBoot.top() instanceof BankScreen);
 		rig.tap("function_icon_extract.png", 5);
 		rig.until("the bank side", () -> rig.shows("全部(4/40)"));
 	}

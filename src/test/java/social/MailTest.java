@@ -16,6 +16,7 @@ import app.craft.ui.ShopPage;
 import app.game2.GameMain;
 import app.screen.MainScreen;
 import mail.ui.MailComposeScreen;
+import testing.GameBoot;
 
 /** Mail, as the bag scene's mail page (ShopPage 2) and the GM button open it, on the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,13 +51,13 @@ public class MailTest {
 		rig.tap("你好");
 		rig.until("Bob's mail", () -> rig.shows("明天一起去打怪吧。"));
 		rig.tap("word_reply.png", 7);
-		assertTrue(Rig.top() instanceof MailComposeScreen);
+		assertTrue(GameBoot.top() instanceof MailComposeScreen);
 		assertTrue("addressed to the sender", rig.shows("撰写邮件Bob"));
 		rig.tap("word_context.png", 7);
 		rig.type("好的");
 		rig.tap("word_send.png", 7);
 		rig.tap("word_confirm.png", 7);
-		rig.until("sent", () -> Rig.top() instanceof ShopPage);
+		rig.until("sent", () -> GameBoot.top() instanceof ShopPage);
 	}
 
 	/** Writes a mail with an attachment from the bag; it lands in the recipient's box and the item leaves the bag. */
@@ -74,7 +75,7 @@ public class MailTest {
 		rig.until("the attachment", () -> rig.shows("(1/4)皮帽"));
 		rig.tap("word_send.png", 7);
 		rig.tap("word_confirm.png", 7);
-		rig.until("sent", () -> Rig.top() instanceof ShopPage);
+		rig.until("sent", () -> GameBoot.top() instanceof ShopPage);
 		assertFalse(rig.bag().contains("皮帽"));
 
 		rig.open(new ShopPage(2));
@@ -89,7 +90,7 @@ public class MailTest {
 		rig.tap("撰写");
 		rig.tap("word_send.png", 7);
 		rig.until("the warning", () -> rig.shows("邮件内容不能为空"));
-		rig.until("the warning gone", () -> Rig.top() instanceof MailComposeScreen);
+		rig.until("the warning gone", () -> GameBoot.top() instanceof MailComposeScreen);
 		rig.tap("word_to.png", 7);
 		rig.type("Nobody");
 		rig.tap("word_context.png", 7);
@@ -97,7 +98,7 @@ public class MailTest {
 		rig.tap("word_send.png", 7);
 		rig.tap("word_confirm.png", 7);
 		rig.until("the refusal", () -> rig.shows("发送邮件失败"));
-		rig.until("the window again", () -> Rig.top() instanceof MailComposeScreen);
+		rig.until("the window again", () -> GameBoot.top() instanceof MailComposeScreen);
 	}
 
 	/** Select all, delete with confirm: the box empties on the server, and nothing stays selected. */
@@ -105,7 +106,7 @@ public class MailTest {
 	public void selectAllAndDelete() throws Exception {
 		rig.tap("删除");
 		rig.until("the hint", () -> rig.shows("请先选择欲要删除的邮件"));
-		rig.until("the hint gone", () -> Rig.top() instanceof ShopPage);
+		rig.until("the hint gone", () -> GameBoot.top() instanceof ShopPage);
 		rig.tap("全选");
 		rig.tap("删除");
 		rig.tap("word_confirm.png", 7);
@@ -127,7 +128,7 @@ public class MailTest {
 		rig.type("my sword is gone");
 		rig.tap("word_send.png", 7);
 		rig.tap("word_confirm.png", 7);
-		rig.until("sent", () -> Rig.top() instanceof ShopPage);
+		rig.until("sent", () -> GameBoot.top() instanceof ShopPage);
 		assertEquals("[]", rig.errors.toString());
 	}
 }

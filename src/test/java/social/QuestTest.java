@@ -24,6 +24,7 @@ import app.status.record.TextRecord;
 import data.stream.DataReader;
 import engine.Scene;
 import platform.ui.graphics.Graphics;
+import testing.GameBoot;
 
 /** The quest dialog of an NPC, as the field's MapDataTask opens it with the quest the server described. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +65,7 @@ public class QuestTest {
 		record.setLabel("1_0");
 		record.read(new DataReader(new ByteArrayInputStream(new byte[] {0, 0, 1})));
 		rig.open(new QuestScreen(record));
-		rig.until("the quest from the list", () -> Rig.top() instanceof QuestDialog && rig.shows("初入江湖"));
+		rig.until("the quest from the list", () -> GameBoot.top() instanceof QuestDialog && rig.shows("初入江湖"));
 		rig.tap("word_complete.png", 7);
 		// the reward's floating texts need the field; the reply is read up to them here
 		rig.frames(20);
@@ -78,7 +79,7 @@ public class QuestTest {
 	public void refused() throws Exception {
 		rig.open(new QuestDialog(quest("2_0", "屠狼", 1), 3001));
 		rig.tap("word_close.png", 7);
-		rig.until("closed", () -> !(Rig.top() instanceof QuestDialog));
+		rig.until("closed", () -> !(GameBoot.top() instanceof QuestDialog));
 		rig.open(new QuestDialog(quest("2_0", "屠狼", 1), 3001));
 		rig.tap("word_accept.png", 7);
 		rig.until("refused", () -> rig.shows("等级不足，无法接受此任务"));
@@ -97,7 +98,7 @@ public class QuestTest {
 		rig.until("the quest", () -> rig.shows("word_transfer.png", 7));
 		rig.tap("word_transfer.png", 7);
 		rig.tap("交付人：");
-		rig.until("there", () -> !(Rig.top() instanceof TransferPanel));
+		rig.until("there", () -> !(GameBoot.top() instanceof TransferPanel));
 		DataInputStream place = new DataInputStream(new ByteArrayInputStream(rig.call(23)));
 		place.readInt();
 		assertEquals("the quest's place", 20, place.readUnsignedByte());
@@ -107,7 +108,7 @@ public class QuestTest {
 		rig.until("the quest again", () -> rig.shows("word_giveup.png", 7));
 		rig.tap("word_giveup.png", 7);
 		rig.tap("word_confirm.png", 7);
-		rig.until("given up", () -> !(Rig.top() instanceof TransferPanel));
+		rig.until("given up", () -> !(GameBoot.top() instanceof TransferPanel));
 		rig.open(new QuestDialog(quest("1_0", "初入江湖", 1), 3001));
 		rig.tap("word_accept.png", 7);
 		rig.until("taken again", () -> rig.shows("接受任务『初入江湖』接受任务『初入江湖』"));

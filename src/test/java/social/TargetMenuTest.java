@@ -16,6 +16,7 @@ import app.screen.trade.blacklist.BlacklistPanel;
 import app.duel.DuelScreen;
 import app.entity.SceneController;
 import app.entity.Troop;
+import testing.GameBoot;
 
 /** The action menu over a tapped NPC, as SceneController.showFloatingText opens it with the flags the server sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,14 +50,14 @@ public class TargetMenuTest {
 		assertEquals("shop and bank; bit 10 gives none", 2, menu.actions.size());
 		rig.where("d_icon_shangdian.png", 35);
 		rig.tap("d_icon_yinhang.png", 35);
-		rig.until("the bank", () -> Rig.top() instanceof BankScreen);
+		rig.until("the bank", () -> GameBoot.top() instanceof BankScreen);
 	}
 
 	/** A lone action runs by itself: the bank opens without a menu. */
 	@Test
 	public void loneActionRuns() throws Exception {
 		rig.open(new DuelScreen(view, banker, 1 << 6, 480, 380, 33));
-		rig.until("the bank", () -> Rig.top() instanceof BankScreen);
+		rig.until("the bank", () -> GameBoot.top() instanceof BankScreen);
 	}
 
 	/** The black market button opens the trade tab bar; its exit tab closes it. */
@@ -64,8 +65,8 @@ public class TargetMenuTest {
 	public void blackMarket() throws Exception {
 		rig.open(new DuelScreen(view, banker, 1 << 5 | 1 << 6, 480, 380, 33));
 		rig.tap("d_icon_heishi.png", 35);
-		rig.until("the trade tabs", () -> Rig.top() instanceof BlacklistPanel && rig.shows("function_icon_auction.png", 5));
+		rig.until("the trade tabs", () -> GameBoot.top() instanceof BlacklistPanel && rig.shows("function_icon_auction.png", 5));
 		rig.tap("function_icon_exit.png", 5);
-		rig.until("closed", () -> !(Rig.top() instanceof BlacklistPanel));
+		rig.until("closed", () -> !(GameBoot.top() instanceof BlacklistPanel));
 	}
 }

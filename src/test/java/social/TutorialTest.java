@@ -18,6 +18,7 @@ import app.tutorial.GameSettings;
 import app.tutorial.flow.FlowStack;
 import app.tutorial.guide.TutorialRunner;
 import engine.Scene;
+import testing.GameBoot;
 
 /** The newbie tutorial: the quest guide's spotlight over the first quest, and the flow stack's saved levels. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +51,9 @@ public class TutorialTest {
 		QuestDialog dialog = rig.open(new QuestDialog(quest, 3001));
 		rig.until("the hint", () -> rig.shows("点击“接受”按钮接受任务"));
 		assertEquals(3, TutorialRunner.currentStep);
-		Scene guide = Rig.top();
+		Scene guide = GameBoot.top();
 		rig.tap(40, 40);
-		assertTrue("a tap beside the spotlight is swallowed", Rig.top() == guide);
+		assertTrue("a tap beside the spotlight is swallowed", GameBoot.top() == guide);
 		rig.tap("word_accept.png", 7);
 		rig.until("accepted", () -> rig.shows("接受任务『初入江湖』"));
 		assertFalse(rig.shows("点击“接受”按钮接受任务"));
@@ -66,10 +67,10 @@ public class TutorialTest {
 		Scene second = new Scene() {};
 		FlowStack.open(first);
 		FlowStack.open(second);
-		assertTrue("the second waits", Rig.top() == first);
+		assertTrue("the second waits", GameBoot.top() == first);
 		FlowStack.close(first);
 		FlowStack.open(second);
-		assertTrue(Rig.top() == second);
+		assertTrue(GameBoot.top() == second);
 		GameSettings.save();
 		FlowStack.reset();
 		FlowStack.depth = 1;

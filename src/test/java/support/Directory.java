@@ -5,37 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
-import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.Robolectric;
-
-import app.game2.GameMain;
 import engine.SceneManager;
 import game.ui.GameClient;
-import testing.GameBoot;
-import ysj.main.GameActivity;
-import ysj.main.ServerConfig;
+import testing.Session;
 
 /**
  * The title screen as the program opens it after the intro, against the stand-in server in this
- * process (free loopback port, named in the game's server setting); frames run on the test's thread.
+ * process (testing.Session); frames run on the test's thread.
  */
-final class Directory {
-	final ServerSocket server;
+final class Directory extends Session {
 	final GameClient game;
 
 	Directory() throws Exception {
-		GameBoot.stop();
-		server = (ServerSocket) Class.forName("StandInServer").getMethod("start", int.class, String.class)
-				.invoke(null, 0, "stubs/server/seed.properties");
-		Robolectric.buildActivity(GameActivity.class).create();
-		Field values = ServerConfig.class.getDeclaredField("values");
-		values.setAccessible(true);
-		((Properties) values.get(GameActivity.getServerConfig())).setProperty("port", String.valueOf(server.getLocalPort()));
-		GameMain.loader = null;
-		new GameMain();
 		game = new GameClient(null);
 		SceneManager.resetStack(game);
 	}
@@ -45,7 +28,8 @@ final class Directory {
 	 * holds; at most 8 s. The title is updated as the scene stack does, straight, as a drop that an
 	 * earlier test's connection reports may have put a dialog above it.
 	 */
-	void until(String what, BooleanSupplier done) throws InterruptedException {
+	@Override
+	public void until(String what, BooleanSupplier done) throws InterruptedException {
 		for (long end = System.currentTimeMillis() + 8000; !done.getAsBoolean(); Thread.sleep(10)) {
 			if (System.currentTimeMillis() > end) throw new AssertionError("never: " + what);
 			if (game.getSession() != null) game.getSession().connection.processPackets();
@@ -63,9 +47,5 @@ final class Directory {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
-	}
-
-	void close() throws Exception {
-		server.close();
 	}
 }

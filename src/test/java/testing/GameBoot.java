@@ -10,8 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
@@ -64,21 +62,7 @@ public final class GameBoot {
 	/** Starts the stand-in server on a free port, then launches GameActivity against it. */
 	public static GameBoot start() throws Exception {
 		stop();
-		int port;
-		try (ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-			port = probe.getLocalPort();
-		}
-		Thread server = new Thread(() -> {
-			try {
-				// Its class is in the unnamed package (stubs/server/src), so it is called by name.
-				Class.forName("StandInServer").getMethod("main", String[].class)
-						.invoke(null, (Object) new String[] { String.valueOf(port) });
-			} catch (ReflectiveOperationException e) {
-				e.printStackTrace();
-			}
-		}, "stand-in server " + port);
-		server.setDaemon(true);
-		server.start();
+		int port = Session.serve().getLocalPort();
 		Robolectric.buildActivity(GameActivity.class).setup();
 		// GameMain sets the touch scale once per process, maybe before this screen was set.
 		GameCanvas.designWidth = (short) (DisplayConfig.scaleX * 1000);
@@ -157,7 +141,8 @@ public final class GameBoot {
 		}
 	}
 
-	private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+	/** A field of any access, made accessible. */
+	public static Field field(Class<?> type, String name) throws NoSuchFieldException {
 		Field f = type.getDeclaredField(name);
 		f.setAccessible(true);
 		return f;

@@ -1,5 +1,6 @@
 package ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -11,10 +12,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import app.activity.reward.JobPanel2;
 import app.activity.reward.RuneWindow;
 import app.ui.equip.GamePanel;
 import app.ui.pack.PackDialog;
+import app.ui.shop.ImageCache;
+import engine.GameCanvas;
+import game.ui.map.MapView;
+import platform.ui.graphics.Graphics;
+import testing.GameBoot;
+import ysj.main.DisplayConfig;
 
 /** The character panel (app/ui/equip/GamePanel) on the stand-in server, logged in as Aria. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +49,26 @@ public class CharacterPanelTest {
 	}
 
 	@Test
+	public void fieldMenuShowsTheFigureIconAndItOpensThePanel() throws Exception {
+		// the field's six-entry menu, placed as TeamScreen places it; the figure entry sits 11, 3 from its top left
+		MapView menu = new MapView(GameCanvas.screenWidth - 20,
+				(int) (GameCanvas.screenHeight - DisplayConfig.scale * 20.0F / 640.0F), 40);
+		int x = menu.getX() + 11 + 24, y = menu.getTop() + 3 + 24;
+		Bitmap screen = Bitmap.createBitmap(GameCanvas.screenWidth, GameCanvas.screenHeight, Bitmap.Config.ARGB_8888);
+		Graphics g = new Graphics(new Canvas(screen));
+		menu.paint(g);
+		Bitmap icon = ImageCache.getImage("menu_icon_figure_small.png", 24).getBitmap();
+		assertEquals(icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2), screen.getPixel(x, y));
+		// a tap on it, as GameScreen passes it on: the entry runs two paints after the finger lifts
+		menu.handlePress(x, y);
+		menu.handleRelease(x, y);
+		menu.paint(g);
+		menu.paint(g);
+		game.frame();
+		assertTrue(GameBoot.top() instanceof GamePanel);
+	}
+
+	@Test
 	public void equipTabPutsOnAndTakesOffWhatTheServerKeeps() throws Exception {
 		game.open(new GamePanel(1));
 		game.until("the worn bronze sword", () -> game.shows("青铜剑"));
@@ -50,7 +85,7 @@ public class CharacterPanelTest {
 		// the exit tab closes the panel; the server kept the change: opened again, no weapon worn
 		game.until("the panel closed", () -> {
 			game.tap(602, 573);
-			return !(Game.top() instanceof GamePanel);
+			return !(GameBoot.top() instanceof GamePanel);
 		});
 		game.open(new GamePanel(1));
 		// attack 25, defence 15, magic attack 18: level 5 with nothing worn
@@ -67,7 +102,7 @@ public class CharacterPanelTest {
 		// the notice closes on a tap, and the panel is still there under it
 		game.until("the panel under the notice", () -> {
 			game.tap(480, 320);
-			return Game.top() instanceof GamePanel;
+			return GameBoot.top() instanceof GamePanel;
 		});
 	}
 
@@ -89,7 +124,7 @@ public class CharacterPanelTest {
 		game.until("the professions", () -> game.shows("牧师"));
 		game.until("the priest's jobs", () -> {
 			game.tap(102, 200);
-			return Game.top() instanceof JobPanel2;
+			return GameBoot.top() instanceof JobPanel2;
 		});
 	}
 
@@ -97,16 +132,40 @@ public class CharacterPanelTest {
 	public void destinyWheelSpendsATicketOnADraw() throws Exception {
 		game.open(new GamePanel(3));
 		game.until("three tickets", () -> game.shows("抽奖券  x3"));
-		// input waits while the wheel loads: tap again only when a tap brought no prize within a second
-		game.until("a prize", () -> {
+		// input waits while the wheel loads: tap again only while no draw has gone out (its loading
+		// screen, then the prize, come over the panel)
+		game.until("the draw", () -> {
 			game.tap(760, 272);
-			for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; game.frame()) {
-				if (game.shows("获得")) return true;
-			}
-			return false;
+			return !(GameBoot.top() instanceof GamePanel);
 		});
+		// a luck cell doubles the luck and draws again at once, on another ticket, until one pays or none is left
+		game.until("a prize", () -> game.shows("获得") || game.shows("您的抽奖券不足哦"));
 		game.tap(480, 368);
-		game.until("two tickets left", () -> game.shows("抽奖券  x2"));
+		game.until("fewer tickets", () -> GameBoot.top() instanceof GamePanel && !game.shows("抽奖券  x3"));
+		Matcher shown = Pattern.compile("抽奖券  x(\\d+)").matcher(String.join("", game.texts));
+		assertTrue(shown.find());
+		// opened again, the panel shows what the server kept
+		game.until("the panel closed", () -> {
+			game.tap(602, 573);
+			return !(GameBoot.top() instanceof GamePanel);
+		});
+		game.open(new GamePanel(3));
+		game.until("the tickets the server kept", () -> game.shows("抽奖券  x" + shown.group(1)));
+	}
+
+	@Test
+	public void destinyTabShowsTheRuneGroupsOfTheServersRuneDat() throws Exception {
+		// rune.dat (8) as the resource download stores it; the seed's two groups, fire's rune adds 5 attack
+		game.send(8, "rune.dat");
+		DataInputStream part = new DataInputStream(new ByteArrayInputStream(game.await(8)));
+		part.readUTF();
+		part.readInt();
+		part.readInt();
+		byte[] file = new byte[part.readUnsignedShort()];
+		part.readFully(file);
+		Game.writeFile("rune.dat", file);
+		game.open(new GamePanel(3));
+		game.until("the rune groups", () -> game.shows("火之魂") && game.shows("水之魂") && game.shows("攻击+5"));
 	}
 
 	@Test
@@ -129,7 +188,7 @@ public class CharacterPanelTest {
 	private void unlockFirstCard() throws InterruptedException {
 		game.until("the rune window", () -> {
 			game.tap(300, 128);
-			return Game.top() instanceof RuneWindow;
+			return GameBoot.top() instanceof RuneWindow;
 		});
 		game.tap(736, 178);
 		game.tap(426, 64);

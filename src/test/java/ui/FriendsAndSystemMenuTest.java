@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
-import java.net.Socket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +18,8 @@ import app.team.TeamScreen;
 import app.ui.friends.FriendEntry;
 import app.ui.pack.ItemPanel;
 import game.chat.ChatWindow2;
+import testing.GameBoot;
+import testing.Session.Peer;
 
 /** The friend card (app/ui/friends) and the system menu (app/ui/pack, system, toggle, menu). */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +46,7 @@ public class FriendsAndSystemMenuTest {
 		// tapping a name in the chat opens the card, as CharWidgetGuard does
 		game.open(new FriendEntry(text -> { }, "Bran", 300, 200, 20, 1));
 		game.until("the notice", () -> game.shows("对象不在线"));
-		try (Socket bran = game.other("bran", "bran123", "Bran")) {
+		try (Peer bran = new Peer(game.port, "bran", "bran123", "Bran")) {
 			game.open(new FriendEntry(text -> { }, "Bran", 300, 200, 20, 1));
 			game.until("Bran's card", () -> game.shows("Bran"));
 		}
@@ -57,7 +58,7 @@ public class FriendsAndSystemMenuTest {
 		// the pvp toggle (its line goes to the chat), then help: leaving the menu saves the settings (71)
 		game.until("pvp off", () -> game.tapShows(304, 570, "挑战关闭"));
 		game.tap(652, 148);
-		game.until("the help screen", () -> Game.top() instanceof HelpScreen);
+		game.until("the help screen", () -> GameBoot.top() instanceof HelpScreen);
 		// asks the server; the save's own answer ([1]) may come first
 		byte[] bytes;
 		do {

@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.ui.digits.PercentDigitText;
 import app.ui.layout.BaseView;
 import app.ui.layout.ColorBlock;
+import app.ui.layout.HorizontalSnapList;
 import app.ui.layout.VerticalScrollList;
 import app.ui.shop.GameUtil;
 import app.ui.shop.ImageCache;
@@ -137,6 +138,19 @@ public class ToolkitTest {
 		list.removeChild(painted.get(1));
 		list.removeChild(painted.get(1));
 		assertEquals(0, list.getContentHeight());
+	}
+
+	@Test
+	public void aSnapListTakesItsItemsSideBySideInWholeWidthsCentred() {
+		HorizontalSnapList list = new HorizontalSnapList(0, 0, 250, 40, 20);
+		for (int i = 0; i < 5; i++) {
+			list.appendItem(new ColorBlock(60, 40, 0));
+		}
+		list.paint(new Graphics(canvas));
+		assertEquals(5, list.getChildCount());
+		// 250 px hold four 60 px items: the inner list is 240 wide and centred, so the row starts at 5
+		assertEquals(5, list.getFirstChild().getX());
+		assertEquals(65, list.getChild(1).getX());
 	}
 
 	@Test

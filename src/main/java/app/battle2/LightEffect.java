@@ -56,7 +56,7 @@ extends BaseEffect
 			popupAt(this.queue, this.frame, 15, this.actor.getX() + (this.actor.getWidth() >> 1), this.actor.getY() + (this.actor.getHeight() >> 1), MathUtil.randomInRange(0, 1), 6);
 		}
 		show(this.queue, this.links, this.orbit);
-		// Attaching uses the same 15 as the placed effect.
-		hideWhenDoneFrom(this.queue, this.links, this.orbit, 15);
+		// The birds never finish by themselves: they go at the same 15 as the placed effect.
+		hideAt(this.queue, this.links, this.orbit, 15);
 	}
 }

@@ -142,7 +142,7 @@ public abstract class ItemTable implements PacketHandler {
                equip.setWisdom(reader.readShort());
                equip.setElement(reader.readByte());
                equip.setDurability(reader.readShort());
-               equip.setWeight(reader.readShort());
+               equip.setMaxDurability(reader.readShort());
                switch(equip.getPart()) {
                case 1:
                case 2:

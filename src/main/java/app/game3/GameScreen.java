@@ -164,7 +164,9 @@ public class GameScreen
         ImageCache.unloadAll();
         System.gc();
         FrameSequenceCache.unload("/res/log/log.img");
-        this.board.dirtyCells.removeAllElements();
+        if (this.board.dirtyCells != null) {
+            this.board.dirtyCells.removeAllElements();
+        }
         this.tileSet.release();
         this.tileSet = null;
         this.board = null;

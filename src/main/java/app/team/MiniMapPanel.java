@@ -1,6 +1,7 @@
 package app.team;
 
 import android.graphics.Matrix;
+import app.activity.reward.AreaInfoDialog;
 import app.entity.Troop;
 import app.game2.GameMain;
 import app.game3.GameScreen;
@@ -12,6 +13,7 @@ import app.ui.listener.Interactive;
 import app.ui.shop.GameUtil;
 import app.ui.shop.TextUtil;
 import audio.SoundEffects;
+import engine.GameCanvas;
 import platform.ui.graphics.Graphics;
 import ui.battle.BattlePanel;
 
@@ -92,8 +94,9 @@ public class MiniMapPanel extends BaseView implements Interactive {
 
     @Override // app.ui.listener.Interactive
     public void handleRelease(int screenX, int screenY) {
-        if (titleBar != null) {
-            titleBar.isHighlighted();
+        if (titleBar != null && titleBar.isHighlighted()) {
+            // the title tapped: the info of the area it names
+            GameMain.switchScene(new AreaInfoDialog(GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3));
         }
         if (titleBar != null) {
             titleBar.setHighlighted(false);

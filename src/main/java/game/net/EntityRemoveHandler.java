@@ -21,17 +21,16 @@ class EntityRemoveHandler implements PacketHandler {
 		try {
 			DataReader b = new DataReader(is);
 			int idx = b.readInt();
-			// The id leaves the list first, then the entity map.
-			state.field.removeUnit(idx);
+			// The unit is looked up before it leaves the field (its list and the entity map).
 			BattleUnit unit = (BattleUnit) state.units.get(String.valueOf(idx));
+			state.field.removeUnit(idx);
 			int[] frames = unit.getFrames();
 			if (frames != null) {
-				// Each unit named in frames is updated and removed before the parent, which goes
-				// last.
+				// Each unit named in frames is updated and leaves the field with it.
 				for (int i = 0; i < frames.length; i++) {
 					BattleUnit child = (BattleUnit) state.units.get(String.valueOf(frames[i]));
 					child.effectRenderer.update();
-					state.units.remove(child);
+					state.field.removeUnit(frames[i]);
 				}
 
 			}

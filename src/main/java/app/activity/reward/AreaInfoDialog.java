@@ -30,9 +30,10 @@ public class AreaInfoDialog extends Scene {
      * Read once at construction. Both the title and the later text lookup use this area, even if
      * the current area changes meanwhile.
      */
-    private int areaId = GameScreen.world.mapId;
+    private int areaId = GameScreen.world.reserveX; // the map the role is on, as GameScreen loads it
 
     public AreaInfoDialog(int x, int y, int align) {
+        new MapTable(); // fills the names that lookupName reads
         this.frame = new TiledFrame(ImageCache.acquireImage("rect5.png", 5), x, y, 480, 264, align);
         this.titleBar = new DialogTitleBar(this, MapTable.lookupName(areaId));
         this.infoPanel = new VerticalScrollList(this.frame.getSpan() - 64, this.frame.getY() - 80);

@@ -152,7 +152,6 @@ public class QueuePanel implements LoginView {
 	public void paint(Graphics g) {
 		list.paint(g);
 		if (!list.isEmpty()) {
-			list.paint(g);
 			int left = list.getLeft() + 8;
 			int top = list.getDrawY();
 			scrollBar.setPosition(left, top, 6);

@@ -1,6 +1,7 @@
 package game.mercenary.reshape;
 
 import app.game2.GameMain;
+import app.ui.shop.GameUtil;
 import app.ui.widget.button.base.TextButton;
 import audio.SoundEffects;
 import engine.Scene;
@@ -60,7 +61,9 @@ public class MercenaryScreen extends Scene
     void selectById(int id)
     {
         GameMain.loader.registerHandler(new MercenaryDetailHandler(this, id));
-        // The request that asks for the offer is unknown, so nothing is sent.
+        // The request that asks for the offer is unknown, so nothing is sent, and the waiting
+        // screen the caller pushed for its reply goes at once.
+        GameUtil.popScreen();
     }
 
     @Override

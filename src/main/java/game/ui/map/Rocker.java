@@ -35,7 +35,7 @@ class Rocker extends AbstractToggle {
 
     @Override
     public void paint(Graphics g) {
-        if (!isSelected()) {
+        if (isSelected()) {
             pushedImage.setPosition(getDrawX(), getDrawY(), 3);
             pushedImage.paint(g);
         } else {

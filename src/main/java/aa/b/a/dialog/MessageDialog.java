@@ -97,10 +97,10 @@ public class MessageDialog implements Dialog {
 	public void paint(Graphics g, int x, int y) {
 		this.frame.setPosition(x, y, 33);
 		this.frame.paint(g);
-		g.fillRect(this.frame.getX() + this.x, this.frame.getTop() + this.y, this.width, this.height + 1);
+		g.setClip(this.frame.getX() + this.x, this.frame.getTop() + this.y, this.width, this.height + 1);
 		this.update();
 		this.text.render(g);
-		g.fillRect(0, 0, engine.GameCanvas.screenWidth, engine.GameCanvas.screenHeight);
+		g.setClip(0, 0, engine.GameCanvas.screenWidth, engine.GameCanvas.screenHeight);
 	}
 	
 	public void handlePress(int x, int y) {

@@ -19,11 +19,8 @@ public abstract class MenuButtonBase extends AbstractToggle {
 
    @Override
    public void paint(Graphics g) {
-      // The icon is drawn only while selected.
-      if (this.isSelected()) {
-         g.drawImage(this.icon, this.getDrawX(), this.getDrawY(), 3);
-      }
-
+      // The icon shows in every state; the map's menu bar names the selected one.
+      g.drawImage(this.icon, this.getDrawX(), this.getDrawY(), 3);
    }
 
    protected abstract Image createIcon();
