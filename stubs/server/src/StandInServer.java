@@ -210,6 +210,8 @@ public class StandInServer {
     /** quest.<key>=name,level,exp,money,prestige; questStates: "role/key" to taken or done. */
     final Map<String, String[]> quests = new HashMap<>();
     final Map<String, String> questStates = new HashMap<>();
+    /** questnpc.<key>=giver npc[,target npc]: who gives a quest and who takes it back (the giver when none). */
+    final Map<String, int[]> questNpcs = new HashMap<>();
     /** npcmenu.<npc id>=bits: the buttons of its action menu (DuelScreen: 6 bank, 8 heal, ...). */
     final Map<Integer, Integer> npcMenus = new HashMap<>();
 
@@ -387,6 +389,7 @@ public class StandInServer {
         bankSize = Integer.parseInt(p.getProperty("bank.size", "40"));
         for (String key : keys) {
             if (key.startsWith("quest.")) quests.put(key.substring(6), p.getProperty(key).split(","));
+            if (key.startsWith("questnpc.")) questNpcs.put(key.substring(9), ints(p.getProperty(key)));
             if (key.startsWith("npcmenu.")) {
                 int bits = 0;
                 for (int bit : ints(p.getProperty(key))) bits |= 1 << bit;
@@ -975,6 +978,7 @@ public class StandInServer {
                 case 26: details(in.readInt()); break;
                 case 85: headState(in.readInt()); break;
                 case 232: cityAttack(in.readUnsignedByte(), in.readInt()); break;
+                case 183: in.readInt(); cityHeal(); break; // 0xb7 [i32 city]
                 case 93: gather(in.readInt()); break;
                 case 176: sendCode(176, battleSeed.containsKey("trade." + in.readInt()) ? 1 : 0); break;
                 case 110: battleReady(); break;
@@ -1038,7 +1042,7 @@ public class StandInServer {
                 case 252: sacrifice(in); break; // -4
                 case 95: recipeBook(); break;
                 case 58: craft(in.readShort()); break;
-                case 209: sendCode(209, 0); break; // map markers: none
+                case 209: markers(); break; // -47
                 case 213: plunderMode(); break; // -43
                 case 164: restoreQuote(in.readInt()); break; // -92
                 case 89: trace(in.readUTF()); break;
@@ -3082,11 +3086,47 @@ public class StandInServer {
             send(p);
         }
 
-        /** 85 [i32 id]: [i32 id][u8 mark]: 1 over an NPC that has something to say, else 0. */
+        /** 85 [i32 id]: [i32 id][u8 mark]: its quest mark (questMarks), else 1 over an NPC that has something to say, else 0. */
         void headState(int id) throws IOException {
             Packet p = new Packet(85);
             p.writeInt(id);
-            p.writeByte(npc(id) != null && npc(id).lines.length > 0 ? 1 : 0);
+            Integer mark = questMarks().get(id);
+            p.writeByte(mark != null ? mark : npc(id) != null && npc(id).lines.length > 0 ? 1 : 0);
+            send(p);
+        }
+
+        /**
+         * The quest marks of the NPCs on this role's map (questnpc.<key>): 1 over the giver of a quest
+         * the role may take (its level is enough), 3 over whom a taken quest goes back to (a taken
+         * quest can be completed at once); none for a quest done.
+         */
+        Map<Integer, Integer> questMarks() {
+            Map<Integer, Integer> marks = new LinkedHashMap<>();
+            if (role == null) return marks;
+            for (Map.Entry<String, int[]> q : questNpcs.entrySet()) {
+                String state = questStates.get(role.name + "/" + q.getKey());
+                int[] who = q.getValue();
+                if (state == null && quests.containsKey(q.getKey()) && role.level >= Integer.parseInt(quests.get(q.getKey())[1].trim())) {
+                    if (npc(who[0]) != null) marks.putIfAbsent(who[0], 1);
+                } else if ("taken".equals(state) && npc(who[who.length - 1]) != null) {
+                    marks.put(who[who.length - 1], 3);
+                }
+            }
+            return marks;
+        }
+
+        /** 209 (-47, after the position sync): the minimap's marks, [u8 n] n x {i32 col, i32 row, u8 mark, i32 npc}. */
+        void markers() throws IOException {
+            Map<Integer, Integer> marks = questMarks();
+            Packet p = new Packet(209);
+            p.writeByte(marks.size());
+            for (Map.Entry<Integer, Integer> m : marks.entrySet()) {
+                Npc n = npc(m.getKey());
+                p.writeInt(n.x);
+                p.writeInt(n.y);
+                p.writeByte(m.getValue());
+                p.writeInt(n.id);
+            }
             send(p);
         }
 
@@ -4538,6 +4578,32 @@ public class StandInServer {
             send(p);
         }
 
+        /**
+         * 0xb7 (183) [i32 city]: the city heals the role and its heroes to full; each one healed is
+         * told as the field tells a recovery, 145 [u8 13][i32 id][i16 hp gained][i16 mp gained][i16 hp]
+         * [i16 max hp][i16 mp][i16 max mp].
+         */
+        void cityHeal() throws IOException {
+            if (role == null) return;
+            Map<Integer, Integer> levels = new LinkedHashMap<>();
+            levels.put(role.id, role.level);
+            for (Hero h : role.heroes) levels.put(h.id, h.level);
+            for (Map.Entry<Integer, Integer> e : levels.entrySet()) {
+                int[] v = vitals(role, e.getKey(), e.getValue());
+                int maxHp = 80 + 20 * e.getValue(), maxMp = 40 + 10 * e.getValue();
+                if (v[0] >= maxHp && v[1] >= maxMp) continue;
+                Packet p = new Packet(145);
+                p.writeByte(13);
+                p.writeInt(e.getKey());
+                p.writeShort(maxHp - v[0]);
+                p.writeShort(maxMp - v[1]);
+                v[0] = maxHp;
+                v[1] = maxMp;
+                for (int n : new int[] {maxHp, maxHp, maxMp, maxMp}) p.writeShort(n);
+                send(p);
+            }
+        }
+
         /** 232 [u8 kind][i32 city]: kind 12 attacks the city, a fight against its garrison starts (110). */
         void cityAttack(int kind, int cityId) throws IOException {
             String[] g = seedRow("garrison." + cityId);
@@ -4550,8 +4616,11 @@ public class StandInServer {
             me.pos = 3;
             me.level = role.level;
             me.name = role.name;
-            me.hp = me.maxHp = 80 + 20 * role.level;
-            me.mp = me.maxMp = 40 + 10 * role.level;
+            me.maxHp = 80 + 20 * role.level;
+            me.maxMp = 40 + 10 * role.level;
+            // the role fights with the hp and mp it has, and keeps what is left (battleReady)
+            me.hp = Math.max(1, vitals(role, role.id, role.level)[0]);
+            me.mp = vitals(role, role.id, role.level)[1];
             me.attack = 10 + 3 * role.level;
             me.defence = 3 + role.level;
             me.look = 1;
@@ -4667,6 +4736,8 @@ public class StandInServer {
             }
             Battle ended = battle;
             battle = null;
+            vitals(role, role.id, role.level)[0] = Math.max(1, ended.player.hp);
+            vitals(role, role.id, role.level)[1] = ended.player.mp;
             GameMap m = maps.get(role.map);
             Packet p = new Packet(27);
             p.writeByte(m.mode);

@@ -56,8 +56,8 @@ public class BattleCommandTest {
 		// Aria is the only ally, so picking the potion uses it on her at once.
 		rig.boot.tap(433, 444);
 		assertTrue(rig.nextTurn(battle));
-		rig.send(72);
-		DataReader bag = new DataReader(new ByteArrayInputStream(rig.await(72)));
+		rig.boot.send(72);
+		DataReader bag = new DataReader(new ByteArrayInputStream(rig.boot.await(72)));
 		assertEquals(2, bag.readByte());
 		assertEquals(1, bag.readInt());
 		bag.readByte();

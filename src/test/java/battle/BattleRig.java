@@ -1,14 +1,9 @@
 package battle;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.util.Hashtable;
 import java.util.function.BooleanSupplier;
 
 import app.action.ActionButton;
-import app.entity.Troop;
 import app.game2.GameMain;
 import app.game3.FadingSprite;
 import app.game3.GameScreen;
@@ -16,8 +11,8 @@ import data.stream.DataReader;
 import engine.GameCanvas;
 import game.net.BattleState;
 import game.ui.GameClient;
-import net.valroza.PacketHandler;
 import testing.GameBoot;
+import testing.Session;
 
 /**
  * Boots the game on the stand-in server, logs in as demo/demo123 and opens the field with Aria as
@@ -28,7 +23,6 @@ import testing.GameBoot;
 final class BattleRig {
 	final GameBoot boot;
 	GameScreen field;
-	private final Hashtable<String, byte[]> caught = new Hashtable<>();
 
 	BattleRig() throws Exception {
 		boot = GameBoot.start();
@@ -37,41 +31,22 @@ final class BattleRig {
 		BattleState.selectedIndex = -1;
 		if (!boot.runUntil(() -> GameMain.loader != null, 15000)) throw new AssertionError("no connection");
 		synchronized (boot.canvas) {
-			expect(0);
+			boot.expect(0);
 			GameMain.loader.connect("127.0.0.1", String.valueOf(boot.port));
 		}
-		await(0);
-		send(1, "demo", "demo123");
-		await(1);
+		boot.await(0);
+		boot.send(1, "demo", "demo123");
+		boot.await(1);
 		// The map objects' sprites (mapObject.data) come as the directory connection hands data
 		// files on (12, 8), kept in private storage as ConfigStore.writeData keeps them.
-		send(8, "mapObject.data");
-		DataReader file = new DataReader(new ByteArrayInputStream(await(8)));
-		String name = file.readUTF();
-		file.readInt();
-		file.readInt();
-		try (java.io.OutputStream out = ysj.main.GameActivity.instance.openFileOutput(name, 0)) {
-			out.write(file.readShortBytes());
-		}
-		send(12, "Aria");
-		DataReader reader = new DataReader(new ByteArrayInputStream(await(12)));
+		boot.send(8, "mapObject.data");
+		Session.keep(boot.await(8));
+		boot.send(12, "Aria");
+		DataReader reader = new DataReader(new ByteArrayInputStream(boot.await(12)));
 		if (reader.readByte() != 0) throw new AssertionError("could not enter");
-		Troop role = new Troop(2, 3, (byte) 5, 1);
-		role.name = "Aria";
+		GameScreen.world = Session.troop("Aria", reader);
 		// Past the tutorial: the role list (13) gives the logins so far, 3 in the seed.
-		role.unitLevel = 3;
-		role.id = reader.readInt();
-		role.tileX = reader.readByte() & 0xFF;
-		role.tileY = reader.readByte() & 0xFF;
-		role.direction = reader.readByte();
-		role.moveA = reader.readByte();
-		role.reserveX = reader.readInt();
-		role.reserveY = reader.readByte() & 0xFF;
-		role.reserveLevel = reader.readByte() & 0xFF;
-		role.moveB = reader.readByte();
-		role.speedB = (short) (reader.readByte() & 0xFF);
-		role.speedA = (short) (reader.readByte() & 0xFF);
-		GameScreen.world = role;
+		GameScreen.world.unitLevel = 3;
 	}
 
 	/** Opens the field with the role as CounterEffect does. */
@@ -107,12 +82,12 @@ final class BattleRig {
 				if (app.team.TeamScreen.chatPanel == null) {
 					app.team.TeamScreen.chatPanel = new game.chat.ChatWindow2((GameCanvas.screenWidth >> 1) - 8, GameCanvas.screenHeight - 20, 33);
 				}
-				expect(110);
+				boot.expect(110);
 			}
 		}
 		tapAttack(city);
 		if (field == null) {
-			DataReader body = new DataReader(new ByteArrayInputStream(await(110)));
+			DataReader body = new DataReader(new ByteArrayInputStream(boot.await(110)));
 			body.readBoolean();
 			synchronized (boot.canvas) {
 				GameMain.switchLayer(new BattleState(new app.data.SceneData(body), null));
@@ -151,40 +126,6 @@ final class BattleRig {
 		float x = unit.getScreenCenterX() * ysj.main.DisplayConfig.offsetX + battle.field.offsetX;
 		float y = (unit.getScreenY() + (unit.getHeight() >> 1)) * ysj.main.DisplayConfig.offsetY + battle.field.offsetY;
 		boot.tap(x, y);
-	}
-
-	/** Catches the next message under id instead of its handler. */
-	void expect(int id) {
-		String key = String.valueOf(id);
-		caught.remove(key);
-		GameMain.loader.registerHandler(new PacketHandler() {
-			public String getMessageId() {
-				return key;
-			}
-
-			public void handle(ByteArrayInputStream data) {
-				byte[] body = new byte[data.available()];
-				data.read(body, 0, body.length);
-				caught.put(key, body);
-			}
-		});
-	}
-
-	byte[] await(int id) throws InterruptedException {
-		String key = String.valueOf(id);
-		if (!boot.runUntil(() -> caught.containsKey(key), 5000)) throw new AssertionError("no reply " + id);
-		return caught.remove(key);
-	}
-
-	/** Sends id with UTF fields, catching its reply. */
-	void send(int id, String... fields) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		for (String f : fields) out.writeUTF(f);
-		synchronized (boot.canvas) {
-			expect(id);
-			GameMain.loader.sendBytes((byte) id, bytes.toByteArray());
-		}
 	}
 
 	boolean run(BooleanSupplier done, long millis) throws InterruptedException {

@@ -55,8 +55,8 @@ public class CityActionTest {
 		// The skill gathers the city's herbs: 10 exp on the server.
 		tap(rig, panel, 0);
 		assertTrue(rig.run(() -> GameBoot.top() instanceof GameScreen, 3000));
-		rig.send(50);
-		DataReader info = new DataReader(new ByteArrayInputStream(rig.await(50)));
+		rig.boot.send(50);
+		DataReader info = new DataReader(new ByteArrayInputStream(rig.boot.await(50)));
 		info.skip(10);
 		assertEquals(1200 + 10, info.readInt());
 

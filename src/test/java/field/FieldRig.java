@@ -1,17 +1,10 @@
 package field;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.Socket;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import java.util.Calendar;
-import java.util.Hashtable;
 import java.util.function.BooleanSupplier;
 
 import app.entity.Troop;
@@ -23,10 +16,9 @@ import app.game3.MapView;
 import app.storage.DataStore;
 import data.stream.DataReader;
 import game.ui.GameClient;
-import net.valroza.PacketHandler;
 import testing.GameBoot;
+import testing.Session;
 import ysj.main.DisplayConfig;
-import ysj.main.GameActivity;
 
 /**
  * Boots the game on the stand-in server, logs in as demo/demo123, enters the world with Aria and
@@ -37,8 +29,6 @@ final class FieldRig {
 	final GameBoot boot;
 	GameScreen screen;
 	Troop role;
-	/** Replies caught by {@link #expect}, by id. */
-	private final Hashtable<String, byte[]> caught = new Hashtable<>();
 
 	FieldRig() throws Exception {
 		boot = GameBoot.start();
@@ -47,44 +37,25 @@ final class FieldRig {
 		if (!boot.runUntil(() -> GameBoot.top() != null, 15000)) throw new AssertionError("no game");
 		synchronized (boot.canvas) {
 			new ConnectionListener();
-			expect(0);
+			boot.expect(0);
 			GameMain.loader.connect("127.0.0.1", String.valueOf(boot.port));
 		}
-		await(0);
-		send(1, "demo", "demo123");
-		await(1);
+		boot.await(0);
+		boot.send(1, "demo", "demo123");
+		boot.await(1);
 		// The map objects' sprites (mapObject.data) come as the directory connection hands data
 		// files on (12, 8), kept in private storage as ConfigStore.writeData keeps them.
-		send(8, "mapObject.data");
-		DataReader file = new DataReader(new ByteArrayInputStream(await(8)));
-		String name = file.readUTF();
-		file.readInt();
-		file.readInt();
-		try (java.io.OutputStream out = GameActivity.instance.openFileOutput(name, 0)) {
-			out.write(file.readShortBytes());
-		}
+		boot.send(8, "mapObject.data");
+		Session.keep(boot.await(8));
 		GameClient.setAccount("demo");
 		// Today's reward was taken: the daily reward panel stays shut.
 		Calendar today = Calendar.getInstance();
 		DataStore.writeShorts("demo_Aria_EveryDayReward.cfg", new short[] { (short) today.get(Calendar.YEAR),
 				(short) (today.get(Calendar.MONTH) + 1), (short) today.get(Calendar.DAY_OF_MONTH) }, 1);
-		DataReader reader = enterReply();
-		role = new Troop(2, 3, (byte) 5, 1);
-		role.name = "Aria";
+		role = Session.troop("Aria", enterReply());
 		role.level = 5;
 		// RoleListLoadHandler keeps the login count here; above 0 the tutorial stays off.
 		role.unitLevel = 3;
-		role.id = reader.readInt();
-		role.tileX = reader.readByte() & 0xFF;
-		role.tileY = reader.readByte() & 0xFF;
-		role.direction = reader.readByte();
-		role.moveA = reader.readByte();
-		role.reserveX = reader.readInt();
-		role.reserveY = reader.readByte() & 0xFF;
-		role.reserveLevel = reader.readByte() & 0xFF;
-		role.moveB = reader.readByte();
-		role.speedB = (short) (reader.readByte() & 0xFF);
-		role.speedA = (short) (reader.readByte() & 0xFF);
 		synchronized (boot.canvas) {
 			GameClient.loggedIn = true;
 			GameClient.loading = true;
@@ -99,8 +70,8 @@ final class FieldRig {
 
 	/** Sends 12 [UTF Aria]; the reply after its status byte: id, column, row, facing, map. */
 	DataReader enterReply() throws Exception {
-		send(12, "Aria");
-		DataReader reader = new DataReader(new ByteArrayInputStream(await(12)));
+		boot.send(12, "Aria");
+		DataReader reader = new DataReader(new ByteArrayInputStream(boot.await(12)));
 		if (reader.readByte() != 0) throw new AssertionError("could not enter");
 		return reader;
 	}
@@ -110,40 +81,6 @@ final class FieldRig {
 		DataReader reader = enterReply();
 		reader.readInt();
 		return new int[] { reader.readByte() & 0xFF, reader.readByte() & 0xFF };
-	}
-
-	/** Catches the next reply under id instead of its handler. */
-	void expect(int id) {
-		String key = String.valueOf(id);
-		caught.remove(key);
-		GameMain.loader.registerHandler(new PacketHandler() {
-			public String getMessageId() {
-				return key;
-			}
-
-			public void handle(ByteArrayInputStream data) {
-				byte[] body = new byte[data.available()];
-				data.read(body, 0, body.length);
-				caught.put(key, body);
-			}
-		});
-	}
-
-	byte[] await(int id) throws InterruptedException {
-		String key = String.valueOf(id);
-		if (!run(() -> caught.containsKey(key), 5000)) throw new AssertionError("no reply " + id);
-		return caught.remove(key);
-	}
-
-	/** Sends id with UTF fields, catching its reply. */
-	void send(int id, String... fields) throws IOException {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream out = new DataOutputStream(bytes);
-		for (String f : fields) out.writeUTF(f);
-		synchronized (boot.canvas) {
-			expect(id);
-			GameMain.loader.sendBytes((byte) id, bytes.toByteArray());
-		}
 	}
 
 	boolean run(BooleanSupplier done, long millis) throws InterruptedException {
@@ -182,53 +119,5 @@ final class FieldRig {
 	void tap(int col, int row) throws InterruptedException {
 		int[] c = centre(col, row);
 		boot.tap(c[0], c[1]);
-	}
-
-	/** A second player on its own connection: login, enter, steps, leave. */
-	static final class Peer implements AutoCloseable {
-		final Socket socket;
-		final DataInputStream in;
-		final DataOutputStream out;
-		int id;
-
-		Peer(int port, String account, String password, String role) throws IOException {
-			socket = new Socket(InetAddress.getLoopbackAddress(), port);
-			socket.setSoTimeout(5000);
-			in = new DataInputStream(socket.getInputStream());
-			out = new DataOutputStream(socket.getOutputStream());
-			reply(0);
-			send(1, account, password);
-			reply(1);
-			send(12, role);
-			DataInputStream r = reply(12);
-			r.readByte();
-			id = r.readInt();
-		}
-
-		void send(int id, Object... fields) throws IOException {
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			DataOutputStream body = new DataOutputStream(bytes);
-			body.writeByte(id);
-			for (Object f : fields) {
-				if (f instanceof String) body.writeUTF((String) f);
-				else body.writeByte((Integer) f);
-			}
-			out.writeShort(bytes.size());
-			out.write(bytes.toByteArray());
-			out.flush();
-		}
-
-		/** Reads frames until one under id comes. */
-		DataInputStream reply(int id) throws IOException {
-			while (true) {
-				byte[] frame = new byte[in.readUnsignedShort()];
-				in.readFully(frame);
-				if ((frame[0] & 0xFF) == id) return new DataInputStream(new ByteArrayInputStream(frame, 1, frame.length - 1));
-			}
-		}
-
-		public void close() throws IOException {
-			socket.close();
-		}
 	}
 }

@@ -17,6 +17,7 @@ import app.entity.Creature;
 import app.entity.SceneController;
 import app.game2.GameMain;
 import testing.GameBoot;
+import testing.Session;
 
 /**
  * The field as the player gets it from the stand-in server: its map and the player on it, walking
@@ -76,7 +77,7 @@ public class FieldTest {
 	@Test
 	public void anotherPlayerComesWalksAndLeaves() throws Exception {
 		String key;
-		try (FieldRig.Peer bran = new FieldRig.Peer(rig.boot.port, "bran", "bran123", "Bran")) {
+		try (Session.Peer bran = new Session.Peer(rig.boot.port, "bran", "bran123", "Bran")) {
 			key = String.valueOf(bran.id);
 			// seed: Bran at column 14, row 12; his details (26) name him
 			assertTrue(rig.run(() -> rig.screen.sceneController.getActor(key) != null
@@ -86,7 +87,7 @@ public class FieldTest {
 			assertEquals(14, other.tileX);
 			assertEquals(12, other.tileY);
 			// a step to the right (3) moves him on this screen too
-			bran.send(25, 3);
+			bran.send(25, (byte) 3);
 			assertTrue(rig.run(() -> other.tileX == 15 && other.isIdle(), 5000));
 			rig.boot.run(300);
 			int ground = rig.pixel(12, 5, 0, 0);

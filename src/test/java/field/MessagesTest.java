@@ -11,6 +11,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.lang.reflect.Field;
 import java.util.Hashtable;
+import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,10 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.entity.Creature;
 import app.entity.SceneController;
 import app.game2.GameMain;
 import app.game3.GameScreen;
 import app.storage.DataStore;
+import app.team.MiniMapPanel;
+import app.team.ResourceItem;
 import app.team.TeamScreen;
 import app.ui.menu.LogoutAction;
 import e.p.g.timer.Countdown1;
@@ -34,6 +38,7 @@ import game.ui.GameClient;
 import net.valroza.PacketHandler;
 import net.valroza.SocketClient;
 import testing.GameBoot;
+import testing.Session;
 
 /**
  * What the server tells the field: its handler set, the field messages (145), buff timers and the
@@ -47,9 +52,6 @@ public class MessagesTest {
 
 	@Before
 	public void enter() throws Exception {
-		// The field before this one ended without a logout (GameResetter.resetAll), which drops
-		// the field's message queue; a new login starts without it.
-		GameScreen.messageHandler = null;
 		rig = new FieldRig();
 	}
 
@@ -68,9 +70,9 @@ public class MessagesTest {
 		// seed: quest 3_0 gives 1400 exp; Aria (level 5, 1200 exp) reaches the 2500 of level 6, so
 		// the server tells the field (145 [3]) and opens the level-up panel (145 [6])
 		send(87, 1, "3_0");
-		rig.await(87);
+		rig.boot.await(87);
 		send(87, 3, "3_0");
-		rig.await(87);
+		rig.boot.await(87);
 		assertTrue(rig.run(() -> chatHas("等级提升至¤ffcc336"), 5000));
 		assertTrue(rig.run(() -> GameBoot.top().getClass().getSimpleName().equals("InlayQueue"), 3000));
 		assertEquals(200, rig.role.maxHp);
@@ -85,10 +87,10 @@ public class MessagesTest {
 		out.writeInt(18);
 		out.writeByte(0);
 		synchronized (rig.boot.canvas) {
-			rig.expect(122);
+			rig.boot.expect(122);
 			GameMain.loader.sendBytes((byte) 122, bytes.toByteArray());
 		}
-		assertEquals(0, rig.await(122)[0]);
+		assertEquals(0, rig.boot.await(122)[0]);
 		assertTrue(rig.run(() -> chatHas("Fire") && chatHas("MP 10"), 5000));
 	}
 
@@ -97,13 +99,13 @@ public class MessagesTest {
 		// the first thing in Aria's bag (41: i32, i32, u8 size, u8 n, then u8 code, i32 id ...) is
 		// spent as the megaphone (-54 [i32 id][i32 times][UTF text])
 		synchronized (rig.boot.canvas) {
-			rig.expect(41);
+			rig.boot.expect(41);
 			GameMain.loader.sendBytes((byte) 41, new byte[0]);
 		}
-		DataInputStream bag = new DataInputStream(new ByteArrayInputStream(rig.await(41)));
+		DataInputStream bag = new DataInputStream(new ByteArrayInputStream(rig.boot.await(41)));
 		bag.skipBytes(11);
 		int item = bag.readInt();
-		try (FieldRig.Peer bran = new FieldRig.Peer(rig.boot.port, "bran", "bran123", "Bran")) {
+		try (Session.Peer bran = new Session.Peer(rig.boot.port, "bran", "bran123", "Bran")) {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			DataOutputStream out = new DataOutputStream(bytes);
 			out.writeInt(item);
@@ -113,7 +115,7 @@ public class MessagesTest {
 				GameMain.loader.sendBytes((byte) -54, bytes.toByteArray());
 			}
 			assertTrue(rig.run(() -> chatHas("Aria") && chatHas("集合啦"), 3000));
-			DataInputStream heard = bran.reply(202);
+			DataInputStream heard = bran.next(202);
 			assertEquals("Aria", heard.readUTF());
 		}
 	}
@@ -135,7 +137,7 @@ public class MessagesTest {
 	public void befriendingAndChallengingAPlayerNearby() throws Exception {
 		int id;
 		// seed: Cid stands on Aria's map and is no friend of hers yet
-		try (FieldRig.Peer cid = new FieldRig.Peer(rig.boot.port, "knight", "knight123", "Cid")) {
+		try (Session.Peer cid = new Session.Peer(rig.boot.port, "knight", "knight123", "Cid")) {
 			id = cid.id;
 			sendInt(-96, id);
 			assertTrue(rig.run(() -> chatHas("添加好友成功"), 3000));
@@ -158,6 +160,17 @@ public class MessagesTest {
 		deliver(125, rig.role.id, new int[] { 2 }, 60000);
 		assertEquals(1, rig.role.getItems().size());
 		assertTrue(rig.role.getItems().get(0) instanceof Countdown2);
+	}
+
+	/** The side panel shows a timer under the leader's card until its time is up. */
+	@Test
+	public void aBuffShowsUnderTheCardUntilItsTimeIsUp() throws Exception {
+		int before = rig.boot.pixel(30, 78);
+		deliver(125, rig.role.id, new int[] { 1 }, 4000);
+		assertTrue(rig.run(() -> rig.boot.pixel(30, 78) != before, 2000));
+		assertTrue(rig.run(() -> rig.role.getItems().isEmpty(), 5000));
+		rig.boot.run(100);
+		assertEquals(before, rig.boot.pixel(30, 78));
 	}
 
 	/** Hands a buff list to the handler the field registered for id, on the frame loop's thread. */
@@ -214,7 +227,7 @@ public class MessagesTest {
 		out.writeUTF(key);
 		if (type == 3) out.writeByte(0);
 		synchronized (rig.boot.canvas) {
-			rig.expect(id);
+			rig.boot.expect(id);
 			GameMain.loader.sendBytes((byte) id, bytes.toByteArray());
 		}
 	}
@@ -232,5 +245,43 @@ public class MessagesTest {
 			if (((ChatMessage) m).getBody().contains(part)) return true;
 		}
 		return false;
+	}
+
+	@Test
+	public void theMinimapMarksTheQuestGiverThenWhomTheQuestGoesBackTo() throws Exception {
+		// seed: the elder (2002, column 20, row 8) gives quest 1_0, which Aria (level 5) may take;
+		// she steps (25) to column 27, row 23, out of his sight, and her position (23) asks for the marks
+		synchronized (rig.boot.canvas) {
+			for (int i = 0; i < 15; i++) GameMain.loader.sendBytes((byte) 25, new byte[] { 3 });
+			for (int i = 0; i < 13; i++) GameMain.loader.sendBytes((byte) 25, new byte[] { 1 });
+			GameMain.loader.sendBytes((byte) 23, new byte[0]);
+		}
+		assertTrue(rig.run(() -> rig.role.tileY == 23 && rig.screen.sceneController.getActor("2002") == null && minimapMark(2002) == 1, 8000));
+		// taken (87 [1][i32 npc][UTF key]), the next position sync marks him as whom it goes back to
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream out = new DataOutputStream(bytes);
+		out.writeByte(1);
+		out.writeInt(2002);
+		out.writeUTF("1_0");
+		synchronized (rig.boot.canvas) {
+			GameMain.loader.sendBytes((byte) 87, bytes.toByteArray());
+			GameMain.loader.sendBytes((byte) 23, new byte[0]);
+		}
+		assertTrue(rig.run(() -> minimapMark(2002) == 3, 5000));
+	}
+
+	/** The mark the minimap draws for an NPC (MapMarker: its creature's head mark or its 209 entry), -1 for none. */
+	private static int minimapMark(int npc) {
+		try {
+			for (Object marker : (Vector<?>) GameBoot.field(MiniMapPanel.class, "roles").get(GameScreen.miniMapPanel)) {
+				Creature c = (Creature) GameBoot.field(marker.getClass(), "player").get(marker);
+				ResourceItem item = (ResourceItem) GameBoot.field(marker.getClass(), "npc").get(marker);
+				if (c != null && c.id == npc && c.getSpriteView() != null) return c.getSpriteView().getType();
+				if (item != null && item.getId() == npc) return item.getState();
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		return -1;
 	}
 }

@@ -20,6 +20,7 @@ import game.autowalk.AutoWalkPacketHandler;
 import game.chat.ChatHistory;
 import game.chat.ChatMessage;
 import testing.GameBoot;
+import testing.Session;
 
 /** What the field says: NPC talk and greetings, and the refusals that reach the chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +66,7 @@ public class TalkTest {
 	public void refusalsReachTheChat() throws Exception {
 		// seed: Bran stands four cells from Aria; a join (80 [his id], as the actions menu sends it)
 		// is refused with code 2
-		try (FieldRig.Peer bran = new FieldRig.Peer(rig.boot.port, "bran", "bran123", "Bran")) {
+		try (Session.Peer bran = new Session.Peer(rig.boot.port, "bran", "bran123", "Bran")) {
 			ByteArrayOutputStream id = new ByteArrayOutputStream();
 			new DataOutputStream(id).writeInt(bran.id);
 			synchronized (rig.boot.canvas) {

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import game.autowalk.AutoWalkButton;
 import game.autowalk.AutoWalkManager;
 import testing.GameBoot;
+import testing.Session;
 import ui.battle.BattlePanel;
 
 /** The side panel of the field: party cards, minimap, direction pad and auto-walk. */
@@ -47,13 +46,8 @@ public class TeamTest {
 	public void aJoinGivesACardAndAKickWithItsConfirmTakesItAway() throws Exception {
 		int empty = cardPixel();
 		// seed: Cid (knight) two cells from Aria asks to join her (80 [her id])
-		try (FieldRig.Peer cid = new FieldRig.Peer(rig.boot.port, "knight", "knight123", "Cid")) {
-			ByteArrayOutputStream id = new ByteArrayOutputStream();
-			new DataOutputStream(id).writeInt(rig.role.id);
-			cid.out.writeShort(5);
-			cid.out.write(80);
-			cid.out.write(id.toByteArray());
-			cid.out.flush();
+		try (Session.Peer cid = new Session.Peer(rig.boot.port, "knight", "knight123", "Cid")) {
+			cid.send(80, rig.role.id);
 			assertTrue(rig.run(() -> rig.role.party != null && rig.role.party.getMemberCount() == 2, 5000));
 			rig.boot.run(200);
 			assertNotEquals(empty, cardPixel());
@@ -62,7 +56,7 @@ public class TeamTest {
 			assertTrue(rig.run(() -> GameBoot.top().getClass().getSimpleName().equals("KickConfirmDialog"), 2000));
 			rig.boot.tap(419, 372);
 			assertTrue(rig.run(() -> rig.role.party == null, 5000));
-			DataInputStream kicked = cid.reply(81);
+			DataInputStream kicked = cid.next(81);
 			assertEquals(0, kicked.readByte());
 			assertEquals(rig.role.id, kicked.readInt());
 			assertEquals(cid.id, kicked.readInt());

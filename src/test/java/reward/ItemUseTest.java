@@ -27,6 +27,8 @@ import app.model.item.EquipItem;
 import app.model.item.Item;
 import moveber.game.R;
 import ysj.main.GameActivity;
+import testing.GameBoot;
+import testing.Session;
 
 /**
  * The dialogs that using an item opens: the summon item's mercenary panel, the shout, enhancing,
@@ -47,7 +49,7 @@ public class ItemUseTest {
 	public void summonItemShowsItsMercenaryAndRecruitsItForGems() throws Exception {
 		rig = new Rig("knight", "knight123");
 		rig.field("Cid");
-		rig.until("the daily reward", () -> Rig.top() instanceof JobManagerPanel);
+		rig.until("the daily reward", () -> GameBoot.top() instanceof JobManagerPanel);
 		rig.tap(742, 132);
 		// Cid's bag (41) holds the summon scroll only
 		DataInputStream bag = new DataInputStream(new ByteArrayInputStream(rig.call(41)));
@@ -58,9 +60,9 @@ public class ItemUseTest {
 		MercenaryPanel panel = rig.open(new MercenaryPanel(scroll)); // as using the item (UseAction, type 39) opens it
 		rig.until("the mercenary", () -> rig.shows("狼骑士") && rig.shows("Lv.6"));
 		rig.tap(653, 132); // recruit: it costs 5 gems, so a question first
-		rig.until("the question", () -> Rig.top() != panel);
+		rig.until("the question", () -> GameBoot.top() != panel);
 		rig.tap(420, 372);
-		rig.until("recruited", () -> !(Rig.top() instanceof MercenaryPanel) && rig.shows("决定追随你"));
+		rig.until("recruited", () -> !(GameBoot.top() instanceof MercenaryPanel) && rig.shows("决定追随你"));
 		// the scroll is used up
 		DataInputStream again = new DataInputStream(new ByteArrayInputStream(rig.call(0x44, new byte[] {0, 0, 0, 0, 0})));
 		again.readByte();
@@ -71,12 +73,12 @@ public class ItemUseTest {
 	public void freeSummonRecruitsWithoutAQuestion() throws Exception {
 		rig = new Rig("smith", "smith123");
 		rig.field("Zed");
-		rig.until("the daily reward", () -> Rig.top() instanceof JobManagerPanel);
+		rig.until("the daily reward", () -> GameBoot.top() instanceof JobManagerPanel);
 		rig.tap(742, 132);
 		rig.open(new MercenaryPanel(bagItem("木偶令"))); // as using the item (UseAction, type 39) opens it
 		rig.until("the mercenary", () -> rig.shows("木偶兵") && rig.shows("Lv.2"));
 		rig.tap(653, 132); // recruit: free, so at once, the request naming the item (0x44 [1][item])
-		rig.until("recruited", () -> !(Rig.top() instanceof MercenaryPanel) && rig.shows("决定追随你"));
+		rig.until("recruited", () -> !(GameBoot.top() instanceof MercenaryPanel) && rig.shows("决定追随你"));
 		assertNull(bagItem("木偶令")); // used up
 	}
 
@@ -84,7 +86,7 @@ public class ItemUseTest {
 	public void shoutIsSentForTheLoudspeakersChosen() throws Exception {
 		rig = new Rig("smith", "smith123");
 		rig.enter("Zed");
-		Rig.Player aria = rig.other("demo", "demo123", "Aria");
+		Session.Peer aria = new Session.Peer(rig.port, "demo", "demo123", "Aria");
 		// as using a loudspeaker (UseAction, type 25, sub type 67) opens it
 		ChatDialog shout = rig.open(new ChatDialog(bagItem("喇叭")));
 		rig.until("the shout box", () -> rig.shows("输入喇叭内容"));
@@ -96,9 +98,9 @@ public class ItemUseTest {
 		rig.tap(740, 400); // send: a question first
 		rig.until("the question", () -> rig.shows("确定发送1次全服喊话吗？"));
 		rig.tap(420, 372);
-		rig.until("sent", () -> Rig.top() != shout && !rig.shows("输入喇叭内容"));
+		rig.until("sent", () -> GameBoot.top() != shout && !rig.shows("输入喇叭内容"));
 		// every player online hears it (202); one loudspeaker is used up
-		DataInputStream heard = aria.read(202);
+		DataInputStream heard = aria.next(202);
 		assertEquals("Zed", heard.readUTF());
 		heard.readByte();
 		assertEquals("大家好", heard.readUTF());
@@ -118,7 +120,7 @@ public class ItemUseTest {
 		rig.tap(232, 300);
 		rig.until("the question", () -> rig.shows("是否使用[星座之魂]来强化[铁盔]？"));
 		rig.tap(480, 372);
-		rig.until("enhanced", () -> used[0] && Rig.top() != pick);
+		rig.until("enhanced", () -> used[0] && GameBoot.top() != pick);
 		assertNull(bagItem("星座之魂")); // the soul is used up
 	}
 
@@ -135,7 +137,7 @@ public class ItemUseTest {
 		rig.tap(232, 290);
 		rig.until("the question", () -> rig.shows("是否将[红宝石]镶嵌到[铁盔]的凹槽中？"));
 		rig.tap(480, 372);
-		rig.until("set in", () -> set[0] && Rig.top() != inlay);
+		rig.until("set in", () -> set[0] && GameBoot.top() != inlay);
 		assertNull(bagItem("红宝石")); // the gem is in the helmet now
 	}
 

@@ -16,6 +16,7 @@ import app.activity.reward.AreaInfoDialog;
 import app.activity.reward.FriendWindow;
 import app.activity.reward.JobManagerPanel;
 import app.activity.reward.TeleportPanel;
+import testing.GameBoot;
 
 /** The dungeon list and entering a dungeon; a map's teleport points; the area info. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +43,7 @@ public class PlacesTest {
 		rig.until("the crystal cost", () -> rig.shows("时空水晶"));
 		rig.tap(420, 372);
 		rig.until("refused", () -> rig.shows("不足"));
-		rig.until("the message gone", () -> Rig.top() == list);
+		rig.until("the message gone", () -> GameBoot.top() == list);
 		// the den is free: Eve goes to its entry
 		int[] den = rig.where("狼穴");
 		rig.tap(den[0] + 200, den[1]);
@@ -50,7 +51,7 @@ public class PlacesTest {
 		rig.tap(772, 63);
 		rig.until("the question", () -> rig.shows("传送至『狼穴』"));
 		rig.tap(420, 372);
-		rig.until("the list closed", () -> Rig.top() != list && !rig.shows("狼穴"));
+		rig.until("the list closed", () -> GameBoot.top() != list && !rig.shows("狼穴"));
 		DataInputStream at = new DataInputStream(new ByteArrayInputStream(rig.call(23)));
 		assertEquals(app.game3.GameScreen.world.id, at.readInt());
 		assertEquals(3, at.readByte());
@@ -65,7 +66,7 @@ public class PlacesTest {
 		rig.until("the points", () -> rig.shows("村口") && rig.shows("Lv.5 - Lv.30") && rig.shows("未激活"));
 		int[] mine = rig.where("矿洞");
 		rig.tap(mine[0] + 100, mine[1]);
-		rig.until("gone there", () -> Rig.top() != points && !rig.shows("矿洞"));
+		rig.until("gone there", () -> GameBoot.top() != points && !rig.shows("矿洞"));
 		DataInputStream at = new DataInputStream(new ByteArrayInputStream(rig.call(23)));
 		at.readInt();
 		assertEquals(30, at.readUnsignedByte());
@@ -75,14 +76,14 @@ public class PlacesTest {
 	@Test
 	public void minimapTitleOpensTheAreaInfoWithItsGuild() throws Exception {
 		rig = new Rig();
-		rig.download("areainfo.dat");
+		rig.fetch("areainfo.dat");
 		rig.field("Aria");
-		rig.until("the daily reward", () -> Rig.top() instanceof JobManagerPanel);
+		rig.until("the daily reward", () -> GameBoot.top() instanceof JobManagerPanel);
 		rig.tap(742, 132);
 		int[] title = rig.where("青草原(");
 		rig.tap(title[0], title[1] + 10); // the minimap's title
 		// the area's text from areainfo.dat and the guild from the server, drawn outlined (each character twice)
-		rig.until("the area", () -> Rig.top() instanceof AreaInfoDialog && rig.shows("妖精平原")
+		rig.until("the area", () -> GameBoot.top() instanceof AreaInfoDialog && rig.shows("妖精平原")
 				&& rig.shows("地地区区等等级级：：11--1100") && rig.shows("所所属属公公会会：：青青龙龙会会"));
 	}
 }

@@ -21,6 +21,7 @@ import app.activity.reward.RewardPanel;
 import app.game.MessageHandler;
 import app.game3.GameScreen;
 import app.team.OnlineRewardTimer;
+import testing.GameBoot;
 
 /** The daily, online-time and gift-code rewards, the temp bag they overflow into, and the level-up popup. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,12 +45,12 @@ public class RewardsTest {
 		rig.until("claimed", () -> rig.shows("领取成功"));
 		assertTrue(rig.shows("已领取"));
 		assertFalse(rig.shows("1日奖励"));
-		rig.until("the message gone", () -> Rig.top() instanceof JobManagerPanel);
+		rig.until("the message gone", () -> GameBoot.top() instanceof JobManagerPanel);
 		rig.tap(742, 132);
-		rig.until("closed", () -> Rig.top() instanceof GameScreen);
+		rig.until("closed", () -> GameBoot.top() instanceof GameScreen);
 		// the server keeps it: opened again, day 1 stays claimed and a second claim is refused
 		rig.open(new JobManagerPanel());
-		rig.until("reopened", () -> Rig.top() instanceof JobManagerPanel && rig.shows("已领取") && rig.shows("2日奖励"));
+		rig.until("reopened", () -> GameBoot.top() instanceof JobManagerPanel && rig.shows("已领取") && rig.shows("2日奖励"));
 		rig.tap(655, 132);
 		rig.until("refused", () -> rig.shows("今天已经领过了"));
 	}
@@ -64,7 +65,7 @@ public class RewardsTest {
 		assertEquals(0, icon.remainingMillis);
 		icon.handlePress(100, 100);
 		icon.handleRelease(100, 100);
-		rig.until("the rewards", () -> Rig.top() instanceof RewardPanel && rig.shows("小红药x2") && rig.shows("铁矿石x2"));
+		rig.until("the rewards", () -> GameBoot.top() instanceof RewardPanel && rig.shows("小红药x2") && rig.shows("铁矿石x2"));
 		rig.tap(655, 252);
 		rig.until("claimed", () -> rig.shows("领取成功"));
 		// the second reward is 10 minutes away
@@ -78,25 +79,25 @@ public class RewardsTest {
 		rig.enter("Eve");
 		rig.open(new ExchangeScreen());
 		typeCode();
-		rig.until("the temp bag", () -> Rig.top() instanceof BackpackScreen && rig.shows("背包满了"));
+		rig.until("the temp bag", () -> GameBoot.top() instanceof BackpackScreen && rig.shows("背包满了"));
 		rig.tap(210, 215); // the item: its details, with a take button
 		rig.until("details", () -> rig.shows("小红药") && rig.shows("需求"));
 		rig.tap(480, 410);
 		// the bag is still full: the item stays (the last one taken would close the temp bag)
-		rig.until("the reply", () -> Rig.top() instanceof BackpackScreen);
+		rig.until("the reply", () -> GameBoot.top() instanceof BackpackScreen);
 		rig.frames(2);
-		assertTrue(Rig.top() instanceof BackpackScreen);
+		assertTrue(GameBoot.top() instanceof BackpackScreen);
 		rig.tap(748, 153); // give up
-		rig.until("given up", () -> !(Rig.top() instanceof BackpackScreen));
-		rig.until("the first message gone", () -> Rig.top() instanceof ExchangeScreen);
+		rig.until("given up", () -> !(GameBoot.top() instanceof BackpackScreen));
+		rig.until("the first message gone", () -> GameBoot.top() instanceof ExchangeScreen);
 		// the code was used up: a second time it is refused, and nothing waits in the temp bag
 		typeCode();
 		rig.until("refused", () -> rig.shows("兑换码无效"));
-		assertFalse(Rig.top() instanceof BackpackScreen);
+		assertFalse(GameBoot.top() instanceof BackpackScreen);
 	}
 
 	/** Types a1b2c3 on the gift code keypad and confirms. */
-	private void typeCode() {
+	private void typeCode() throws InterruptedException {
 		rig.frames(2);
 		int[][] keys = {{288, 426}, {288, 290}, {384, 426}, {384, 290}, {480, 426}, {480, 290}};
 		for (int[] k : keys) rig.tap(k[0], k[1]);
@@ -113,7 +114,7 @@ public class RewardsTest {
 		rig.winBattle();
 		rig.until("the level-up", () -> {
 			notices.processPending(null);
-			return Rig.top() instanceof InlayQueue && rig.shows("体力") && rig.shows("幸运") == false;
+			return GameBoot.top() instanceof InlayQueue && rig.shows("体力") && rig.shows("幸运") == false;
 		});
 		rig.until("counted up", () -> rig.shows("力量"));
 		assertEquals(14, GameScreen.world.level);
@@ -133,7 +134,7 @@ public class RewardsTest {
 		} while (rig.callEither(110, new byte[0], 111, 27) == 111);
 		rig.until("the result", () -> {
 			notices.processPending(null);
-			return Rig.top() instanceof ResultScreen;
+			return GameBoot.top() instanceof ResultScreen;
 		});
 		// seed arena.win: 30 points, 10 prestige and 100 gold, the last two the role's now
 		assertEquals(500 + 100, new DataInputStream(new ByteArrayInputStream(rig.call(-124, new byte[0]))).readInt());

@@ -15,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.activity.reward.ProgressDialog2;
 import app.activity.reward.ShopDialog;
 import app.shop.select.AmountDialog;
+import testing.GameBoot;
 
 /** Services the reward part lends other screens: the quick-buy dialog, the progress dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +38,7 @@ public class ServicesTest {
 		ShopDialog shop = new ShopDialog(1);
 		shop.setListener(() -> bought[0] = true);
 		rig.open(shop);
-		rig.until("the amount", () -> Rig.top() instanceof AmountDialog && rig.shows("点券"));
+		rig.until("the amount", () -> GameBoot.top() instanceof AmountDialog && rig.shows("点券"));
 		rig.tap(396, 428); // +5 to the 1 it starts with
 		rig.tap(653, 188); // OK
 		rig.until("bought", () -> bought[0]);
@@ -58,6 +59,6 @@ public class ServicesTest {
 		rig.open(progress);
 		rig.frame();
 		assertTrue(rig.shows("重铸中...") && !finished[0]);
-		rig.until("filled", () -> finished[0] && Rig.top() != progress);
+		rig.until("filled", () -> finished[0] && GameBoot.top() != progress);
 	}
 }

@@ -18,6 +18,7 @@ import app.activity.reward.RuneWindow;
 import app.activity.reward.StatusScreen;
 import app.data.skill.Skill;
 import app.data.skill.SkillRune;
+import testing.GameBoot;
 
 /** Skill study at an NPC, the profession change and the text popups; the *info.dat tables are downloaded as the client does. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,21 +36,21 @@ public class SkillsTest {
 	public void skillStudySpendsPrestigeOnceASkill() throws Exception {
 		rig = new Rig();
 		rig.enter("Aria");
-		rig.download("jobinfo.dat");
-		rig.download("skill.dat");
+		rig.fetch("jobinfo.dat");
+		rig.fetch("skill.dat");
 		JobScreen study = rig.open(new JobScreen(2001)); // as the NPC menu's skill item opens it
 		rig.until("the skills", () -> rig.shows("Power strike") && rig.shows("A ball of fire hurts one foe."));
 		// Fire (20 of Aria's 30 prestige) is picked first: study it
 		rig.tap(654, 162);
-		rig.until("the question", () -> Rig.top() != study);
+		rig.until("the question", () -> GameBoot.top() != study);
 		rig.tap(420, 372);
 		rig.until("learnt", () -> rig.shows("学习技能成功"));
-		rig.until("back", () -> Rig.top() == study);
+		rig.until("back", () -> GameBoot.top() == study);
 		// known now; and 10 prestige left is not enough for the power strike
 		rig.tap(654, 162);
 		rig.tap(420, 372);
 		rig.until("known", () -> rig.shows("您已经习得该技能"));
-		rig.until("back", () -> Rig.top() == study);
+		rig.until("back", () -> GameBoot.top() == study);
 		int[] strike = rig.where("Power strike");
 		rig.tap(strike[0], strike[1]);
 		rig.tap(654, 162);
@@ -61,7 +62,7 @@ public class SkillsTest {
 	public void professionChangeStoresTheNewOne() throws Exception {
 		rig = new Rig();
 		rig.enter("Aria");
-		rig.download("jobinfo.dat");
+		rig.fetch("jobinfo.dat");
 		JobPanel2 job = rig.open(new JobPanel2(3)); // as the equipment screen's profession tab opens it
 		rig.until("the warrior", () -> rig.shows("Warriors fight up close.") && rig.shows("Strength grows fastest."));
 		rig.tap(654, 162);
@@ -78,7 +79,7 @@ public class SkillsTest {
 	public void statusPopupShowsTheSectionOfItsStatus() throws Exception {
 		rig = new Rig();
 		rig.enter("Aria");
-		rig.download("statusinfo.dat");
+		rig.fetch("statusinfo.dat");
 		rig.open(new StatusScreen("特殊状态")); // as the equipment screen's special status box opens it
 		rig.until("the text", () -> rig.shows("Poisoned: loses HP each round."));
 		assertFalse(rig.shows("HP and MP come back"));
@@ -88,7 +89,7 @@ public class SkillsTest {
 	public void runePopupCountsTheLitRunesAndDescribesTheGroup() throws Exception {
 		rig = new Rig();
 		rig.enter("Aria");
-		rig.download("runeinfo.dat");
+		rig.fetch("runeinfo.dat");
 		// a rune card of the skill tree, as rune.dat and the server's lit runes fill it
 		Skill group = new Skill();
 		group.setName("水之魂");

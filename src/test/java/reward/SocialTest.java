@@ -19,6 +19,8 @@ import app.game3.GameScreen;
 import app.activity.reward.SocialMenuScreen;
 import moveber.game.R;
 import ysj.main.GameActivity;
+import testing.GameBoot;
+import testing.Session;
 
 /** The friend list and the ranking. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +38,8 @@ public class SocialTest {
 	public void friendListAddsByNameAndRemoves() throws Exception {
 		rig = new Rig();
 		rig.enter("Aria");
-		rig.other("bran", "bran123", "Bran");
-		rig.other("knight", "knight123", "Cid");
+		new Session.Peer(rig.port, "bran", "bran123", "Bran");
+		new Session.Peer(rig.port, "knight", "knight123", "Cid");
 		FriendListScreen friends = rig.open(new FriendListScreen()); // as the menu's friend button opens it
 		rig.until("Bran", () -> rig.shows("Lv.6") && rig.shows("Bran") && rig.shows("空闲"));
 		// add Cid by name, typed into the input box the add button shows
@@ -46,14 +48,14 @@ public class SocialTest {
 		name.setText("Cid");
 		name.onEditorAction(EditorInfo.IME_ACTION_DONE);
 		rig.until("Cid added", () -> rig.shows("Cid") && rig.shows("Lv.12"));
-		rig.until("the message gone", () -> Rig.top() == friends);
+		rig.until("the message gone", () -> GameBoot.top() == friends);
 		// remove Bran: select the row, the remove button, confirm
 		int[] bran = rig.where("Bran");
 		rig.tap(bran[0], bran[1]);
 		rig.tap(758, 62);
-		rig.until("the question", () -> Rig.top() != friends);
+		rig.until("the question", () -> GameBoot.top() != friends);
 		rig.tap(420, 372);
-		rig.until("removed", () -> Rig.top() == friends && !rig.shows("Bran"));
+		rig.until("removed", () -> GameBoot.top() == friends && !rig.shows("Bran"));
 		// the server keeps both changes
 		rig.open(new FriendListScreen());
 		rig.until("reloaded", () -> rig.shows("Cid") && rig.shows("Lv.12"));
@@ -82,13 +84,13 @@ public class SocialTest {
 	@Test
 	public void tradeSwapsAnItemForGoldOnceBothConfirmAndComplete() throws Exception {
 		rig = new Rig();
-		Rig.Player bran = rig.other("bran", "bran123", "Bran");
+		Session.Peer bran = new Session.Peer(rig.port, "bran", "bran123", "Bran");
 		rig.field("Aria");
-		rig.until("the daily reward", () -> Rig.top() instanceof JobManagerPanel);
+		rig.until("the daily reward", () -> GameBoot.top() instanceof JobManagerPanel);
 		rig.tap(742, 132);
 		// Bran asks Aria to trade (as his player menu's trade button does) and puts in 50 gold
 		bran.send(101, ints(GameScreen.world.id));
-		rig.until("the trade", () -> Rig.top() instanceof TradePanel && rig.shows("未确认"));
+		rig.until("the trade", () -> GameBoot.top() instanceof TradePanel && rig.shows("未确认"));
 		bran.send(106, ints(50));
 		// Aria adds her leather cap from her bag
 		int[] add = rig.where("添加");
@@ -96,18 +98,18 @@ public class SocialTest {
 		rig.until("her bag", () -> rig.shows("皮帽") && rig.shows("全部"));
 		rig.tap(450, 230);
 		rig.tap(653, 132);
-		rig.until("the cap on the table", () -> Rig.top() instanceof TradePanel && rig.shows("皮帽"));
+		rig.until("the cap on the table", () -> GameBoot.top() instanceof TradePanel && rig.shows("皮帽"));
 		// both confirm, then both complete
 		rig.tap(480, 320);
 		bran.send(104, new byte[] {1});
 		rig.until("both confirmed", () -> !rig.shows("未确认"));
 		rig.tap(480, 320);
 		bran.send(102, new byte[0]);
-		rig.until("done", () -> !(Rig.top() instanceof TradePanel) && rig.shows("交易成功"));
-		assertEquals(0, bran.read(102).readByte());
+		rig.until("done", () -> !(GameBoot.top() instanceof TradePanel) && rig.shows("交易成功"));
+		assertEquals(0, bran.next(102).readByte());
 		// the cap is Bran's now, the gold Aria's
 		bran.send(41, new byte[0]);
-		assertTrue(new String(bran.read(41).readAllBytes(), "UTF-8").contains("皮帽"));
+		assertTrue(new String(bran.next(41).readAllBytes(), "UTF-8").contains("皮帽"));
 		assertFalse(new String(rig.call(41), "UTF-8").contains("皮帽"));
 	}
 

@@ -16,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.activity.reward.TargetSelectScreen;
 import app.game3.GameScreen;
+import testing.GameBoot;
 
 /** The tactics screen: words into slots with a target rule, a slot unlocked for gems, saved on closing (-5). */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +34,7 @@ public class TacticsTest {
 	public void wordSetAndSlotUnlockedStayAfterClosing() throws Exception {
 		rig = new Rig();
 		rig.enter("Aria");
-		rig.download("skill.dat");
+		rig.fetch("skill.dat");
 		// as the equipment screen's tactics tab opens it for the role itself
 		TargetSelectScreen tactics = rig.open(new TargetSelectScreen(GameScreen.world.id));
 		// seed: slots 1 and 2 open, 3 for 10 gems, 4 for 20; the words every role has on the right
@@ -44,9 +45,9 @@ public class TacticsTest {
 		rig.until("the question", () -> rig.shows("是否消耗10宝石开启？"));
 		rig.tap(420, 372);
 		rig.until("unlocked", () -> rig.shows("开启成功"));
-		rig.until("the message gone", () -> Rig.top() == tactics);
+		rig.until("the message gone", () -> GameBoot.top() == tactics);
 		rig.tap(742, 132); // close: the tactics are saved
-		rig.until("closed", () -> Rig.top() != tactics);
+		rig.until("closed", () -> GameBoot.top() != tactics);
 		DataInputStream wallet = new DataInputStream(new ByteArrayInputStream(rig.call(-124, new byte[0])));
 		wallet.readInt();
 		assertEquals(30 - 10, wallet.readInt());
@@ -64,7 +65,7 @@ public class TacticsTest {
 	public void aHerosTacticsComeWithItsRecord() throws Exception {
 		rig = new Rig();
 		rig.enter("Aria");
-		rig.download("skill.dat");
+		rig.fetch("skill.dat");
 		// a hero's tactics tab: the words come with the hero's record (-104), the slots with -5
 		rig.open(new TargetSelectScreen(7001));
 		rig.until("the words and slots", () -> rig.shows("Attack") && rig.shows("Defend") && rig.shows("需要开启"));

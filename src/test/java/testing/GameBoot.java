@@ -9,19 +9,25 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Hashtable;
+import java.util.Map;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
 import app.game2.GameMain;
+import app.game3.GameScreen;
 import engine.FrameTimer;
 import engine.GameApp;
 import engine.GameCanvas;
 import engine.Scene;
 import engine.SceneManager;
+import net.valroza.PacketHandler;
 import ysj.main.DisplayConfig;
 import ysj.main.GameActivity;
 import ysj.main.ServerConfig;
@@ -40,7 +46,8 @@ import ysj.main.ServerConfig;
  * server setting is pointed at it. Robolectric draws no window by itself, so the host's part is done
  * here: whenever the game asks for a repaint, the canvas is drawn into {@link #screen}. The game keeps
  * its state in statics that outlive a test: {@link #stop()} ends the frame loop and drops the game, its
- * scene stack's top and game connection (start does it too); other statics stay as a test left them.
+ * scene stack's top, game connection and the field's message queue (start does it too); other statics
+ * stay as a test left them.
  */
 public final class GameBoot {
 	/** The screen: 1200x800 pixels, the design size scaled by 1.25. */
@@ -52,6 +59,8 @@ public final class GameBoot {
 	public final Bitmap screen;
 	/** The stand-in server's port. */
 	public final int port;
+	/** Replies caught by {@link #expect}, by id. */
+	private final Hashtable<String, byte[]> caught = new Hashtable<>();
 
 	private GameBoot(View canvas, int port) {
 		this.canvas = canvas;
@@ -88,6 +97,9 @@ public final class GameBoot {
 			game.set(null, null);
 			field(SceneManager.class, "currentScene").set(null, null);
 			GameMain.loader = null;
+			// The field's message queue goes with it, as a logout (GameResetter.resetAll) drops it:
+			// a new field registers its handlers (145) again.
+			GameScreen.messageHandler = null;
 		}
 	}
 
@@ -125,6 +137,42 @@ public final class GameBoot {
 		run(50);
 		canvas.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
 		run(50);
+	}
+
+	/** Catches the next reply under id instead of its handler. */
+	public void expect(int id) {
+		String key = String.valueOf(id);
+		caught.remove(key);
+		GameMain.loader.registerHandler(catcher(caught, key, false));
+	}
+
+	/** A handler that keeps what comes under key in caught; once: it goes after the first. */
+	static PacketHandler catcher(Map<String, byte[]> caught, String key, boolean once) {
+		return new PacketHandler() {
+			public String getMessageId() {
+				return key;
+			}
+
+			public void handle(ByteArrayInputStream data) {
+				caught.put(key, data.readAllBytes());
+				if (once) GameMain.loader.unregisterHandler(key);
+			}
+		};
+	}
+
+	/** Runs frames until the reply expected under id has come (at most 5 s); returns it. */
+	public byte[] await(int id) throws InterruptedException {
+		String key = String.valueOf(id);
+		if (!runUntil(() -> caught.containsKey(key), 5000)) throw new AssertionError("no reply " + id);
+		return caught.remove(key);
+	}
+
+	/** Sends id with UTF fields between two frames, catching its reply. */
+	public void send(int id, String... fields) throws IOException {
+		synchronized (canvas) {
+			expect(id);
+			GameMain.loader.sendBytes((byte) id, Session.utf(fields));
+		}
 	}
 
 	/** The pixel of the last frame at design coordinates, as 0xRRGGBB. */

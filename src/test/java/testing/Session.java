@@ -40,7 +40,6 @@ import engine.Scene;
 import engine.SceneManager;
 import game.ui.GameClient;
 import game.zodiac.GameUtils;
-import net.valroza.PacketHandler;
 import net.valroza.SocketClient;
 import platform.ui.graphics.Font;
 import platform.ui.graphics.Graphics;
@@ -64,6 +63,8 @@ public class Session {
 	public final List<String> texts = new ArrayList<>();
 	public final List<Integer> colours = new ArrayList<>();
 	public final List<int[]> places = new ArrayList<>();
+	/** The point each text was drawn at, as its anchor names it. */
+	public final List<int[]> points = new ArrayList<>();
 	/** The images drawn by the last frame, by their centres. */
 	public final Map<Image, int[]> images = new IdentityHashMap<>();
 	/** Handler failures, where a rig's connection reports them here. */
@@ -71,7 +72,8 @@ public class Session {
 	public final Bitmap screen = Bitmap.createBitmap(960, 640, Bitmap.Config.ARGB_8888);
 	/** How long {@link #until} waits, in ms. */
 	protected long patience = 5000;
-	private final Hashtable<String, byte[]> caught = new Hashtable<>();
+	/** Replies caught by {@link #expect}, by id. */
+	protected final Hashtable<String, byte[]> caught = new Hashtable<>();
 
 	/** seed: lines added to stubs/server/seed.properties (a key given again replaces its value). */
 	public Session(String... seed) throws Exception {
@@ -207,9 +209,14 @@ public class Session {
 		return field;
 	}
 
-	/** Fetches a data file (8) into the app's private storage, as the update client's ConfigStore keeps it. */
+	/** Fetches a data file (8) and keeps it. */
 	public void fetch(String file) throws Exception {
-		DataReader reply = new DataReader(new ByteArrayInputStream(call(8, file)));
+		keep(call(8, file));
+	}
+
+	/** Keeps the data file that a reply to 8 carries, as the update client's ConfigStore keeps it. */
+	public static void keep(byte[] file) throws IOException {
+		DataReader reply = new DataReader(new ByteArrayInputStream(file));
 		String name = reply.readUTF();
 		reply.readInt();
 		reply.readInt();
@@ -227,16 +234,7 @@ public class Session {
 	public void expect(int id) {
 		String key = String.valueOf(id);
 		caught.remove(key);
-		GameMain.loader.registerHandler(new PacketHandler() {
-			public String getMessageId() {
-				return key;
-			}
-
-			public void handle(ByteArrayInputStream data) {
-				caught.put(key, data.readAllBytes());
-				GameMain.loader.unregisterHandler(key);
-			}
-		});
+		GameMain.loader.registerHandler(GameBoot.catcher(caught, key, true));
 	}
 
 	/** Runs frames until the reply expected under id has come; returns it. */
@@ -262,7 +260,13 @@ public class Session {
 		return await(id & 0xFF);
 	}
 
-	private static byte[] utf(String... fields) throws IOException {
+	/** Sends id with the payload and returns its reply, which no handler of the game sees. */
+	public byte[] call(int id, byte[] payload) throws Exception {
+		send(id, payload);
+		return await(id & 0xFF);
+	}
+
+	static byte[] utf(String... fields) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DataOutputStream out = new DataOutputStream(bytes);
 		for (String f : fields) out.writeUTF(f);
@@ -300,6 +304,7 @@ public class Session {
 		texts.clear();
 		colours.clear();
 		places.clear();
+		points.clear();
 		images.clear();
 		screen.eraseColor(0xFF000000);
 		paint(new Graphics(new Canvas(screen)) {
@@ -316,6 +321,7 @@ public class Session {
 				texts.add(s);
 				colours.add(getPaint().getColor() & 0xFFFFFF);
 				places.add(centre(x, y, anchor, font.stringWidth(s), font.getHeight()));
+				points.add(new int[] {x, y});
 				super.drawString(s, x, y, anchor);
 			}
 

@@ -9,6 +9,7 @@ import app.ui.panel.CompositePanel;
 import app.ui.menu.entry.ItemUseButton;
 import app.ui.shop.ImageCache;
 import app.view.hud.menu.MenuBar;
+import e.p.g.timer.TimerPanel;
 import engine.GameCanvas;
 import app.entity.SceneController;
 import app.entity.Troop;
@@ -117,6 +118,8 @@ public class TeamScreen extends BaseView {
         this.addWidget(this.moreButton);
         this.menuBar = new MenuBar(ImageCache.getStream((byte) 5), chatPanel.getLeft(), chatPanel.getTop(), 40);
         this.addWidget(this.menuBar);
+        // The own role's buff timers, in a row under the leader's card.
+        this.addWidget(new TimerPanel(this.context, this.getX() + 20, this.getTop() + 68, 120, 20, 20));
     }
 
     private void initTasks() {
