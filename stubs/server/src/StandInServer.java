@@ -200,6 +200,10 @@ public class StandInServer {
     final Properties battleSeed = new Properties();
     /** Each role's potions by role id: item id to count. */
     final Map<Integer, Map<Integer, Integer>> potionBags = new HashMap<>();
+    /** Each role's competition by role id (contest.<role> in the seed); an empty array once it has left. */
+    final Map<Integer, int[]> contests = new HashMap<>();
+    /** Each role's VIP expiry by role id (ms), fixed when it is first told (vip.<role>=level,days). */
+    final Map<Integer, Long> vipUntil = new HashMap<>();
     int nextItemId = 5001;
     /** Every mail box at once; a role's box is the mails addressed to it (mail.<n> in the seed). */
     final List<Mail> mails = new ArrayList<>();
@@ -965,13 +969,14 @@ public class StandInServer {
                 case 8: dataFile(in.readUTF()); break;
                 case 22: area(in.readInt(), in.readUnsignedByte(), in.readUnsignedByte(), in.readUnsignedByte(), in.readUnsignedByte()); break;
                 case 23: position(); break;
-                case 50: playerInfo(); break;
+                case 50: playerInfo(); enteringNotices(); break;
                 case 119: party(); break;
                 case 80: join(in.readInt()); break;
                 case 28: talk(in.readInt()); break;
                 case 187: areaInfo(); break; // -69
                 case 146: autoWalk(in.readUnsignedByte()); break; // -110
                 case 216: contest(); break; // -40
+                case 240: leaveContest(); break; // -16
                 case 81: leaveParty(in.readUnsignedByte(), in.readInt()); break;
                 case 25: step(in.readUnsignedByte()); break;
                 case 20: turn(in.readUnsignedByte()); break;
@@ -2931,14 +2936,48 @@ public class StandInServer {
 
         /**
          * 216: the competition totals, [u8 variant][i32 points][i32 point rate][i32 money]
-         * [i32 money rate][i32 prestige][i32 prestige rate][i32 level]; variant 2, no competition
-         * entered (the HUD keeps its entry button).
+         * [i32 money rate][i32 prestige][i32 prestige rate][i32 level], from the role's competition;
+         * variant 2 and zeros when none is entered (the HUD keeps its entry button).
          */
         void contest() throws IOException {
+            int[] state = role == null ? new int[0] : contestOf(role);
             Packet p = new Packet(216);
-            p.writeByte(2);
-            for (int i = 0; i < 7; i++) p.writeInt(0);
+            p.writeByte(state.length > 0 ? state[0] : 2);
+            for (int i = 1; i < 8; i++) p.writeInt(state.length > 0 ? state[i] : 0);
             send(p);
+        }
+
+        /** 240 (-16): the role leaves its competition, [u8 0]; [u8 1] when it is in none. */
+        void leaveContest() throws IOException {
+            boolean entered = role != null && contestOf(role).length > 0;
+            if (entered) contests.put(role.id, new int[0]);
+            sendCode(240, entered ? 0 : 1);
+        }
+
+        /**
+         * Told as the field asks for the role's stats (50) on entering: 145 [u8 15][u8 0 start]
+         * [u8 1 mode] while the role is in a competition, and 145 [u8 18][u8 vip level][i64 expiry]
+         * for a role with vip.<role>=level,days (the days counted from when it is first told).
+         */
+        void enteringNotices() throws IOException {
+            if (role == null) return;
+            if (contestOf(role).length > 0) {
+                Packet p = new Packet(145);
+                p.writeByte(15);
+                p.writeByte(0);
+                p.writeByte(1);
+                send(p);
+            }
+            String[] vip = seedRow("vip." + role.name);
+            if (vip != null) {
+                role.vip = Integer.parseInt(vip[0].trim());
+                long until = vipUntil.computeIfAbsent(role.id, id -> System.currentTimeMillis() + Long.parseLong(vip[1].trim()) * 86400000L);
+                Packet p = new Packet(145);
+                p.writeByte(18);
+                p.writeByte(role.vip);
+                p.writeLong(until);
+                send(p);
+            }
         }
 
         /** Sends p to every role on this map, this one too. */
@@ -5033,6 +5072,19 @@ public class StandInServer {
     }
 
     /** The role's potions: item id to count, from potions.<role> on first use; they stay used up. */
+    /**
+     * The role's competition from contest.<role>=variant,points,point rate,money,money rate,prestige,
+     * prestige rate,level on first use (variant 0 counts money, 1 points); empty when it is not entered.
+     */
+    int[] contestOf(Role r) {
+        return contests.computeIfAbsent(r.id, id -> {
+            String[] v = seedRow("contest." + r.name);
+            int[] state = new int[v == null ? 0 : 8];
+            for (int i = 0; i < state.length; i++) state[i] = Integer.parseInt(v[i].trim());
+            return state;
+        });
+    }
+
     Map<Integer, Integer> potionsOf(Role r) {
         return potionBags.computeIfAbsent(r.id, id -> {
             Map<Integer, Integer> bag = new LinkedHashMap<>();

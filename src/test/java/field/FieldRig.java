@@ -29,8 +29,16 @@ final class FieldRig {
 	final GameBoot boot;
 	GameScreen screen;
 	Troop role;
+	/** The role entered (Aria unless another is given). */
+	final String name;
 
 	FieldRig() throws Exception {
+		this("demo", "demo123", "Aria");
+	}
+
+	/** Logs in with that account and enters with that role of it instead. */
+	FieldRig(String account, String password, String name) throws Exception {
+		this.name = name;
 		boot = GameBoot.start();
 		// Once the game's scene stack stands, the login connection is opened as GameClient would,
 		// without waiting for the intro and the title.
@@ -41,18 +49,18 @@ final class FieldRig {
 			GameMain.loader.connect("127.0.0.1", String.valueOf(boot.port));
 		}
 		boot.await(0);
-		boot.send(1, "demo", "demo123");
+		boot.send(1, account, password);
 		boot.await(1);
 		// The map objects' sprites (mapObject.data) come as the directory connection hands data
 		// files on (12, 8), kept in private storage as ConfigStore.writeData keeps them.
 		boot.send(8, "mapObject.data");
 		Session.keep(boot.await(8));
-		GameClient.setAccount("demo");
+		GameClient.setAccount(account);
 		// Today's reward was taken: the daily reward panel stays shut.
 		Calendar today = Calendar.getInstance();
-		DataStore.writeShorts("demo_Aria_EveryDayReward.cfg", new short[] { (short) today.get(Calendar.YEAR),
+		DataStore.writeShorts(account + "_" + name + "_EveryDayReward.cfg", new short[] { (short) today.get(Calendar.YEAR),
 				(short) (today.get(Calendar.MONTH) + 1), (short) today.get(Calendar.DAY_OF_MONTH) }, 1);
-		role = Session.troop("Aria", enterReply());
+		role = Session.troop(name, enterReply());
 		role.level = 5;
 		// RoleListLoadHandler keeps the login count here; above 0 the tutorial stays off.
 		role.unitLevel = 3;
@@ -68,9 +76,9 @@ final class FieldRig {
 		boot.run(600);
 	}
 
-	/** Sends 12 [UTF Aria]; the reply after its status byte: id, column, row, facing, map. */
+	/** Sends 12 [UTF name]; the reply after its status byte: id, column, row, facing, map. */
 	DataReader enterReply() throws Exception {
-		boot.send(12, "Aria");
+		boot.send(12, name);
 		DataReader reader = new DataReader(new ByteArrayInputStream(boot.await(12)));
 		if (reader.readByte() != 0) throw new AssertionError("could not enter");
 		return reader;
