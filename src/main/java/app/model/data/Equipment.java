@@ -1,5 +1,8 @@
 package app.model.data;
 
+import data.stream.DataReader;
+import game.util.ColorUtil;
+import java.io.IOException;
 import java.util.Vector;
 
 /**
@@ -442,5 +445,39 @@ public class Equipment {
 
     public Vector getItems() {
         return this.items;
+    }
+
+    /**
+     * Reads the head of a mercenary's record (152) into record: id and name through the HP and MP
+     * maxima. Field order and widths are fixed by the sender.
+     */
+    public static void readHead(DataReader in, Equipment record) throws IOException {
+        record.setId(in.readInt());
+        record.setName(in.readUTF());
+        record.setSpriteX(in.readInt());
+        record.setSpriteY(in.readInt());
+        record.setSpriteFrame(in.readInt());
+        record.setBaseStrength(in.readShort());
+        record.setBaseAgility(in.readShort());
+        record.setBaseIntellect(in.readShort());
+        record.setBaseVitality(in.readShort());
+        record.setBaseSpirit(in.readShort());
+        record.setBaseLuck(in.readShort());
+        record.setTitle(in.readUTF());
+        record.setColor(ColorUtil.parse(in.readUTF()));
+        record.setRank(in.readByte());
+        record.setLevel((int) in.readByte());
+        record.setExp(in.readInt());
+        record.setMaxExp(in.readInt());
+        record.setStrength((int) in.readShort());
+        record.setAgility((int) in.readShort());
+        record.setIntellect((int) in.readShort());
+        record.setVitality((int) in.readShort());
+        record.setBonusStrength(in.readShort());
+        record.setBonusIntellect(in.readShort());
+        record.setBonusAgility(in.readShort());
+        record.setBonusVitality(in.readShort());
+        record.setMaxHp(in.readShort());
+        record.setMaxMp(in.readShort());
     }
 }

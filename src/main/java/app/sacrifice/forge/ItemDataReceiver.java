@@ -1,7 +1,6 @@
 package app.sacrifice.forge;
 
 import app.game2.GameMain;
-import game.util.ColorUtil;
 import app.model.data.Equipment;
 import effect.SkillEntry;
 import data.stream.DataReader;
@@ -35,33 +34,7 @@ class ItemDataReceiver implements PacketHandler {
             // Field order and widths are fixed by the sender. Changing one read's type shifts
             // every later field.
             Equipment mercenary = new Equipment();
-            mercenary.setId(dis.readInt());
-            mercenary.setName(dis.readUTF());
-            mercenary.setSpriteX(dis.readInt());
-            mercenary.setSpriteY(dis.readInt());
-            mercenary.setSpriteFrame(dis.readInt());
-            mercenary.setBaseStrength(dis.readShort());
-            mercenary.setBaseAgility(dis.readShort());
-            mercenary.setBaseIntellect(dis.readShort());
-            mercenary.setBaseVitality(dis.readShort());
-            mercenary.setBaseSpirit(dis.readShort());
-            mercenary.setBaseLuck(dis.readShort());
-            mercenary.setTitle(dis.readUTF());
-            mercenary.setColor(ColorUtil.parse(dis.readUTF()));
-            mercenary.setRank(dis.readByte());
-            mercenary.setLevel((int) dis.readByte());
-            mercenary.setExp(dis.readInt());
-            mercenary.setMaxExp(dis.readInt());
-            mercenary.setStrength((int) dis.readShort());
-            mercenary.setAgility((int) dis.readShort());
-            mercenary.setIntellect((int) dis.readShort());
-            mercenary.setVitality((int) dis.readShort());
-            mercenary.setBonusStrength(dis.readShort());
-            mercenary.setBonusIntellect(dis.readShort());
-            mercenary.setBonusAgility(dis.readShort());
-            mercenary.setBonusVitality(dis.readShort());
-            mercenary.setMaxHp(dis.readShort());
-            mercenary.setMaxMp(dis.readShort());
+            Equipment.readHead(dis, mercenary);
             mercenary.setBonusSpeed(dis.readShort());
             // These arrive as ints and are narrowed to short, keeping the low 16 bits. For
             // example, 70000 becomes 4464.

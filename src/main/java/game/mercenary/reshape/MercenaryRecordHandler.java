@@ -1,9 +1,9 @@
 package game.mercenary.reshape;
 
 import app.game2.GameMain;
+import app.model.data.Equipment;
 import data.stream.DataReader;
 import game.data.model.Mercenary;
-import game.util.ColorUtil;
 import net.valroza.PacketHandler;
 
 import java.io.ByteArrayInputStream;
@@ -34,33 +34,7 @@ class MercenaryRecordHandler implements PacketHandler
         {
             DataReader reader = new DataReader(arraystream);
             Mercenary mercenary = new Mercenary();
-            mercenary.setId(reader.readInt());
-            mercenary.setName(reader.readUTF());
-            mercenary.setSpriteX(reader.readInt());
-            mercenary.setSpriteY(reader.readInt());
-            mercenary.setSpriteFrame(reader.readInt());
-            mercenary.setBaseStrength(reader.readShort());
-            mercenary.setBaseAgility(reader.readShort());
-            mercenary.setBaseIntellect(reader.readShort());
-            mercenary.setBaseVitality(reader.readShort());
-            mercenary.setBaseSpirit(reader.readShort());
-            mercenary.setBaseLuck(reader.readShort());
-            mercenary.setTitle(reader.readUTF());
-            mercenary.setColor(ColorUtil.parse(reader.readUTF()));
-            mercenary.setRank(reader.readByte());
-            mercenary.setLevel(reader.readByte());
-            mercenary.setExp(reader.readInt());
-            mercenary.setMaxExp(reader.readInt());
-            mercenary.setStrength(reader.readShort());
-            mercenary.setAgility(reader.readShort());
-            mercenary.setIntellect(reader.readShort());
-            mercenary.setVitality(reader.readShort());
-            mercenary.setBonusStrength(reader.readShort());
-            mercenary.setBonusIntellect(reader.readShort());
-            mercenary.setBonusAgility(reader.readShort());
-            mercenary.setBonusVitality(reader.readShort());
-            mercenary.setMaxHp(reader.readShort());
-            mercenary.setMaxMp(reader.readShort());
+            Equipment.readHead(reader, mercenary);
             reader.close();
             owner.add(mercenary);
         }
