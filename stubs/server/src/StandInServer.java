@@ -79,6 +79,8 @@ public class StandInServer {
     /** A hero (mercenary) of a role: the roster card and its own stats. */
     static class Hero {
         int id, level, face, power, type, rank;
+        // growth: hp, mp, attack, defense, speed, luck; offer: the growth a reshape offered, until taken or given up
+        int[] growth = {10, 10, 10, 10, 10, 10}, offer;
     }
 
     /** What a role's panels keep besides items and heroes: friends, settings, the destiny wheel's tickets. */
@@ -1075,7 +1077,7 @@ public class StandInServer {
                 case 122: learn(in.readInt(), in.readInt()); break;
                 case 120: break; // the skill study window closed: nothing to answer
                 case 148: quickShop(in); break; // -108
-                case 0x44: summon(in.readUnsignedByte(), in.readInt()); break;
+                case 0x44: { int sub = in.readUnsignedByte(); if (sub < 2) summon(sub, in.readInt()); else reshape(sub, in); break; }
                 case 0x30: offer = null; break; // 48: the summoned mercenary or the recruit offer turned away; no answer
                 case 133: npcTalk(in.readInt()); break; // -123
                 case 45: recruit(); break;
@@ -1800,6 +1802,63 @@ public class StandInServer {
             for (int i = 0; i < 6; i++) p.writeShort(0);
             p.writeByte(1);
             for (int i = 0; i < 4; i++) p.writeByte(0);
+        }
+
+        /**
+         * 0x44 (68) [u8 2][i32 hero]: a reshape offer, new growth (hp, mp, attack, defense, speed,
+         * luck) kept for the hero until taken or given up: [u8 2][u8 0][i32 id][UTF name][i32 max hp,
+         * max mp][i32 id][6 x i16 the offered growth][UTF ""][UTF colour][u8 0][u8 rank][i32 level][i32
+         * exp] 10 x i16 [i16 0] 9 x i32 [u8 0 skills] 6 x i16, 9 x u8; [u8 2][u8 1] no such hero.
+         * [u8 3][i32 hero]: what taking an offer costs, [u8 3][i32 gems]. [u8 4][u8 1][i32 hero]
+         * takes the offer for those gems, [u8 4][u8 0][i32 hero] gives it up: [u8 4][u8 0]; 1 no
+         * such hero, 2 no offer or the gems short.
+         */
+        void reshape(int sub, DataInputStream in) throws IOException {
+            if (role == null) return;
+            boolean take = sub == 4 && in.readUnsignedByte() == 1;
+            Hero h = findHero(in.readInt());
+            int cost = h == null ? 0 : 5 * (h.level + 1);
+            Packet p = new Packet(68);
+            p.writeByte(sub);
+            if (sub == 3) {
+                p.writeInt(cost);
+            } else if (sub == 4) {
+                int code = h == null ? 1 : h.offer == null || take && holding(role).gems < cost ? 2 : 0;
+                if (code == 0 && take) {
+                    holding(role).gems -= cost;
+                    h.growth = h.offer;
+                }
+                if (code == 0) h.offer = null;
+                p.writeByte(code);
+            } else {
+                p.writeByte(h == null ? 1 : 0);
+                if (h != null) {
+                    h.offer = new int[6];
+                    for (int i = 0; i < 6; i++) h.offer[i] = 5 + random.nextInt(16);
+                    p.writeInt(h.id);
+                    p.writeUTF(heroName(h));
+                    p.writeInt(80 + 20 * h.level);
+                    p.writeInt(40 + 10 * h.level);
+                    p.writeInt(h.id);
+                    for (int g : h.offer) p.writeShort(g);
+                    p.writeUTF("");
+                    p.writeUTF("ffffff");
+                    p.writeByte(0);
+                    p.writeByte(h.rank);
+                    p.writeInt(h.level);
+                    p.writeInt(0);
+                    p.writeShort(10 + 3 * h.level + wornBonus(h.id, true));
+                    p.writeShort(5 + 2 * h.level + wornBonus(h.id, false));
+                    p.writeShort(8 + 2 * h.level);
+                    p.writeShort(4 + 2 * h.level);
+                    for (int i = 0; i < 7; i++) p.writeShort(0);
+                    for (int i = 0; i < 9; i++) p.writeInt(0);
+                    p.writeByte(0);
+                    for (int i = 0; i < 6; i++) p.writeShort(0);
+                    for (int i = 0; i < 9; i++) p.writeByte(0);
+                }
+            }
+            send(p);
         }
 
         /** The recruit offer an NPC made (recruit.<npc> in the seed) and its mercenary's id, until taken or turned down (48). */
@@ -4015,7 +4074,7 @@ public class StandInServer {
             p.writeInt(role.body);
             p.writeInt(role.hair);
             p.writeInt(role.clothes);
-            for (int i = 0; i < 6; i++) p.writeShort(0);
+            for (int g : h.growth) p.writeShort(g);
             p.writeUTF("");
             p.writeUTF("ffffff");
             p.writeByte(0);

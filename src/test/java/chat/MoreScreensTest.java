@@ -2,13 +2,18 @@ package chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static testing.Session.get;
 
 import android.graphics.Canvas;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Hashtable;
 import java.util.List;
 
 import org.junit.After;
@@ -24,6 +29,7 @@ import app.team.TeamScreen;
 import app.ui.shop.ImageCache;
 import game.mercenary.reshape.MercenaryScreen;
 import game.teamduel.TeamMainScreen;
+import game.zodiac.GameUtils;
 import game.ui.map.MapView;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
@@ -45,20 +51,48 @@ public class MoreScreensTest {
 	}
 
 	@Test
-	public void reshapeListsTheMercenaries() throws Exception {
+	public void reshapeTakesAnOfferForItsGems() throws Exception {
 		rig = new Rig("hero.Aria.2=7002,4,1,90,1,0");
-		// As the duel menu's reset action opens it (app/duel/ResetAction).
-		GameMain.switchScene(new MercenaryScreen());
+		// seed: the reshaper (2005) has the reset item (bit 26) alone in his menu; a tap on him sends 28
+		GameMain.loader.sendBytes((byte) 28, new byte[] {0, 0, 0x07, (byte) 0xD5});
 		rig.until("the cards", () -> rig.shows("佣兵7001") && rig.shows("佣兵7002"));
 		assertTrue("name and grade of each card", rig.shows("佣兵7001普通佣兵7002普通"));
-		// The second card chosen, the reshape button asks about that one.
+		MercenaryScreen screen = (MercenaryScreen) GameBoot.top();
+		List<Short> growth = growth(7002);
+		// The second card chosen (level 4), its cost comes: 25 of Aria's 30 gems.
 		rig.frames(10);
 		rig.tap(160, 220);
-		rig.tap(645, 350);
-		rig.until("the question", () -> rig.shows("是否重塑佣兵7002的成长值？"));
-		// Its offer's request is not in the code: accepting comes back to the screen, not a spinner.
-		rig.tap(420, 372);
-		rig.until("the screen again", () -> GameBoot.top() instanceof MercenaryScreen);
+		rig.frames(20);
+		assertEquals(25, get(screen, "data.list.reshapeButton.costLabel.value"));
+		Hashtable<?, ?> handlers = (Hashtable<?, ?>) get(GameMain.loader, "handlers");
+		for (int round = 0; round < 2; round++) {
+			rig.tap(645, 350);
+			rig.until("the question", () -> rig.shows("是否重塑佣兵7002的成长值？"));
+			rig.tap(420, 372);
+			rig.until("the offer and its cost", () -> rig.shows("是否将佣兵重塑为本次的成长属性？") && !handlers.containsKey("68"));
+			rig.tap(644, 352);
+			rig.until("the second question", () -> rig.shows("您确定将佣兵重塑为本次的成长属性？"));
+			rig.tap(420, 372);
+			// Taken once: the record changes. Then 5 gems are left, the second is refused and its offer stays open.
+			String result = round == 0 ? "重塑成功！" : "重塑失败！";
+			rig.until(result + " (in the chat, and a notice that goes)", () -> rig.shows(result) && GameUtils.introScene == null);
+			assertEquals(round == 0, GameBoot.top() == screen);
+			if (round == 0) assertNotEquals(growth, growth = growth(7002));
+		}
+		rig.tap(644, 422);
+		rig.until("given up", () -> GameBoot.top() == screen);
+		assertEquals(growth, growth(7002));
+	}
+
+	/** The growth values in the hero's record (152): six shorts after its id, name and look. */
+	private List<Short> growth(int hero) throws Exception {
+		DataInputStream record = new DataInputStream(new ByteArrayInputStream(rig.call(-104, new byte[] {0, 0, (byte) (hero >> 8), (byte) hero})));
+		record.readInt();
+		record.readUTF();
+		record.skipBytes(12);
+		List<Short> values = new ArrayList<>();
+		for (int i = 0; i < 6; i++) values.add(record.readShort());
+		return values;
 	}
 
 	@Test

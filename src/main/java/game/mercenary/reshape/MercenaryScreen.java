@@ -1,13 +1,16 @@
 package game.mercenary.reshape;
 
 import app.game2.GameMain;
-import app.ui.shop.GameUtil;
 import app.ui.widget.button.base.TextButton;
 import audio.SoundEffects;
+import data.stream.DataWriter;
 import engine.Scene;
 import game.data.model.Mercenary;
 import game.ui.screen.Overlay;
 import platform.ui.graphics.Graphics;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 
 /**
  * Mercenary reshape screen: the mercenary list on the left, the chosen mercenary's status and the
@@ -44,26 +47,46 @@ public class MercenaryScreen extends Scene
     }
 
     /**
-     * Shows the offered record, or else the chosen mercenary, and waits for the reshape cost.
+     * Shows the offered record, or else the chosen mercenary, and asks for the reshape cost.
      */
     void refresh()
     {
         Mercenary shown = data.offered != null ? data.offered : data.getSelected();
         if(shown != null)
             statusView.updateStats(shown);
-        // The request for the cost that RefreshHandler reads is unknown; only the handler is set.
         GameMain.loader.registerHandler(new RefreshHandler(this));
+        request(3, shown.getId());
     }
 
     /**
-     * Asks for a reshape offer for the mercenary with this id; MercenaryDetailHandler reads it.
+     * Asks for a reshape offer for the mercenary with this id; MercenaryDetailHandler reads it and
+     * pops the waiting screen the caller pushed.
      */
     void selectById(int id)
     {
         GameMain.loader.registerHandler(new MercenaryDetailHandler(this, id));
-        // The request that asks for the offer is unknown, so nothing is sent, and the waiting
-        // screen the caller pushed for its reply goes at once.
-        GameUtil.popScreen();
+        request(2, id);
+    }
+
+    /**
+     * Sends 68 [u8 sub-type][i32 id]: 2 asks for an offer, 3 for the cost. Neither sub-type is
+     * in the code; they are the two its numbering leaves between recruiting (0, 1) and the
+     * reshape itself (4), in the form of their neighbours.
+     */
+    private void request(int subType, int id)
+    {
+        try
+        {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataWriter out = new DataWriter(bytes);
+            out.writeByte(subType);
+            out.writeInt(id);
+            GameMain.loader.sendBytes((byte)68, bytes.toByteArray());
+        }
+        catch(IOException exception)
+        {
+            exception.printStackTrace();
+        }
     }
 
     @Override

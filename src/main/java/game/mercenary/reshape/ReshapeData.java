@@ -32,10 +32,15 @@ class ReshapeData
     }
 
     /**
-     * Keeps the record a reshape offered until it is accepted or another mercenary is chosen.
+     * Keeps the record a reshape offered until it is accepted or another mercenary is chosen. The
+     * offer (68) carries no figure, so it takes the chosen mercenary's (152), which its portrait
+     * draws.
      */
     void add(Mercenary mercenary)
     {
+        mercenary.setSpriteX(selected.getSpriteX());
+        mercenary.setSpriteY(selected.getSpriteY());
+        mercenary.setSpriteFrame(selected.getSpriteFrame());
         offered = mercenary;
     }
 
