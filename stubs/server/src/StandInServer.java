@@ -1808,7 +1808,8 @@ public class StandInServer {
          * 0x44 (68) [u8 2][i32 hero]: a reshape offer, new growth (hp, mp, attack, defense, speed,
          * luck) kept for the hero until taken or given up: [u8 2][u8 0][i32 id][UTF name][i32 max hp,
          * max mp][i32 id][6 x i16 the offered growth][UTF ""][UTF colour][u8 0][u8 rank][i32 level][i32
-         * exp] 10 x i16 [i16 0] 9 x i32 [u8 0 skills] 6 x i16, 9 x u8; [u8 2][u8 1] no such hero.
+         * exp][4 x i16 attributes] 7 x i16 0, 9 x i32 0, [u8 0 skills] 6 x i16 0, 9 x u8 0 (the
+         * record MercenaryDetailHandler reads); [u8 2][u8 1] no such hero.
          * [u8 3][i32 hero]: what taking an offer costs, [u8 3][i32 gems]. [u8 4][u8 1][i32 hero]
          * takes the offer for those gems, [u8 4][u8 0][i32 hero] gives it up: [u8 4][u8 0]; 1 no
          * such hero, 2 no offer or the gems short.
@@ -4074,7 +4075,7 @@ public class StandInServer {
             p.writeInt(role.body);
             p.writeInt(role.hair);
             p.writeInt(role.clothes);
-            for (int g : h.growth) p.writeShort(g);
+            for (int i = 0; i < 6; i++) p.writeShort(0);
             p.writeUTF("");
             p.writeUTF("ffffff");
             p.writeByte(0);

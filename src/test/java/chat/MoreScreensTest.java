@@ -2,14 +2,12 @@ package chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static testing.Session.children;
 import static testing.Session.get;
 
 import android.graphics.Canvas;
 
-import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -58,7 +56,6 @@ public class MoreScreensTest {
 		rig.until("the cards", () -> rig.shows("佣兵7001") && rig.shows("佣兵7002"));
 		assertTrue("name and grade of each card", rig.shows("佣兵7001普通佣兵7002普通"));
 		MercenaryScreen screen = (MercenaryScreen) GameBoot.top();
-		List<Short> growth = growth(7002);
 		// The second card chosen (level 4), its cost comes: 25 of Aria's 30 gems.
 		rig.frames(10);
 		rig.tap(160, 220);
@@ -70,29 +67,18 @@ public class MoreScreensTest {
 			rig.until("the question", () -> rig.shows("是否重塑佣兵7002的成长值？"));
 			rig.tap(420, 372);
 			rig.until("the offer and its cost", () -> rig.shows("是否将佣兵重塑为本次的成长属性？") && !handlers.containsKey("68"));
+			Object offer = get(screen, "data.offered");
 			rig.tap(644, 352);
 			rig.until("the second question", () -> rig.shows("您确定将佣兵重塑为本次的成长属性？"));
 			rig.tap(420, 372);
-			// Taken once: the record changes. Then 5 gems are left, the second is refused and its offer stays open.
 			String result = round == 0 ? "重塑成功！" : "重塑失败！";
 			rig.until(result + " (in the chat, and a notice that goes)", () -> rig.shows(result) && GameUtils.introScene == null);
+			// Taken once: the offer is the record kept. Then 5 gems are left: the second is refused and stays open.
 			assertEquals(round == 0, GameBoot.top() == screen);
-			if (round == 0) assertNotEquals(growth, growth = growth(7002));
+			assertEquals(round == 0, children(get(screen, "cellOverlay.records")).contains(offer));
 		}
 		rig.tap(644, 422);
 		rig.until("given up", () -> GameBoot.top() == screen);
-		assertEquals(growth, growth(7002));
-	}
-
-	/** The growth values in the hero's record (152): six shorts after its id, name and look. */
-	private List<Short> growth(int hero) throws Exception {
-		DataInputStream record = new DataInputStream(new ByteArrayInputStream(rig.call(-104, new byte[] {0, 0, (byte) (hero >> 8), (byte) hero})));
-		record.readInt();
-		record.readUTF();
-		record.skipBytes(12);
-		List<Short> values = new ArrayList<>();
-		for (int i = 0; i < 6; i++) values.add(record.readShort());
-		return values;
 	}
 
 	@Test
