@@ -135,10 +135,10 @@ public class SkillEntry {
     }
 
     /**
-     * 1 while the skill is equipped as a tactical word, else 0.
+     * The row kind of a learned skill (game/ui/jobtree/SkillCell): 1 a special skill, 2 another.
      */
     public int getState() {
-        return equipped ? 1 : 0;
+        return kind == 1 ? 1 : 2;
     }
 
     public int getStartTime() {

@@ -117,11 +117,24 @@ public class CharacterPanelTest {
 	}
 
 	@Test
+	public void stateTabsTacticsShowTheRolesOwnWordsAndSlots() throws Exception {
+		game.fetch("skill.dat");
+		game.open(new GamePanel(0));
+		game.until("Aria's state", () -> game.shows("Aria"));
+		// 战术: the role's own words (73) and slots (-5)
+		game.until("the words and slots", () -> game.tapShows(426, 64, "Attack") && game.shows("需要开启"));
+	}
+
+	@Test
 	public void changeTabOpensAProfessionsJobsOnceTheStandingArrives() throws Exception {
 		// the tab opens from level 30; it takes input once the standing (-35) has come
 		app.game3.GameScreen.world.level = 30;
+		app.game3.GameScreen.world.unitLevel = 30;
+		game.fetch("skill.dat");
+		game.fetch("profess1.dat");
 		game.open(new GamePanel(2));
-		game.until("the professions", () -> game.shows("牧师"));
+		// the first profession's passive skills in its learned rows (SkillEntry's state)
+		game.until("the professions", () -> game.shows("牧师") && game.shows("Lv01"));
 		game.until("the priest's jobs", () -> {
 			game.tap(102, 200);
 			return GameBoot.top() instanceof JobPanel2;

@@ -1,6 +1,7 @@
 package app.ui.equip;
 
 import app.data3.SkillRepository;
+import app.game3.GameScreen;
 import effect.SkillEntry;
 import app.model.CharacterData;
 import app.model.EquipData;
@@ -68,7 +69,7 @@ class MenuCallback extends BaseView implements Widget {
 
     void onDetailLoaded(DetailLoader loader) {
         CharacterData data = loader.stats.attributes;
-        this.tactics = loader.request.getData().getId();
+        this.tactics = loader.request.isMine() ? GameScreen.world.id : loader.request.getData().getId();
         this.nameStrip.setName(data.getName());
         this.titleStrip.setTitle(data.getTitle());
         this.status.setLevel(data.getLevel());
