@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.activity.reward.FriendListScreen;
 import app.activity.reward.HelpScreen;
 import app.team.TeamScreen;
 import app.ui.friends.FriendEntry;
@@ -50,6 +51,15 @@ public class FriendsAndSystemMenuTest {
 			game.open(new FriendEntry(text -> { }, "Bran", 300, 200, 20, 1));
 			game.until("Bran's card", () -> game.shows("Bran"));
 		}
+	}
+
+	@Test
+	public void transferToAFriendAsksTheServerAfterTheQuestion() throws Exception {
+		game.open(new FriendListScreen());
+		game.until("Bran's row", () -> game.shows("Bran"));
+		// Transfer, then OK: Bran is offline
+		game.until("the question", () -> game.tapShows(664, 141, "身边，需消耗『"));
+		game.until("the answer", () -> game.tapShows(419, 372, "好友不在线！"));
 	}
 
 	@Test

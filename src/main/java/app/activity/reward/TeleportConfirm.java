@@ -16,8 +16,8 @@ class TeleportConfirm extends BaseDialogScreen
 	
 	public TeleportConfirm(final TransferButton parent)
 	{
-		super(parent.owner.owner.getDrawX(), parent.owner.owner.getDrawY(), 3);
 		this.parent = parent;
+		super(parent.owner.owner.getDrawX(), parent.owner.owner.getDrawY(), 3);
 	}
 	
 	@Override
