@@ -2103,7 +2103,8 @@ public class StandInServer {
          * [UTF text][u8 n] n x {UTF tag, i32 item id, u8 quality}: channel 1 and 16 to the roles on
          * the sender's map, 4 to its party, 2 to the target and the sender, 32 to every role online
          * for chat.world money (the client asked the price first). What can't go out comes back to
-         * the sender as a system line (64).
+         * the sender as a system line (64), a whisper's on the whisper channel (2), which the open
+         * whisper tab shows.
          */
         void chat(DataInputStream in) throws IOException {
             if (role == null) return;
@@ -2154,7 +2155,7 @@ public class StandInServer {
             }
             if (refusal != null) {
                 p = new Packet(155);
-                p.writeByte(64);
+                p.writeByte(channel == 2 ? 2 : 64);
                 p.writeUTF("");
                 p.writeInt(0);
                 p.writeUTF(refusal);

@@ -112,7 +112,8 @@ public class ChatTest {
 			open(new GameScreen("Nobody"));
 			Rig.type("hello?");
 			rig.tap(SEND, BOTTOM);
-			rig.until("the refusal in the field's panel", () -> rig.shows("『系统』玩家Nobody不在线！"));
+			// in the field's panel and on the whisper tab
+			rig.until("the refusal on the whisper tab", () -> count("玩家Nobody不在线！") == 2);
 		}
 	}
 
