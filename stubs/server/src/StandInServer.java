@@ -4227,7 +4227,8 @@ public class StandInServer {
          * reply echoes the form, then [u8 0] and the effect list (MessageWindow): [u8 n] n x {u8
          * effect, fields}: 1 name, icon, quality and type, 10 description, 5 level needed, 3 attack
          * and defence; [u8 1] no such item. Forms 3 [i32 npc][i32 goods] and 9 [i32 goods] describe
-         * goods of a shop and of the mall, 10 [i32 item] a bag item seen from the bank.
+         * goods of a shop and of the mall, 10 [i32 item] a bag item seen from the bank, 8 [i32
+         * dungeon][i32 goods] a dungeon's reward.
          */
         void itemInfo(DataInputStream in) throws IOException {
             int form = in.readUnsignedByte();
@@ -4244,6 +4245,10 @@ public class StandInServer {
                     it = goods.get(in.readInt());
                 }
                 else if (form == 10) it = findItem(in.readInt());
+                else if (form == 8) {
+                    in.readInt(); // the dungeon
+                    it = goods.get(in.readInt());
+                }
                 else if (form == 14) it = dailyGoods(in.readUnsignedByte());
                 else if (form == 12) it = arenaCard(in.readInt(), in.readUnsignedByte());
             }

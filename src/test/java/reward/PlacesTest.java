@@ -59,6 +59,16 @@ public class PlacesTest {
 	}
 
 	@Test
+	public void aDungeonsRewardIconOpensTheItem() throws Exception {
+		rig = new Rig("eve", "eve123");
+		rig.enter("Eve");
+		FriendWindow list = rig.open(new FriendWindow());
+		rig.until("the dungeons", () -> rig.shows("狼穴"));
+		rig.tap(734, 150); // the den's first reward, the small red potion
+		rig.until("the item", () -> GameBoot.top() != list && rig.shows("小红药"));
+	}
+
+	@Test
 	public void teleportPointsOfAMapTakeTheRoleToAnActivatedOne() throws Exception {
 		rig = new Rig();
 		rig.enter("Aria");
