@@ -66,6 +66,30 @@ public class BattleCommandTest {
 		assertEquals(2, bag.readByte());
 	}
 
+	/** The role's own card at the top left: its HP bar stands full, and falls with the blows of a round. */
+	@Test
+	public void ownCardFollowsTheRolesHp() throws Exception {
+		BattleRig rig = new BattleRig();
+		BattleState battle = rig.attackCity(1);
+		BattleUnit aria = unit(battle, GameScreen.world.id);
+		rig.boot.run(500);
+		int full = hpBar(rig);
+		assertTrue("full: " + full, full >= 110);
+		rig.command(1); // defend: the wolves and the bandit strike
+		assertTrue(rig.nextTurn(battle));
+		rig.boot.run(500);
+		int hurt = hpBar(rig);
+		assertTrue(hurt < full);
+		assertEquals(112 * aria.getRows() / aria.getColumns(), hurt, 3);
+	}
+
+	/** How far the card's HP bar (112 wide, 4 in from the card's left, 24 down) is filled. */
+	static int hpBar(BattleRig rig) {
+		int filled = rig.boot.pixel(5, 165), x = 5;
+		while (x < 120 && rig.boot.pixel(x, 165) == filled) x++;
+		return x - 4;
+	}
+
 	/** Magic: the spell list (42) shows fire; its first level on a wolf hurts it and costs Aria 10 mp. */
 	@Test
 	public void castFireFromTheMagicList() throws Exception {

@@ -4,12 +4,13 @@ import app.model.StageInfo;
 import app.ui.layout.BaseView;
 import app.ui.shop.GameUtil;
 import app.ui.shop.TextUtil;
+import game2.BattleUnit;
 import platform.ui.graphics.Graphics;
 
 /**
  * A party member's card in the team panel: name and level, and HP and MP bars (a Creature gives
- * them as width/height and rows/columns). The top-right corner is the VIP hit area of the leader's
- * card.
+ * them as width/height and rows/columns, a battle unit as stats() reads). The top-right corner is
+ * the VIP hit area of the leader's card.
  */
 public class PlayerCard extends BaseView {
     private static final int WIDTH = 120;
@@ -42,10 +43,11 @@ public class PlayerCard extends BaseView {
         TextUtil.drawOutlinedText(g, GameUtil.FONT_16, this.player.getTitle() + " Lv" + this.player.getLevel(), left + 4, top + 2, 20, 0xFFFFFF, 0);
         if (this.barsVisible) {
             // The shown values move a quarter of the way to the real ones on each paint.
-            this.shownHp += (this.player.getWidth() - this.shownHp) / 4;
-            this.shownMp += (this.player.getRows() - this.shownMp) / 4;
-            this.drawBar(g, left + 4, top + 24, this.shownHp, this.player.getHeight(), 0xFF4500);
-            this.drawBar(g, left + 4, top + 34, this.shownMp, this.player.getColumns(), 0x3399FF);
+            int[] stats = this.stats();
+            this.shownHp += (stats[0] - this.shownHp) / 4;
+            this.shownMp += (stats[2] - this.shownMp) / 4;
+            this.drawBar(g, left + 4, top + 24, this.shownHp, stats[1], 0xFF4500);
+            this.drawBar(g, left + 4, top + 34, this.shownMp, stats[3], 0x3399FF);
         }
     }
 
@@ -70,8 +72,20 @@ public class PlayerCard extends BaseView {
      * The bars jump to the current values.
      */
     public void resetStats() {
-        this.shownHp = this.player.getWidth();
-        this.shownMp = this.player.getRows();
+        this.shownHp = this.stats()[0];
+        this.shownMp = this.stats()[2];
+    }
+
+    /**
+     * hp, max hp, mp, max mp: a battle unit gives its hp as rows/columns and the mp the server gave
+     * after the round as bar y (as BattleState's gauges read them).
+     */
+    private int[] stats() {
+        if (this.player instanceof BattleUnit) {
+            BattleUnit unit = (BattleUnit) this.player;
+            return new int[] {unit.getRows(), unit.getColumns(), unit.getBarY(), unit.getMaxMp()};
+        }
+        return new int[] {this.player.getWidth(), this.player.getHeight(), this.player.getRows(), this.player.getColumns()};
     }
 
     public void setBarsVisible(boolean visible) {
