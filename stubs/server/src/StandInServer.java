@@ -4771,12 +4771,14 @@ public class StandInServer {
                         else magic = true;
                     }
                 }
+                int seconds = Integer.parseInt(battleSeed.getProperty("turn.seconds", "30").trim());
                 Packet p = new Packet(111);
-                p.writeByte(30);
+                p.writeByte(seconds);
                 p.writeBoolean(magic);
                 p.writeBoolean(stunts);
                 p.writeBoolean(potionsOf(role).values().stream().anyMatch(n -> n > 0));
                 send(p);
+                playWhenTimeRunsOut(battle, seconds);
                 return;
             }
             Battle ended = battle;
@@ -4795,6 +4797,26 @@ public class StandInServer {
             send(p);
             if (ended.kind == 1) arenaResult(ended.outcome == 1);
             levelCheck();
+        }
+
+        /**
+         * The turn's countdown (turn.seconds in the seed, 30 without): when it runs out before the
+         * role's command has played the round, the round is played without that command.
+         */
+        void playWhenTimeRunsOut(Battle b, int seconds) {
+            int round = b.rounds;
+            Thread timer = new Thread(() -> {
+                try {
+                    Thread.sleep(seconds * 1000L);
+                    synchronized (StandInServer.this) {
+                        if (battle == b && b.rounds == round && b.outcome == 0) battleCommand(null);
+                    }
+                } catch (InterruptedException | IOException e) {
+                    // the server stopped, or the client left
+                }
+            });
+            timer.setDaemon(true);
+            timer.start();
         }
 
         /**
@@ -4870,8 +4892,8 @@ public class StandInServer {
         /**
          * 111: the player's command for the turn. [15] defend, [2] escape, [31, i32 target] attack,
          * [-10, i32 potion, i32 target] item, [-11, u8] auto (an attack on the first monster
-         * standing), else [skill, u8 tier, i32 target, u8 level]. The round is played (monsters
-         * strike back in position order) and its script sent (112).
+         * standing), else [skill, u8 tier, i32 target, u8 level]; none (null) when the turn ran out.
+         * The round is played (monsters strike back in position order) and its script sent (112).
          */
         void battleCommand(DataInputStream in) throws IOException {
             Battle b = battle;
@@ -4879,7 +4901,7 @@ public class StandInServer {
             Fighter me = b.player;
             Script s = new Script();
             me.defending = false;
-            byte command = in.readByte();
+            byte command = in == null ? 0 : in.readByte();
             if (command == 15) {
                 me.defending = true;
                 s.record(15).writeInt(me.id);
@@ -4904,7 +4926,7 @@ public class StandInServer {
                     r.writeInt(target.id);
                     r.writeShort(heal);
                 }
-            } else {
+            } else if (in != null) {
                 in.readByte();
                 Fighter target = fighter(b, in.readInt());
                 int level = in.readByte();

@@ -66,6 +66,26 @@ public class BattleCommandTest {
 		assertEquals(2, bag.readByte());
 	}
 
+	/**
+	 * Back out of the spell list: the menu shuts till the next turn, and no command goes; when the
+	 * turn's countdown runs out, the server plays the round without one and opens the next turn.
+	 */
+	@Test
+	public void aTurnThatRunsOutIsPlayedWithoutACommand() throws Exception {
+		BattleRig rig = new BattleRig("turn.seconds=2");
+		BattleState battle = rig.attackCity(1);
+		BattleUnit aria = unit(battle, GameScreen.world.id);
+		rig.command(2);
+		assertTrue(rig.run(() -> GameBoot.top() instanceof SpellScreen, 3000));
+		rig.boot.run(500);
+		rig.boot.tap(920, 445);
+		assertTrue(rig.run(() -> GameBoot.top() == battle, 3000));
+		assertTrue(rig.nextTurn(battle));
+		// the wolves and the bandit struck; the wolf was not
+		assertTrue(aria.getRows() < aria.getColumns());
+		assertEquals(40, unit(battle, 5001).getRows());
+	}
+
 	/** The role's own card at the top left: its HP bar stands full, and falls with the blows of a round. */
 	@Test
 	public void ownCardFollowsTheRolesHp() throws Exception {

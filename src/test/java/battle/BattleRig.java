@@ -24,8 +24,9 @@ final class BattleRig {
 	final GameBoot boot;
 	GameScreen field;
 
-	BattleRig() throws Exception {
-		boot = GameBoot.start();
+	/** seed: lines added to stubs/server/seed.properties. */
+	BattleRig(String... seed) throws Exception {
+		boot = GameBoot.start(seed);
 		// Battle statics as a new process has them: manual battle, no command kept.
 		BattleState.autoBattleMode = -1;
 		BattleState.selectedIndex = -1;

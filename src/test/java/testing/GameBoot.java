@@ -68,10 +68,10 @@ public final class GameBoot {
 		screen = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_8888);
 	}
 
-	/** Starts the stand-in server on a free port, then launches GameActivity against it. */
-	public static GameBoot start() throws Exception {
+	/** Starts the stand-in server on a free port (seed: lines added to its seed), then launches GameActivity against it. */
+	public static GameBoot start(String... seed) throws Exception {
 		stop();
-		int port = Session.serve().getLocalPort();
+		int port = Session.serve(seed).getLocalPort();
 		Robolectric.buildActivity(GameActivity.class).setup();
 		// GameMain sets the touch scale once per process, maybe before this screen was set.
 		GameCanvas.designWidth = (short) (DisplayConfig.scaleX * 1000);
