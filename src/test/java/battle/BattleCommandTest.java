@@ -13,7 +13,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.battle.item.BoardScreen;
-import app.battle.item.SpellScreen;
 import app.game3.GameScreen;
 import data.stream.DataReader;
 import game.net.BattleState;
@@ -75,9 +74,7 @@ public class BattleCommandTest {
 		BattleRig rig = new BattleRig("turn.seconds=2");
 		BattleState battle = rig.attackCity(1);
 		BattleUnit aria = unit(battle, GameScreen.world.id);
-		rig.command(2);
-		assertTrue(rig.run(() -> GameBoot.top() instanceof SpellScreen, 3000));
-		rig.boot.run(500);
+		rig.openSpells();
 		rig.boot.tap(920, 445);
 		assertTrue(rig.run(() -> GameBoot.top() == battle, 3000));
 		assertTrue(rig.nextTurn(battle));
@@ -116,9 +113,7 @@ public class BattleCommandTest {
 		BattleRig rig = new BattleRig();
 		BattleState battle = rig.attackCity(1);
 		BattleUnit aria = unit(battle, GameScreen.world.id);
-		rig.command(2);
-		assertTrue(rig.run(() -> GameBoot.top() instanceof SpellScreen, 3000));
-		rig.boot.run(500);
+		rig.openSpells();
 		rig.boot.tap(433, 444);
 		rig.boot.run(300);
 		rig.boot.tap(433, 444);

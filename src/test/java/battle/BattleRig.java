@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.util.function.BooleanSupplier;
 
 import app.action.ActionButton;
+import app.battle.item.SpellScreen;
 import app.game2.GameMain;
 import app.game3.FadingSprite;
 import app.game3.GameScreen;
@@ -117,6 +118,13 @@ final class BattleRig {
 	/** Taps the command menu's button i (0 attack, 1 defend, 2 magic, 3 stunt, 4 item, 5 escape). */
 	void command(int i) throws InterruptedException {
 		boot.tap(480 - 225 + 90 * i, 468);
+	}
+
+	/** Opens the magic list (command 2) and lets it settle. */
+	void openSpells() throws InterruptedException {
+		command(2);
+		if (!run(() -> GameBoot.top() instanceof SpellScreen, 3000)) throw new AssertionError("no spell list");
+		boot.run(500);
 	}
 
 	/** Taps a unit of the battle field. */
