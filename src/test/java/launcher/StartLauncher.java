@@ -19,6 +19,9 @@ import testing.GameBoot;
  * launches GameActivity against it, lets the frame loop run, saves the screen as a PNG, then plays
  * each tap (design coordinates, 960x640) with a PNG after each:
  * mvn test -Dtest=StartLauncher -Dtaps="480,320;700,500" -Dshots=target/shots [-Dwait=3000]
+ * A step "text:demo" types demo into the input box the last tap opened, then Done; "wait:20000" lets
+ * the game run 20 s more (while another client acts). -Djoin=14999 joins the stand-in already
+ * running on that loopback port instead of starting one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = GameBoot.SCREEN)
@@ -30,13 +33,24 @@ public class StartLauncher {
     @Test
     public void start() throws Exception {
         shots.mkdirs();
-        GameBoot boot = GameBoot.start();
+        GameBoot boot = GameBoot.start(Integer.getInteger("join", 0));
         boot.run(wait);
         shot(boot.screen, "0-start.png");
 
         int n = 0;
         for (String tap : System.getProperty("taps", "").split(";")) {
             if (tap.isBlank()) {
+                continue;
+            }
+            if (tap.startsWith("wait:")) {
+                boot.run(Long.parseLong(tap.substring(5).trim()));
+                shot(boot.screen, ++n + "-wait.png");
+                continue;
+            }
+            if (tap.startsWith("text:")) {
+                boot.type(tap.substring(5));
+                boot.run(wait);
+                shot(boot.screen, ++n + "-text.png");
                 continue;
             }
             String[] xy = tap.split(",");

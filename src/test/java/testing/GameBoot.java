@@ -2,12 +2,17 @@ package testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -19,6 +24,7 @@ import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.game2.GameMain;
 import app.game3.GameScreen;
@@ -70,8 +76,13 @@ public final class GameBoot {
 
 	/** Starts the stand-in server on a free port, then launches GameActivity against it. */
 	public static GameBoot start() throws Exception {
+		return start(0);
+	}
+
+	/** Launches GameActivity against the stand-in already running on this loopback port (0: starts its own). */
+	public static GameBoot start(int port) throws Exception {
 		stop();
-		int port = Session.serve().getLocalPort();
+		if (port == 0) port = Session.serve().getLocalPort();
 		Robolectric.buildActivity(GameActivity.class).setup();
 		// GameMain sets the touch scale once per process, maybe before this screen was set.
 		GameCanvas.designWidth = (short) (DisplayConfig.scaleX * 1000);
@@ -136,6 +147,28 @@ public final class GameBoot {
 		canvas.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
 		run(50);
 		canvas.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+		run(50);
+	}
+
+	/**
+	 * Types text into the input box the last tap opened, then Done: a dialog's field and its
+	 * confirm button, else the inline field above the canvas and its Done action.
+	 */
+	public void type(String text) throws InterruptedException {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog != null && dialog.isShowing() && shadowOf(dialog).getView() instanceof EditText field) {
+			field.setText(text);
+			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		} else if (GameActivity.rootLayout.getChildCount() > 1) {
+			ViewGroup box = (ViewGroup) GameActivity.rootLayout.getChildAt(GameActivity.rootLayout.getChildCount() - 1);
+			for (int i = 0; i < box.getChildCount(); i++) {
+				if (box.getChildAt(i) instanceof EditText field) {
+					field.setText(text);
+					field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+					break;
+				}
+			}
+		}
 		run(50);
 	}
 
