@@ -211,6 +211,8 @@ public class StandInServer {
     String gmName;
     /** How many items a bank holds (bank.size in the seed). */
     int bankSize;
+    /** Bank places a role bought (goods of type 25, sub type 53: bank.expand places each), by its name. */
+    final Map<String, Integer> bankBought = new HashMap<>();
     /** quest.<key>=name,level,exp,money,prestige; questStates: "role/key" to taken or done. */
     final Map<String, String[]> quests = new HashMap<>();
     final Map<String, String> questStates = new HashMap<>();
@@ -1680,7 +1682,8 @@ public class StandInServer {
          * -108 (148) [u8 0]: the quick-buy goods (quickshop=goods:gems,...): [u8 0][UTF name][u8 n] n
          * x {i32 goods, UTF name, u8 type, u8 quality, u8 level, i32 gems, u8 0, u8 0, u8 stock, u8
          * sub type, UTF icon, u8 flags, i32 0, UTF ""}, [i32 the role's gems][i32 money][i16 0].
-         * [u8 1][i32 goods][u8 n]: buys n into the bag: [u8 1][u8 0][i32 gems][i32 money]; 1 not
+         * [u8 1][i32 goods][u8 n]: buys n into the bag (bank space into the bank: bankSpace): [u8
+         * 1][u8 0][i32 gems][i32 money]; 1 not
          * sold here, 2 bad amount or no room, 3 gems short.
          */
         void quickShop(DataInputStream in) throws IOException {
@@ -1716,7 +1719,7 @@ public class StandInServer {
             } else {
                 int id = in.readInt(), n = in.readUnsignedByte();
                 Integer price = prices.get(id);
-                int code = price == null ? 1 : n < 1 ? 2 : h.gems < price * n ? 3 : !add(role, goods.get(id), n) ? 2 : 0;
+                int code = price == null ? 1 : n < 1 ? 2 : h.gems < price * n ? 3 : !(bankSpace(goods.get(id), n) || add(role, goods.get(id), n)) ? 2 : 0;
                 p.writeByte(code);
                 if (code == 0) h.gems -= price * n;
                 else {
@@ -1728,6 +1731,13 @@ public class StandInServer {
             p.writeInt(role.money);
             if (sub == 0) p.writeShort(0);
             send(p);
+        }
+
+        /** Bank space (goods of type 25, sub type 53) bought n times: the role's bank grows by bank.expand places each; other goods: false. */
+        boolean bankSpace(Item kind, int n) {
+            if (kind.type != 25 || kind.subType != 53) return false;
+            bankBought.merge(role.name, n * Integer.parseInt(battleSeed.getProperty("bank.expand", "10")), Integer::sum);
+            return true;
         }
 
         /**
@@ -1961,7 +1971,8 @@ public class StandInServer {
         /**
          * 127 [u8 type]: the ranking, 1 by level, 2 by reputation, 3 by money, 4 by battles won
          * (pk): [u8 0][u8 type][i32 n] n x {u8 online, UTF name, i16 level, i32 reputation, i32 pk,
-         * i32 exp, i32 money, i32 level, u8 vip, UTF title}; [u8 1] no such ranking.
+         * i32 exp, i32 money, i32 the value it ranks by (the row's fourth column), u8 vip, UTF
+         * title}; [u8 1] no such ranking.
          */
         void ranking(int type) throws IOException {
             if (type < 1 || type > 4) {
@@ -1985,7 +1996,7 @@ public class StandInServer {
                 p.writeInt(r.pk);
                 p.writeInt(r.exp);
                 p.writeInt(r.money);
-                p.writeInt(r.level);
+                p.writeInt(type == 2 ? r.reputation : type == 3 ? r.money : type == 4 ? r.pk : r.level);
                 p.writeByte(r.vip);
                 p.writeUTF(r.title);
             }
@@ -3727,7 +3738,7 @@ public class StandInServer {
             if (role == null) return;
             Packet p = new Packet(168);
             p.writeInt(0);
-            p.writeByte(bankSize);
+            p.writeByte(bankSize + bankBought.getOrDefault(role.name, 0));
             p.writeByte(count(-2));
             int slot = 0;
             for (Item it : role.items) {
@@ -3758,7 +3769,7 @@ public class StandInServer {
         /** 169 [i32 bank][i32 bag item]: [u8 0] stored, [u8 1] the bank is full, [u8 2] no such item in the bag. */
         void deposit(int serial) throws IOException {
             Item it = findItem(serial);
-            int code = it == null || it.holder != -1 ? 2 : count(-2) >= bankSize ? 1 : 0;
+            int code = it == null || it.holder != -1 ? 2 : count(-2) >= bankSize + bankBought.getOrDefault(role.name, 0) ? 1 : 0;
             if (code == 0) it.holder = -2;
             sendCode(169, code);
         }
@@ -3933,9 +3944,18 @@ public class StandInServer {
         /** What the role (holder 0) or a hero (its id) wears in a slot, or null. */
         Item wornAt(int holder, int slot) {
             for (Item it : role.items) {
-                if (it.holder == holder && it.part == slot) return it;
+                if (it.holder == holder && slotOf(it.part) == slot) return it;
             }
             return null;
+        }
+
+        /**
+         * The character panel's slot (0 weapon, 1 helmet, 2 armour, 3 off-hand, 4 boots, 5
+         * accessory) of an equipment part as the bank, bag, shop and forge number it (1-9 weapons,
+         * 10-13 off-hand, 14-15 helmet, 16-17 armour, 18-19 boots, 20-23 accessory).
+         */
+        static int slotOf(int part) {
+            return part < 10 ? 0 : part < 14 ? 3 : part < 16 ? 1 : part < 18 ? 2 : part < 20 ? 4 : 5;
         }
 
         /** The attack (or defence) that a holder's worn items add. */
@@ -4091,7 +4111,7 @@ public class StandInServer {
 
         /**
          * 36 [i32 hero id]: [u8 0] UTF, UTF, u8, i16 x 14, [u8 n] n x {i32 serial, UTF name, u8
-         * quality, u8 level, i32 icon, u8 stars, u8 bound, i16 price, u8 part, u8 job, i16 x 14
+         * quality, u8 level, i32 icon, u8 stars, u8 bound, i16 price, u8 slot, u8 job, i16 x 14
          * stats, u8 refine, i16 durability, i16 max}; [u8 1] no such hero.
          */
         void heroItems(int id) throws IOException {
@@ -4120,7 +4140,7 @@ public class StandInServer {
                 p.writeByte(it.stars);
                 p.writeByte(0);
                 p.writeShort(0);
-                p.writeByte(it.part);
+                p.writeByte(slotOf(it.part));
                 p.writeByte(0);
                 writeItemStats(p, it, 14);
                 p.writeByte(0);
@@ -4198,10 +4218,10 @@ public class StandInServer {
             Packet p = new Packet(id);
             p.writeByte(code);
             if (code == 0) {
-                Item old = wornAt(holder, it.part);
+                Item old = wornAt(holder, slotOf(it.part));
                 if (old != null) old.holder = -1;
                 it.holder = holder;
-                p.writeByte(it.part);
+                p.writeByte(slotOf(it.part));
             }
             send(p);
         }

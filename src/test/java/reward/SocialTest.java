@@ -71,14 +71,14 @@ public class SocialTest {
 		rig.until("by level", () -> rig.shows("Cid") && rig.shows("在线"));
 		assertTrue(rig.where("Eve")[1] < rig.where("Cid")[1]);
 		assertTrue(rig.where("Cid")[1] < rig.where("Bran")[1]);
-		// page down, 2: by reputation, Cid (120) first
+		// page down, 2: by reputation, Cid (120) first; a row shows name, vip, the value ranked by
 		rig.tap(662, 132);
-		rig.until("by reputation", () -> rig.shows("Cid") && rig.where("Cid")[1] < rig.where("Eve")[1]);
+		rig.until("by reputation", () -> rig.shows("Cid0120") && rig.where("Cid")[1] < rig.where("Eve")[1]);
 		// page up twice: back to 1, then round to 4 (by fights won), Eve (2) first
 		rig.tap(566, 132);
 		rig.until("by level again", () -> rig.shows("Eve") && rig.where("Eve")[1] < rig.where("Cid")[1]);
 		rig.tap(566, 132);
-		rig.until("by fights", () -> rig.shows("Bob") && rig.where("Eve")[1] < rig.where("Bran")[1] && rig.where("Bran")[1] < rig.where("Cid")[1]);
+		rig.until("by fights", () -> rig.shows("Eve02") && rig.where("Eve")[1] < rig.where("Bran")[1] && rig.where("Bran")[1] < rig.where("Cid")[1]);
 	}
 
 	@Test

@@ -36,6 +36,8 @@ public class BankTest {
 	/** One item stored from the bag, another taken out of the bank: both stay moved on the server. */
 	@Test
 	public void storeAndTake() throws Exception {
+		// the categories count equipment by part: the iron sword a weapon, the cap and the mithril armour armour
+		assertTrue(rig.shows("武器(1)防具(2)"));
 		rig.tapAbove("皮帽", 40);
 		rig.tap("function_icon_storage.png", 5);
 		rig.until("stored", () -> rig.shows("全部(7/60)铁剑"));
@@ -61,6 +63,20 @@ public class BankTest {
 		rig.until("the bank again", () -> GameBoot.top() instanceof BankScreen);
 		rig.tap("function_icon_extract.png", 5);
 		rig.until("the bank side", () -> rig.shows("全部(4/40)"));
+	}
+
+	/** 扩展容量 buys bank space (goods 25/53) for 20 of Aria's 30 gems: 10 places more; a second buy is refused, gems short. */
+	@Test
+	public void expandTheBank() throws Exception {
+		rig.tap("function_icon_extract.png", 5);
+		rig.until("the bank side", () -> rig.shows("全部(2/40)"));
+		for (String result : new String[] {"全部(2/50)", "您的宝石不够了"}) {
+			rig.tap("扩展容量");
+			rig.until("the offer", () -> rig.shows("银行扩充卷"));
+			// the amount dialog's OK
+			rig.tap(653, 189);
+			rig.until(result, () -> rig.shows(result));
+		}
 	}
 
 	/** Sorting the bank orders it by kind on the server. */

@@ -72,8 +72,8 @@ public class CharacterPanelTest {
 	public void equipTabPutsOnAndTakesOffWhatTheServerKeeps() throws Exception {
 		game.open(new GamePanel(1));
 		game.until("the worn bronze sword", () -> game.shows("青铜剑"));
-		// the bag's third cell holds the iron sword; 装备 puts it on, the bronze one goes to the bag
-		game.until("its description", () -> game.tapShows(732, 128, "攻击：20"));
+		// the bag's first cell holds the iron sword (weapons first); 装备 puts it on, the bronze one goes to the bag
+		game.until("its description", () -> game.tapShows(634, 128, "攻击：20"));
 		game.tap(650, 64);
 		game.until("the iron sword worn", () -> game.shows("铁剑"));
 		assertFalse(game.shows("青铜剑"));

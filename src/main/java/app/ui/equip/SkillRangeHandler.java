@@ -32,7 +32,7 @@ class SkillRangeHandler implements CellListener {
                 EquipItem equipItem = (EquipItem) item;
                 // The part maps to an extra panel slot. If that slot is occupied, the slot index
                 // is also passed to the dialog.
-                int posIndex = equipItem.getPart();
+                int posIndex = slotOf(equipItem.getPart());
                 EquipItem equippedItem = this.panel.extraPanel.findSlotByType(posIndex).getItem();
                 int currentType = this.panel.equipPanel.getSelected().getData().getId();
                 // For the role itself the dialog takes no mercenary id. Otherwise the selected
@@ -52,6 +52,15 @@ class SkillRangeHandler implements CellListener {
                 }
             }
         }
+    }
+
+    /**
+     * The slot (0 weapon, 1 helmet, 2 armour, 3 off-hand, 4 boots, 5 accessory) of a part as the
+     * bag numbers it (1-9 weapons, 10-13 off-hand, 14-15 helmet, 16-17 armour, 18-19 boots, 20-23
+     * accessory: the forge's categories).
+     */
+    private static int slotOf(int part) {
+        return part < 10 ? 0 : part < 14 ? 3 : part < 16 ? 1 : part < 18 ? 2 : part < 20 ? 4 : 5;
     }
 
     public void onView(Cell c) {
