@@ -56,8 +56,8 @@ public class FriendsAndSystemMenuTest {
 	public void systemMenuKeepsAChangedSettingOnTheServer() throws Exception {
 		game.open(new ItemPanel());
 		// the pvp toggle (its line goes to the chat), then help: leaving the menu saves the settings (71)
-		game.until("pvp off", () -> game.tapShows(304, 570, "挑战关闭"));
-		game.tap(652, 148);
+		game.until("pvp off", () -> game.tapShows(310, 440, "挑战关闭"));
+		game.tap(656, 260);
 		game.until("the help screen", () -> GameBoot.top() instanceof HelpScreen);
 		// asks the server; the save's own answer ([1]) may come first
 		byte[] bytes;

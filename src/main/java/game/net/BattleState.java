@@ -94,7 +94,7 @@ public class BattleState extends Scene {
       // The unit list stands at the right edge: its rows are as wide as their plate, 180.
       this.actionMenu = new ActionMenu(this, this.units, GameCanvas.screenWidth - 190, GameCanvas.screenHeight - 20, 0, 0, 40);
       this.returnButton = new ReturnButton(GameCanvas.screenWidth - 10, GameCanvas.screenHeight - 195, 10);
-      this.autoToggle = new AutoBattleToggle(this, "", 10, GameCanvas.screenHeight - 195, 6);
+      this.autoToggle = new AutoBattleToggle(this, "自动战斗", 10, GameCanvas.screenHeight - 195, 6);
       BattleUnit self = (BattleUnit) this.units.get(String.valueOf(this.turn.getCurrentId()));
       if (self != null) {
          this.teamPanel = new TeamPanel(self, 0, 0, 120, GameCanvas.screenHeight >> 1, 20);

@@ -19,14 +19,18 @@ public class ListPage extends BaseView {
     private int leftEdge;
     private int rightEdge;
 
-    public ListPage(int itemWidth, int height) {
+    /**
+     * y is the row's place until it is positioned; the row is as tall as its tallest item.
+     */
+    public ListPage(int itemWidth, int y) {
         this.itemWidth = itemWidth;
-        this.height = height;
+        this.anchorY = y;
     }
 
     public void addItem(PageItem item) {
         this.items.addElement(item);
         this.width = this.items.size() * this.itemWidth;
+        this.height = Math.max(this.height, item.getY());
     }
 
     public int getCount() {

@@ -14,8 +14,8 @@ public class ButtonFrame extends Cell {
     private boolean enabled = true;
 
     public ButtonFrame() {
-        this.back = loadBitmap("button_rect_back.png", 5);
-        this.front = loadBitmap("button_rect.png", 5);
+        this.back = loadBitmap("button_frame_back.png", 5);
+        this.front = loadBitmap("button_frame.png", 5);
         setBounds(0, 0, this.front.getWidth(), this.front.getHeight(), 3);
     }
 
