@@ -17,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import game.autowalk.AutoWalkButton;
 import game.autowalk.AutoWalkManager;
+import platform.ui.graphics.Image;
 import testing.GameBoot;
 import testing.Session;
 import ui.battle.BattlePanel;
@@ -78,6 +79,18 @@ public class TeamTest {
 		assertEquals(col, rig.role.tileX);
 		rig.drag(850, 150, 850, 150, 0);
 		assertTrue(rig.run(() -> GameBoot.top() instanceof BattlePanel, 2000));
+		// the map (40 x 30 cells, centred) with the player's square on its cell, and the shopkeeper's
+		// mark (209: column 16, row 6) on his cell, not on the cell with the two swapped
+		rig.boot.run(200);
+		Image map = (Image) GameBoot.field(BattlePanel.class, "map").get(GameBoot.top());
+		int left = (960 - map.getWidth()) / 2, top = (640 - map.getHeight()) / 2, cw = map.getWidth() / 40, ch = map.getHeight() / 30;
+		assertTrue(red(rig.boot.pixel(left + col * cw, top + 10 * ch)) > 0xB0);
+		assertTrue(red(rig.boot.pixel(left + 16 * cw, top + 6 * ch)) > 0xB0);
+		assertTrue(red(rig.boot.pixel(left + 6 * cw, top + 16 * ch)) < 0x80);
+	}
+
+	private static int red(int rgb) {
+		return rgb >> 16 & 0xFF;
 	}
 
 	@Test

@@ -41,6 +41,8 @@ public class BattlePanel extends Scene {
             Enumeration e = this.markers.getEntries().elements();
             while (e.hasMoreElements()) {
                 ResourceItem item = (ResourceItem)e.nextElement();
+                // 209's handler keeps the row as an entry's x and the column as its y, as the
+                // minimap (MapTileLayer) reads them: y across, x down.
                 g.fillRect(left + item.getY() * this.map.getWidth() / mapWidth - 2, top + item.getX() * this.map.getHeight() / mapHeight - 2, 4, 4);
             }
         }
