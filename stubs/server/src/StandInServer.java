@@ -3177,7 +3177,9 @@ public class StandInServer {
         }
 
         /**
-         * 28 [i32 id], the player speaks to a creature: an NPC with lines answers with its talk,
+         * 28 [i32 id], the player speaks to a creature: an NPC with a quest for the role or one that
+         * fights answers as questTalk and fightTalk say; one with an action menu (npcmenu.<id>)
+         * opens it, 28 [i32 id][i32 bits]; one with lines answers with its talk,
          * 130 [i32 id][u8 n] n x UTF [u8 kind 0]; one without greets, 28 [i32 id][i32 0]; a role
          * on the map gets the actions menu, 28 [i32 id][i32 1]. Anything else: 28 [i32 0].
          */
@@ -3185,7 +3187,8 @@ public class StandInServer {
             Npc n = npc(id);
             boolean player = false;
             for (Session s : neighbours()) player |= s.role.id == id;
-            if (n != null && n.lines.length > 0) {
+            if (n != null && (questTalk(n) || fightTalk(n))) return;
+            if (n != null && n.lines.length > 0 && !npcMenus.containsKey(id)) {
                 Packet p = new Packet(130);
                 p.writeInt(id);
                 p.writeByte(n.lines.length);
@@ -3199,6 +3202,63 @@ public class StandInServer {
             // an NPC's action menu bits (npcmenu.<id>; 0 greets), a role's menu is bit 0
             if (n != null || player) p.writeInt(n != null ? npcMenus.getOrDefault(id, 0) : 1);
             send(p);
+        }
+
+        /**
+         * Talk to the NPC a quest links to (questnpc.<key>), as questMarks marks it: the giver of a
+         * quest the role may take answers 130 [i32 id][u8 n] n x UTF line [u8 1] with the quest
+         * (UTF key, u8 0, the record of questRecord), whom a taken quest goes back to the same with
+         * [u8 3]; the quest dialog opens after the lines. False when the NPC has no quest for the role.
+         */
+        boolean questTalk(Npc n) throws IOException {
+            Integer mark = questMarks().get(n.id);
+            if (mark == null) return false;
+            for (Map.Entry<String, int[]> q : questNpcs.entrySet()) {
+                int[] who = q.getValue();
+                String state = questStates.get(role.name + "/" + q.getKey());
+                boolean mayTake = state == null && quests.containsKey(q.getKey()) && role.level >= Integer.parseInt(quests.get(q.getKey())[1].trim());
+                if (mark == 1 ? who[0] != n.id || !mayTake : who[who.length - 1] != n.id || !"taken".equals(state)) continue;
+                Packet p = new Packet(130);
+                p.writeInt(n.id);
+                p.writeByte(n.lines.length);
+                for (String line : n.lines) p.writeUTF(line);
+                p.writeByte(mark);
+                p.writeUTF(q.getKey());
+                p.writeByte(0);
+                questRecord(p, q.getKey(), 2);
+                send(p);
+                return true;
+            }
+            return false;
+        }
+
+        /**
+         * Talk to a creature that fights (fight.<npc id>=garrison id): its lines, then [u8 2] and the
+         * battle start against that garrison as the city attack sends it (110), [u16 length][bytes].
+         * False when it doesn't fight or a battle runs.
+         */
+        boolean fightTalk(Npc n) throws IOException {
+            String[] fight = seedRow("fight." + n.id);
+            if (fight == null || battle != null) return false;
+            DataOutputStream wire = out;
+            ByteArrayOutputStream start = new ByteArrayOutputStream();
+            out = new DataOutputStream(start);
+            try {
+                cityAttack(12, Integer.parseInt(fight[0].trim()));
+            } finally {
+                out = wire;
+            }
+            byte[] framed = start.toByteArray(); // [u16 length][u8 110][payload]
+            if (framed.length < 3) return false;
+            Packet p = new Packet(130);
+            p.writeInt(n.id);
+            p.writeByte(n.lines.length);
+            for (String line : n.lines) p.writeUTF(line);
+            p.writeByte(2);
+            p.writeShort(framed.length - 3);
+            p.write(framed, 3, framed.length - 3);
+            send(p);
+            return true;
         }
 
         /** 51 [i32 id]: [u8 0] the whole stack is gone, [u8 1] no such item in the bag. */
@@ -3686,11 +3746,17 @@ public class StandInServer {
          * 0] choice rewards, then kind 1's objective {UTF text, bool done}. Unknown keys get no reply.
          */
         void questDetail(String key) throws IOException {
-            String[] q = quests.get(key);
-            if (q == null || role == null) return;
-            String state = questStates.get(role.name + "/" + key);
+            if (!quests.containsKey(key) || role == null) return;
             Packet p = new Packet(137);
-            p.writeByte(1);
+            questRecord(p, key, 1);
+            send(p);
+        }
+
+        /** The record of questDetail, of that kind (1, or 2 whose objective the quest dialog shows): the objective is met once taken. */
+        void questRecord(Packet p, String key, int kind) throws IOException {
+            String[] q = quests.get(key);
+            String state = questStates.get(role.name + "/" + key);
+            p.writeByte(kind);
             p.writeByte(state == null ? 0 : state.equals("taken") ? 1 : 2);
             p.writeInt(Integer.parseInt(key.substring(0, key.indexOf('_'))));
             p.writeUTF(q[0].trim());
@@ -3709,7 +3775,6 @@ public class StandInServer {
             p.writeByte(0);
             p.writeUTF(q[0].trim());
             p.writeBoolean("taken".equals(state) || "done".equals(state));
-            send(p);
         }
 
         // ---- Bank: items move between the bag (holder -1) and the bank (holder -2) ----
