@@ -78,8 +78,8 @@ public class ItemJobsTest {
 	/** The NPC shop: 3 小红药 bought (money 500 - 60), then one 木材 sold for 4. */
 	@Test
 	public void npcShopBuysAndSells() throws Exception {
-		rig.open(new ShopScreen2(2001));
-		rig.until("the goods", () -> rig.shows("布衣"));
+		rig.talkToShopkeeper(2); // his menu: skill study, altar, shop
+		rig.until("the goods", () -> GameBoot.top() instanceof ShopScreen2 && rig.shows("布衣"));
 		rig.tapOn(rig.slot(Rig.get(GameBoot.top(), "content.itemList"), "小红药"));
 		BaseView plus = (BaseView) Rig.get(GameBoot.top(), "amountPanel.amountPicker.plusButton");
 		rig.tapOn(plus);
@@ -117,7 +117,7 @@ public class ItemJobsTest {
 	/** The sacrifice altar: hero 7001 is given for the 铁剑 (level 3, quality 2): 20 x 3 x 3 money, the hero gone. */
 	@Test
 	public void sacrificeGivesAHeroForEquipment() throws Exception {
-		ForgeWindow altar = rig.open(new ForgeWindow(2001));
+		ForgeWindow altar = (ForgeWindow) rig.talkToShopkeeper(1);
 		Widget form = (Widget) Rig.get(altar, "content");
 		rig.until("hero and equipment", () -> rig.shows("佣兵7001") && form.isVisible());
 		rig.tapOn((BaseView) Rig.child(Rig.get(form, "materialList.list"), 0));

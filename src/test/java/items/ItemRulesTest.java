@@ -168,8 +168,8 @@ public class ItemRulesTest {
 	@Test
 	public void refusedTradesLeaveMoneyGemsAndBag() throws Exception {
 		Rig rig = new Rig();
-		rig.open(new ShopScreen2(2001));
-		rig.until("the goods", () -> rig.shows("布衣"));
+		rig.talkToShopkeeper(2);
+		rig.until("the goods", () -> GameBoot.top() instanceof ShopScreen2 && rig.shows("布衣"));
 		rig.tapOn(rig.slot(Rig.get(GameBoot.top(), "content.itemList"), "小红药"));
 		rig.tapOn((BaseView) Rig.child(Rig.get(GameBoot.top(), "amountPanel.presetButtons"), 3));
 		rig.tapOn(rig.confirm());

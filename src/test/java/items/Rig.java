@@ -14,6 +14,7 @@ import app.game3.GameScreen;
 import app.model.item.Item;
 import app.network.ServerInfoHandler;
 import app.ui.layout.BaseView;
+import engine.Scene;
 import game.ui.GameClient;
 import net.valroza.ErrorListener;
 import net.valroza.PacketHandler;
@@ -99,6 +100,12 @@ final class Rig extends Session {
 		}
 		directory.disconnect();
 		if (!list.isLoaded() || asked[0] != null) throw new AssertionError("data files not downloaded");
+	}
+
+	/** The field opened with Aria, then the shopkeeper's (2001) menu item (Session.talk). */
+	Scene talkToShopkeeper(int item) throws Exception {
+		field(troop("Aria", enter("Aria")));
+		return talk(2001, item);
 	}
 
 	/** A tap on the middle of a view, once lists have eased their rows into place. */

@@ -13,6 +13,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.activity.reward.JobPanel2;
+import app.activity.reward.JobManagerPanel;
 import app.activity.reward.JobScreen;
 import app.activity.reward.RuneWindow;
 import app.activity.reward.StatusScreen;
@@ -38,7 +39,10 @@ public class SkillsTest {
 		rig.enter("Aria");
 		rig.fetch("jobinfo.dat");
 		rig.fetch("skill.dat");
-		JobScreen study = rig.open(new JobScreen(2001)); // as the NPC menu's skill item opens it
+		rig.field("Aria");
+		rig.until("the daily reward", () -> GameBoot.top() instanceof JobManagerPanel);
+		rig.tap(742, 132);
+		JobScreen study = (JobScreen) rig.talk(2001, 0); // the shopkeeper's menu: skill study, altar, shop
 		rig.until("the skills", () -> rig.shows("Power strike") && rig.shows("A ball of fire hurts one foe."));
 		// Fire (20 of Aria's 30 prestige) is picked first: study it
 		rig.tap(654, 162);

@@ -28,12 +28,15 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
+import app.duel.ActionButton;
+import app.duel.DuelScreen;
 import app.entity.Troop;
 import app.game.GameResetter;
 import app.game2.ConnectionListener;
 import app.game2.GameMain;
 import app.game3.FadingSprite;
 import app.game3.GameScreen;
+import app.ui.layout.BaseView;
 import data.stream.DataReader;
 import engine.GameCanvas;
 import engine.Scene;
@@ -207,6 +210,24 @@ public class Session {
 			frames(1);
 		}
 		return field;
+	}
+
+	/**
+	 * Talks to an NPC on the open field as the role beside it does (28 [i32 id]) and taps the item
+	 * of the action menu its reply opens (DuelScreen: one button a bit, lowest bit first); returns
+	 * the screen that item opens.
+	 */
+	public Scene talk(int npc, int item) throws Exception {
+		ByteArrayOutputStream id = new ByteArrayOutputStream();
+		new DataOutputStream(id).writeInt(npc);
+		GameMain.loader.sendBytes((byte) 28, id.toByteArray());
+		until("the menu", () -> GameBoot.top() instanceof DuelScreen);
+		DuelScreen menu = (DuelScreen) GameBoot.top();
+		frames(30);
+		BaseView button = ((ActionButton) menu.actions.options.elementAt(item)).getPanel();
+		tap(button.getDrawX(), button.getDrawY());
+		until("the menu's screen", () -> GameBoot.top() != menu);
+		return GameBoot.top();
 	}
 
 	/** Fetches a data file (8) and keeps it. */
