@@ -79,6 +79,8 @@ public class StandInServer {
     /** A hero (mercenary) of a role: the roster card and its own stats. */
     static class Hero {
         int id, level, face, power, type, rank;
+        // growth: hp, mp, attack, defense, speed, luck; offer: the growth a reshape offered, until taken or given up
+        int[] growth = {10, 10, 10, 10, 10, 10}, offer;
     }
 
     /** What a role's panels keep besides items and heroes: friends, settings, the destiny wheel's tickets. */
@@ -211,6 +213,8 @@ public class StandInServer {
     String gmName;
     /** How many items a bank holds (bank.size in the seed). */
     int bankSize;
+    /** Bank places a role bought (goods of type 25, sub type 53: bank.expand places each), by its name. */
+    final Map<String, Integer> bankBought = new HashMap<>();
     /** quest.<key>=name,level,exp,money,prestige; questStates: "role/key" to taken or done. */
     final Map<String, String[]> quests = new HashMap<>();
     final Map<String, String> questStates = new HashMap<>();
@@ -1075,7 +1079,7 @@ public class StandInServer {
                 case 122: learn(in.readInt(), in.readInt()); break;
                 case 120: break; // the skill study window closed: nothing to answer
                 case 148: quickShop(in); break; // -108
-                case 0x44: summon(in.readUnsignedByte(), in.readInt()); break;
+                case 0x44: { int sub = in.readUnsignedByte(); if (sub < 2) summon(sub, in.readInt()); else reshape(sub, in); break; }
                 case 0x30: offer = null; break; // 48: the summoned mercenary or the recruit offer turned away; no answer
                 case 133: npcTalk(in.readInt()); break; // -123
                 case 45: recruit(); break;
@@ -1680,7 +1684,8 @@ public class StandInServer {
          * -108 (148) [u8 0]: the quick-buy goods (quickshop=goods:gems,...): [u8 0][UTF name][u8 n] n
          * x {i32 goods, UTF name, u8 type, u8 quality, u8 level, i32 gems, u8 0, u8 0, u8 stock, u8
          * sub type, UTF icon, u8 flags, i32 0, UTF ""}, [i32 the role's gems][i32 money][i16 0].
-         * [u8 1][i32 goods][u8 n]: buys n into the bag: [u8 1][u8 0][i32 gems][i32 money]; 1 not
+         * [u8 1][i32 goods][u8 n]: buys n into the bag (bank space into the bank: bankSpace): [u8
+         * 1][u8 0][i32 gems][i32 money]; 1 not
          * sold here, 2 bad amount or no room, 3 gems short.
          */
         void quickShop(DataInputStream in) throws IOException {
@@ -1716,7 +1721,7 @@ public class StandInServer {
             } else {
                 int id = in.readInt(), n = in.readUnsignedByte();
                 Integer price = prices.get(id);
-                int code = price == null ? 1 : n < 1 ? 2 : h.gems < price * n ? 3 : !add(role, goods.get(id), n) ? 2 : 0;
+                int code = price == null ? 1 : n < 1 ? 2 : h.gems < price * n ? 3 : !(bankSpace(goods.get(id), n) || add(role, goods.get(id), n)) ? 2 : 0;
                 p.writeByte(code);
                 if (code == 0) h.gems -= price * n;
                 else {
@@ -1728,6 +1733,13 @@ public class StandInServer {
             p.writeInt(role.money);
             if (sub == 0) p.writeShort(0);
             send(p);
+        }
+
+        /** Bank space (goods of type 25, sub type 53) bought n times: the role's bank grows by bank.expand places each; other goods: false. */
+        boolean bankSpace(Item kind, int n) {
+            if (kind.type != 25 || kind.subType != 53) return false;
+            bankBought.merge(role.name, n * Integer.parseInt(battleSeed.getProperty("bank.expand", "10")), Integer::sum);
+            return true;
         }
 
         /**
@@ -1800,6 +1812,64 @@ public class StandInServer {
             for (int i = 0; i < 6; i++) p.writeShort(0);
             p.writeByte(1);
             for (int i = 0; i < 4; i++) p.writeByte(0);
+        }
+
+        /**
+         * 0x44 (68) [u8 2][i32 hero]: a reshape offer, new growth (hp, mp, attack, defense, speed,
+         * luck) kept for the hero until taken or given up: [u8 2][u8 0][i32 id][UTF name][i32 max hp,
+         * max mp][i32 id][6 x i16 the offered growth][UTF ""][UTF colour][u8 0][u8 rank][i32 level][i32
+         * exp][4 x i16 attributes] 7 x i16 0, 9 x i32 0, [u8 0 skills] 6 x i16 0, 9 x u8 0 (the
+         * record MercenaryDetailHandler reads); [u8 2][u8 1] no such hero.
+         * [u8 3][i32 hero]: what taking an offer costs, [u8 3][i32 gems]. [u8 4][u8 1][i32 hero]
+         * takes the offer for those gems, [u8 4][u8 0][i32 hero] gives it up: [u8 4][u8 0]; 1 no
+         * such hero, 2 no offer or the gems short.
+         */
+        void reshape(int sub, DataInputStream in) throws IOException {
+            if (role == null) return;
+            boolean take = sub == 4 && in.readUnsignedByte() == 1;
+            Hero h = findHero(in.readInt());
+            int cost = h == null ? 0 : 5 * (h.level + 1);
+            Packet p = new Packet(68);
+            p.writeByte(sub);
+            if (sub == 3) {
+                p.writeInt(cost);
+            } else if (sub == 4) {
+                int code = h == null ? 1 : h.offer == null || take && holding(role).gems < cost ? 2 : 0;
+                if (code == 0 && take) {
+                    holding(role).gems -= cost;
+                    h.growth = h.offer;
+                }
+                if (code == 0) h.offer = null;
+                p.writeByte(code);
+            } else {
+                p.writeByte(h == null ? 1 : 0);
+                if (h != null) {
+                    h.offer = new int[6];
+                    for (int i = 0; i < 6; i++) h.offer[i] = 5 + random.nextInt(16);
+                    p.writeInt(h.id);
+                    p.writeUTF(heroName(h));
+                    p.writeInt(80 + 20 * h.level);
+                    p.writeInt(40 + 10 * h.level);
+                    p.writeInt(h.id);
+                    for (int g : h.offer) p.writeShort(g);
+                    p.writeUTF("");
+                    p.writeUTF("ffffff");
+                    p.writeByte(0);
+                    p.writeByte(h.rank);
+                    p.writeInt(h.level);
+                    p.writeInt(0);
+                    p.writeShort(10 + 3 * h.level + wornBonus(h.id, true));
+                    p.writeShort(5 + 2 * h.level + wornBonus(h.id, false));
+                    p.writeShort(8 + 2 * h.level);
+                    p.writeShort(4 + 2 * h.level);
+                    for (int i = 0; i < 7; i++) p.writeShort(0);
+                    for (int i = 0; i < 9; i++) p.writeInt(0);
+                    p.writeByte(0);
+                    for (int i = 0; i < 6; i++) p.writeShort(0);
+                    for (int i = 0; i < 9; i++) p.writeByte(0);
+                }
+            }
+            send(p);
         }
 
         /** The recruit offer an NPC made (recruit.<npc> in the seed) and its mercenary's id, until taken or turned down (48). */
@@ -1961,7 +2031,8 @@ public class StandInServer {
         /**
          * 127 [u8 type]: the ranking, 1 by level, 2 by reputation, 3 by money, 4 by battles won
          * (pk): [u8 0][u8 type][i32 n] n x {u8 online, UTF name, i16 level, i32 reputation, i32 pk,
-         * i32 exp, i32 money, i32 level, u8 vip, UTF title}; [u8 1] no such ranking.
+         * i32 exp, i32 money, i32 the value it ranks by (the row's fourth column), u8 vip, UTF
+         * title}; [u8 1] no such ranking.
          */
         void ranking(int type) throws IOException {
             if (type < 1 || type > 4) {
@@ -1985,7 +2056,7 @@ public class StandInServer {
                 p.writeInt(r.pk);
                 p.writeInt(r.exp);
                 p.writeInt(r.money);
-                p.writeInt(r.level);
+                p.writeInt(type == 2 ? r.reputation : type == 3 ? r.money : type == 4 ? r.pk : r.level);
                 p.writeByte(r.vip);
                 p.writeUTF(r.title);
             }
@@ -2103,7 +2174,8 @@ public class StandInServer {
          * [UTF text][u8 n] n x {UTF tag, i32 item id, u8 quality}: channel 1 and 16 to the roles on
          * the sender's map, 4 to its party, 2 to the target and the sender, 32 to every role online
          * for chat.world money (the client asked the price first). What can't go out comes back to
-         * the sender as a system line (64).
+         * the sender as a system line (64), a whisper's on the whisper channel (2), which the open
+         * whisper tab shows.
          */
         void chat(DataInputStream in) throws IOException {
             if (role == null) return;
@@ -2154,7 +2226,7 @@ public class StandInServer {
             }
             if (refusal != null) {
                 p = new Packet(155);
-                p.writeByte(64);
+                p.writeByte(channel == 2 ? 2 : 64);
                 p.writeUTF("");
                 p.writeInt(0);
                 p.writeUTF(refusal);
@@ -3792,7 +3864,7 @@ public class StandInServer {
             if (role == null) return;
             Packet p = new Packet(168);
             p.writeInt(0);
-            p.writeByte(bankSize);
+            p.writeByte(bankSize + bankBought.getOrDefault(role.name, 0));
             p.writeByte(count(-2));
             int slot = 0;
             for (Item it : role.items) {
@@ -3823,7 +3895,7 @@ public class StandInServer {
         /** 169 [i32 bank][i32 bag item]: [u8 0] stored, [u8 1] the bank is full, [u8 2] no such item in the bag. */
         void deposit(int serial) throws IOException {
             Item it = findItem(serial);
-            int code = it == null || it.holder != -1 ? 2 : count(-2) >= bankSize ? 1 : 0;
+            int code = it == null || it.holder != -1 ? 2 : count(-2) >= bankSize + bankBought.getOrDefault(role.name, 0) ? 1 : 0;
             if (code == 0) it.holder = -2;
             sendCode(169, code);
         }
@@ -3998,9 +4070,18 @@ public class StandInServer {
         /** What the role (holder 0) or a hero (its id) wears in a slot, or null. */
         Item wornAt(int holder, int slot) {
             for (Item it : role.items) {
-                if (it.holder == holder && it.part == slot) return it;
+                if (it.holder == holder && slotOf(it.part) == slot) return it;
             }
             return null;
+        }
+
+        /**
+         * The character panel's slot (0 weapon, 1 helmet, 2 armour, 3 off-hand, 4 boots, 5
+         * accessory) of an equipment part as the bank, bag, shop and forge number it (1-9 weapons,
+         * 10-13 off-hand, 14-15 helmet, 16-17 armour, 18-19 boots, 20-23 accessory).
+         */
+        static int slotOf(int part) {
+            return part < 10 ? 0 : part < 14 ? 3 : part < 16 ? 1 : part < 18 ? 2 : part < 20 ? 4 : 5;
         }
 
         /** The attack (or defence) that a holder's worn items add. */
@@ -4156,7 +4237,7 @@ public class StandInServer {
 
         /**
          * 36 [i32 hero id]: [u8 0] UTF, UTF, u8, i16 x 14, [u8 n] n x {i32 serial, UTF name, u8
-         * quality, u8 level, i32 icon, u8 stars, u8 bound, i16 price, u8 part, u8 job, i16 x 14
+         * quality, u8 level, i32 icon, u8 stars, u8 bound, i16 price, u8 slot, u8 job, i16 x 14
          * stats, u8 refine, i16 durability, i16 max}; [u8 1] no such hero.
          */
         void heroItems(int id) throws IOException {
@@ -4185,7 +4266,7 @@ public class StandInServer {
                 p.writeByte(it.stars);
                 p.writeByte(0);
                 p.writeShort(0);
-                p.writeByte(it.part);
+                p.writeByte(slotOf(it.part));
                 p.writeByte(0);
                 writeItemStats(p, it, 14);
                 p.writeByte(0);
@@ -4263,10 +4344,10 @@ public class StandInServer {
             Packet p = new Packet(id);
             p.writeByte(code);
             if (code == 0) {
-                Item old = wornAt(holder, it.part);
+                Item old = wornAt(holder, slotOf(it.part));
                 if (old != null) old.holder = -1;
                 it.holder = holder;
-                p.writeByte(it.part);
+                p.writeByte(slotOf(it.part));
             }
             send(p);
         }
@@ -4291,7 +4372,8 @@ public class StandInServer {
          * reply echoes the form, then [u8 0] and the effect list (MessageWindow): [u8 n] n x {u8
          * effect, fields}: 1 name, icon, quality and type, 10 description, 5 level needed, 3 attack
          * and defence; [u8 1] no such item. Forms 3 [i32 npc][i32 goods] and 9 [i32 goods] describe
-         * goods of a shop and of the mall, 10 [i32 item] a bag item seen from the bank.
+         * goods of a shop and of the mall, 10 [i32 item] a bag item seen from the bank, 8 [i32
+         * dungeon][i32 goods] a dungeon's reward.
          */
         void itemInfo(DataInputStream in) throws IOException {
             int form = in.readUnsignedByte();
@@ -4308,6 +4390,10 @@ public class StandInServer {
                     it = goods.get(in.readInt());
                 }
                 else if (form == 10) it = findItem(in.readInt());
+                else if (form == 8) {
+                    in.readInt(); // the dungeon
+                    it = goods.get(in.readInt());
+                }
                 else if (form == 14) it = dailyGoods(in.readUnsignedByte());
                 else if (form == 12) it = arenaCard(in.readInt(), in.readUnsignedByte());
             }
@@ -4830,12 +4916,14 @@ public class StandInServer {
                         else magic = true;
                     }
                 }
+                int seconds = Integer.parseInt(battleSeed.getProperty("turn.seconds", "30").trim());
                 Packet p = new Packet(111);
-                p.writeByte(30);
+                p.writeByte(seconds);
                 p.writeBoolean(magic);
                 p.writeBoolean(stunts);
                 p.writeBoolean(potionsOf(role).values().stream().anyMatch(n -> n > 0));
                 send(p);
+                playWhenTimeRunsOut(battle, seconds);
                 return;
             }
             Battle ended = battle;
@@ -4854,6 +4942,26 @@ public class StandInServer {
             send(p);
             if (ended.kind == 1) arenaResult(ended.outcome == 1);
             levelCheck();
+        }
+
+        /**
+         * The turn's countdown (turn.seconds in the seed, 30 without): when it runs out before the
+         * role's command has played the round, the round is played without that command.
+         */
+        void playWhenTimeRunsOut(Battle b, int seconds) {
+            int round = b.rounds;
+            Thread timer = new Thread(() -> {
+                try {
+                    Thread.sleep(seconds * 1000L);
+                    synchronized (StandInServer.this) {
+                        if (battle == b && b.rounds == round && b.outcome == 0) battleCommand(null);
+                    }
+                } catch (InterruptedException | IOException e) {
+                    // the server stopped, or the client left
+                }
+            });
+            timer.setDaemon(true);
+            timer.start();
         }
 
         /**
@@ -4929,8 +5037,8 @@ public class StandInServer {
         /**
          * 111: the player's command for the turn. [15] defend, [2] escape, [31, i32 target] attack,
          * [-10, i32 potion, i32 target] item, [-11, u8] auto (an attack on the first monster
-         * standing), else [skill, u8 tier, i32 target, u8 level]. The round is played (monsters
-         * strike back in position order) and its script sent (112).
+         * standing), else [skill, u8 tier, i32 target, u8 level]; none (null) when the turn ran out.
+         * The round is played (monsters strike back in position order) and its script sent (112).
          */
         void battleCommand(DataInputStream in) throws IOException {
             Battle b = battle;
@@ -4938,7 +5046,7 @@ public class StandInServer {
             Fighter me = b.player;
             Script s = new Script();
             me.defending = false;
-            byte command = in.readByte();
+            byte command = in == null ? 0 : in.readByte();
             if (command == 15) {
                 me.defending = true;
                 s.record(15).writeInt(me.id);
@@ -4963,7 +5071,7 @@ public class StandInServer {
                     r.writeInt(target.id);
                     r.writeShort(heal);
                 }
-            } else {
+            } else if (in != null) {
                 in.readByte();
                 Fighter target = fighter(b, in.readInt());
                 int level = in.readByte();

@@ -13,7 +13,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.battle.item.BoardScreen;
-import app.battle.item.SpellScreen;
 import app.game3.GameScreen;
 import data.stream.DataReader;
 import game.net.BattleState;
@@ -66,15 +65,55 @@ public class BattleCommandTest {
 		assertEquals(2, bag.readByte());
 	}
 
+	/**
+	 * Back out of the spell list: the menu shuts till the next turn, and no command goes; when the
+	 * turn's countdown runs out, the server plays the round without one and opens the next turn.
+	 */
+	@Test
+	public void aTurnThatRunsOutIsPlayedWithoutACommand() throws Exception {
+		BattleRig rig = new BattleRig("turn.seconds=2");
+		BattleState battle = rig.attackCity(1);
+		BattleUnit aria = unit(battle, GameScreen.world.id);
+		rig.openSpells();
+		rig.boot.tap(920, 445);
+		assertTrue(rig.run(() -> GameBoot.top() == battle, 3000));
+		assertTrue(rig.nextTurn(battle));
+		// the wolves and the bandit struck; the wolf was not
+		assertTrue(aria.getRows() < aria.getColumns());
+		assertEquals(40, unit(battle, 5001).getRows());
+	}
+
+	/** The role's own card at the top left: its HP bar stands full, and falls with the blows of a round. */
+	@Test
+	public void ownCardFollowsTheRolesHp() throws Exception {
+		BattleRig rig = new BattleRig();
+		BattleState battle = rig.attackCity(1);
+		BattleUnit aria = unit(battle, GameScreen.world.id);
+		rig.boot.run(500);
+		int full = hpBar(rig);
+		assertTrue("full: " + full, full >= 110);
+		rig.command(1); // defend: the wolves and the bandit strike
+		assertTrue(rig.nextTurn(battle));
+		rig.boot.run(500);
+		int hurt = hpBar(rig);
+		assertTrue(hurt < full);
+		assertEquals(112 * aria.getRows() / aria.getColumns(), hurt, 3);
+	}
+
+	/** How far the card's HP bar (112 wide, 4 in from the card's left, 24 down) is filled. */
+	static int hpBar(BattleRig rig) {
+		int filled = rig.boot.pixel(5, 165), x = 5;
+		while (x < 120 && rig.boot.pixel(x, 165) == filled) x++;
+		return x - 4;
+	}
+
 	/** Magic: the spell list (42) shows fire; its first level on a wolf hurts it and costs Aria 10 mp. */
 	@Test
 	public void castFireFromTheMagicList() throws Exception {
 		BattleRig rig = new BattleRig();
 		BattleState battle = rig.attackCity(1);
 		BattleUnit aria = unit(battle, GameScreen.world.id);
-		rig.command(2);
-		assertTrue(rig.run(() -> GameBoot.top() instanceof SpellScreen, 3000));
-		rig.boot.run(500);
+		rig.openSpells();
 		rig.boot.tap(433, 444);
 		rig.boot.run(300);
 		rig.boot.tap(433, 444);
