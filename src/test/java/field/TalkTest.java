@@ -86,7 +86,7 @@ public class TalkTest {
 		assertEquals(3, ((DuelScreen) GameBoot.top()).actions.size());
 		rig.boot.tap(480, 590);
 		assertTrue(rig.run(() -> GameBoot.top() == rig.screen, 3000));
-		// the wolf pack (2005, column 13, row 13) growls, then fights as garrison 1 (130 kind 2, 110)
+		// the wolf pack (2006, column 13, row 13) growls, then fights as garrison 1 (130 kind 2, 110)
 		talkTo(13, 13);
 		assertTrue(rig.run(() -> GameBoot.top() instanceof BattleState, 8000));
 		assertEquals(4, ((BattleState) GameBoot.top()).units.size());
