@@ -3190,7 +3190,7 @@ public class StandInServer {
         /**
          * 28 [i32 id], the player speaks to a creature: an NPC with lines answers with its talk,
          * 130 [i32 id][u8 n] n x UTF [u8 kind 0]; one without greets, 28 [i32 id][i32 0]; a role
-         * on the map gets the actions menu, 28 [i32 id][i32 1]. Anything else: 28 [i32 0].
+         * on the map gets the actions menu, 28 [i32 id][i32 player's bits]. Anything else: 28 [i32 0].
          */
         void talk(int id) throws IOException {
             Npc n = npc(id);
@@ -3207,8 +3207,9 @@ public class StandInServer {
             }
             Packet p = new Packet(28);
             p.writeInt(n != null || player ? id : 0);
-            // an NPC's action menu bits (npcmenu.<id>; 0 greets), a role's menu is bit 0
-            if (n != null || player) p.writeInt(n != null ? npcMenus.getOrDefault(id, 0) : 1);
+            // an NPC's action menu bits (npcmenu.<id>; 0 greets); a role's menu (bit 17, a player):
+            // private chat 11, trade 12, team 13, challenge 14, friend 15 (DuelScreen's buttons)
+            if (n != null || player) p.writeInt(n != null ? npcMenus.getOrDefault(id, 0) : 1 << 17 | 0x1F << 11);
             send(p);
         }
 
