@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.duel.ActionButton;
+import app.duel.DuelScreen;
 import game.autowalk.AutoWalkButton;
 import game.autowalk.AutoWalkManager;
 import testing.GameBoot;
@@ -63,6 +65,26 @@ public class TeamTest {
 			assertEquals(1, kicked.readByte());
 			rig.boot.run(200);
 			assertEquals(empty, cardPixel());
+		}
+	}
+
+	/** A tap on Cid walks up to him and opens his menu (chat, trade, team, challenge, friend); its team button makes the party. */
+	@Test
+	public void aTappedPlayersMenuTeamsUp() throws Exception {
+		try (Session.Peer cid = new Session.Peer(rig.boot.port, "knight", "knight123", "Cid")) {
+			assertTrue(rig.run(() -> rig.screen.sceneController.getActor(String.valueOf(cid.id)) != null, 5000));
+			rig.boot.run(300);
+			app.entity.Creature him = rig.screen.sceneController.getActor(String.valueOf(cid.id));
+			rig.boot.tap(him.screenX, him.screenY - 20);
+			assertTrue(rig.run(() -> GameBoot.top() instanceof DuelScreen, 5000));
+			DuelScreen menu = (DuelScreen) GameBoot.top();
+			assertEquals(5, menu.actions.size());
+			// the team button (the third) where the two before it are not
+			ActionButton team = (ActionButton) menu.actions.options.get(2), trade = (ActionButton) menu.actions.options.get(1);
+			int y = (team.getPanel().getTop() + team.getPanel().getBottom()) / 2, x = 0;
+			while (!team.isHit(x, y) || trade.isHit(x, y)) x++;
+			rig.boot.tap(x + 2, y);
+			assertTrue(rig.run(() -> rig.role.party != null && rig.role.party.getMemberCount() == 2, 5000));
 		}
 	}
 
