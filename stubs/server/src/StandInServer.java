@@ -4621,6 +4621,8 @@ public class StandInServer {
             }
             s.tickets--;
             int cell = random.nextInt(16);
+            // a luck cell draws again at once (CycleAnimation): the last ticket can't land on one
+            while (s.tickets == 0 && wheel()[cell][0] == 6) cell = random.nextInt(16);
             int[] won = wheel()[cell];
             int amount = won[1] * s.luck;
             Packet p = new Packet(84);

@@ -151,8 +151,12 @@ public class CharacterPanelTest {
 			game.tap(760, 272);
 			return !(GameBoot.top() instanceof GamePanel);
 		});
-		// a luck cell doubles the luck and draws again at once, on another ticket, until one pays or none is left
-		game.until("a prize", () -> game.shows("获得") || game.shows("您的抽奖券不足哦"));
+		// a luck cell doubles the luck and draws again at once, on another ticket, until one pays: a spin
+		// at a time, till the prize or the next draw's count (the shown count less one) shows
+		for (int left = 2; !game.shows("获得"); left--) {
+			String next = "抽奖券  x" + (left - 1);
+			game.until("a prize", () -> game.shows("获得") || game.shows(next));
+		}
 		game.tap(480, 368);
 		game.until("fewer tickets", () -> GameBoot.top() instanceof GamePanel && !game.shows("抽奖券  x3"));
 		Matcher shown = Pattern.compile("抽奖券  x(\\d+)").matcher(String.join("", game.texts));
