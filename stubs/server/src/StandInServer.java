@@ -636,20 +636,24 @@ public class StandInServer {
      * profession from spells.<p> ([i32 0][u8 p][UTF ""][UTF ""][u8 n] n x i16 skill, [i16 n] n x
      * {i16 skill, u8 level}).
      */
-    /** The seed's object.<id>=map,sprite,col,row on a map: {id, sprite, col, row}, by id. */
+    /** The seed's object.<id>=map,sprite,col,row[,kind] on a map: {id, sprite, col, row, kind (1 when left out)}, by id. */
     List<int[]> objectsOn(int map) {
         List<int[]> list = new ArrayList<>();
         for (String key : new TreeSet<>(battleSeed.stringPropertyNames())) {
             if (!key.startsWith("object.")) continue;
             int[] v = ints(battleSeed.getProperty(key));
-            if (v[0] == map) list.add(new int[] {Integer.parseInt(key.substring("object.".length())), v[1], v[2], v[3]});
+            if (v[0] == map) list.add(new int[] {Integer.parseInt(key.substring("object.".length())), v[1], v[2], v[3], v.length > 4 ? v[4] : 1});
         }
         return list;
     }
 
+    /** The roles and the gather points they have picked clean, as role:object. */
+    final Set<String> gathered = new HashSet<>();
+
     /**
-     * Map objects, [i32 n] n x {u8 1 (a plain object), i32 id, u8 sprite, u8 col, u8 row}, those
-     * of the map inside the given cells.
+     * Map objects, [i32 n] n x {u8 kind, i32 id, u8 sprite, u8 col, u8 row}, those of the map inside
+     * the given cells; a city (kind 4) or a gather point (kind 10) adds [u8 level 1][u8 direction 0]
+     * [u8 type 1] (it blocks its cell).
      */
     void writeObjects(DataOutputStream out, int map, int col, int row, int cols, int rows) throws IOException {
         List<int[]> inside = new ArrayList<>();
@@ -658,11 +662,12 @@ public class StandInServer {
         }
         out.writeInt(inside.size());
         for (int[] o : inside) {
-            out.writeByte(1);
+            out.writeByte(o[4]);
             out.writeInt(o[0]);
             out.writeByte(o[1]);
             out.writeByte(o[2]);
             out.writeByte(o[3]);
+            if (o[4] == 4 || o[4] == 10) out.write(new byte[] {1, 0, 1});
         }
     }
 
@@ -985,6 +990,7 @@ public class StandInServer {
                 case 232: cityAttack(in.readUnsignedByte(), in.readInt()); break;
                 case 183: in.readInt(); cityHeal(); break; // 0xb7 [i32 city]
                 case 93: gather(in.readInt()); break;
+                case 92: tapObject(in.readInt()); break;
                 case 176: sendCode(176, battleSeed.containsKey("trade." + in.readInt()) ? 1 : 0); break;
                 case 110: battleReady(); break;
                 case 111: battleCommand(in); break;
@@ -4696,13 +4702,19 @@ public class StandInServer {
         /**
          * 93 [i32 object]: the city action bar's skill on a city (or a gather point): its yield from
          * gather.<id> = item name,count,icon,exp,colour, answered [u8 0, UTF name, u8 count, i32
-         * icon, i32 exp, u8 colour]; the exp goes to the role. Nothing to gather: [u8 3].
+         * icon, i32 exp, u8 colour]; the exp goes to the role, and the goods of that name (if the
+         * seed has such goods) to its bag. Nothing to gather: [u8 3]; the bag is full: [u8 4].
          */
-        void gather(int object) throws IOException {
+        boolean gather(int object) throws IOException {
             String[] g = seedRow("gather." + object);
             if (role == null || g == null) {
                 sendCode(93, 3);
-                return;
+                return false;
+            }
+            Item kind = goodsNamed(g[0].trim());
+            if (kind != null && !add(role, kind, Integer.parseInt(g[1].trim()))) {
+                sendCode(93, 4);
+                return false;
             }
             role.exp += Integer.parseInt(g[3].trim());
             Packet p = new Packet(93);
@@ -4714,6 +4726,38 @@ public class StandInServer {
             p.writeByte(Integer.parseInt(g[4].trim()));
             send(p);
             levelCheck();
+            return true;
+        }
+
+        /** The kind of goods of this name, or null. */
+        Item goodsNamed(String name) {
+            for (Item kind : goods.values()) {
+                if (kind.name.equals(name)) return kind;
+            }
+            return null;
+        }
+
+        /**
+         * 92 [i32 object]: a map object tapped. A city (kind 4) answers [i32 mask] of the buttons of its action
+         * bar (bit n for action type n, the seed's city.<id>=types); anything else [i32 0]. A gather
+         * point (kind 10) is then gathered: 91 [i32 object] starts it and 93 brings the yield
+         * (gather); a point the role has picked clean answers 93 [u8 1].
+         */
+        void tapObject(int id) throws IOException {
+            if (role == null) return;
+            int mask = 0;
+            String[] types = seedRow("city." + id);
+            for (int i = 0; types != null && i < types.length; i++) mask |= 1 << Integer.parseInt(types[i].trim());
+            sendInt(92, mask);
+            for (int[] o : objectsOn(role.map)) {
+                if (o[0] != id || o[4] != 10) continue;
+                if (gathered.contains(role.name + ":" + id)) {
+                    sendCode(93, 1);
+                    return;
+                }
+                sendInt(91, id);
+                if (gather(id)) gathered.add(role.name + ":" + id);
+            }
         }
 
         /**

@@ -53,14 +53,14 @@ public class FieldTest {
 
 	@Test
 	public void aMapObjectStandsWhereTheServerPutsIt() throws Exception {
-		// seed: object 1, a tree (sprite 1 of mapObject.data), at column 30, row 24, out of sight;
+		// seed: object 9, a tree (sprite 1 of mapObject.data), at column 30, row 24, out of sight;
 		// Aria steps (25) to column 27, row 23 and her position (23) brings the field there
 		synchronized (rig.boot.canvas) {
 			for (int i = 0; i < 15; i++) GameMain.loader.sendBytes((byte) 25, new byte[] { 3 });
 			for (int i = 0; i < 13; i++) GameMain.loader.sendBytes((byte) 25, new byte[] { 1 });
 			GameMain.loader.sendBytes((byte) 23, new byte[0]);
 		}
-		assertTrue(rig.run(() -> rig.role.tileX == 27 && rig.role.tileY == 23 && rig.screen.board.getObjects().containsKey("1"), 8000));
+		assertTrue(rig.run(() -> rig.role.tileX == 27 && rig.role.tileY == 23 && rig.screen.board.getObjects().containsKey("9"), 8000));
 		rig.boot.run(500);
 		int ground = rig.pixel(28, 20, 0, 0);
 		assertNotEquals(ground, rig.pixel(30, 24, 0, 0));

@@ -15,9 +15,10 @@ public class DefendScene extends Scene {
 		this.cityId = cityId;
 	}
 
+	/** Shown once: it leaves the stack again (it is on it only once show has run). */
 	@Override
-	public void show() {
-		GameMain.switchScene(null);
+	public void update() {
+		GameMain.removeScene(this);
 		GameUtil.showMessage("\u5e03\u9632\u6682\u672a\u5f00\u653e", 0);
 	}
 }

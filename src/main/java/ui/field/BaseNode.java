@@ -100,17 +100,17 @@ public class BaseNode implements Renderable {
     }
 
     /**
-     * The tile y, as the blocking and lookup code of MapView reads it.
+     * The tile x (as getSize), as the blocking and lookup code of MapView reads it.
      */
     public short getOffsetX() {
-        return (short)this.tileY;
+        return (short)this.tileX;
     }
 
     /**
-     * The tile x, as the blocking and lookup code of MapView reads it.
+     * The tile y (as getState), as the blocking and lookup code of MapView reads it.
      */
     public short getOffsetY() {
-        return (short)this.tileX;
+        return (short)this.tileY;
     }
 
     public byte getKind() {

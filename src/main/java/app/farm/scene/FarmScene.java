@@ -18,9 +18,10 @@ public class FarmScene extends Scene {
 		this.world = world;
 	}
 
+	/** Shown once: it leaves the stack again (it is on it only once show has run). */
 	@Override
-	public void show() {
-		GameMain.switchScene(null);
+	public void update() {
+		GameMain.removeScene(this);
 		GameUtil.showMessage("\u8bad\u7ec3\u6682\u672a\u5f00\u653e", 0);
 	}
 }
