@@ -4,20 +4,24 @@ import java.io.ByteArrayInputStream;
 import java.util.function.BooleanSupplier;
 
 import app.action.ActionButton;
+import app.action.CityPanel;
 import app.game2.GameMain;
 import app.game3.FadingSprite;
 import app.game3.GameScreen;
+import app.game3.MapView;
 import data.stream.DataReader;
 import engine.GameCanvas;
 import game.net.BattleState;
 import game.ui.GameClient;
+import sprite2.Renderable;
 import testing.GameBoot;
 import testing.Session;
 
 /**
  * Boots the game on the stand-in server, logs in as demo/demo123 and opens the field with Aria as
  * game.ui.CounterEffect does on the id-12 reply; then attacks a city (seed: city 1 holds two wolves
- * and a bandit, city 2 a rat) through the city action bar's attack button, which starts a battle. Use from a
+ * and a bandit, city 2 a rat, city 3 a bandit and a wolf; cities 2 and 3 stand near the start)
+ * through the city action bar's attack button, which starts a battle. Use from a
  * Robolectric test with {@code @GraphicsMode(NATIVE)} and {@code @Config(qualifiers = GameBoot.SCREEN)}.
  */
 final class BattleRig {
@@ -101,11 +105,44 @@ final class BattleRig {
 		return (BattleState) GameBoot.top();
 	}
 
-	/** Activates the attack button (type 12) the city action bar builds for a city. */
-	void tapAttack(int city) {
-		synchronized (boot.canvas) {
-			new ActionButton(field == null ? null : field.sceneController, city, 12, 0, 0, 0, 0).onActivate();
+	/**
+	 * Attacks a city: with the field open, a tap on the city and on its bar's attack button (the
+	 * seventh on city 2's bar; city 3's only button runs at once); without it, the attack button
+	 * (type 12) the bar builds is activated as the bar does.
+	 */
+	void tapAttack(int city) throws Exception {
+		if (field != null) {
+			CityPanel panel = tapCity(city);
+			if (panel != null) tapButton(panel, 6);
+			return;
 		}
+		synchronized (boot.canvas) {
+			new ActionButton(null, city, 12, 0, 0, 0, 0).onActivate();
+		}
+	}
+
+	/**
+	 * Taps a city of the field once the field takes taps: the role walks up to it and asks the
+	 * server (92), whose answer opens the city's action bar; returns it, or null when the bar's
+	 * only button ran at once.
+	 */
+	CityPanel tapCity(int city) throws Exception {
+		MapView board = field.board;
+		if (!run(() -> board.getObjects().containsKey(String.valueOf(city)) && !field.isBusy(), 10000)) throw new AssertionError("no city " + city);
+		Renderable c = (Renderable) board.getObjects().get(String.valueOf(city));
+		boot.tap((c.getSize() - board.getStartRow() - 3) * 48 + board.offsetX + 24, (c.getState() - board.getStartCol() - 3) * 48 + board.offsetY + 24);
+		// a bar of one button runs it at once and goes: the bar is taken as it is seen
+		engine.Scene[] seen = { null };
+		if (!run(() -> (seen[0] = GameBoot.top()) instanceof CityPanel, 3000)) return null;
+		CityPanel panel = (CityPanel) seen[0];
+		boot.run(200);
+		return panel.bar.getCount() > 1 ? panel : null;
+	}
+
+	/** Taps button i of a city's action bar (its buttons in the order of their types). */
+	void tapButton(CityPanel panel, int i) throws InterruptedException {
+		ActionButton button = (ActionButton) panel.bar.children.elementAt(i);
+		boot.tap(button.getGroup().getDrawX(), button.getGroup().getDrawY());
 	}
 
 	/** Waits for the round's script (112) and then for the next turn (111), or false. */

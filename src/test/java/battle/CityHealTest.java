@@ -10,15 +10,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.action.ActionButton;
-import app.action.CityPanel;
 import app.game2.GameMain;
 import app.game3.GameScreen;
 import game.chat.ChatHistory;
 import game.chat.ChatMessage;
 import game.net.BattleState;
 import testing.GameBoot;
-import ui.field.BaseNode;
 
 /**
  * The city action bar's heal (0xb7): the hp a fight took stays with the role on the stand-in, and
@@ -37,30 +34,22 @@ public class CityHealTest {
 	public void theCityHealsWhatAFightTook() throws Exception {
 		BattleRig rig = new BattleRig();
 		rig.openField();
-		// seed: city 1's two wolves and bandit strike Aria (level 5, 180 hp) while she defends; she flees
-		BattleState battle = rig.attackCity(1);
+		// seed: city 2's rat strikes Aria (level 5, 180 hp) while she defends; she flees
+		BattleState battle = rig.attackCity(2);
 		rig.command(1);
 		assertTrue(rig.nextTurn(battle));
 		rig.command(5);
 		assertTrue(rig.run(() -> GameBoot.top() instanceof GameScreen, 30000));
-		// the heal button (bit 6) of the bar over the city
-		BaseNode city = new BaseNode(null, GameScreen.world.tileX, GameScreen.world.tileY, "1", 7);
-		GameScreen field = (GameScreen) GameBoot.top();
-		assertTrue(rig.run(() -> field.board != null && field.board.dirtyCells != null, 10000));
-		// the day's reward panel, if it comes over the field again, is closed as a person would
-		if (rig.run(() -> GameBoot.top() != field, 2000)) {
+		rig.field = (GameScreen) GameBoot.top();
+		assertTrue(rig.run(() -> rig.field.board != null && rig.field.board.dirtyCells != null, 10000));
+		// the result of the fight, or the day's reward panel, over the field is closed as a person would
+		while (rig.run(() -> GameBoot.top() != rig.field, 2000)) {
 			synchronized (rig.boot.canvas) {
 				GameMain.switchScene(null);
 			}
 		}
-		CityPanel panel;
-		synchronized (rig.boot.canvas) {
-			panel = new CityPanel(field.sceneController, 1, 1 << 6, city, field.board);
-			GameMain.switchScene(panel);
-		}
-		rig.boot.run(200);
-		ActionButton heal = (ActionButton) panel.bar.children.elementAt(0);
-		rig.boot.tap(heal.getGroup().getDrawX(), heal.getGroup().getDrawY());
+		// the heal button (bit 6, fourth) of the bar over the city
+		rig.tapButton(rig.tapCity(2), 3);
 		assertTrue(rig.run(() -> healed(), 5000));
 		assertEquals(180, GameScreen.world.hp);
 		assertEquals(180, GameScreen.world.maxHp);

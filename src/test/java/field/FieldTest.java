@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.charset.StandardCharsets;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -13,15 +15,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.activity.reward.TeleportPanel;
 import app.entity.Creature;
 import app.entity.SceneController;
 import app.game2.GameMain;
+import app.game3.GameScreen;
 import testing.GameBoot;
 import testing.Session;
+import ui.field.Actor;
+import ui.field.GatherTask;
 
 /**
  * The field as the player gets it from the stand-in server: its map and the player on it, walking
- * by a tap, and other players coming, walking and leaving.
+ * by a tap, and other players coming, walking and leaving; map objects a tap reaches (seed: a gather
+ * point, object 4, at column 14, row 7; a teleport point, object 1, at column 17, row 12, opening
+ * map 1's points).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = GameBoot.SCREEN)
@@ -95,5 +103,41 @@ public class FieldTest {
 		}
 		// leaving (24) takes him off the map
 		assertTrue(rig.run(() -> !SceneController.actorsById.containsKey(key), 5000));
+	}
+
+	/**
+	 * Tapped, the gather point is walked up to and asked (92); the server gathers it (91, 93): its
+	 * herbs' name shows over it and they are in the bag. Tapped again it is picked clean.
+	 */
+	@Test
+	public void theGatherPointGivesItsHerbsOnce() throws Exception {
+		GatherTask point = (GatherTask) rig.screen.board.getObjects().get("4");
+		rig.tap(14, 7);
+		assertTrue(rig.run(() -> "草药".equals(field(point, GatherTask.class, "itemName")), 10000));
+		rig.boot.send(41);
+		assertTrue(new String(rig.boot.await(41), StandardCharsets.UTF_8).contains("草药"));
+		assertTrue(rig.run(() -> !rig.screen.isBusy(), 10000));
+		rig.tap(14, 7);
+		assertTrue(rig.run(() -> "已经被采光了！".equals(field(point, Actor.class, "caption")), 10000));
+	}
+
+	/** Walking onto the teleport point opens its points; the mine's takes the role there. */
+	@Test
+	public void theTeleportPointTakesTheRoleToAnotherPoint() throws Exception {
+		rig.tap(17, 12);
+		assertTrue(rig.run(() -> GameBoot.top() instanceof TeleportPanel, 10000));
+		rig.boot.run(500);
+		// the second row, 矿洞 (column 30, row 20)
+		rig.boot.tap(240, 200);
+		assertTrue(rig.run(() -> GameScreen.world.tileX == 30 && GameScreen.world.tileY == 20, 10000));
+		assertArrayEquals(new int[] { 30, 20 }, rig.serverPlace());
+	}
+
+	private static Object field(Object owner, Class<?> type, String name) {
+		try {
+			return GameBoot.field(type, name).get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

@@ -53,9 +53,7 @@ final class Rig extends Session {
 	 * returns once the field has loaded (what it opens at its start stays open).
 	 */
 	GameScreen field(String role) throws Exception {
-		DataReader in = new DataReader(new ByteArrayInputStream(call(12, role)));
-		if (in.readByte() != 0) throw new AssertionError("could not enter");
-		Troop troop = troop(role, in);
+		Troop troop = troop(role, super.enter(role));
 		// what the role list (13) hands over for a role that has played before: no tutorial
 		troop.unitLevel = 1;
 		GameClient.loggedIn = true;
