@@ -213,6 +213,8 @@ public class StandInServer {
     String gmName;
     /** How many items a bank holds (bank.size in the seed). */
     int bankSize;
+    /** Bank places a role bought (goods of type 25, sub type 53: bank.expand places each), by its name. */
+    final Map<String, Integer> bankBought = new HashMap<>();
     /** quest.<key>=name,level,exp,money,prestige; questStates: "role/key" to taken or done. */
     final Map<String, String[]> quests = new HashMap<>();
     final Map<String, String> questStates = new HashMap<>();
@@ -1688,7 +1690,8 @@ public class StandInServer {
          * -108 (148) [u8 0]: the quick-buy goods (quickshop=goods:gems,...): [u8 0][UTF name][u8 n] n
          * x {i32 goods, UTF name, u8 type, u8 quality, u8 level, i32 gems, u8 0, u8 0, u8 stock, u8
          * sub type, UTF icon, u8 flags, i32 0, UTF ""}, [i32 the role's gems][i32 money][i16 0].
-         * [u8 1][i32 goods][u8 n]: buys n into the bag: [u8 1][u8 0][i32 gems][i32 money]; 1 not
+         * [u8 1][i32 goods][u8 n]: buys n into the bag (bank space into the bank: bankSpace): [u8
+         * 1][u8 0][i32 gems][i32 money]; 1 not
          * sold here, 2 bad amount or no room, 3 gems short.
          */
         void quickShop(DataInputStream in) throws IOException {
@@ -1724,7 +1727,7 @@ public class StandInServer {
             } else {
                 int id = in.readInt(), n = in.readUnsignedByte();
                 Integer price = prices.get(id);
-                int code = price == null ? 1 : n < 1 ? 2 : h.gems < price * n ? 3 : !add(role, goods.get(id), n) ? 2 : 0;
+                int code = price == null ? 1 : n < 1 ? 2 : h.gems < price * n ? 3 : !(bankSpace(goods.get(id), n) || add(role, goods.get(id), n)) ? 2 : 0;
                 p.writeByte(code);
                 if (code == 0) h.gems -= price * n;
                 else {
@@ -1736,6 +1739,13 @@ public class StandInServer {
             p.writeInt(role.money);
             if (sub == 0) p.writeShort(0);
             send(p);
+        }
+
+        /** Bank space (goods of type 25, sub type 53) bought n times: the role's bank grows by bank.expand places each; other goods: false. */
+        boolean bankSpace(Item kind, int n) {
+            if (kind.type != 25 || kind.subType != 53) return false;
+            bankBought.merge(role.name, n * Integer.parseInt(battleSeed.getProperty("bank.expand", "10")), Integer::sum);
+            return true;
         }
 
         /**
@@ -2027,7 +2037,8 @@ public class StandInServer {
         /**
          * 127 [u8 type]: the ranking, 1 by level, 2 by reputation, 3 by money, 4 by battles won
          * (pk): [u8 0][u8 type][i32 n] n x {u8 online, UTF name, i16 level, i32 reputation, i32 pk,
-         * i32 exp, i32 money, i32 level, u8 vip, UTF title}; [u8 1] no such ranking.
+         * i32 exp, i32 money, i32 the value it ranks by (the row's fourth column), u8 vip, UTF
+         * title}; [u8 1] no such ranking.
          */
         void ranking(int type) throws IOException {
             if (type < 1 || type > 4) {
@@ -2051,7 +2062,7 @@ public class StandInServer {
                 p.writeInt(r.pk);
                 p.writeInt(r.exp);
                 p.writeInt(r.money);
-                p.writeInt(r.level);
+                p.writeInt(type == 2 ? r.reputation : type == 3 ? r.money : type == 4 ? r.pk : r.level);
                 p.writeByte(r.vip);
                 p.writeUTF(r.title);
             }
@@ -2169,7 +2180,8 @@ public class StandInServer {
          * [UTF text][u8 n] n x {UTF tag, i32 item id, u8 quality}: channel 1 and 16 to the roles on
          * the sender's map, 4 to its party, 2 to the target and the sender, 32 to every role online
          * for chat.world money (the client asked the price first). What can't go out comes back to
-         * the sender as a system line (64).
+         * the sender as a system line (64), a whisper's on the whisper channel (2), which the open
+         * whisper tab shows.
          */
         void chat(DataInputStream in) throws IOException {
             if (role == null) return;
@@ -2220,7 +2232,7 @@ public class StandInServer {
             }
             if (refusal != null) {
                 p = new Packet(155);
-                p.writeByte(64);
+                p.writeByte(channel == 2 ? 2 : 64);
                 p.writeUTF("");
                 p.writeInt(0);
                 p.writeUTF(refusal);
@@ -3243,7 +3255,9 @@ public class StandInServer {
         }
 
         /**
-         * 28 [i32 id], the player speaks to a creature: an NPC with lines answers with its talk,
+         * 28 [i32 id], the player speaks to a creature: an NPC with a quest for the role or one that
+         * fights answers as questTalk and fightTalk say; one with an action menu (npcmenu.<id>)
+         * opens it, 28 [i32 id][i32 bits]; one with lines answers with its talk,
          * 130 [i32 id][u8 n] n x UTF [u8 kind 0]; one without greets, 28 [i32 id][i32 0]; a role
          * on the map gets the actions menu, 28 [i32 id][i32 1]. Anything else: 28 [i32 0].
          */
@@ -3251,7 +3265,8 @@ public class StandInServer {
             Npc n = npc(id);
             boolean player = false;
             for (Session s : neighbours()) player |= s.role.id == id;
-            if (n != null && n.lines.length > 0) {
+            if (n != null && (questTalk(n) || fightTalk(n))) return;
+            if (n != null && n.lines.length > 0 && !npcMenus.containsKey(id)) {
                 Packet p = new Packet(130);
                 p.writeInt(id);
                 p.writeByte(n.lines.length);
@@ -3265,6 +3280,63 @@ public class StandInServer {
             // an NPC's action menu bits (npcmenu.<id>; 0 greets), a role's menu is bit 0
             if (n != null || player) p.writeInt(n != null ? npcMenus.getOrDefault(id, 0) : 1);
             send(p);
+        }
+
+        /**
+         * Talk to the NPC a quest links to (questnpc.<key>), as questMarks marks it: the giver of a
+         * quest the role may take answers 130 [i32 id][u8 n] n x UTF line [u8 1] with the quest
+         * (UTF key, u8 0, the record of questRecord), whom a taken quest goes back to the same with
+         * [u8 3]; the quest dialog opens after the lines. False when the NPC has no quest for the role.
+         */
+        boolean questTalk(Npc n) throws IOException {
+            Integer mark = questMarks().get(n.id);
+            if (mark == null) return false;
+            for (Map.Entry<String, int[]> q : questNpcs.entrySet()) {
+                int[] who = q.getValue();
+                String state = questStates.get(role.name + "/" + q.getKey());
+                boolean mayTake = state == null && quests.containsKey(q.getKey()) && role.level >= Integer.parseInt(quests.get(q.getKey())[1].trim());
+                if (mark == 1 ? who[0] != n.id || !mayTake : who[who.length - 1] != n.id || !"taken".equals(state)) continue;
+                Packet p = new Packet(130);
+                p.writeInt(n.id);
+                p.writeByte(n.lines.length);
+                for (String line : n.lines) p.writeUTF(line);
+                p.writeByte(mark);
+                p.writeUTF(q.getKey());
+                p.writeByte(0);
+                questRecord(p, q.getKey(), 2);
+                send(p);
+                return true;
+            }
+            return false;
+        }
+
+        /**
+         * Talk to a creature that fights (fight.<npc id>=garrison id): its lines, then [u8 2] and the
+         * battle start against that garrison as the city attack sends it (110), [u16 length][bytes].
+         * False when it doesn't fight or a battle runs.
+         */
+        boolean fightTalk(Npc n) throws IOException {
+            String[] fight = seedRow("fight." + n.id);
+            if (fight == null || battle != null) return false;
+            DataOutputStream wire = out;
+            ByteArrayOutputStream start = new ByteArrayOutputStream();
+            out = new DataOutputStream(start);
+            try {
+                cityAttack(12, Integer.parseInt(fight[0].trim()));
+            } finally {
+                out = wire;
+            }
+            byte[] framed = start.toByteArray(); // [u16 length][u8 110][payload]
+            if (framed.length < 3) return false;
+            Packet p = new Packet(130);
+            p.writeInt(n.id);
+            p.writeByte(n.lines.length);
+            for (String line : n.lines) p.writeUTF(line);
+            p.writeByte(2);
+            p.writeShort(framed.length - 3);
+            p.write(framed, 3, framed.length - 3);
+            send(p);
+            return true;
         }
 
         /** 51 [i32 id]: [u8 0] the whole stack is gone, [u8 1] no such item in the bag. */
@@ -3752,11 +3824,17 @@ public class StandInServer {
          * 0] choice rewards, then kind 1's objective {UTF text, bool done}. Unknown keys get no reply.
          */
         void questDetail(String key) throws IOException {
-            String[] q = quests.get(key);
-            if (q == null || role == null) return;
-            String state = questStates.get(role.name + "/" + key);
+            if (!quests.containsKey(key) || role == null) return;
             Packet p = new Packet(137);
-            p.writeByte(1);
+            questRecord(p, key, 1);
+            send(p);
+        }
+
+        /** The record of questDetail, of that kind (1, or 2 whose objective the quest dialog shows): the objective is met once taken. */
+        void questRecord(Packet p, String key, int kind) throws IOException {
+            String[] q = quests.get(key);
+            String state = questStates.get(role.name + "/" + key);
+            p.writeByte(kind);
             p.writeByte(state == null ? 0 : state.equals("taken") ? 1 : 2);
             p.writeInt(Integer.parseInt(key.substring(0, key.indexOf('_'))));
             p.writeUTF(q[0].trim());
@@ -3775,7 +3853,6 @@ public class StandInServer {
             p.writeByte(0);
             p.writeUTF(q[0].trim());
             p.writeBoolean("taken".equals(state) || "done".equals(state));
-            send(p);
         }
 
         // ---- Bank: items move between the bag (holder -1) and the bank (holder -2) ----
@@ -3793,7 +3870,7 @@ public class StandInServer {
             if (role == null) return;
             Packet p = new Packet(168);
             p.writeInt(0);
-            p.writeByte(bankSize);
+            p.writeByte(bankSize + bankBought.getOrDefault(role.name, 0));
             p.writeByte(count(-2));
             int slot = 0;
             for (Item it : role.items) {
@@ -3824,7 +3901,7 @@ public class StandInServer {
         /** 169 [i32 bank][i32 bag item]: [u8 0] stored, [u8 1] the bank is full, [u8 2] no such item in the bag. */
         void deposit(int serial) throws IOException {
             Item it = findItem(serial);
-            int code = it == null || it.holder != -1 ? 2 : count(-2) >= bankSize ? 1 : 0;
+            int code = it == null || it.holder != -1 ? 2 : count(-2) >= bankSize + bankBought.getOrDefault(role.name, 0) ? 1 : 0;
             if (code == 0) it.holder = -2;
             sendCode(169, code);
         }
@@ -3999,9 +4076,18 @@ public class StandInServer {
         /** What the role (holder 0) or a hero (its id) wears in a slot, or null. */
         Item wornAt(int holder, int slot) {
             for (Item it : role.items) {
-                if (it.holder == holder && it.part == slot) return it;
+                if (it.holder == holder && slotOf(it.part) == slot) return it;
             }
             return null;
+        }
+
+        /**
+         * The character panel's slot (0 weapon, 1 helmet, 2 armour, 3 off-hand, 4 boots, 5
+         * accessory) of an equipment part as the bank, bag, shop and forge number it (1-9 weapons,
+         * 10-13 off-hand, 14-15 helmet, 16-17 armour, 18-19 boots, 20-23 accessory).
+         */
+        static int slotOf(int part) {
+            return part < 10 ? 0 : part < 14 ? 3 : part < 16 ? 1 : part < 18 ? 2 : part < 20 ? 4 : 5;
         }
 
         /** The attack (or defence) that a holder's worn items add. */
@@ -4157,7 +4243,7 @@ public class StandInServer {
 
         /**
          * 36 [i32 hero id]: [u8 0] UTF, UTF, u8, i16 x 14, [u8 n] n x {i32 serial, UTF name, u8
-         * quality, u8 level, i32 icon, u8 stars, u8 bound, i16 price, u8 part, u8 job, i16 x 14
+         * quality, u8 level, i32 icon, u8 stars, u8 bound, i16 price, u8 slot, u8 job, i16 x 14
          * stats, u8 refine, i16 durability, i16 max}; [u8 1] no such hero.
          */
         void heroItems(int id) throws IOException {
@@ -4186,7 +4272,7 @@ public class StandInServer {
                 p.writeByte(it.stars);
                 p.writeByte(0);
                 p.writeShort(0);
-                p.writeByte(it.part);
+                p.writeByte(slotOf(it.part));
                 p.writeByte(0);
                 writeItemStats(p, it, 14);
                 p.writeByte(0);
@@ -4264,10 +4350,10 @@ public class StandInServer {
             Packet p = new Packet(id);
             p.writeByte(code);
             if (code == 0) {
-                Item old = wornAt(holder, it.part);
+                Item old = wornAt(holder, slotOf(it.part));
                 if (old != null) old.holder = -1;
                 it.holder = holder;
-                p.writeByte(it.part);
+                p.writeByte(slotOf(it.part));
             }
             send(p);
         }
@@ -4292,7 +4378,8 @@ public class StandInServer {
          * reply echoes the form, then [u8 0] and the effect list (MessageWindow): [u8 n] n x {u8
          * effect, fields}: 1 name, icon, quality and type, 10 description, 5 level needed, 3 attack
          * and defence; [u8 1] no such item. Forms 3 [i32 npc][i32 goods] and 9 [i32 goods] describe
-         * goods of a shop and of the mall, 10 [i32 item] a bag item seen from the bank.
+         * goods of a shop and of the mall, 10 [i32 item] a bag item seen from the bank, 8 [i32
+         * dungeon][i32 goods] a dungeon's reward.
          */
         void itemInfo(DataInputStream in) throws IOException {
             int form = in.readUnsignedByte();
@@ -4309,6 +4396,10 @@ public class StandInServer {
                     it = goods.get(in.readInt());
                 }
                 else if (form == 10) it = findItem(in.readInt());
+                else if (form == 8) {
+                    in.readInt(); // the dungeon
+                    it = goods.get(in.readInt());
+                }
                 else if (form == 14) it = dailyGoods(in.readUnsignedByte());
                 else if (form == 12) it = arenaCard(in.readInt(), in.readUnsignedByte());
             }
@@ -4869,12 +4960,14 @@ public class StandInServer {
                         else magic = true;
                     }
                 }
+                int seconds = Integer.parseInt(battleSeed.getProperty("turn.seconds", "30").trim());
                 Packet p = new Packet(111);
-                p.writeByte(30);
+                p.writeByte(seconds);
                 p.writeBoolean(magic);
                 p.writeBoolean(stunts);
                 p.writeBoolean(potionsOf(role).values().stream().anyMatch(n -> n > 0));
                 send(p);
+                playWhenTimeRunsOut(battle, seconds);
                 return;
             }
             Battle ended = battle;
@@ -4893,6 +4986,26 @@ public class StandInServer {
             send(p);
             if (ended.kind == 1) arenaResult(ended.outcome == 1);
             levelCheck();
+        }
+
+        /**
+         * The turn's countdown (turn.seconds in the seed, 30 without): when it runs out before the
+         * role's command has played the round, the round is played without that command.
+         */
+        void playWhenTimeRunsOut(Battle b, int seconds) {
+            int round = b.rounds;
+            Thread timer = new Thread(() -> {
+                try {
+                    Thread.sleep(seconds * 1000L);
+                    synchronized (StandInServer.this) {
+                        if (battle == b && b.rounds == round && b.outcome == 0) battleCommand(null);
+                    }
+                } catch (InterruptedException | IOException e) {
+                    // the server stopped, or the client left
+                }
+            });
+            timer.setDaemon(true);
+            timer.start();
         }
 
         /**
@@ -4968,8 +5081,8 @@ public class StandInServer {
         /**
          * 111: the player's command for the turn. [15] defend, [2] escape, [31, i32 target] attack,
          * [-10, i32 potion, i32 target] item, [-11, u8] auto (an attack on the first monster
-         * standing), else [skill, u8 tier, i32 target, u8 level]. The round is played (monsters
-         * strike back in position order) and its script sent (112).
+         * standing), else [skill, u8 tier, i32 target, u8 level]; none (null) when the turn ran out.
+         * The round is played (monsters strike back in position order) and its script sent (112).
          */
         void battleCommand(DataInputStream in) throws IOException {
             Battle b = battle;
@@ -4977,7 +5090,7 @@ public class StandInServer {
             Fighter me = b.player;
             Script s = new Script();
             me.defending = false;
-            byte command = in.readByte();
+            byte command = in == null ? 0 : in.readByte();
             if (command == 15) {
                 me.defending = true;
                 s.record(15).writeInt(me.id);
@@ -5002,7 +5115,7 @@ public class StandInServer {
                     r.writeInt(target.id);
                     r.writeShort(heal);
                 }
-            } else {
+            } else if (in != null) {
                 in.readByte();
                 Fighter target = fighter(b, in.readInt());
                 int level = in.readByte();

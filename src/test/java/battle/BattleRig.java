@@ -5,6 +5,7 @@ import java.util.function.BooleanSupplier;
 
 import app.action.ActionButton;
 import app.action.CityPanel;
+import app.battle.item.SpellScreen;
 import app.game2.GameMain;
 import app.game3.FadingSprite;
 import app.game3.GameScreen;
@@ -28,8 +29,9 @@ final class BattleRig {
 	final GameBoot boot;
 	GameScreen field;
 
-	BattleRig() throws Exception {
-		boot = GameBoot.start();
+	/** seed: lines added to stubs/server/seed.properties. */
+	BattleRig(String... seed) throws Exception {
+		boot = GameBoot.start(seed);
 		// Battle statics as a new process has them: manual battle, no command kept.
 		BattleState.autoBattleMode = -1;
 		BattleState.selectedIndex = -1;
@@ -153,6 +155,13 @@ final class BattleRig {
 	/** Taps the command menu's button i (0 attack, 1 defend, 2 magic, 3 stunt, 4 item, 5 escape). */
 	void command(int i) throws InterruptedException {
 		boot.tap(480 - 225 + 90 * i, 468);
+	}
+
+	/** Opens the magic list (command 2) and lets it settle. */
+	void openSpells() throws InterruptedException {
+		command(2);
+		if (!run(() -> GameBoot.top() instanceof SpellScreen, 3000)) throw new AssertionError("no spell list");
+		boot.run(500);
 	}
 
 	/** Taps a unit of the battle field. */

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.activity.reward.FriendListScreen;
 import app.activity.reward.HelpScreen;
 import app.team.TeamScreen;
 import app.ui.friends.FriendEntry;
@@ -53,11 +54,20 @@ public class FriendsAndSystemMenuTest {
 	}
 
 	@Test
+	public void transferToAFriendAsksTheServerAfterTheQuestion() throws Exception {
+		game.open(new FriendListScreen());
+		game.until("Bran's row", () -> game.shows("Bran"));
+		// Transfer, then OK: Bran is offline
+		game.until("the question", () -> game.tapShows(664, 141, "身边，需消耗『"));
+		game.until("the answer", () -> game.tapShows(419, 372, "好友不在线！"));
+	}
+
+	@Test
 	public void systemMenuKeepsAChangedSettingOnTheServer() throws Exception {
 		game.open(new ItemPanel());
 		// the pvp toggle (its line goes to the chat), then help: leaving the menu saves the settings (71)
-		game.until("pvp off", () -> game.tapShows(304, 570, "挑战关闭"));
-		game.tap(652, 148);
+		game.until("pvp off", () -> game.tapShows(310, 440, "挑战关闭"));
+		game.tap(656, 260);
 		game.until("the help screen", () -> GameBoot.top() instanceof HelpScreen);
 		// asks the server; the save's own answer ([1]) may come first
 		byte[] bytes;
