@@ -34,7 +34,7 @@ public class GatherTask extends Actor {
             g.fillRect(centerX - 25, this.getTop() - 10, 50, 6);
             g.setColor(0x33CC33);
             g.fillRect(centerX - 24, this.getTop() - 9, 48 * this.cycle / CYCLE, 4);
-        } else if (this.itemName != null) {
+        } else if (this.itemName != null && this.caption == null) {
             if (this.itemIcon != null) {
                 g.drawImage(this.itemIcon, centerX, this.getTop() - 22, 33);
             }
