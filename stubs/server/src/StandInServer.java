@@ -4988,6 +4988,7 @@ public class StandInServer {
             p.writeByte(m.speedA);
             send(p);
             if (ended.kind == 1) arenaResult(ended.outcome == 1);
+            else fightResult(ended);
             levelCheck();
         }
 
@@ -5021,6 +5022,21 @@ public class StandInServer {
             int points = Integer.parseInt(r[0].trim()), prestige = Integer.parseInt(r[1].trim()), money = Integer.parseInt(r[2].trim());
             role.reputation += prestige;
             role.money += money;
+            result(won, points, prestige, money);
+        }
+
+        /**
+         * After a garrison's fight of another kind (a versus city, kind 6): its result as an arena
+         * fight's, with no points or prestige and the money its foes gave when it was won.
+         */
+        void fightResult(Battle b) throws IOException {
+            int money = 0;
+            for (Fighter f : b.fighters) if (b.outcome == 1 && f.side == 1) money += f.money;
+            result(b.outcome == 1, 0, 0, money);
+        }
+
+        /** 145 [u8 5][u8 0 won, 1 lost][i32 points][i32 prestige][i32 money][u8 0 rewards][u8 0 items]: the result screen. */
+        void result(boolean won, int points, int prestige, int money) throws IOException {
             Packet p = new Packet(145);
             p.writeByte(5);
             p.writeByte(won ? 0 : 1);

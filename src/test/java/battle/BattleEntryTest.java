@@ -13,7 +13,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
+import app.activity.reward.ResultScreen;
 import app.game3.GameScreen;
+import engine.GameCanvas;
 import engine.SceneManager;
 import game.net.BattleState;
 import game2.BattleUnit;
@@ -52,14 +54,20 @@ public class BattleEntryTest {
 		assertTrue(rig.run(() -> GameScreen.world.exp == 1205, 10000));
 	}
 
-	/** City 3's fight is a versus battle (kind 6): the versus intro plays before the battle field. */
+	/**
+	 * City 3's fight is a versus battle (kind 6): the versus intro plays before the battle field,
+	 * and once won (here against one rat) the result screen follows the field.
+	 */
 	@Test
 	public void versusIntroBeforeTheBattle() throws Exception {
-		BattleRig rig = new BattleRig();
+		BattleRig rig = new BattleRig("garrison.3=6,7,3");
 		rig.openField();
 		rig.tapAttack(3);
 		assertTrue(rig.run(() -> shown(app.battle.BattleScene.class), 10000));
-		assertTrue(rig.run(() -> shown(BattleState.class), 10000));
+		assertTrue(rig.run(() -> GameBoot.top() instanceof BattleState && ((BattleState) GameBoot.top()).countText != null, 10000));
+		GameCanvas.frameBudget = 5;
+		rig.command(0);
+		assertTrue(rig.run(() -> GameBoot.top() instanceof ResultScreen, 30000));
 	}
 
 	/** Whether a scene of this class is on the scene stack. */
