@@ -72,8 +72,9 @@ public class PlayerCard extends BaseView {
      * The bars jump to the current values.
      */
     public void resetStats() {
-        this.shownHp = this.stats()[0];
-        this.shownMp = this.stats()[2];
+        int[] stats = this.stats();
+        this.shownHp = stats[0];
+        this.shownMp = stats[2];
     }
 
     /**

@@ -52,8 +52,9 @@ public class MercenaryScreen extends Scene
     void refresh()
     {
         Mercenary shown = data.offered != null ? data.offered : data.getSelected();
-        if(shown != null)
-            statusView.updateStats(shown);
+        if(shown == null)
+            return;
+        statusView.updateStats(shown);
         GameMain.loader.registerHandler(new RefreshHandler(this));
         request(3, shown.getId());
     }
