@@ -1741,6 +1741,11 @@ public class StandInServer {
             send(p);
         }
 
+        /** The role's bank places: the seed's bankSize and those it bought. */
+        int bankPlaces() {
+            return bankSize + bankBought.getOrDefault(role.name, 0);
+        }
+
         /** Bank space (goods of type 25, sub type 53) bought n times: the role's bank grows by bank.expand places each; other goods: false. */
         boolean bankSpace(Item kind, int n) {
             if (kind.type != 25 || kind.subType != 53) return false;
@@ -3871,7 +3876,7 @@ public class StandInServer {
             if (role == null) return;
             Packet p = new Packet(168);
             p.writeInt(0);
-            p.writeByte(bankSize + bankBought.getOrDefault(role.name, 0));
+            p.writeByte(bankPlaces());
             p.writeByte(count(-2));
             int slot = 0;
             for (Item it : role.items) {
@@ -3902,7 +3907,7 @@ public class StandInServer {
         /** 169 [i32 bank][i32 bag item]: [u8 0] stored, [u8 1] the bank is full, [u8 2] no such item in the bag. */
         void deposit(int serial) throws IOException {
             Item it = findItem(serial);
-            int code = it == null || it.holder != -1 ? 2 : count(-2) >= bankSize + bankBought.getOrDefault(role.name, 0) ? 1 : 0;
+            int code = it == null || it.holder != -1 ? 2 : count(-2) >= bankPlaces() ? 1 : 0;
             if (code == 0) it.holder = -2;
             sendCode(169, code);
         }
