@@ -3960,7 +3960,7 @@ public class StandInServer {
         }
 
         /**
-         * 136 [i32 mail]: [u8 0] UTF sender, UTF subject, UTF body, i64 time, [u8 n] n x {i32 id, UTF
+         * 136 [i32 mail]: [u8 0] UTF sender, UTF subject, UTF body, i64 time, [u8 n] n x {i32 icon, UTF
          * name, u8 type, u8 level, i32 price, u8 rarity, u8 durability, i16 weight, u8 slot, u8 flags,
          * UTF description}, equipment (type 7) adds u8 part, u8 tier, i16 x 14 stats, u8 quality;
          * [u8 1] no such mail in the role's box.
@@ -3979,7 +3979,8 @@ public class StandInServer {
             p.writeLong(m.time);
             p.writeByte(m.items.size());
             for (Item it : m.items) {
-                p.writeInt(it.serial);
+                // the client names an attachment's icon by this id (the reply has no icon field)
+                p.writeInt(it.icon);
                 p.writeUTF(it.name);
                 p.writeByte(it.type);
                 p.writeByte(it.level);
@@ -4042,13 +4043,13 @@ public class StandInServer {
             sendCode(134, code);
         }
 
-        /** 138 [i32 mail][i32 item]: the attachment goes to the bag. [u8 0] done, [u8 1] no such mail, [u8 3] no such item. */
-        void collectAttachment(int mailId, int serial) throws IOException {
+        /** 138 [i32 mail][i32 item]: the attachment (by the id 136 gave it, its icon) goes to the bag. [u8 0] done, [u8 1] no such mail, [u8 3] no such item. */
+        void collectAttachment(int mailId, int icon) throws IOException {
             Mail m = findMail(mailId);
             Item it = null;
             if (m != null) {
                 for (Item each : m.items) {
-                    if (each.serial == serial) it = each;
+                    if (it == null && each.icon == icon) it = each;
                 }
             }
             if (it != null) {
