@@ -135,6 +135,9 @@ public class MessageDialog implements Dialog {
 	}
 	
 	public void finish() {
+		if (!this.done) {
+			app.ui.shop.ImageCache.releaseImage("d_dialogframe.png", 35);
+		}
 		this.done = true;
 	}
 }
