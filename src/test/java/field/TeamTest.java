@@ -111,6 +111,15 @@ public class TeamTest {
 		assertTrue(red(rig.boot.pixel(left + 6 * cw, top + 16 * ch)) < 0x80);
 	}
 
+	@Test
+	public void thePadHeldAgainstTheWallKeepsThePlayerInFrontOfIt() throws Exception {
+		// held to the left, the player walks up to the seed's wall down column 9 and stays there
+		rig.drag(60, 616, 12, 616, 3000);
+		assertTrue(rig.run(() -> rig.role.isIdle(), 3000));
+		assertEquals(10, rig.role.tileX);
+		assertEquals(10, rig.role.tileY);
+	}
+
 	private static int red(int rgb) {
 		return rgb >> 16 & 0xFF;
 	}

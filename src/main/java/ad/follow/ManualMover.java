@@ -46,14 +46,14 @@ public class ManualMover implements MoveHandler {
      */
     private void stepDirection() {
         if (hero.isIdle() && this.screen.getPath() == null && this.direction > 0 && !interactAhead() && this.hero.screenX + 48 < GameCanvas.screenWidth && this.hero.screenY + 48 < GameCanvas.screenHeight) {
-            if (this.direction == 1 || this.direction == 6) {
+            if (this.direction == 7 || this.direction == 8) {
                 setTile(this.hero.screenX + 48, this.hero.screenY);
             }
-            if (this.direction == 2 || this.direction == 5) {
+            if (this.direction == 3 || this.direction == 4) {
                 setTile(this.hero.screenX - 48, this.hero.screenY);
-            } else if (this.direction == 3 || this.direction == 8) {
+            } else if (this.direction == 1 || this.direction == 2) {
                 setTile(this.hero.screenX, this.hero.screenY + 48);
-            } else if (this.direction == 4 || this.direction == 7) {
+            } else if (this.direction == 5 || this.direction == 6) {
                 setTile(this.hero.screenX, this.hero.screenY - 48);
             }
             // A change of either coordinate from the last target retargets.
