@@ -124,7 +124,9 @@ public class MoveController {
                 this.scroller.setVisible(false);
             }
         } else {
-            this.screen.setMode(2);
+            if (this.screen != null) {
+                this.screen.setMode(2);
+            }
             this.mover = new SingleStepMover(this.candidates, this.screen, this.tileX, this.tileY);
             this.state = (byte) 2;
             this.scroller.setVisible(false);
@@ -201,6 +203,7 @@ public class MoveController {
         if (!this.map.isIdle()) {
             this.pendingX = x;
             this.pendingY = y;
+            this.active = true;
             return;
         }
         this.mover = new ManualMover(this.controller, this.map, this.screen, this.world, x, y, this.tileX, this.tileY);
