@@ -35,13 +35,16 @@ public class PartyManager {
    private void shiftSlots(String leaderKey, String leaverKey, byte leaverIndex) {
       // Runs from the last slot down to leaverIndex + 1; the leaver's own slot is not moved. With
       // 5 members and the leaver at 2, slots 4 and 3 move, and slot 3 takes the leaver's place.
+      byte oldFlags = memberById(leaderKey).party.slotFlags;
       for(int slot = memberById(leaderKey).party.getMemberCount() - 1; slot > leaverIndex; --slot) {
          String memberKey = new StringBuilder(String.valueOf(memberById(leaderKey).party.getMemberAt(slot).id)).toString();
          String aheadKey = new StringBuilder(String.valueOf(memberById(leaderKey).party.getMemberAt(slot - 1).id)).toString();
          memberById(memberKey).startMove(memberById(aheadKey).tileY, memberById(aheadKey).tileX, memberById(aheadKey).direction, 3);
          // The pulled-back bit follows its member forward, so bit slot becomes bit slot - 1.
-         if((memberById(memberKey).party.slotFlags & 1 << slot) > 0) {
-            memberById(memberKey).party.clearSlotFlag(slot);
+         if((oldFlags & 1 << slot) > 0) {
+            if((oldFlags & 0xFF & 1 << (slot + 1)) == 0) {
+               memberById(memberKey).party.clearSlotFlag(slot);
+            }
             memberById(memberKey).party.setSlotFlag(slot - 1);
          }
       }

@@ -21,13 +21,16 @@ public class PartyRoster {
    private void shiftSlots(String leaderKey, String leaverKey, byte leaverIndex) {
       // Runs from the last slot down to leaverIndex + 1. With 4 members and the leaver at 1, slots
       // 3 and 2 move.
+      byte oldFlags = this.getLeader(leaderKey).roster.slotFlags;
       for(int slot = this.getLeader(leaderKey).roster.getMemberCount() - 1; slot > leaverIndex; --slot) {
          String memberKey = new StringBuilder(String.valueOf(this.getLeader(leaderKey).roster.getMemberAt(slot).id)).toString();
          String aheadKey = new StringBuilder(String.valueOf(this.getLeader(leaderKey).roster.getMemberAt(slot - 1).id)).toString();
          this.getLeader(memberKey).startMove(this.getLeader(aheadKey).tileY, this.getLeader(aheadKey).tileX, this.getLeader(aheadKey).direction, 3);
          // The pulled-back bit moves one slot forward with its member.
-         if((this.getLeader(memberKey).roster.slotFlags & 1 << slot) > 0) {
-            this.getLeader(memberKey).roster.clearSlotFlag(slot);
+         if((oldFlags & 1 << slot) > 0) {
+            if((oldFlags & 0xFF & 1 << (slot + 1)) == 0) {
+               this.getLeader(memberKey).roster.clearSlotFlag(slot);
+            }
             this.getLeader(memberKey).roster.setSlotFlag(slot - 1);
          }
       }
