@@ -23,6 +23,8 @@ class j_2 implements n_2 {
 	{
 		List compatInfos = a.a(text,
 				virtualViewId);
+		if (compatInfos == null)
+			return null;
 		List bridgeInfos = new ArrayList();
 		int infoCount = compatInfos.size();
 		for (int i = 0; i < infoCount; i++)
