@@ -34,26 +34,32 @@ class DownloadThread extends Thread {
 				updater.totalBytes = length;
 				updater.sendMessage(0);
 				InputStream is = conn.getInputStream();
-				File file = new File(updater.downloadDir);
-				if (!file.exists()) {
-					file.mkdir();
+				try {
+					File file = new File(updater.downloadDir);
+					if (!file.exists()) {
+						file.mkdir();
+					}
+					File apkFile = new File(updater.downloadDir,
+							"TheDifferentWorld.apk");
+					FileOutputStream fos = new FileOutputStream(apkFile);
+					try {
+						byte buf[] = new byte[1024];
+						int numread;
+						do {
+							numread = is.read(buf);
+							if (numread == -1)
+								break;
+							fos.write(buf, 0, numread);
+							updater.downloadedBytes += numread;
+							updater.sendMessage(1);
+						} while (!updater.cancelled);
+						updater.sendMessage(2);
+					} finally {
+						fos.close();
+					}
+				} finally {
+					is.close();
 				}
-				File apkFile = new File(updater.downloadDir,
-						"TheDifferentWorld.apk");
-				FileOutputStream fos = new FileOutputStream(apkFile);
-				byte buf[] = new byte[1024];
-				int numread;
-				do {
-					numread = is.read(buf);
-					if (numread == -1)
-						break;
-					fos.write(buf, 0, numread);
-					updater.downloadedBytes += numread;
-					updater.sendMessage(1);
-				} while (!updater.cancelled);
-				updater.sendMessage(2);
-				fos.close();
-				is.close();
 			} else {
 				GameActivity.openUrl(updater.url);
 			}
