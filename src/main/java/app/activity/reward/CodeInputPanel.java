@@ -142,6 +142,8 @@ class CodeInputPanel extends BaseView {
     public void reset() {
         // The field is replaced too, so the shown text clears along with the buffer.
         codeBuffer = new StringBuffer();
+        if (inputField != null)
+            inputField.release3();
         inputField = new HexText();
     }
 
