@@ -45,8 +45,8 @@ public class FriendListView extends ProgressBar {
             this.friendButtons[0] = new BlinkButton(loadBitmap("function_icon_friend.png", 5));
             this.friendButtons[0].setListener(new DefaultTabAction(this));
             // The exit button in allButtons is the same instance in friendButtons and
-            // extraButtons. onDestroy destroys only mainButtons, so a shared button is destroyed
-            // once.
+            // extraButtons. onDestroy skips it in friendButtons and extraButtons, so a shared
+            // button is destroyed once.
             this.friendButtons[1] = this.allButtons[this.allButtons.length - 1];
             this.extraButtons = new BlinkButton[3];
             this.extraButtons[0] = new BlinkButton(loadBitmap("function_icon_friend.png", 5));
@@ -170,11 +170,25 @@ public class FriendListView extends ProgressBar {
 
     @Override
     public void onDestroy() {
-        for (int i = 0; i < this.mainButtons.length; i++) {
-            this.mainButtons[i].release3();
+        for (int i = 0; i < this.allButtons.length; i++) {
+            this.allButtons[i].release3();
         }
+        BlinkButton exit = this.allButtons[this.allButtons.length - 1];
+        releaseExtra(this.friendButtons, exit);
+        releaseExtra(this.extraButtons, exit);
         if (this.list != null) {
             this.list.release3();
+        }
+    }
+
+    private static void releaseExtra(BlinkButton[] buttons, BlinkButton shared) {
+        if (buttons == null) {
+            return;
+        }
+        for (int i = 0; i < buttons.length; i++) {
+            if (buttons[i] != shared) {
+                buttons[i].release3();
+            }
         }
     }
 
