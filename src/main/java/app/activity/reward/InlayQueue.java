@@ -88,6 +88,11 @@ public class InlayQueue extends Scene {
    @Override
    public void hide() {
       // Pending requests are discarded without being shown.
+      if(this.current != null) {
+         this.current.release3();
+         this.current = null;
+      }
+
       this.queue.removeAllElements();
       MessageHandler.inlayQueue = null;
    }
