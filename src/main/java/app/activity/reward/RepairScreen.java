@@ -90,6 +90,7 @@ public class RepairScreen extends Scene {
                 this.state = -1;
                 return;
             case 1:
+                this.state = -1;
                 try {
                     // ReceiveIdsHandler listens on "128", the unsigned value of the Byte.MIN_VALUE
                     // sent here. Its reply sets state 2.
