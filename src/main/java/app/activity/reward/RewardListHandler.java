@@ -85,8 +85,8 @@ class RewardListHandler implements PacketHandler {
 								.readShort());
 						localEquipItem.setBasePrice(localDataReader
 								.readShort());
-						localEquipItem.setPart(localDataReader
-								.readByte());
+						// This byte is not the part value; it is read only to keep wire order.
+						localDataReader.readByte();
 						localEquipItem.setExp(localDataReader
 								.readShort());
 						localEquipItem.setBonus(localDataReader
