@@ -66,6 +66,9 @@ class RuneList extends GridList {
 				selected.setSelected(false);
 				owner.openConfirm(selected.getItem());
 				selected = null;
+			} else {
+				selected.setSelected(false);
+				selected = null;
 			}
 		}
 	}
