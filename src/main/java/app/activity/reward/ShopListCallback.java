@@ -30,10 +30,9 @@ class ShopListCallback implements PacketHandler {
             switch (b) {
                 case 0:
                     String shop_name = rs.readUTF();
-                    // readByte returns a signed byte, so more than 127 items gives a negative
-                    // size. The array creation then throws, the exception is caught, and loaded
-                    // stays false, so the dialog keeps showing loading.
-                    int length = rs.readByte();
+                    // readByte returns a signed byte, so it is masked to give a count of 0 to
+                    // 255 and more than 127 items still gives a valid size.
+                    int length = rs.readByte() & 0xFF;
                     Item[] arr = new Item[length];
                     for (int i = 0; i < arr.length; i++) {
                         int id = rs.readInt();
