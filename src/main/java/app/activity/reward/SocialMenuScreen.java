@@ -55,6 +55,7 @@ public class SocialMenuScreen extends Scene
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			this.closed = true;
 		}
 	}
 	
