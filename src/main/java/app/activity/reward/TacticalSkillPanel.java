@@ -18,6 +18,7 @@ class TacticalSkillPanel extends BaseView
   private ImageWidget line;
   final TargetListPanel owner;
   private JobPanelBase selected;
+  private JobPanelBase pressed;
   private VerticalSnapList slotList;
   private ProgressBar scrollBar;
   private ImageWidget titleIcon;
@@ -45,6 +46,7 @@ class TacticalSkillPanel extends BaseView
       {
         slot.setSelected(true);
         this.selected = slot;
+        this.pressed = slot;
       }
     }
   }
@@ -137,7 +139,9 @@ class TacticalSkillPanel extends BaseView
   {
     this.slotList.handleRelease(x, y);
     JobPanelBase slot = (JobPanelBase)this.slotList.findChildAt(x, y);
-    if ((slot != null) && (slot == this.selected))
+    JobPanelBase pressedSlot = this.pressed;
+    this.pressed = null;
+    if ((slot != null) && (slot == pressedSlot))
     {
       slot.setSelected(false);
       // What a tap does is decided by the slot type.
@@ -151,6 +155,8 @@ class TacticalSkillPanel extends BaseView
     this.slotList.handleDrag(x, y);
     if (this.slotList.isTouched())
       this.scrollBar.startTimer();
+    if (this.slotList.isDragged(8))
+      this.pressed = null;
     if ((this.slotList.isDragged(8)) && (this.selected != null))
       this.selected.setSelected(false);
   }
