@@ -84,6 +84,14 @@ public class PlacesTest {
 	}
 
 	@Test
+	public void aMapWithoutTeleportPointsClosesItsList() throws Exception {
+		rig = new Rig();
+		rig.enter("Aria");
+		TeleportPanel points = rig.open(new TeleportPanel(2)); // the seed gives map 2 no points
+		rig.until("closed", () -> GameBoot.top() != points);
+	}
+
+	@Test
 	public void minimapTitleOpensTheAreaInfoWithItsGuild() throws Exception {
 		rig = new Rig();
 		rig.fetch("areainfo.dat");

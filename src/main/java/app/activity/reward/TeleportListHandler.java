@@ -106,6 +106,10 @@ import app.game2.GameMain;
 					GameUtil.showMessage("获取传送阵列表信息错误", 1);
 					break;
 				}
+				if (index != 0)
+				{
+					this.loader.owner.refresh();
+				}
 				r.close();
 			}
 			catch (final Exception e)
