@@ -38,7 +38,7 @@ public class BattleScene extends Scene {
 		lists[1] = new RankPanel();
 		MapRecord[] records = data.getRecords();
 		int x0 = 0, x1 = 0;
-		for ( byte i = 0; i < records.length; i++) {
+		for ( int i = 0; i < records.length; i++) {
 			// Every record on a layer adds its frames to that side's total, but only group 0
 			// records get a cell; layers other than 0 and 1 are ignored.
 			if (records[i].getLayer() == 0) {
