@@ -207,6 +207,10 @@ public class BattleScene extends BaseView {
 				// Every call past the shake snaps the panel back to its rest position.
 				this.setPosition(restX, restY, 20);
 			} else {
+				if (phase == 0 && moveX == 0 && moveY == 0) {
+					restX = this.getX();
+					restY = this.getTop();
+				}
 				// Each mode flips the offset sign on every call. phase counts swings in the mode's
 				// first direction. Mode 1 starts up, 2 down, 3 left, 4 right; 5 to 8 start
 				// up-left, up-right, down-left and down-right. Any other mode never advances
