@@ -25,8 +25,10 @@ public class ParticleSystem {
 	}
 	
 	public void update() {
-	    for (Enumeration it = this.particles.elements(); it.hasMoreElements();) {
-	        ((Particle)it.nextElement()).update();
+	    Object[] snapshot = new Object[this.particles.size()];
+	    this.particles.copyInto(snapshot);
+	    for (int i = 0; i < snapshot.length; i++) {
+	        ((Particle)snapshot[i]).update();
 	    }
 	    // One particle is added per update.
 	    spawnParticle();
