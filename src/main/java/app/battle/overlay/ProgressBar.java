@@ -40,6 +40,6 @@ public class ProgressBar extends BaseView {
 	}
 	// 是否满了
 	public boolean isFull() {
-		return current >= target;
+		return height >= target;
 	}
 }
