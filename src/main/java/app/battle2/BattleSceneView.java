@@ -878,8 +878,8 @@ public class BattleSceneView extends BaseEffect
             {
                 Vector vector = new Vector();
                 attachAt(vector, attacker, ballEffect, 10, attacker.getCost(), 1);
-                moveTo(vector, attacker, 10, attacker.getX(), attacker.getY(), 3, true);
-                attachOnArrival(vector, attacker, ballEffect, attacker.getX(), attacker.getY(), shotTime, 0);
+                moveTo(vector, attacker, 10, attacker.getLength(), attacker.getCount(), 3, true);
+                attachOnArrival(vector, attacker, ballEffect, attacker.getLength(), attacker.getCount(), shotTime, 0);
                 chain(queue, vector);
             } else
             if(attacker.getKind() == 1)
