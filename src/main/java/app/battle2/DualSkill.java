@@ -48,9 +48,9 @@ public class DualSkill extends BaseEffect {
             targetY = target.getY() + (target.getHeight() >> 1) - 25;
          }
 
-         // The angle runs from a fixed point near the target's corner to the computed end point.
+         // The angle runs from the caster's source point to the computed end point.
          // Only BattleSceneView receives it.
-         angle = Trig.angleBetween(target.getX() + 5, target.getY() + 16, targetX, targetY);
+         angle = Trig.angleBetween(caster.getX() + 5, caster.getY() + 16, targetX, targetY);
          // BallSkill is added before BattleSceneView, and both get the same end point. The 40 is
          // BallSkill's duration.
          this.effects.addElement(new BallSkill(this.effects, midList, backList, camera, archive, caster, arrow, targetX, targetY, 40, showBall));
@@ -77,7 +77,7 @@ public class DualSkill extends BaseEffect {
             targetY = target.getY() + (target.getHeight() >> 1) - 16 + 23;
          }
 
-         angle = Trig.angleBetween(target.getX() - 25, target.getY() + 8, targetX, targetY);
+         angle = Trig.angleBetween(caster.getX() - 25, caster.getY() + 8, targetX, targetY);
          this.effects.addElement(new BallSkill(this.effects, midList, backList, camera, archive, caster, arrow, targetX, targetY, 40, showBall));
          this.effects.addElement(new BattleSceneView(this.effects, frontList, midList, backList, sourceList, camera, caster, target, archive, textLayer, arrow, targetX, targetY, angle, skillId, motionType, power, effectType, boosted, showBall, (byte)32, new ZData[0]));
       }

@@ -81,9 +81,9 @@ public class MagicCastEffect extends BaseEffect {
 			// CastingEffect's side 0 source points.
 			int angle = 0;
 			if(attacker.getFaction() == 4){
-				angle = Trig.angleBetween(defender.getX() + 5, defender.getY() + 16, offsetX, offsetY);
+				angle = Trig.angleBetween(attacker.getX() + 5, attacker.getY() + 16, offsetX, offsetY);
 			}else if(attacker.getFaction() == 5){
-				angle = Trig.angleBetween(defender.getX() + 5, defender.getY() + 18, offsetX, offsetY);
+				angle = Trig.angleBetween(attacker.getX() + 5, attacker.getY() + 18, offsetX, offsetY);
 			}
 			
 	        this.children = new Vector();
@@ -131,7 +131,7 @@ public class MagicCastEffect extends BaseEffect {
 	    			break;
 	    		}
 				// (x-25, y+8) matches CastingEffect's side 1 source point.
-				int angle = Trig.angleBetween(defender.getX() - 25, defender.getY() + 8, offsetX, offsetY);
+				int angle = Trig.angleBetween(attacker.getX() - 25, attacker.getY() + 8, offsetX, offsetY);
 				this.children = new Vector();
 				this.children.addElement(new CastingEffect(children, backObjects, attacker, sprite, offsetX, offsetY, 30));
 		        this.children.addElement(new BattleSceneView(children, 

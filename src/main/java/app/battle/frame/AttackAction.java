@@ -67,9 +67,9 @@ public class AttackAction extends EffectGroup {
          // y offset, 16 versus 18.
          int angle = 0;
          if (actor.getFaction() == 4) {
-            angle = Trig.angleBetween(target.getX() + 5, target.getY() + 16, x, y);
+            angle = Trig.angleBetween(actor.getX() + 5, actor.getY() + 16, x, y);
          } else if (actor.getFaction() == 5) {
-            angle = Trig.angleBetween(target.getX() + 5, target.getY() + 18, x, y);
+            angle = Trig.angleBetween(actor.getX() + 5, actor.getY() + 18, x, y);
          }
 
          // The banner and the scene view share the same arrow instance and the same x, y.
@@ -103,8 +103,8 @@ public class AttackAction extends EffectGroup {
          }
 
          // On this side the angle is always computed, from a point 25 left of and 8 below the
-         // target origin, whatever the faction.
-         int angle = Trig.angleBetween(target.getX() - 25, target.getY() + 8, x, y);
+         // actor origin, whatever the faction.
+         int angle = Trig.angleBetween(actor.getX() - 25, actor.getY() + 8, x, y);
          this.subEffects.addElement(new BannerEffect(this.subEffects, effectList, this.members, actor, arrow, x, y, 30));
          this.subEffects.addElement(new BattleSceneView(this.subEffects, spriteList, effectList, labels, this.members, camera, actor, target, archive, floatText, arrow, x, y, angle, actionType, layout, amount, extra, flag, true, mode, data));
       }

@@ -76,7 +76,7 @@ public class AttackTargetAction extends EffectGroup {
             }
 
             // 计算角度用于攻击方向
-            int angle = Trig.angleBetween(target.getX() + 5, target.getY() + 16, x, y);
+            int angle = Trig.angleBetween(actor.getX() + 5, actor.getY() + 16, x, y);
 
             // 创建攻击特效和战斗场景视图效果
             this.subEffects.addElement(new BallSkillEffect(this.subEffects, effectList, labels, this.members, camera, archive, actor, arrow, x, y, 40, true));
@@ -110,7 +110,7 @@ public class AttackTargetAction extends EffectGroup {
             }
 
             // 计算攻击角度
-            int angle = Trig.angleBetween(target.getX() - 25, target.getY() + 8, x, y);
+            int angle = Trig.angleBetween(actor.getX() - 25, actor.getY() + 8, x, y);
 
             // 创建攻击特效和战斗场景视图效果
             this.subEffects.addElement(new BallSkillEffect(this.subEffects, effectList, labels, this.members, camera, archive, actor, arrow, x, y, 40, true));
