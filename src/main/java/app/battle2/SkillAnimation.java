@@ -85,7 +85,7 @@ public class SkillAnimation extends BaseEffect {
                   addPart(actor, partFlags[j], j * 4 + 4, partIds[j], ai[j]);
                }
                for (; i < ai.length; i++) {
-                  drawPart(i * 5 + 4, ai[i]);
+                  drawPart(i * 4 + 4, ai[i]);
                }
                drawCenterLayout();
                return;
