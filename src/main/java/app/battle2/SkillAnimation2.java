@@ -389,8 +389,8 @@ public class SkillAnimation2 extends BaseEffect{
 		placeAt(renderList, spriteList, 	glowEffect, 2,actor.getX()+10+2, actor.getY()+8+20);
 		frameAt(renderList,glowEffect,4,1,actor.getX()+28+4, actor.getY()+18+18);
 		hideAt(renderList,spriteList,	glowEffect,6);
-		placeAt(renderList, fontList, 	glowEffect, 6,actor.getX()-3,actor.getY()+15);
-		hideAt(renderList,fontList,	glowEffect,8);
+		placeAt(renderList, fontList, 	focusEffect, 6,actor.getX()-3,actor.getY()+15);
+		hideAt(renderList,fontList,	focusEffect,8);
 		placeAt(renderList,fontList,	windEffect,6, 1, actor.getX()+31, actor.getY()+7);
 		frameAt(renderList,	windEffect,8, 0, actor.getX()+37, actor.getY()+21);
 		frameAt(renderList,	windEffect,10, 1, actor.getX()+51, actor.getY()+57);
