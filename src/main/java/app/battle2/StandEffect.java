@@ -22,7 +22,7 @@ public class StandEffect  extends BaseEffect {
         } else if(target.getSide() == 1) {
             standImage.setX(target.getX() - 1);
             standImage.setY(target.getY() + 7);
-            standImage.setY(standImage.getHeight());
+            standImage.setY(standImage.getY() - standImage.getHeight());
             queue.addElement(standImage);
             backLayer.addElement(standImage);
             hideWhenDone(queue, backLayer, standImage);
