@@ -27,7 +27,7 @@ public class ConfigStore
     
     private void saveConfig()
     {
-        OutputStreamWriter localOutputStreamWriter;
+        OutputStreamWriter localOutputStreamWriter = null;
         Enumeration localEnumeration;
         try
         {
@@ -60,20 +60,34 @@ public class ConfigStore
         {
             localIOException.printStackTrace();
         }
+        finally
+        {
+            if (localOutputStreamWriter != null)
+                try
+                {
+                    localOutputStreamWriter.close();
+                }
+                catch (IOException localIOException)
+                {
+                    localIOException.printStackTrace();
+                }
+        }
     }
     
     /**
-     * Reads "name=version" lines. A missing config file gives an empty table. Any exception ends
-     * reading, and the entries read before it are kept.
+     * Reads "name=version" lines. A missing config file gives an empty table. A missing data file
+     * leaves that entry without a size. Any other exception ends reading, and the entries read
+     * before it are kept.
      */
     private Hashtable loadConfig()
     {
         Hashtable localHashtable = new Hashtable();
+        BufferedReader localBufferedReader = null;
         try
         {
             FileInputStream localFileInputStream = GameActivity.instance
                     .openFileInput("_config.txt");
-            BufferedReader localBufferedReader = new BufferedReader(
+            localBufferedReader = new BufferedReader(
                     new InputStreamReader(localFileInputStream));
             while (true)
             {
@@ -90,10 +104,23 @@ public class ConfigStore
                             Integer.parseInt(arrayOfString[1]));
                     // available() is taken as the stored file's length. An empty file leaves size
                     // 0, so that entry counts as incomplete.
-                    InputStream localInputStream = GameActivity.instance
-                            .openFileInput(localConfigEntry.getName());
-                    if (localInputStream != null)
-                        localConfigEntry.setSize(localInputStream.available());
+                    InputStream localInputStream = null;
+                    try
+                    {
+                        localInputStream = GameActivity.instance
+                                .openFileInput(localConfigEntry.getName());
+                        if (localInputStream != null)
+                            localConfigEntry.setSize(localInputStream.available());
+                    }
+                    catch (FileNotFoundException localFileNotFoundException)
+                    {
+                        // No data file yet, so the entry stays incomplete.
+                    }
+                    finally
+                    {
+                        if (localInputStream != null)
+                            localInputStream.close();
+                    }
                     // A repeated name replaces the entry from the earlier line.
                     localHashtable.put(arrayOfString[0], localConfigEntry);
                 }
@@ -102,6 +129,18 @@ public class ConfigStore
         catch (Exception localException)
         {
             localException.printStackTrace();
+        }
+        finally
+        {
+            if (localBufferedReader != null)
+                try
+                {
+                    localBufferedReader.close();
+                }
+                catch (IOException localIOException)
+                {
+                    localIOException.printStackTrace();
+                }
         }
         return localHashtable;
     }
@@ -136,8 +175,15 @@ public class ConfigStore
                         .openFileOutput(paramString, 0);
                 if (localFileOutputStream != null)
                 {
-                    localFileOutputStream.write(paramArrayOfByte);
-                    localFileOutputStream.flush();
+                    try
+                    {
+                        localFileOutputStream.write(paramArrayOfByte);
+                        localFileOutputStream.flush();
+                    }
+                    finally
+                    {
+                        localFileOutputStream.close();
+                    }
                 }
                 // An empty array sets size 0, so the entry stays incomplete.
                 localConfigEntry.setSize(paramArrayOfByte.length);
