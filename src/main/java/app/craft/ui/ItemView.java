@@ -96,6 +96,8 @@ public class ItemView extends BaseView implements Widget {
 				GameMain.loader.sendBytes((byte) 30, ByteBuffer.allocate(4).putInt(item.getId()).array());
 			} catch (Exception e) {
 				e.printStackTrace();
+				GameUtil.popScreen();
+				GameMain.loader.unregisterHandler(getMessageId());
 			}
 		}
 
