@@ -80,9 +80,9 @@ public MapRecord(DataReader reader) {
 				label = reader.readUTF();
 			} catch (IOException e) {
 
-				// The error is only printed; fields after the failed read keep their defaults, and
-				// the record is still returned to the caller.
+				// The error is printed and rethrown, so no partly read record reaches the caller.
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 public int getId() { return id; }
