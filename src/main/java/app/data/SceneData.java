@@ -36,6 +36,8 @@ public class SceneData {
 			reader.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			records = new MapRecord[0];
+			current = null;
 		}
 	}
 	public byte getKind() {
