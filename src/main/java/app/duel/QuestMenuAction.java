@@ -22,10 +22,11 @@ class QuestMenuAction implements DuelAction {
             DataWriter dw = new DataWriter(baos);
             dw.writeInt(menu.target.id);
             byte[] data = baos.toByteArray();
-            // Uses the same message -123 as BindPointAction. An IOException is dropped without any
-            // report, so a failed send shows nothing.
+            // Uses the same message -123 as BindPointAction. An IOException is reported by
+            // printing its stack trace.
             GameMain.loader.sendBytes((byte) -123, data);
         } catch (IOException ex) {
+            ex.printStackTrace();
         }
     }
 
