@@ -320,7 +320,7 @@ public class BattleRenderer extends BaseEffect {
                 // and no particles.
                 if (effectDataArray[i].getDamage() > 0) {
                     scoreDisplay = new NumberDisplay(unitStore, effectDataArray[i].getDamage(), //
-                            attackActor.getX() + (attackActor.getWidth() >> 1), attackActor.getY() + (last.getHeight() >> 1) - 7, //
+                            attackActor.getX() + (attackActor.getWidth() >> 1), attackActor.getY() + (attackActor.getHeight() >> 1) - 7, //
                             attackActor.getY() - 10, attackActor, defendActor, (byte) 2, 1, 3);
                     ParticleSwarm particleSwarm = new ParticleSwarm(queue, midLayer, unitStore,
                             attackActor.getX() + (attackActor.getWidth() >> 1), attackActor.getY() + attackActor.getHeight(), attackActor.getY() - 3, 0, 0, 0, (byte) 0);
@@ -502,7 +502,7 @@ public class BattleRenderer extends BaseEffect {
                 NumberDisplay scoreDisplay = null;
                 if (effectDataArray[i].getDamage() > 0) {
                     scoreDisplay = new NumberDisplay(unitStore, effectDataArray[i].getDamage(),
-                            attackActor.getX() + (attackActor.getWidth() >> 1), attackActor.getY() + (last.getHeight() >> 1) - 7,
+                            attackActor.getX() + (attackActor.getWidth() >> 1), attackActor.getY() + (attackActor.getHeight() >> 1) - 7,
                             attackActor.getY() - 10, attackActor, (byte) 1, 2, 3);
                     ParticleSwarm particleSwarm = new ParticleSwarm(queue, midLayer, unitStore,
                             attackActor.getX() + (attackActor.getWidth() >> 1), attackActor.getY() + (attackActor.getHeight()),

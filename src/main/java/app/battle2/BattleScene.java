@@ -300,11 +300,11 @@ public class BattleScene extends BaseEffect {
                         this.attacker.getX() + (this.attacker.getWidth() >> 1),
                         this.attacker.getY() + this.attacker.getHeight(), this.attacker.getY() - 3, 0, 0,
                         0, (byte) 0);
-                  // The number's vertical start uses the target's half-height but the attacker's
-                  // y. With target 50 high and attacker y 100, it starts at 100 + 25 - 7 = 118.
+                  // The number starts 7 above the attacker's vertical centre. With attacker y 100
+                  // and 50 high, it starts at 100 + 25 - 7 = 118.
                   damageNumber = new NumberDisplay(this.gfxContext, this.effectDefs[index].getDamage(),
                         this.attacker.getX() + (this.attacker.getWidth() >> 1),
-                        this.attacker.getY() + (target.getHeight() >> 1) - 7, this.attacker.getY() - 10,
+                        this.attacker.getY() + (this.attacker.getHeight() >> 1) - 7, this.attacker.getY() - 10,
                         this.attacker, this.defender, (byte) 2, 1, 3);
                   this.queue.addElement(particles);
                } else {
@@ -546,7 +546,7 @@ public class BattleScene extends BaseEffect {
                         -20, 70, (byte) 0);
                   damageNumber = new NumberDisplay(this.gfxContext, this.effectDefs[index].getDamage(),
                         this.attacker.getX() + (this.attacker.getWidth() >> 1),
-                        this.attacker.getY() + (target.getHeight() >> 1) - 7, this.attacker.getY() - 10,
+                        this.attacker.getY() + (this.attacker.getHeight() >> 1) - 7, this.attacker.getY() - 10,
                         this.attacker, (byte) 1, 2, 3);
                   this.queue.addElement(particles);
                } else {

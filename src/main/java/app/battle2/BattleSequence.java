@@ -360,7 +360,7 @@ public class BattleSequence extends BaseEffect {
                // The number is only built when the damage is positive. addNumberLink below is
                // guarded by the same test, so a null number is never linked.
                if (this.effectData[index].getDamage() > 0) {
-                  number = new NumberDisplay(this.resources, this.effectData[index].getDamage(), this.source.getX() + (this.source.getWidth() >> 1), this.source.getY() + (actor.getHeight() >> 1) - 7, this.source.getY() - 10, this.source, this.target, (byte)2, 1, 3);
+                  number = new NumberDisplay(this.resources, this.effectData[index].getDamage(), this.source.getX() + (this.source.getWidth() >> 1), this.source.getY() + (this.source.getHeight() >> 1) - 7, this.source.getY() - 10, this.source, this.target, (byte)2, 1, 3);
                   ParticleSwarm particles = new ParticleSwarm(this.queue, this.targetList, this.resources, this.source.getX() + (this.source.getWidth() >> 1), this.source.getY() + this.source.getHeight(), this.source.getY() - 3, 0, 0, 0, (byte)0);
                   // The particles go straight into this.list and are not queued.
                   this.queue.addElement(particles);
@@ -539,7 +539,7 @@ public class BattleSequence extends BaseEffect {
                if (this.effectData[index].getDamage() > 0) {
                   // This mirrors index 1, with a different NumberDisplay form and a spread of
                   // particle arguments.
-                  number = new NumberDisplay(this.resources, this.effectData[index].getDamage(), this.source.getX() + (this.source.getWidth() >> 1), this.source.getY() + (actor.getHeight() >> 1) - 7, this.source.getY() - 10, this.source, (byte)1, 2, 3);
+                  number = new NumberDisplay(this.resources, this.effectData[index].getDamage(), this.source.getX() + (this.source.getWidth() >> 1), this.source.getY() + (this.source.getHeight() >> 1) - 7, this.source.getY() - 10, this.source, (byte)1, 2, 3);
                   ParticleSwarm particles = new ParticleSwarm(this.queue, this.targetList, this.resources, this.source.getX() + (this.source.getWidth() >> 1), this.source.getY() + this.source.getHeight(), this.source.getY() - 3, -80, -20, 70, (byte)0);
                   this.queue.addElement(particles);
                } else {

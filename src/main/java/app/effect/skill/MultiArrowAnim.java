@@ -35,7 +35,7 @@ public class MultiArrowAnim {
             	  }
                   // The number display is built even when state is 4, so the amount still shows
                   // when no arrows are fired.
-                  NumberDisplay display = new NumberDisplay(frames, amount, target.getX() + (target.getWidth() >> 1), target.getY() + (actor.getHeight() >> 1) - 15, target.getY() - 20, target, (byte)3, 3, 3);
+                  NumberDisplay display = new NumberDisplay(frames, amount, target.getX() + (target.getWidth() >> 1), target.getY() + (target.getHeight() >> 1) - 15, target.getY() - 20, target, (byte)3, 3, 3);
                   // The number is anchored 12 px above the target's centre.
                   effect.replayAt(numbers, overlays, display, 8, target.getX() + (target.getWidth() >> 1), target.getY() + (target.getHeight() >> 1) - 12);
                   effect.hideWhenDone(numbers, overlays, display);
