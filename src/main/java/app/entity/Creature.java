@@ -805,9 +805,7 @@ public class Creature implements Renderable, StageInfo, Dimensions
     
     public void setInfo(final PlayerInfo info) {
         this.info = info;
-        if (info == null) {
-            this.nameTag = null;
-        }
+        this.nameTag = null;
     }
     
     public void setAutoWalk(final AutoWalkManager autoWalk) {
@@ -940,6 +938,9 @@ public class Creature implements Renderable, StageInfo, Dimensions
                 // Directions above 4 are folded back to 1-4 for these states.
                 if (this.direction > 4) {
                     this.direction -= 4;
+                }
+                if (this.nameBanner != null) {
+                    this.nameBanner.release3();
                 }
                 this.nameBanner = new NameBanner(this.title, this.titleIcon);
             }
@@ -1428,7 +1429,7 @@ public class Creature implements Renderable, StageInfo, Dimensions
             else if (this.honor >= 10) {
                 this.loadRankIcon();
                 if (this.rankIcon != null) {
-                    graphics.drawImage(this.rankIcon, this.screenX - this.iconOffset + 2, this.worldY - GameCanvas.lineHeight - 11, 24);
+                    graphics.drawImage(this.rankIcon, this.screenX - this.iconOffset + 2, this.worldY - GameCanvas.lineHeight - 11 - n, 24);
                 }
             }
         }
