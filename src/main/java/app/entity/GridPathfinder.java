@@ -238,6 +238,7 @@ public class GridPathfinder
 
   private void resetNodes(int endX, int endY)
   {
+    this.openCount = 0;
     for (int y = 0; y < this.height; y++)
       for (int x = 0; x < this.width; x++) {
         this.nodeInfo[y][x][0] = 0;
