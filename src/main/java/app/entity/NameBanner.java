@@ -96,13 +96,15 @@ public class NameBanner extends BaseView {
 
     @Override
     public void paint(Graphics g) {
-        leftCap.setPosition(getX(), getTop(), 20);
-        leftCap.paint(g);
-        for (int i = 0; i < midCount; i++) {
-            midCap.setPosition(leftCap.getLeft() + midCap.getSpan() * i, getTop(), 20);
-            midCap.paint(g);
+        if (leftCap != null) {
+            leftCap.setPosition(getX(), getTop(), 20);
+            leftCap.paint(g);
+            for (int i = 0; i < midCount; i++) {
+                midCap.setPosition(leftCap.getLeft() + midCap.getSpan() * i, getTop(), 20);
+                midCap.paint(g);
+            }
+            g.drawImage(rightCap, getLeft(), getTop(), 24);
         }
-        g.drawImage(rightCap, getLeft(), getTop(), 24);
         if (icon == null) {
             label.setPosition(getDrawX(), getDrawY(), 3);
         } else {
