@@ -247,12 +247,12 @@ public class GridPathfinder
         this.nodeInfo[y][x][2] = manhattanDistance(x, y, endX, endY);
         this.nodeInfo[y][x][3] = (this.nodeInfo[y][x][1] + this.nodeInfo[y][x][2]);
         this.nodeInfo[y][x][4] = 0;
+        this.visited[y][x] = false;
       }
   }
 
   /**
-   * Closed cells and the previous path are cleared only by setGrid. A new search on the same grid
-   * sees cells closed by the last one unless setGrid is called again.
+   * The previous path is cleared only by setGrid; closed cells are cleared by each search.
    */
   public void findPath(int startX, int startY, int endX, int endY)
   {

@@ -221,6 +221,7 @@ public class PathFinder {
      * not open, and no parent.
      */
     private void reset(int targetX, int targetY) {
+        this.openCount = 0;
         for (int row = 0; row < this.height; ++row) {
             for (int col = 0; col < this.width; ++col) {
                 this.nodes[row][col][0] = 0;
@@ -228,12 +229,13 @@ public class PathFinder {
                 this.nodes[row][col][2] = this.manhattan(col, row, targetX, targetY);
                 this.nodes[row][col][3] = this.nodes[row][col][1] + this.nodes[row][col][2];
                 this.nodes[row][col][4] = 0;
+                this.closed[row][col] = false;
             }
         }
     }
 
     /**
-     * reset does not clear closed cells. Only setMap allocates a fresh closed grid.
+     * reset also clears closed cells, so each search starts from a fresh closed grid.
      */
     public void findPath(int startX, int startY, int targetX, int targetY) {
         this.reset(targetX, targetY);
