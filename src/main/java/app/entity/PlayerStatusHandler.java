@@ -36,6 +36,7 @@ public class PlayerStatusHandler
       if ((SceneController.actorsById.containsKey(String.valueOf(targetId))) && 
         ((movementType == 0) || 
         (movementType == 1) || 
+        (this.context.getActor(String.valueOf(targetId)) == null) || 
         (this.context.getActor(String.valueOf(targetId)).type != movementType))) {
         // When the id is registered but no actor object is returned, the role's matching inventory
         // entry is updated instead. The scan stops at the first match.
