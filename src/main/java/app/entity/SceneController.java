@@ -1182,7 +1182,7 @@ public class SceneController {
 		}
 	}
 	public void markGatherDone() {
-		if (selectedItems.size() > 0 && ((Renderable)selectedItems.elementAt(0)).getKind() == 7) {
+		if (selectedItems.size() > 0 && ((Renderable)selectedItems.elementAt(0)).getKind() == 6) {
 			((ItemNode)selectedItems.elementAt(0)).setDone(true);
 		}
 	}
