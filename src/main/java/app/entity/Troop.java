@@ -82,7 +82,7 @@ public class Troop extends Creature implements StageInfo {
             if (direction >= 5) {
                 direction -= 4;
                 rebuildSprite();
-            } else if (!moves.isEmpty()) {
+            } else if (moves.isEmpty()) {
                 if (direction < 5) {
                     direction += 4;
                     rebuildSprite();
