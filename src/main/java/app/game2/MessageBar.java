@@ -139,7 +139,9 @@ public class MessageBar implements Screen {
       // Message text is drawn in white.
       StyledText text = new StyledText(this.font, message);
       text.setBaseColor(16777215);
-      this.textWidth = text.getSpan();
+      if(this.megaphoneQueue.isEmpty()) {
+         this.textWidth = text.getSpan();
+      }
       this.megaphoneQueue.addElement(text);
    }
 
@@ -165,7 +167,9 @@ public class MessageBar implements Screen {
 
       StyledText text = new StyledText(this.font, message);
       text.setBaseColor(16777215);
-      this.notifyTextWidth = text.getSpan();
+      if(this.notifyQueue.isEmpty()) {
+         this.notifyTextWidth = text.getSpan();
+      }
       this.notifyQueue.addElement(text);
    }
 
