@@ -13,8 +13,9 @@ public class WordFilter {
 	 */
 	private Vector loadWords() {
 		Vector filter = new Vector();
+		InputStream stream = null;
 		try {
-			InputStream stream = WordFilter.class.getClassLoader()
+			stream = WordFilter.class.getClassLoader()
 					.getResourceAsStream("shield/words.properties");
 			Properties props = new Properties();
 			props.load(stream);
@@ -23,6 +24,14 @@ public class WordFilter {
 			}
 		} catch (Exception e2) {
 			e2.printStackTrace();
+		} finally {
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (Exception e3) {
+					e3.printStackTrace();
+				}
+			}
 		}
 		return filter;
 	}
