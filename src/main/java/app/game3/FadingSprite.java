@@ -35,7 +35,9 @@ public class FadingSprite extends Scene {
 			Graphics g = overlay.getGraphics();
 			g.setColor(0);
 			g.fillRect(0, 0, GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 4);
+			Image plain = overlay;
 			overlay = ColorFilter.adjustChannels(overlay, 1, 0x00, 0x00, 0x00);
+			plain.getBitmap().recycle();
 		}
 
 		this.type = (byte) type;
@@ -156,7 +158,11 @@ public class FadingSprite extends Scene {
 		// Type 1 jumps straight to full opacity.
 		if (type == 1) {
 			release = 255;
+			Image previous = overlay;
 			overlay = ColorFilter.adjustChannels(overlay, release, 0x00, 0x00, 0x00);
+			if (!previous.getBitmap().isRecycled()) {
+				previous.getBitmap().recycle();
+			}
 		}
 	}
 
