@@ -37,6 +37,9 @@ public class MapDataHandler implements PacketHandler {
 			DataStore.writeBytes("RadMap", buffer.toByteArray(), 1);
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (mapdata == null) {
+				return;
+			}
 		}
 		// The map is parsed from the received bytes, not from the cache.
 		DataReader reader = new DataReader(new ByteArrayInputStream(mapdata));
