@@ -1,6 +1,7 @@
 package app.graphics;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
@@ -86,9 +87,9 @@ public class FrameArchive
     }
     else
     {
-      // The cache key is the name followed by the decimal packed value. For example, "hero" with
-      // 0x10 gives "hero16".
-      String str = new StringBuffer().append(paramString).append(paramInt).toString();
+      // The cache key is the name, '#' and the decimal packed value. For example, "hero" with
+      // 0x10 gives "hero#16".
+      String str = new StringBuffer().append(paramString).append('#').append(paramInt).toString();
       if (this.scaledImages.containsKey(str))
       {
         localImage = (Image)this.scaledImages.get(str);
@@ -198,12 +199,14 @@ public class FrameArchive
       }
       catch (Exception localException)
       {
-        // The buffer size comes from available(). A single read() fills as much of it as the
-        // stream returns.
-        byte[] arrayOfByte = new byte[localInputStream.available()];
-        localInputStream.read(arrayOfByte);
+        // The stream is read to its end into memory.
+        ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
+        byte[] arrayOfByte = new byte[1024];
+        int i;
+        while ((i = localInputStream.read(arrayOfByte)) != -1)
+          localByteArrayOutputStream.write(arrayOfByte, 0, i);
         localInputStream.close();
-        this.reader = new DataReader(new ByteArrayInputStream(arrayOfByte));
+        this.reader = new DataReader(new ByteArrayInputStream(localByteArrayOutputStream.toByteArray()));
         Logger.log("不支持reset()");
       }
     }
