@@ -58,6 +58,9 @@ public class CheckNameRequest implements PacketHandler {
             dataWriter.close();
         } catch (Exception e) {
             e.printStackTrace();
+            GameMain.loader.unregisterHandler(getMessageId());
+            GameUtil.popScreen();
+            GameUtils.showIntro("网络错误，请重试！");
         }
     }
 }
