@@ -74,7 +74,6 @@ class AddAttachmentButton extends AbstractToggle {
 		} else {
 			dialog = new ItemSelectDialog();
 		}
-		dialog.close();
 		dialog.setCallback(new AttachmentPickListener(this));
 		
 		// Hides the mail window while the picker is open; AttachmentPickListener.start sets it
