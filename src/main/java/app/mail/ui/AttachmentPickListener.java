@@ -22,9 +22,8 @@ class AttachmentPickListener implements ItemBindable {
 	@Override
 	public void setItem(Item item) {
 		
-		// Bound items are refused for every account except one fixed account.
-		if(item.isBound() 
-				&& !GameClient.getAccount().equals("moveber_gm5")) {
+		// Bound items are refused for every account.
+		if(item.isBound()) {
 			GameUtil.showMessage("不能邮寄绑定的物品", 2);
 			return;
 		}
