@@ -55,6 +55,7 @@ public class EquipItem extends Item {
    public EquipItem(EquipItem other) {
       super(other);
       this.part = other.part;
+      this.refine = other.refine;
       this.qualityTier = other.qualityTier;
       this.attack = other.attack;
       this.maxAttack = other.maxAttack;
