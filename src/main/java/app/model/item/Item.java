@@ -79,6 +79,7 @@ public class Item {
       this.stars = other.stars;
       this.bound = other.bound;
       this.currencyType = other.currencyType;
+      this.position = other.position;
    }
 
 
