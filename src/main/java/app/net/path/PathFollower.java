@@ -149,6 +149,10 @@ public class PathFollower {
                 if (this.goal != null && (this.goal.tileY != this.goalRow || this.goal.tileX != this.goalCol)) {
                     setLastGoal(this.goal.tileY, this.goal.tileX);
                     computePath();
+                    if (this.path == null) {
+                        finishPath();
+                        return;
+                    }
                 }
                 if (this.mover.isIdle()) {
                     replanIfMoved();
@@ -159,6 +163,10 @@ public class PathFollower {
                         this.pathIndex = (byte) 0;
                         if (this.mover != null && this.goal != null && Math.abs(this.goal.tileX - this.mover.tileX) + Math.abs(this.goal.tileY - this.mover.tileY) > 1) {
                             computePath();
+                            if (this.path == null) {
+                                finishPath();
+                                return;
+                            }
                         }
                     }
                     // Following paths step only while the mover has no action.
