@@ -26,6 +26,7 @@ public class ServerInfoHandler implements PacketHandler {
             DataReader reader = new DataReader(bis);
             this.serverName = reader.readUTF();
             short count = reader.readShort();
+            this.servers.removeAllElements();
 
             for (int i = 0; i < count; ++i) {
                 String host = reader.readUTF();
