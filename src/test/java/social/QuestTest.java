@@ -16,6 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.data.quest.QuestData;
 import app.entity.Troop;
+import app.item2.ItemLoader;
+import app.model.item.Item;
 import app.quest.MessageBox;
 import app.quest.QuestDialog;
 import app.quest.QuestScreen;
@@ -72,6 +74,27 @@ public class QuestTest {
 		DataInputStream info = new DataInputStream(new ByteArrayInputStream(rig.call(50)));
 		info.skipBytes(10);
 		assertEquals("1200 exp and the quest's 100", 1300, info.readInt());
+	}
+
+	/** A quest with a reward to choose: tapping its fixed reward opens that item's details. */
+	@Test
+	public void fixedRewardBesideChoices() throws Exception {
+		QuestData quest = quest("1_0", "初入江湖", 3);
+		quest.fixedRewards = new Item[] { reward(275) };
+		quest.choiceRewards = new Item[] { reward(271), reward(272) };
+		rig.open(new QuestDialog(quest, 3001));
+		rig.until("the rewards", () -> rig.shows("275.png", 2));
+		rig.tap("275.png", 2);
+		assertTrue(GameBoot.top() instanceof ItemLoader);
+	}
+
+	private static Item reward(int id) {
+		Item item = new Item();
+		item.setId(id);
+		item.setType((byte) 1);
+		item.setName("r" + id);
+		item.setCount(1);
+		return item;
 	}
 
 	/** A quest above the role's level is refused (the close button closes its dialog); completing one never taken fails. */

@@ -228,7 +228,7 @@ class QuestRewardBoard extends BaseView {
             SoundEffects.playSound((byte)4, 1);
             if (this.questData != null) {
                // In choose mode the item details only open on a second tap of the chosen reward
-               if (this.chosenItem != null) {
+               if (this.chosenItem != null && this.selectedItem == this.chosenItem) {
                   if (this.chosenItem.getSelected()) {
                      // The item-detail popup opens 48 pixels left of and below the slot.
                      ItemLoader loader = new ItemLoader(new ItemTripleRequest(this.questData.getId(), this.selectedGroup, this.selectedItem.rewardView.getItem().getId()));
