@@ -6,8 +6,8 @@ import app.data.quest.QuestData;
 import java.io.ByteArrayOutputStream;
 
 /**
- * Requests one quest's details. ready becomes true only after TaskLoadHandler has parsed them and
- * handed them to the panel.
+ * Requests one quest's details. ready becomes true after TaskLoadHandler has parsed them and
+ * handed them to the panel, or when sending the request fails.
  */
 class TaskLoader {
     public boolean ready;
@@ -31,6 +31,7 @@ class TaskLoader {
         }
         catch (Exception exception) {
             exception.printStackTrace();
+            this.ready = true;
         }
     }
 }

@@ -87,6 +87,11 @@ extends Scene {
         // The overlay goes away only once the loader is ready and is never restored. Until then
         // all input is ignored.
         if (!this.loader.ready) return;
+        // Ready with no quest: the request could not be sent, and the panel closes.
+        if (this.task == null) {
+            this.refresh();
+            return;
+        }
         this.overlay = null;
     }
 
