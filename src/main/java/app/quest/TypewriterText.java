@@ -41,6 +41,7 @@ class TypewriterText extends BaseView {
         this.textLabel.setBaseColor(this.color);
         this.charIndex = 0;
         this.done = false;
+        this.typing = false;
     }
     
     @Override
