@@ -60,6 +60,7 @@ public class RecordStore {
       } else if(this.fileExists(storeName)) {
          DataInputStream in = new DataInputStream(GameActivity.context.openFileInput(storeName));
          Vector records = (Vector)stores.get(storeName);
+         records.removeAllElements();
          int count = in.readInt();
 
          for(int i = 0; i < count; ++i) {
@@ -105,11 +106,13 @@ public class RecordStore {
 
    private boolean fileExists(String fileName) {
       try {
-         GameActivity.context.openFileInput(fileName);
+         GameActivity.context.openFileInput(fileName).close();
          return true;
       } catch (FileNotFoundException e) {
          e.printStackTrace();
          return false;
+      } catch (IOException e) {
+         return true;
       }
    }
 
