@@ -23,6 +23,7 @@ public class CyclingSprite extends SpriteState {
     public void update() {
         // advance to the next frame every fifth tick
         if (this.tick++ % 5 == 0) {
+            this.tick = 1;
             ++this.idx;
         }
         // The index wraps after the last step. With the five-call period, three steps repeat every

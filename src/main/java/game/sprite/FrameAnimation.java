@@ -12,9 +12,9 @@ public class FrameAnimation
 
   public void advance()
   {
-    // The frame advances every third call and wraps to 0 after the last. When the byte tick wraps
-    // past 127, one gap becomes four calls.
+    // The frame advances every third call and wraps to 0 after the last.
     if (this.tick++ % 3 == 0) {
+      this.tick = 1;
       if (this.frameIndex < this.frameCount - 1) this.frameIndex = ((byte)(this.frameIndex + 1)); else
         this.frameIndex = 0;
     }
