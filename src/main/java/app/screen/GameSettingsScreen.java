@@ -11,6 +11,7 @@ import ysj.main.GameActivity;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Its constructor builds the owner's panel and images; the owner must not use them before it runs.
@@ -41,7 +42,9 @@ public class GameSettingsScreen extends BaseView {
 		try {
 			// Reads a.png from the app's private files; if it is absent or unreadable, topImage
 			// stays null and paint skips it.
-			owner.topImage = Image.createImage(GameActivity.instance.openFileInput("a.png"));
+			try (InputStream in = GameActivity.instance.openFileInput("a.png")) {
+				owner.topImage = Image.createImage(in);
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
