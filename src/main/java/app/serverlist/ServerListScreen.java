@@ -97,7 +97,9 @@ public class ServerListScreen implements LoginView {
 
             game.statusLine.setText("已经连接登录服务器！");
             this.loggedIn = true;
-            GameClient.setInputLocked(false);
+            if (this.state != 1) {
+                GameClient.setInputLocked(false);
+            }
 
             try {
 
