@@ -75,6 +75,10 @@ public class QuickRegisterHandler implements PacketHandler {
             GameMain.loader.sendBytes((byte) -21, value);
         } catch (IOException e) {
             e.printStackTrace();
+            if (this.waiting) {
+                this.waiting = false;
+                GameUtil.popScreen();
+            }
         }
     }
 }
