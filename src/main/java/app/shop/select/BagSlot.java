@@ -51,6 +51,9 @@ class BagSlot extends Cell {
 		barWidget = new SpriteAnimation(new ItemBarModel(this, item), 9);
 		countLabel = new StyledText(GameUtil.FONT_16, item.getName());
 		countLabel.setBaseColor(0xFFFFFF);
+		if (stackLabel != null) {
+			stackLabel.release3();
+		}
 		stackLabel = new LevelFiveBadge();
 		stackLabel.setText(String.valueOf(item.getLevel()));
 	}
