@@ -25,8 +25,8 @@ public class ItemListPanel2 extends BaseView {
         if (!items.isEmpty()) {
             // The width is clamped so it never goes below zero.
             width = Math.max(0, width - itemWidth);
-            height = items.size() / 3 * itemHeight + itemHeight;
             items.remove(index);
+            height = items.isEmpty() ? 0 : (items.size() - 1) / 3 * itemHeight + itemHeight;
         }
     }
 
@@ -88,8 +88,8 @@ public class ItemListPanel2 extends BaseView {
     public void remove(AbstractToggle item) {
         if (items.indexOf(item) != -1) {
             width = Math.max(0, width - itemWidth);
-            height = items.size() / 3 * itemHeight + itemHeight;
             items.remove(item);
+            height = items.isEmpty() ? 0 : (items.size() - 1) / 3 * itemHeight + itemHeight;
         }
     }
 
