@@ -182,6 +182,9 @@ public class ScrollPanel extends BaseView {
         // The new background takes the panel's current bounds. The item row keeps its height,
         // which matches the new 48-pixel shade.
         background = new FramedPanel(tileImage, this.getSpan(), this.getY());
+        if (shade != null) {
+            shade.release3();
+        }
         shade = new ColorBlock(background.getSpan(), 48, 0xe5000000);
     }
 
