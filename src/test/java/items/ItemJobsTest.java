@@ -1,6 +1,7 @@
 package items;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -19,6 +20,7 @@ import app.sacrifice.forge.MercenarySelectDialog;
 import app.shop.net.RechargeScreen;
 import app.shop.select.MainPanel;
 import app.shop.sell.ShopScreen2;
+import app.ui.cell.Cell;
 import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
 import testing.GameBoot;
@@ -93,6 +95,23 @@ public class ItemJobsTest {
 		rig.tapOn(rig.slot(bag, "木材"));
 		rig.tapOn(rig.confirm());
 		rig.until("the sale", () -> GameConfig.getPrimaryValue() == 444);
+	}
+
+	/** The NPC shop: a row pressed and left by lifting the finger beside it, without a drag, is drawn unpressed again. */
+	@Test
+	public void shopRowIsReleasedWhenTheFingerLiftsBesideIt() throws Exception {
+		rig.talkToShopkeeper(2);
+		rig.until("the goods", () -> GameBoot.top() instanceof ShopScreen2 && rig.shows("小红药"));
+		Cell row = (Cell) rig.slot(Rig.get(GameBoot.top(), "content.itemList"), "小红药");
+		rig.frames(30);
+		rig.main.onDrag(row.getDrawX(), row.getDrawY());
+		rig.main.onDragAt(0, row.getDrawX(), row.getDrawY());
+		rig.frame();
+		assertTrue(row.isPressed());
+		rig.main.onPress(row.getLeft() + 4, row.getDrawY());
+		rig.main.onPressAt(0, row.getLeft() + 4, row.getDrawY());
+		rig.frame();
+		assertFalse(row.isPressed());
 	}
 
 	/** The recharge page: an order is placed and handed to payment, which leaves it unpaid; the mall sells for gems. */

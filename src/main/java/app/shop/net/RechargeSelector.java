@@ -65,6 +65,9 @@ class RechargeSelector extends GridList {
             selectedRow.setSelected(false);
             openPurchase(selectedRow.getItem());
             selectedRow = null;
+        } else if (selectedRow != null) {
+            selectedRow.setSelected(false);
+            selectedRow = null;
         }
     }
 

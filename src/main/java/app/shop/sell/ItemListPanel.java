@@ -84,6 +84,9 @@ class ItemListPanel extends GridList {
 			this.selectedRow.setPressed(false);
 			this.openBuyDialog(this.selectedRow.getItem());
 			this.selectedRow = null;
+		} else if (this.selectedRow != null) {
+			this.selectedRow.setPressed(false);
+			this.selectedRow = null;
 		}
 
 	}
