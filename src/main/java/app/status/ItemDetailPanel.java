@@ -42,6 +42,10 @@ class ItemDetailPanel extends BaseView {
 
     public void setItem(int job, int level, int exp, int maxExp) {
         // A new bar and a new badge are built on each call with the given values.
+        if (itemInfo != null) {
+            itemInfo.release3();
+            itemLabel.release3();
+        }
         itemInfo = new ExpBar(getSpan() - 48, 24, exp, maxExp);
         itemLabel = new LevelSixBadge();
         itemLabel.setText(String.valueOf(level));
