@@ -259,6 +259,8 @@ public class MessageWindow extends BaseView {
                 contentList = newList;
                 // The new list gets the same gap of 2 as the first one.
                 contentList.setGap(2);
+                scrollBar.release3();
+                scrollBar = new ProgressBar(contentList.getY() - 24);
                 // The window bounds follow the rebuilt frame, so the hit area matches the new
                 // size.
                 setBounds(frame.getX(), frame.getTop(), frame.getSpan(), frame.getY(), 20);
