@@ -262,10 +262,12 @@ public class DataStore {
      */
     public static boolean fileExists(String fileName) {
         try {
-            GameActivity.context.openFileInput(fileName);
+            GameActivity.context.openFileInput(fileName).close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return false;
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return true;
     }
