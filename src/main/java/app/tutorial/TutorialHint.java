@@ -59,7 +59,7 @@ public class TutorialHint extends BaseView {
 
         // Cut out hole for highlighted area
         for (int row = 0; row < this.height3; row++) {
-            for (int col = 0; col < this.width2; col++) {
+            for (int col = 0; col < this.width2 && this.left + col < screenWidth; col++) {
                 // Pixel index is left + col + (top + row) * screenWidth. A zero entry leaves that
                 // pixel clear when drawn with alpha. An index outside the buffer is logged and
                 // skipped, and the rest of the hole is still cut.
