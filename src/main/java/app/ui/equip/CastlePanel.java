@@ -132,8 +132,10 @@ public class CastlePanel extends BaseView implements Widget {
 	 * unlocked state, since tacticsButton is null otherwise.
 	 */
 	public void refreshTacticsTab() {
-		this.tacticsButton = new CardList(this.tacticsButton.getX(),
-				this.tacticsButton.getTop(), 20);
+		CardList previous = this.tacticsButton;
+		this.tacticsButton = new CardList(previous.getX(),
+				previous.getTop(), 20);
+		previous.release3();
 		this.tacticsButton.setCallback(new ProfessionLoader(this));
 		this.detail = new CastleDetail(this);
 	}
