@@ -58,7 +58,7 @@ class EquipResponse implements PacketHandler {
                     // name by its grade.
                     MercenaryCard card = this.panel.equipPanel.getSelected();
                     System.out.println("111111 " + (card == null));
-                    System.out.println("22222 " + (card.getCallback() == null));
+                    System.out.println("22222 " + (card == null || card.getCallback() == null));
                     if (card != null && card.getCallback() != null) {
                         String jobName = card.getCallback().getName();
                         String itemName = AttributeNames.getColorCode(item.getGrade()) + item.getName();
