@@ -45,12 +45,14 @@ public class ItemSlot extends Cell implements ItemHolder, Slot {
         // The item must be non-null; it is read here with no check.
         this.nameText = new PropShadow(item.getIcon());
         // Type 7 items and single items show no count.
+        this.countText = null;
         if (item.getType() != 7 && item.getCount() > 1) {
             this.countText = new PercentDigitText(String.valueOf(item.getCount()));
         }
         this.valueText = new LevelFiveBadge();
         this.valueText.setText(String.valueOf(item.getLevel()));
         this.itemIcon = new ColorBar(item);
+        this.lockIcon = null;
         if (item.isBound()) {
             this.lockIcon = new ImageWidget(this.loadBitmap("lock.png", 5));
         }
