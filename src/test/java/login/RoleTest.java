@@ -63,8 +63,8 @@ public class RoleTest {
 
     @Test
     public void createRoleFromACandidateCard() throws Exception {
-        // Four cards fill the list (a shorter list takes every tap for a pull to refresh).
-        roleList("professions=2,2,2,2");
+        // Two cards leave the list's end in view: a tap still opens the card, only a pull refreshes.
+        roleList("professions=2,2");
         c.tapUntil(702, 526, "the candidates", () -> c.game.getLoginView() instanceof QueuePanel);
         c.settle();
         // The cards offer the professions the server offers: here only the priest (2).

@@ -188,7 +188,7 @@ public class QueuePanel implements LoginView {
 			// Refresh threshold: the last card's bottom is more than 64 above the list bottom.
 			int minBottom = list.getBottom() - 64;
 			// pulled past the end: request a new list
-			if (bottom < minBottom) {
+			if (bottom < minBottom && list.isDragged(y)) {
 				enterQueue();
 			} else {
 				// A drag release opens nothing. Otherwise only the card under the point reacts.
