@@ -81,7 +81,7 @@ public class RoleListHandler implements PacketHandler {
 
 	public void sendRequest() {
 		busy = true;
-		// This screen is popped by handle().
+		// This screen is popped by handle(), or below if sending fails.
 		GameUtil.pushNamedScreen("");
 		try {
 			// Registered before sending. The request carries no payload.
@@ -89,6 +89,9 @@ public class RoleListHandler implements PacketHandler {
 			GameMain.loader.sendByte((byte) 15);
 		} catch (IOException e) {
 			e.printStackTrace();
+			busy = false;
+			GameUtil.popScreen();
+			GameMain.loader.unregisterHandler(getMessageId());
 		}
 		
 	}
