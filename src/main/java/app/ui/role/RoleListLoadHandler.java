@@ -175,6 +175,8 @@ public class RoleListLoadHandler implements PacketHandler{
             busy = true;
         } catch (IOException e){
             e.printStackTrace();
+            GameMain.loader.unregisterHandler(this.getMessageId());
+            GameUtil.popScreen();
         }
     }
 }
