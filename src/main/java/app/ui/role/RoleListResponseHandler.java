@@ -99,6 +99,9 @@ public class RoleListResponseHandler implements PacketHandler{
             GameMain.loader.sendByte((byte)15);
         } catch (IOException e){
             e.printStackTrace();
+            requesting = false;
+            GameUtil.popScreen();
+            GameMain.loader.unregisterHandler(this.getMessageId());
         }
     }
 }
