@@ -33,6 +33,8 @@ public class EntityPool {
             entity.stop();
             entity.setActive(false);
             objects.remove(entity);
+            while (activeObjects.remove(entity)) {
+            }
         }
     }
 
