@@ -40,7 +40,7 @@ public class StringTable {
         int endB = content.indexOf('[', buf.length() + start);
         // When both follow, the nearer one ends the section. With no later '[' the next marker
         // ends it, and with no end found the section runs to the end of text.
-        int end = endA > endB ? endB : endA;
+        int end = endA > endB || endA == -1 ? endB : endA;
         if (endB == -1) {
             end = endA;
         }
@@ -64,7 +64,7 @@ public class StringTable {
         }
         int endA = content.indexOf("\u00a400b050", buf.length() + start);
         int endB = content.indexOf('[', buf.length() + start);
-        int end = endA > endB ? endB : endA;
+        int end = endA > endB || endA == -1 ? endB : endA;
         if (endB == -1) {
             end = endA;
         }
@@ -81,9 +81,10 @@ public class StringTable {
         String marker = String.valueOf('\r');
         while (buf.indexOf(token) != -1) {
             // Deletes from each token up to but not including the next '\r', so line breaks
-            // remain. Every token must have a later '\r', or the end index is -1 and delete
-            // throws.
-            buf.delete(buf.indexOf(token), buf.indexOf(marker, buf.indexOf(token)));
+            // remain. A token with no later '\r' is deleted up to the end of the text.
+            int from = buf.indexOf(token);
+            int to = buf.indexOf(marker, from);
+            buf.delete(from, to < 0 ? buf.length() : to);
         }
         return buf.toString();
     }
