@@ -165,18 +165,15 @@ public class StyledText extends BaseView {
    public void paint(Graphics g) {
       g.setFont(this.font);
       int lineCount = this.lines.size();
+      // The colour resets to baseColor at the start of each paint, so a token from the previous
+      // frame cannot leak in. Within one paint, a colour carries across lines.
+      this.currentColor = this.baseColor;
 
       for(int row = 0; row < lineCount; ++row) {
          char[] chars = (char[])this.lines.elementAt(row);
          int offsetX = 0;
 
          for(int col = 0; col < chars.length; ++col) {
-            // The colour resets to baseColor at the start of each paint, so a token from the
-            // previous frame cannot leak in. Within one paint, a colour carries across lines.
-            if(row == 0 && col == 0) {
-               this.currentColor = this.baseColor;
-            }
-
             // a colour token switches the colour of the characters that follow
             if(chars[col] == 164) {
                // The six hex digits after '¤' are parsed, for example "ff0000" gives 16711680.
