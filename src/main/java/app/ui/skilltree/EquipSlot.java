@@ -58,6 +58,9 @@ public class EquipSlot extends Cell {
         this.nameLabel.setBaseColor(AttributeNames.getQualityColor(item.getQuality()));
         this.valueLabel = new StyledText(GameUtil.FONT_14, TextUtil.formatHealth(item.getDurability(), item.getMaxDurability()));
         this.valueLabel.setBaseColor(16777215);
+        if(this.gauge != null) {
+            this.gauge.release3();
+        }
         this.gauge = new StarRow(item.getQuality());
     }
 
@@ -124,6 +127,9 @@ public class EquipSlot extends Cell {
         this.item = null;
         this.icon = null;
         this.nameLabel = null;
+        if(this.gauge != null) {
+            this.gauge.release3();
+        }
         this.gauge = null;
     }
 }
