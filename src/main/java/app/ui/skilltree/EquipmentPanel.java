@@ -110,6 +110,9 @@ public class EquipmentPanel extends BaseView {
                 GameMain.loader.sendByte((byte)84);
             } catch (Exception e) {
                 e.printStackTrace();
+                this.drawButton.setTicketCount(this.drawButton.getTicketCount() + 1);
+                GameUtil.popScreen();
+                GameUtils.showIntro("抽奖请求失败，请稍后再试！");
             }
         } else {
             GameUtils.showIntro("您的抽奖券不足哦！");
