@@ -22,7 +22,7 @@ public class ExpStripPanel extends BaseView {
         // Capped at 60 so the filled bar never grows past the 60-pixel shadow behind it.
         this.expBar = new TiledBar(this.loadBitmap("exp_strip.png", 5), Math.min(barWidth, 60));
         this.expShadow = new TiledBar(this.loadBitmap("exp_strip_shadow.png", 5), 60);
-        this.setBounds(0, 0, 60, this.label.getY() + this.expBar.getY() + 2, 20);
+        this.setBounds(0, 0, 60, this.label.getY() + 4 + this.expBar.getY(), 20);
     }
 
     @Override
