@@ -120,8 +120,10 @@ public class MercenaryCard extends Cell {
             this.wordIcon = null;
         }
 
-        if(this.data.getType() == 1 && this.battleIcon == null) {
-            this.battleIcon = new ImageWidget(this.loadBitmap("battle_icon.png", 6));
+        if(this.data.getType() == 1) {
+            if(this.battleIcon == null) {
+                this.battleIcon = new ImageWidget(this.loadBitmap("battle_icon.png", 6));
+            }
         } else {
             this.battleIcon = null;
         }
