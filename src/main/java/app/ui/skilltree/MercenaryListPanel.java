@@ -83,7 +83,7 @@ public class MercenaryListPanel extends BaseView {
      */
     @Override
     public void handlePress(int x, int y) {
-        if(this.scroller.contains(x, y)) {
+        if(this.scroller != null && this.scroller.contains(x, y)) {
             this.scroller.handlePress(x, y);
             MercenaryCard card = (MercenaryCard)this.scroller.findChildAt(x, y);
             if(card != null) {
@@ -123,10 +123,14 @@ public class MercenaryListPanel extends BaseView {
      */
     @Override
     public void handleRelease(int x, int y) {
+        if(this.scroller == null) {
+            return;
+        }
         this.scroller.handleRelease(x, y);
         if(this.selectedCard != null) {
             if(this.selectedCard.isPressed() && this.selectedCard.contains(x, y)) {
                 if(this.selectedCard.isSelected()) {
+                    this.selectedCard.setPressed(false);
                     return;
                 }
 
@@ -152,6 +156,9 @@ public class MercenaryListPanel extends BaseView {
      */
     @Override
     public void handleDrag(int x, int y) {
+        if(this.scroller == null) {
+            return;
+        }
         if(this.scroller.hasChildAt(x) && this.selectedCard != null) {
             this.selectedCard.setPressed(false);
         }
