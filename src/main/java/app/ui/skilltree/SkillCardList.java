@@ -45,7 +45,7 @@ class SkillCardList extends VerticalScrollList
     public void animateToSkill(final int skillId) {
         for (int i = 0; i < this.getChildCount(); ++i) {
             final SkillCard card = (SkillCard)this.getChild(i);
-            if (card.getSkill().getId() == skillId) {
+            if (card.getSkill() != null && card.getSkill().getId() == skillId) {
                 this.targetCard = card;
                 break;
             }
@@ -125,7 +125,7 @@ class SkillCardList extends VerticalScrollList
     public void scrollToCard(final int skillId) {
         for (int i = 0; i < this.getChildCount(); ++i) {
             final SkillCard card = (SkillCard)this.getChild(i);
-            if (card.getSkill().getId() == skillId) {
+            if (card.getSkill() != null && card.getSkill().getId() == skillId) {
                 this.targetCard = card;
                 break;
             }
