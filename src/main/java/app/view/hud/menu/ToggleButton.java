@@ -8,7 +8,7 @@ import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 
 public class ToggleButton extends MenuButton {
-	// 图标中心偏移，首次点击时计算
+	// 图标中心偏移，首次绘制或点击时计算
 	private int offsetX;
 	private int offsetY;
 
@@ -26,11 +26,16 @@ public class ToggleButton extends MenuButton {
 			this.onRect.setPosition(getDrawX(), getDrawY(), 3);
 			this.onRect.paint(paramGraphics);
 		}
-		// The offsets below stay 0 until the first press, so the textBundle path draws unshifted
-		// until then.
+		// The offsets below are measured here if no press has set them yet.
 		if (TeamScreen.chatPanel.isVisible()) {
 			paramGraphics.drawImage(this.icon, this.getDrawX(), this.getDrawY(), 3);
 		} else {
+			if (this.offsetX == 0) {
+				this.offsetX = this.icon.getWidth() / 2;
+			}
+			if (this.offsetY == 0) {
+				this.offsetY = this.icon.getHeight() / 2;
+			}
 			GameCanvas.textBundle.draw(paramGraphics, this.icon, this.getDrawX() - this.offsetX,
 					this.getDrawY() - this.offsetY, 0x4);
 		}
