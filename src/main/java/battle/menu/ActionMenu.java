@@ -134,8 +134,8 @@ public class ActionMenu extends BaseView {
          this.list = null;
          this.scrollBar = null;
       } else {
-         // The old list is destroyed only when the entry count changed.
-         if (this.list != null && this.list.getChildCount() != tempList.size()) {
+         // The old list is destroyed before it is replaced.
+         if (this.list != null) {
             this.list.onDestroy();
          }
 
