@@ -164,12 +164,20 @@ public abstract class SceneManager implements Screen {
 		Enumeration en;
 
 		for (en = layers.elements(); en.hasMoreElements();) {
-			if (((Vector) en.nextElement()).removeElement(uic)) {
+			Vector layer = (Vector) en.nextElement();
+			if (layer.removeElement(uic)) {
 				uic.hide();
+
+				if (layer.isEmpty() && layers.size() > 1) {
+					layers.removeElement(layer);
+					currentLayer = ((Vector) layers.lastElement());
+				}
 
 				System.gc();
 
-				currentScene = ((Scene) currentLayer.lastElement());
+				if (!currentLayer.isEmpty()) {
+					currentScene = ((Scene) currentLayer.lastElement());
+				}
 
 				return true;
 			}

@@ -107,6 +107,14 @@ public class SceneStackTest {
 	}
 
 	@Test
+	public void removingTheOnlySceneOfTheTopLayerClosesThatLayer() {
+		SceneManager stack = stack();
+		SceneManager.switchLayer(b);
+		assertTrue(SceneManager.removeScene(b));
+		assertEquals("b.show b.hide a.update a.paint a.press", taken() + " " + frame(stack));
+	}
+
+	@Test
 	public void replaceLayerAndResetStackHideWhatTheyDrop() {
 		SceneManager stack = stack();
 		SceneManager.switchLayer(b);
