@@ -162,8 +162,12 @@ public class AutoWalkButton extends AbstractToggle implements Interactive {
             // Ready is cleared here, so the stop request is sent only once after auto-walk becomes
             // disallowed.
             if (AutoWalkManager.isAutoWalkReady()) {
-                stopAutoWalk();
-                sendState(1);
+                if (state == 0) {
+                    stopAutoWalk();
+                    sendState(1);
+                } else {
+                    updateFrame();
+                }
             }
         }
     }
