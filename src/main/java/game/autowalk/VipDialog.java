@@ -118,6 +118,9 @@ class VipDialog extends Scene {
         if (this.separator != null) {
             this.separator.release3();
         }
+        if (this.messageLabel != null) {
+            this.messageLabel.release3();
+        }
         if (this.buttons != null) {
             for (int i = 0; i < buttons.length; i++) {
                 buttons[i].release3();
