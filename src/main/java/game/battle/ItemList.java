@@ -162,6 +162,9 @@ public class ItemList {
 		if (this.dragging && !this.scrolling && this.pressed != null) {
 			this.pressed.handleRelease(px, py);
 			if (this.pressed.contains2(px, py)) {
+				for (int i = 0; i < this.entries.size(); i++) {
+					((MenuButton) this.entries.elementAt(i)).setSelected(false);
+				}
 				this.selectedItem = this.pressed;
 				this.pressed.setSelected(true);
 			}
