@@ -3,7 +3,7 @@ package game.chat;
 import android.content.Context;
 import android.widget.Toast;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import dialog.InputDialog;
 import engine.Scene;
@@ -27,10 +27,10 @@ public class ChatActions extends Scene {
 		if (text.equals("open test mode")) {
 			try {
 				GameActivity.instance.openFileOutput(
-						"test.cfg", Context.MODE_PRIVATE);
+						"test.cfg", Context.MODE_PRIVATE).close();
 				Toast.makeText(GameActivity.instance, "开启测试模式",
 						Toast.LENGTH_LONG).show();
-			} catch (FileNotFoundException e1) {
+			} catch (IOException e1) {
 				Toast.makeText(GameActivity.instance, "开启测试模式发生异常",
 						Toast.LENGTH_LONG).show();
 				e1.printStackTrace();
