@@ -113,5 +113,8 @@ class StarSlot extends AbstractToggle {
 		if (this.levelBadge != null) {
 			this.levelBadge.release3();
 		}
+		if (this.shadow != null) {
+			this.shadow.release3();
+		}
 	}
 }
