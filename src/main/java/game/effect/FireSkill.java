@@ -160,7 +160,7 @@ public class FireSkill implements Entity, Updatable, Renderable {
     public boolean isDone() {
         // Only the last unit is checked; it has the longest start delay, (unitCount - 1) * 7
         // ticks.
-        return this.units[this.unitCount - 1].state == 3;
+        return this.unitCount == 0 || this.units[this.unitCount - 1].state == 3;
     }
 
     @Override
