@@ -199,15 +199,15 @@ public class SmokeEmitter implements Entity, Updatable, Renderable {
 
                 }
             }
-            this.particles = this.particleList.elements();
-            while (this.particles.hasMoreElements()) {
-                SmokeParticle particle = (SmokeParticle) this.particles
-                        .nextElement();
+            for (int i = 0; i < this.particleList.size(); i++) {
+                SmokeParticle particle = (SmokeParticle) this.particleList
+                        .elementAt(i);
                 particle.tick();
                 // Finished particles are removed right after their tick, before any new one is
                 // added.
                 if (particle.isFinished()) {
-                    this.particleList.removeElement(particle);
+                    this.particleList.removeElementAt(i);
+                    i--;
 
                 }
             }
