@@ -156,7 +156,7 @@ public class EffectFactory {
     */
    private void spawnAll(BattleActor actor, FrameArchive archive, byte tier, ZData[] data) {
       for(int slot = 0; slot < data.length; ++slot) {
-         this.spawnEffect(data[slot].getIndex(), actor, archive, (byte)1, slot);
+         this.spawnEffect(data[slot].getIndex(), actor, archive, tier, slot);
       }
 
    }
