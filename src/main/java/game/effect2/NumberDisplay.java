@@ -69,12 +69,12 @@ public class NumberDisplay implements Entity, Updatable, Renderable {
 		// Centres the digits on x. For value 123 with 10px digits, drawing starts at x - 15.
 		int drawX = x - digitWidth * text.length() / 2;
 		for (int i = 0; i < text.length(); i++) {
-			g.fillRect(drawX + digitWidth * i - cameraX, y - cameraY, digitWidth, digitHeight);
+			g.setClip(drawX + digitWidth * i - cameraX, y - cameraY, digitWidth, digitHeight);
 			// Shifts the whole strip left by digit * digitWidth so the wanted glyph lands in this
 			// cell. value must be non-negative, because parseInt on a '-' throws.
 			g.drawImage(digitImage, drawX + digitWidth * i - (Integer.parseInt(String.valueOf(text.charAt(i))) * digitWidth) - cameraX, y - cameraY, 20);
 		}
-		g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
+		g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
 	}
 
 	@Override public int getCenterX() { return 0; }
