@@ -1,7 +1,6 @@
 package app.config;
 
 import java.io.BufferedReader;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -27,14 +26,10 @@ public class ConfigStore
     
     private void saveConfig()
     {
-        OutputStreamWriter localOutputStreamWriter = null;
         Enumeration localEnumeration;
-        try
+        try (OutputStreamWriter localOutputStreamWriter = new OutputStreamWriter(
+                GameActivity.instance.openFileOutput("_config.txt", 0)))
         {
-            FileOutputStream localFileOutputStream = GameActivity.instance
-                    .openFileOutput("_config.txt", 0);
-            localOutputStreamWriter = new OutputStreamWriter(
-                    localFileOutputStream);
             // Hashtable enumeration order is unspecified, so the line order in the file can change
             // on every save.
             localEnumeration = this.entries.elements();
@@ -60,18 +55,6 @@ public class ConfigStore
         {
             localIOException.printStackTrace();
         }
-        finally
-        {
-            if (localOutputStreamWriter != null)
-                try
-                {
-                    localOutputStreamWriter.close();
-                }
-                catch (IOException localIOException)
-                {
-                    localIOException.printStackTrace();
-                }
-        }
     }
     
     /**
@@ -82,13 +65,9 @@ public class ConfigStore
     private Hashtable loadConfig()
     {
         Hashtable localHashtable = new Hashtable();
-        BufferedReader localBufferedReader = null;
-        try
+        try (BufferedReader localBufferedReader = new BufferedReader(
+                new InputStreamReader(GameActivity.instance.openFileInput("_config.txt"))))
         {
-            FileInputStream localFileInputStream = GameActivity.instance
-                    .openFileInput("_config.txt");
-            localBufferedReader = new BufferedReader(
-                    new InputStreamReader(localFileInputStream));
             while (true)
             {
                 ConfigEntry localConfigEntry;
@@ -104,22 +83,15 @@ public class ConfigStore
                             Integer.parseInt(arrayOfString[1]));
                     // available() is taken as the stored file's length. An empty file leaves size
                     // 0, so that entry counts as incomplete.
-                    InputStream localInputStream = null;
-                    try
+                    try (InputStream localInputStream = GameActivity.instance
+                            .openFileInput(localConfigEntry.getName()))
                     {
-                        localInputStream = GameActivity.instance
-                                .openFileInput(localConfigEntry.getName());
                         if (localInputStream != null)
                             localConfigEntry.setSize(localInputStream.available());
                     }
                     catch (FileNotFoundException localFileNotFoundException)
                     {
                         // No data file yet, so the entry stays incomplete.
-                    }
-                    finally
-                    {
-                        if (localInputStream != null)
-                            localInputStream.close();
                     }
                     // A repeated name replaces the entry from the earlier line.
                     localHashtable.put(arrayOfString[0], localConfigEntry);
@@ -129,18 +101,6 @@ public class ConfigStore
         catch (Exception localException)
         {
             localException.printStackTrace();
-        }
-        finally
-        {
-            if (localBufferedReader != null)
-                try
-                {
-                    localBufferedReader.close();
-                }
-                catch (IOException localIOException)
-                {
-                    localIOException.printStackTrace();
-                }
         }
         return localHashtable;
     }
