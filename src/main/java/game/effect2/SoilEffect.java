@@ -113,14 +113,14 @@ public class SoilEffect implements Entity, Updatable, Renderable {
          dx = this.offsetX - this.originX;
          dy = this.offsetY - this.originY;
          g.drawImage(this.image, this.x - cameraX + dx, this.y - cameraY + dy, 3);
-         this.sprite.draw(g, dx + cameraX, dy + cameraY);
+         this.sprite.draw(g, cameraX - dx, cameraY - dy);
       } else if (this.state == 2) {
          int length = this.particles.length;
          dx = this.offsetX - this.originX;
          dy = this.offsetY - this.originY;
 
          for(int i = 0; i < length; ++i) {
-            this.particles[i].draw(g, cameraX + dx, cameraY + dy);
+            this.particles[i].draw(g, cameraX - dx, cameraY - dy);
          }
       }
 
