@@ -121,8 +121,8 @@ public class GamePanel extends BaseView
 
 	public void revealResult( boolean revealed )
 	{
-		// Every result row jumps to its target, which ends the count-up.
-		resultPanel.setRevealed(true);
+		// When revealed, every result row jumps to its target, which ends the count-up.
+		resultPanel.setRevealed(revealed);
 		
 	}
 
