@@ -286,6 +286,10 @@ public class StageActor {
         this.pauseTicks = 0;
         this.loops = 0;
         this.finished = false;
+        this.phase = 0;
+        this.phaseTicks = 0;
+        this.timer = 0;
+        this.visible = false;
     }
 
     public byte getType() {
