@@ -24,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import app.game2.GameMain;
 import app.game3.GameScreen;
 import app.team.TeamScreen;
+import app.ui.cell.Cell;
 import app.ui.shop.ImageCache;
 import game.mercenary.reshape.MercenaryScreen;
 import game.teamduel.TeamMainScreen;
@@ -79,6 +80,25 @@ public class MoreScreensTest {
 		}
 		rig.tap(644, 422);
 		rig.until("given up", () -> GameBoot.top() == screen);
+	}
+
+	@Test
+	public void aCardLeftWithTheFingerOnAnotherLosesItsMark() throws Exception {
+		rig = new Rig("hero.Aria.2=7002,4,1,90,1,0");
+		GameMain.loader.sendBytes((byte) 28, new byte[] {0, 0, 0x07, (byte) 0xD5});
+		rig.until("the cards", () -> rig.shows("佣兵7001") && rig.shows("佣兵7002"));
+		MercenaryScreen screen = (MercenaryScreen) GameBoot.top();
+		Cell first = (Cell) children(get(screen, "listView.cardList")).get(0);
+		Cell second = (Cell) children(get(screen, "listView.cardList")).get(1);
+		// The finger down on the first card and up on the second, as GameCanvas passes them.
+		rig.main.onDrag(first.getDrawX(), first.getDrawY());
+		rig.main.onDragAt(0, first.getDrawX(), first.getDrawY());
+		rig.frame();
+		assertTrue(first.isSelected());
+		rig.main.onPress(second.getDrawX(), second.getDrawY());
+		rig.main.onPressAt(0, second.getDrawX(), second.getDrawY());
+		rig.frame();
+		assertFalse("chosen by neither", first.isSelected() || second.isSelected());
 	}
 
 	@Test

@@ -139,6 +139,8 @@ class MercenaryListPanel extends BaseView
             pan.setSelected(false);
             onSelect(pan);
         }
+        else if(selected != null)
+            selected.setSelected(false);
     }
 
     @Override
