@@ -116,7 +116,9 @@ public class GameSession extends Scene {
 
 	public void paint(Graphics g) {
 		if (!exiting) {
-			scene.paint(g);
+			if (scene != null) {
+				scene.paint(g);
+			}
 		} else {
 			countdown.paint(g);
 		}
