@@ -59,7 +59,8 @@ public class CatchEffect extends BaseView
 
   private void drawNameBanner(Graphics g) {
     // The anchor rises by progress, up to 102 px above the bar.
-    this.nameBanner.setPosition(this.world.screenX, this.world.worldY + this.yOffset, 33);
+    this.nameBanner.setPosition(this.world != null ? this.world.screenX : this.initialX,
+        (this.world != null ? this.world.worldY : this.initialY) + this.yOffset, 33);
     this.nameBanner.setAnchorY(this.nameBanner.getBottom() - this.progress);
     this.nameBanner.paint(g);
     advanceFrame();
