@@ -185,7 +185,7 @@ public class ItemBanner extends BaseView
 
     if (this.icon == null)
     {
-      this.label.setPosition(getDrawX(), getDrawY(), 3);
+      this.label.setPosition(getDrawX(), getDrawY() + this.yOffset, 3);
     } else {
       g.drawImage(this.icon, this.stretch.getX(), getDrawY(), 6);
       this.label.setPosition(this.stretch.getX() + this.iconWidth + 2, getDrawY() + this.yOffset, 6);
