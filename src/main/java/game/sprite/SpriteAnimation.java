@@ -115,6 +115,7 @@ public class SpriteAnimation extends BaseView implements Animatable {
 
 	public void restart() {
 		this.finished = false;
+		this.running = true;
 		this.startTime = System.currentTimeMillis();
 	}
 }
