@@ -29,6 +29,6 @@ public class SkipButton extends BaseView {
 
 	@Override
 	public boolean contains2(int x, int y) {
-		return (x > getX() && x < getLeft() - offset && y > getTop() && y < getBottom() );
+		return (x > getX() - offset && x < getLeft() - offset && y > getTop() && y < getBottom() );
 	}
 }
