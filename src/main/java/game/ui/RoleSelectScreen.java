@@ -100,6 +100,7 @@ public class RoleSelectScreen extends Scene {
                 this.deletePanel.setRoleInfo(role[i], infos[i]);
             }
         }
+        this.popup = null;
 
     }
 
