@@ -32,6 +32,7 @@ public class InfinityLevelBadge extends LevelBadge
             width = icon.getWidth() + infiniteIcon.getWidth() + 8;
         } else
         {
+            infiniteIcon = null;
             super.setText(text);
         }
     }
@@ -72,6 +73,7 @@ public class InfinityLevelBadge extends LevelBadge
         {
             infiniteIcon = null;
         }
+        super.onDestroy();
 
     }
 }
