@@ -151,8 +151,8 @@ public class RockerKnob extends BaseView
       if (!owner.dirty && 
             (owner.centerX != knobImage.getDrawX() || owner.centerY != knobImage.getDrawY()))
       {
-         knobImage.setCenterX(RandomUtil.moveToward(owner.centerX, getDrawX()));
-         knobImage.setCenterY(RandomUtil.moveToward(owner.centerY, getDrawY()));
+         knobImage.setCenterX(RandomUtil.moveToward(owner.centerX, knobImage.getDrawX()));
+         knobImage.setCenterY(RandomUtil.moveToward(owner.centerY, knobImage.getDrawY()));
       }
    }
 
