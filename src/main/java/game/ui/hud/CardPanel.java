@@ -36,12 +36,16 @@ public class CardPanel extends Cell {
       // paint skips the count box.
       if(card.getType() != 7 && card.getCount() > 1) {
          this.levelText = new PercentDigitText(String.valueOf(card.getCount()));
+      } else {
+         this.levelText = null;
       }
 
       this.infoText = new LevelFiveBadge();
       this.infoText.setText(String.valueOf(card.getLevel()));
       if(card.isBound()) {
          this.lockIcon = new ImageWidget(this.loadBitmap("lock.png", 5));
+      } else {
+         this.lockIcon = null;
       }
 
    }
