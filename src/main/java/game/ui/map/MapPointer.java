@@ -157,8 +157,8 @@ class MapPointer extends BaseView {
 
         // Animate return to center
         if (!owner.active && (centerX != rocker.getDrawX() || centerY != rocker.getDrawY())) {
-            rocker.setCenterX(RandomUtil.moveToward(centerX, getDrawX()));
-            rocker.setCenterY(RandomUtil.moveToward(centerY, getDrawY()));
+            rocker.setCenterX(RandomUtil.moveToward(centerX, rocker.getDrawX()));
+            rocker.setCenterY(RandomUtil.moveToward(centerY, rocker.getDrawY()));
             quadrant = 0;
         }
     }
