@@ -31,6 +31,18 @@ public class ConfirmButton extends FrameButton2 {
         // The scene is cleared before the request goes out, so the dialog closes even if sending
         // fails.
         GameMain.switchScene((Scene) null);
+        // This check runs before the request is sent. The warning appears only when the total is
+        // strictly greater; an equal total passes.
+        int total = owner.statPanel.getTotal();
+        if (total > owner.requiredGold) {
+            MessageDialog dialog = new MessageDialog("您身上带的金钱有点不够！", owner.parentScreen);
+            owner.owner.addHitZoneItem(dialog);
+            owner.parentScreen.setDialog(dialog);
+            ChatMessage message = new ChatMessage(128, owner.parentScreen.name, "¤ffffff您的金钱不足！");
+            message.setSerial(owner.parentScreen.id);
+            TeamScreen.chatPanel.addMessage(message);
+            return;
+        }
         try {
             GameUtil.pushMenuScreen();
             // The handler is registered before sending, so a reply cannot arrive while no handler
@@ -46,17 +58,6 @@ public class ConfirmButton extends FrameButton2 {
             GameMain.loader.sendBytes((byte) -91, payload);
         } catch (Exception e) {
             e.printStackTrace();
-        }
-        // This check runs after the request is sent, whether or not sending succeeded. The warning
-        // appears only when the total is strictly greater; an equal total passes.
-        int total = owner.statPanel.getTotal();
-        if (total > owner.requiredGold) {
-            MessageDialog dialog = new MessageDialog("您身上带的金钱有点不够！", owner.parentScreen);
-            owner.owner.addHitZoneItem(dialog);
-            owner.parentScreen.setDialog(dialog);
-            ChatMessage message = new ChatMessage(128, owner.parentScreen.name, "¤ffffff您的金钱不足！");
-            message.setSerial(owner.parentScreen.id);
-            TeamScreen.chatPanel.addMessage(message);
         }
     }
 }
