@@ -431,9 +431,9 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
       } else {
          this.pulseStep = 0;
          if(this.pulseRising) {
-            this.alpha += (float)step;
+            this.alpha += (float)step / maxOffset;
          } else {
-            this.alpha -= (float)step;
+            this.alpha -= (float)step / maxOffset;
          }
 
          ++this.pulseCount;
