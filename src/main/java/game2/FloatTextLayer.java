@@ -90,7 +90,7 @@ public class FloatTextLayer {
      */
     public void draw(Graphics g, int x, int y) {
         if (hasPopups) {
-            Enumeration enumeration = popups.elements();
+            Enumeration enumeration = ((Vector) popups.clone()).elements();
             int index = 0;
             while (enumeration.hasMoreElements()) {
                 PopupEntry popup = (PopupEntry) enumeration.nextElement();
@@ -161,6 +161,12 @@ public class FloatTextLayer {
         if (!numberScaled.getBitmap().isRecycled()) {
             numberScaled.getBitmap().recycle();
         }
+        if (!numberBlue.getBitmap().isRecycled()) {
+            numberBlue.getBitmap().recycle();
+        }
+        if (!coinImage.getBitmap().isRecycled()) {
+            coinImage.getBitmap().recycle();
+        }
         numberNormal = null;
         numberGreen = null;
         numberScaled = null;
@@ -198,7 +204,7 @@ public class FloatTextLayer {
             return;
         }
 
-        Enumeration en = floatItems.elements();
+        Enumeration en = ((Vector) floatItems.clone()).elements();
         int idx = 0;
         while (en.hasMoreElements()) {
             FloatingIcon f = (FloatingIcon) en.nextElement();
