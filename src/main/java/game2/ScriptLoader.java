@@ -792,9 +792,9 @@ public class ScriptLoader {
             short harm = in.readShort();
             boolean common = in.readBoolean();
             byte type = in.readByte();
-            // 31, 17, 47 and 49 fall through to the ZData layout below. Every other type is
+            // 31, 17, 47, 49, 7 and 9 fall through to the ZData layout below. Every other type is
             // handled inside this block.
-            if (type != 31 && type != 17 && type != 47 && type != 49) {
+            if (type != 31 && type != 17 && type != 47 && type != 49 && type != 7 && type != 9) {
                 if (type == 8) {
                     byte barrier[] = in.readShortBytes();
                     byte durabilityLimit = in.readByte();
@@ -816,8 +816,7 @@ public class ScriptLoader {
                     byte subType = in.readByte();
                     scripts.addElement(new ComboSkillSequence(scripts, battleActors, this.attackers, defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, id, damage, enemyId, subGroupId, subAttackerId, subHarm, subType, offsetX, offsetY, transparent, frameRate, effectIds, groupId, attackerId, harm, common));
                 }
-                // Any type other than 8, 34 or 33 (7 and 9 included) reads nothing more here and
-                // adds no script.
+                // Any type other than 8, 34 or 33 reads nothing more here and adds no script.
                 return;
             }
             // This is the same sub-attack header as type 33, followed by a byte count of ZData
