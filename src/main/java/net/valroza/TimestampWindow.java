@@ -30,7 +30,7 @@ public class TimestampWindow
 
   public synchronized int computeAverage()
   {
-    Enumeration enumeration = this.timestamps.elements();
+    Enumeration enumeration = ((Vector) this.timestamps.clone()).elements();
 
     int elapsedSum = 0;
     int eventCount = 0;
