@@ -39,7 +39,7 @@ public class SessionState
         for (int n = 0; n < charArray.length; ++n) {
             if (charArray[n] == '\u00a4') {
                 String s2 = "";
-                for (int i = n; i < n + 7; ++i) {
+                for (int i = n; i < n + 7 && i < charArray.length; ++i) {
                     s2 = String.valueOf(s2) + charArray[i];
                 }
                 if (s2.endsWith("\u00a4000000")) {

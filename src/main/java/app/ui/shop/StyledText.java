@@ -90,9 +90,8 @@ public class StyledText extends BaseView {
             int j;
             int charWidth;
             // 164 is '¤'. The whole token is copied into the line but adds no width, so colour
-            // codes never force a wrap. Six characters must follow it, because the copy reads up
-            // to i+6.
-            if(chars[i] == 164) {
+            // codes never force a wrap. A '¤' with fewer than six characters after it is plain text.
+            if(chars[i] == 164 && i + 6 < chars.length) {
                for(j = i; j < i + 7; ++j) {
                   line = line + chars[j];
                }
@@ -175,7 +174,7 @@ public class StyledText extends BaseView {
 
          for(int col = 0; col < chars.length; ++col) {
             // a colour token switches the colour of the characters that follow
-            if(chars[col] == 164) {
+            if(chars[col] == 164 && col + 6 < chars.length) {
                // The six hex digits after '¤' are parsed, for example "ff0000" gives 16711680.
                this.currentColor = Integer.parseInt(new String(chars, col + 1, 6), 16);
                col += 6;
