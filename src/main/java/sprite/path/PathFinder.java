@@ -159,8 +159,8 @@ public class PathFinder {
 			this.buildPath(route, goalX, goalY);
 			
 			this.path = new int[route.size()][3];
-			byte n = (byte) this.path.length;
-			for (byte m = 0; m < n; m++) {
+			int n = this.path.length;
+			for (int m = 0; m < n; m++) {
 				Node record = (Node) route.elementAt((n - m) - 1);
 				this.path[m][0] = record.x;
 				this.path[m][1] = record.y;
