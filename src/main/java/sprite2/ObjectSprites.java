@@ -207,13 +207,17 @@ public class ObjectSprites {
     {
 
         DataReader bf = new DataReader(GameMain.openFile(binPath));
-        if (index > (bf.readByte() & 255) - 1) {
-            return null;
+        try {
+            if (index > (bf.readByte() & 255) - 1) {
+                return null;
+            }
+            bf.skip(index * 4);
+            bf.skip(bf.readInt());
+            ByteArrayInputStream in = new ByteArrayInputStream(bf.readShortBytes());
+            return in;
+        } finally {
+            bf.close();
         }
-        bf.skip(index * 4);
-        bf.skip(bf.readInt());
-        ByteArrayInputStream in = new ByteArrayInputStream(bf.readShortBytes());
-        return in;
     }
 
     public void load() throws IOException {
