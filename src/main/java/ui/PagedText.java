@@ -157,6 +157,7 @@ public class PagedText {
     
     public void setText(String str, int x, int y, int width, int height) {
        this.parseLines(str, width);
+       this.boxWidth = width;
        this.originX = x;
        this.originY = y;
        // With height 60 and lineHeight 12 this gives 5 lines per page. The result is kept between
