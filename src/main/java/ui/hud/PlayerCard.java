@@ -42,10 +42,13 @@ public class PlayerCard extends BaseView {
         g.fillRect(left, top, WIDTH, HEIGHT);
         TextUtil.drawOutlinedText(g, GameUtil.FONT_16, this.player.getTitle() + " Lv" + this.player.getLevel(), left + 4, top + 2, 20, 0xFFFFFF, 0);
         if (this.barsVisible) {
-            // The shown values move a quarter of the way to the real ones on each paint.
+            // The shown values move a quarter of the way to the real ones on each paint, and snap to
+            // them once closer than four.
             int[] stats = this.stats();
-            this.shownHp += (stats[0] - this.shownHp) / 4;
-            this.shownMp += (stats[2] - this.shownMp) / 4;
+            int stepHp = (stats[0] - this.shownHp) / 4;
+            int stepMp = (stats[2] - this.shownMp) / 4;
+            this.shownHp = stepHp == 0 ? stats[0] : this.shownHp + stepHp;
+            this.shownMp = stepMp == 0 ? stats[2] : this.shownMp + stepMp;
             this.drawBar(g, left + 4, top + 24, this.shownHp, stats[1], 0xFF4500);
             this.drawBar(g, left + 4, top + 34, this.shownMp, stats[3], 0x3399FF);
         }
