@@ -80,7 +80,7 @@ public class MercenaryPanel extends Scene {
 		if(this.loader.unit != null){		
 			// The window is centred on screen, so a 480 px width gives x 240.
 			this.window = new ButtonList(this.loader.unit, GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3);
-			this.window.addItem(new CancelButton2(this));
+			this.window.addItem(new MercenaryCancelButton(this));
 			this.window.addItem(new ConfirmButton(this));
 			this.window.addItem(new PanelExpandButton(this));
 			this.window.addItem(new RechargeButton(this));

@@ -5,10 +5,10 @@ import audio.SoundEffects;
 import platform.ui.graphics.Image;
 import app.game2.GameMain;
 
-class CancelButton2 extends FrameButton2 {
+class MercenaryCancelButton extends FrameButton2 {
 	final MercenaryPanel owner;
 	
-	CancelButton2(MercenaryPanel owner){
+	MercenaryCancelButton(MercenaryPanel owner){
 		this.owner = owner;
 	}
 	
