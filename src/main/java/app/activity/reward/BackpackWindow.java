@@ -40,7 +40,7 @@ class BackpackWindow extends ScrollPanel {
         packButton = new PackButton(this);
         batchButton = new BatchButton(this);
         includeButton = new IncludeButton(this);
-        cancelButton = new CancelButton3(this);
+        cancelButton = new PackCancelButton(this);
         showDefaultMode();
     }
 

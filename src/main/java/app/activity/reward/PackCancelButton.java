@@ -4,11 +4,11 @@ import app.shop.select.FrameButton2;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class CancelButton3 extends FrameButton2 {
+class PackCancelButton extends FrameButton2 {
 
 	final BackpackWindow owner;
 	
-    CancelButton3(BackpackWindow owner) {
+    PackCancelButton(BackpackWindow owner) {
     	this.owner = owner;
     }
 
