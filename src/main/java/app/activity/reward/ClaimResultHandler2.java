@@ -10,9 +10,9 @@ import net.valroza.PacketHandler;
  * Handles the claim reply. It shares message id 245 with the reward list handler.
  */
 class ClaimResultHandler2 implements PacketHandler {
-	final ClaimButton2 owner;
+	final DailyClaimButton owner;
 
-	ClaimResultHandler2(ClaimButton2 paramClaimButton) {
+	ClaimResultHandler2(DailyClaimButton paramClaimButton) {
 		this.owner = paramClaimButton;
 	}
 

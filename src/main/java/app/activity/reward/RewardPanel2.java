@@ -21,7 +21,7 @@ class RewardPanel2 extends ScrollPanel {
 		super.setTopWidget(new ImageWidget(loadBitmap(
 				"title_everydayreward.png", 5)));
 		super.addItem(new CloseButton5(this));
-		super.addItem(new ClaimButton2(this));
+		super.addItem(new DailyClaimButton(this));
 	}
 
 	/**

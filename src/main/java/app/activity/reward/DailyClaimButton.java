@@ -5,10 +5,10 @@ import app.shop.select.FrameButton2;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class ClaimButton2 extends FrameButton2 {
+class DailyClaimButton extends FrameButton2 {
 	final RewardPanel2 owner;
 
-	ClaimButton2(RewardPanel2 paramRewardPanel) {
+	DailyClaimButton(RewardPanel2 paramRewardPanel) {
 		this.owner = paramRewardPanel;
 	}
 
