@@ -21,7 +21,7 @@ class DailyClaimButton extends FrameButton2 {
 			SoundEffects.playSound((byte) 4, 1);
 			// The handler is registered before sending, so the reply cannot arrive unhandled. Each
 			// press registers a new handler.
-			GameMain.loader.registerHandler(new ClaimResultHandler2(this));
+			GameMain.loader.registerHandler(new DailyClaimResultHandler(this));
 			GameMain.loader.sendBytePair((byte) -11, (byte) 1);
 		} catch (Exception localException) {
 			localException.printStackTrace();

@@ -9,10 +9,10 @@ import net.valroza.PacketHandler;
 /**
  * Handles the claim reply. It shares message id 245 with the reward list handler.
  */
-class ClaimResultHandler2 implements PacketHandler {
+class DailyClaimResultHandler implements PacketHandler {
 	final DailyClaimButton owner;
 
-	ClaimResultHandler2(DailyClaimButton paramClaimButton) {
+	DailyClaimResultHandler(DailyClaimButton paramClaimButton) {
 		this.owner = paramClaimButton;
 	}
 
