@@ -15,7 +15,7 @@ class ExchangeWindow extends ScrollPanel {
         super(x, y, 400, anchor);
         this.owner = owner;
         codePanel = new CodeInputPanel(owner);
-        super.addItem(new CloseButton3(this));
+        super.addItem(new ExchangeCloseButton(this));
         super.addItem(new ConfirmButton2(this));
         super.addItem(new ResetButton(this));
         super.setTopWidget(new PromptLabel(this));

@@ -4,11 +4,11 @@ import app.shop.select.FrameButton2;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class CloseButton3 extends FrameButton2 {
+class ExchangeCloseButton extends FrameButton2 {
 
 	final ExchangeWindow owner;
 	
-    CloseButton3(ExchangeWindow owner) {
+    ExchangeCloseButton(ExchangeWindow owner) {
     	this.owner = owner;
     }
 
