@@ -17,7 +17,7 @@ class RepairWindow extends ScrollPanel {
         this.itemsPanel = new RepairPagePanel(this);
         setTopWidget(new BatchTitlePanel(this));
         setFooterWidget(this.itemsPanel);
-        addItem(new CloseButton4(repairScreen));
+        addItem(new RepairCloseButton(repairScreen));
         addItem(new ConfirmButton3(repairScreen));
         addItem(new OneKeyButton(repairScreen));
     }

@@ -4,10 +4,10 @@ import app.shop.select.FrameButton2;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class CloseButton4 extends FrameButton2 {
+class RepairCloseButton extends FrameButton2 {
     final RepairScreen owner;
 
-    CloseButton4(RepairScreen repairScreen) {
+    RepairCloseButton(RepairScreen repairScreen) {
         super();
         this.owner = repairScreen;
     }
