@@ -20,7 +20,7 @@ class RewardPanel2 extends ScrollPanel {
 		super.setTrailWidget(localStyledText);
 		super.setTopWidget(new ImageWidget(loadBitmap(
 				"title_everydayreward.png", 5)));
-		super.addItem(new CloseButton5(this));
+		super.addItem(new DailyRewardCloseButton(this));
 		super.addItem(new DailyClaimButton(this));
 	}
 

@@ -4,10 +4,10 @@ import app.shop.select.FrameButton2;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class CloseButton5 extends FrameButton2 {
+class DailyRewardCloseButton extends FrameButton2 {
 	final RewardPanel2 owner;
 
-	CloseButton5(RewardPanel2 paramRewardPanel) {
+	DailyRewardCloseButton(RewardPanel2 paramRewardPanel) {
 		this.owner = paramRewardPanel;
 	}
 
