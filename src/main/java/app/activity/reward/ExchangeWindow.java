@@ -16,7 +16,7 @@ class ExchangeWindow extends ScrollPanel {
         this.owner = owner;
         codePanel = new CodeInputPanel(owner);
         super.addItem(new ExchangeCloseButton(this));
-        super.addItem(new ConfirmButton2(this));
+        super.addItem(new ExchangeConfirmButton(this));
         super.addItem(new ResetButton(this));
         super.setTopWidget(new PromptLabel(this));
         super.setFooterWidget(codePanel);

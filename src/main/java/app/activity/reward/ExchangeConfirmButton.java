@@ -4,11 +4,11 @@ import app.shop.select.FrameButton2;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class ConfirmButton2 extends FrameButton2 {
+class ExchangeConfirmButton extends FrameButton2 {
 
 	final ExchangeWindow owner;
 	
-    ConfirmButton2(ExchangeWindow owner) {
+    ExchangeConfirmButton(ExchangeWindow owner) {
     	this.owner = owner;
     }
 
