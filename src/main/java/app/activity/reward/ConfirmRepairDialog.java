@@ -9,9 +9,9 @@ import engine.GameCanvas;
  * the first repair request.
  */
 class ConfirmRepairDialog extends BaseDialogScreen {
-    final ConfirmButton3 owner;
+    final RepairQueueConfirmButton owner;
 
-    public ConfirmRepairDialog(ConfirmButton3 confirmButton3) {
+    public ConfirmRepairDialog(RepairQueueConfirmButton confirmButton3) {
         super(GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3);
         this.owner = confirmButton3;
     }

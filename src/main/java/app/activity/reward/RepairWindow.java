@@ -18,7 +18,7 @@ class RepairWindow extends ScrollPanel {
         setTopWidget(new BatchTitlePanel(this));
         setFooterWidget(this.itemsPanel);
         addItem(new RepairCloseButton(repairScreen));
-        addItem(new ConfirmButton3(repairScreen));
+        addItem(new RepairQueueConfirmButton(repairScreen));
         addItem(new OneKeyButton(repairScreen));
     }
 }

@@ -9,10 +9,10 @@ import platform.ui.graphics.Image;
 /**
  * Repairs only the items already moved into repairQueue, and asks for confirmation first.
  */
-class ConfirmButton3 extends FrameButton2 {
+class RepairQueueConfirmButton extends FrameButton2 {
     final RepairScreen owner;
 
-    ConfirmButton3(RepairScreen repairScreen) {
+    RepairQueueConfirmButton(RepairScreen repairScreen) {
         super();
         this.owner = repairScreen;
     }
