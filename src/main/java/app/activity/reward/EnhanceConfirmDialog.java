@@ -40,7 +40,7 @@ class EnhanceConfirmDialog extends Scene {
 		panel = new FramedPanel(168);
 		choices = new AbstractToggle[3];
 		choices[0] = new DetailButton(this);
-		choices[1] = new ConfirmButton4(this);
+		choices[1] = new EnhanceConfirmButton(this);
 		choices[2] = new DialogCancelButton(this);
 		StringBuffer sb = new StringBuffer();
 		sb.append("是否使用[");

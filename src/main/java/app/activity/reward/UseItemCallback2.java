@@ -19,7 +19,7 @@ class UseItemCallback2 implements PacketHandler {
 	}
 
 	public void handle(ByteArrayInputStream bytein) {
-		// This pops the menu screen pushed by ConfirmButton4 first, so it goes even if reading the
+		// This pops the menu screen pushed by EnhanceConfirmButton first, so it goes even if reading the
 		// reply fails.
 		GameUtil.popScreen();
 		try {

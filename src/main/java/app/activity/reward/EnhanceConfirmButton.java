@@ -8,9 +8,9 @@ import data.stream.DataWriter;
 import java.io.ByteArrayOutputStream;
 import platform.ui.graphics.Image;
 
-class ConfirmButton4 extends FrameButton2 {
+class EnhanceConfirmButton extends FrameButton2 {
 	final EnhanceConfirmDialog owner;
-	ConfirmButton4(EnhanceConfirmDialog owner) {
+	EnhanceConfirmButton(EnhanceConfirmDialog owner) {
 		super();
 		this.owner = owner;
 	}
