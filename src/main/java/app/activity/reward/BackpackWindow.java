@@ -35,7 +35,7 @@ class BackpackWindow extends ScrollPanel {
         setTopWidget(new BagFullPanel(this));
         setFooterWidget(itemList);
         setSideWidget(new TempBagPanel(this));
-        giveUpButton = new GiveUpButton2(this);
+        giveUpButton = new BackpackGiveUpButton(this);
         secondaryButton = new RechargeButton3(this);
         packButton = new PackButton(this);
         batchButton = new BatchButton(this);

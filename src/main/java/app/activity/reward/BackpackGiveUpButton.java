@@ -5,11 +5,11 @@ import app.shop.select.FrameButton2;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class GiveUpButton2 extends FrameButton2 {
+class BackpackGiveUpButton extends FrameButton2 {
 
 	final BackpackWindow owner;
 	
-    GiveUpButton2(BackpackWindow owner) {
+    BackpackGiveUpButton(BackpackWindow owner) {
     	this.owner = owner;
     }
 
