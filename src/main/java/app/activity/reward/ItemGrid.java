@@ -47,7 +47,7 @@ class ItemGrid extends GridList {
         } else {
         	// Outside batch mode a tap opens the item detail with one include button for this
         	// slot.
-        	AbstractToggle[] buttons = { new IncludeButton2(owner.owner.owner, b) };
+        	AbstractToggle[] buttons = { new SlotIncludeButton(owner.owner.owner, b) };
             GameMain.switchScene(new ItemLoader(new ItemListRequest(b.getItem().getId()), buttons));
         }
     }

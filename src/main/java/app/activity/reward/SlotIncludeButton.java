@@ -9,11 +9,11 @@ import data.stream.DataWriter;
 import platform.ui.graphics.Image;
 import java.io.ByteArrayOutputStream;
 
-class IncludeButton2 extends FrameButton2 {
+class SlotIncludeButton extends FrameButton2 {
     final BackpackScreen owner;
     private BlockSlot slot;
 
-    public IncludeButton2(BackpackScreen backpackScreen, BlockSlot blockSlot) {
+    public SlotIncludeButton(BackpackScreen backpackScreen, BlockSlot blockSlot) {
         super();
         this.owner = backpackScreen;
         this.slot = blockSlot;
