@@ -10,7 +10,7 @@ import platform.ui.graphics.Graphics;
  * A row with a title strip and wrapped value text beneath it.
  */
 class JobInfoRow extends BaseView {
-	public JobInfoRow(JobInfoPanel2 owner, String title, String value, int width) {
+	public JobInfoRow(JobDescriptionPanel owner, String title, String value, int width) {
 		this.owner = owner;
 		this.titleLabel = new StyledText(GameUtil.FONT_20, title);
 		this.titleLabel.setBaseColor(16449520);
@@ -37,5 +37,5 @@ class JobInfoRow extends BaseView {
 	private ImageWidget background = new ImageWidget(loadBitmap("name_strip.png", 5));
 	private StyledText titleLabel;
 	private StyledText valueLabel;
-	final JobInfoPanel2 owner;
+	final JobDescriptionPanel owner;
 }

@@ -15,7 +15,7 @@ class JobWindow2 extends ScrollPanel {
 		super.addItem(new JobChangeButton(this, jobId));
 		super.setTopWidget(new JobInfoHeader(this));
 		// The footer is 64 narrower and 136 shorter than the window.
-		super.setFooterWidget(new JobInfoPanel2(this, jobId, this.getSpan() - 64, this.getY() - 136));
+		super.setFooterWidget(new JobDescriptionPanel(this, jobId, this.getSpan() - 64, this.getY() - 136));
 		super.setSideWidget(new JobTitleImage(this, jobId));
 	}
 

@@ -11,8 +11,8 @@ import platform.ui.graphics.Graphics;
 /**
  * Scrollable list of three description rows for one job, taken from jobinfo.dat.
  */
-class JobInfoPanel2 extends BaseView {
-	public JobInfoPanel2(JobWindow2 owner, int jobId, int width, int height) {
+class JobDescriptionPanel extends BaseView {
+	public JobDescriptionPanel(JobWindow2 owner, int jobId, int width, int height) {
 		this.owner = owner;
 		this.panel = new VerticalScrollList(width, height);
 		this.panel.setGap(8);
