@@ -5,7 +5,7 @@ import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
 class CloseJobButton extends FrameButton2 {
-	CloseJobButton(JobWindow2 owner) {
+	CloseJobButton(JobDetailWindow owner) {
 		this.owner = owner;
 	}
 
@@ -21,5 +21,5 @@ class CloseJobButton extends FrameButton2 {
 		this.owner.owner.close();
 	}
 
-	final JobWindow2 owner;
+	final JobDetailWindow owner;
 }

@@ -6,7 +6,7 @@ import app.game2.GameMain;
 import audio.SoundEffects;
 
 class JobChangeButton extends FrameButton2 {
-	public JobChangeButton(JobWindow2 owner, int jobId) {
+	public JobChangeButton(JobDetailWindow owner, int jobId) {
 		this.owner = owner;
 		// Only the low 8 bits are kept, so ids above 255 wrap.
 		this.jobId = (byte)(jobId & 255);
@@ -32,6 +32,6 @@ class JobChangeButton extends FrameButton2 {
 
 	}
 
-	final JobWindow2 owner;
+	final JobDetailWindow owner;
 	private byte jobId;
 }

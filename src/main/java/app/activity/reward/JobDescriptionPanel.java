@@ -12,7 +12,7 @@ import platform.ui.graphics.Graphics;
  * Scrollable list of three description rows for one job, taken from jobinfo.dat.
  */
 class JobDescriptionPanel extends BaseView {
-	public JobDescriptionPanel(JobWindow2 owner, int jobId, int width, int height) {
+	public JobDescriptionPanel(JobDetailWindow owner, int jobId, int width, int height) {
 		this.owner = owner;
 		this.panel = new VerticalScrollList(width, height);
 		this.panel.setGap(8);
@@ -82,5 +82,5 @@ class JobDescriptionPanel extends BaseView {
 
 	private VerticalScrollList panel;
 	private ProgressBar scrollBar;
-	final JobWindow2 owner;
+	final JobDetailWindow owner;
 }

@@ -7,7 +7,7 @@ import app.ui.shop.GameUtil;
 import platform.ui.graphics.Graphics;
 
 class JobInfoHeader extends BaseView {
-	public JobInfoHeader(JobWindow2 owner) {
+	public JobInfoHeader(JobDetailWindow owner) {
 		this.owner = owner;
 		this.headerLabel.setBaseColor(16777215);
 		// Width is a 16 gap plus icon plus label; height comes from the label alone.
@@ -25,5 +25,5 @@ class JobInfoHeader extends BaseView {
 
 	private ImageWidget thumbtackImage = new ImageWidget(loadBitmap("thumbtack.png", 6));
 	private StyledText headerLabel = new StyledText(GameUtil.FONT_28_STYLE3, "职业信息");
-	final JobWindow2 owner;
+	final JobDetailWindow owner;
 }

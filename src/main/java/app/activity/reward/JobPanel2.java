@@ -39,7 +39,7 @@ public class JobPanel2 extends Scene {
 	}
 
 	public JobPanel2(int jobId) {
-		this.window = new JobWindow2(this, jobId);
+		this.window = new JobDetailWindow(this, jobId);
 	}
 
 	public void setParent(Action parent) {
@@ -54,7 +54,7 @@ public class JobPanel2 extends Scene {
 
 	}
 
-	private JobWindow2 window;
+	private JobDetailWindow window;
 	/**
 	 * Run by JobChangeReply after a successful change.
 	 */

@@ -5,7 +5,7 @@ import app.ui.layout.ImageWidget;
 import platform.ui.graphics.Graphics;
 
 class JobTitleImage extends BaseView {
-	public JobTitleImage(JobWindow2 owner, int jobId) {
+	public JobTitleImage(JobDetailWindow owner, int jobId) {
 		this.owner = owner;
 		// The file name comes from the id, e.g. job 3 loads word_title_job_3.png.
 		this.titleImage = new ImageWidget(loadBitmap("word_title_job_" + jobId + ".png", 7));
@@ -20,5 +20,5 @@ class JobTitleImage extends BaseView {
 	}
 
 	private ImageWidget titleImage;
-	final JobWindow2 owner;
+	final JobDetailWindow owner;
 }

@@ -6,8 +6,8 @@ import engine.GameCanvas;
 /**
  * Window with close and change buttons, a header, an info footer and a title image for one job.
  */
-class JobWindow2 extends ScrollPanel {
-	public JobWindow2(JobPanel2 owner, int jobId) {
+class JobDetailWindow extends ScrollPanel {
+	public JobDetailWindow(JobPanel2 owner, int jobId) {
 		super(GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 400, 3);
 		this.owner = owner;
 		super.replaceBackground(loadBitmap("rect13.png", 5));
