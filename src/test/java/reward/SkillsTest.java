@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.activity.reward.JobPanel2;
+import app.activity.reward.JobDetailScene;
 import app.activity.reward.JobManagerPanel;
 import app.activity.reward.JobScreen;
 import app.activity.reward.RuneWindow;
@@ -67,7 +67,7 @@ public class SkillsTest {
 		rig = new Rig();
 		rig.enter("Aria");
 		rig.fetch("jobinfo.dat");
-		JobPanel2 job = rig.open(new JobPanel2(3)); // as the equipment screen's profession tab opens it
+		JobDetailScene job = rig.open(new JobDetailScene(3)); // as the equipment screen's profession tab opens it
 		rig.until("the warrior", () -> rig.shows("Warriors fight up close.") && rig.shows("Strength grows fastest."));
 		rig.tap(654, 162);
 		rig.until("changed", () -> rig.shows("转职成功"));

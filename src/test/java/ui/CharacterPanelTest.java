@@ -20,7 +20,7 @@ import java.io.DataInputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.activity.reward.JobPanel2;
+import app.activity.reward.JobDetailScene;
 import app.activity.reward.RuneWindow;
 import app.ui.equip.GamePanel;
 import app.ui.pack.PackDialog;
@@ -137,7 +137,7 @@ public class CharacterPanelTest {
 		game.until("the professions", () -> game.shows("牧师") && game.shows("Lv01"));
 		game.until("the priest's jobs", () -> {
 			game.tap(102, 200);
-			return GameBoot.top() instanceof JobPanel2;
+			return GameBoot.top() instanceof JobDetailScene;
 		});
 	}
 

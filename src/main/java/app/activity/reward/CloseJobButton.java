@@ -17,7 +17,7 @@ class CloseJobButton extends FrameButton2 {
 	@Override
 	public void activate() {
 		SoundEffects.playSound((byte)3, 1);
-		// Closes the JobPanel2 scene that owns this window.
+		// Closes the JobDetailScene scene that owns this window.
 		this.owner.owner.close();
 	}
 

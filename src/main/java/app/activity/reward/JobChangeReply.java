@@ -47,11 +47,11 @@ class JobChangeReply implements PacketHandler {
 		return String.valueOf(78);
 	}
 
-	public JobChangeReply(JobPanel2 owner, int jobId) {
+	public JobChangeReply(JobDetailScene owner, int jobId) {
 		this.owner = owner;
 		this.jobId = jobId;
 	}
 
 	private int jobId;
-	final JobPanel2 owner;
+	final JobDetailScene owner;
 }

@@ -7,7 +7,7 @@ import engine.GameCanvas;
  * Window with close and change buttons, a header, an info footer and a title image for one job.
  */
 class JobDetailWindow extends ScrollPanel {
-	public JobDetailWindow(JobPanel2 owner, int jobId) {
+	public JobDetailWindow(JobDetailScene owner, int jobId) {
 		super(GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 400, 3);
 		this.owner = owner;
 		super.replaceBackground(loadBitmap("rect13.png", 5));
@@ -19,5 +19,5 @@ class JobDetailWindow extends ScrollPanel {
 		super.setSideWidget(new JobTitleImage(this, jobId));
 	}
 
-	final JobPanel2 owner;
+	final JobDetailScene owner;
 }

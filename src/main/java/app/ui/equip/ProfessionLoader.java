@@ -1,7 +1,7 @@
 package app.ui.equip;
 
 import effect.SkillEntry;
-import app.activity.reward.JobPanel2;
+import app.activity.reward.JobDetailScene;
 import app.ui.mercenary.ProfessionListener;
 import app.game2.GameMain;
 import data.stream.DataReader;
@@ -56,12 +56,12 @@ class ProfessionLoader implements ProfessionListener {
         catch (Exception e) {
             e.printStackTrace();
         }
-        // The first call only sets loaded. Every later call also opens JobPanel2, even if reading
+        // The first call only sets loaded. Every later call also opens JobDetailScene, even if reading
         // the file failed.
         if (!this.loaded) {
             this.loaded = true;
         } else {
-            JobPanel2 jobPanel = new JobPanel2(professionId);
+            JobDetailScene jobPanel = new JobDetailScene(professionId);
             jobPanel.setParent(new RefreshCallback(this));
             GameMain.switchScene(jobPanel);
         }

@@ -10,7 +10,7 @@ class RefreshCallback implements Action {
     }
 
     /**
-     * Runs when JobPanel2 resets, so the owner's tactics tab is redrawn.
+     * Runs when JobDetailScene resets, so the owner's tactics tab is redrawn.
      */
     public void execute() {
         loader.owner.refreshTacticsTab();

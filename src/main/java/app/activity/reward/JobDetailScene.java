@@ -8,7 +8,7 @@ import platform.ui.graphics.Graphics;
 /**
  * Scene for one job's details; it closes from CloseJobButton or after a successful job change.
  */
-public class JobPanel2 extends Scene {
+public class JobDetailScene extends Scene {
 	@Override
 	public void paint(Graphics g) {
 		this.window.paint(g);
@@ -38,7 +38,7 @@ public class JobPanel2 extends Scene {
 		GameMain.removeScene(this);
 	}
 
-	public JobPanel2(int jobId) {
+	public JobDetailScene(int jobId) {
 		this.window = new JobDetailWindow(this, jobId);
 	}
 
