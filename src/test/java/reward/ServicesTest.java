@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.activity.reward.ProgressDialog2;
+import app.activity.reward.ProgressBarDialog;
 import app.activity.reward.ShopDialog;
 import app.shop.select.AmountDialog;
 import testing.GameBoot;
@@ -54,7 +54,7 @@ public class ServicesTest {
 		rig.enter("Aria");
 		boolean[] finished = {false};
 		// as the forge's confirm (app/sacrifice/forge/ForgeConfirmDialog) opens it
-		ProgressDialog2 progress = new ProgressDialog2("重铸中...", 480, 320, 3);
+		ProgressBarDialog progress = new ProgressBarDialog("重铸中...", 480, 320, 3);
 		progress.setFinishListener(() -> finished[0] = true);
 		rig.open(progress);
 		rig.frame();

@@ -6,9 +6,9 @@ import platform.ui.graphics.Image;
 
 class ProgressCloseButton extends FrameButton2 {
 
-	final ProgressDialog2 owner;
+	final ProgressBarDialog owner;
 	
-    ProgressCloseButton(ProgressDialog2 owner) {
+    ProgressCloseButton(ProgressBarDialog owner) {
     	this.owner = owner;
     }
 

@@ -1,6 +1,6 @@
 package app.sacrifice.forge;
 
-import app.activity.reward.ProgressDialog2;
+import app.activity.reward.ProgressBarDialog;
 import app.game2.GameMain;
 import app.screen.BaseDialogScreen;
 import engine.GameCanvas;
@@ -34,8 +34,8 @@ class ForgeConfirmDialog extends BaseDialogScreen {
 	protected void onOpened() {
 		this.owner.visible = false;
 		GameMain.removeScene(this);
-		ProgressDialog2 localProgressDialog2;
-		(localProgressDialog2 = new ProgressDialog2("重铸中...", GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3)).setFinishListener(new ShrineOpenAction(this.owner));
+		ProgressBarDialog localProgressDialog2;
+		(localProgressDialog2 = new ProgressBarDialog("重铸中...", GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3)).setFinishListener(new ShrineOpenAction(this.owner));
 		localProgressDialog2.setCloseListener(new EnableCallback(this.owner));
 		GameMain.switchScene(localProgressDialog2);
 	}

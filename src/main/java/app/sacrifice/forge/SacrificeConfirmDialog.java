@@ -1,6 +1,6 @@
 package app.sacrifice.forge;
 
-import app.activity.reward.ProgressDialog2;
+import app.activity.reward.ProgressBarDialog;
 import app.game2.GameMain;
 import app.model.AttributeNames;
 import app.model.data.Equipment;
@@ -34,7 +34,7 @@ class SacrificeConfirmDialog extends BaseDialogScreen {
         // Confirming closes this prompt and only queues the request. It runs when the progress
         // dialog finishes.
         GameMain.removeScene(this);
-        ProgressDialog2 dialog = new ProgressDialog2("献祭仪式进行中...", GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3);
+        ProgressBarDialog dialog = new ProgressBarDialog("献祭仪式进行中...", GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3);
         dialog.setFinishListener(new SacrificeRequest(owner, this.equip, this.mercenary));
         GameMain.switchScene(dialog);
     }

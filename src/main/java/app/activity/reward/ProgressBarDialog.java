@@ -15,7 +15,7 @@ import platform.ui.graphics.Image;
 /**
  * 进度对话框
  */
-public class ProgressDialog2 extends Scene {
+public class ProgressBarDialog extends Scene {
 
 	private FramedPanel panel = new FramedPanel(160);
 	private ProgressCloseButton closeButton;
@@ -35,7 +35,7 @@ public class ProgressDialog2 extends Scene {
 	
 	Action closeListener;
 	
-	public ProgressDialog2(String text, int x, int y, int anchor) {
+	public ProgressBarDialog(String text, int x, int y, int anchor) {
 		      
 		panel.setPosition(x, y, anchor); 
         
