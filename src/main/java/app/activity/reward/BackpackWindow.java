@@ -36,7 +36,7 @@ class BackpackWindow extends ScrollPanel {
         setFooterWidget(itemList);
         setSideWidget(new TempBagPanel(this));
         giveUpButton = new BackpackGiveUpButton(this);
-        secondaryButton = new RechargeButton3(this);
+        secondaryButton = new BackpackRechargeButton(this);
         packButton = new PackButton(this);
         batchButton = new BatchButton(this);
         includeButton = new IncludeButton(this);

@@ -10,10 +10,10 @@ import platform.ui.graphics.Image;
  * Recharge button in the backpack window. A click plays sound 4 and then switches to a new
  * RechargeScreen.
  */
-class RechargeButton3 extends FrameButton2 {
+class BackpackRechargeButton extends FrameButton2 {
     final BackpackWindow owner;
 
-    RechargeButton3(BackpackWindow backpackWindow) {
+    BackpackRechargeButton(BackpackWindow backpackWindow) {
         super();
         this.owner = backpackWindow;
     }
