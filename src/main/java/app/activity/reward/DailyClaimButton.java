@@ -6,9 +6,9 @@ import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
 class DailyClaimButton extends FrameButton2 {
-	final RewardPanel2 owner;
+	final DailyRewardPanel owner;
 
-	DailyClaimButton(RewardPanel2 paramRewardPanel) {
+	DailyClaimButton(DailyRewardPanel paramRewardPanel) {
 		this.owner = paramRewardPanel;
 	}
 

@@ -5,9 +5,9 @@ import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
 class DailyRewardCloseButton extends FrameButton2 {
-	final RewardPanel2 owner;
+	final DailyRewardPanel owner;
 
-	DailyRewardCloseButton(RewardPanel2 paramRewardPanel) {
+	DailyRewardCloseButton(DailyRewardPanel paramRewardPanel) {
 		this.owner = paramRewardPanel;
 	}
 

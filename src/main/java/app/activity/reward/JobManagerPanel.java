@@ -11,7 +11,7 @@ import platform.ui.graphics.Graphics;
  */
 public class JobManagerPanel extends Scene {
 	public JobManagerPanel() {
-		this.jobPanel = new RewardPanel2(this);
+		this.jobPanel = new DailyRewardPanel(this);
 		this.dataLoader = new JobDataLoader(this);
 	}
 
@@ -81,5 +81,5 @@ public class JobManagerPanel extends Scene {
 	 */
 	private LoadingAnimation loadingDialog = new LoadingAnimation();
 	private JobDataLoader dataLoader;
-	private RewardPanel2 jobPanel;
+	private DailyRewardPanel jobPanel;
 }

@@ -4,11 +4,11 @@ import app.ui.layout.BaseView;
 import platform.ui.graphics.Graphics;
 
 class RewardScroll extends BaseView {
-	final RewardPanel2 owner;
+	final DailyRewardPanel owner;
 	private RewardGrid grid;
 	private boolean shown;
 
-	public RewardScroll(RewardPanel2 paramRewardPanel, FriendRecord[] paramArrayOfFriendRecord, int paramInt1, int paramInt2) {
+	public RewardScroll(DailyRewardPanel paramRewardPanel, FriendRecord[] paramArrayOfFriendRecord, int paramInt1, int paramInt2) {
 		this.owner = paramRewardPanel;
 		this.grid = new RewardGrid(this, paramArrayOfFriendRecord, paramInt1, paramInt2);
 		for (int i = 0; i < paramArrayOfFriendRecord.length; i++)

@@ -7,11 +7,11 @@ import app.ui.shop.StyledText;
 import java.util.Calendar;
 import java.util.Date;
 
-class RewardPanel2 extends ScrollPanel {
+class DailyRewardPanel extends ScrollPanel {
 	final JobManagerPanel owner;
 	RewardScroll list;
 
-	public RewardPanel2(JobManagerPanel paramJobManagerPanel) {
+	public DailyRewardPanel(JobManagerPanel paramJobManagerPanel) {
 		super(480);
 		this.owner = paramJobManagerPanel;
 		StyledText localStyledText;
