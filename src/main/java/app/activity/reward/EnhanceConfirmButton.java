@@ -26,7 +26,7 @@ class EnhanceConfirmButton extends FrameButton2 {
 		GameUtil.pushMenuScreen();
 		// The reply handler is registered before the request is sent, so a quick reply to message
 		// 124 still finds it.
-		GameMain.loader.registerHandler(new UseItemCallback2(owner));
+		GameMain.loader.registerHandler(new EnhanceReplyHandler(owner));
 		try {
 			ByteArrayOutputStream byteArr = new ByteArrayOutputStream();
 			DataWriter dout = new DataWriter(byteArr);

@@ -7,9 +7,9 @@ import data.stream.DataReader;
 import java.io.ByteArrayInputStream;
 import net.valroza.PacketHandler;
 
-class UseItemCallback2 implements PacketHandler {
+class EnhanceReplyHandler implements PacketHandler {
 	final EnhanceConfirmDialog owner;
-	UseItemCallback2(EnhanceConfirmDialog owner) {
+	EnhanceReplyHandler(EnhanceConfirmDialog owner) {
 		super();
 		this.owner = owner;
 	}
