@@ -15,12 +15,12 @@ class ActiveWordSlot extends JobPanelBase
   private ImageWidget icon;
   private int level;
   private ImageWidget lockIcon;
-  final TargetListPanel owner2;
+  final TargetListPanel listPanel;
 
   public ActiveWordSlot(TargetListPanel panel, int slotNumber, int level)
   {
     super(panel.owner.screen);
-    this.owner2 = panel;
+    this.listPanel = panel;
     setBounds(this.anchorX, this.anchorY, 240, 56, this.align);
     this.level = level;
     // Slot number 3 loads "make_word_3..png".
