@@ -15,13 +15,13 @@ class FirstWordSlot extends JobPanelBase
   private ColorBlock background;
   private ImageWidget icon;
   private int level;
-  final TargetListPanel owner3;
+  final TargetListPanel listPanel;
   private WordToggle toggle;
 
   public FirstWordSlot(TargetListPanel panel, int slotNumber, int level)
   {
     super(panel.owner.screen);
-    this.owner3 = panel;
+    this.listPanel = panel;
     setBounds(this.anchorX, this.anchorY, 240, 56, this.align);
     this.level = level;
     this.icon = new ImageWidget(loadBitmap("make_word_" + slotNumber + "..png", 7));
@@ -49,10 +49,10 @@ class FirstWordSlot extends JobPanelBase
   {
     // A tap opens the unlock confirmation for this level only while the word skill panel is the
     // active panel. Otherwise it just plays sound 0.
-    if ((this.owner3.activePanel instanceof WordSkillPanel))
+    if ((this.listPanel.activePanel instanceof WordSkillPanel))
     {
       SoundEffects.playSound((byte)4, 1);
-      GameMain.switchScene(new JobOpenConfirm(this.owner3.owner.screen, this.level));
+      GameMain.switchScene(new JobOpenConfirm(this.listPanel.owner.screen, this.level));
       return;
     }
     SoundEffects.playSound((byte)0, 1);
