@@ -88,7 +88,7 @@ class TargetListPanel extends BaseView {
         activePanel = defaultPanel;
         // Refreshes the selected entry's level text on return.
         if(itemList.getSelected() instanceof WordEntrySlot){
-            ((WordEntrySlot)itemList.getSelected()).refreshLevelText();
+            ((WordEntrySlot)itemList.getSelected()).refreshRuleText();
         }
     }
 

@@ -16,19 +16,19 @@ import app.ui.layout.ImageWidget;
 class WordEntrySlot extends JobPanelBase
 {
   private ColorBlock background;
-  private LevelTwoBadge description;
-  private StyledText effectText;
+  private LevelTwoBadge levelBadge;
+  private StyledText nameText;
   private ImageWidget icon;
   private int index;
-  private StyledText levelText;
-  final TargetListPanel owner4;
+  private StyledText ruleText;
+  final TargetListPanel listPanel;
   private ImageWidget slotIcon;
   private JobSlot word;
 
   public WordEntrySlot(TargetListPanel panel, int index)
   {
     super(panel.owner.screen);
-    this.owner4 = panel;
+    this.listPanel = panel;
     setBounds(this.anchorX, this.anchorY, 240, 56, this.align);
     this.index = index;
     this.slotIcon = new ImageWidget(loadBitmap("make_word_" + index + "..png", 7));
@@ -44,18 +44,18 @@ class WordEntrySlot extends JobPanelBase
     // Names with a string width under 9 use the 24 font, others the 18 font.
     if (TextUtil.stringWidth(slot.getJob().getName()) < 9)
     {
-      this.effectText = new StyledText(GameUtil.FONT_24, slot.getJob().getName());
+      this.nameText = new StyledText(GameUtil.FONT_24, slot.getJob().getName());
     }
     else
     {
-      this.effectText = new StyledText(GameUtil.FONT_18, slot.getJob().getName());
+      this.nameText = new StyledText(GameUtil.FONT_18, slot.getJob().getName());
     }
-    this.effectText.setBaseColor(16777215);
-    this.description = new LevelTwoBadge();
-    this.description.setText(String.valueOf(slot.getJob().getLevel()));
+    this.nameText.setBaseColor(16777215);
+    this.levelBadge = new LevelTwoBadge();
+    this.levelBadge.setText(String.valueOf(slot.getJob().getLevel()));
     // The label is "< rule >", with the rule described from the word's status.
-    this.levelText = new StyledText(GameUtil.FONT_12, "< " + this.owner4.owner.screen.describeRule(slot.getStatus()) + " >");
-    this.levelText.setBaseColor(16777215);
+    this.ruleText = new StyledText(GameUtil.FONT_12, "< " + this.listPanel.owner.screen.describeRule(slot.getStatus()) + " >");
+    this.ruleText.setBaseColor(16777215);
   }
 
   @Override
@@ -74,29 +74,29 @@ class WordEntrySlot extends JobPanelBase
       {
         this.icon.setPosition(this.slotIcon.getLeft() + 20, this.slotIcon.getDrawY(), 3);
         this.icon.paint(g);
-        this.effectText.setPosition(20 + this.icon.getDrawX(), this.icon.getDrawY(), 6);
-        this.effectText.paint(g);
-        this.description.setPosition(112 + this.effectText.getX(), this.icon.getDrawY(), 6);
-        this.description.paint(g);
-        this.levelText.setPosition(getLeft(), getBottom() - 2, 40);
-        this.levelText.paint(g);
+        this.nameText.setPosition(20 + this.icon.getDrawX(), this.icon.getDrawY(), 6);
+        this.nameText.paint(g);
+        this.levelBadge.setPosition(112 + this.nameText.getX(), this.icon.getDrawY(), 6);
+        this.levelBadge.paint(g);
+        this.ruleText.setPosition(getLeft(), getBottom() - 2, 40);
+        this.ruleText.paint(g);
       }
     }
   }
 
-  public void refreshLevelText()
+  public void refreshRuleText()
   {
     // Does nothing without a word. An existing label is reused instead of rebuilt.
     if (this.word != null)
     {
-      if (this.levelText == null)
+      if (this.ruleText == null)
       {
-        this.levelText = new StyledText(GameUtil.FONT_12, "< " + this.owner4.owner.screen.describeRule(this.word.getStatus()) + " >");
-        this.levelText.setBaseColor(16777215);
+        this.ruleText = new StyledText(GameUtil.FONT_12, "< " + this.listPanel.owner.screen.describeRule(this.word.getStatus()) + " >");
+        this.ruleText.setBaseColor(16777215);
       }
       else
       {
-        this.levelText.setText("< " + this.owner4.owner.screen.describeRule(this.word.getStatus()) + " >");
+        this.ruleText.setText("< " + this.listPanel.owner.screen.describeRule(this.word.getStatus()) + " >");
       }
     }
   }
@@ -106,7 +106,7 @@ class WordEntrySlot extends JobPanelBase
   {
     // A tap in the word skill panel empties the slot. Otherwise the slot becomes the selected one
     // and the slot panel opens for its word.
-    if ((this.owner4.activePanel instanceof WordSkillPanel))
+    if ((this.listPanel.activePanel instanceof WordSkillPanel))
     {
       SoundEffects.playSound((byte)3, 1);
       clearWord();
@@ -114,18 +114,18 @@ class WordEntrySlot extends JobPanelBase
     else
     {
       SoundEffects.playSound((byte)4, 1);
-      this.owner4.itemList.setSelectedSlot(this);
-      this.owner4.switchToSlotPanel();
+      this.listPanel.itemList.setSelectedSlot(this);
+      this.listPanel.switchToSlotPanel();
     }
   }
 
   public void clearWord()
   {
-    // levelText is kept and stays hidden without a word. setWord and refreshLevelText replace it.
+    // ruleText is kept and stays hidden without a word. setWord and refreshRuleText replace it.
     this.word = null;
     this.icon = null;
-    this.effectText = null;
-    this.description = null;
+    this.nameText = null;
+    this.levelBadge = null;
   }
 
   public boolean hasWord()

@@ -130,7 +130,7 @@ class WordSlotPanel extends BaseView
         {
           WordEntrySlot entry = (WordEntrySlot)this.owner.itemList.getSelected();
           entry.getWord().setStatus(item.getIndex());
-          entry.refreshLevelText();
+          entry.refreshRuleText();
         }
       }
       item.setChecked(false);
