@@ -8,8 +8,8 @@ import platform.ui.graphics.Image;
 class DailyClaimButton extends FrameButton2 {
 	final DailyRewardPanel owner;
 
-	DailyClaimButton(DailyRewardPanel paramRewardPanel) {
-		this.owner = paramRewardPanel;
+	DailyClaimButton(DailyRewardPanel panel) {
+		this.owner = panel;
 	}
 
 	public Image createLightImage() {
@@ -23,8 +23,8 @@ class DailyClaimButton extends FrameButton2 {
 			// press registers a new handler.
 			GameMain.loader.registerHandler(new DailyClaimResultHandler(this));
 			GameMain.loader.sendBytePair((byte) -11, (byte) 1);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
