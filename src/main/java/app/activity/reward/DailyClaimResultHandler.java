@@ -12,21 +12,21 @@ import net.valroza.PacketHandler;
 class DailyClaimResultHandler implements PacketHandler {
 	final DailyClaimButton owner;
 
-	DailyClaimResultHandler(DailyClaimButton paramClaimButton) {
-		this.owner = paramClaimButton;
+	DailyClaimResultHandler(DailyClaimButton button) {
+		this.owner = button;
 	}
 
 	public String getMessageId() {
 		return String.valueOf(245);
 	}
 
-	public void handle(ByteArrayInputStream paramByteArrayInputStream) {
+	public void handle(ByteArrayInputStream input) {
 		try {
-			DataReader localDataReader = new DataReader(paramByteArrayInputStream);
-			localDataReader.readByte();
+			DataReader reader = new DataReader(input);
+			reader.readByte();
 			// 0 means success and refreshes today's row, 1 means failure, and 2 means already
 			// claimed today. Other values show nothing.
-			switch (localDataReader.readByte()) {
+			switch (reader.readByte()) {
 			case 0:
 				this.owner.owner.list.reload();
 				GameUtil.showMessage("领取成功", 2);
@@ -37,8 +37,8 @@ class DailyClaimResultHandler implements PacketHandler {
 			case 2:
 				GameUtil.showMessage("今天已经领过了！", 2);
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		// The handler is unregistered even if parsing failed.
 		GameMain.loader.unregisterHandler(getMessageId());
