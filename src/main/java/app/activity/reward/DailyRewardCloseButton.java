@@ -7,8 +7,8 @@ import platform.ui.graphics.Image;
 class DailyRewardCloseButton extends FrameButton2 {
 	final DailyRewardPanel owner;
 
-	DailyRewardCloseButton(DailyRewardPanel paramRewardPanel) {
-		this.owner = paramRewardPanel;
+	DailyRewardCloseButton(DailyRewardPanel panel) {
+		this.owner = panel;
 	}
 
 	public Image createLightImage() {
@@ -22,8 +22,8 @@ class DailyRewardCloseButton extends FrameButton2 {
 		try {
 			SoundEffects.playSound((byte) 3, 1);
 			this.owner.owner.closeWindow();
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
