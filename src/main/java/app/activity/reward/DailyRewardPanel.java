@@ -11,13 +11,13 @@ class DailyRewardPanel extends ScrollPanel {
 	final JobManagerPanel owner;
 	RewardScroll list;
 
-	public DailyRewardPanel(JobManagerPanel paramJobManagerPanel) {
+	public DailyRewardPanel(JobManagerPanel managerPanel) {
 		super(480);
-		this.owner = paramJobManagerPanel;
-		StyledText localStyledText;
-		( localStyledText = new StyledText(GameUtil.FONT_20,
+		this.owner = managerPanel;
+		StyledText dateText;
+		( dateText = new StyledText(GameUtil.FONT_20,
 				getTodayDate())).setBaseColor(16777215);
-		super.setTrailWidget(localStyledText);
+		super.setTrailWidget(dateText);
 		super.setTopWidget(new ImageWidget(loadBitmap(
 				"title_everydayreward.png", 5)));
 		super.addItem(new DailyRewardCloseButton(this));
@@ -28,29 +28,29 @@ class DailyRewardPanel extends ScrollPanel {
 	 * Builds today's date from the device clock, with each part padded to two digits.
 	 */
 	private String getTodayDate() {
-		Calendar localCalendar;
-		(localCalendar = Calendar.getInstance()).setTime(new Date(System
+		Calendar calendar;
+		(calendar = Calendar.getInstance()).setTime(new Date(System
 				.currentTimeMillis()));
-		int[] arrayOfInt = new int[3];
-		String[] arrayOfString = new String[arrayOfInt.length];
-		arrayOfInt[0] = localCalendar.get(1);
+		int[] parts = new int[3];
+		String[] texts = new String[parts.length];
+		parts[0] = calendar.get(Calendar.YEAR);
 		// Calendar months are zero-based, hence the +1. Month 2 becomes "03".
-		arrayOfInt[1] = (localCalendar.get(2) + 1);
-		arrayOfInt[2] = localCalendar.get(5);
-		for (int i = 0; i < arrayOfInt.length; i++)
-			if (arrayOfInt[i] < 10)
-				arrayOfString[i] = ("0" + arrayOfInt[i]);
+		parts[1] = (calendar.get(Calendar.MONTH) + 1);
+		parts[2] = calendar.get(Calendar.DAY_OF_MONTH);
+		for (int i = 0; i < parts.length; i++)
+			if (parts[i] < 10)
+				texts[i] = ("0" + parts[i]);
 			else
-				arrayOfString[i] = String.valueOf(arrayOfInt[i]);
-		return arrayOfString[0] + "年" + arrayOfString[1] + "月" + arrayOfString[2]
+				texts[i] = String.valueOf(parts[i]);
+		return texts[0] + "年" + texts[1] + "月" + texts[2]
 				+ "日";
 	}
 
 	/**
 	 * The list is 72 narrower than the panel and 336 high. Each call replaces the footer.
 	 */
-	public void setRewards(FriendRecord[] paramArrayOfFriendRecord) {
-		this.list = new RewardScroll(this, paramArrayOfFriendRecord,
+	public void setRewards(FriendRecord[] records) {
+		this.list = new RewardScroll(this, records,
 				getSpan() - 72, 336);
 		super.setFooterWidget(this.list);
 	}
