@@ -14,9 +14,9 @@ class RewardGrid extends GridList {
 	private FriendRowPanel pressedItem;
 	FriendRowPanel currentItem;
 
-	public RewardGrid(RewardScroll paramRewardScroll, FriendRecord[] paramArrayOfFriendRecord, int paramInt1, int paramInt2) {
-		super( paramInt1, paramInt2);
-		this.owner = paramRewardScroll;
+	public RewardGrid(RewardScroll scroll, FriendRecord[] records, int width, int height) {
+		super( width, height);
+		this.owner = scroll;
 		super.setGapX(6);
 		super.setGapY(16);
 		this.progressBar = new ProgressBar(getY() - 24);
@@ -26,39 +26,39 @@ class RewardGrid extends GridList {
 	 * Only item rewards (status 1) open a request for that day. Gem and gold rows do nothing on
 	 * tap.
 	 */
-	private void useItem(FriendRecord paramFriendRecord) {
-		switch (paramFriendRecord.status) {
+	private void useItem(FriendRecord record) {
+		switch (record.status) {
 		case 1:
-			GameMain.switchScene(new ItemLoader(new EquipRequest(paramFriendRecord.day)));
+			GameMain.switchScene(new ItemLoader(new EquipRequest(record.day)));
 			break;
 		}
 	}
 
-	public void handlePress(int paramInt1, int paramInt2) {
-		super.handlePress(paramInt1, paramInt2);
+	public void handlePress(int x, int y) {
+		super.handlePress(x, y);
 		// A row is picked only when the base list reports scrolling after the press.
 		if (super.isScrolling()) {
-			this.pressedItem = ((FriendRowPanel) itemAt(paramInt1, paramInt2));
+			this.pressedItem = ((FriendRowPanel) itemAt(x, y));
 			if (this.pressedItem != null)
 				this.pressedItem.setSelected(true);
 		}
 	}
 
-	public void addItem(FriendRecord paramFriendRecord) {
-		FriendRowPanel localFriendRowPanel;
+	public void addItem(FriendRecord record) {
+		FriendRowPanel row;
 		// The last record with hasHint becomes currentItem. The list handler sets it on at most
 		// one record.
-		if ((localFriendRowPanel = new FriendRowPanel(this.owner.owner.owner, paramFriendRecord)).getRecord().hasHint)
-			this.currentItem = localFriendRowPanel;
-		super.addItem(localFriendRowPanel);
+		if ((row = new FriendRowPanel(this.owner.owner.owner, record)).getRecord().hasHint)
+			this.currentItem = row;
+		super.addItem(row);
 	}
 
-	public void handleRelease(int paramInt1, int paramInt2) {
-		super.handleRelease(paramInt1, paramInt2);
+	public void handleRelease(int x, int y) {
+		super.handleRelease(x, y);
 		// The action fires only if the row is still enabled and the release lands on that same
 		// row.
 		if ((this.pressedItem != null) && (this.pressedItem.isEnabled())
-				&& (this.pressedItem.contains2(paramInt1, paramInt2))) {
+				&& (this.pressedItem.contains2(x, y))) {
 			SoundEffects.playSound((byte) 4, 1);
 			this.pressedItem.setSelected(false);
 			useItem(this.pressedItem.getRecord());
@@ -66,10 +66,10 @@ class RewardGrid extends GridList {
 		}
 	}
 
-	public void handleDrag(int paramInt1, int paramInt2) {
-		super.handleDrag(paramInt1, paramInt2);
+	public void handleDrag(int x, int y) {
+		super.handleDrag(x, y);
 		// Moving past the threshold cancels the pending row tap.
-		if ((hasMovedPast(paramInt2)) && (this.pressedItem != null)) {
+		if ((hasMovedPast(y)) && (this.pressedItem != null)) {
 			this.pressedItem.setSelected(false);
 			this.pressedItem = null;
 		}
@@ -77,13 +77,13 @@ class RewardGrid extends GridList {
 			this.progressBar.startTimer();
 	}
 
-	public void paint(Graphics paramGraphics) {
-		super.paint(paramGraphics);
+	public void paint(Graphics g) {
+		super.paint(g);
 		// Skipped when the grid is empty, because the bar needs firstItem().
 		if (!isEmpty()) {
 			this.progressBar.setPosition(getLeft(), getDrawY(), 3);
 			this.progressBar.updateBar(getTop(), firstItem().getTop(), contentHeight(), getY(), getScrollOffset());
-			this.progressBar.paint(paramGraphics);
+			this.progressBar.paint(g);
 		}
 	}
 
@@ -94,10 +94,10 @@ class RewardGrid extends GridList {
 	public void refreshCurrent() {
 		int i = this.children.indexOf(this.currentItem);
 		removeItem(this.currentItem);
-		FriendRecord localFriendRecord;
-		(localFriendRecord = this.currentItem.getRecord()).claimed = true;
-		localFriendRecord.hasHint = false;
-		this.currentItem = new FriendRowPanel(this.owner.owner.owner, localFriendRecord);
+		FriendRecord record;
+		(record = this.currentItem.getRecord()).claimed = true;
+		record.hasHint = false;
+		this.currentItem = new FriendRowPanel(this.owner.owner.owner, record);
 		insertItem(this.currentItem, i);
 	}
 }
