@@ -8,28 +8,28 @@ class RewardScroll extends BaseView {
 	private RewardGrid grid;
 	private boolean shown;
 
-	public RewardScroll(DailyRewardPanel paramRewardPanel, FriendRecord[] paramArrayOfFriendRecord, int paramInt1, int paramInt2) {
-		this.owner = paramRewardPanel;
-		this.grid = new RewardGrid(this, paramArrayOfFriendRecord, paramInt1, paramInt2);
-		for (int i = 0; i < paramArrayOfFriendRecord.length; i++)
-			this.grid.addItem(paramArrayOfFriendRecord[i]);
-		super.setBounds(super.anchorX, super.anchorY, paramInt1, paramInt2, super.align);
+	public RewardScroll(DailyRewardPanel panel, FriendRecord[] records, int width, int height) {
+		this.owner = panel;
+		this.grid = new RewardGrid(this, records, width, height);
+		for (int i = 0; i < records.length; i++)
+			this.grid.addItem(records[i]);
+		super.setBounds(super.anchorX, super.anchorY, width, height, super.align);
 	}
 
-	public void paint(Graphics paramGraphics) {
+	public void paint(Graphics g) {
 		this.grid.setPosition(getDrawX(), getDrawY(), 3);
-		this.grid.paint(paramGraphics);
+		this.grid.paint(g);
 		// Runs only once, after the first paint has laid out the rows.
 		if (!this.shown) {
 			this.shown = true;
 			// on first paint, scroll so that today's reward is visible
 			if (this.grid.currentItem != null) {
-				BaseView localBaseView = this.grid.firstItem();
+				BaseView first = this.grid.firstItem();
 				// Shifts the rows by the current row's offset from the first row. Example: a first
 				// top of 100 and a current top of 340 place the first row at -140, which brings
 				// the current row to 100.
-				int i = localBaseView.getTop() - (this.grid.currentItem.getTop() - localBaseView.getTop());
-				this.grid.placeItems(localBaseView.getX(), i, 20);
+				int newTop = first.getTop() - (this.grid.currentItem.getTop() - first.getTop());
+				this.grid.placeItems(first.getX(), newTop, 20);
 			}
 		}
 	}
@@ -38,17 +38,17 @@ class RewardScroll extends BaseView {
 	 * Presses start only inside the grid. Release and drag always pass through, so a gesture that
 	 * ends outside still finishes.
 	 */
-	public void handlePress(int paramInt1, int paramInt2) {
-		if (this.grid.contains2(paramInt1, paramInt2))
-			this.grid.handlePress(paramInt1, paramInt2);
+	public void handlePress(int x, int y) {
+		if (this.grid.contains2(x, y))
+			this.grid.handlePress(x, y);
 	}
 
-	public void handleRelease(int paramInt1, int paramInt2) {
-		this.grid.handleRelease(paramInt1, paramInt2);
+	public void handleRelease(int x, int y) {
+		this.grid.handleRelease(x, y);
 	}
 
-	public void handleDrag(int paramInt1, int paramInt2) {
-		this.grid.handleDrag(paramInt1, paramInt2);
+	public void handleDrag(int x, int y) {
+		this.grid.handleDrag(x, y);
 	}
 
 	public void reload() {
