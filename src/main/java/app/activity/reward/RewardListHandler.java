@@ -13,130 +13,130 @@ import net.valroza.PacketHandler;
 class RewardListHandler implements PacketHandler {
 	final JobDataLoader owner;
 
-	RewardListHandler(JobDataLoader paramJobDataLoader) {
-		this.owner = paramJobDataLoader;
+	RewardListHandler(JobDataLoader loader) {
+		this.owner = loader;
 	}
 
 	public String getMessageId() {
 		return String.valueOf(245);
 	}
 
-	public void handle(ByteArrayInputStream paramByteArrayInputStream) {
+	public void handle(ByteArrayInputStream input) {
 		try {
-			DataReader localDataReader = new DataReader(paramByteArrayInputStream);
+			DataReader reader = new DataReader(input);
 			// The leading byte is skipped. Every read below must keep wire order, or all later
 			// fields shift.
-			localDataReader.readByte();
-			boolean bool = localDataReader.readBoolean();
-			// Records before index i are marked claimed. When the flag is false, record i carries
-			// the hint.
-			byte i = localDataReader.readByte();
+			reader.readByte();
+			boolean bool = reader.readBoolean();
+			// Records before index claimedCount are marked claimed. When the flag is false, the record
+			// at claimedCount carries the hint.
+			byte claimedCount = reader.readByte();
 			// The array is assigned before parsing, so a failed read leaves trailing null entries
 			// and loaded unset.
-			this.owner.jobs = new FriendRecord[localDataReader.readInt()];
-			for (int j = 0; j < this.owner.jobs.length; j++) {
-				Item localItem = null;
-				byte k = localDataReader.readByte();
+			this.owner.jobs = new FriendRecord[reader.readInt()];
+			for (int day = 0; day < this.owner.jobs.length; day++) {
+				Item item = null;
+				byte kind = reader.readByte();
 				// reward kind: 1 = item, 2 = gems, 3 = gold
-				switch (k) {
+				switch (kind) {
 				case 1:
-					byte m = localDataReader.readByte();
-					byte n = localDataReader.readByte();
-					String str = localDataReader.readUTF();
+					byte type = reader.readByte();
+					byte quality = reader.readByte();
+					String name = reader.readUTF();
 					// Masking reads the byte as unsigned, so the range is 0 to 255 rather than
 					// -128 to 127.
-					int i1 = localDataReader.readByte() & 0xFF;
-					int i2 = localDataReader.readInt();
-					byte i3 = localDataReader.readByte();
-					int i4 = localDataReader.readByte() & 0xFF;
+					int level = reader.readByte() & 0xFF;
+					int count = reader.readInt();
+					byte rank = reader.readByte();
+					int slot = reader.readByte() & 0xFF;
 					// Only category 7 carries the extra equipment stats, and they are read in
 					// exactly this order.
-					if (m == 7) {
-						localItem = new EquipItem();
-						EquipItem localEquipItem = (EquipItem) localItem;
-						localEquipItem.setPart(localDataReader.readByte());
-						localEquipItem
-								.setQualityTier(localDataReader.readByte());
-						localEquipItem.setAttack(localDataReader
+					if (type == 7) {
+						item = new EquipItem();
+						EquipItem equip = (EquipItem) item;
+						equip.setPart(reader.readByte());
+						equip
+								.setQualityTier(reader.readByte());
+						equip.setAttack(reader
 								.readShort());
-						localEquipItem.setDefense(localDataReader
+						equip.setDefense(reader
 								.readShort());
-						localEquipItem.setSpeed(localDataReader
+						equip.setSpeed(reader
 								.readShort());
-						localEquipItem.setHealth(localDataReader
+						equip.setHealth(reader
 								.readShort());
-						localEquipItem.setMagic(localDataReader
+						equip.setMagic(reader
 								.readShort());
-						localEquipItem.setCrit(localDataReader
+						equip.setCrit(reader
 								.readShort());
-						localEquipItem.setDodge(localDataReader
+						equip.setDodge(reader
 								.readShort());
-						localEquipItem.setHit(localDataReader
+						equip.setHit(reader
 								.readShort());
-						localEquipItem.setBlock(localDataReader
+						equip.setBlock(reader
 								.readShort());
-						localEquipItem.setResist(localDataReader
+						equip.setResist(reader
 								.readShort());
-						localEquipItem.setLuck(localDataReader
+						equip.setLuck(reader
 								.readShort());
-						localEquipItem.setWeight(localDataReader
+						equip.setWeight(reader
 								.readShort());
-						localEquipItem.setDurability(localDataReader
+						equip.setDurability(reader
 								.readShort());
-						localEquipItem.setBasePrice(localDataReader
+						equip.setBasePrice(reader
 								.readShort());
 						// This byte is not the part value; it is read only to keep wire order.
-						localDataReader.readByte();
-						localEquipItem.setExp(localDataReader
+						reader.readByte();
+						equip.setExp(reader
 								.readShort());
-						localEquipItem.setBonus(localDataReader
+						equip.setBonus(reader
 								.readShort());
 					}
-					if (localItem == null)
-						localItem = new Item();
-					localItem.setName(str);
-					localItem.setQuality(n);
-					localItem.setType(m);
-					localItem.setLevel(i1);
-					localItem.setCount(i2);
-					localItem.setRank(i3);
-					localItem.setSlot(i4);
-					localItem.refresh();
+					if (item == null)
+						item = new Item();
+					item.setName(name);
+					item.setQuality(quality);
+					item.setType(type);
+					item.setLevel(level);
+					item.setCount(count);
+					item.setRank(rank);
+					item.setSlot(slot);
+					item.refresh();
 					break;
 				case 2:
-					if (localItem == null)
-						localItem = new Item();
+					if (item == null)
+						item = new Item();
 					// The first int becomes the name with the gem suffix. The second int is the
 					// amount.
-					int i5 = localDataReader.readInt();
-					localItem.setName(String.valueOf(i5) + "宝石");
-					localItem.setCount(localDataReader.readInt());
-					localItem.refresh();
+					int gems = reader.readInt();
+					item.setName(String.valueOf(gems) + "宝石");
+					item.setCount(reader.readInt());
+					item.refresh();
 					break;
 				case 3:
-					if (localItem == null)
-						localItem = new Item();
-					int i6 = localDataReader.readInt();
-					localItem.setName(String.valueOf(i6) + "金币");
-					localItem.setCount(localDataReader.readInt());
-					localItem.refresh();
+					if (item == null)
+						item = new Item();
+					int gold = reader.readInt();
+					item.setName(String.valueOf(gold) + "金币");
+					item.setCount(reader.readInt());
+					item.refresh();
 				}
 				// An unknown kind reads no further bytes and leaves item null, but a record is
 				// still stored.
-				FriendRecord localFriendRecord = new FriendRecord(this.owner.owner);
-				localFriendRecord.day = j;
-				localFriendRecord.status = k;
-				localFriendRecord.item = localItem;
-				// Example: i = 2 with the flag false gives days 0 and 1 claimed and day 2 hinted.
-				localFriendRecord.claimed = (j < i);
-				localFriendRecord.hasHint = ((!bool) && (i == j));
-				this.owner.jobs[j] = localFriendRecord;
+				FriendRecord record = new FriendRecord(this.owner.owner);
+				record.day = day;
+				record.status = kind;
+				record.item = item;
+				// Example: claimedCount = 2 with the flag false gives days 0 and 1 claimed and day 2 hinted.
+				record.claimed = (day < claimedCount);
+				record.hasHint = ((!bool) && (claimedCount == day));
+				this.owner.jobs[day] = record;
 			}
-			localDataReader.close();
+			reader.close();
 			this.owner.owner.applyData(this.owner);
 			this.owner.loaded = true;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		// The handler is unregistered even when parsing threw.
 		GameMain.loader.unregisterHandler(getMessageId());
