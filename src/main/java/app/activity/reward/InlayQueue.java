@@ -32,7 +32,7 @@ public class InlayQueue extends Scene {
          InlayRequest request = (InlayRequest)this.queue.firstElement();
          this.current = new LevelUpDialog(this, request, GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3);
          this.queue.remove(request);
-         FeatureUnlocks.showUnlock(request.value1);
+         FeatureUnlocks.showUnlock(request.oldLevel);
       } else {
          GameMain.removeScene(this);
          MessageHandler.inlayQueue = null;

@@ -44,43 +44,43 @@ class LevelUpDialog extends BaseView {
     private void populate(InlayRequest params) {
         // Rows are added only for stats whose old and new values differ, so unchanged stats take
         // no space.
-        this.levelPanel.setValues(params.value1, params.value10);
+        this.levelPanel.setValues(params.oldLevel, params.newLevel);
 
-        if (params.value2 != params.value11)
-            this.levelPanel.addRow(new StatRow(this, "体力", params.value2, params.value11));
+        if (params.oldHp != params.newHp)
+            this.levelPanel.addRow(new StatRow(this, "体力", params.oldHp, params.newHp));
 
-        if (params.value3 != params.value12)
-            this.levelPanel.addRow(new StatRow(this, "魔力", params.value3, params.value12));
+        if (params.oldMp != params.newMp)
+            this.levelPanel.addRow(new StatRow(this, "魔力", params.oldMp, params.newMp));
 
-        if (params.value4 != params.value13)
-            this.levelPanel.addRow(new StatRow(this, "力量", params.value4, params.value13));
+        if (params.oldStrength != params.newStrength)
+            this.levelPanel.addRow(new StatRow(this, "力量", params.oldStrength, params.newStrength));
 
-        if (params.value5 != params.value14)
-            this.levelPanel.addRow(new StatRow(this, "体质", params.value5, params.value14));
+        if (params.oldConstitution != params.newConstitution)
+            this.levelPanel.addRow(new StatRow(this, "体质", params.oldConstitution, params.newConstitution));
 
-        if (params.value6 != params.value15)
-            this.levelPanel.addRow(new StatRow(this, "精神", params.value6, params.value15));
+        if (params.oldSpirit != params.newSpirit)
+            this.levelPanel.addRow(new StatRow(this, "精神", params.oldSpirit, params.newSpirit));
 
-        if (params.value7 != params.value16)
-            this.levelPanel.addRow(new StatRow(this, "睿智", params.value7, params.value16));
+        if (params.oldWisdom != params.newWisdom)
+            this.levelPanel.addRow(new StatRow(this, "睿智", params.oldWisdom, params.newWisdom));
 
-        if (params.value8 != params.value17)
-            this.levelPanel.addRow(new StatRow(this, "敏捷", params.value8, params.value17));
+        if (params.oldAgility != params.newAgility)
+            this.levelPanel.addRow(new StatRow(this, "敏捷", params.oldAgility, params.newAgility));
 
-        if (params.value9 != params.value18)
-            this.levelPanel.addRow(new StatRow(this, "幸运", params.value9, params.value18));
+        if (params.oldLuck != params.newLuck)
+            this.levelPanel.addRow(new StatRow(this, "幸运", params.oldLuck, params.newLuck));
 
         // Net gain over all eight stats, losses included. For example, 100→120 on one stat and
         // 50→45 on another give 20 - 5 = 15.
         int total = 0 +
-                (params.value11 - params.value2) +
-                (params.value12 - params.value3) +
-                (params.value13 - params.value4) +
-                (params.value14 - params.value5) +
-                (params.value15 - params.value6) +
-                (params.value16 - params.value7) +
-                (params.value17 - params.value8) +
-                (params.value18 - params.value9);
+                (params.newHp - params.oldHp) +
+                (params.newMp - params.oldMp) +
+                (params.newStrength - params.oldStrength) +
+                (params.newConstitution - params.oldConstitution) +
+                (params.newSpirit - params.oldSpirit) +
+                (params.newWisdom - params.oldWisdom) +
+                (params.newAgility - params.oldAgility) +
+                (params.newLuck - params.oldLuck);
 
         this.counter.setValue(total);
     }
