@@ -23,30 +23,30 @@ class FriendListResponseHandler implements PacketHandler {
 
     @Override // net.valroza.PacketHandler
     public void handle(ByteArrayInputStream byteArrayInputStream) {
-        DataReader dataInputStream = new DataReader(byteArrayInputStream);
+        DataReader reader = new DataReader(byteArrayInputStream);
         try {
             // Two sections, each led by a signed byte count, so each holds at most 127 entries.
             // The first has full entries; the second carries only names.
-            byte readByte = dataInputStream.readByte();
-            for (int i = 0; i < readByte; i++) {
-                FriendEntry friendEntry2 = new FriendEntry(this.loader.owner);
-                friendEntry2.info.setName(dataInputStream.readUTF());
-                friendEntry2.info.setStatus(dataInputStream.readByte());
-                friendEntry2.info.setRank((int) dataInputStream.readByte());
-                friendEntry2.label = dataInputStream.readUTF();
-                friendEntry2.note = dataInputStream.readUTF();
-                friendEntry2.info.setScore(dataInputStream.readInt());
-                friendEntry2.info.setLevel(dataInputStream.readInt());
-                friendEntry2.info.setExp(dataInputStream.readInt());
-                this.loader.friends.addElement(friendEntry2);
+            byte fullCount = reader.readByte();
+            for (int i = 0; i < fullCount; i++) {
+                FriendEntry entry = new FriendEntry(this.loader.owner);
+                entry.info.setName(reader.readUTF());
+                entry.info.setStatus(reader.readByte());
+                entry.info.setRank(reader.readByte());
+                entry.label = reader.readUTF();
+                entry.note = reader.readUTF();
+                entry.info.setScore(reader.readInt());
+                entry.info.setLevel(reader.readInt());
+                entry.info.setExp(reader.readInt());
+                this.loader.friends.addElement(entry);
             }
-            byte readByte2 = dataInputStream.readByte();
-            for (int i2 = 0; i2 < readByte2; i2++) {
-                FriendEntry friendEntry3 = new FriendEntry(this.loader.owner);
-                friendEntry3.info.setName(dataInputStream.readUTF());
-                this.loader.friends.addElement(friendEntry3);
+            byte nameCount = reader.readByte();
+            for (int i = 0; i < nameCount; i++) {
+                FriendEntry entry = new FriendEntry(this.loader.owner);
+                entry.info.setName(reader.readUTF());
+                this.loader.friends.addElement(entry);
             }
-            dataInputStream.close();
+            reader.close();
             // Rows are added before locked is set, and setting locked clears the screen's overlay.
             // If parsing throws, locked stays false and the overlay remains.
             this.loader.owner.refreshFriends(this.loader);
