@@ -97,8 +97,8 @@ public class RepairScreen extends Scene {
                     GameMain.loader.registerHandler(new ReceiveIdsHandler(this));
                     GameMain.loader.sendByte(Byte.MIN_VALUE);
                     return;
-                } catch (Exception ex2) {
-                    ex2.printStackTrace();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                     return;
                 }
             case 2:
@@ -112,23 +112,23 @@ public class RepairScreen extends Scene {
                         GameMain.loader.registerHandler(new RepairLoader(this));
                         GameMain.loader.sendByte((byte) 41);
                         return;
-                    } catch (Exception ex3) {
-                        ex3.printStackTrace();
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
                         return;
                     }
                 } else {
                     int value = ((Integer) this.repairedIds.firstElement()).intValue();
                     try {
                         GameMain.loader.registerHandler(new ItemListHandler(this));
-                        ByteArrayOutputStream bout2 = new ByteArrayOutputStream();
-                        DataWriter out2 = new DataWriter(bout2);
-                        out2.writeInt(value);
-                        byte[] temp2 = bout2.toByteArray();
-                        bout2.close();
-                        out2.close();
-                        GameMain.loader.sendBytes((byte) 36, temp2);
-                    } catch (Exception ex4) {
-                        ex4.printStackTrace();
+                        ByteArrayOutputStream bout = new ByteArrayOutputStream();
+                        DataWriter out = new DataWriter(bout);
+                        out.writeInt(value);
+                        byte[] temp = bout.toByteArray();
+                        bout.close();
+                        out.close();
+                        GameMain.loader.sendBytes((byte) 36, temp);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
                     }
                     // The id is removed whether or not the send succeeded, so each id is requested
                     // at most once.
@@ -159,21 +159,21 @@ public class RepairScreen extends Scene {
                     return;
                 } else {
                     this.repairing = true;
-                    final RepairItem repairItem2 = (RepairItem) this.repairQueue.firstElement();
-                    GameMain.loader.registerHandler(new RepairResultHandler(this, repairItem2));
+                    final RepairItem repairItem = (RepairItem) this.repairQueue.firstElement();
+                    GameMain.loader.registerHandler(new RepairResultHandler(this, repairItem));
                     try {
-                        ByteArrayOutputStream bout3 = new ByteArrayOutputStream();
-                        DataWriter out3 = new DataWriter(bout3);
-                        out3.writeInt(repairItem2.getId());
+                        ByteArrayOutputStream bout = new ByteArrayOutputStream();
+                        DataWriter out = new DataWriter(bout);
+                        out.writeInt(repairItem.getId());
                         // The payload is two ints: the item to repair, then the repairing item's
                         // id.
-                        out3.writeInt(this.owner.getId());
-                        byte[] temp3 = bout3.toByteArray();
-                        out3.close();
-                        bout3.close();
-                        GameMain.loader.sendBytes((byte) -99, temp3);
-                    } catch (Exception ex5) {
-                        ex5.printStackTrace();
+                        out.writeInt(this.owner.getId());
+                        byte[] temp = bout.toByteArray();
+                        out.close();
+                        bout.close();
+                        GameMain.loader.sendBytes((byte) -99, temp);
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
                     }
                     this.state = -1;
                     return;
@@ -184,10 +184,10 @@ public class RepairScreen extends Scene {
     }
 
     @Override
-    public void onDrag(int i, int i2) {
+    public void onDrag(int x, int y) {
         // Touch input is forwarded only after loading has finished and while no repair is running.
-        if (this.loadingLabel == null && !this.repairing && this.window.contains2(i, i2)) {
-            this.window.handlePress(i, i2);
+        if (this.loadingLabel == null && !this.repairing && this.window.contains2(x, y)) {
+            this.window.handlePress(x, y);
         }
     }
 
@@ -214,16 +214,16 @@ public class RepairScreen extends Scene {
     }
 
     @Override
-    public void onPress(int i, int i2) {
+    public void onPress(int x, int y) {
         if (this.loadingLabel == null && !this.repairing) {
-            this.window.handleRelease(i, i2);
+            this.window.handleRelease(x, y);
         }
     }
 
     @Override
-    public void onRelease(int i, int i2) {
+    public void onRelease(int x, int y) {
         if (this.loadingLabel == null && !this.repairing) {
-            this.window.handleDrag(i, i2);
+            this.window.handleDrag(x, y);
         }
     }
 
