@@ -11,9 +11,9 @@ import engine.GameCanvas;
 class ConfirmRepairDialog extends BaseDialogScreen {
     final RepairQueueConfirmButton owner;
 
-    public ConfirmRepairDialog(RepairQueueConfirmButton confirmButton3) {
+    public ConfirmRepairDialog(RepairQueueConfirmButton button) {
         super(GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3);
-        this.owner = confirmButton3;
+        this.owner = button;
     }
 
     @Override
