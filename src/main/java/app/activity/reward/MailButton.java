@@ -8,10 +8,10 @@ class MailButton extends FriendItemButton {
     final FriendItem owner;
     private FriendItem friendItem;
 
-    public MailButton(FriendItem friendItem, FriendItem friendItem2) {
-        super(friendItem);
-        this.owner = friendItem;
-        this.friendItem = friendItem2;
+    public MailButton(FriendItem owner, FriendItem friendItem) {
+        super(owner);
+        this.owner = owner;
+        this.friendItem = friendItem;
     }
 
     @Override
