@@ -9,10 +9,10 @@ class TalkButton extends FriendItemButton {
     final FriendItem owner;
     private FriendItem friendItem;
 
-    public TalkButton(FriendItem friendItem, FriendItem friendItem2) {
-        super(friendItem);
-        this.owner = friendItem;
-        this.friendItem = friendItem2;
+    public TalkButton(FriendItem owner, FriendItem friendItem) {
+        super(owner);
+        this.owner = owner;
+        this.friendItem = friendItem;
     }
 
     @Override
