@@ -7,10 +7,10 @@ class TransferButton extends FriendItemButton {
     final FriendItem owner;
     FriendItem friendItem;
 
-    public TransferButton(FriendItem friendItem, FriendItem friendItem2) {
-        super(friendItem);
-        this.owner = friendItem;
-        this.friendItem = friendItem2;
+    public TransferButton(FriendItem owner, FriendItem friendItem) {
+        super(owner);
+        this.owner = owner;
+        this.friendItem = friendItem;
     }
 
     @Override
