@@ -55,12 +55,12 @@ public class HomePanel extends Scene {
         baseY -= someNum2;
         baseY >>= 1;
 
-        int showX = 88;
+        int windowY = 88;
         if (baseY > 0) {
-            showX += baseY;
+            windowY += baseY;
         }
 
-        this.frame = new HomeWindow(label, screenWidth, showX);
+        this.frame = new HomeWindow(label, screenWidth, windowY);
         this.frameX = GameCanvas.screenWidth - frame.getSpan() >> 1;
         // The window starts just off the right edge and slides in from the next update.
         this.state = ready;
