@@ -22,15 +22,15 @@ public class InfoLine extends BaseView {
     private int color;
     private int icon1X;
     private int icon1Y;
-    private int textSize;
+    private int textAnchor;
     private int offsetX;
     private int offsetY;
     /**
      * Holds the font applied to the text.
      */
-    private Font textColor;
+    private Font textFont;
     private int textX;
-    private int padX;
+    private int hitWidth;
     private int hitHeight;
     private ClickListener listener;
     private boolean selected;
@@ -40,15 +40,15 @@ public class InfoLine extends BaseView {
      * Either image name may be null, and that icon is then neither loaded nor drawn. Text starts
      * empty and colour white.
      */
-    public InfoLine(String s1, String s2) {
+    public InfoLine(String icon1Name, String icon2Name) {
         this.text = "";
-        this.textColor = GameUtil.FONT_20;
+        this.textFont = GameUtil.FONT_20;
         this.color = 16777215;
-        if (s1 != null) {
-            this.icon1 = loadBitmap(s1, 36);
+        if (icon1Name != null) {
+            this.icon1 = loadBitmap(icon1Name, 36);
         }
-        if (s2 != null) {
-            this.icon2 = loadBitmap(s2, 36);
+        if (icon2Name != null) {
+            this.icon2 = loadBitmap(icon2Name, 36);
         }
     }
 
@@ -57,15 +57,15 @@ public class InfoLine extends BaseView {
     }
 
     public void setTextSize(int i) {
-        this.textSize = i;
+        this.textAnchor = i;
     }
 
     /**
-     * The hit box starts at parent plus offset and spans padX across and hitHeight down; both are
+     * The hit box starts at parent plus offset and spans hitWidth across and hitHeight down; both are
      * 0 until set. Presses count only while a listener is set.
      */
     public void onPress(int x, int y, int parentX, int parentY) {
-        if (this.listener != null && GameUtils.containsPoint(x, y, parentX + this.offsetX, parentY + this.offsetY, this.offsetX + parentX + this.padX, this.offsetY + parentY + this.hitHeight)) {
+        if (this.listener != null && GameUtils.containsPoint(x, y, parentX + this.offsetX, parentY + this.offsetY, this.offsetX + parentX + this.hitWidth, this.offsetY + parentY + this.hitHeight)) {
             this.pressed = true;
         }
     }
@@ -75,7 +75,7 @@ public class InfoLine extends BaseView {
      * release inside it.
      */
     public void onRelease(int x, int y, int parentX, int parentY) {
-        if (this.pressed && this.listener != null && GameUtils.containsPoint(x, y, parentX + this.offsetX, parentY + this.offsetY, this.offsetX + parentX + this.padX, this.offsetY + parentY + this.hitHeight)) {
+        if (this.pressed && this.listener != null && GameUtils.containsPoint(x, y, parentX + this.offsetX, parentY + this.offsetY, this.offsetX + parentX + this.hitWidth, this.offsetY + parentY + this.hitHeight)) {
             this.pressed = false;
             this.listener.onClick();
         }
@@ -96,9 +96,9 @@ public class InfoLine extends BaseView {
             g.drawImage(this.icon2, this.iconX + parentX, this.iconY + parentY, 20);
         }
         g.setColor(this.color);
-        g.setFont(this.textColor);
-        // textSize is passed as the drawString anchor argument.
-        g.drawString(this.text, parentX + this.textX, parentY + this.textY, this.textSize);
+        g.setFont(this.textFont);
+        // textAnchor is passed as the drawString anchor argument.
+        g.drawString(this.text, parentX + this.textX, parentY + this.textY, this.textAnchor);
         // Font is then reset to GameCanvas.font and colour to red, whatever was set before.
         g.setFont(GameCanvas.font);
         g.setColor(16711680);
@@ -116,8 +116,8 @@ public class InfoLine extends BaseView {
             g.drawImage(this.icon2, this.offsetX + parentX + this.iconX, this.offsetY + parentY + this.iconY, 20);
         }
         g.setColor(this.color);
-        g.setFont(this.textColor);
-        g.drawString(this.text, this.offsetX + parentX + this.textX, this.offsetY + parentY + this.textY, this.textSize);
+        g.setFont(this.textFont);
+        g.drawString(this.text, this.offsetX + parentX + this.textX, this.offsetY + parentY + this.textY, this.textAnchor);
         g.setFont(GameCanvas.font);
         g.setColor(16711680);
     }
@@ -132,7 +132,7 @@ public class InfoLine extends BaseView {
 
     @Override
     public int getSpan() {
-        return this.padX;
+        return this.hitWidth;
     }
 
     public void setTextPos(int x, int y) {
@@ -149,7 +149,7 @@ public class InfoLine extends BaseView {
     }
 
     public void setPadX(int i) {
-        this.padX = i;
+        this.hitWidth = i;
     }
 
     public void setHitHeight(int i) {
@@ -179,7 +179,7 @@ public class InfoLine extends BaseView {
     }
 
     public void setTextColor(Font f) {
-        this.textColor = f;
+        this.textFont = f;
     }
 
     public void setText(String v) {
