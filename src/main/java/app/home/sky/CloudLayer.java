@@ -11,15 +11,15 @@ import platform.ui.graphics.Image;
 public class CloudLayer extends BaseView {
     private ImageWidget leadCloud;
     private ImageWidget trailCloud;
-    private int height2;
+    private int cloudHeight;
 
     /**
      * Bounds are fixed at 960 by 396, and the cloud image height is kept for getY.
      */
-    public CloudLayer(int i, int i2, int i3) {
-        setBounds(i, i2, 960, 396, i3);
+    public CloudLayer(int x, int y, int anchor) {
+        setBounds(x, y, 960, 396, anchor);
         Image cloudBmp = loadBitmap("cloud.png", 18);
-        this.height2 = cloudBmp.getHeight();
+        this.cloudHeight = cloudBmp.getHeight();
         this.leadCloud = new ImageWidget(cloudBmp, getX(), getTop(), 20);
         // Both clouds start at the same left edge.
         this.trailCloud = new ImageWidget(cloudBmp, this.leadCloud.getLeft(), getTop(), 20);
@@ -47,6 +47,6 @@ public class CloudLayer extends BaseView {
      */
     @Override
     public int getY() {
-        return this.height2;
+        return this.cloudHeight;
     }
 }
