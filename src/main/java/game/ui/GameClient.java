@@ -117,7 +117,7 @@ public class GameClient extends Scene {
         if (intro == null && session == null) {
             start();
         }
-        title.update2();
+        title.tick();
         glow.tick();
         bar.tick();
         menu.update();

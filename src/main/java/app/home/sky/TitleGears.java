@@ -43,7 +43,7 @@ public class TitleGears extends BaseView {
      * Call once per frame. From 255, alpha goes below 0 on the ninth state-1 call, is clamped to
      * 0, and state becomes 2.
      */
-    public void update2() {
+    public void tick() {
         // 状态 1 时逐渐淡出，完全透明后进入状态 2
         if (this.state == 1) {
             this.alpha -= 30;
