@@ -40,7 +40,7 @@ public class MessageWindow extends BaseView {
 
     private int windowX;
     private int windowY;
-    private int windowZ;
+    private int windowAnchor;
 
     private TiledFrame frame;
     private VerticalScrollList contentList;
@@ -59,7 +59,7 @@ public class MessageWindow extends BaseView {
         shownFlags = new boolean[6];
         windowX = x;
         windowY = y;
-        windowZ = anchor;
+        windowAnchor = anchor;
         // The frame starts at 296 by 420. setEntries may shrink it later but never makes it
         // larger.
         frame = new TiledFrame(loadBitmap("rect5.png", 5), x, y, 296, 420, anchor);
@@ -84,7 +84,7 @@ public class MessageWindow extends BaseView {
         shownFlags = new boolean[6];
         windowX = x;
         windowY = y;
-        windowZ = anchor;
+        windowAnchor = anchor;
         // The button row must exist before the list, because the list's height is reduced by the
         // row's height.
         buttonBar = new ButtonRow(this, buttons);
@@ -244,7 +244,7 @@ public class MessageWindow extends BaseView {
 
                 // The new frame keeps the first frame's position and anchor and is clamped again
                 // right after.
-                frame = new TiledFrame(loadBitmap("rect5.png", 5), windowX, windowY, width, newHeight, windowZ);
+                frame = new TiledFrame(loadBitmap("rect5.png", 5), windowX, windowY, width, newHeight, windowAnchor);
                 layoutWindow();
                 VerticalScrollList newList = new VerticalScrollList(frame.getDrawX(), frame.getTop() + 56, frame.getSpan() - 48, frame.getY() - 72 - (buttonBar == null ? 0 : buttonBar.getY()), 17);
                 int count = contentList.getChildCount();
