@@ -12,9 +12,9 @@ import platform.ui.graphics.Graphics;
 class PlayerRow extends BaseView
 {
    final MessageWindow owner;
-   private StyledText nameLabel2;
-   private StarRow avatar;
-   private ImageWidget avatarFrame;
+   private StyledText nameLabel;
+   private StarRow stars;
+   private ImageWidget icon;
    private ImageWidget dividerImage;
 
    public PlayerRow(MessageWindow owner, ItemInfoEffect entry)
@@ -24,19 +24,19 @@ class PlayerRow extends BaseView
       // highlight colour; others are coloured by their first value.
       if (entry.getThird() == 1 && entry.getSecond() == 7)
       {
-         nameLabel2 = new StyledText(
+         nameLabel = new StyledText(
                GameUtil.FONT_20, entry.describe() + AttributeNames.getQualityName(entry.getFirst()));
-         nameLabel2.setBaseColor(AttributeNames.getHighlightColor());
+         nameLabel.setBaseColor(AttributeNames.getHighlightColor());
       }
       else
       {
-         nameLabel2 = new StyledText(GameUtil.FONT_20, entry.describe());
-         nameLabel2.setBaseColor(AttributeNames.getQualityColor(entry.getFirst()));
+         nameLabel = new StyledText(GameUtil.FONT_20, entry.describe());
+         nameLabel.setBaseColor(AttributeNames.getQualityColor(entry.getFirst()));
       }
-      avatar = new StarRow(entry.getFirst());
+      stars = new StarRow(entry.getFirst());
       // The bitmap name is the entry amount plus ".png", so every amount shown needs its own
       // image.
-      avatarFrame = new ImageWidget(loadBitmap(entry.getAmount() + ".png", 2));
+      icon = new ImageWidget(loadBitmap(entry.getAmount() + ".png", 2));
       dividerImage = new ImageWidget(loadBitmap("line6.png", 5));
       setBounds(anchorX, anchorY, dividerImage.getSpan() + 48, 40, align);
    }
@@ -46,16 +46,16 @@ class PlayerRow extends BaseView
    {
       dividerImage.setPosition(getDrawX(), getBottom(), 33);
       dividerImage.paint(graphics);
-      avatarFrame.setPosition(getX() + 24, getBottom() + 6, 33);
-      avatarFrame.paint(graphics);
+      icon.setPosition(getX() + 24, getBottom() + 6, 33);
+      icon.paint(graphics);
       // The divider is positioned first because this label's place is read from the divider's draw
       // x and top.
-      nameLabel2.setPosition(dividerImage.getDrawX(), dividerImage.getTop() - 2, 33);
-      nameLabel2.paint(graphics);
-      if (avatar != null)
+      nameLabel.setPosition(dividerImage.getDrawX(), dividerImage.getTop() - 2, 33);
+      nameLabel.paint(graphics);
+      if (stars != null)
       {
-         avatar.setPosition(getLeft() - 16, nameLabel2.getBottom() - 12, 3);
-         avatar.paint(graphics);
+         stars.setPosition(getLeft() - 16, nameLabel.getBottom() - 12, 3);
+         stars.paint(graphics);
       }
    }
 
@@ -66,9 +66,9 @@ class PlayerRow extends BaseView
       {
          dividerImage.release3();
       }
-      if (avatarFrame != null)
+      if (icon != null)
       {
-         avatarFrame.release3();
+         icon.release3();
       }
    }
 }
