@@ -15,7 +15,7 @@ class StatusTabsPanel extends BaseView {
 
     final StatusWindow owner;
 
-    private NameBanner portrait2;
+    private NameBanner banner;
 
     StatsListPanel statsPanel;
 
@@ -26,10 +26,10 @@ class StatusTabsPanel extends BaseView {
     public StatusTabsPanel(StatusWindow window, int width, int height) {
         owner = window;
         setBounds(anchorX, anchorY, width, height, align);
-        portrait2 = new NameBanner();
-        statsPanel = new StatsListPanel(window, getSpan(), getY() - portrait2.getY() + 8);
+        banner = new NameBanner();
+        statsPanel = new StatsListPanel(window, getSpan(), getY() - banner.getY() + 8);
         refreshButton = new RefreshButton(this);
-        itemPanel = new ItemDetailPanel(window, getSpan(), getY() - portrait2.getY() + 8);
+        itemPanel = new ItemDetailPanel(window, getSpan(), getY() - banner.getY() + 8);
         activePanel = statsPanel;
     }
 
@@ -49,7 +49,7 @@ class StatusTabsPanel extends BaseView {
      * character must not be null, because every getter is called on it unconditionally.
      */
     public void update(Equipment character) {
-        portrait2.setInfo(character);
+        banner.setInfo(character);
         statsPanel.update(character);
         // The item panel only appends entries, so it is cleared first. Otherwise the previous
         // character's rows would build up.
@@ -91,11 +91,11 @@ class StatusTabsPanel extends BaseView {
 
     @Override
     public void paint(Graphics g) {
-        portrait2.setPosition(getX(), getTop() + 8, 20);
-        portrait2.paint(g);
-        activePanel.setPosition(getDrawX(), portrait2.getBottom(), 17);
+        banner.setPosition(getX(), getTop() + 8, 20);
+        banner.paint(g);
+        activePanel.setPosition(getDrawX(), banner.getBottom(), 17);
         activePanel.paint(g);
-        refreshButton.setPosition(getLeft() - 24, portrait2.getDrawY(), 10);
+        refreshButton.setPosition(getLeft() - 24, banner.getDrawY(), 10);
         refreshButton.paint(g);
     }
 
@@ -118,7 +118,7 @@ class StatusTabsPanel extends BaseView {
 
     public void clearPanels() {
         // activePanel is left unchanged, so the chosen tab stays the same after clearing.
-        portrait2.clear();
+        banner.clear();
         statsPanel.clearValues();
         itemPanel.clear();
     }
