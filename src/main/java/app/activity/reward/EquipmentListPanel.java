@@ -18,10 +18,10 @@ class EquipmentListPanel extends BaseView {
     private ImageWidget lineIcon;
     private ImageWidget titleIcon;
 
-    public EquipmentListPanel(RepairScreen repairScreen, int i, int i2) {
+    public EquipmentListPanel(RepairScreen repairScreen, int width, int height) {
         super();
         this.owner = repairScreen;
-        setBounds(this.anchorX, this.anchorY, i, i2, this.align);
+        setBounds(this.anchorX, this.anchorY, width, height, this.align);
         this.headerBar = new ColorBlock(getSpan(), getY(), 637534208);
         this.itemList = new EquipmentListView(this, getDrawX(), getTop(), getSpan(), getY() - 28, 17);
         this.lineIcon = new ImageWidget(loadBitmap("line7.png", 5));
@@ -33,9 +33,9 @@ class EquipmentListPanel extends BaseView {
      * list.
      */
     @Override
-    public void handlePress(int i, int i2) {
-        if (this.itemList.contains2(i, i2)) {
-            this.itemList.handlePress(i, i2);
+    public void handlePress(int x, int y) {
+        if (this.itemList.contains2(x, y)) {
+            this.itemList.handlePress(x, y);
         }
     }
 
@@ -80,12 +80,12 @@ class EquipmentListPanel extends BaseView {
     }
 
     @Override
-    public void handleRelease(int i, int i2) {
-        this.itemList.handleRelease(i, i2);
+    public void handleRelease(int x, int y) {
+        this.itemList.handleRelease(x, y);
     }
 
     @Override
-    public void handleDrag(int i, int i2) {
-        this.itemList.handleDrag(i, i2);
+    public void handleDrag(int x, int y) {
+        this.itemList.handleDrag(x, y);
     }
 }
