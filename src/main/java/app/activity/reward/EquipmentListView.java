@@ -8,8 +8,8 @@ import game.slot.Slot;
 class EquipmentListView extends DragSlotPanel {
     final EquipmentListPanel owner;
 
-    public EquipmentListView(EquipmentListPanel equipmentListPanel, int i, int i2, int i3, int i4, int i5) {
-        super(i, i2, i3, i4, i5);
+    public EquipmentListView(EquipmentListPanel equipmentListPanel, int x, int y, int width, int height, int align) {
+        super(x, y, width, height, align);
         this.owner = equipmentListPanel;
         super.setGapX(8);
         super.setGapY(4);
