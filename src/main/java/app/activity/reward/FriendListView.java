@@ -103,9 +103,9 @@ public class FriendListView extends ProgressBar {
                 }
             }
         } else if (!this.list.contains2(x, y)) {
-            for (int i2 = 0; i2 < this.mainButtons.length; i2++) {
-                if (this.mainButtons[i2].contains2(x, y)) {
-                    this.mainButtons[i2].setSelected(true);
+            for (int i = 0; i < this.mainButtons.length; i++) {
+                if (this.mainButtons[i].contains2(x, y)) {
+                    this.mainButtons[i].setSelected(true);
                     return;
                 }
             }
@@ -140,19 +140,19 @@ public class FriendListView extends ProgressBar {
     @Override
     public void handleRelease(int x, int y) {
         if (this.toast != null) {
-            for (int i2 = 0; i2 < this.mainButtons.length; i2++) {
-                if (this.mainButtons[i2].isSelected() && this.mainButtons[i2].contains2(x, y)) {
-                    this.mainButtons[i2].activate();
+            for (int i = 0; i < this.mainButtons.length; i++) {
+                if (this.mainButtons[i].isSelected() && this.mainButtons[i].contains2(x, y)) {
+                    this.mainButtons[i].activate();
                 }
-                this.mainButtons[i2].setSelected(false);
+                this.mainButtons[i].setSelected(false);
             }
             return;
         }
-        for (int i3 = 0; i3 < this.mainButtons.length; i3++) {
-            if (this.mainButtons[i3].isSelected() && this.mainButtons[i3].contains2(x, y)) {
-                this.mainButtons[i3].activate();
+        for (int i = 0; i < this.mainButtons.length; i++) {
+            if (this.mainButtons[i].isSelected() && this.mainButtons[i].contains2(x, y)) {
+                this.mainButtons[i].activate();
             }
-            this.mainButtons[i3].setSelected(false);
+            this.mainButtons[i].setSelected(false);
         }
         this.list.handleRelease(x, y);
     }
