@@ -24,8 +24,8 @@ class RepairLoader extends ItemTable {
         int i = 0;
         Vector firstQueue = getQueue(0);
         Vector secondQueue = getQueue(1);
-        for (int i2 = 0; i2 < firstQueue.size(); i2++) {
-            RepairItem item = new RepairItem(this.owner, (EquipItem) firstQueue.elementAt(i2));
+        for (int index = 0; index < firstQueue.size(); index++) {
+            RepairItem item = new RepairItem(this.owner, (EquipItem) firstQueue.elementAt(index));
             item.setOwnerName("背包");
             if (item.getDurability() < item.getMaxDurability()) {
                 this.owner.bagItems.addElement(item);
