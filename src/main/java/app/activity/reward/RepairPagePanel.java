@@ -25,11 +25,11 @@ class RepairPagePanel extends BaseView {
      * A press goes only to the list that contains it, while release and drag go to both lists.
      */
     @Override
-    public void handlePress(int i, int i2) {
-        if (this.equipmentList.contains2(i, i2)) {
-            this.equipmentList.handlePress(i, i2);
-        } else if (this.batchPanel.contains2(i, i2)) {
-            this.batchPanel.handlePress(i, i2);
+    public void handlePress(int x, int y) {
+        if (this.equipmentList.contains2(x, y)) {
+            this.equipmentList.handlePress(x, y);
+        } else if (this.batchPanel.contains2(x, y)) {
+            this.batchPanel.handlePress(x, y);
         }
     }
 
@@ -42,14 +42,14 @@ class RepairPagePanel extends BaseView {
     }
 
     @Override
-    public void handleRelease(int i, int i2) {
-        this.equipmentList.handleRelease(i, i2);
-        this.batchPanel.handleRelease(i, i2);
+    public void handleRelease(int x, int y) {
+        this.equipmentList.handleRelease(x, y);
+        this.batchPanel.handleRelease(x, y);
     }
 
     @Override
-    public void handleDrag(int i, int i2) {
-        this.equipmentList.handleDrag(i, i2);
-        this.batchPanel.handleDrag(i, i2);
+    public void handleDrag(int x, int y) {
+        this.equipmentList.handleDrag(x, y);
+        this.batchPanel.handleDrag(x, y);
     }
 }
