@@ -32,12 +32,12 @@ class TargetListPanel extends BaseView {
     }
 
     @Override
-    public void handlePress(int i, int i1) {
+    public void handlePress(int x, int y) {
         // The word list wins a press over the side panel; release and drag go to both.
-        if(itemList.contains(i, i1)){
-            itemList.handlePress(i, i1);
-        }else if(activePanel.contains(i, i1)){
-            activePanel.handlePress(i, i1);
+        if(itemList.contains(x, y)){
+            itemList.handlePress(x, y);
+        }else if(activePanel.contains(x, y)){
+            activePanel.handlePress(x, y);
         }
     }
 
@@ -61,15 +61,15 @@ class TargetListPanel extends BaseView {
     }
 
     @Override
-    public void handleRelease(int i, int i1) {
-        itemList.handleRelease(i, i1);
-        activePanel.handleRelease(i, i1);
+    public void handleRelease(int x, int y) {
+        itemList.handleRelease(x, y);
+        activePanel.handleRelease(x, y);
     }
 
     @Override
-    public void handleDrag(int i, int i1) {
-        itemList.handleDrag(i, i1);
-        activePanel.handleDrag(i, i1);
+    public void handleDrag(int x, int y) {
+        itemList.handleDrag(x, y);
+        activePanel.handleDrag(x, y);
     }
 
     /**
