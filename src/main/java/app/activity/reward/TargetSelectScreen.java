@@ -105,9 +105,9 @@ public class TargetSelectScreen extends Scene {
     }
 
     @Override
-    public void onDrag(int i, int i1) {
-        if (window.contains(i, i1)) {
-            window.handlePress(i, i1);
+    public void onDrag(int x, int y) {
+        if (window.contains(x, y)) {
+            window.handlePress(x, y);
         }
     }
 
@@ -127,12 +127,12 @@ public class TargetSelectScreen extends Scene {
     }
 
     @Override
-    public void onPress(int i, int i1) {
-        window.handleRelease(i, i1);
+    public void onPress(int x, int y) {
+        window.handleRelease(x, y);
     }
 
     @Override
-    public void onRelease(int i, int i1) {
-        window.handleDrag(i, i1);
+    public void onRelease(int x, int y) {
+        window.handleDrag(x, y);
     }
 }
