@@ -83,24 +83,24 @@ public class TradePanel extends Scene {
     }
 
     @Override
-    public void onDrag(int i, int i1) {
+    public void onDrag(int x, int y) {
         // This chain and the one below are independent, so one press can be handled by one widget
         // from each.
-        if (tabs.contains(i, i1)) {
-            tabs.handlePress(i, i1);
-        } else if (bagList.contains(i, i1)) {
-            bagList.handlePress(i, i1);
-        } else if (actionBar.contains(i, i1)) {
-            actionBar.handlePress(i, i1);
-        } else if (stateButton.contains(i, i1)) {
+        if (tabs.contains(x, y)) {
+            tabs.handlePress(x, y);
+        } else if (bagList.contains(x, y)) {
+            bagList.handlePress(x, y);
+        } else if (actionBar.contains(x, y)) {
+            actionBar.handlePress(x, y);
+        } else if (stateButton.contains(x, y)) {
             // Only marks the button; it fires in onPress if the finger lifts inside it.
             stateButton.setSelected(true);
         }
         // While the gold panel is open, it takes presses in place of tradeList.
-        if (goldPanel != null && goldPanel.contains(i, i1)) {
-            goldPanel.handlePress(i, i1);
-        } else if (tradeList.contains(i, i1)) {
-            tradeList.handlePress(i, i1);
+        if (goldPanel != null && goldPanel.contains(x, y)) {
+            goldPanel.handlePress(x, y);
+        } else if (tradeList.contains(x, y)) {
+            tradeList.handlePress(x, y);
         }
     }
 
@@ -132,26 +132,26 @@ public class TradePanel extends Scene {
     }
 
     @Override
-    public void onPress(int i, int i1) {
-        tabs.handleRelease(i, i1);
-        bagList.handleRelease(i, i1);
-        tradeList.handleRelease(i, i1);
-        actionBar.handleRelease(i, i1);
+    public void onPress(int x, int y) {
+        tabs.handleRelease(x, y);
+        bagList.handleRelease(x, y);
+        tradeList.handleRelease(x, y);
+        actionBar.handleRelease(x, y);
         // Fires only when both press and release fall inside the button. Selection is cleared on
         // every release.
-        if (stateButton.isSelected() && stateButton.contains(i, i1)) {
+        if (stateButton.isSelected() && stateButton.contains(x, y)) {
             stateButton.activate();
         }
         stateButton.setSelected(false);
         if (goldPanel != null) {
-            goldPanel.handleRelease(i, i1);
+            goldPanel.handleRelease(x, y);
         }
     }
 
     @Override
-    public void onRelease(int i, int i1) {
-        bagList.handleDrag(i, i1);
-        tradeList.handleDrag(i, i1);
+    public void onRelease(int x, int y) {
+        bagList.handleDrag(x, y);
+        tradeList.handleDrag(x, y);
     }
 
     @Override
