@@ -23,17 +23,17 @@ public class RoleCard extends BaseView {
     protected int panelYExt;
     protected int panelYTag;
 
-    public RoleCard(int i, int i2, RoleData roleData, int i3) {
+    public RoleCard(int x, int y, RoleData roleData, int tag) {
         this.frame = loadBitmap("frame1.png", 36);
         this.roleFrame = loadBitmap("role_frame.png", 36);
         // The tag index is clamped to 0 to 3 to pick role_tag0.png to role_tag3.png.
-        if (i3 < 0) {
-            i3 = 0;
-        } else if (i3 > 3) {
-            i3 = 3;
+        if (tag < 0) {
+            tag = 0;
+        } else if (tag > 3) {
+            tag = 3;
         }
-        this.tagImage = loadBitmap("role_tag" + i3 + ".png", 36);
-        setBounds(i, i2, this.frame.getWidth(), this.frame.getHeight(), 20);
+        this.tagImage = loadBitmap("role_tag" + tag + ".png", 36);
+        setBounds(x, y, this.frame.getWidth(), this.frame.getHeight(), 20);
         // The spinner exists only when getPrimary (level) is above 0; paint checks for null.
         if (roleData.getPrimary() > 0) {
             this.spinner = new Spinner(roleData);
@@ -72,8 +72,8 @@ public class RoleCard extends BaseView {
      * The origin is stored on the button, which is then placed against the current anchor. Later
      * setPosition calls move it again.
      */
-    public void addChild(PressableButton button, int i, int i2) {
-        button.setOrigin(i, i2);
+    public void addChild(PressableButton button, int x, int y) {
+        button.setOrigin(x, y);
         button.placeAt(this.anchorX, this.anchorY);
         this.children.addElement(button);
     }
@@ -99,12 +99,12 @@ public class RoleCard extends BaseView {
     /**
      * Updates the base view position too, and re-places each child so it follows the card.
      */
-    public void setPosition(int i, int i2) {
-        this.anchorX = i;
-        this.anchorY = i2;
-        setPosition(i, i2, 20);
-        for (int i3 = 0; i3 < this.children.size(); i3++) {
-            ((PressableButton) this.children.elementAt(i3)).placeAt(this.anchorX, this.anchorY);
+    public void setPosition(int x, int y) {
+        this.anchorX = x;
+        this.anchorY = y;
+        setPosition(x, y, 20);
+        for (int i = 0; i < this.children.size(); i++) {
+            ((PressableButton) this.children.elementAt(i)).placeAt(this.anchorX, this.anchorY);
         }
     }
 
@@ -124,9 +124,9 @@ public class RoleCard extends BaseView {
         return this.anchorX;
     }
 
-    public void setOffset(int i, int i2) {
-        this.offsetX = i;
-        this.offsetY = i2;
+    public void setOffset(int x, int y) {
+        this.offsetX = x;
+        this.offsetY = y;
     }
 
     /**
