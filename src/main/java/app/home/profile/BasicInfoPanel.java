@@ -20,21 +20,21 @@ public class BasicInfoPanel extends BaseView {
         this.rows = new InfoLine[3];
         this.rows[0] = new InfoLine("name.png", "line1.png");
         this.rows[0].setText(roleData.getName());
-        this.rows[0].setTextSize(36);
+        this.rows[0].setTextAnchor(36);
         this.rows[0].setTextPos(62, 22);
         this.rows[0].setIconPos(38, 25);
         this.rows[1] = new InfoLine("level.png", "line1.png");
         if (roleData.getPrimary() > 0) {
             this.rows[1].setText(String.valueOf(roleData.getPrimary()));
         }
-        this.rows[1].setTextSize(36);
+        this.rows[1].setTextAnchor(36);
         this.rows[1].setTextPos(62, 22);
         this.rows[1].setIconPos(38, 25);
         this.rows[2] = new InfoLine("next.png", "line1.png");
         if (roleData.getPrimary() > 0) {
             this.rows[2].setText(String.valueOf(roleData.getPoints()));
         }
-        this.rows[2].setTextSize(40);
+        this.rows[2].setTextAnchor(40);
         this.rows[2].setTextPos(192, 22);
         this.rows[2].setIconPos(38, 25);
         this.rows[2].setIcon1Pos(62, 3);

@@ -56,7 +56,7 @@ public class InfoLine extends BaseView {
         return this.iconX;
     }
 
-    public void setTextSize(int i) {
+    public void setTextAnchor(int i) {
         this.textAnchor = i;
     }
 
@@ -148,7 +148,7 @@ public class InfoLine extends BaseView {
         this.offsetY = i;
     }
 
-    public void setPadX(int i) {
+    public void setHitWidth(int i) {
         this.hitWidth = i;
     }
 
@@ -178,7 +178,7 @@ public class InfoLine extends BaseView {
         this.icon1Y = y;
     }
 
-    public void setTextColor(Font f) {
+    public void setTextFont(Font f) {
         this.textFont = f;
     }
 

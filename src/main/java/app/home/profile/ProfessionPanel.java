@@ -17,7 +17,7 @@ public class ProfessionPanel extends BaseView {
         this.rows = new InfoLine[6];
         this.rows[0] = new InfoLine("profess2.png", "line2.png");
         this.rows[0].setText(ColorUtil.getJobName(roleData.getKind()));
-        this.rows[0].setTextSize(40);
+        this.rows[0].setTextAnchor(40);
         this.rows[0].setTextPos(118, 22);
         this.rows[0].setIconPos(38, 25);
         // Zodiac, exp, power and fame stay empty when level is 0 or less. Status and title are
@@ -26,19 +26,19 @@ public class ProfessionPanel extends BaseView {
         if (roleData.getPrimary() > 0) {
             this.rows[1].setText(Zodiacs.zodiacName(roleData.getTier()));
         }
-        this.rows[1].setTextSize(40);
+        this.rows[1].setTextAnchor(40);
         this.rows[1].setTextPos(118, 22);
         this.rows[1].setIconPos(38, 25);
         this.rows[2] = new InfoLine("knighthood.png", "line2.png");
         this.rows[2].setText(roleData.getTitle());
-        this.rows[2].setTextSize(40);
+        this.rows[2].setTextAnchor(40);
         this.rows[2].setTextPos(118, 22);
         this.rows[2].setIconPos(38, 25);
         this.rows[3] = new InfoLine("prestige.png", "line2.png");
         if (roleData.getPrimary() > 0) {
             this.rows[3].setText(String.valueOf(roleData.getExp()));
         }
-        this.rows[3].setTextSize(40);
+        this.rows[3].setTextAnchor(40);
         this.rows[3].setTextPos(118, 22);
         this.rows[3].setIconPos(38, 25);
         // The icon is sl.png for negative power, otherwise xe.png.
@@ -46,14 +46,14 @@ public class ProfessionPanel extends BaseView {
         if (roleData.getPrimary() > 0) {
             this.rows[4].setText(String.valueOf(roleData.getPower()));
         }
-        this.rows[4].setTextSize(40);
+        this.rows[4].setTextAnchor(40);
         this.rows[4].setTextPos(118, 22);
         this.rows[4].setIconPos(38, 25);
         this.rows[5] = new InfoLine("active.png", "line2.png");
         if (roleData.getPrimary() > 0) {
             this.rows[5].setText(String.valueOf(roleData.getFame()));
         }
-        this.rows[5].setTextSize(40);
+        this.rows[5].setTextAnchor(40);
         this.rows[5].setTextPos(118, 22);
         this.rows[5].setIconPos(38, 25);
     }

@@ -81,7 +81,7 @@ public class AccountField implements ClickListener {
 	            if (val.length() > 0) {
 	                textField.setText(val);
 	                textField.setColor(0xFFFFFF);
-	                textField.setTextColor(GameUtil.FONT_24);
+	                textField.setTextFont(GameUtil.FONT_24);
 	                textField.setSelected(true);
 	                account.setAccount(val);
 	            } else {
@@ -98,7 +98,7 @@ public class AccountField implements ClickListener {
 	                }
 	                textField.setText(masked);
 	                textField.setColor(0xFFFFFF);
-	                textField.setTextColor(GameUtil.FONT_24);
+	                textField.setTextFont(GameUtil.FONT_24);
 	                textField.setSelected(true);
 	                account.setPassword(val);
 	            } else {
@@ -114,7 +114,7 @@ public class AccountField implements ClickListener {
 	                }
 	                textField.setText(masked);
 	                textField.setColor(0xFFFFFF);
-	                textField.setTextColor(GameUtil.FONT_24);
+	                textField.setTextFont(GameUtil.FONT_24);
 	                textField.setSelected(true);
 	                account.setConfirmPassword(val);
 	            } else {
@@ -130,7 +130,7 @@ public class AccountField implements ClickListener {
 	                }
 	                textField.setText(masked);
 	                textField.setColor(0xFFFFFF);
-	                textField.setTextColor(GameUtil.FONT_24);
+	                textField.setTextFont(GameUtil.FONT_24);
 	                textField.setSelected(true);
 	                account.setVerifyCode(val);
 	            } else {
@@ -146,7 +146,7 @@ public class AccountField implements ClickListener {
 	                }
 	                textField.setText(masked);
 	                textField.setColor(0xFFFFFF);
-	                textField.setTextColor(GameUtil.FONT_24);
+	                textField.setTextFont(GameUtil.FONT_24);
 	                textField.setSelected(true);
 	                account.setToken(val);
 	            } else {

@@ -41,14 +41,14 @@ public class AccountRegistPage extends BaseView {
     this.rows[0] = new InfoLine("machineID.png", "line4.png");
     this.rows[0].setText(info.getMachineId());
     this.rows[0].setColor(6710886);
-    this.rows[0].setTextColor(GameUtil.FONT_24);
+    this.rows[0].setTextFont(GameUtil.FONT_24);
     this.rows[1] = new InfoLine("account2.png", "line4.png");
     this.rows[1].setText(info.getAccount());
     this.rows[1].setListener(new AccountField(this.rows[1], info, (byte) 1));
     if (info.getAccount().equals("")) {
       this.rows[1].setColor(6710886);
       this.rows[1].setText("点此输入（英文16个字符）");
-      this.rows[1].setTextColor(GameUtil.FONT_18);
+      this.rows[1].setTextFont(GameUtil.FONT_18);
     }
 
     this.rows[2] = new InfoLine("password.png", "line4.png");
@@ -64,11 +64,11 @@ public class AccountRegistPage extends BaseView {
 
       this.rows[2].setText(s);
       this.rows[2].setColor(16777215);
-      this.rows[2].setTextColor(GameUtil.FONT_24);
+      this.rows[2].setTextFont(GameUtil.FONT_24);
     } else {
       this.rows[2].setText("点此输入（英文16个字符）");
       this.rows[2].setColor(6710886);
-      this.rows[2].setTextColor(GameUtil.FONT_18);
+      this.rows[2].setTextFont(GameUtil.FONT_18);
     }
 
     this.rows[3] = new InfoLine("affirmPassword.png", "line4.png");
@@ -84,11 +84,11 @@ public class AccountRegistPage extends BaseView {
 
       this.rows[3].setText(s);
       this.rows[3].setColor(16777215);
-      this.rows[3].setTextColor(GameUtil.FONT_24);
+      this.rows[3].setTextFont(GameUtil.FONT_24);
     } else {
       this.rows[3].setText("点此输入（英文16个字符）");
       this.rows[3].setColor(6710886);
-      this.rows[3].setTextColor(GameUtil.FONT_18);
+      this.rows[3].setTextFont(GameUtil.FONT_18);
     }
 
     for (int i = 0; i < this.rows.length; ++i) {
@@ -97,9 +97,9 @@ public class AccountRegistPage extends BaseView {
       this.rows[i].setIconPos(85, 37);
       this.rows[i].setOffsetX(this.labelX);
       this.rows[i].setOffsetY(this.firstRowY + i * 42);
-      this.rows[i].setPadX(320);
+      this.rows[i].setHitWidth(320);
       this.rows[i].setHitHeight(36);
-      this.rows[i].setTextSize(36);
+      this.rows[i].setTextAnchor(36);
     }
 
     this.children = new Vector();

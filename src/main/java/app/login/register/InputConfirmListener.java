@@ -28,14 +28,14 @@ class InputConfirmListener implements InputCallback {
                     || inputValue.substring(0, Math.min(4, inputValue.length())).equals("gs01")) {
                 this.owner.applyText("");
             } else {
-                this.owner.textField.setTextColor(GameUtil.FONT_24);
+                this.owner.textField.setTextFont(GameUtil.FONT_24);
                 this.owner.textField.setColor(0xFFFFFF);
                 this.owner.applyText(inputValue);
             }
         } else if (inputValue == null || inputValue.equals("")) {
             this.owner.applyText("");
         } else {
-            this.owner.textField.setTextColor(GameUtil.FONT_24);
+            this.owner.textField.setTextFont(GameUtil.FONT_24);
             this.owner.textField.setColor(0xFFFFFF);
             this.owner.applyText(inputValue);
         }

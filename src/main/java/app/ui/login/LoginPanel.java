@@ -44,7 +44,7 @@ public class LoginPanel extends BaseView
 		helpIcon = new HelpIcon();
 		inputFields = new InfoLine[2];
 		inputFields[0] = new InfoLine("account2.png", "line4.png");
-		inputFields[0].setTextColor(GameUtil.FONT_24);
+		inputFields[0].setTextFont(GameUtil.FONT_24);
 		inputFields[0].setText(accountInfo.getAccount());
 		inputFields[0]
 				.setListener(new AccountField(inputFields[0], accountInfo, (byte) 1, (byte) 1));
@@ -52,7 +52,7 @@ public class LoginPanel extends BaseView
 		{
 			inputFields[0].setText("点此输入（英文16个字符）");
 			inputFields[0].setColor(6710886);
-			inputFields[0].setTextColor(GameUtil.FONT_18);
+			inputFields[0].setTextFont(GameUtil.FONT_18);
 		}
 		inputFields[1] = new InfoLine("password.png", "line4.png");
 		inputFields[1].setText(accountInfo.getPassword());
@@ -67,11 +67,11 @@ public class LoginPanel extends BaseView
 						.toString();
 			inputFields[1].setText(str);
 			inputFields[1].setColor(16777215);
-			inputFields[1].setTextColor(GameUtil.FONT_24);
+			inputFields[1].setTextFont(GameUtil.FONT_24);
 		}
 		else
 		{
-			inputFields[1].setTextColor(GameUtil.FONT_18);
+			inputFields[1].setTextFont(GameUtil.FONT_18);
 			inputFields[1].setText("点此输入（英文16个字符）");
 			inputFields[1].setColor(6710886);
 		}
@@ -83,9 +83,9 @@ public class LoginPanel extends BaseView
 			inputFields[index].setOffsetX(fieldX);
 			// Fields are stacked 42 px apart: field 0 at y 130, field 1 at y 172.
 			inputFields[index].setOffsetY(fieldY + index * 42);
-			inputFields[index].setPadX(320);
+			inputFields[index].setHitWidth(320);
 			inputFields[index].setHitHeight(36);
-			inputFields[index].setTextSize(36);
+			inputFields[index].setTextAnchor(36);
 		}
 		children = new Vector();
 		EnterAccountButton enterAccount = new EnterAccountButton();

@@ -26,7 +26,7 @@ class ChatInputCallback implements InputCallback
 		else
 		{
 			name = this.owner.helper.filterBadWords(name);
-			this.owner.target.setTextColor(GameUtil.FONT_24);
+			this.owner.target.setTextFont(GameUtil.FONT_24);
 			this.owner.target.setColor(16777215);
 			this.owner.target.setText(name);
 			this.owner.target.setSelected(false);

@@ -34,7 +34,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener
 		}
 		// The filtered name is what gets shown, stored on the role and sent.
 		name = this.owner.helper.filterBadWords(name);
-		this.owner.target.setTextColor(GameUtil.FONT_24);
+		this.owner.target.setTextFont(GameUtil.FONT_24);
 		this.owner.target.setColor(16777215);
 		this.owner.target.setText(name);
 		this.owner.target.setSelected(false);

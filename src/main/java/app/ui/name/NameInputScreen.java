@@ -23,7 +23,7 @@ public class NameInputScreen extends RoleCard
 		if (panel.getName().equals(""))
 		{
 			// 名称为空时显示提示文案。
-			this.infoPanel.rows[0].setTextColor(GameUtil.FONT_20);
+			this.infoPanel.rows[0].setTextFont(GameUtil.FONT_20);
 			this.infoPanel.rows[0].setColor(10526880);
 			this.infoPanel.rows[0].setText("请输入角色名称");
 		}
@@ -31,7 +31,7 @@ public class NameInputScreen extends RoleCard
 		// The name line's tap area sits 30 above its icon and is 30 high.
 		this.infoPanel.rows[0].setOffsetX(this.panelYTag + this.infoPanel.rows[0].getIconX());
 		this.infoPanel.rows[0].setOffsetY(this.panelYExt + this.infoPanel.rows[0].getIconY() - 30);
-		this.infoPanel.rows[0].setPadX(163);
+		this.infoPanel.rows[0].setHitWidth(163);
 		this.infoPanel.rows[0].setHitHeight(30);
 		ChatInputAction nameAction = new ChatInputAction(this.infoPanel.rows[0], panel, game);
 		this.infoPanel.rows[0].setListener(nameAction);

@@ -42,7 +42,7 @@ public class RegisterPanel extends BaseView {
 		this.keypad = new HelpIcon();
 		this.fields = new InfoLine[5];
 		this.fields[0] = new InfoLine("account2.png", "line4.png");
-		this.fields[0].setTextColor(GameUtil.FONT_24);
+		this.fields[0].setTextFont(GameUtil.FONT_24);
 		this.fields[0].setText(account.getAccount());
 		this.fields[0].setColor(0xFFFFFF);
 
@@ -62,11 +62,11 @@ public class RegisterPanel extends BaseView {
 
 			this.fields[2].setText(verifyMask);
 			this.fields[2].setColor(0xFFFFFF);
-			this.fields[2].setTextColor(GameUtil.FONT_24);
+			this.fields[2].setTextFont(GameUtil.FONT_24);
 		} else {
 			this.fields[2].setText("点此输入（英数16个字符）");
 			this.fields[2].setColor(0x666666);
-			this.fields[2].setTextColor(GameUtil.FONT_18);
+			this.fields[2].setTextFont(GameUtil.FONT_18);
 		}
 
 		this.fields[3] = new InfoLine("newPassword.png", "line4.png");
@@ -82,11 +82,11 @@ public class RegisterPanel extends BaseView {
 
 			this.fields[3].setText(phoneMask);
 			this.fields[3].setColor(0xFFFFFF);
-			this.fields[3].setTextColor(GameUtil.FONT_24);
+			this.fields[3].setTextFont(GameUtil.FONT_24);
 		} else {
 			this.fields[3].setText("点此输入（英数16个字符）");
 			this.fields[3].setColor(0x666666);
-			this.fields[3].setTextColor(GameUtil.FONT_18);
+			this.fields[3].setTextFont(GameUtil.FONT_18);
 		}
 
 		this.fields[4] = new InfoLine("affirmPassword.png", "line4.png");
@@ -102,24 +102,24 @@ public class RegisterPanel extends BaseView {
 
 			this.fields[4].setText(confirmMask);
 			this.fields[4].setColor(0xFFFFFF);
-			this.fields[4].setTextColor(GameUtil.FONT_24);
+			this.fields[4].setTextFont(GameUtil.FONT_24);
 		} else {
 			this.fields[4].setText("点此输入（英数16个字符）");
 			this.fields[4].setColor(0x666666);
-			this.fields[4].setTextColor(GameUtil.FONT_18);
+			this.fields[4].setTextFont(GameUtil.FONT_18);
 		}
 
 		// Rows sit 42 pixels apart from fieldY. This runs after the per-field setup, so its
-		// setTextSize(36) replaces the sizes set above.
+		// setTextAnchor(36) replaces the sizes set above.
 		for (int i = 0; i < this.fields.length; ++i) {
 			this.fields[i].setIcon1Pos(0, 16);
 			this.fields[i].setTextPos(112, 33);
 			this.fields[i].setIconPos(85, 37);
 			this.fields[i].setOffsetX(this.fieldX);
 			this.fields[i].setOffsetY(this.fieldY + i * 42);
-			this.fields[i].setPadX(320);
+			this.fields[i].setHitWidth(320);
 			this.fields[i].setHitHeight(36);
-			this.fields[i].setTextSize(36);
+			this.fields[i].setTextAnchor(36);
 		}
 
 		this.fields[0].setOffsetY(this.fieldY + 10);
