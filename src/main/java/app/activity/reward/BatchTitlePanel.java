@@ -21,7 +21,7 @@ class BatchTitlePanel extends BaseView {
         setBounds(this.anchorX, this.anchorY, 320, 40, this.align);
         // Reaches through RepairWindow and RepairScreen to the Item whose repairs this screen
         // performs.
-        this.titleIcon = new ImageWidget(repairWindow.owner.owner.getIcon());
+        this.titleIcon = new ImageWidget(repairWindow.owner.repairTool.getIcon());
         this.titleLabel = new StyledText(GameUtil.FONT_26, " · 批量修理");
         this.titleLabel.setBaseColor(16777215);
     }

@@ -31,7 +31,7 @@ class RepairResultHandler implements PacketHandler {
 			// from repairQueue and from bagItems.
 			switch(dataReader.readByte()) {
 				case 0:
-					owner.owner.setCount(owner.owner.getCount() - 1);
+					owner.repairTool.setCount(owner.repairTool.getCount() - 1);
 					System.out.println("修理了【" + item.getName() + "】");
 					break;
 				default:

@@ -32,7 +32,7 @@ public class RepairScreen extends Scene {
      * The item doing the repairs. Its id goes into every repair request, and its count limits how
      * long repairing continues.
      */
-    Item owner;
+    Item repairTool;
     Vector bagItems;
     Vector repairedIds;
     Vector repairQueue;
@@ -46,7 +46,7 @@ public class RepairScreen extends Scene {
     private Action listener;
 
     public RepairScreen(Item item) {
-        this.owner = item;
+        this.repairTool = item;
         this.bagItems = new Vector();
         this.repairedIds = new Vector();
         this.repairQueue = new Vector();
@@ -152,7 +152,7 @@ public class RepairScreen extends Scene {
             case 4:
                 // Repairs one queued item per round trip. It stops when the queue is empty or the
                 // repairing item's count reaches zero.
-                if (this.repairQueue.isEmpty() || this.owner.getCount() <= 0) {
+                if (this.repairQueue.isEmpty() || this.repairTool.getCount() <= 0) {
                     this.repairing = false;
                     close();
                     GameUtil.showMessage("修理完成", 2);
@@ -167,7 +167,7 @@ public class RepairScreen extends Scene {
                         out.writeInt(repairItem.getId());
                         // The payload is two ints: the item to repair, then the repairing item's
                         // id.
-                        out.writeInt(this.owner.getId());
+                        out.writeInt(this.repairTool.getId());
                         byte[] temp = bout.toByteArray();
                         out.close();
                         bout.close();
