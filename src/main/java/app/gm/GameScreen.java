@@ -3,7 +3,7 @@ package app.gm;
 import java.util.Hashtable;
 
 import app.gm.command.CommandHandler;
-import app.gm.command.CommandHandler1;
+import app.gm.command.RaisePermissionCommand;
 import app.gm.command.CommandHandler10;
 import app.gm.command.CommandHandler11;
 import app.gm.command.CommandHandler12;
@@ -82,7 +82,7 @@ public class GameScreen extends Scene {
 			menu.addChild(line);
 		}
 		commandHandlers = new Hashtable();
-		commandHandlers.put("1", new CommandHandler1());
+		commandHandlers.put("1", new RaisePermissionCommand());
 		commandHandlers.put("2", new CommandHandler2());
 		commandHandlers.put("3", new CommandHandler3());
 		commandHandlers.put("4", new CommandHandler4());
