@@ -11,7 +11,7 @@ import app.gm.command.CommandHandler13;
 import app.gm.command.CommandHandler14;
 import app.gm.command.CommandHandler15;
 import app.gm.command.CommandHandler16;
-import app.gm.command.CommandHandler2;
+import app.gm.command.AddMoneyCommand;
 import app.gm.command.CommandHandler3;
 import app.gm.command.CommandHandler4;
 import app.gm.command.CommandHandler5;
@@ -83,7 +83,7 @@ public class GameScreen extends Scene {
 		}
 		commandHandlers = new Hashtable();
 		commandHandlers.put("1", new RaisePermissionCommand());
-		commandHandlers.put("2", new CommandHandler2());
+		commandHandlers.put("2", new AddMoneyCommand());
 		commandHandlers.put("3", new CommandHandler3());
 		commandHandlers.put("4", new CommandHandler4());
 		commandHandlers.put("5", new CommandHandler5());
