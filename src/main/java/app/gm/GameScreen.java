@@ -14,7 +14,7 @@ import app.gm.command.CommandHandler16;
 import app.gm.command.AddMoneyCommand;
 import app.gm.command.AddExperienceCommand;
 import app.gm.command.AddGemsCommand;
-import app.gm.command.CommandHandler5;
+import app.gm.command.MoveToMapCommand;
 import app.gm.command.CommandHandler6;
 import app.gm.command.CommandHandler8;
 import app.gm.command.CommandHandler9;
@@ -86,7 +86,7 @@ public class GameScreen extends Scene {
 		commandHandlers.put("2", new AddMoneyCommand());
 		commandHandlers.put("3", new AddExperienceCommand());
 		commandHandlers.put("4", new AddGemsCommand());
-		commandHandlers.put("5", new CommandHandler5());
+		commandHandlers.put("5", new MoveToMapCommand());
 		commandHandlers.put("6", new CommandHandler6());
 		commandHandlers.put("8", new CommandHandler8());
 		commandHandlers.put("9", new CommandHandler9());

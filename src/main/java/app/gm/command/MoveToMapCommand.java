@@ -3,7 +3,7 @@ package app.gm.command;
 /**
  * GM command 5: 地图移动 [地图编号,行坐标,列坐标].
  */
-public class CommandHandler5 implements CommandHandler {
+public class MoveToMapCommand implements CommandHandler {
 	public void execute(String params) {
 		// The request this command sends to the server is unknown, so nothing is sent.
 	}
