@@ -15,7 +15,7 @@ import app.gm.command.AddMoneyCommand;
 import app.gm.command.AddExperienceCommand;
 import app.gm.command.AddGemsCommand;
 import app.gm.command.MoveToMapCommand;
-import app.gm.command.CommandHandler6;
+import app.gm.command.SummonPlayerCommand;
 import app.gm.command.CommandHandler8;
 import app.gm.command.CommandHandler9;
 import app.ui.layout.VerticalScrollList;
@@ -87,7 +87,7 @@ public class GameScreen extends Scene {
 		commandHandlers.put("3", new AddExperienceCommand());
 		commandHandlers.put("4", new AddGemsCommand());
 		commandHandlers.put("5", new MoveToMapCommand());
-		commandHandlers.put("6", new CommandHandler6());
+		commandHandlers.put("6", new SummonPlayerCommand());
 		commandHandlers.put("8", new CommandHandler8());
 		commandHandlers.put("9", new CommandHandler9());
 		commandHandlers.put("10", new CommandHandler10());

@@ -3,7 +3,7 @@ package app.gm.command;
 /**
  * GM command 6: 召唤玩家 [玩家名称].
  */
-public class CommandHandler6 implements CommandHandler {
+public class SummonPlayerCommand implements CommandHandler {
 	public void execute(String params) {
 		// The request this command sends to the server is unknown, so nothing is sent.
 	}
