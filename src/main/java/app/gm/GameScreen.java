@@ -16,7 +16,7 @@ import app.gm.command.AddExperienceCommand;
 import app.gm.command.AddGemsCommand;
 import app.gm.command.MoveToMapCommand;
 import app.gm.command.SummonPlayerCommand;
-import app.gm.command.CommandHandler8;
+import app.gm.command.CreateItemCommand;
 import app.gm.command.CommandHandler9;
 import app.ui.layout.VerticalScrollList;
 import app.ui.shop.StyledText;
@@ -88,7 +88,7 @@ public class GameScreen extends Scene {
 		commandHandlers.put("4", new AddGemsCommand());
 		commandHandlers.put("5", new MoveToMapCommand());
 		commandHandlers.put("6", new SummonPlayerCommand());
-		commandHandlers.put("8", new CommandHandler8());
+		commandHandlers.put("8", new CreateItemCommand());
 		commandHandlers.put("9", new CommandHandler9());
 		commandHandlers.put("10", new CommandHandler10());
 		commandHandlers.put("11", new CommandHandler11());
