@@ -17,7 +17,7 @@ import app.gm.command.AddGemsCommand;
 import app.gm.command.MoveToMapCommand;
 import app.gm.command.SummonPlayerCommand;
 import app.gm.command.CreateItemCommand;
-import app.gm.command.CommandHandler9;
+import app.gm.command.AddJobExperienceCommand;
 import app.ui.layout.VerticalScrollList;
 import app.ui.shop.StyledText;
 import app.ui.widget.button.AbstractToggle;
@@ -89,7 +89,7 @@ public class GameScreen extends Scene {
 		commandHandlers.put("5", new MoveToMapCommand());
 		commandHandlers.put("6", new SummonPlayerCommand());
 		commandHandlers.put("8", new CreateItemCommand());
-		commandHandlers.put("9", new CommandHandler9());
+		commandHandlers.put("9", new AddJobExperienceCommand());
 		commandHandlers.put("10", new CommandHandler10());
 		commandHandlers.put("11", new CommandHandler11());
 		commandHandlers.put("12", new CommandHandler12());
