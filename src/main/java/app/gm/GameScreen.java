@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 import app.gm.command.CommandHandler;
 import app.gm.command.RaisePermissionCommand;
-import app.gm.command.CommandHandler10;
+import app.gm.command.AddReputationCommand;
 import app.gm.command.CommandHandler11;
 import app.gm.command.CommandHandler12;
 import app.gm.command.CommandHandler13;
@@ -90,7 +90,7 @@ public class GameScreen extends Scene {
 		commandHandlers.put("6", new SummonPlayerCommand());
 		commandHandlers.put("8", new CreateItemCommand());
 		commandHandlers.put("9", new AddJobExperienceCommand());
-		commandHandlers.put("10", new CommandHandler10());
+		commandHandlers.put("10", new AddReputationCommand());
 		commandHandlers.put("11", new CommandHandler11());
 		commandHandlers.put("12", new CommandHandler12());
 		commandHandlers.put("13", new CommandHandler13());
