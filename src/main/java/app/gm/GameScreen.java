@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import app.gm.command.CommandHandler;
 import app.gm.command.RaisePermissionCommand;
 import app.gm.command.AddReputationCommand;
-import app.gm.command.CommandHandler11;
+import app.gm.command.CreateRuneCommand;
 import app.gm.command.CommandHandler12;
 import app.gm.command.CommandHandler13;
 import app.gm.command.CommandHandler14;
@@ -91,7 +91,7 @@ public class GameScreen extends Scene {
 		commandHandlers.put("8", new CreateItemCommand());
 		commandHandlers.put("9", new AddJobExperienceCommand());
 		commandHandlers.put("10", new AddReputationCommand());
-		commandHandlers.put("11", new CommandHandler11());
+		commandHandlers.put("11", new CreateRuneCommand());
 		commandHandlers.put("12", new CommandHandler12());
 		commandHandlers.put("13", new CommandHandler13());
 		commandHandlers.put("14", new CommandHandler14());
