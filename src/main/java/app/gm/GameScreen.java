@@ -6,7 +6,7 @@ import app.gm.command.CommandHandler;
 import app.gm.command.RaisePermissionCommand;
 import app.gm.command.AddReputationCommand;
 import app.gm.command.CreateRuneCommand;
-import app.gm.command.CommandHandler12;
+import app.gm.command.AddSkillExperienceCommand;
 import app.gm.command.CommandHandler13;
 import app.gm.command.CommandHandler14;
 import app.gm.command.CommandHandler15;
@@ -92,7 +92,7 @@ public class GameScreen extends Scene {
 		commandHandlers.put("9", new AddJobExperienceCommand());
 		commandHandlers.put("10", new AddReputationCommand());
 		commandHandlers.put("11", new CreateRuneCommand());
-		commandHandlers.put("12", new CommandHandler12());
+		commandHandlers.put("12", new AddSkillExperienceCommand());
 		commandHandlers.put("13", new CommandHandler13());
 		commandHandlers.put("14", new CommandHandler14());
 		commandHandlers.put("15", new CommandHandler15());
