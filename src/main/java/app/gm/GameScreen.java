@@ -9,7 +9,7 @@ import app.gm.command.CreateRuneCommand;
 import app.gm.command.AddSkillExperienceCommand;
 import app.gm.command.CreateSpecialEquipmentCommand;
 import app.gm.command.ClearActivityListCommand;
-import app.gm.command.CommandHandler15;
+import app.gm.command.KickPlayerCommand;
 import app.gm.command.CommandHandler16;
 import app.gm.command.AddMoneyCommand;
 import app.gm.command.AddExperienceCommand;
@@ -95,7 +95,7 @@ public class GameScreen extends Scene {
 		commandHandlers.put("12", new AddSkillExperienceCommand());
 		commandHandlers.put("13", new CreateSpecialEquipmentCommand());
 		commandHandlers.put("14", new ClearActivityListCommand());
-		commandHandlers.put("15", new CommandHandler15());
+		commandHandlers.put("15", new KickPlayerCommand());
 		commandHandlers.put("16", new CommandHandler16());
 	}
 

@@ -3,7 +3,7 @@ package app.gm.command;
 /**
  * GM command 15: 强制下线 [玩家名称].
  */
-public class CommandHandler15 implements CommandHandler {
+public class KickPlayerCommand implements CommandHandler {
 	public void execute(String params) {
 		// The request this command sends to the server is unknown, so nothing is sent.
 	}
