@@ -10,7 +10,7 @@ import app.gm.command.AddSkillExperienceCommand;
 import app.gm.command.CreateSpecialEquipmentCommand;
 import app.gm.command.ClearActivityListCommand;
 import app.gm.command.KickPlayerCommand;
-import app.gm.command.CommandHandler16;
+import app.gm.command.SendGiftPackCommand;
 import app.gm.command.AddMoneyCommand;
 import app.gm.command.AddExperienceCommand;
 import app.gm.command.AddGemsCommand;
@@ -96,7 +96,7 @@ public class GameScreen extends Scene {
 		commandHandlers.put("13", new CreateSpecialEquipmentCommand());
 		commandHandlers.put("14", new ClearActivityListCommand());
 		commandHandlers.put("15", new KickPlayerCommand());
-		commandHandlers.put("16", new CommandHandler16());
+		commandHandlers.put("16", new SendGiftPackCommand());
 	}
 
 	@Override
