@@ -15,34 +15,34 @@ import platform.ui.graphics.Image;
  */
 public class ForgeDialog extends BaseView implements Widget {
 	private Image title;
-	private ItemListPanel2 closeButton;
-	private SacrificeDataLoader tabs;
-	private ForgeItemList pending;
+	private ItemListPanel2 buttons;
+	private SacrificeDataLoader dataLoader;
+	private ForgeItemList itemList;
 	ForgeItemPanel itemPanel;
 	MercenaryListPanel materialList;
-	SacrificeWindow confirmButton;
+	SacrificeWindow sacrificeWindow;
 	private boolean finished;
 	Countable host;
 
-	public ForgeDialog(Countable paramCountable, int paramInt1, int paramInt2,
-			int paramInt3, int paramInt4, int paramInt5) {
-		setBounds(paramInt1, paramInt2, paramInt3, paramInt4, paramInt5);
-		this.host = paramCountable;
+	public ForgeDialog(Countable host, int x, int y,
+			int width, int height, int anchor) {
+		setBounds(x, y, width, height, anchor);
+		this.host = host;
 		this.title = loadBitmap("screen_title_immolate_larger.png", 5);
 		this.itemPanel = new ForgeItemPanel(this);
 		this.materialList = new MercenaryListPanel(this, 296, 328);
-		this.confirmButton = new SacrificeWindow(this);
-		this.closeButton = new ItemListPanel2();
-		this.pending = new ForgeItemList(this);
-		this.tabs = new SacrificeDataLoader(this);
+		this.sacrificeWindow = new SacrificeWindow(this);
+		this.buttons = new ItemListPanel2();
+		this.itemList = new ForgeItemList(this);
+		this.dataLoader = new SacrificeDataLoader(this);
 	}
 
 	/**
 	 * Once true, finished stays true until reset(). It is checked on every paint.
 	 */
 	private void updateFinished() {
-		if ((this.tabs != null) && (this.tabs.ready)
-				&& (this.pending != null) && (this.pending.isReady()))
+		if ((this.dataLoader != null) && (this.dataLoader.ready)
+				&& (this.itemList != null) && (this.itemList.isReady()))
 			this.finished = true;
 	}
 
@@ -50,46 +50,46 @@ public class ForgeDialog extends BaseView implements Widget {
 	 * Sends byte 3 and then the item id. The result handler is registered first so the reply is
 	 * caught.
 	 */
-	final void sendForge(int paramInt) {
+	final void sendForge(int id) {
 		try {
 			GameMain.loader.registerHandler(new ForgeResultHandler(this));
-			ByteArrayOutputStream localByteArrayOutputStream;
-			DataWriter localDataWriter = new DataWriter(
-					localByteArrayOutputStream = new ByteArrayOutputStream());
-			localDataWriter.writeByte(3);
-			localDataWriter.writeInt(paramInt);
+			ByteArrayOutputStream out;
+			DataWriter writer = new DataWriter(
+					out = new ByteArrayOutputStream());
+			writer.writeByte(3);
+			writer.writeInt(id);
 			// The bytes are taken before the streams close.
-			byte[] arrayOfByte = localByteArrayOutputStream.toByteArray();
-			localByteArrayOutputStream.close();
-			localDataWriter.close();
-			GameMain.loader.sendBytes((byte) -4, arrayOfByte);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			byte[] data = out.toByteArray();
+			out.close();
+			writer.close();
+			GameMain.loader.sendBytes((byte) -4, data);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
-	public void handlePress(int paramInt1, int paramInt2) {
+	public void handlePress(int x, int y) {
 		// Only the first child containing the point gets the press, in this order.
-		if (this.closeButton.contains2(paramInt1, paramInt2))
-			this.closeButton.handlePress(paramInt1, paramInt2);
-		else if (this.itemPanel.contains2(paramInt1, paramInt2))
-			this.itemPanel.handlePress(paramInt1, paramInt2);
-		else if (this.materialList.contains2(paramInt1, paramInt2))
-			this.materialList.handlePress(paramInt1, paramInt2);
-		else if (this.confirmButton.contains2(paramInt1, paramInt2))
-			this.confirmButton.handlePress(paramInt1, paramInt2);
+		if (this.buttons.contains2(x, y))
+			this.buttons.handlePress(x, y);
+		else if (this.itemPanel.contains2(x, y))
+			this.itemPanel.handlePress(x, y);
+		else if (this.materialList.contains2(x, y))
+			this.materialList.handlePress(x, y);
+		else if (this.sacrificeWindow.contains2(x, y))
+			this.sacrificeWindow.handlePress(x, y);
 	}
 
-	public void paint(Graphics paramGraphics) {
-		paramGraphics.drawImage(this.title, getX() + 128, getTop() + 54, 3);
+	public void paint(Graphics g) {
+		g.drawImage(this.title, getX() + 128, getTop() + 54, 3);
 		this.itemPanel.setPosition(getLeft() - 16, getTop() + 112, 24);
-		this.itemPanel.paint(paramGraphics);
+		this.itemPanel.paint(g);
 		this.materialList.setPosition(getX() + 16, getTop() + 112, 20);
-		this.materialList.paint(paramGraphics);
-		this.confirmButton.setPosition(getDrawX(), getTop() + 112, 17);
-		this.confirmButton.paint(paramGraphics);
-		this.closeButton.setPosition(getLeft() - 16, getTop() + 96, 40);
-		this.closeButton.paint(paramGraphics);
+		this.materialList.paint(g);
+		this.sacrificeWindow.setPosition(getDrawX(), getTop() + 112, 17);
+		this.sacrificeWindow.paint(g);
+		this.buttons.setPosition(getLeft() - 16, getTop() + 96, 40);
+		this.buttons.paint(g);
 		updateFinished();
 	}
 
@@ -97,16 +97,16 @@ public class ForgeDialog extends BaseView implements Widget {
 	 * Releases go to every child, so each can clear its own pressed state even when released
 	 * outside it.
 	 */
-	public void handleRelease(int paramInt1, int paramInt2) {
-		this.closeButton.handleRelease(paramInt1, paramInt2);
-		this.itemPanel.handleRelease(paramInt1, paramInt2);
-		this.materialList.handleRelease(paramInt1, paramInt2);
-		this.confirmButton.handleRelease(paramInt1, paramInt2);
+	public void handleRelease(int x, int y) {
+		this.buttons.handleRelease(x, y);
+		this.itemPanel.handleRelease(x, y);
+		this.materialList.handleRelease(x, y);
+		this.sacrificeWindow.handleRelease(x, y);
 	}
 
-	public void handleDrag(int paramInt1, int paramInt2) {
-		this.itemPanel.handleDrag(paramInt1, paramInt2);
-		this.materialList.handleDrag(paramInt1, paramInt2);
+	public void handleDrag(int x, int y) {
+		this.itemPanel.handleDrag(x, y);
+		this.materialList.handleDrag(x, y);
 	}
 
 	public boolean isVisible() {
@@ -122,9 +122,9 @@ public class ForgeDialog extends BaseView implements Widget {
 		this.host.showLoading();
 		this.itemPanel.refresh();
 		this.materialList.resetScroll();
-		this.confirmButton.reset();
-		this.pending = new ForgeItemList(this);
-		this.tabs = new SacrificeDataLoader(this);
+		this.sacrificeWindow.reset();
+		this.itemList = new ForgeItemList(this);
+		this.dataLoader = new SacrificeDataLoader(this);
 	}
 
 	public void onDestroy() {

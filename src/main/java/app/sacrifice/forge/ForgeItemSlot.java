@@ -7,24 +7,24 @@ import audio.SoundEffects;
 class ForgeItemSlot extends DragSlotPanel {
 	final ForgeItemPanel owner;
 
-	public ForgeItemSlot(ForgeItemPanel paramForgeItemPanel, int paramInt1,
-			int paramInt2, int paramInt3, int paramInt4, int paramInt5) {
-		super(paramInt1, paramInt2, paramInt3, paramInt4, paramInt5);
-		this.owner = paramForgeItemPanel;
+	public ForgeItemSlot(ForgeItemPanel owner, int x,
+			int y, int width, int height, int anchor) {
+		super(x, y, width, height, anchor);
+		this.owner = owner;
 		super.setGapX(8);
 		super.setGapY(12);
 	}
 
 	/**
 	 * The sound plays on every drop, and a null item does nothing else. The forge request goes out
-	 * only when the confirm button reports ready, using the dropped item's id.
+	 * only when the sacrifice window reports ready, using the dropped item's id.
 	 */
-	protected void onItemDropped(Slot paramDragEvent) {
+	protected void onItemDropped(Slot slot) {
 		SoundEffects.playSound((byte) 4, 1);
-		if (paramDragEvent.getItem() != null) {
-			this.owner.owner.confirmButton.setMercenary(paramDragEvent.getItem());
-			if (this.owner.owner.confirmButton.isReady())
-				this.owner.owner.sendForge(paramDragEvent.getItem().getId());
+		if (slot.getItem() != null) {
+			this.owner.owner.sacrificeWindow.setMercenary(slot.getItem());
+			if (this.owner.owner.sacrificeWindow.isReady())
+				this.owner.owner.sendForge(slot.getItem().getId());
 		}
 	}
 }

@@ -9,35 +9,35 @@ import net.valroza.PacketHandler;
 class ForgeResultHandler implements PacketHandler {
 	final ForgeDialog owner;
 
-	ForgeResultHandler(ForgeDialog paramForgeDialog) {
-		this.owner = paramForgeDialog;
+	ForgeResultHandler(ForgeDialog owner) {
+		this.owner = owner;
 	}
 
 	public String getMessageId() {
 		return String.valueOf(252);
 	}
 
-	public void handle(ByteArrayInputStream paramByteArrayInputStream) {
+	public void handle(ByteArrayInputStream stream) {
 		// The reply and popScreen come before parsing, so they happen even if reading fails.
 		GameMain.loader.unregisterHandler(getMessageId());
 		GameUtil.popScreen();
 		try {
-			DataReader localDataReader;
+			DataReader reader;
 			(
-					localDataReader = new DataReader(
-							paramByteArrayInputStream)).readByte();
+					reader = new DataReader(
+							stream)).readByte();
 			// 0 carries an int for setNeed, and 1 logs an item key error. Other values are
 			// ignored.
-			switch (localDataReader.readByte()) {
+			switch (reader.readByte()) {
 			case 0:
-				this.owner.confirmButton.setNeed(localDataReader.readInt());
+				this.owner.sacrificeWindow.setNeed(reader.readInt());
 				break;
 			case 1:
 				System.out.println("献祭时，物品键值错误");
 			}
-			localDataReader.close();
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			reader.close();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
