@@ -5,8 +5,8 @@ import game.command.Action;
 class ExitAction implements Action {
 	final SacrificePanel owner;
 
-	ExitAction(SacrificePanel paramSacrificePanel) {
-		this.owner = paramSacrificePanel;
+	ExitAction(SacrificePanel owner) {
+		this.owner = owner;
 	}
 
 	/**
