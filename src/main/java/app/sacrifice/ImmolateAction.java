@@ -5,8 +5,8 @@ import game.command.Action;
 class ImmolateAction implements Action {
 	final SacrificePanel owner;
 
-	ImmolateAction(SacrificePanel paramSacrificePanel) {
-		this.owner = paramSacrificePanel;
+	ImmolateAction(SacrificePanel owner) {
+		this.owner = owner;
 	}
 
 	/**
