@@ -14,18 +14,18 @@ public class SacrificePanel extends TabBar {
 		this.tabs[4].setListener(new ExitAction(this));
 	}
 
-	public void setCallback(SacrificeCallback paramSacrificeCallback) {
-		this.callback = paramSacrificeCallback;
+	public void setCallback(SacrificeCallback callback) {
+		this.callback = callback;
 	}
 
 	/**
 	 * Slots 1 to 3 stay null.
 	 */
 	protected Image[] loadTabImages() {
-		Image[] arrayOfImage =  new Image[5];
-		arrayOfImage[0] = loadBitmap("function_icon_immolate.png",
+		Image[] images =  new Image[5];
+		images[0] = loadBitmap("function_icon_immolate.png",
 				5);
-		arrayOfImage[4] = loadBitmap("function_icon_exit.png", 5);
-		return arrayOfImage;
+		images[4] = loadBitmap("function_icon_exit.png", 5);
+		return images;
 	}
 }
