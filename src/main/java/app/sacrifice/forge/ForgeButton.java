@@ -6,19 +6,19 @@ import audio.SoundEffects;
 
 class ForgeButton extends NestedButton {
 	final MercenarySelectDialog owner;
-	private int forgeId;
+	private int gemCost;
 
 	/**
 	 * The same value drives both the gem label and the confirm dialog's cost.
 	 */
-	public ForgeButton(MercenarySelectDialog paramMercenarySelectDialog, int paramInt) {
-		this.owner = paramMercenarySelectDialog;
-		this.forgeId = paramInt;
-		setChild(new ForgeButtonLabel(this, paramInt));
+	public ForgeButton(MercenarySelectDialog owner, int gemCost) {
+		this.owner = owner;
+		this.gemCost = gemCost;
+		setChild(new ForgeButtonLabel(this, gemCost));
 	}
 
 	public void activate() {
 		SoundEffects.playSound((byte) 4, 1);
-		GameMain.switchScene(new ForgeConfirmDialog(this.owner, this.forgeId));
+		GameMain.switchScene(new ForgeConfirmDialog(this.owner, this.gemCost));
 	}
 }
