@@ -11,24 +11,21 @@ class ForgeButtonLabel extends BaseView {
 	private StyledText title;
 	private GemLabel icon;
 
-	public ForgeButtonLabel(ForgeButton paramForgeButton, int paramInt) {
-		this.owner = paramForgeButton;
+	public ForgeButtonLabel(ForgeButton owner, int gemCost) {
+		this.owner = owner;
 		this.title = new StyledText(GameUtil.FONT_20, "重铸");
 		this.title.setBaseColor(16777215);
-		this.icon = new GemLabel(paramInt);
+		this.icon = new GemLabel(gemCost);
 		this.icon.toggleBlink();
-		int i = super.anchorX;
-		int j = super.anchorY;
 		// Width is the title span plus an 8 gap plus the icon span. A title of 40 and an icon of
 		// 30 give 78. Height is fixed at 20.
-		int k = this.title.getSpan() + 8;
-		setBounds(i, j, k + this.icon.getSpan(), 20, super.align);
+		setBounds(super.anchorX, super.anchorY, this.title.getSpan() + 8 + this.icon.getSpan(), 20, super.align);
 	}
 
-	public void paint(Graphics paramGraphics) {
+	public void paint(Graphics g) {
 		this.title.setPosition(getX(), getDrawY(), 6);
-		this.title.paint(paramGraphics);
+		this.title.paint(g);
 		this.icon.setPosition(getLeft(), getDrawY(), 10);
-		this.icon.paint(paramGraphics);
+		this.icon.paint(g);
 	}
 }
