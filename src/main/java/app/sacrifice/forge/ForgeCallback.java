@@ -8,8 +8,8 @@ class ForgeCallback implements SacrificeCallback {
 	final ForgeWindow owner;
 	private boolean confirmed;
 
-	ForgeCallback(ForgeWindow paramForgeWindow) {
-		this.owner = paramForgeWindow;
+	ForgeCallback(ForgeWindow owner) {
+		this.owner = owner;
 	}
 
 	public void onImmolate() {
@@ -38,8 +38,8 @@ class ForgeCallback implements SacrificeCallback {
 			// Removes the window before releasing its parts. Exceptions are printed.
 			GameMain.removeScene(this.owner);
 			this.owner.releaseResources();
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
