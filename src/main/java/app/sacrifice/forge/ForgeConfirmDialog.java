@@ -12,10 +12,10 @@ class ForgeConfirmDialog extends BaseDialogScreen {
 	final MercenarySelectDialog owner;
 	private int gemCost;
 
-	public ForgeConfirmDialog(MercenarySelectDialog paramMercenarySelectDialog, int paramInt) {
+	public ForgeConfirmDialog(MercenarySelectDialog owner, int gemCost) {
 		super();
-		this.owner = paramMercenarySelectDialog;
-		this.gemCost = paramInt;
+		this.owner = owner;
+		this.gemCost = gemCost;
 		init(GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3);
 	}
 
@@ -34,10 +34,10 @@ class ForgeConfirmDialog extends BaseDialogScreen {
 	protected void onOpened() {
 		this.owner.visible = false;
 		GameMain.removeScene(this);
-		ProgressDialog2 localProgressDialog2;
-		(localProgressDialog2 = new ProgressDialog2("重铸中...", GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3)).setFinishListener(new ShrineOpenAction(this.owner));
-		localProgressDialog2.setCloseListener(new EnableCallback(this.owner));
-		GameMain.switchScene(localProgressDialog2);
+		ProgressDialog2 progressDialog;
+		(progressDialog = new ProgressDialog2("重铸中...", GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3)).setFinishListener(new ShrineOpenAction(this.owner));
+		progressDialog.setCloseListener(new EnableCallback(this.owner));
+		GameMain.switchScene(progressDialog);
 	}
 
 	protected void onClosed() {
