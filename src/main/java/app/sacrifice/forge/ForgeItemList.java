@@ -6,15 +6,15 @@ class ForgeItemList {
 	final ForgeDialog owner;
 	private ForgeItemListUpdater itemList;
 
-	public ForgeItemList(ForgeDialog paramForgeDialog) {
-		this.owner = paramForgeDialog;
+	public ForgeItemList(ForgeDialog owner) {
+		this.owner = owner;
 		// The updater is registered before the request goes out. isReady follows its loaded state.
 		this.itemList = new ForgeItemListUpdater(this);
 		GameMain.loader.registerHandler(this.itemList);
 		try {
 			GameMain.loader.sendByte((byte) 41);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
