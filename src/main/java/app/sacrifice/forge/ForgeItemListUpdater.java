@@ -6,8 +6,8 @@ import java.util.Vector;
 class ForgeItemListUpdater extends ItemTable {
 	final ForgeItemList owner;
 
-	ForgeItemListUpdater(ForgeItemList paramForgeItemList) {
-		this.owner = paramForgeItemList;
+	ForgeItemListUpdater(ForgeItemList owner) {
+		this.owner = owner;
 	}
 
 	/**
@@ -15,19 +15,19 @@ class ForgeItemListUpdater extends ItemTable {
 	 * setItems casts it.
 	 */
 	protected void onLoaded() {
-		Vector localVector1 = new Vector();
-		Vector localVector2 = getQueue(0);
-		Vector localVector3 = getQueue(1);
+		Vector merged = new Vector();
+		Vector firstQueue = getQueue(0);
+		Vector secondQueue = getQueue(1);
 		int i = 0;
-		while (i < localVector2.size()) {
-			localVector1.addElement(localVector2.elementAt(i));
+		while (i < firstQueue.size()) {
+			merged.addElement(firstQueue.elementAt(i));
 			i++;
 		}
 		i = 0;
-		while (i < localVector3.size()) {
-			localVector1.addElement(localVector3.elementAt(i));
+		while (i < secondQueue.size()) {
+			merged.addElement(secondQueue.elementAt(i));
 			i++;
 		}
-		this.owner.owner.itemPanel.setItems(localVector1);
+		this.owner.owner.itemPanel.setItems(merged);
 	}
 }
