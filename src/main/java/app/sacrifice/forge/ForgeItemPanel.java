@@ -14,8 +14,8 @@ class ForgeItemPanel extends BaseView {
 	private ImageWidget lineImage;
 	private ForgeItemSlot itemList;
 
-	public ForgeItemPanel(ForgeDialog paramForgeDialog) {
-		this.owner = paramForgeDialog;
+	public ForgeItemPanel(ForgeDialog owner) {
+		this.owner = owner;
 		// Fixed at 296 by 328, the same size given to the material list.
 		setBounds(super.anchorX, super.anchorY, 296, 328, super.align);
 		this.itemList = new ForgeItemSlot(this, getDrawX(), getTop(),
@@ -28,43 +28,43 @@ class ForgeItemPanel extends BaseView {
 	/**
 	 * Only presses inside the list are forwarded. Release and drag are always forwarded.
 	 */
-	public void handlePress(int paramInt1, int paramInt2) {
-		if (this.itemList.contains2(paramInt1, paramInt2))
-			this.itemList.handlePress(paramInt1, paramInt2);
+	public void handlePress(int x, int y) {
+		if (this.itemList.contains2(x, y))
+			this.itemList.handlePress(x, y);
 	}
 
 	/**
 	 * Appends without clearing, and refresh() empties the list on reset. Each item is shown as a
 	 * badged StarCard inside a BlockSlot.
 	 */
-	public void setItems(Vector paramVector) {
-		for (int i = 0; i < paramVector.size(); i++) {
-			EquipItem localEquipItem = (EquipItem) paramVector.elementAt(i);
-			BlockSlot localBlockSlot = new BlockSlot();
-			StarCard localStarCard = new StarCard(localEquipItem);
-			localStarCard.setBadgeShown(true);
-			localBlockSlot.setCard(localStarCard);
-			this.itemList.addItem((BaseView) localBlockSlot);
+	public void setItems(Vector items) {
+		for (int i = 0; i < items.size(); i++) {
+			EquipItem item = (EquipItem) items.elementAt(i);
+			BlockSlot slot = new BlockSlot();
+			StarCard card = new StarCard(item);
+			card.setBadgeShown(true);
+			slot.setCard(card);
+			this.itemList.addItem(slot);
 		}
 	}
 
-	public void paint(Graphics paramGraphics) {
+	public void paint(Graphics g) {
 		this.itemList.setPosition(getDrawX(), getTop(), 17);
-		this.itemList.paint(paramGraphics);
+		this.itemList.paint(g);
 		this.equipImage.setPosition(getLeft() - 24, getBottom(), 40);
-		this.equipImage.paint(paramGraphics);
+		this.equipImage.paint(g);
 		// The line image sits 4 above the equipment caption, so the caption must be positioned
 		// first.
 		this.lineImage.setPosition(getDrawX(), this.equipImage.getTop() - 4, 33);
-		this.lineImage.paint(paramGraphics);
+		this.lineImage.paint(g);
 	}
 
-	public void handleRelease(int paramInt1, int paramInt2) {
-		this.itemList.handleRelease(paramInt1, paramInt2);
+	public void handleRelease(int x, int y) {
+		this.itemList.handleRelease(x, y);
 	}
 
-	public void handleDrag(int paramInt1, int paramInt2) {
-		this.itemList.handleDrag(paramInt1, paramInt2);
+	public void handleDrag(int x, int y) {
+		this.itemList.handleDrag(x, y);
 	}
 
 	public void refresh() {
