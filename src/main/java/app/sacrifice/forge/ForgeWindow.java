@@ -13,35 +13,35 @@ import platform.ui.graphics.Graphics;
  * getCount returns the type passed in at construction.
  */
 public class ForgeWindow extends Scene implements Countable {
-	private LoadingAnimation dialog;
+	private LoadingAnimation loading;
 	private int type;
 	private ForgeCallback callback;
 	Overlay header;
 	private BottomBar footer;
 	Widget content;
 
-	public ForgeWindow(int paramInt) {
-		this(paramInt, 0);
+	public ForgeWindow(int type) {
+		this(type, 0);
 	}
 
 	/**
 	 * The second argument picks the starting tab. Only 0 creates content here.
 	 */
-	public ForgeWindow(int paramInt1, int paramInt2) {
-		this.type = paramInt1;
+	public ForgeWindow(int type, int tab) {
+		this.type = type;
 		this.header = new Overlay();
 		this.callback = new ForgeCallback(this);
-		SacrificePanel localSacrificePanel;
-		this.footer = new BottomBar(localSacrificePanel = new SacrificePanel());
-		localSacrificePanel.setCallback(this.callback);
-		localSacrificePanel.selectTab(paramInt2);
-		switch (paramInt2) {
+		SacrificePanel tabBar;
+		this.footer = new BottomBar(tabBar = new SacrificePanel());
+		tabBar.setCallback(this.callback);
+		tabBar.selectTab(tab);
+		switch (tab) {
 		case 0:
 			this.callback.onImmolate();
 		}
 		// Replaces any animation that onImmolate's showLoading() created. Input stays blocked until the
 		// content reports visible.
-		this.dialog = new LoadingAnimation();
+		this.loading = new LoadingAnimation();
 	}
 
 	/**
@@ -66,44 +66,44 @@ public class ForgeWindow extends Scene implements Countable {
 	 * Drops the overlay once the content reports ready, which unblocks input.
 	 */
 	public void update() {
-		if ((this.dialog != null) && (this.content.isVisible()))
-			this.dialog = null;
+		if ((this.loading != null) && (this.content.isVisible()))
+			this.loading = null;
 	}
 
 	/**
 	 * While the loading animation exists, every input handler returns early.
 	 */
-	public void onDrag(int paramInt1, int paramInt2) {
-		if (this.dialog != null)
+	public void onDrag(int x, int y) {
+		if (this.loading != null)
 			return;
-		if (this.footer.contains2(paramInt1, paramInt2))
-			this.footer.handlePress(paramInt1, paramInt2);
+		if (this.footer.contains2(x, y))
+			this.footer.handlePress(x, y);
 		else
-			this.content.handlePress(paramInt1, paramInt2);
+			this.content.handlePress(x, y);
 	}
 
-	public void paint(Graphics paramGraphics) {
-		this.header.paint(paramGraphics);
+	public void paint(Graphics g) {
+		this.header.paint(g);
 		this.footer.setPosition(this.header.getDrawX(), this.header.getBottom() - 14, 33);
-		this.footer.paint(paramGraphics);
-		this.content.paint(paramGraphics);
-		if (this.dialog != null) {
-			this.dialog.update5();
-			this.dialog.paint(paramGraphics);
+		this.footer.paint(g);
+		this.content.paint(g);
+		if (this.loading != null) {
+			this.loading.update5();
+			this.loading.paint(g);
 		}
 	}
 
-	public void onPress(int paramInt1, int paramInt2) {
-		if (this.dialog != null)
+	public void onPress(int x, int y) {
+		if (this.loading != null)
 			return;
-		this.content.handleRelease(paramInt1, paramInt2);
-		this.footer.handleRelease(paramInt1, paramInt2);
+		this.content.handleRelease(x, y);
+		this.footer.handleRelease(x, y);
 	}
 
-	public void onRelease(int paramInt1, int paramInt2) {
-		if (this.dialog != null)
+	public void onRelease(int x, int y) {
+		if (this.loading != null)
 			return;
-		this.content.handleDrag(paramInt1, paramInt2);
+		this.content.handleDrag(x, y);
 	}
 
 	/**
@@ -111,9 +111,9 @@ public class ForgeWindow extends Scene implements Countable {
 	 * replacing it.
 	 */
 	public void showLoading() {
-		if (this.dialog != null)
+		if (this.loading != null)
 			return;
-		this.dialog = new LoadingAnimation();
+		this.loading = new LoadingAnimation();
 	}
 
 	public int getCount() {
