@@ -24,9 +24,9 @@ class BagSlot extends Cell {
 	private PropBlock propBlock;
 	private ImageWidget frame;
 	private GaugeBarRenderer bars;
-	private SpriteAnimation barWidget;
-	private StyledText countLabel;
-	private LevelFiveBadge stackLabel;
+	private SpriteAnimation sprite;
+	private StyledText nameLabel;
+	private LevelFiveBadge levelBadge;
 	private Equipment item;
 
 	public BagSlot(BagPanel o) {
@@ -45,17 +45,17 @@ class BagSlot extends Cell {
 	public void setItem(Equipment item) {
 		this.item = item;
 		Image emptyImg = loadBitmap("tiao.png", 5);
-		Image barImg = loadBitmap("b_hp.png", 5);
-		Image barImg2 = loadBitmap("b_mp.png", 5);
-		bars = new GaugeBarRenderer(emptyImg, barImg, barImg2);
-		barWidget = new SpriteAnimation(new ItemBarModel(this, item), 9);
-		countLabel = new StyledText(GameUtil.FONT_16, item.getName());
-		countLabel.setBaseColor(0xFFFFFF);
-		if (stackLabel != null) {
-			stackLabel.release3();
+		Image hpBarImg = loadBitmap("b_hp.png", 5);
+		Image mpBarImg = loadBitmap("b_mp.png", 5);
+		bars = new GaugeBarRenderer(emptyImg, hpBarImg, mpBarImg);
+		sprite = new SpriteAnimation(new ItemBarModel(this, item), 9);
+		nameLabel = new StyledText(GameUtil.FONT_16, item.getName());
+		nameLabel.setBaseColor(0xFFFFFF);
+		if (levelBadge != null) {
+			levelBadge.release3();
 		}
-		stackLabel = new LevelFiveBadge();
-		stackLabel.setText(String.valueOf(item.getLevel()));
+		levelBadge = new LevelFiveBadge();
+		levelBadge.setText(String.valueOf(item.getLevel()));
 	}
 
 	@Override
@@ -74,21 +74,21 @@ class BagSlot extends Cell {
 			bars.drawSecondary(g, propBlock.getX() + 6, propBlock.getTop() + 8,
 					0x14);
 		}
-		if (barWidget != null) {
-			barWidget.setOffsetX(propBlock.getDrawX()
-					- (barWidget.getHeight() >> 1));
-			barWidget.setOffsetY(propBlock.getDrawY()
-					- (barWidget.getWidth() >> 1));
-			barWidget.draw(g);
+		if (sprite != null) {
+			sprite.setOffsetX(propBlock.getDrawX()
+					- (sprite.getHeight() >> 1));
+			sprite.setOffsetY(propBlock.getDrawY()
+					- (sprite.getWidth() >> 1));
+			sprite.draw(g);
 		}
-		if (countLabel != null) {
-			countLabel.setPosition(frame.getDrawX(), frame.getDrawY(), 3);
-			countLabel.paint(g);
+		if (nameLabel != null) {
+			nameLabel.setPosition(frame.getDrawX(), frame.getDrawY(), 3);
+			nameLabel.paint(g);
 		}
-		if (stackLabel != null) {
-			stackLabel.setPosition(propBlock.getLeft() - 6,
+		if (levelBadge != null) {
+			levelBadge.setPosition(propBlock.getLeft() - 6,
 					propBlock.getTop() + 4, 24);
-			stackLabel.paint(g);
+			levelBadge.paint(g);
 		}
 	}
 
@@ -108,8 +108,8 @@ class BagSlot extends Cell {
 	@Override
 	protected void onDestroy() {
 		// The badge is null until setItem has run, hence the check.
-		if (stackLabel != null) {
-			stackLabel.release3();
+		if (levelBadge != null) {
+			levelBadge.release3();
 		}
 	}
 }
