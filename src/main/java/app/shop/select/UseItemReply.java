@@ -76,9 +76,9 @@ class UseItemReply implements PacketHandler {
 						GameScreen.world.mp = (short) icon.getMp();
 						GameScreen.world.maxMp = (short) icon.getMaxMp();
 					} else if (GameScreen.world.children != null) {
-						int n1 = GameScreen.world.children.size();
+						int childCount = GameScreen.world.children.size();
 						// Only the first creature with a matching id is updated.
-						for (int k = 0; k < n1; k++) {
+						for (int k = 0; k < childCount; k++) {
 							Creature t = (Creature) GameScreen.world.children
 									.elementAt(k);
 							if (t.id == icon.getId()) {
