@@ -20,22 +20,22 @@ public class ShopScreen2 extends Scene {
     private LoadingAnimation overlay;
     private BottomBar hotspots;
 
-    public ShopScreen2(final int menu) {
-        this(menu, 0);
+    public ShopScreen2(final int mode) {
+        this(mode, 0);
     }
 
     /**
-     * n picks the starting tab and the initial bar selection: 0 opens buy, 1 opens sell.
+     * tab picks the starting tab and the initial bar selection: 0 opens buy, 1 opens sell.
      */
-    public ShopScreen2(final int mode, final int n) {
+    public ShopScreen2(final int mode, final int tab) {
         this.mode = mode;
         this.header = new Overlay();
         this.listener = new ShopModeSwitcher(this);
         final ShopMenuScreen hotspotMenu = new ShopMenuScreen();
         hotspotMenu.setCallback(this.listener);
-        hotspotMenu.selectTab(n);
+        hotspotMenu.selectTab(tab);
         this.hotspots = new BottomBar(hotspotMenu);
-        switch (n) {
+        switch (tab) {
             case 0: {
                 this.listener.buy();
                 break;
