@@ -69,7 +69,7 @@ public class MenuBar extends BaseView implements Interactive {
 	}
 
 	@Override
-	public void paint(Graphics paramGraphics) {
+	public void paint(Graphics g) {
 		int count = this.buttons.size();
 
 		for (int i = 0; i < count; i++) {
@@ -82,7 +82,7 @@ public class MenuBar extends BaseView implements Interactive {
 				button.setPosition(this.getLeft(), this.getDrawY(), 10);
 			}
 
-			button.paint(paramGraphics);
+			button.paint(g);
 		}
 	}
 
