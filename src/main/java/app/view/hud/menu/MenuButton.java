@@ -28,16 +28,16 @@ public abstract class MenuButton extends AbstractToggle {
 	}
 
 	@Override
-	public void paint(Graphics paramGraphics) {
+	public void paint(Graphics g) {
 		// While pressed, both the background and the icon shift one pixel down and right.
 		if (this.isSelected()) {
 			this.offRect.setPosition(this.getDrawX() + 1, this.getDrawY() + 1, 3);
-			this.offRect.paint(paramGraphics);
-			paramGraphics.drawImage(this.icon, this.getDrawX() + 1, this.getDrawY() + 1, 3);
+			this.offRect.paint(g);
+			g.drawImage(this.icon, this.getDrawX() + 1, this.getDrawY() + 1, 3);
 		} else {
 			this.onRect.setPosition(getDrawX(), getDrawY(), 3);
-			this.onRect.paint(paramGraphics);
-			paramGraphics.drawImage(this.icon, this.getDrawX(), this.getDrawY(), 3);
+			this.onRect.paint(g);
+			g.drawImage(this.icon, this.getDrawX(), this.getDrawY(), 3);
 		}
 	}
 
