@@ -37,10 +37,10 @@ class SubmitListener implements InputCallback {
                     datawriter.writeByte(1);
                     datawriter.writeUTF(s);
                     datawriter.writeByte(0);
-                    byte abyte0[] = bytearrayoutputstream.toByteArray();
+                    byte data[] = bytearrayoutputstream.toByteArray();
                     bytearrayoutputstream.close();
                     datawriter.close();
-                    GameMain.loader.sendBytes((byte) -101, abyte0);
+                    GameMain.loader.sendBytes((byte) -101, data);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
