@@ -15,16 +15,16 @@ public class TeamButton extends MenuButton {
 	}
 
 	@Override
-	public void paint(Graphics paramGraphics) {
+	public void paint(Graphics g) {
 		if (this.isSelected()) {
 			this.offRect.setPosition(this.getDrawX() + 1, this.getDrawY() + 1, 3);
-			this.offRect.paint(paramGraphics);
+			this.offRect.paint(g);
 		} else {
 			this.onRect.setPosition(getDrawX(), getDrawY(), 3);
-			this.onRect.paint(paramGraphics);
+			this.onRect.paint(g);
 		}
 
-		paramGraphics.drawImage(this.icon, this.getDrawX(), this.getDrawY(), 3);
+		g.drawImage(this.icon, this.getDrawX(), this.getDrawY(), 3);
 	}
 
 	@Override
