@@ -34,8 +34,8 @@ class TeamLeaveDialog extends BaseDialogScreen {
 			bos.close();
 			dos.close();
 			GameMain.loader.sendBytes((byte) 81, data);
-		} catch (Exception localIOException) {
-			localIOException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
