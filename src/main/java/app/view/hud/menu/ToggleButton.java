@@ -17,18 +17,18 @@ public class ToggleButton extends MenuButton {
 	}
 
 	@Override
-	public void paint(Graphics paramGraphics) {
+	public void paint(Graphics g) {
 		// The pressed background is drawn one pixel down and right.
 		if (this.isSelected()) {
 			this.offRect.setPosition(this.getDrawX() + 1, this.getDrawY() + 1, 3);
-			this.offRect.paint(paramGraphics);
+			this.offRect.paint(g);
 		} else {
 			this.onRect.setPosition(getDrawX(), getDrawY(), 3);
-			this.onRect.paint(paramGraphics);
+			this.onRect.paint(g);
 		}
 		// The offsets below are measured here if no press has set them yet.
 		if (TeamScreen.chatPanel.isVisible()) {
-			paramGraphics.drawImage(this.icon, this.getDrawX(), this.getDrawY(), 3);
+			g.drawImage(this.icon, this.getDrawX(), this.getDrawY(), 3);
 		} else {
 			if (this.offsetX == 0) {
 				this.offsetX = this.icon.getWidth() / 2;
@@ -36,7 +36,7 @@ public class ToggleButton extends MenuButton {
 			if (this.offsetY == 0) {
 				this.offsetY = this.icon.getHeight() / 2;
 			}
-			GameCanvas.textBundle.draw(paramGraphics, this.icon, this.getDrawX() - this.offsetX,
+			GameCanvas.textBundle.draw(g, this.icon, this.getDrawX() - this.offsetX,
 					this.getDrawY() - this.offsetY, 0x4);
 		}
 	}
