@@ -27,18 +27,18 @@ public class WriteButton extends MenuButton {
     }
 
     @Override
-    public void paint(Graphics paramGraphics) {
+    public void paint(Graphics g) {
         if (this.isSelected()) {
             this.offRect.setPosition(this.getDrawX() + 1, this.getDrawY() + 1, 3);
-            this.offRect.paint(paramGraphics);
+            this.offRect.paint(g);
         } else {
             this.onRect.setPosition(getDrawX(), getDrawY(), 3);
-            this.onRect.paint(paramGraphics);
+            this.onRect.paint(g);
         }
 
         // The frame goes under the icon. Neither one takes the pressed one-pixel shift.
-        paramGraphics.drawImage(this.frames[this.frameIndex], this.getDrawX(), this.getDrawY(), 3);
-        paramGraphics.drawImage(this.icon, this.getDrawX(), this.getDrawY(), 3);
+        g.drawImage(this.frames[this.frameIndex], this.getDrawX(), this.getDrawY(), 3);
+        g.drawImage(this.icon, this.getDrawX(), this.getDrawY(), 3);
         // Advances one frame every sixth paint (tick 0..5), so a full loop of 11 frames takes 66
         // paints.
         if (this.frameTick < 5) {
