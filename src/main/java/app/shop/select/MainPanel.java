@@ -34,7 +34,7 @@ public class MainPanel extends Scene {
       this.frame.setTopWidget(this.tabPanel);
       this.frame.setFooterWidget(this.statusPanel);
       this.frame.setSideWidget(this.chatPanel);
-      this.frame.addItem(new CloseButton2(this));
+      this.frame.addItem(new MainPanelCloseButton(this));
       // The split button appears only when the stack holds more than one item.
       if (entry.getCount() > 1) {
          this.frame.addItem(new SplitItemButton(this, entry));

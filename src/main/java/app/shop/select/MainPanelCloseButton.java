@@ -3,10 +3,10 @@ package app.shop.select;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class CloseButton2 extends FrameButton2 {
+class MainPanelCloseButton extends FrameButton2 {
    final MainPanel owner;
 
-   CloseButton2(MainPanel mainPanel) {
+   MainPanelCloseButton(MainPanel mainPanel) {
       this.owner = mainPanel;
    }
 
