@@ -30,7 +30,7 @@ public class ItemWindow extends Scene {
 		window.setTopWidget(pressHandler);
 		window.setFooterWidget(dragHandler);
 		window.setSideWidget(releaseHandler);
-		window.addItem(new CloseButton3(this));
+		window.addItem(new ItemWindowCloseButton(this));
 	}
 
 	@Override

@@ -5,11 +5,11 @@ import audio.SoundEffects;
 import engine.Scene;
 import platform.ui.graphics.Image;
 
-class CloseButton3 extends FrameButton2 {
+class ItemWindowCloseButton extends FrameButton2 {
 
 	final ItemWindow owner;
 
-	CloseButton3(ItemWindow win) {
+	ItemWindowCloseButton(ItemWindow win) {
 		owner = win;
 	}
 
