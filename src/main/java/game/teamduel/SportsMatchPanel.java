@@ -4,7 +4,7 @@ import app.feature.FeatureUnlocks;
 import app.feature.HintLabel;
 import app.game2.GameMain;
 import app.game3.GameScreen;
-import app.shop.select.ItemListPanel2;
+import app.shop.select.ToggleGrid;
 import app.team.TeamScreen;
 import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
@@ -21,7 +21,7 @@ import java.io.ByteArrayOutputStream;
 public class SportsMatchPanel extends BaseView implements Widget {
    TeamMainScreen screen;
    private Image backgroundImage;
-   private ItemListPanel2 buttons;
+   private ToggleGrid buttons;
    MatchListView matchList;
    MatchTask task;
    FrameStrip pending;
@@ -55,7 +55,7 @@ public class SportsMatchPanel extends BaseView implements Widget {
    final synchronized void initComponents() {
       this.matchList = new MatchListView(this, this.getDrawX(), this.getTop() + 98, 876, 356, 17);
       this.playerList = new PlayerListButton(this);
-      this.buttons = new ItemListPanel2();
+      this.buttons = new ToggleGrid();
       this.buttons.add(new TabBar(this));
       this.buttons.add(this.playerList);
       this.buttons.add(new ListHeader(this));

@@ -5,7 +5,7 @@ import app.feature.HintLabel;
 import app.game2.GameMain;
 import app.mail.ui.MailCard;
 import app.model.mail.Mail;
-import app.shop.select.ItemListPanel2;
+import app.shop.select.ToggleGrid;
 import app.ui.contract.Countable;
 import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
@@ -25,7 +25,7 @@ public class MailListScreen extends BaseView implements Widget {
 	// 邮件列表
 	MailListContainer list;
 	// 命令容器
-	private ItemListPanel2 commands;
+	private ToggleGrid commands;
 
 	/** 功能尚未开启提示 */
 	private HintLabel notice;
@@ -56,7 +56,7 @@ public class MailListScreen extends BaseView implements Widget {
 			list = new MailListContainer(this, (getSpan() - 96), 336);
 
 			// 命令容器
-			commands = new ItemListPanel2();
+			commands = new ToggleGrid();
 			// 删除命令
 			commands.add(new DeleteCommand(this));
 			// 撰写命令

@@ -1,6 +1,6 @@
 package app.bank.ui;
 
-import app.shop.select.ItemListPanel2;
+import app.shop.select.ToggleGrid;
 import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
 import app.ui.shop.EntityPool;
@@ -24,7 +24,7 @@ public class BankPanel extends BaseView implements Widget {
    private Image titleImage;
    private ItemCategoryPanel list;
    DepositGrid grid;
-   ItemListPanel2 menu;
+   ToggleGrid menu;
    MultiSelectButton multiSelectButton;
    WithdrawButton selectAllButton;
    BankData data;
@@ -36,7 +36,7 @@ public class BankPanel extends BaseView implements Widget {
       // The grid shares the list's top edge and starts at its left edge.
       this.list = new ItemCategoryPanel(this, this.getX(), this.getTop() + 104, 260, 312, 20);
       this.grid = new DepositGrid(this, this.list.getLeft(), this.getTop() + 104, 680, 336, 20);
-      this.menu = new ItemListPanel2();
+      this.menu = new ToggleGrid();
       this.menu.add(new ExpandCapacityButton(this));
       this.menu.add(new SortBankButton(this));
       this.multiSelectButton = new MultiSelectButton(this);

@@ -1,6 +1,6 @@
 package app.bank.ui;
 
-import app.shop.select.ItemListPanel2;
+import app.shop.select.ToggleGrid;
 import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
 import app.ui.shop.EntityPool;
@@ -20,7 +20,7 @@ implements Widget {
     private BankItemList itemList;
     BankItemGrid bagGrid;
     BankSession session;
-    ItemListPanel2 scrollPanel;
+    ToggleGrid scrollPanel;
     DepositMultiSelectButton multiSelectButton;
     EntityPool depositedItems;
     DepositButton depositButton;
@@ -36,7 +36,7 @@ implements Widget {
         this.bagGrid = new BankItemGrid(this, this.itemList.getLeft(), this.getTop() + 112, 680, 328, 20);
         // Creating a session registers its item table and sends the load request.
         this.session = new BankSession(this);
-        this.scrollPanel = new ItemListPanel2();
+        this.scrollPanel = new ToggleGrid();
         this.scrollPanel.add(new OrganizeButton(this));
         this.multiSelectButton = new DepositMultiSelectButton(this);
         this.depositButton = new DepositButton(this);

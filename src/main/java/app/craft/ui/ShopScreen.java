@@ -3,7 +3,7 @@ package app.craft.ui;
 import app.model.item.Item;
 import app.ui.contract.Countable;
 import app.ui.contract.Widget;
-import app.shop.select.ItemListPanel2;
+import app.shop.select.ToggleGrid;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 import java.util.Vector;
@@ -23,7 +23,7 @@ public class ShopScreen extends BaseView implements Widget {
 
 	private Countable parentScreen;
 
-	private ItemListPanel2 menu;
+	private ToggleGrid menu;
 
 	private final byte TAB_0 = 0;
 
@@ -48,7 +48,7 @@ public class ShopScreen extends BaseView implements Widget {
 		itemList = new ItemList(this, tabBar.getLeft(), getTop() + 112, 680,
 				328, 20);
 		stock = new FrameStrip(this);
-		menu = new ItemListPanel2();
+		menu = new ToggleGrid();
 		menu.add(new MenuCallback(this));
 	}
 

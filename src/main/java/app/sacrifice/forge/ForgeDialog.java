@@ -1,7 +1,7 @@
 package app.sacrifice.forge;
 
 import app.game2.GameMain;
-import app.shop.select.ItemListPanel2;
+import app.shop.select.ToggleGrid;
 import app.ui.contract.Countable;
 import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
@@ -15,7 +15,7 @@ import platform.ui.graphics.Image;
  */
 public class ForgeDialog extends BaseView implements Widget {
 	private Image title;
-	private ItemListPanel2 buttons;
+	private ToggleGrid buttons;
 	private SacrificeDataLoader dataLoader;
 	private ForgeItemList itemList;
 	ForgeItemPanel itemPanel;
@@ -32,7 +32,7 @@ public class ForgeDialog extends BaseView implements Widget {
 		this.itemPanel = new ForgeItemPanel(this);
 		this.materialList = new MercenaryListPanel(this, 296, 328);
 		this.sacrificeWindow = new SacrificeWindow(this);
-		this.buttons = new ItemListPanel2();
+		this.buttons = new ToggleGrid();
 		this.itemList = new ForgeItemList(this);
 		this.dataLoader = new SacrificeDataLoader(this);
 	}

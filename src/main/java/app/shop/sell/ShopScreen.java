@@ -1,6 +1,6 @@
 package app.shop.sell;
 
-import app.shop.select.ItemListPanel2;
+import app.shop.select.ToggleGrid;
 import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
 import app.ui.shop.EntityPool;
@@ -20,7 +20,7 @@ public class ShopScreen extends BaseView implements Widget {
 	private ProductListRefresher leftList;
 	ProductGrid rightList;
 	ShopViewHolder inventory;
-	ItemListPanel2 goldBar;
+	ToggleGrid goldBar;
 	MultiSelectButton buttonListener;
 	SellAllButton dialogHandler;
 
@@ -33,7 +33,7 @@ public class ShopScreen extends BaseView implements Widget {
 		this.leftList = new ProductListRefresher(this, this.getX(), this.getTop() + 112, 260, 320, 20);
 		this.rightList = new ProductGrid(this, this.leftList.getLeft(), this.getTop() + 112, 680, 328, 20);
 		this.inventory = new ShopViewHolder(this);
-		this.goldBar = new ItemListPanel2();
+		this.goldBar = new ToggleGrid();
 		this.buttonListener = new MultiSelectButton(this);
 		this.dialogHandler = new SellAllButton(this);
 		// Only buttonListener is added to goldBar.

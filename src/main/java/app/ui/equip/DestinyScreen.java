@@ -6,7 +6,7 @@ import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
 import app.ui.skilltree.EquipmentPanel;
 import app.ui.skilltree.SkillTreePanel;
-import app.shop.select.ItemListPanel2;
+import app.shop.select.ToggleGrid;
 import app.game2.GameMain;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
@@ -28,7 +28,7 @@ public class DestinyScreen extends BaseView implements Widget {
    public SkillTreePanel runeList;
    EquipmentPanel runeInfo;
    CouponButton skillBar;
-   private ItemListPanel2 buttons;
+   private ToggleGrid buttons;
    private DestinyStateHandler stateHandler;
    private HintLabel message;
    private boolean ready;
@@ -44,7 +44,7 @@ public class DestinyScreen extends BaseView implements Widget {
          this.runeList = new SkillTreePanel(this.runes, this.getX() + 8, this.getTop() + 98, 20);
          this.runeInfo = new EquipmentPanel(this, this.getLeft() - 24, this.getTop() + 100, 24, this.runes);
          this.skillBar = new CouponButton(this);
-         this.buttons = new ItemListPanel2();
+         this.buttons = new ToggleGrid();
          this.buttons.add(new LuckDoubleButton(this));
          this.buttons.add(this.skillBar);
          this.buttons.add(new SoulUnlockButton(this));

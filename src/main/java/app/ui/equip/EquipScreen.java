@@ -12,7 +12,7 @@ import app.tutorial.flow.inspect.InspectFlow;
 import app.ui.contract.Widget;
 import app.ui.pack.PackDialog;
 import app.activity.reward.StatusScreen;
-import app.shop.select.ItemListPanel2;
+import app.shop.select.ToggleGrid;
 import app.ui.skilltree.BasicStatusPanel;
 import app.ui.skilltree.EquipSlot;
 import app.ui.skilltree.EquipSlotGroup;
@@ -48,7 +48,7 @@ public class EquipScreen extends BaseView implements Widget
 
     public Grid itemGrid;
     MercenaryListPanel equipPanel;
-    public ItemListPanel2 sidePanel;
+    public ToggleGrid sidePanel;
 
     private BasicStatusPanel basicStatusPanel;
     private SpecialStatusPanel specialStatusPanel;
@@ -78,7 +78,7 @@ public class EquipScreen extends BaseView implements Widget
 
         equipPanel.setListener(new RoleUpdateListener(this));
 
-        sidePanel = new ItemListPanel2();
+        sidePanel = new ToggleGrid();
 
         sidePanel.add(new UnequipButton(this));
         sidePanel.add(new EquipTab(this));

@@ -5,7 +5,7 @@ import app.game3.GameScreen;
 import effect.SkillEntry;
 import app.model.CharacterData;
 import app.model.EquipData;
-import app.shop.select.ItemListPanel2;
+import app.shop.select.ToggleGrid;
 import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
 import app.ui.skilltree.AttributePanel;
@@ -41,7 +41,7 @@ class MenuCallback extends BaseView implements Widget {
     private StatusPanel status;
     private AttributePanel attributes;
     private SkillDialog skills;
-    private ItemListPanel2 buttons;
+    private ToggleGrid buttons;
     private Vector skillEntries = new Vector();
     private boolean shownSpecial;
     private boolean visible;
@@ -55,7 +55,7 @@ class MenuCallback extends BaseView implements Widget {
         this.status = new StatusPanel();
         this.attributes = new AttributePanel();
         this.skills = new SkillDialog();
-        this.buttons = new ItemListPanel2();
+        this.buttons = new ToggleGrid();
         this.buttons.add(new OccupationTab(this));
         this.buttons.add(new SpecialSkillTab(this));
         this.buttons.add(new TacticsTab(this));

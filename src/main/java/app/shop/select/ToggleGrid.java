@@ -6,17 +6,17 @@ import java.util.Enumeration;
 import java.util.Vector;
 import platform.ui.graphics.Graphics;
 
-public class ItemListPanel2 extends BaseView {
+public class ToggleGrid extends BaseView {
 
     private Vector items;
     private final int itemWidth = 224;
     private final int itemHeight = 40;
 
-    public ItemListPanel2() {
+    public ToggleGrid() {
         this(0, 0, 20);
     }
 
-    public ItemListPanel2(int x, int y, int anchor) {
+    public ToggleGrid(int x, int y, int anchor) {
         setBounds(x, y, this.width, this.height, anchor);
         items = new Vector();
     }
