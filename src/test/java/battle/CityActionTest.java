@@ -47,6 +47,6 @@ public class CityActionTest {
 		// Train (fifth) is not open yet: its notice goes and the city can be tapped again.
 		rig.tapButton(rig.tapCity(2), 4);
 		rig.tapButton(rig.tapCity(2), 7);
-		assertTrue(rig.run(() -> GameBoot.top() instanceof app.shop.sell.ShopScreen2, 3000));
+		assertTrue(rig.run(() -> GameBoot.top() instanceof app.shop.sell.ShopScene, 3000));
 	}
 }

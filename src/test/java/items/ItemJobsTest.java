@@ -19,7 +19,7 @@ import app.sacrifice.forge.ForgeWindow;
 import app.sacrifice.forge.MercenarySelectDialog;
 import app.shop.net.RechargeScreen;
 import app.shop.select.MainPanel;
-import app.shop.sell.ShopScreen2;
+import app.shop.sell.ShopScene;
 import app.ui.cell.Cell;
 import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
@@ -81,13 +81,13 @@ public class ItemJobsTest {
 	@Test
 	public void npcShopBuysAndSells() throws Exception {
 		rig.talkToShopkeeper(2); // his menu: skill study, altar, shop
-		rig.until("the goods", () -> GameBoot.top() instanceof ShopScreen2 && rig.shows("布衣"));
+		rig.until("the goods", () -> GameBoot.top() instanceof ShopScene && rig.shows("布衣"));
 		rig.tapOn(rig.slot(Rig.get(GameBoot.top(), "content.itemList"), "小红药"));
 		BaseView plus = (BaseView) Rig.get(GameBoot.top(), "amountPanel.amountPicker.plusButton");
 		rig.tapOn(plus);
 		rig.tapOn(plus);
 		rig.tapOn(rig.confirm());
-		rig.until("the purchase", () -> GameConfig.getPrimaryValue() == 440 && GameBoot.top() instanceof ShopScreen2);
+		rig.until("the purchase", () -> GameConfig.getPrimaryValue() == 440 && GameBoot.top() instanceof ShopScene);
 
 		rig.tapOn((BaseView) Rig.get(GameBoot.top(), "hotspots.tabBar.tabs[1]"));
 		Object bag = Rig.get(GameBoot.top(), "content.rightList");
@@ -101,7 +101,7 @@ public class ItemJobsTest {
 	@Test
 	public void shopRowIsReleasedWhenTheFingerLiftsBesideIt() throws Exception {
 		rig.talkToShopkeeper(2);
-		rig.until("the goods", () -> GameBoot.top() instanceof ShopScreen2 && rig.shows("小红药"));
+		rig.until("the goods", () -> GameBoot.top() instanceof ShopScene && rig.shows("小红药"));
 		Cell row = (Cell) rig.slot(Rig.get(GameBoot.top(), "content.itemList"), "小红药");
 		rig.frames(30);
 		rig.main.onDrag(row.getDrawX(), row.getDrawY());

@@ -29,7 +29,7 @@ import app.game2.GameMain;
 import app.model.item.EquipItem;
 import app.model.item.Item;
 import app.shop.select.AmountPicker;
-import app.shop.sell.ShopScreen2;
+import app.shop.sell.ShopScene;
 import app.ui.layout.BaseView;
 import app.ui.shop.ImageCache;
 import net.valroza.SocketClient;
@@ -169,12 +169,12 @@ public class ItemRulesTest {
 	public void refusedTradesLeaveMoneyGemsAndBag() throws Exception {
 		Rig rig = new Rig();
 		rig.talkToShopkeeper(2);
-		rig.until("the goods", () -> GameBoot.top() instanceof ShopScreen2 && rig.shows("布衣"));
+		rig.until("the goods", () -> GameBoot.top() instanceof ShopScene && rig.shows("布衣"));
 		rig.tapOn(rig.slot(Rig.get(GameBoot.top(), "content.itemList"), "小红药"));
 		rig.tapOn((BaseView) Rig.child(Rig.get(GameBoot.top(), "amountPanel.presetButtons"), 3));
 		rig.tapOn(rig.confirm());
 		rig.until("the refusal", () -> rig.shows("您的金钱不足"));
-		rig.until("the message gone", () -> GameBoot.top() instanceof ShopScreen2);
+		rig.until("the message gone", () -> GameBoot.top() instanceof ShopScene);
 
 		ShopPage page = rig.open(new ShopPage(3));
 		rig.until("the mall", () -> rig.shows("长剑"));

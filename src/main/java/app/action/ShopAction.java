@@ -1,7 +1,7 @@
 package app.action;
 
 import app.game2.GameMain;
-import app.shop.sell.ShopScreen2;
+import app.shop.sell.ShopScene;
 import app.ui.shop.ImageCache;
 import audio.SoundEffects;
 import engine.Scene;
@@ -22,7 +22,7 @@ class ShopAction implements ActionFunction
 	public void activate() {
 		SoundEffects.playSound((byte) 4, 1);
 		GameMain.switchScene((Scene) null);
-		GameMain.switchScene(new ShopScreen2(owner.cityId));
+		GameMain.switchScene(new ShopScene(owner.cityId));
 	}
 
 	@Override

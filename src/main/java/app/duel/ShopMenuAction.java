@@ -1,7 +1,7 @@
 package app.duel;
 
 import app.lookup.ActionHolder;
-import app.shop.sell.ShopScreen2;
+import app.shop.sell.ShopScene;
 import app.ui.shop.ImageCache;
 import audio.SoundEffects;
 import engine.Scene;
@@ -22,7 +22,7 @@ class ShopMenuAction implements DuelAction {
         }
         SoundEffects.playSound((byte) 4, 1);
         GameMain.switchScene((Scene) null);
-        GameMain.switchScene(new ShopScreen2(menu.target.id));
+        GameMain.switchScene(new ShopScene(menu.target.id));
 	}
 
 	@Override

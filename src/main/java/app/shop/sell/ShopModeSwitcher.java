@@ -13,8 +13,8 @@ import java.io.IOException;
  */
 class ShopModeSwitcher implements ShopMenuActions {
    private boolean initialized;
-   final ShopScreen2 screen;
-   ShopModeSwitcher(ShopScreen2 screen) {
+   final ShopScene screen;
+   ShopModeSwitcher(ShopScene screen) {
       super();
       this.screen = screen;
    }
@@ -34,7 +34,7 @@ class ShopModeSwitcher implements ShopMenuActions {
             e.printStackTrace();
          }
 
-         // The overlay is shown before the content is replaced, and ShopScreen2.update drops it
+         // The overlay is shown before the content is replaced, and ShopScene.update drops it
          // once the new content is visible.
          screen.showOverlay();
          // The old panel is released before the new one is built.

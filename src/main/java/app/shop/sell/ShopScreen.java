@@ -15,7 +15,7 @@ public class ShopScreen extends BaseView implements Widget {
 	EntityPool pool;
 	BatchSellResultHandler dataHolder;
 	private boolean loaded;
-	ShopScreen2 owner;
+	ShopScene owner;
 	private Image titleImage;
 	private ProductListRefresher leftList;
 	ProductGrid rightList;
@@ -24,7 +24,7 @@ public class ShopScreen extends BaseView implements Widget {
 	MultiSelectButton buttonListener;
 	SellAllButton dialogHandler;
 
-	public ShopScreen(ShopScreen2 owner, int anchorX, int anchorY, int width, int height, int align) {
+	public ShopScreen(ShopScene owner, int anchorX, int anchorY, int width, int height, int align) {
 		this.setBounds(anchorX, anchorY, width, height, align);
 		this.owner = owner;
 		this.titleImage = this.loadBitmap("screen_title_shop_larger.png", 5);

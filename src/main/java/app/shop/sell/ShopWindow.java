@@ -20,7 +20,7 @@ public class ShopWindow extends BaseView implements Widget {
 	private final byte categoryMaterial = 3;
 	private final byte categorySpecial = 4;
 	private final byte categoryAll = 5;
-	ShopScreen2 owner;
+	ShopScene owner;
 	private Image titleImage;
 	private CategoryTabBar categoryBar;
 	ItemListPanel itemList;
@@ -30,7 +30,7 @@ public class ShopWindow extends BaseView implements Widget {
 	 * Owner, categoryBar and itemList are all set before ShopInventory is built, because building
 	 * it sends the request whose reply uses them.
 	 */
-	public ShopWindow(ShopScreen2 owner, int anchorX, int anchorY, int width, int height, int align) {
+	public ShopWindow(ShopScene owner, int anchorX, int anchorY, int width, int height, int align) {
 		this.setBounds(anchorX, anchorY, width, height, align);
 		this.owner = owner;
 		this.titleImage = this.loadBitmap("screen_title_shop_larger.png", 5);

@@ -12,7 +12,7 @@ import platform.ui.graphics.Graphics;
  * Shop scene hosting a bottom tab bar and one content panel. All input is ignored while the
  * loading overlay exists.
  */
-public class ShopScreen2 extends Scene {
+public class ShopScene extends Scene {
     private int mode;
     Overlay header;
     Widget content;
@@ -20,14 +20,14 @@ public class ShopScreen2 extends Scene {
     private LoadingAnimation overlay;
     private BottomBar hotspots;
 
-    public ShopScreen2(final int mode) {
+    public ShopScene(final int mode) {
         this(mode, 0);
     }
 
     /**
      * tab picks the starting tab and the initial bar selection: 0 opens buy, 1 opens sell.
      */
-    public ShopScreen2(final int mode, final int tab) {
+    public ShopScene(final int mode, final int tab) {
         this.mode = mode;
         this.header = new Overlay();
         this.listener = new ShopModeSwitcher(this);
