@@ -1,6 +1,6 @@
 package app.options;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import engine.SceneManager;
 import platform.ui.graphics.Image;
 
@@ -8,7 +8,7 @@ import platform.ui.graphics.Image;
  * When activated, leaves the current scene through switchScene(null).
  */
 public class CancelButton
-  extends FrameButton2
+  extends WordFrameButton
 {
   public CancelButton() {}
   

@@ -1,6 +1,6 @@
 package app.options;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import app.shop.select.TiledBackdrop;
 import app.storage.DataStore;
 import engine.GameCanvas;
@@ -32,7 +32,7 @@ public class OptionsScreen
       musicDialog.handlePress(x, y);
     }
     for (int i = 0; i < buttons.size(); i++) {
-      ((FrameButton2)buttons.elementAt(i)).handlePress(x, y);
+      ((WordFrameButton)buttons.elementAt(i)).handlePress(x, y);
     }
   }
   
@@ -44,7 +44,7 @@ public class OptionsScreen
     volumeSlider.paint(g);
     for (int i = 0; i < buttons.size(); i++)
     {
-      FrameButton2 button = (FrameButton2)buttons.elementAt(i);
+      WordFrameButton button = (WordFrameButton)buttons.elementAt(i);
       // Buttons are placed again every frame, 150 px apart from 200 px right of centre; 960 wide
       // puts the first at 680. Shift binds looser than minus, so y = (screenHeight - getY()) / 2.
       button.setPosition((GameCanvas.screenWidth >> 1) + 200 + i * 150, GameCanvas.screenHeight - button.getY() >> 1, 20);
@@ -70,10 +70,10 @@ public class OptionsScreen
         // releasing outside the backdrop closes the options
         SceneManager.switchScene(null);
       }
-      FrameButton2 b;
+      WordFrameButton b;
       for (int i = 0; i < buttons.size(); i++)
       {
-        b = (FrameButton2)buttons.elementAt(i);
+        b = (WordFrameButton)buttons.elementAt(i);
         b.handleRelease(x, y);
         // Every button gets the release first, and only a button under the release point is
         // activated.

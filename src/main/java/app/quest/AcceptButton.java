@@ -3,13 +3,13 @@ package app.quest;
 import app.data.quest.QuestData;
 import app.game2.GameMain;
 import app.game3.GameScreen;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import data.stream.DataWriter;
 import platform.ui.graphics.Image;
 import java.io.ByteArrayOutputStream;
 
-public class AcceptButton extends FrameButton2 {
+public class AcceptButton extends WordFrameButton {
    final QuestDialog owner;
    QuestData quest;
 

@@ -2,14 +2,14 @@ package app.quest;
 
 import app.data.quest.QuestData;
 import app.game2.GameMain;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import data.stream.DataWriter;
 import platform.ui.graphics.Image;
 import java.io.ByteArrayOutputStream;
 
-public class CompleteButton extends FrameButton2 {
+public class CompleteButton extends WordFrameButton {
    final QuestDialog owner;
    QuestData quest;
 

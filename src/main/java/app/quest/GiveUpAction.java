@@ -1,7 +1,7 @@
 package app.quest;
 
 import app.game2.GameMain;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import app.data.quest.QuestData;
 import platform.ui.graphics.Image;
@@ -10,7 +10,7 @@ import platform.ui.graphics.Image;
  * Give-up button; pressing it opens a confirmation naming the quest.
  */
 class GiveUpAction
-extends FrameButton2 {
+extends WordFrameButton {
     final TransferPanel panel;
     QuestData task;
 

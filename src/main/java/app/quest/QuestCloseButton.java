@@ -1,10 +1,10 @@
 package app.quest;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class QuestCloseButton extends FrameButton2 {
+class QuestCloseButton extends WordFrameButton {
    final StoryPanel owner;
 
    QuestCloseButton(StoryPanel owner) {

@@ -1,6 +1,6 @@
 package app.quest;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import app.data.quest.QuestData;
 import app.data.quest.QuestObjective;
@@ -11,7 +11,7 @@ import platform.ui.graphics.Image;
  * per objective.
  */
 class TransferAction
-extends FrameButton2 {
+extends WordFrameButton {
     final TransferPanel panel;
     private QuestData task;
 

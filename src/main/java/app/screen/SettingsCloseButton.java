@@ -1,10 +1,10 @@
 package app.screen;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-public class SettingsCloseButton extends FrameButton2 {
+public class SettingsCloseButton extends WordFrameButton {
 
 	final GameSettingsScreen owner;
 

@@ -1,10 +1,10 @@
 package game.autowalk;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class CancelButton extends FrameButton2 {
+class CancelButton extends WordFrameButton {
     final VipDialog dialog;
 
     CancelButton(VipDialog dialog) {

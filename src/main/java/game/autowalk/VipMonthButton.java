@@ -2,11 +2,11 @@ package game.autowalk;
 
 import app.activity.reward.ShopDialog;
 import app.game2.GameMain;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class VipMonthButton extends FrameButton2 {
+class VipMonthButton extends WordFrameButton {
     final VipDialog dialog;
 
     VipMonthButton(VipDialog dialog) {

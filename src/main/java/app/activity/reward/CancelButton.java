@@ -1,14 +1,14 @@
 package app.activity.reward;
 
 import app.game2.GameMain;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
 /**
  * Cancel button. It tells the server before closing the item list dialog.
  */
-class CancelButton extends FrameButton2 {
+class CancelButton extends WordFrameButton {
     final ItemListDialog owner;
 
     CancelButton(ItemListDialog owner) {

@@ -1,11 +1,11 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 import app.game2.GameMain;
 
-class CancelButton2 extends FrameButton2 {
+class CancelButton2 extends WordFrameButton {
 	final MercenaryPanel owner;
 	
 	CancelButton2(MercenaryPanel owner){

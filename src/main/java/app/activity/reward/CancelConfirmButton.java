@@ -1,12 +1,12 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import engine.Scene;
 import app.game2.GameMain;
 import platform.ui.graphics.Image;
 
-class CancelConfirmButton extends FrameButton2 {
+class CancelConfirmButton extends WordFrameButton {
 	final RepairConfirmPanel owner;
 
 	CancelConfirmButton(RepairConfirmPanel panel) {

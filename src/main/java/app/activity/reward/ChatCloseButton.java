@@ -1,13 +1,13 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
 /**
  * Close button of the chat window. It closes the whole chat scene.
  */
-class ChatCloseButton extends FrameButton2 {
+class ChatCloseButton extends WordFrameButton {
     final ChatDialog owner;
 
     ChatCloseButton(ChatDialog owner) {

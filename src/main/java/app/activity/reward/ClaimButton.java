@@ -1,12 +1,12 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 import app.game2.GameMain;
 
-class ClaimButton extends FrameButton2 {
+class ClaimButton extends WordFrameButton {
 	
 	final RewardWindow owner;
 

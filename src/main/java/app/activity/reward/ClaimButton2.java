@@ -1,11 +1,11 @@
 package app.activity.reward;
 
 import app.game2.GameMain;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class ClaimButton2 extends FrameButton2 {
+class ClaimButton2 extends WordFrameButton {
 	final RewardPanel2 owner;
 
 	ClaimButton2(RewardPanel2 paramRewardPanel) {

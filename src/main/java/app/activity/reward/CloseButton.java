@@ -1,12 +1,12 @@
 package app.activity.reward;
 
 import app.game2.GameMain;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import engine.Scene;
 import platform.ui.graphics.Image;
 
-class CloseButton extends FrameButton2
+class CloseButton extends WordFrameButton
 {
 	final HelpPanel owner;
 	

@@ -1,10 +1,10 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class CloseButton3 extends FrameButton2 {
+class CloseButton3 extends WordFrameButton {
 
 	final ExchangeWindow owner;
 	

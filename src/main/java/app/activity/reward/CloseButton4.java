@@ -1,10 +1,10 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class CloseButton4 extends FrameButton2 {
+class CloseButton4 extends WordFrameButton {
     final RepairScreen owner;
 
     CloseButton4(RepairScreen repairScreen) {

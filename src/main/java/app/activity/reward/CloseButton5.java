@@ -1,10 +1,10 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class CloseButton5 extends FrameButton2 {
+class CloseButton5 extends WordFrameButton {
 	final RewardPanel2 owner;
 
 	CloseButton5(RewardPanel2 paramRewardPanel) {

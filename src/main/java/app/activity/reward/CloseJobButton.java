@@ -1,10 +1,10 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class CloseJobButton extends FrameButton2 {
+class CloseJobButton extends WordFrameButton {
 	CloseJobButton(JobWindow2 owner) {
 		this.owner = owner;
 	}

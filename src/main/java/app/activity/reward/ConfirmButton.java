@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
@@ -9,7 +9,7 @@ import app.game2.GameMain;
 /**
  * 召募按钮
  */
-class ConfirmButton extends FrameButton2 {
+class ConfirmButton extends WordFrameButton {
 	final MercenaryPanel owner;
 	
 	ConfirmButton(MercenaryPanel owner){

@@ -1,7 +1,7 @@
 package app.activity.reward;
 
 import app.game2.GameMain;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
@@ -9,7 +9,7 @@ import platform.ui.graphics.Image;
 /**
  * Repairs only the items already moved into repairQueue, and asks for confirmation first.
  */
-class ConfirmButton3 extends FrameButton2 {
+class ConfirmButton3 extends WordFrameButton {
     final RepairScreen owner;
 
     ConfirmButton3(RepairScreen repairScreen) {

@@ -1,14 +1,14 @@
 package app.activity.reward;
 
 import app.game2.GameMain;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import data.stream.DataWriter;
 import java.io.ByteArrayOutputStream;
 import platform.ui.graphics.Image;
 
-class ConfirmButton4 extends FrameButton2 {
+class ConfirmButton4 extends WordFrameButton {
 	final EnhanceConfirmDialog owner;
 	ConfirmButton4(EnhanceConfirmDialog owner) {
 		super();

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import engine.Scene;
@@ -9,7 +9,7 @@ import java.io.ByteArrayOutputStream;
 import platform.ui.graphics.Image;
 import data.stream.DataWriter;
 
-class ConfirmRepairButton extends FrameButton2 {
+class ConfirmRepairButton extends WordFrameButton {
 	final RepairConfirmPanel owner;
 
 	ConfirmRepairButton(RepairConfirmPanel panel) {

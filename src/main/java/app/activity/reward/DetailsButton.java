@@ -2,12 +2,12 @@ package app.activity.reward;
 
 import app.item2.ItemLoader;
 import app.item.request.ItemListRequest;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import app.game2.GameMain;
 import platform.ui.graphics.Image;
 
-class DetailsButton extends FrameButton2 {
+class DetailsButton extends WordFrameButton {
 	final RepairConfirmPanel owner;
 
 	DetailsButton(RepairConfirmPanel panel) {

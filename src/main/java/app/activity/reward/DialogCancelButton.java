@@ -1,7 +1,7 @@
 package app.activity.reward;
 
 import app.game2.GameMain;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import engine.Scene;
 import platform.ui.graphics.Image;
@@ -9,7 +9,7 @@ import platform.ui.graphics.Image;
 /**
  * Cancel button of the confirm dialog.
  */
-class DialogCancelButton extends FrameButton2 {
+class DialogCancelButton extends WordFrameButton {
 
 	final EnhanceConfirmDialog owner;
 

@@ -1,13 +1,13 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
 /**
  * Close button of the equipment pick panel.
  */
-class EquipCloseButton extends FrameButton2 {
+class EquipCloseButton extends WordFrameButton {
 
 	final EquipPickPanel owner;
 

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 import app.game2.GameMain;
@@ -8,7 +8,7 @@ import app.game2.GameMain;
 /**
  * 佣兵队列扩容的徽章
  */
-class ExpandButton extends FrameButton2 {
+class ExpandButton extends WordFrameButton {
 	final ItemListDialog owner;
 	
 	ExpandButton(ItemListDialog owner){

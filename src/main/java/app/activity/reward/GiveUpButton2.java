@@ -1,11 +1,11 @@
 package app.activity.reward;
 
 import app.game2.GameMain;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class GiveUpButton2 extends FrameButton2 {
+class GiveUpButton2 extends WordFrameButton {
 
 	final BackpackWindow owner;
 	

@@ -3,13 +3,13 @@ package app.activity.reward;
 import app.game2.GameMain;
 import app.ui.cards.BlockSlot;
 import app.ui.shop.GameUtil;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import data.stream.DataWriter;
 import platform.ui.graphics.Image;
 import java.io.ByteArrayOutputStream;
 
-class IncludeButton2 extends FrameButton2 {
+class IncludeButton2 extends WordFrameButton {
     final BackpackScreen owner;
     private BlockSlot slot;
 

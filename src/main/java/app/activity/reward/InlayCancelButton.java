@@ -1,12 +1,12 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import app.game2.GameMain;
 import platform.ui.graphics.Image;
 import engine.Scene;
 
-class InlayCancelButton extends FrameButton2 {
+class InlayCancelButton extends WordFrameButton {
    final InlayConfirmDialog owner;
 
    InlayCancelButton(InlayConfirmDialog owner) {

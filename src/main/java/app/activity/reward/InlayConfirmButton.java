@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import app.game2.GameMain;
@@ -9,7 +9,7 @@ import java.io.ByteArrayOutputStream;
 import engine.Scene;
 import data.stream.DataWriter;
 
-class InlayConfirmButton extends FrameButton2 {
+class InlayConfirmButton extends WordFrameButton {
    final InlayConfirmDialog owner;
 
    InlayConfirmButton(InlayConfirmDialog owner) {

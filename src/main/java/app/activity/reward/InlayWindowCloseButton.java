@@ -1,10 +1,10 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class InlayWindowCloseButton extends FrameButton2 {
+class InlayWindowCloseButton extends WordFrameButton {
    final InlayWindow owner;
 
    InlayWindowCloseButton(InlayWindow owner) {

@@ -1,11 +1,11 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import platform.ui.graphics.Image;
 import app.game2.GameMain;
 import audio.SoundEffects;
 
-class JobChangeButton extends FrameButton2 {
+class JobChangeButton extends WordFrameButton {
 	public JobChangeButton(JobWindow2 owner, int jobId) {
 		this.owner = owner;
 		// Only the low 8 bits are kept, so ids above 255 wrap.

@@ -1,13 +1,13 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
 /**
  * Close button of the job popup.
  */
-class JobCloseButton extends FrameButton2 {
+class JobCloseButton extends WordFrameButton {
 
 	final JobPanel owner;
 

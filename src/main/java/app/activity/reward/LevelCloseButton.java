@@ -1,13 +1,13 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
 /**
  * Close button of the level-up dialog. It hands control to the queue given at construction.
  */
-class LevelCloseButton extends FrameButton2 {
+class LevelCloseButton extends WordFrameButton {
     final LevelUpDialog owner;
 
     LevelCloseButton(LevelUpDialog owner) {

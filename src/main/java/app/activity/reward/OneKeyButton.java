@@ -1,12 +1,12 @@
 package app.activity.reward;
 
 import app.game2.GameMain;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class OneKeyButton extends FrameButton2 {
+class OneKeyButton extends WordFrameButton {
     final RepairScreen owner;
 
     OneKeyButton(RepairScreen repairScreen) {

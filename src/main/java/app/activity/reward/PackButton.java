@@ -2,11 +2,11 @@ package app.activity.reward;
 
 import app.craft.ui.ShopPage;
 import app.game2.GameMain;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class PackButton extends FrameButton2 {
+class PackButton extends WordFrameButton {
 
 	final BackpackWindow owner;
 	

@@ -1,10 +1,10 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class PageDownButton extends FrameButton2 {
+class PageDownButton extends WordFrameButton {
    final RankWindow owner;
 
    PageDownButton(RankWindow owner) {

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import app.shop.net.RechargeScreen;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
@@ -10,7 +10,7 @@ import engine.Scene;
 /**
  * 收编佣兵商品的充值徽章
  */
-class RechargeButton extends FrameButton2 {
+class RechargeButton extends WordFrameButton {
 	final Scene owner;
 	
 	RechargeButton(Scene owner){

@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.game2.GameMain;
 import app.shop.net.RechargeScreen;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
@@ -10,7 +10,7 @@ import platform.ui.graphics.Image;
  * Recharge button in the backpack window. A click plays sound 4 and then switches to a new
  * RechargeScreen.
  */
-class RechargeButton3 extends FrameButton2 {
+class RechargeButton3 extends WordFrameButton {
     final BackpackWindow owner;
 
     RechargeButton3(BackpackWindow backpackWindow) {

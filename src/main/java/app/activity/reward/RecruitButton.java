@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
@@ -9,7 +9,7 @@ import app.game2.GameMain;
 /**
  * 召募按钮
  */
-class RecruitButton extends FrameButton2 {
+class RecruitButton extends WordFrameButton {
 	/**
 	 * Every check in activate reads owner.itemData, so that data must be in place before the button
 	 * can be clicked.

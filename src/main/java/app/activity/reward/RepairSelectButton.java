@@ -1,11 +1,11 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import app.game2.GameMain;
 import platform.ui.graphics.Image;
 
-class RepairSelectButton extends FrameButton2 {
+class RepairSelectButton extends WordFrameButton {
 	final RepairMethodDialog owner;
 
 	RepairSelectButton(RepairMethodDialog dialog) {

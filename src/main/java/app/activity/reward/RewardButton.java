@@ -1,7 +1,7 @@
 package app.activity.reward;
 
 import app.shop.net.RechargeScreen;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 import app.game2.GameMain;
@@ -9,7 +9,7 @@ import app.game2.GameMain;
 /**
  * Opens the recharge screen from the top-up dialog.
  */
-class RewardButton extends FrameButton2
+class RewardButton extends WordFrameButton
 {
 	 final TopupDialog window;
 

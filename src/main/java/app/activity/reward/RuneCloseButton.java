@@ -1,13 +1,13 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
 /**
  * Close button of the rune popup.
  */
-class RuneCloseButton extends FrameButton2 {
+class RuneCloseButton extends WordFrameButton {
 
 	final RunePanel owner;
 

@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 import app.game2.GameMain;
@@ -8,7 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.Vector;
 import data.stream.DataWriter;
 
-class SaveTacticsButton extends FrameButton2
+class SaveTacticsButton extends WordFrameButton
 {
   final TargetWindow owner;
 

@@ -1,14 +1,14 @@
 package app.activity.reward;
 
 import app.game2.GameMain;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
 /**
  * Send button. It opens a confirmation instead of sending directly.
  */
-class SendButton extends FrameButton2 {
+class SendButton extends WordFrameButton {
     final ChatDialog owner;
 
     SendButton(ChatDialog owner) {

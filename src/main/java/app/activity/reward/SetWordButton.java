@@ -1,11 +1,11 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class SetWordButton extends FrameButton2
+class SetWordButton extends WordFrameButton
 {
   final TargetWindow owner;
 

@@ -1,10 +1,10 @@
 package app.activity.reward;
 
 import platform.ui.graphics.Image;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 
-class SkillCloseButton extends FrameButton2 {
+class SkillCloseButton extends WordFrameButton {
 
 	final SkillWindow owner;
 

@@ -1,10 +1,10 @@
 package app.activity.reward;
 
 import platform.ui.graphics.Image;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 
-class StatusCloseButton extends FrameButton2 {
+class StatusCloseButton extends WordFrameButton {
 
 	final StatusWindow owner;
 

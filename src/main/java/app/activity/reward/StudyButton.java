@@ -1,11 +1,11 @@
 package app.activity.reward;
 
 import platform.ui.graphics.Image;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import app.game2.GameMain;
 
-class StudyButton extends FrameButton2 {
+class StudyButton extends WordFrameButton {
 
 	final SkillWindow owner;
 

@@ -1,10 +1,10 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class TeleportCloseButton extends FrameButton2 {
+class TeleportCloseButton extends WordFrameButton {
 	final TeleportWindow owner;
 
 	TeleportCloseButton(final TeleportWindow owner)

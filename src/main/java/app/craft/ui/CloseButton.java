@@ -1,10 +1,10 @@
 package app.craft.ui;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class CloseButton extends FrameButton2 {
+class CloseButton extends WordFrameButton {
 
 	final CraftProgressDialog owner;
 

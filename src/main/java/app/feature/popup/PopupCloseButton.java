@@ -1,13 +1,13 @@
 package app.feature.popup;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
 /**
  * Closes the popup without running its close action.
  */
-class PopupCloseButton extends FrameButton2 {
+class PopupCloseButton extends WordFrameButton {
 
 	final FeaturePopup owner;
 

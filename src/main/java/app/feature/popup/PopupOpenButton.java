@@ -1,6 +1,6 @@
 package app.feature.popup;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
@@ -8,7 +8,7 @@ import platform.ui.graphics.Image;
  * Closes the popup first, then runs its close action, so any scene the action opens comes after
  * the close.
  */
-class PopupOpenButton extends FrameButton2 {
+class PopupOpenButton extends WordFrameButton {
 
 	final FeaturePopup owner;
 

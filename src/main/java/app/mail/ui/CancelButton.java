@@ -1,12 +1,12 @@
 package app.mail.ui;
 
 import app.game2.GameMain;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import engine.Scene;
 import platform.ui.graphics.Image;
 
-class CancelButton extends FrameButton2 {
+class CancelButton extends WordFrameButton {
    final AttachmentDialog owner;
 
    CancelButton(AttachmentDialog dialog) {

@@ -1,7 +1,7 @@
 package app.mail.ui;
 
 import app.game2.GameMain;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import data.stream.DataWriter;
@@ -10,7 +10,7 @@ import platform.ui.graphics.Image;
 
 import java.io.ByteArrayOutputStream;
 
-class ConfirmButton extends FrameButton2 {
+class ConfirmButton extends WordFrameButton {
    final AttachmentDialog owner;
 
    ConfirmButton(AttachmentDialog dialog) {

@@ -3,11 +3,11 @@ package app.mail.ui;
 import app.game2.GameMain;
 import app.item.request.ItemSwapRequest;
 import app.item2.ItemLoader;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class DetailButton extends FrameButton2 {
+class DetailButton extends WordFrameButton {
    final AttachmentDialog owner;
 
    DetailButton(AttachmentDialog dialog) {

@@ -1,6 +1,6 @@
 package app.mail.ui;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
@@ -8,7 +8,7 @@ import platform.ui.graphics.Image;
  * 关闭邮件对话框
  *
  */
-class MailCloseButton extends FrameButton2 {
+class MailCloseButton extends WordFrameButton {
 
 	final ComposeScreen owner;
 

@@ -1,6 +1,6 @@
 package app.mail.ui;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
@@ -8,7 +8,7 @@ import platform.ui.graphics.Image;
  * 回复邮件按钮
  *
  */
-class MailReplyButton extends FrameButton2 {
+class MailReplyButton extends WordFrameButton {
 
 	final ComposeScreen owner;
 

@@ -1,12 +1,12 @@
 package app.mail.ui;
 
 import app.game2.GameMain;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class SendButton extends FrameButton2 {
+class SendButton extends WordFrameButton {
    final MailWindow owner;
 
    SendButton(MailWindow window) {

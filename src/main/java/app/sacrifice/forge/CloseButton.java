@@ -1,13 +1,13 @@
 package app.sacrifice.forge;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
 /**
  * Close button for RoleStateDialog. It uses sound 3, where the form's other buttons use 4.
  */
-class CloseButton extends FrameButton2 {
+class CloseButton extends WordFrameButton {
     final RoleStateDialog dialog;
 
     CloseButton(RoleStateDialog roleDialog) {

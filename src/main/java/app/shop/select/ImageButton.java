@@ -6,7 +6,7 @@ import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 
 /**
- * Dialog button on frame_button1.png (as FrameButton2) with a word image from the subclass on top.
+ * Dialog button on frame_button1.png (as WordFrameButton) with a word image from the subclass on top.
  */
 public abstract class ImageButton extends AbstractToggle {
 

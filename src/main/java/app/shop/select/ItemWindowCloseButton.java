@@ -5,7 +5,7 @@ import audio.SoundEffects;
 import engine.Scene;
 import platform.ui.graphics.Image;
 
-class ItemWindowCloseButton extends FrameButton2 {
+class ItemWindowCloseButton extends WordFrameButton {
 
 	final ItemWindow owner;
 

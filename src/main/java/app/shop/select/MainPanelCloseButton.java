@@ -3,7 +3,7 @@ package app.shop.select;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class MainPanelCloseButton extends FrameButton2 {
+class MainPanelCloseButton extends WordFrameButton {
    final MainPanel owner;
 
    MainPanelCloseButton(MainPanel mainPanel) {

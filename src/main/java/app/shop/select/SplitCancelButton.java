@@ -3,7 +3,7 @@ package app.shop.select;
 import platform.ui.graphics.Image;
 import audio.SoundEffects;
 
-class SplitCancelButton extends FrameButton2 {
+class SplitCancelButton extends WordFrameButton {
    final SplitItemWindow owner;
 
    SplitCancelButton(SplitItemWindow owner) {

@@ -7,7 +7,7 @@ import app.ui.shop.GameUtil;
 import app.game2.GameMain;
 import data.stream.DataWriter;
 
-class SplitConfirmButton extends FrameButton2 {
+class SplitConfirmButton extends WordFrameButton {
    final SplitItemWindow owner;
 
    SplitConfirmButton(SplitItemWindow owner) {

@@ -7,7 +7,7 @@ import audio.SoundEffects;
 /**
  * Opens the split popup for the given stack.
  */
-class SplitItemButton extends FrameButton2 {
+class SplitItemButton extends WordFrameButton {
    final MainPanel owner;
    private Item item;
 

@@ -1,11 +1,11 @@
 package app.ui.shop;
 
 import app.game2.GameMain;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class CancelButton extends FrameButton2 {
+class CancelButton extends WordFrameButton {
 final app.ui.shop.ShopPromptDialog owner;
 
 CancelButton(app.ui.shop.ShopPromptDialog ui) {

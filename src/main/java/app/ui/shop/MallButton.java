@@ -2,12 +2,12 @@ package app.ui.shop;
 
 import app.craft.ui.ShopPage;
 import app.game2.GameMain;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import engine.Scene;
 import platform.ui.graphics.Image;
 
-class MallButton extends FrameButton2 {
+class MallButton extends WordFrameButton {
 final app.ui.shop.ShopPromptDialog owner;
 
 MallButton(app.ui.shop.ShopPromptDialog ui) {

@@ -1,13 +1,13 @@
 package game.contest.ui;
 
 import audio.SoundEffects;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import platform.ui.graphics.Image;
 
 /**
  * Button that plays a sound, then calls the owner's onConfirm.
  */
-class ConfirmButton extends FrameButton2 {
+class ConfirmButton extends WordFrameButton {
 	final ContestDialog owner;
 
 	ConfirmButton(ContestDialog owner) {

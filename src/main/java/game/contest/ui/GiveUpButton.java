@@ -1,13 +1,13 @@
 package game.contest.ui;
 
 import audio.SoundEffects;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import platform.ui.graphics.Image;
 
 /**
  * Button that plays a sound, then calls the owner's onGiveUp.
  */
-class GiveUpButton extends FrameButton2 {
+class GiveUpButton extends WordFrameButton {
 	final ContestDialog owner;
 
 	GiveUpButton(ContestDialog owner) {

@@ -1,10 +1,10 @@
 package game.ui.dialog;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class ConfirmButton extends FrameButton2
+class ConfirmButton extends WordFrameButton
 {
    final ConfirmDialog owner;
 

@@ -1,10 +1,10 @@
 package game.ui.dialog;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class MessageConfirmButton extends FrameButton2
+class MessageConfirmButton extends WordFrameButton
 {
    final MessageDialog owner;
 

@@ -1,12 +1,12 @@
 package game.ui.restore;
 
 import app.game2.GameMain;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import engine.Scene;
 import platform.ui.graphics.Image;
 
-public class CancelButton extends FrameButton2 {
+public class CancelButton extends WordFrameButton {
     final RestorePanel owner;
 
     public CancelButton(RestorePanel panel) {

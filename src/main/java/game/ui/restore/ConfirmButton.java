@@ -1,7 +1,7 @@
 package game.ui.restore;
 
 import app.game2.GameMain;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import app.team.TeamScreen;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
@@ -12,7 +12,7 @@ import game.chat.ChatMessage;
 import java.io.ByteArrayOutputStream;
 import platform.ui.graphics.Image;
 
-public class ConfirmButton extends FrameButton2 {
+public class ConfirmButton extends WordFrameButton {
     final RestorePanel owner;
 
     public ConfirmButton(RestorePanel panel) {

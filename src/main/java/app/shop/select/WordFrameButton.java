@@ -5,13 +5,13 @@ import app.ui.widget.button.AbstractToggle;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 
-public abstract class FrameButton2 extends AbstractToggle {
+public abstract class WordFrameButton extends AbstractToggle {
 
     private Image lightFrame;
     private ImageWidget frame;
     private Image highlight;
 
-    public FrameButton2() {
+    public WordFrameButton() {
         frame = new ImageWidget(loadBitmap("frame_button1.png", 5));
         lightFrame = loadBitmap("frame_button1_light.png", 5);
         // createLightImage runs inside this constructor, before subclass field initialisers. A
