@@ -27,12 +27,12 @@ class ShrinePanel extends BaseView {
      * The list is 188 px narrower than the frame. Its position is a placeholder until the first
      * paint moves it under the line.
      */
-    public ShrinePanel(MercenarySelectDialog dialog, int forgeId) {
+    public ShrinePanel(MercenarySelectDialog dialog, int gemCost) {
         itemImage = new ImageWidget(loadBitmap("word_get_item.png", 7));
         this.dialog = dialog;
         itemList = new ShrineItemList(dialog, getDrawX(), getDrawY(), framedPanel.getSpan() - 188, 144, 3);
         sacrificeButton = new ConfirmButton(dialog);
-        refineButton = new ForgeButton(dialog, forgeId);
+        refineButton = new ForgeButton(dialog, gemCost);
         setBounds(anchorX, anchorY, framedPanel.getSpan(), framedPanel.getY(), align);
     }
 
