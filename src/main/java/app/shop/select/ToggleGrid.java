@@ -34,10 +34,10 @@ public class ToggleGrid extends BaseView {
     public void handlePress(int x, int y) {
         Enumeration e = items.elements();
         while (e.hasMoreElements()) {
-            AbstractToggle tmp = (AbstractToggle) e.nextElement();
+            AbstractToggle toggle = (AbstractToggle) e.nextElement();
             // Only the first toggle under the press is selected.
-            if (tmp.contains2(x, y) == true) {
-                tmp.setSelected(true);
+            if (toggle.contains2(x, y) == true) {
+                toggle.setSelected(true);
                 break;
             }
         }
@@ -63,10 +63,10 @@ public class ToggleGrid extends BaseView {
         int i = 0;
         // items are laid out leftwards from the right edge, moving up every three items
         while (e.hasMoreElements()) {
-            final AbstractToggle tmp = (AbstractToggle) e.nextElement();
-            tmp.setPosition(getLeft() - i % 3 * itemWidth, getBottom() - i / 3 * itemHeight,
+            final AbstractToggle toggle = (AbstractToggle) e.nextElement();
+            toggle.setPosition(getLeft() - i % 3 * itemWidth, getBottom() - i / 3 * itemHeight,
                     40);
-            tmp.paint(target);
+            toggle.paint(target);
             ++i;
         }
     }
@@ -75,13 +75,13 @@ public class ToggleGrid extends BaseView {
     public void handleRelease(int x, int y) {
         Enumeration e = items.elements();
         while (e.hasMoreElements()) {
-            AbstractToggle tmp = (AbstractToggle) e.nextElement();
+            AbstractToggle toggle = (AbstractToggle) e.nextElement();
             // A toggle fires only if it was pressed and the release is still inside it. Every
             // toggle is deselected on release, wherever the release lands.
-            if (tmp.isSelected() && tmp.contains2(x, y) == true) {
-                tmp.activate();
+            if (toggle.isSelected() && toggle.contains2(x, y) == true) {
+                toggle.activate();
             }
-            tmp.setSelected(false);
+            toggle.setSelected(false);
         }
     }
 
@@ -106,8 +106,8 @@ public class ToggleGrid extends BaseView {
         // The panel releases every toggle it holds, so toggles added here are owned by it.
         Enumeration e = items.elements();
         while (e.hasMoreElements()) {
-            AbstractToggle tmp = (AbstractToggle) e.nextElement();
-            tmp.release3();
+            AbstractToggle toggle = (AbstractToggle) e.nextElement();
+            toggle.release3();
         }
         items.removeAllElements();
     }
