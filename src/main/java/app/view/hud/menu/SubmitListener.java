@@ -18,28 +18,28 @@ class SubmitListener implements InputCallback {
 
     @Override
     public void submit(EditText edittext) {
-        String s = edittext.getText().toString();
-        if (s != null && !s.equals("")) {
-            s = (new WordFilter()).filterBadWords(s);
+        String text = edittext.getText().toString();
+        if (text != null && !text.equals("")) {
+            text = (new WordFilter()).filterBadWords(text);
             // In mode 0 nothing is sent, and only the exact text /gmorder opens PlayerListDialog.
             // Otherwise the payload is byte 1, the text via writeUTF, then byte 0, sent as command
             // -101.
             if (GameActivity.getInstance().getMode() == 0) {
-                if (s.equals("/gmorder")) {
+                if (text.equals("/gmorder")) {
 
                     new PlayerListDialog(GameActivity.context);
 
                 }
             } else {
                 try {
-                    ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-                    DataWriter datawriter = new DataWriter(bytearrayoutputstream);
-                    datawriter.writeByte(1);
-                    datawriter.writeUTF(s);
-                    datawriter.writeByte(0);
-                    byte data[] = bytearrayoutputstream.toByteArray();
-                    bytearrayoutputstream.close();
-                    datawriter.close();
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    DataWriter writer = new DataWriter(out);
+                    writer.writeByte(1);
+                    writer.writeUTF(text);
+                    writer.writeByte(0);
+                    byte data[] = out.toByteArray();
+                    out.close();
+                    writer.close();
                     GameMain.loader.sendBytes((byte) -101, data);
                 } catch (Exception exception) {
                     exception.printStackTrace();
