@@ -20,7 +20,7 @@ public class ForgeDialog extends BaseView implements Widget {
 	private ForgeItemList itemList;
 	ForgeItemPanel itemPanel;
 	MercenaryListPanel materialList;
-	SacrificeWindow sacrificeWindow;
+	SacrificeWindow confirmButton;
 	private boolean finished;
 	Countable host;
 
@@ -31,7 +31,7 @@ public class ForgeDialog extends BaseView implements Widget {
 		this.title = loadBitmap("screen_title_immolate_larger.png", 5);
 		this.itemPanel = new ForgeItemPanel(this);
 		this.materialList = new MercenaryListPanel(this, 296, 328);
-		this.sacrificeWindow = new SacrificeWindow(this);
+		this.confirmButton = new SacrificeWindow(this);
 		this.buttons = new ToggleGrid();
 		this.itemList = new ForgeItemList(this);
 		this.dataLoader = new SacrificeDataLoader(this);
@@ -76,8 +76,8 @@ public class ForgeDialog extends BaseView implements Widget {
 			this.itemPanel.handlePress(x, y);
 		else if (this.materialList.contains2(x, y))
 			this.materialList.handlePress(x, y);
-		else if (this.sacrificeWindow.contains2(x, y))
-			this.sacrificeWindow.handlePress(x, y);
+		else if (this.confirmButton.contains2(x, y))
+			this.confirmButton.handlePress(x, y);
 	}
 
 	public void paint(Graphics g) {
@@ -86,8 +86,8 @@ public class ForgeDialog extends BaseView implements Widget {
 		this.itemPanel.paint(g);
 		this.materialList.setPosition(getX() + 16, getTop() + 112, 20);
 		this.materialList.paint(g);
-		this.sacrificeWindow.setPosition(getDrawX(), getTop() + 112, 17);
-		this.sacrificeWindow.paint(g);
+		this.confirmButton.setPosition(getDrawX(), getTop() + 112, 17);
+		this.confirmButton.paint(g);
 		this.buttons.setPosition(getLeft() - 16, getTop() + 96, 40);
 		this.buttons.paint(g);
 		updateFinished();
@@ -101,7 +101,7 @@ public class ForgeDialog extends BaseView implements Widget {
 		this.buttons.handleRelease(x, y);
 		this.itemPanel.handleRelease(x, y);
 		this.materialList.handleRelease(x, y);
-		this.sacrificeWindow.handleRelease(x, y);
+		this.confirmButton.handleRelease(x, y);
 	}
 
 	public void handleDrag(int x, int y) {
@@ -122,7 +122,7 @@ public class ForgeDialog extends BaseView implements Widget {
 		this.host.showLoading();
 		this.itemPanel.refresh();
 		this.materialList.resetScroll();
-		this.sacrificeWindow.reset();
+		this.confirmButton.reset();
 		this.itemList = new ForgeItemList(this);
 		this.dataLoader = new SacrificeDataLoader(this);
 	}

@@ -17,13 +17,13 @@ class ForgeItemSlot extends DragSlotPanel {
 
 	/**
 	 * The sound plays on every drop, and a null item does nothing else. The forge request goes out
-	 * only when the sacrifice window reports ready, using the dropped item's id.
+	 * only when the confirm button reports ready, using the dropped item's id.
 	 */
 	protected void onItemDropped(Slot slot) {
 		SoundEffects.playSound((byte) 4, 1);
 		if (slot.getItem() != null) {
-			this.owner.owner.sacrificeWindow.setMercenary(slot.getItem());
-			if (this.owner.owner.sacrificeWindow.isReady())
+			this.owner.owner.confirmButton.setMercenary(slot.getItem());
+			if (this.owner.owner.confirmButton.isReady())
 				this.owner.owner.sendForge(slot.getItem().getId());
 		}
 	}

@@ -30,7 +30,7 @@ class ForgeResultHandler implements PacketHandler {
 			// ignored.
 			switch (reader.readByte()) {
 			case 0:
-				this.owner.sacrificeWindow.setNeed(reader.readInt());
+				this.owner.confirmButton.setNeed(reader.readInt());
 				break;
 			case 1:
 				System.out.println("献祭时，物品键值错误");

@@ -46,9 +46,9 @@ class MercenaryListPanel extends BaseView {
     private void onSelect(StatusPanel info) {
         SoundEffects.playSound((byte) 4, 1);
         if (info.getInfo() != null) {
-            this.owner.sacrificeWindow.setEquip(info.getInfo());
-            if (this.owner.sacrificeWindow.isReady()) {
-                this.owner.sendForge(this.owner.sacrificeWindow.mercenarySlot.getCard().getId());
+            this.owner.confirmButton.setEquip(info.getInfo());
+            if (this.owner.confirmButton.isReady()) {
+                this.owner.sendForge(this.owner.confirmButton.mercenarySlot.getCard().getId());
             }
         }
 

@@ -49,8 +49,8 @@ class SacrificePanel extends AbstractToggle {
         SoundEffects.playSound((byte) 4, 1);
         // Each empty slot stops here with its own message. The confirmation opens only when both
         // slots hold something.
-        Equipment equip = owner.sacrificeWindow.equipSlot.getItem();
-        Item mercenary = owner.sacrificeWindow.mercenarySlot.getCard();
+        Equipment equip = owner.confirmButton.equipSlot.getItem();
+        Item mercenary = owner.confirmButton.mercenarySlot.getCard();
         if (equip == null) {
             GameUtil.showMessage("请先选择用于祭品的佣兵", 2);
             return;
