@@ -63,22 +63,22 @@ class ItemDataReceiver implements PacketHandler {
             // so byte 200 stays 200 instead of -56.
             count = dis.readByte();
 
-            SkillEntry item;
+            SkillEntry skill;
             for (i = 0; i < count; ++i) {
                 skillKey = dis.readShort();
-                item = this.loader.itemTable.getSkill(skillKey);
-                item.setLevel(dis.readByte());
-                item.setUid(dis.readInt());
-                item.setCount(dis.readInt());
-                item.setSlot((short) (dis.readByte() & 255));
-                mercenary.addItem(item);
+                skill = this.loader.itemTable.getSkill(skillKey);
+                skill.setLevel(dis.readByte());
+                skill.setUid(dis.readInt());
+                skill.setCount(dis.readInt());
+                skill.setSlot((short) (dis.readByte() & 255));
+                mercenary.addItem(skill);
             }
 
             // The third list's count is a short, unlike the byte counts of the other lists. Every
             // entry is read and reset to level 1, even ones not attached.
             count = dis.readShort();
 
-            SkillEntry pet;
+            SkillEntry entry;
             for (i = 0; i < count; ++i) {
                 skillKey = dis.readShort();
                 SkillEntry existing = this.loader.itemTable.getSkill(skillKey);
@@ -100,12 +100,12 @@ class ItemDataReceiver implements PacketHandler {
                 short key = dis.readShort();
                 int level = dis.readByte();
                 int slotId = dis.readByte();
-                pet = this.loader.itemTable.getSkill(key);
-                pet.setLevel((byte) (level + pet.getLevel()));
-                pet.setSlot((short) (slotId & 255));
+                entry = this.loader.itemTable.getSkill(key);
+                entry.setLevel((byte) (level + entry.getLevel()));
+                entry.setSlot((short) (slotId & 255));
                 // An entry already attached from an earlier list is not added twice.
-                if (mercenary.getItems().indexOf(pet) == -1) {
-                    mercenary.addItem(pet);
+                if (mercenary.getItems().indexOf(entry) == -1) {
+                    mercenary.addItem(entry);
                 }
             }
 
