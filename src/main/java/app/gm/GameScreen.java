@@ -61,7 +61,7 @@ public class GameScreen extends Scene {
           "15、强制下线", "权限等级：大于10", "说明：将一名玩家踢下线","格式：强制下线 [玩家名称]"," ",
           "16、发送礼包", "权限等级：大于10", "说明：发送礼包","格式：发送礼包 [玩家名称] [类型(1登录礼包2新手礼包3公会礼包4五一充值礼包),五一充值礼包类型(1-7档)]"
 
-         };;
+         };
 
 	private BackgroundPanel background= new BackgroundPanel(this,GameCanvas.screenWidth>>1,GameCanvas.screenHeight>>1,480,320,3);
 	private AbstractToggle commandButton;
