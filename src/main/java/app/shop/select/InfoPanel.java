@@ -60,8 +60,7 @@ public class InfoPanel extends BaseView {
 			}
 			k++;
 		}
-		String tims = timeDesc[0] + ":" + timeDesc[1] + ":" + timeDesc[2];
-		return tims;
+		return timeDesc[0] + ":" + timeDesc[1] + ":" + timeDesc[2];
 	}
 
 	@Override
