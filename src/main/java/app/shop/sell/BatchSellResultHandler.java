@@ -22,8 +22,7 @@ class BatchSellResultHandler implements PacketHandler {
    }
    @Override
    public String getMessageId() {
-      String messageId = String.valueOf(62);
-      return messageId;
+      return String.valueOf(62);
    }
    public void setRemaining(int count) {
       remaining = count;
