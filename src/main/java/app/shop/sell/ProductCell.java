@@ -64,17 +64,14 @@ class ProductCell extends Cell implements Slot, Entity {
    }
    @Override
    public boolean isSelected() {
-      boolean selected = this.productView.isSelected();
-      return selected;
+      return this.productView.isSelected();
    }
    @Override
    public Item getItem() {
-      Item item = this.productView.getItem();
-      return item;
+      return this.productView.getItem();
    }
    public boolean isMarked() {
-      boolean marked = this.productView.isChecked();
-      return marked;
+      return this.productView.isChecked();
    }
    @Override
    protected void onDestroy() {
