@@ -21,8 +21,7 @@ class SellResponseHandler implements PacketHandler {
    }
    @Override
    public String getMessageId() {
-      String messageId = String.valueOf(62);
-      return messageId;
+      return String.valueOf(62);
    }
    @Override
    public void handle(ByteArrayInputStream input) {
