@@ -46,15 +46,15 @@ class InventoryLoadHandler implements PacketHandler {
             update.setSpriteY(valueB);
             int valueC = reader.readInt();
             update.setSpriteFrame(valueC);
-            int hp = (int)reader.readShort();
+            int hp = reader.readShort();
             update.setHp(hp);
-            int maxHp = (int)reader.readShort();
+            int maxHp = reader.readShort();
             update.setMaxHp(maxHp);
-            int mp = (int)reader.readShort();
+            int mp = reader.readShort();
             update.setMp(mp);
-            int maxMp = (int)reader.readShort();
+            int maxMp = reader.readShort();
             update.setMaxMp(maxMp);
-            int level = (int)reader.readByte();
+            int level = reader.readByte();
             update.setLevel(level);
             items.addElement(update);
          }
@@ -75,15 +75,15 @@ class InventoryLoadHandler implements PacketHandler {
             update.setSpriteY(valueB);
             int valueC = reader.readInt();
             update.setSpriteFrame(valueC);
-            int hp = (int)reader.readShort();
+            int hp = reader.readShort();
             update.setHp(hp);
-            int maxHp = (int)reader.readShort();
+            int maxHp = reader.readShort();
             update.setMaxHp(maxHp);
-            int mp = (int)reader.readShort();
+            int mp = reader.readShort();
             update.setMp(mp);
-            int maxMp = (int)reader.readShort();
+            int maxMp = reader.readShort();
             update.setMaxMp(maxMp);
-            int level = (int)reader.readByte();
+            int level = reader.readByte();
             update.setLevel(level);
             items.addElement(update);
          }
