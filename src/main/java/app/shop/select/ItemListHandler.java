@@ -56,13 +56,13 @@ class ItemListHandler implements PacketHandler {
             entry.setSpriteY(valueB);
             int valueC = reader.readInt();
             entry.setSpriteFrame(valueC);
-            int hp = (int)reader.readShort();
+            int hp = reader.readShort();
             entry.setHp(hp);
-            int maxHp = (int)reader.readShort();
+            int maxHp = reader.readShort();
             entry.setMaxHp(maxHp);
-            int mp = (int)reader.readShort();
+            int mp = reader.readShort();
             entry.setMp(mp);
-            int maxMp = (int)reader.readShort();
+            int maxMp = reader.readShort();
             entry.setMaxMp(maxMp);
             entries[i] = entry;
          }
