@@ -33,13 +33,13 @@ class ItemUseHandler implements PacketHandler {
       Equipment update = new Equipment();
       int level = reader.readByte() & 255;
       update.setLevel(level);
-      int hp = (int)reader.readShort();
+      int hp = reader.readShort();
       update.setHp(hp);
-      int maxHp = (int)reader.readShort();
+      int maxHp = reader.readShort();
       update.setMaxHp(maxHp);
-      int mp = (int)reader.readShort();
+      int mp = reader.readShort();
       update.setMp(mp);
-      int maxMp = (int)reader.readShort();
+      int maxMp = reader.readShort();
       update.setMaxMp(maxMp);
       return update;
    }
