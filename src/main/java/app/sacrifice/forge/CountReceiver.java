@@ -41,15 +41,15 @@ class CountReceiver implements PacketHandler {
                 mercenary.setSelectable(dis.readByte()==1);
                 mercenary.setId(dis.readInt());
                 mercenary.setName(dis.readUTF());
-                mercenary.setLevel((int) dis.readByte());
+                mercenary.setLevel(dis.readByte());
                 mercenary.setColor(ColorUtil.parse(dis.readUTF()));
                 mercenary.setSpriteX(dis.readInt());
                 mercenary.setSpriteY(dis.readInt());
                 mercenary.setSpriteFrame(dis.readInt());
-                mercenary.setHp((int) dis.readShort());
-                mercenary.setMaxHp((int) dis.readShort());
-                mercenary.setMp((int) dis.readShort());
-                mercenary.setMaxMp((int) dis.readShort());
+                mercenary.setHp(dis.readShort());
+                mercenary.setMaxHp(dis.readShort());
+                mercenary.setMp(dis.readShort());
+                mercenary.setMaxMp(dis.readShort());
                 mercenaries.addElement(mercenary);
             }
 
