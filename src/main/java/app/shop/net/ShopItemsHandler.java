@@ -67,7 +67,7 @@ class ShopItemsHandler implements PacketHandler {
 				item.setName(name);
 				item.setDescription(description);
 				item.setType(type);
-				item.setStock((int)stock);
+				item.setStock(stock);
 				item.setBasePrice(price);
 				item.setQuality(quality);
 				item.setBound(bindState);
