@@ -44,7 +44,7 @@ class BuyResponseHandler implements PacketHandler {
 				// On success the server sends the remaining stock. At zero or below, showItem
 				// removes that item's row.
 				byte remaining = reader.readByte();
-				this.item.setStock((int) remaining);
+				this.item.setStock(remaining);
 				if (remaining <= 0) {
 					this.handler.window.itemList.showItem(this.item);
 				}
