@@ -124,7 +124,7 @@ class ShopDataHandler implements PacketHandler {
 					item.setId(id);
 					item.setName(name);
 					item.setType(type);
-					item.setStock((int) stock);
+					item.setStock(stock);
 					item.setBasePrice(price);
 					item.setQuality(quality);
 					item.setBound(bindState);
