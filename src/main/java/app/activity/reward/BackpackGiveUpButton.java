@@ -1,11 +1,11 @@
 package app.activity.reward;
 
 import app.game2.GameMain;
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class BackpackGiveUpButton extends FrameButton2 {
+class BackpackGiveUpButton extends WordFrameButton {
 
 	final BackpackWindow owner;
 	

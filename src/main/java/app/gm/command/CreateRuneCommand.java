@@ -1,9 +1,9 @@
 package app.gm.command;
 
 /**
- * GM command 3: 增加人物经验 [玩家名称] [经验].
+ * GM command 11: 制造符文 [玩家名称] [符文编号] [数量].
  */
-public class CommandHandler3 implements CommandHandler {
+public class CreateRuneCommand implements CommandHandler {
 	public void execute(String params) {
 		// The request this command sends to the server is unknown, so nothing is sent.
 	}

@@ -1,9 +1,9 @@
 package app.gm.command;
 
 /**
- * GM command 13: 制造特殊装备 [玩家名称] [特殊装备编号].
+ * GM command 15: 强制下线 [玩家名称].
  */
-public class CommandHandler13 implements CommandHandler {
+public class KickPlayerCommand implements CommandHandler {
 	public void execute(String params) {
 		// The request this command sends to the server is unknown, so nothing is sent.
 	}

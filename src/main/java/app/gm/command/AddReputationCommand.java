@@ -1,9 +1,9 @@
 package app.gm.command;
 
 /**
- * GM command 1: 提升权限 [玩家名称] [权限等级].
+ * GM command 10: 增加声望 [玩家名称] [声望].
  */
-public class CommandHandler1 implements CommandHandler {
+public class AddReputationCommand implements CommandHandler {
 	public void execute(String params) {
 		// The request this command sends to the server is unknown, so nothing is sent.
 	}

@@ -1,9 +1,9 @@
 package app.gm.command;
 
 /**
- * GM command 6: 召唤玩家 [玩家名称].
+ * GM command 2: 增加金钱 [玩家名称] [金钱].
  */
-public class CommandHandler6 implements CommandHandler {
+public class AddMoneyCommand implements CommandHandler {
 	public void execute(String params) {
 		// The request this command sends to the server is unknown, so nothing is sent.
 	}

@@ -1,9 +1,9 @@
 package app.gm.command;
 
 /**
- * GM command 12: 增加技能经验 [玩家名称] [技能编号] [经验].
+ * GM command 5: 地图移动 [地图编号,行坐标,列坐标].
  */
-public class CommandHandler12 implements CommandHandler {
+public class MoveToMapCommand implements CommandHandler {
 	public void execute(String params) {
 		// The request this command sends to the server is unknown, so nothing is sent.
 	}

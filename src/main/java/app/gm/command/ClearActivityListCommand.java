@@ -1,9 +1,9 @@
 package app.gm.command;
 
 /**
- * GM command 16: 发送礼包 [玩家名称] [类型,档位].
+ * GM command 14: 清空活动列表 [数字].
  */
-public class CommandHandler16 implements CommandHandler {
+public class ClearActivityListCommand implements CommandHandler {
 	public void execute(String params) {
 		// The request this command sends to the server is unknown, so nothing is sent.
 	}

@@ -1,9 +1,9 @@
 package app.gm.command;
 
 /**
- * GM command 5: 地图移动 [地图编号,行坐标,列坐标].
+ * GM command 6: 召唤玩家 [玩家名称].
  */
-public class CommandHandler5 implements CommandHandler {
+public class SummonPlayerCommand implements CommandHandler {
 	public void execute(String params) {
 		// The request this command sends to the server is unknown, so nothing is sent.
 	}

@@ -1,9 +1,9 @@
 package app.gm.command;
 
 /**
- * GM command 4: 增加宝石 [玩家名称] [宝石].
+ * GM command 3: 增加人物经验 [玩家名称] [经验].
  */
-public class CommandHandler4 implements CommandHandler {
+public class AddExperienceCommand implements CommandHandler {
 	public void execute(String params) {
 		// The request this command sends to the server is unknown, so nothing is sent.
 	}
