@@ -12,30 +12,30 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 /**
- * Records the two leading ids and every id in paramArrayOfInt in order. It then appends a camera
+ * Records the two leading ids and every id in targetIds in order. It then appends a camera
  * step, a named sprite step and ComboEffectC with the same arguments.
  */
 public class CompactSkillEffect extends EffectGroup {
-	public CompactSkillEffect(Vector paramVector1, Hashtable paramHashtable,
-			Vector paramVector2, Vector paramVector3, Vector paramVector4,
-			Camera paramCamera, FrameArchive paramFrameArchive,
-			FloatTextLayer paramFloatTextLayer, int paramInt1, int paramInt2,
-			int[] paramArrayOfInt, byte[] paramArrayOfByte, short[] paramArrayOfShort,
-			byte paramByte) {
-		super(paramVector1);
-		this.ids.addElement(new Integer(paramInt1));
-		this.ids.addElement(new Integer(paramInt2));
+	public CompactSkillEffect(Vector queue, Hashtable actorsById,
+			Vector actors, Vector sprites, Vector effects,
+			Camera camera, FrameArchive archive,
+			FloatTextLayer floatLayer, int recoveryCasterId, int hitCasterId,
+			int[] targetIds, byte[] hitTypes, short[] hitValues,
+			byte hitMode) {
+		super(queue);
+		this.ids.addElement(new Integer(recoveryCasterId));
+		this.ids.addElement(new Integer(hitCasterId));
 
-		for (int i = 0; i < paramArrayOfInt.length; i++) {
-			this.ids.addElement(new Integer(paramArrayOfInt[i]));
+		for (int i = 0; i < targetIds.length; i++) {
+			this.ids.addElement(new Integer(targetIds[i]));
 		}
 
 		// Unlike the two sibling effects, the camera here follows the actor keyed by the first id,
-		// paramInt1.
-		this.subEffects.addElement(new CommandStep(this.subEffects, paramCamera, (Renderable) paramHashtable.get(String.valueOf(paramInt1))));
+		// recoveryCasterId.
+		this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) actorsById.get(String.valueOf(recoveryCasterId))));
 
-		this.subEffects.addElement(new SpriteStep(this.subEffects, paramFrameArchive, "水之净化", this.members, paramVector4));
+		this.subEffects.addElement(new SpriteStep(this.subEffects, archive, "水之净化", this.members, effects));
 
-		this.subEffects.addElement(new ComboEffectC(this.subEffects, paramHashtable, paramVector2, paramVector3, paramVector4, paramCamera, paramFrameArchive, paramFloatTextLayer, paramInt1, paramInt2, paramArrayOfInt, paramArrayOfByte, paramArrayOfShort, paramByte));
+		this.subEffects.addElement(new ComboEffectC(this.subEffects, actorsById, actors, sprites, effects, camera, archive, floatLayer, recoveryCasterId, hitCasterId, targetIds, hitTypes, hitValues, hitMode));
 	}
 }
