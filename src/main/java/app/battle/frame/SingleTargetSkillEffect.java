@@ -17,24 +17,24 @@ import java.util.Vector;
  * unchanged.
  */
 public class SingleTargetSkillEffect extends EffectGroup {
-	public SingleTargetSkillEffect(Vector paramVector1,
-			Hashtable paramHashtable, Vector paramVector2,
-			Vector paramVector3, Vector paramVector4, Camera paramCamera,
-			FrameArchive paramFrameArchive,
-			FloatTextLayer paramFloatTextLayer, int paramInt1, int paramInt2,
-			int paramInt3, byte paramByte1, byte paramByte2, short paramShort,
-			boolean paramBoolean1, byte paramByte3, byte paramByte4,
-			short paramShort2, byte paramByte5, boolean paramBoolean2) {
-		super(paramVector1);
-		this.ids.addElement(new Integer(paramInt1));
-		this.ids.addElement(new Integer(paramInt2));
-		this.ids.addElement(new Integer(paramInt3));
+	public SingleTargetSkillEffect(Vector queue,
+			Hashtable actorsById, Vector actors,
+			Vector sprites, Vector effects, Camera camera,
+			FrameArchive archive,
+			FloatTextLayer floatLayer, int pairCasterId, int chainCasterId,
+			int targetId, byte pairType, byte pairLevel, short pairValue,
+			boolean pairFlag, byte chainType, byte chainLevel,
+			short chainValue, byte chainMode, boolean chainFlag) {
+		super(queue);
+		this.ids.addElement(new Integer(pairCasterId));
+		this.ids.addElement(new Integer(chainCasterId));
+		this.ids.addElement(new Integer(targetId));
 
-		// The camera follows the actor keyed by the second id, paramInt2, not the first.
-		this.subEffects.addElement(new CommandStep(this.subEffects, paramCamera, (Renderable) paramHashtable.get(String.valueOf(paramInt2))));
+		// The camera follows the actor keyed by the second id, chainCasterId, not the first.
+		this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) actorsById.get(String.valueOf(chainCasterId))));
 
-		this.subEffects.addElement(new SpriteStep(this.subEffects, paramFrameArchive, "炎之斩", this.members, paramVector4));
+		this.subEffects.addElement(new SpriteStep(this.subEffects, archive, "炎之斩", this.members, effects));
 
-		this.subEffects.addElement(new ComboEffectA(this.subEffects, paramHashtable, paramVector2, paramVector3, paramVector4, paramCamera, paramFrameArchive, paramFloatTextLayer, paramInt1, paramInt2, paramInt3, paramByte1, paramByte2, paramShort, paramBoolean1, paramByte3, paramByte4, paramShort2, paramByte5, paramBoolean2));
+		this.subEffects.addElement(new ComboEffectA(this.subEffects, actorsById, actors, sprites, effects, camera, archive, floatLayer, pairCasterId, chainCasterId, targetId, pairType, pairLevel, pairValue, pairFlag, chainType, chainLevel, chainValue, chainMode, chainFlag));
 	}
 }
