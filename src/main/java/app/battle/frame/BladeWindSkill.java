@@ -24,26 +24,26 @@ public class BladeWindSkill extends EffectGroup
     public BladeWindSkill(Vector group, Hashtable battleActors, Vector actions, Vector effects, Vector texts, Camera camera, FrameArchive archive, FloatTextLayer floatTextLayer, int actorId, int targetId, byte skillType, byte actionType, short scriptId, byte assetType, boolean continued)
     {
         super(group);
-        BattleActor bo1 = (BattleActor) battleActors.get(String.valueOf(actorId));
-        BattleActor bo2 = (BattleActor) battleActors.get(String.valueOf(targetId));
+        BattleActor actor = (BattleActor) battleActors.get(String.valueOf(actorId));
+        BattleActor target = (BattleActor) battleActors.get(String.valueOf(targetId));
         this.ids.addElement(new Integer(actorId));
         this.ids.addElement(new Integer(targetId));
-        this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) bo1));
-        this.subEffects.addElement(new TextEffect(this.subEffects, archive, "风刃", this.members, texts, bo1));
-        this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, bo1, archive));
+        this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) actor));
+        this.subEffects.addElement(new TextEffect(this.subEffects, archive, "风刃", this.members, texts, actor));
+        this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, actor, archive));
         // Type 3 goes out to the target for a positioned effect and comes back to the actor. Other
         // types leave the camera on the target before the action group.
         if (actionType == 3)
         {
-            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) bo2));
-            this.subEffects.addElement(new PositionedEffect(this.subEffects, effects, bo2, archive, (byte) 2));
-            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) bo1));
+            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) target));
+            this.subEffects.addElement(new PositionedEffect(this.subEffects, effects, target, archive, (byte) 2));
+            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) actor));
         }
         else
         {
-            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) bo2));
+            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) target));
         }
-        this.subEffects.addElement(new BattleSkillEffectGroup(this.subEffects, actions, effects, texts, this.members, bo1, bo2, archive, floatTextLayer, skillType, actionType, scriptId, assetType, continued, false));
+        this.subEffects.addElement(new BattleSkillEffectGroup(this.subEffects, actions, effects, texts, this.members, actor, target, archive, floatTextLayer, skillType, actionType, scriptId, assetType, continued, false));
     }
 
     /**
@@ -54,18 +54,18 @@ public class BladeWindSkill extends EffectGroup
     public BladeWindSkill(Vector group, Hashtable battleActors, Vector actions, Vector effects, Vector texts, Camera camera, FrameArchive archive, FloatTextLayer floatTextLayer, int actorId, int[] targetIds, byte[] hitTypes, byte[] hitResults, short[] damageValues, byte skillType, boolean[] hitFlags, boolean focusCamera, boolean showName)
     {
         super(group);
-        BattleActor bo1 = (BattleActor) battleActors.get(String.valueOf(actorId));
-        BattleActor bo2 = (BattleActor) battleActors.get(String.valueOf(targetIds[0]));
+        BattleActor actor = (BattleActor) battleActors.get(String.valueOf(actorId));
+        BattleActor target = (BattleActor) battleActors.get(String.valueOf(targetIds[0]));
         this.ids.addElement(new Integer(actorId));
         for (int i = 0; i < targetIds.length; i++)
             this.ids.addElement(new Integer(targetIds[i]));
         if (focusCamera)
-            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) bo1));
+            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) actor));
         if (showName)
-            this.subEffects.addElement(new TextEffect(this.subEffects, archive, "风刃", this.members, texts, bo1));
-        this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, bo1, archive));
+            this.subEffects.addElement(new TextEffect(this.subEffects, archive, "风刃", this.members, texts, actor));
+        this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, actor, archive));
         if (focusCamera)
-            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) bo2));
+            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) target));
         this.subEffects.addElement(new SparkGroup(this.subEffects, battleActors, actions, effects, texts, archive, floatTextLayer, actorId, targetIds, hitTypes, hitResults, damageValues, skillType, hitFlags));
     }
 }
