@@ -24,32 +24,32 @@ public class ChainBurstSkill extends EffectGroup
     public ChainBurstSkill(Vector group, Hashtable battleActors, Vector actions, Vector effects, Vector texts, Camera camera, FrameArchive archive, FloatTextLayer floatTextLayer, int actorId, int targetId, byte skillType, byte actionType, short scriptId, byte assetType, boolean continued, boolean focusCamera, boolean showName)
     {
         super(group);
-        BattleActor bo1 = (BattleActor) battleActors.get(String.valueOf(actorId));
-        BattleActor bo2 = (BattleActor) battleActors.get(String.valueOf(targetId));
+        BattleActor actor = (BattleActor) battleActors.get(String.valueOf(actorId));
+        BattleActor target = (BattleActor) battleActors.get(String.valueOf(targetId));
         this.ids.addElement(new Integer(actorId));
         this.ids.addElement(new Integer(targetId));
         if (focusCamera)
-            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) bo1));
+            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) actor));
         if (showName)
-            this.subEffects.addElement(new TextEffect(this.subEffects, archive, "爆炎", this.members, texts, bo1));
-        this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, bo1, archive));
+            this.subEffects.addElement(new TextEffect(this.subEffects, archive, "爆炎", this.members, texts, actor));
+        this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, actor, archive));
         // The else pairs with the actionType test, not with focusCamera. Type 3 ends with the
         // camera back on the actor, and other types leave it on the target.
         if (focusCamera)
             if (actionType == 3)
             {
-                this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) bo2));
-                this.subEffects.addElement(new PositionedEffect(this.subEffects, effects, bo2, archive, (byte) 2));
-                this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) bo1));
+                this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) target));
+                this.subEffects.addElement(new PositionedEffect(this.subEffects, effects, target, archive, (byte) 2));
+                this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) actor));
             }
             else
             {
-                this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) bo2));
+                this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) target));
             }
         if (focusCamera)
-            this.subEffects.addElement(new SkillEffectGroup(this.subEffects, actions, effects, texts, this.members, bo1, bo2, archive, floatTextLayer, skillType, actionType, scriptId, assetType, continued, false));
+            this.subEffects.addElement(new SkillEffectGroup(this.subEffects, actions, effects, texts, this.members, actor, target, archive, floatTextLayer, skillType, actionType, scriptId, assetType, continued, false));
         else
-            this.subEffects.addElement(new SkillEffectGroup(this.subEffects, actions, effects, texts, this.members, bo1, bo2, archive, floatTextLayer, skillType, actionType, scriptId, assetType, continued, true));
+            this.subEffects.addElement(new SkillEffectGroup(this.subEffects, actions, effects, texts, this.members, actor, target, archive, floatTextLayer, skillType, actionType, scriptId, assetType, continued, true));
     }
 
     /**
@@ -59,17 +59,17 @@ public class ChainBurstSkill extends EffectGroup
     public ChainBurstSkill(Vector group, Hashtable battleActors, Vector actions, Vector effects, Vector texts, Camera camera, FrameArchive archive, FloatTextLayer floatTextLayer, int actorId, int[] targetIds, byte[] hitTypes, byte[] hitResults, short[] damageValues, byte skillType, boolean[] hitFlags)
     {
         super(group);
-        BattleActor bo1 = (BattleActor) battleActors.get(String.valueOf(actorId));
-        BattleActor bo2 = (BattleActor) battleActors.get(String.valueOf(targetIds[0]));
+        BattleActor actor = (BattleActor) battleActors.get(String.valueOf(actorId));
+        BattleActor target = (BattleActor) battleActors.get(String.valueOf(targetIds[0]));
         this.ids.addElement(new Integer(actorId));
         for (int i = 0; i < targetIds.length; i++)
             this.ids.addElement(new Integer(targetIds[i]));
         // The camera sits on the actor for the label and status view, then moves to the first
         // target only, before RingGroup runs the hits.
-        this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) bo1));
-        this.subEffects.addElement(new TextEffect(this.subEffects, archive, "爆炎", this.members, texts, bo1));
-        this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, bo1, archive));
-        this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) bo2));
+        this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) actor));
+        this.subEffects.addElement(new TextEffect(this.subEffects, archive, "爆炎", this.members, texts, actor));
+        this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, actor, archive));
+        this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) target));
         this.subEffects.addElement(new RingGroup(this.subEffects, battleActors, actions, effects, texts, archive, floatTextLayer, actorId, targetIds, hitTypes, hitResults, damageValues, skillType, hitFlags));
     }
 }
