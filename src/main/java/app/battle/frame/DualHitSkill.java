@@ -28,26 +28,26 @@ public class DualHitSkill extends EffectGroup
     public DualHitSkill(Vector group, Hashtable activeMap, Vector actions, Vector effects, Vector texts, Camera camera, FrameArchive archive, FloatTextLayer floatTextLayer, int actorId, int targetId, byte skillType, byte actionType, short scriptId, byte assetType, boolean continued)
     {
         super(group);
-        BattleActor bo1 = (BattleActor) activeMap.get(String.valueOf(actorId));
-        BattleActor bo2 = (BattleActor) activeMap.get(String.valueOf(targetId));
+        BattleActor actor = (BattleActor) activeMap.get(String.valueOf(actorId));
+        BattleActor target = (BattleActor) activeMap.get(String.valueOf(targetId));
         this.ids.addElement(new Integer(actorId));
         this.ids.addElement(new Integer(targetId));
-        this.subEffects.addElement(new TextEffect(this.subEffects, archive, "冰晶", this.members, texts, bo1));
-        this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, bo1, archive));
+        this.subEffects.addElement(new TextEffect(this.subEffects, archive, "冰晶", this.members, texts, actor));
+        this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, actor, archive));
         // Action type 3 turns the camera to the target, plays a positioned effect there, then
         // turns back to the actor before the animation. Every other type only turns the camera to
         // the target.
         if (actionType == 3)
         {
-            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) bo2));
-            this.subEffects.addElement(new PositionedEffect(this.subEffects, effects, bo2, archive, (byte) 2));
-            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) bo1));
+            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) target));
+            this.subEffects.addElement(new PositionedEffect(this.subEffects, effects, target, archive, (byte) 2));
+            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) actor));
         }
         else
         {
-            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) bo2));
+            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) target));
         }
-        this.subEffects.addElement(new ActionAnimation(this.subEffects, actions, effects, texts, this.members, bo1, bo2, archive, floatTextLayer, skillType, actionType, scriptId, assetType, continued, false));
+        this.subEffects.addElement(new ActionAnimation(this.subEffects, actions, effects, texts, this.members, actor, target, archive, floatTextLayer, skillType, actionType, scriptId, assetType, continued, false));
     }
 
     /**
@@ -60,19 +60,19 @@ public class DualHitSkill extends EffectGroup
         this.ids.addElement(new Integer(actorId));
         for (int i = 0; i < targetIds.length; i++)
             this.ids.addElement(new Integer(targetIds[i]));
-        BattleActor bo1 = (BattleActor) activeMap.get(String.valueOf(actorId));
+        BattleActor actor = (BattleActor) activeMap.get(String.valueOf(actorId));
         // The fixed label appears only when withText and showName are both set. Apart from that
         // label, both branches add the same status view and FlashGroup.
         if (withText)
         {
             if (showName)
-                this.subEffects.addElement(new TextEffect(this.subEffects, archive, "冰晶", this.members, texts, bo1));
-            this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, bo1, archive));
+                this.subEffects.addElement(new TextEffect(this.subEffects, archive, "冰晶", this.members, texts, actor));
+            this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, actor, archive));
             this.subEffects.addElement(new FlashGroup(this.subEffects, activeMap, actions, effects, texts, archive, floatTextLayer, actorId, targetIds, hitTypes, hitResults, damageValues, skillType, hitFlags));
         }
         else
         {
-            this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, bo1, archive));
+            this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, actor, archive));
             this.subEffects.addElement(new FlashGroup(this.subEffects, activeMap, actions, effects, texts, archive, floatTextLayer, actorId, targetIds, hitTypes, hitResults, damageValues, skillType, hitFlags));
         }
     }
