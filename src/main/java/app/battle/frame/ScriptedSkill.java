@@ -26,25 +26,25 @@ public class ScriptedSkill extends EffectGroup
         super(group);
         // Prints the script id to standard output every time this form is built.
         System.out.println("Script >>>>>>>>>>>>>>>>>>>>>>>>>> " + (int) scriptId);
-        BattleActor bo1 = (BattleActor) activeMap.get(String.valueOf(actorId));
-        BattleActor bo2 = (BattleActor) activeMap.get(String.valueOf(targetId));
+        BattleActor actor = (BattleActor) activeMap.get(String.valueOf(actorId));
+        BattleActor target = (BattleActor) activeMap.get(String.valueOf(targetId));
         this.ids.addElement(new Integer(actorId));
         this.ids.addElement(new Integer(targetId));
-        this.subEffects.addElement(new TextEffect(this.subEffects, archive, "陨石", this.members, texts, bo1));
-        this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, bo1, archive));
+        this.subEffects.addElement(new TextEffect(this.subEffects, archive, "陨石", this.members, texts, actor));
+        this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, actor, archive));
         // Type 3 adds a positioned effect on the target between two camera moves, ending on the
         // actor. Other types leave the camera on the target.
         if (actionType == 3)
         {
-            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) bo2));
-            this.subEffects.addElement(new PositionedEffect(this.subEffects, effects, bo2, archive, (byte) 2));
-            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) bo1));
+            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) target));
+            this.subEffects.addElement(new PositionedEffect(this.subEffects, effects, target, archive, (byte) 2));
+            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) actor));
         }
         else
         {
-            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) bo2));
+            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) target));
         }
-        this.subEffects.addElement(new MultiStrikeAction(this.subEffects, actions, effects, texts, this.members, bo1, bo2, archive, floatTextLayer, skillType, actionType, scriptId, assetType, continued, false));
+        this.subEffects.addElement(new MultiStrikeAction(this.subEffects, actions, effects, texts, this.members, actor, target, archive, floatTextLayer, skillType, actionType, scriptId, assetType, continued, false));
     }
 
     /**
@@ -57,9 +57,9 @@ public class ScriptedSkill extends EffectGroup
         this.ids.addElement(new Integer(actorId));
         for (int i = 0; i < targetIds.length; i++)
             this.ids.addElement(new Integer(targetIds[i]));
-        BattleActor bo1 = (BattleActor) activeMap.get(String.valueOf(actorId));
-        this.subEffects.addElement(new TextEffect(this.subEffects, archive, "陨石", this.members, texts, bo1));
-        this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, bo1, archive));
+        BattleActor actor = (BattleActor) activeMap.get(String.valueOf(actorId));
+        this.subEffects.addElement(new TextEffect(this.subEffects, archive, "陨石", this.members, texts, actor));
+        this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, actor, archive));
         this.subEffects.addElement(new BurstGroup(this.subEffects, activeMap, actions, effects, texts, archive, floatTextLayer, actorId, targetIds, hitTypes, hitResults, damageValues, skillType, hitFlags));
     }
 }
