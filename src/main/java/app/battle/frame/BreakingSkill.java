@@ -30,29 +30,29 @@ public class BreakingSkill extends EffectGroup
     public BreakingSkill(Vector group, Hashtable battleActors, Vector actions, Vector effects, Vector texts, Camera camera, FrameArchive archive, FloatTextLayer floatTextLayer, int actorId, int targetId, byte skillType, byte actionType, short scriptId, boolean continued, boolean focusCamera, boolean showName, byte assetType, String skillName, int flashColor, ZData[] zData)
     {
         super(group);
-        BattleActor bo1 = (BattleActor) battleActors.get(String.valueOf(actorId));
-        BattleActor bo2 = (BattleActor) battleActors.get(String.valueOf(targetId));
+        BattleActor actor = (BattleActor) battleActors.get(String.valueOf(actorId));
+        BattleActor target = (BattleActor) battleActors.get(String.valueOf(targetId));
         this.ids.addElement(new Integer(actorId));
         this.ids.addElement(new Integer(targetId));
         if (focusCamera)
-            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) bo1));
+            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) actor));
         // The caller's skillName is shown unless the type is 4 or 5 and showName is set, in which
         // case the fixed label replaces it.
         if ((skillType == 4) || (skillType == 5))
         {
             if (showName)
-                this.subEffects.addElement(new TextEffect(this.subEffects, archive, "破魔", this.members, texts, bo1));
+                this.subEffects.addElement(new TextEffect(this.subEffects, archive, "破魔", this.members, texts, actor));
             else
-                this.subEffects.addElement(new TextEffect(this.subEffects, archive, skillName, this.members, texts, bo1));
+                this.subEffects.addElement(new TextEffect(this.subEffects, archive, skillName, this.members, texts, actor));
         }
         else
         {
-            this.subEffects.addElement(new TextEffect(this.subEffects, archive, skillName, this.members, texts, bo1));
+            this.subEffects.addElement(new TextEffect(this.subEffects, archive, skillName, this.members, texts, actor));
         }
         // The flash is added for every type and side, after the label and before any movement.
         this.subEffects.addElement(new ScreenFlashEffect(this.subEffects, flashColor));
         // the approach point depends on the actor's side and the action type
-        if (bo1.getSide() == 0)
+        if (actor.getSide() == 0)
             switch (actionType)
             {
             case 0:
@@ -62,29 +62,29 @@ public class BreakingSkill extends EffectGroup
                 // Side 0 approaches from the left of the target: x minus 30, with y at the
                 // target's vertical middle less 42. A target at (100, 50) that is 40 high gives
                 // (70, 28).
-                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, bo1, archive, 12, bo2.getX() - 30, bo2.getY() + (bo2.getHeight() >> 1) - 42));
-                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, bo1, bo2, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
-                this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, bo1, archive, 12));
+                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, actor, archive, 12, target.getX() - 30, target.getY() + (target.getHeight() >> 1) - 42));
+                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, actor, target, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
+                this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, actor, archive, 12));
                 break;
             case 2:
                 // Types 2 and 3 stand further off, at x minus 48 and the middle less 52, so the
                 // same target gives (52, 18).
-                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, bo1, archive, 12, bo2.getX() - 48, bo2.getY() + (bo2.getHeight() >> 1) - 52));
-                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, bo1, bo2, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
-                this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, bo1, archive, 12));
+                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, actor, archive, 12, target.getX() - 48, target.getY() + (target.getHeight() >> 1) - 52));
+                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, actor, target, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
+                this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, actor, archive, 12));
                 break;
             case 3:
-                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, bo1, archive, 12, bo2.getX() - 48, bo2.getY() + (bo2.getHeight() >> 1) - 52));
-                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, bo1, bo2, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
+                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, actor, archive, 12, target.getX() - 48, target.getY() + (target.getHeight() >> 1) - 52));
+                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, actor, target, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
                 // With continued set, type 3 leaves out the closing SingleActionStep. Every other
                 // type always adds it.
                 if (!continued)
-                    this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, bo1, archive, 12));
+                    this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, actor, archive, 12));
                 break;
             default:
                 break;
             }
-        else if (bo1.getSide() == 1)
+        else if (actor.getSide() == 1)
             switch (actionType)
             {
             case 0:
@@ -94,22 +94,22 @@ public class BreakingSkill extends EffectGroup
                 // Side 1 approaches from the target's right edge: x plus width plus 16, at the
                 // middle less 4. A target at (100, 50) that is 32 wide and 40 high gives (148,
                 // 66).
-                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, bo1, archive, 12, bo2.getX() + bo2.getWidth() + 16, bo2.getY() + (bo2.getHeight() >> 1) - 4));
-                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, bo1, bo2, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
-                this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, bo1, archive, 12));
+                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, actor, archive, 12, target.getX() + target.getWidth() + 16, target.getY() + (target.getHeight() >> 1) - 4));
+                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, actor, target, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
+                this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, actor, archive, 12));
                 break;
             case 2:
                 // Types 2 and 3 on side 1 use x plus width plus 36 and the middle plus 6, giving
                 // (168, 76) for the same target.
-                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, bo1, archive, 12, bo2.getX() + bo2.getWidth() + 36, bo2.getY() + (bo2.getHeight() >> 1) + 6));
-                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, bo1, bo2, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
-                this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, bo1, archive, 12));
+                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, actor, archive, 12, target.getX() + target.getWidth() + 36, target.getY() + (target.getHeight() >> 1) + 6));
+                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, actor, target, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
+                this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, actor, archive, 12));
                 break;
             case 3:
-                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, bo1, archive, 12, bo2.getX() + bo2.getWidth() + 36, bo2.getY() + (bo2.getHeight() >> 1) + 6));
-                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, bo1, bo2, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
+                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, actor, archive, 12, target.getX() + target.getWidth() + 36, target.getY() + (target.getHeight() >> 1) + 6));
+                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, actor, target, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
                 if (!continued)
-                    this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, bo1, archive, 12));
+                    this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, actor, archive, 12));
                 break;
             default:
                 break;
@@ -124,23 +124,23 @@ public class BreakingSkill extends EffectGroup
     public BreakingSkill(Vector group, Hashtable battleActors, Vector actions, Vector effects, Vector texts, Camera camera, FrameArchive archive, FloatTextLayer floatTextLayer, int actorId, int targetId, byte skillType, byte actionType, short scriptId, boolean continued, boolean focusCamera, boolean showName, byte assetType, ZData[] zData)
     {
         super(group);
-        BattleActor bo1 = (BattleActor) battleActors.get(String.valueOf(actorId));
-        BattleActor bo2 = (BattleActor) battleActors.get(String.valueOf(targetId));
+        BattleActor actor = (BattleActor) battleActors.get(String.valueOf(actorId));
+        BattleActor target = (BattleActor) battleActors.get(String.valueOf(targetId));
         this.ids.addElement(new Integer(actorId));
         this.ids.addElement(new Integer(targetId));
         if (focusCamera)
-            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) bo1));
+            this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable) actor));
         if ((skillType == 4) || (skillType == 5))
         {
             if (showName)
-                this.subEffects.addElement(new TextEffect(this.subEffects, archive, "破魔", this.members, texts, bo1));
+                this.subEffects.addElement(new TextEffect(this.subEffects, archive, "破魔", this.members, texts, actor));
         }
         else if (skillType == 6)
         {
-            this.subEffects.addElement(new TextEffect(this.subEffects, archive, "偷窃", this.members, texts, bo1));
+            this.subEffects.addElement(new TextEffect(this.subEffects, archive, "偷窃", this.members, texts, actor));
         }
         // the approach point depends on the actor's side and the action type
-        if (bo1.getSide() == 0)
+        if (actor.getSide() == 0)
             switch (actionType)
             {
             case 0:
@@ -149,46 +149,46 @@ public class BreakingSkill extends EffectGroup
             case 5:
                 // Offsets and step order match the first form. Side 0 with types 0, 1, 4 and 5
                 // ends at x minus 30 and the middle less 42.
-                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, bo1, archive, 12, bo2.getX() - 30, bo2.getY() + (bo2.getHeight() >> 1) - 42));
-                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, bo1, bo2, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
-                this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, bo1, archive, 12));
+                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, actor, archive, 12, target.getX() - 30, target.getY() + (target.getHeight() >> 1) - 42));
+                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, actor, target, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
+                this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, actor, archive, 12));
                 break;
             case 2:
-                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, bo1, archive, 12, bo2.getX() - 48, bo2.getY() + (bo2.getHeight() >> 1) - 52));
-                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, bo1, bo2, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
-                this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, bo1, archive, 12));
+                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, actor, archive, 12, target.getX() - 48, target.getY() + (target.getHeight() >> 1) - 52));
+                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, actor, target, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
+                this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, actor, archive, 12));
                 break;
             case 3:
-                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, bo1, archive, 12, bo2.getX() - 48, bo2.getY() + (bo2.getHeight() >> 1) - 52));
-                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, bo1, bo2, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
+                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, actor, archive, 12, target.getX() - 48, target.getY() + (target.getHeight() >> 1) - 52));
+                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, actor, target, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
                 // As in the first form, continued drops the closing step only for type 3.
                 if (!continued)
-                    this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, bo1, archive, 12));
+                    this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, actor, archive, 12));
                 break;
             default:
                 break;
             }
-        else if (bo1.getSide() == 1)
+        else if (actor.getSide() == 1)
             switch (actionType)
             {
             case 0:
             case 1:
             case 4:
             case 5:
-                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, bo1, archive, 12, bo2.getX() + bo2.getWidth() + 16, bo2.getY() + (bo2.getHeight() >> 1) - 4));
-                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, bo1, bo2, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
-                this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, bo1, archive, 12));
+                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, actor, archive, 12, target.getX() + target.getWidth() + 16, target.getY() + (target.getHeight() >> 1) - 4));
+                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, actor, target, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
+                this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, actor, archive, 12));
                 break;
             case 2:
-                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, bo1, archive, 12, bo2.getX() + bo2.getWidth() + 36, bo2.getY() + (bo2.getHeight() >> 1) + 6));
-                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, bo1, bo2, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
-                this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, bo1, archive, 12));
+                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, actor, archive, 12, target.getX() + target.getWidth() + 36, target.getY() + (target.getHeight() >> 1) + 6));
+                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, actor, target, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
+                this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, actor, archive, 12));
                 break;
             case 3:
-                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, bo1, archive, 12, bo2.getX() + bo2.getWidth() + 36, bo2.getY() + (bo2.getHeight() >> 1) + 6));
-                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, bo1, bo2, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
+                this.subEffects.addElement(new ActorTrailEffect(this.subEffects, effects, this.members, actor, archive, 12, target.getX() + target.getWidth() + 36, target.getY() + (target.getHeight() >> 1) + 6));
+                this.subEffects.addElement(new BattleRenderer(this.subEffects, actions, effects, texts, this.members, actor, target, archive, floatTextLayer, skillType, actionType, scriptId, continued, assetType, zData));
                 if (!continued)
-                    this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, bo1, archive, 12));
+                    this.subEffects.addElement(new SingleActionStep(this.subEffects, effects, this.members, actor, archive, 12));
                 break;
             default:
                 break;
