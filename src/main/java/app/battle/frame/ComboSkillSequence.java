@@ -141,7 +141,7 @@ public class ComboSkillSequence extends EffectGroup {
      */
     private void addHitEffect(Vector backEffects, Vector secondaryEffects,
                               Vector primaryEffects, BattleActor battleActor,
-                              BattleActor battleActor2, FrameArchive frameArchive,
+                              BattleActor targetActor, FrameArchive frameArchive,
                               FloatTextLayer floatTextLayer, byte postMoveA,
                               byte postMoveB, short postMoveRange, boolean actingSameAsTarget) {
         if (battleActor.getSide() == 0) {
@@ -151,14 +151,14 @@ public class ComboSkillSequence extends EffectGroup {
                 case 4:
                 case 5:
                     subEffects.addElement(new ActorShadowEffect(subEffects, secondaryEffects, members,
-                            battleActor, battleActor2, frameArchive, 12, -30,
-                            (battleActor2.getHeight() >> 1) - 37));
+                            battleActor, targetActor, frameArchive, 12, -30,
+                            (targetActor.getHeight() >> 1) - 37));
                     break;
                 case 2:
                 case 3:
                     subEffects.addElement(new ActorShadowEffect(subEffects, secondaryEffects, members,
-                            battleActor, battleActor2, frameArchive, 12, -40,
-                            (battleActor2.getHeight() >> 1) - 47));
+                            battleActor, targetActor, frameArchive, 12, -40,
+                            (targetActor.getHeight() >> 1) - 47));
                     break;
             }
         } else if (battleActor.getSide() == 1) {
@@ -168,19 +168,19 @@ public class ComboSkillSequence extends EffectGroup {
                 case 4:
                 case 5:
                     subEffects.addElement(new ActorShadowEffect(subEffects, secondaryEffects, members,
-                            battleActor, battleActor2, frameArchive, 12,
-                            16 + battleActor2.getWidth(), (battleActor2.getHeight() >> 1) - 4));
+                            battleActor, targetActor, frameArchive, 12,
+                            16 + targetActor.getWidth(), (targetActor.getHeight() >> 1) - 4));
                     break;
                 case 2:
                 case 3:
                     subEffects.addElement(new ActorShadowEffect(subEffects, secondaryEffects, members,
-                            battleActor, battleActor2, frameArchive, 12,
-                            36 + battleActor2.getWidth(), 6 + (battleActor2.getHeight() >> 1)));
+                            battleActor, targetActor, frameArchive, 12,
+                            36 + targetActor.getWidth(), 6 + (targetActor.getHeight() >> 1)));
                     break;
             }
         }
         subEffects.addElement(new BattleScene(subEffects, backEffects, secondaryEffects, primaryEffects,
-                members, battleActor, battleActor2, frameArchive, floatTextLayer,
+                members, battleActor, targetActor, frameArchive, floatTextLayer,
                 postMoveA, postMoveB, postMoveRange, actingSameAsTarget, (byte) 43,
                 new ZData[0]));
     }
@@ -192,39 +192,39 @@ public class ComboSkillSequence extends EffectGroup {
      */
     private void addStrikeAction(Vector backEffects, Vector secondaryEffects,
                                  Vector primaryEffects, BattleActor battleActor,
-                                 BattleActor battleActor2, FrameArchive frameArchive,
+                                 BattleActor targetActor, FrameArchive frameArchive,
                                  FloatTextLayer floatTextLayer, short comboDamage,
                                  byte strikeByteA, byte strikeByteB) {
         subEffects.addElement(new LampEffect(subEffects, primaryEffects, battleActor, frameArchive));
         switch (battleActor.getFaction()) {
             case 0:
                 subEffects.addElement(new BattleScene(subEffects, backEffects, secondaryEffects, primaryEffects,
-                        members, battleActor, battleActor2, frameArchive, floatTextLayer,
+                        members, battleActor, targetActor, frameArchive, floatTextLayer,
                         strikeByteA, strikeByteB, comboDamage, false, (byte) 43, new ZData[0]));
                 break;
             case 7:
             case 8:
             case 9:
                 subEffects.addElement(new BattleSequence(subEffects, backEffects, secondaryEffects, primaryEffects,
-                        members, battleActor, battleActor2, frameArchive, floatTextLayer,
+                        members, battleActor, targetActor, frameArchive, floatTextLayer,
                         strikeByteA, strikeByteB, comboDamage, false, (byte) 43, new ZData[0]));
                 break;
             case 2:
             case 3:
                 subEffects.addElement(new BattleFrame(subEffects, backEffects, secondaryEffects, primaryEffects,
-                        members, battleActor, battleActor2, frameArchive, floatTextLayer,
+                        members, battleActor, targetActor, frameArchive, floatTextLayer,
                         strikeByteA, strikeByteB, comboDamage, false, (byte) 43, new ZData[0]));
                 break;
             case 1:
                 subEffects.addElement(new BattleRenderer(subEffects, backEffects, secondaryEffects, primaryEffects,
-                        members, battleActor, battleActor2, frameArchive, floatTextLayer,
+                        members, battleActor, targetActor, frameArchive, floatTextLayer,
                         strikeByteA, strikeByteB, comboDamage, false, (byte) 43, new ZData[0]));
                 break;
         }
         // Both powers are read while the sequence is built, so this carries build-time values, not
         // values at play time.
-        subEffects.addElement(new StateChangeEffect(subEffects, battleActor, battleActor2,
-                battleActor.getPower(), battleActor2.getPower()));
+        subEffects.addElement(new StateChangeEffect(subEffects, battleActor, targetActor,
+                battleActor.getPower(), targetActor.getPower()));
     }
 
     /**
@@ -236,7 +236,7 @@ public class ComboSkillSequence extends EffectGroup {
      */
     private void addPositionedStrike(Vector backEffects, Vector secondaryEffects,
                                      Vector primaryEffects, BattleActor battleActor,
-                                     BattleActor battleActor2, FrameArchive frameArchive,
+                                     BattleActor targetActor, FrameArchive frameArchive,
                                      FloatTextLayer floatTextLayer, short strikeDamage,
                                      byte strikeByteA, byte strikeByteB, byte strikeByteC,
                                      ZData[] pendingHits) {
@@ -247,53 +247,53 @@ public class ComboSkillSequence extends EffectGroup {
                     // Example: a target at (100, 50) and 64 high gives posX 70 and posY 50 + 32 -
                     // 32 = 50. In the faction path, faction 0 uses -37 for y and faction 1 uses
                     // -42.
-                    posX = battleActor2.getX() - 30;
-                    posY = battleActor2.getY() + (battleActor2.getHeight() >> 1) - 32;
+                    posX = targetActor.getX() - 30;
+                    posY = targetActor.getY() + (targetActor.getHeight() >> 1) - 32;
                     subEffects.addElement(new ActorTrailEffect(subEffects, secondaryEffects, members,
                             battleActor, frameArchive, 12, posX, posY));
                     subEffects.addElement(new FengaSkill(subEffects, backEffects, secondaryEffects, primaryEffects,
-                            members, battleActor, battleActor2, frameArchive, floatTextLayer,
+                            members, battleActor, targetActor, frameArchive, floatTextLayer,
                             strikeByteA, strikeByteB, strikeDamage, false, (byte) 43));
                 }
             } else {
                 switch (battleActor.getFaction()) {
                     case 0:
-                        posX = battleActor2.getX() - 30;
-                        posY = battleActor2.getY() + (battleActor2.getHeight() >> 1) - 37;
+                        posX = targetActor.getX() - 30;
+                        posY = targetActor.getY() + (targetActor.getHeight() >> 1) - 37;
                         subEffects.addElement(new ActorTrailEffect(subEffects, secondaryEffects, members,
                                 battleActor, frameArchive, 12, posX, posY));
                         subEffects.addElement(new BattleScene(subEffects, backEffects, secondaryEffects, primaryEffects,
-                                members, battleActor, battleActor2, frameArchive, floatTextLayer,
+                                members, battleActor, targetActor, frameArchive, floatTextLayer,
                                 strikeByteA, strikeByteB, strikeDamage, false, (byte) 43, pendingHits));
                         break;
                     case 7:
                     case 8:
                     case 9:
-                        posX = battleActor2.getX() - 30;
-                        posY = battleActor2.getY() + (battleActor2.getHeight() >> 1) - 32;
+                        posX = targetActor.getX() - 30;
+                        posY = targetActor.getY() + (targetActor.getHeight() >> 1) - 32;
                         subEffects.addElement(new ActorTrailEffect(subEffects, secondaryEffects, members,
                                 battleActor, frameArchive, 12, posX, posY));
                         subEffects.addElement(new BattleSequence(subEffects, backEffects, secondaryEffects, primaryEffects,
-                                members, battleActor, battleActor2, frameArchive, floatTextLayer,
+                                members, battleActor, targetActor, frameArchive, floatTextLayer,
                                 strikeByteA, strikeByteB, strikeDamage, false, (byte) 43, pendingHits));
                         break;
                     case 2:
                     case 3:
-                        posX = battleActor2.getX() - 30;
-                        posY = battleActor2.getY() + (battleActor2.getHeight() >> 1) - 32;
+                        posX = targetActor.getX() - 30;
+                        posY = targetActor.getY() + (targetActor.getHeight() >> 1) - 32;
                         subEffects.addElement(new ActorTrailEffect(subEffects, secondaryEffects, members,
                                 battleActor, frameArchive, 12, posX, posY));
                         subEffects.addElement(new BattleFrame(subEffects, backEffects, secondaryEffects, primaryEffects,
-                                members, battleActor, battleActor2, frameArchive, floatTextLayer,
+                                members, battleActor, targetActor, frameArchive, floatTextLayer,
                                 strikeByteA, strikeByteB, strikeDamage, false, (byte) 43, pendingHits));
                         break;
                     case 1:
-                        posX = battleActor2.getX() - 30;
-                        posY = battleActor2.getY() + (battleActor2.getHeight() >> 1) - 42;
+                        posX = targetActor.getX() - 30;
+                        posY = targetActor.getY() + (targetActor.getHeight() >> 1) - 42;
                         subEffects.addElement(new ActorTrailEffect(subEffects, secondaryEffects, members,
                                 battleActor, frameArchive, 12, posX, posY));
                         subEffects.addElement(new BattleRenderer(subEffects, backEffects, secondaryEffects, primaryEffects,
-                                members, battleActor, battleActor2, frameArchive, floatTextLayer,
+                                members, battleActor, targetActor, frameArchive, floatTextLayer,
                                 strikeByteA, strikeByteB, strikeDamage, false, (byte) 43, pendingHits));
                         break;
                 }
@@ -305,53 +305,53 @@ public class ComboSkillSequence extends EffectGroup {
                     // On side 1 the trail point sits 16 past the target's right edge. Example: a
                     // target at x 100 and 40 wide gives posX 156. Every faction uses mid-height
                     // minus 4 for y.
-                    posX = 16 + battleActor2.getX() + battleActor2.getWidth();
-                    posY = battleActor2.getY() + (battleActor2.getHeight() >> 1) - 4;
+                    posX = 16 + targetActor.getX() + targetActor.getWidth();
+                    posY = targetActor.getY() + (targetActor.getHeight() >> 1) - 4;
                     subEffects.addElement(new ActorTrailEffect(subEffects, secondaryEffects, members,
                             battleActor, frameArchive, 12, posX, posY));
                     subEffects.addElement(new FengaSkill(subEffects, backEffects, secondaryEffects, primaryEffects,
-                            members, battleActor, battleActor2, frameArchive, floatTextLayer,
+                            members, battleActor, targetActor, frameArchive, floatTextLayer,
                             strikeByteA, strikeByteB, strikeDamage, false, (byte) 43));
                 }
             } else {
                 switch (battleActor.getFaction()) {
                     case 0:
-                        posX = 16 + battleActor2.getX() + battleActor2.getWidth();
-                        posY = battleActor2.getY() + (battleActor2.getHeight() >> 1) - 4;
+                        posX = 16 + targetActor.getX() + targetActor.getWidth();
+                        posY = targetActor.getY() + (targetActor.getHeight() >> 1) - 4;
                         subEffects.addElement(new ActorTrailEffect(subEffects, secondaryEffects, members,
                                 battleActor, frameArchive, 12, posX, posY));
                         subEffects.addElement(new BattleScene(subEffects, backEffects, secondaryEffects, primaryEffects,
-                                members, battleActor, battleActor2, frameArchive, floatTextLayer,
+                                members, battleActor, targetActor, frameArchive, floatTextLayer,
                                 strikeByteA, strikeByteB, strikeDamage, false, (byte) 43, pendingHits));
                         break;
                     case 7:
                     case 8:
                     case 9:
-                        posX = 16 + battleActor2.getX() + battleActor2.getWidth();
-                        posY = battleActor2.getY() + (battleActor2.getHeight() >> 1) - 4;
+                        posX = 16 + targetActor.getX() + targetActor.getWidth();
+                        posY = targetActor.getY() + (targetActor.getHeight() >> 1) - 4;
                         subEffects.addElement(new ActorTrailEffect(subEffects, secondaryEffects, members,
                                 battleActor, frameArchive, 12, posX, posY));
                         subEffects.addElement(new BattleSequence(subEffects, backEffects, secondaryEffects, primaryEffects,
-                                members, battleActor, battleActor2, frameArchive, floatTextLayer,
+                                members, battleActor, targetActor, frameArchive, floatTextLayer,
                                 strikeByteA, strikeByteB, strikeDamage, false, (byte) 43, pendingHits));
                         break;
                     case 2:
                     case 3:
-                        posX = 16 + battleActor2.getX() + battleActor2.getWidth();
-                        posY = battleActor2.getY() + (battleActor2.getHeight() >> 1) - 4;
+                        posX = 16 + targetActor.getX() + targetActor.getWidth();
+                        posY = targetActor.getY() + (targetActor.getHeight() >> 1) - 4;
                         subEffects.addElement(new ActorTrailEffect(subEffects, secondaryEffects, members,
                                 battleActor, frameArchive, 12, posX, posY));
                         subEffects.addElement(new BattleFrame(subEffects, backEffects, secondaryEffects, primaryEffects,
-                                members, battleActor, battleActor2, frameArchive, floatTextLayer,
+                                members, battleActor, targetActor, frameArchive, floatTextLayer,
                                 strikeByteA, strikeByteB, strikeDamage, false, (byte) 43, pendingHits));
                         break;
                     case 1:
-                        posX = 16 + battleActor2.getX() + battleActor2.getWidth();
-                        posY = battleActor2.getY() + (battleActor2.getHeight() >> 1) - 4;
+                        posX = 16 + targetActor.getX() + targetActor.getWidth();
+                        posY = targetActor.getY() + (targetActor.getHeight() >> 1) - 4;
                         subEffects.addElement(new ActorTrailEffect(subEffects, secondaryEffects, members,
                                 battleActor, frameArchive, 12, posX, posY));
                         subEffects.addElement(new BattleRenderer(subEffects, backEffects, secondaryEffects, primaryEffects,
-                                members, battleActor, battleActor2, frameArchive, floatTextLayer,
+                                members, battleActor, targetActor, frameArchive, floatTextLayer,
                                 strikeByteA, strikeByteB, strikeDamage, false, (byte) 43, pendingHits));
                         break;
                 }
@@ -366,7 +366,7 @@ public class ComboSkillSequence extends EffectGroup {
      */
     private void addSweepEffect(Vector backEffects, Vector secondaryEffects,
                                 Vector primaryEffects, BattleActor battleActor,
-                                BattleActor battleActor2, FrameArchive frameArchive,
+                                BattleActor targetActor, FrameArchive frameArchive,
                                 FloatTextLayer floatTextLayer, byte postMoveA,
                                 byte postMoveB, short postMoveRange, boolean actingSameAsTarget) {
         if (battleActor.getSide() == 0) {
@@ -376,14 +376,14 @@ public class ComboSkillSequence extends EffectGroup {
                 case 4:
                 case 5:
                     subEffects.addElement(new ActorShadowEffect(subEffects, secondaryEffects, members,
-                            battleActor, battleActor2, frameArchive, 12, -30,
-                            (battleActor2.getHeight() >> 1) - 32));
+                            battleActor, targetActor, frameArchive, 12, -30,
+                            (targetActor.getHeight() >> 1) - 32));
                     break;
                 case 2:
                 case 3:
                     subEffects.addElement(new ActorShadowEffect(subEffects, secondaryEffects, members,
-                            battleActor, battleActor2, frameArchive, 12, -40,
-                            (battleActor2.getHeight() >> 1) - 42));
+                            battleActor, targetActor, frameArchive, 12, -40,
+                            (targetActor.getHeight() >> 1) - 42));
                     break;
             }
         } else if (battleActor.getSide() == 1) {
@@ -393,19 +393,19 @@ public class ComboSkillSequence extends EffectGroup {
                 case 4:
                 case 5:
                     subEffects.addElement(new ActorShadowEffect(subEffects, secondaryEffects, members,
-                            battleActor, battleActor2, frameArchive, 12,
-                            16 + battleActor2.getWidth(), (battleActor2.getHeight() >> 1) - 4));
+                            battleActor, targetActor, frameArchive, 12,
+                            16 + targetActor.getWidth(), (targetActor.getHeight() >> 1) - 4));
                     break;
                 case 2:
                 case 3:
                     subEffects.addElement(new ActorShadowEffect(subEffects, secondaryEffects, members,
-                            battleActor, battleActor2, frameArchive, 12,
-                            21 + battleActor2.getWidth(), battleActor2.getHeight() >> 1));
+                            battleActor, targetActor, frameArchive, 12,
+                            21 + targetActor.getWidth(), targetActor.getHeight() >> 1));
                     break;
             }
         }
         subEffects.addElement(new BattleSequence(subEffects, backEffects, secondaryEffects, primaryEffects,
-                members, battleActor, battleActor2, frameArchive, floatTextLayer,
+                members, battleActor, targetActor, frameArchive, floatTextLayer,
                 postMoveA, postMoveB, postMoveRange, actingSameAsTarget, (byte) 43,
                 new ZData[0]));
     }
@@ -416,7 +416,7 @@ public class ComboSkillSequence extends EffectGroup {
      */
     private void addThrustEffect(Vector backEffects, Vector secondaryEffects,
                                  Vector primaryEffects, BattleActor battleActor,
-                                 BattleActor battleActor2, FrameArchive frameArchive,
+                                 BattleActor targetActor, FrameArchive frameArchive,
                                  FloatTextLayer floatTextLayer, byte postMoveA,
                                  byte postMoveB, short postMoveRange, boolean actingSameAsTarget) {
         if (battleActor.getSide() == 0) {
@@ -426,14 +426,14 @@ public class ComboSkillSequence extends EffectGroup {
                 case 4:
                 case 5:
                     subEffects.addElement(new ActorShadowEffect(subEffects, secondaryEffects, members,
-                            battleActor, battleActor2, frameArchive, 12, -30,
-                            (battleActor2.getHeight() >> 1) - 32));
+                            battleActor, targetActor, frameArchive, 12, -30,
+                            (targetActor.getHeight() >> 1) - 32));
                     break;
                 case 2:
                 case 3:
                     subEffects.addElement(new ActorShadowEffect(subEffects, secondaryEffects, members,
-                            battleActor, battleActor2, frameArchive, 12, -40,
-                            (battleActor2.getHeight() >> 1) - 42));
+                            battleActor, targetActor, frameArchive, 12, -40,
+                            (targetActor.getHeight() >> 1) - 42));
                     break;
             }
         } else if (battleActor.getSide() == 1) {
@@ -443,19 +443,19 @@ public class ComboSkillSequence extends EffectGroup {
                 case 4:
                 case 5:
                     subEffects.addElement(new ActorShadowEffect(subEffects, secondaryEffects, members,
-                            battleActor, battleActor2, frameArchive, 12,
-                            16 + battleActor2.getWidth(), (battleActor2.getHeight() >> 1) - 4));
+                            battleActor, targetActor, frameArchive, 12,
+                            16 + targetActor.getWidth(), (targetActor.getHeight() >> 1) - 4));
                     break;
                 case 2:
                 case 3:
                     subEffects.addElement(new ActorShadowEffect(subEffects, secondaryEffects, members,
-                            battleActor, battleActor2, frameArchive, 12,
-                            26 + battleActor2.getWidth(), 6 + (battleActor2.getHeight() >> 1)));
+                            battleActor, targetActor, frameArchive, 12,
+                            26 + targetActor.getWidth(), 6 + (targetActor.getHeight() >> 1)));
                     break;
             }
         }
         subEffects.addElement(new BattleFrame(subEffects, backEffects, secondaryEffects, primaryEffects,
-                members, battleActor, battleActor2, frameArchive, floatTextLayer,
+                members, battleActor, targetActor, frameArchive, floatTextLayer,
                 postMoveA, postMoveB, postMoveRange, actingSameAsTarget, (byte) 43,
                 new ZData[0]));
     }
@@ -466,7 +466,7 @@ public class ComboSkillSequence extends EffectGroup {
      */
     private void addWaveEffect(Vector backEffects, Vector secondaryEffects,
                                Vector primaryEffects, BattleActor battleActor,
-                               BattleActor battleActor2, FrameArchive frameArchive,
+                               BattleActor targetActor, FrameArchive frameArchive,
                                FloatTextLayer floatTextLayer, byte postMoveA,
                                byte postMoveB, short postMoveRange, boolean actingSameAsTarget) {
         if (battleActor.getSide() == 0) {
@@ -476,14 +476,14 @@ public class ComboSkillSequence extends EffectGroup {
                 case 4:
                 case 5:
                     subEffects.addElement(new ActorShadowEffect(subEffects, secondaryEffects, members,
-                            battleActor, battleActor2, frameArchive, 12, -30,
-                            (battleActor2.getHeight() >> 1) - 42));
+                            battleActor, targetActor, frameArchive, 12, -30,
+                            (targetActor.getHeight() >> 1) - 42));
                     break;
                 case 2:
                 case 3:
                     subEffects.addElement(new ActorShadowEffect(subEffects, secondaryEffects, members,
-                            battleActor, battleActor2, frameArchive, 12, -48,
-                            (battleActor2.getHeight() >> 1) - 52));
+                            battleActor, targetActor, frameArchive, 12, -48,
+                            (targetActor.getHeight() >> 1) - 52));
                     break;
             }
         } else if (battleActor.getSide() == 1) {
@@ -493,19 +493,19 @@ public class ComboSkillSequence extends EffectGroup {
                 case 4:
                 case 5:
                     subEffects.addElement(new ActorShadowEffect(subEffects, secondaryEffects, members,
-                            battleActor, battleActor2, frameArchive, 12,
-                            16 + battleActor2.getWidth(), (battleActor2.getHeight() >> 1) - 4));
+                            battleActor, targetActor, frameArchive, 12,
+                            16 + targetActor.getWidth(), (targetActor.getHeight() >> 1) - 4));
                     break;
                 case 2:
                 case 3:
                     subEffects.addElement(new ActorShadowEffect(subEffects, secondaryEffects, members,
-                            battleActor, battleActor2, frameArchive, 12,
-                            36 + battleActor2.getWidth(), 6 + (battleActor2.getHeight() >> 1)));
+                            battleActor, targetActor, frameArchive, 12,
+                            36 + targetActor.getWidth(), 6 + (targetActor.getHeight() >> 1)));
                     break;
             }
         }
         subEffects.addElement(new BattleRenderer(subEffects, backEffects, secondaryEffects, primaryEffects,
-                members, battleActor, battleActor2, frameArchive, floatTextLayer,
+                members, battleActor, targetActor, frameArchive, floatTextLayer,
                 postMoveA, postMoveB, postMoveRange, actingSameAsTarget, (byte) 43,
                 new ZData[0]));
     }
@@ -519,7 +519,7 @@ public class ComboSkillSequence extends EffectGroup {
                               Vector backEffects, Vector primaryEffects,
                               Vector secondaryEffects, Camera camera,
                               FrameArchive frameArchive, FloatTextLayer floatTextLayer,
-                              int actorId1, int actorId2, int actorId3,
+                              int strikerId, int targetId, int actingId,
                               byte firstSkillByte, byte secondSkillByte,
                               short firstSkillValue, byte strikeType,
                               int[] comboTargets, int[] counterTargets,
@@ -529,14 +529,14 @@ public class ComboSkillSequence extends EffectGroup {
                               boolean actingSameAsTarget) {
         super(effects);
 
-        BattleActor strikeActor = (BattleActor) actorsByName.get(String.valueOf(actorId1));
-        BattleActor targetActor = (BattleActor) actorsByName.get(String.valueOf(actorId2));
-        BattleActor actingActor = (BattleActor) actorsByName.get(String.valueOf(actorId3));
+        BattleActor strikeActor = (BattleActor) actorsByName.get(String.valueOf(strikerId));
+        BattleActor targetActor = (BattleActor) actorsByName.get(String.valueOf(targetId));
+        BattleActor actingActor = (BattleActor) actorsByName.get(String.valueOf(actingId));
         // The three ids are recorded even when a lookup returned null, and equal ids are recorded
         // twice.
-        ids.addElement(new Integer(actorId1));
-        ids.addElement(new Integer(actorId2));
-        ids.addElement(new Integer(actorId3));
+        ids.addElement(new Integer(strikerId));
+        ids.addElement(new Integer(targetId));
+        ids.addElement(new Integer(actingId));
 
         subEffects.addElement(new CommandStep(subEffects, camera, (Renderable) strikeActor));
         // strikeType 7 is in addPositionedStrike's faction list, so the text and focus always
@@ -569,7 +569,7 @@ public class ComboSkillSequence extends EffectGroup {
                               Vector backEffects, Vector primaryEffects,
                               Vector secondaryEffects, Camera camera,
                               FrameArchive frameArchive, FloatTextLayer floatTextLayer,
-                              int actorId1, int actorId2, int actorId3,
+                              int strikerId, int targetId, int actingId,
                               byte firstSkillByte, byte secondSkillByte,
                               short firstSkillValue, byte strikeType,
                               int[] comboTargets, int[] counterTargets,
@@ -580,12 +580,12 @@ public class ComboSkillSequence extends EffectGroup {
                               ZData[] pendingHits) {
         super(effects);
 
-        BattleActor strikeActor = (BattleActor) actorsByName.get(String.valueOf(actorId1));
-        BattleActor targetActor = (BattleActor) actorsByName.get(String.valueOf(actorId2));
-        BattleActor actingActor = (BattleActor) actorsByName.get(String.valueOf(actorId3));
-        ids.addElement(new Integer(actorId1));
-        ids.addElement(new Integer(actorId2));
-        ids.addElement(new Integer(actorId3));
+        BattleActor strikeActor = (BattleActor) actorsByName.get(String.valueOf(strikerId));
+        BattleActor targetActor = (BattleActor) actorsByName.get(String.valueOf(targetId));
+        BattleActor actingActor = (BattleActor) actorsByName.get(String.valueOf(actingId));
+        ids.addElement(new Integer(strikerId));
+        ids.addElement(new Integer(targetId));
+        ids.addElement(new Integer(actingId));
 
         subEffects.addElement(new CommandStep(subEffects, camera, (Renderable) strikeActor));
         if (strikeType == 7) {
@@ -616,7 +616,7 @@ public class ComboSkillSequence extends EffectGroup {
                               Vector backEffects, Vector primaryEffects,
                               Vector secondaryEffects, Camera camera,
                               FrameArchive frameArchive, FloatTextLayer floatTextLayer,
-                              int actorId1, int actorId2, int actorId3,
+                              int strikerId, int targetId, int actingId,
                               byte firstSkillByte, byte secondSkillByte,
                               short[] firstSkillValues, int[] comboTargets,
                               int[] counterTargets, byte[] strikeByteA,
@@ -625,12 +625,12 @@ public class ComboSkillSequence extends EffectGroup {
                               short postMoveRange, boolean actingSameAsTarget) {
         super(effects);
 
-        BattleActor strikeActor = (BattleActor) actorsByName.get(String.valueOf(actorId1));
-        BattleActor targetActor = (BattleActor) actorsByName.get(String.valueOf(actorId2));
-        BattleActor actingActor = (BattleActor) actorsByName.get(String.valueOf(actorId3));
-        ids.addElement(new Integer(actorId1));
-        ids.addElement(new Integer(actorId2));
-        ids.addElement(new Integer(actorId3));
+        BattleActor strikeActor = (BattleActor) actorsByName.get(String.valueOf(strikerId));
+        BattleActor targetActor = (BattleActor) actorsByName.get(String.valueOf(targetId));
+        BattleActor actingActor = (BattleActor) actorsByName.get(String.valueOf(actingId));
+        ids.addElement(new Integer(strikerId));
+        ids.addElement(new Integer(targetId));
+        ids.addElement(new Integer(actingId));
 
         subEffects.addElement(new CommandStep(subEffects, camera, (Renderable) strikeActor));
         subEffects.addElement(new FlashEffect(subEffects, primaryEffects, strikeActor, frameArchive));
@@ -672,7 +672,7 @@ public class ComboSkillSequence extends EffectGroup {
                               Vector backEffects, Vector primaryEffects,
                               Vector secondaryEffects, Camera camera,
                               FrameArchive frameArchive, FloatTextLayer floatTextLayer,
-                              int actorId1, int actorId2, int actorId3,
+                              int strikerId, int targetId, int actingId,
                               byte[] partCounts, byte firstSkillByte,
                               short[] firstSkillValues, int[] comboTargets,
                               int[] counterTargets, byte[] strikeByteA,
@@ -681,12 +681,12 @@ public class ComboSkillSequence extends EffectGroup {
                               short postMoveRange, boolean actingSameAsTarget) {
         super(effects);
 
-        BattleActor strikeActor = (BattleActor) actorsByName.get(String.valueOf(actorId1));
-        BattleActor targetActor = (BattleActor) actorsByName.get(String.valueOf(actorId2));
-        BattleActor actingActor = (BattleActor) actorsByName.get(String.valueOf(actorId3));
-        ids.addElement(new Integer(actorId1));
-        ids.addElement(new Integer(actorId2));
-        ids.addElement(new Integer(actorId3));
+        BattleActor strikeActor = (BattleActor) actorsByName.get(String.valueOf(strikerId));
+        BattleActor targetActor = (BattleActor) actorsByName.get(String.valueOf(targetId));
+        BattleActor actingActor = (BattleActor) actorsByName.get(String.valueOf(actingId));
+        ids.addElement(new Integer(strikerId));
+        ids.addElement(new Integer(targetId));
+        ids.addElement(new Integer(actingId));
 
         subEffects.addElement(new CommandStep(subEffects, camera, (Renderable) strikeActor));
         subEffects.addElement(new TextEffect(subEffects, frameArchive, "剑刃之舞",
