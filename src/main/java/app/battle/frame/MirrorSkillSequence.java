@@ -21,13 +21,13 @@ public class MirrorSkillSequence extends EffectGroup {
     public MirrorSkillSequence(Vector effects, Hashtable actorsByName,
                                Vector backEffects, Vector primaryEffects,
                                Camera camera, FrameArchive frameArchive,
-                               int actorId1, int actorId2, byte mirrorVariant) {
+                               int strikerId, int targetId, byte mirrorVariant) {
         super(effects);
 
-        BattleActor strikeActor = (BattleActor) actorsByName.get(String.valueOf(actorId1));
-        BattleActor targetActor = (BattleActor) actorsByName.get(String.valueOf(actorId2));
-        ids.addElement(new Integer(actorId1));
-        ids.addElement(new Integer(actorId2));
+        BattleActor strikeActor = (BattleActor) actorsByName.get(String.valueOf(strikerId));
+        BattleActor targetActor = (BattleActor) actorsByName.get(String.valueOf(targetId));
+        ids.addElement(new Integer(strikerId));
+        ids.addElement(new Integer(targetId));
 
         subEffects.addElement(new CommandStep(subEffects, camera, (Renderable) strikeActor));
         // Only variants 1 and 2 add a label. Any other value skips it, but PositionedEffect still
