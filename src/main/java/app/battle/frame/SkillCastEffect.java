@@ -25,99 +25,99 @@ public class SkillCastEffect extends EffectGroup {
 
 	/**
 	 * Appends, in this order: an optional camera step, one caption, a screen flash, then a trail,
-	 * a battle frame and usually an action step. Byte paramByte2 must be 0 to 5 to get the last
+	 * a battle frame and usually an action step. Byte actionType must be 0 to 5 to get the last
 	 * three; any other value, including 7, adds none of them.
 	 */
-	public SkillCastEffect(Vector paramVector1, Hashtable paramHashtable,
-			Vector paramVector2, Vector paramVector3, Vector paramVector4,
-			Camera paramCamera, FrameArchive paramFrameArchive,
-			FloatTextLayer paramFloatTextLayer, int paramInt1, int paramInt2,
-			byte paramByte1, byte paramByte2, short paramShort, boolean paramBoolean1, boolean paramBoolean2, 
-			boolean paramBoolean3, byte paramByte3, String paramString, int paramInt3, ZData[] paramArrayOfZData) {
-		super(paramVector1);
+	public SkillCastEffect(Vector group, Hashtable battleActors,
+			Vector actions, Vector effects, Vector texts,
+			Camera camera, FrameArchive archive,
+			FloatTextLayer floatTextLayer, int actorId, int targetId,
+			byte skillType, byte actionType, short scriptId, boolean continued, boolean focusCamera, 
+			boolean showName, byte assetType, String skillName, int flashColor, ZData[] zData) {
+		super(group);
 		// Actors are keyed by the decimal string of their id. Both ids must be in the table,
 		// because getSide, getX and getHeight are called on these actors with no null check.
-		BattleActor localBattleActor1 = (BattleActor) paramHashtable.get(String.valueOf(paramInt1));
-		BattleActor localBattleActor2 = (BattleActor) paramHashtable.get(String.valueOf(paramInt2));
+		BattleActor actor = (BattleActor) battleActors.get(String.valueOf(actorId));
+		BattleActor target = (BattleActor) battleActors.get(String.valueOf(targetId));
 
 		// Caster id first, then target id.
-		this.ids.addElement(new Integer(paramInt1));
-		this.ids.addElement(new Integer(paramInt2));
+		this.ids.addElement(new Integer(actorId));
+		this.ids.addElement(new Integer(targetId));
 
-		// The camera step follows the caster and is only added when paramBoolean2 is set.
-		if (paramBoolean2)
+		// The camera step follows the caster and is only added when focusCamera is set.
+		if (focusCamera)
 			this.subEffects.addElement(new CommandStep(this.subEffects,
-					paramCamera, (Renderable) localBattleActor1));
+					camera, (Renderable) actor));
 
-		// Exactly one caption is always added. When paramByte1 is 4 or 5 and paramBoolean3 is set,
-		// the fixed literal replaces paramString. In every other case paramString is shown as
+		// Exactly one caption is always added. When skillType is 4 or 5 and showName is set,
+		// the fixed literal replaces skillName. In every other case skillName is shown as
 		// given.
-		if ((paramByte1 == 4) || (paramByte1 == 5)) {
-			if (paramBoolean3)
+		if ((skillType == 4) || (skillType == 5)) {
+			if (showName)
 				this.subEffects.addElement(new TextEffect(this.subEffects,
-						paramFrameArchive, "\u7834\u9b54", this.members, paramVector4, localBattleActor1));
+						archive, "\u7834\u9b54", this.members, texts, actor));
 			else
 				this.subEffects.addElement(new TextEffect(this.subEffects,
-						paramFrameArchive, paramString, this.members,
-						paramVector4, localBattleActor1));
+						archive, skillName, this.members,
+						texts, actor));
 
 		} else {
 			this.subEffects.addElement(new TextEffect(this.subEffects,
-					paramFrameArchive, paramString, this.members,
-					paramVector4, localBattleActor1));
+					archive, skillName, this.members,
+					texts, actor));
 
 		}
 
-		// Only this constructor adds the flash. It is appended after the caption, and paramInt3 is
+		// Only this constructor adds the flash. It is appended after the caption, and flashColor is
 		// passed through unchanged.
-		this.subEffects.addElement(new ScreenFlashEffect(this.subEffects, paramInt3));
+		this.subEffects.addElement(new ScreenFlashEffect(this.subEffects, flashColor));
 
 		// the trail ends beside the target, on the side facing the caster
-		if (localBattleActor1.getSide() == 0)
+		if (actor.getSide() == 0)
 
 		{
 			// There is no default case, so an unlisted style adds nothing after the flash. A
 			// caster side other than 0 or 1 also skips both switches.
-			switch (paramByte2) {
+			switch (actionType) {
 			case 2:
 				// Example for target x=100, y=50, height=60: the trail ends at (60, 38), because
 				// 50 + 30 - 42 = 38. The shift halves the height and rounds down, so a height of
 				// 61 also adds 30.
 				this.subEffects.addElement(new ActorTrailEffect(
-						this.subEffects, paramVector3, this.members,
-						localBattleActor1, paramFrameArchive, 12, 
-						localBattleActor2.getX() - 40,
-						localBattleActor2.getY() + (localBattleActor2.getHeight() >> 1) - 42));
+						this.subEffects, effects, this.members,
+						actor, archive, 12, 
+						target.getX() - 40,
+						target.getY() + (target.getHeight() >> 1) - 42));
 
 				this.subEffects.addElement(new BattleFrame(this.subEffects,
-						paramVector2, paramVector3, paramVector4,
-						this.members, localBattleActor1, localBattleActor2,
-						paramFrameArchive, paramFloatTextLayer, paramByte1,
-						paramByte2, paramShort, paramBoolean1, paramByte3, paramArrayOfZData));
+						actions, effects, texts,
+						this.members, actor, target,
+						archive, floatTextLayer, skillType,
+						actionType, scriptId, continued, assetType, zData));
 
 				this.subEffects.addElement(new SingleActionStep(this.subEffects,
-						paramVector3, this.members, localBattleActor1, paramFrameArchive, 12));
+						effects, this.members, actor, archive, 12));
 
 				break;
 			case 3:
 				this.subEffects.addElement(new ActorTrailEffect(
-						this.subEffects, paramVector3, this.members,
-						localBattleActor1, paramFrameArchive, 12, 
-						localBattleActor2.getX() - 40,
-						localBattleActor2.getY() + (localBattleActor2.getHeight() >> 1) - 42));
+						this.subEffects, effects, this.members,
+						actor, archive, 12, 
+						target.getX() - 40,
+						target.getY() + (target.getHeight() >> 1) - 42));
 
 				this.subEffects.addElement(new BattleFrame(this.subEffects,
-						paramVector2, paramVector3, paramVector4,
-						this.members, localBattleActor1, localBattleActor2,
-						paramFrameArchive, paramFloatTextLayer, paramByte1,
-						paramByte2, paramShort, paramBoolean1, paramByte3, paramArrayOfZData));
+						actions, effects, texts,
+						this.members, actor, target,
+						archive, floatTextLayer, skillType,
+						actionType, scriptId, continued, assetType, zData));
 
-				// For style 3 the closing action step is dropped whenever paramBoolean1 is true.
+				// For style 3 the closing action step is dropped whenever continued is true.
 				// The other styles always add it.
-				if (!paramBoolean1)
+				if (!continued)
 					this.subEffects.addElement(new SingleActionStep(
-							this.subEffects, paramVector3, this.members,
-							localBattleActor1, paramFrameArchive, 12));
+							this.subEffects, effects, this.members,
+							actor, archive, 12));
 				break;
 			case 0:
 			case 1:
@@ -126,61 +126,61 @@ public class SkillCastEffect extends EffectGroup {
 				// Same target, x=100, y=50, height=60: the trail ends at (70, 48), because 50 + 30
 				// - 32 = 48.
 				this.subEffects.addElement(new ActorTrailEffect(
-						this.subEffects, paramVector3, this.members,
-						localBattleActor1, paramFrameArchive, 12,
-						localBattleActor2.getX() - 30, 
-						localBattleActor2.getY() + (localBattleActor2.getHeight() >> 1) - 32));
+						this.subEffects, effects, this.members,
+						actor, archive, 12,
+						target.getX() - 30, 
+						target.getY() + (target.getHeight() >> 1) - 32));
 
 				this.subEffects.addElement(new BattleFrame(this.subEffects,
-						paramVector2, paramVector3, paramVector4,
-						this.members, localBattleActor1, localBattleActor2,
-						paramFrameArchive, paramFloatTextLayer, paramByte1,
-						paramByte2, paramShort, paramBoolean1, paramByte3, paramArrayOfZData));
+						actions, effects, texts,
+						this.members, actor, target,
+						archive, floatTextLayer, skillType,
+						actionType, scriptId, continued, assetType, zData));
 
 				this.subEffects.addElement(new SingleActionStep(this.subEffects,
-						paramVector3, this.members, localBattleActor1, paramFrameArchive, 12));
+						effects, this.members, actor, archive, 12));
 				break;
 			}
 
 		}
-		else if (localBattleActor1.getSide() == 1) {
-			switch (paramByte2) {
+		else if (actor.getSide() == 1) {
+			switch (actionType) {
 			case 2:
 				// With target x=100, width=40, y=50, height=60, the trail ends at (166, 86): 100 +
 				// 40 + 26 and 50 + 30 + 6.
 				this.subEffects.addElement(new ActorTrailEffect(
-						this.subEffects, paramVector3, this.members,
-						localBattleActor1, paramFrameArchive, 12,
-						localBattleActor2.getX() + localBattleActor2.getWidth() + 26,
-						localBattleActor2.getY() + (localBattleActor2.getHeight() >> 1) + 6));
+						this.subEffects, effects, this.members,
+						actor, archive, 12,
+						target.getX() + target.getWidth() + 26,
+						target.getY() + (target.getHeight() >> 1) + 6));
 
 				this.subEffects.addElement(new BattleFrame(this.subEffects,
-						paramVector2, paramVector3, paramVector4,
-						this.members, localBattleActor1, localBattleActor2,
-						paramFrameArchive, paramFloatTextLayer, paramByte1,
-						paramByte2, paramShort, paramBoolean1, paramByte3, paramArrayOfZData));
+						actions, effects, texts,
+						this.members, actor, target,
+						archive, floatTextLayer, skillType,
+						actionType, scriptId, continued, assetType, zData));
 
 				this.subEffects.addElement(new SingleActionStep(this.subEffects,
-						paramVector3, this.members, localBattleActor1, paramFrameArchive, 12));
+						effects, this.members, actor, archive, 12));
 
 				break;
 			case 3:
 				this.subEffects.addElement(new ActorTrailEffect(
-						this.subEffects, paramVector3, this.members,
-						localBattleActor1, paramFrameArchive, 12,
-						localBattleActor2.getX() + localBattleActor2.getWidth() + 26,
-						localBattleActor2.getY() + (localBattleActor2.getHeight() >> 1) + 6));
+						this.subEffects, effects, this.members,
+						actor, archive, 12,
+						target.getX() + target.getWidth() + 26,
+						target.getY() + (target.getHeight() >> 1) + 6));
 
 				this.subEffects.addElement(new BattleFrame(this.subEffects,
-						paramVector2, paramVector3, paramVector4,
-						this.members, localBattleActor1, localBattleActor2,
-						paramFrameArchive, paramFloatTextLayer, paramByte1,
-						paramByte2, paramShort, paramBoolean1, paramByte3, paramArrayOfZData));
+						actions, effects, texts,
+						this.members, actor, target,
+						archive, floatTextLayer, skillType,
+						actionType, scriptId, continued, assetType, zData));
 
-				if (!paramBoolean1)
+				if (!continued)
 					this.subEffects.addElement(new SingleActionStep(
-							this.subEffects, paramVector3, this.members,
-							localBattleActor1, paramFrameArchive, 12));
+							this.subEffects, effects, this.members,
+							actor, archive, 12));
 				break;
 			case 0:
 			case 1:
@@ -189,19 +189,19 @@ public class SkillCastEffect extends EffectGroup {
 				// With the same target, the trail ends at (156, 76): 100 + 40 + 16 and 50 + 30 -
 				// 4.
 				this.subEffects.addElement(new ActorTrailEffect(
-						this.subEffects, paramVector3, this.members,
-						localBattleActor1, paramFrameArchive, 12,
-						localBattleActor2.getX() + localBattleActor2.getWidth() + 16, 
-						localBattleActor2.getY() + (localBattleActor2.getHeight() >> 1) - 4));
+						this.subEffects, effects, this.members,
+						actor, archive, 12,
+						target.getX() + target.getWidth() + 16, 
+						target.getY() + (target.getHeight() >> 1) - 4));
 
 				this.subEffects.addElement(new BattleFrame(this.subEffects,
-						paramVector2, paramVector3, paramVector4,
-						this.members, localBattleActor1, localBattleActor2,
-						paramFrameArchive, paramFloatTextLayer, paramByte1,
-						paramByte2, paramShort, paramBoolean1, paramByte3, paramArrayOfZData));
+						actions, effects, texts,
+						this.members, actor, target,
+						archive, floatTextLayer, skillType,
+						actionType, scriptId, continued, assetType, zData));
 
 				this.subEffects.addElement(new SingleActionStep(this.subEffects,
-						paramVector3, this.members, localBattleActor1, paramFrameArchive, 12));
+						effects, this.members, actor, archive, 12));
 				break;
 			}
 		}
@@ -209,206 +209,206 @@ public class SkillCastEffect extends EffectGroup {
 
 	/**
 	 * Unlike the constructor above, this one adds no screen flash. It only shows a caption for
-	 * paramByte1 values 4, 5 and 6. It also accepts style 7 in both side branches.
+	 * skillType values 4, 5 and 6. It also accepts style 7 in both side branches.
 	 */
-	public SkillCastEffect(Vector paramVector1, Hashtable paramHashtable,
-			Vector paramVector2, Vector paramVector3, Vector paramVector4,
-			Camera paramCamera, FrameArchive paramFrameArchive,
-			FloatTextLayer paramFloatTextLayer, int paramInt1, int paramInt2,
-			byte paramByte1, byte paramByte2, short paramShort, boolean paramBoolean1, boolean paramBoolean2, 
-			boolean paramBoolean3, byte paramByte3, ZData[] paramArrayOfZData) {
+	public SkillCastEffect(Vector group, Hashtable battleActors,
+			Vector actions, Vector effects, Vector texts,
+			Camera camera, FrameArchive archive,
+			FloatTextLayer floatTextLayer, int actorId, int targetId,
+			byte skillType, byte actionType, short scriptId, boolean continued, boolean focusCamera, 
+			boolean showName, byte assetType, ZData[] zData) {
 
-		super(paramVector1);
+		super(group);
 
-		BattleActor localBattleActor1 = (BattleActor) paramHashtable.get(String.valueOf(paramInt1));
-		BattleActor localBattleActor2 = (BattleActor) paramHashtable.get(String.valueOf(paramInt2));
+		BattleActor actor = (BattleActor) battleActors.get(String.valueOf(actorId));
+		BattleActor target = (BattleActor) battleActors.get(String.valueOf(targetId));
 
-		this.ids.addElement(new Integer(paramInt1));
-		this.ids.addElement(new Integer(paramInt2));
+		this.ids.addElement(new Integer(actorId));
+		this.ids.addElement(new Integer(targetId));
 
 
-		if (paramBoolean2)
+		if (focusCamera)
 			this.subEffects.addElement(new CommandStep(this.subEffects,
-					paramCamera, (Renderable) localBattleActor1));
+					camera, (Renderable) actor));
 
-		// Values 4 and 5 add the fixed caption only when paramBoolean3 is set. Value 6 always adds
+		// Values 4 and 5 add the fixed caption only when showName is set. Value 6 always adds
 		// a different fixed caption. Any other value adds no caption. Case 6 is last and has no
 		// break, so a case added after it needs one first.
-		switch (paramByte1) {
+		switch (skillType) {
 
 		case 4:
-			if (paramBoolean3)
+			if (showName)
 				this.subEffects.addElement(new TextEffect(this.subEffects,
-						paramFrameArchive, "\u7834\u9b54", this.members, paramVector4, localBattleActor1));
+						archive, "\u7834\u9b54", this.members, texts, actor));
 			
 			break;
 
 		case 5:
-			if (paramBoolean3)
+			if (showName)
 				this.subEffects.addElement(new TextEffect(this.subEffects,
-						paramFrameArchive, "\u7834\u9b54", this.members, paramVector4, localBattleActor1));
+						archive, "\u7834\u9b54", this.members, texts, actor));
 			
 			break;
 
 		case 6:
 			this.subEffects.addElement(new TextEffect(this.subEffects,
-					paramFrameArchive, "\u5077\u7a83", this.members, paramVector4, localBattleActor1));
+					archive, "\u5077\u7a83", this.members, texts, actor));
 
 		}
 
 
 		// the trail ends beside the target, on the side facing the caster
-		if (localBattleActor1.getSide() == 0)
+		if (actor.getSide() == 0)
 
 		{
-			switch (paramByte2) {
+			switch (actionType) {
 			case 2:
 				this.subEffects.addElement(new ActorTrailEffect(
-						this.subEffects, paramVector3, this.members,
-						localBattleActor1, paramFrameArchive, 12, 
-						localBattleActor2.getX() - 40,
-						localBattleActor2.getY() + (localBattleActor2.getHeight() >> 1) - 42));
+						this.subEffects, effects, this.members,
+						actor, archive, 12, 
+						target.getX() - 40,
+						target.getY() + (target.getHeight() >> 1) - 42));
 
 				this.subEffects.addElement(new BattleFrame(this.subEffects,
-						paramVector2, paramVector3, paramVector4,
-						this.members, localBattleActor1, localBattleActor2,
-						paramFrameArchive, paramFloatTextLayer, paramByte1,
-						paramByte2, paramShort, paramBoolean1, paramByte3, paramArrayOfZData));
+						actions, effects, texts,
+						this.members, actor, target,
+						archive, floatTextLayer, skillType,
+						actionType, scriptId, continued, assetType, zData));
 
 				this.subEffects.addElement(new SingleActionStep(this.subEffects,
-						paramVector3, this.members, localBattleActor1, paramFrameArchive, 12));
+						effects, this.members, actor, archive, 12));
 
 				break;
 			case 3:
 				this.subEffects.addElement(new ActorTrailEffect(
-						this.subEffects, paramVector3, this.members,
-						localBattleActor1, paramFrameArchive, 12, 
-						localBattleActor2.getX() - 40,
-						localBattleActor2.getY() + (localBattleActor2.getHeight() >> 1) - 42));
+						this.subEffects, effects, this.members,
+						actor, archive, 12, 
+						target.getX() - 40,
+						target.getY() + (target.getHeight() >> 1) - 42));
 
 				this.subEffects.addElement(new BattleFrame(this.subEffects,
-						paramVector2, paramVector3, paramVector4,
-						this.members, localBattleActor1, localBattleActor2,
-						paramFrameArchive, paramFloatTextLayer, paramByte1,
-						paramByte2, paramShort, paramBoolean1, paramByte3, paramArrayOfZData));
+						actions, effects, texts,
+						this.members, actor, target,
+						archive, floatTextLayer, skillType,
+						actionType, scriptId, continued, assetType, zData));
 
-				if (!paramBoolean1)
+				if (!continued)
 					this.subEffects.addElement(new SingleActionStep(
-							this.subEffects, paramVector3, this.members,
-							localBattleActor1, paramFrameArchive, 12));
+							this.subEffects, effects, this.members,
+							actor, archive, 12));
 				break;
 			case 0:
 			case 1:
 			case 4:
 			case 5:
 				this.subEffects.addElement(new ActorTrailEffect(
-						this.subEffects, paramVector3, this.members,
-						localBattleActor1, paramFrameArchive, 12,
-						localBattleActor2.getX() - 30, 
-						localBattleActor2.getY() + (localBattleActor2.getHeight() >> 1) - 32));
+						this.subEffects, effects, this.members,
+						actor, archive, 12,
+						target.getX() - 30, 
+						target.getY() + (target.getHeight() >> 1) - 32));
 
 				this.subEffects.addElement(new BattleFrame(this.subEffects,
-						paramVector2, paramVector3, paramVector4,
-						this.members, localBattleActor1, localBattleActor2,
-						paramFrameArchive, paramFloatTextLayer, paramByte1,
-						paramByte2, paramShort, paramBoolean1, paramByte3, paramArrayOfZData));
+						actions, effects, texts,
+						this.members, actor, target,
+						archive, floatTextLayer, skillType,
+						actionType, scriptId, continued, assetType, zData));
 
 				this.subEffects.addElement(new SingleActionStep(this.subEffects,
-						paramVector3, this.members, localBattleActor1, paramFrameArchive, 12));
+						effects, this.members, actor, archive, 12));
 				break;
 			// Style 7 uses the same end point as styles 0, 1, 4 and 5. Here, x=100, y=50,
 			// height=60 gives (70, 48). It is the last case and has no break.
 			case 7:
 				this.subEffects.addElement(new ActorTrailEffect(
-						this.subEffects, paramVector3, this.members,
-						localBattleActor1, paramFrameArchive, 12,
-						localBattleActor2.getX() - 30, 
-						localBattleActor2.getY() + (localBattleActor2.getHeight() >> 1) - 32));
+						this.subEffects, effects, this.members,
+						actor, archive, 12,
+						target.getX() - 30, 
+						target.getY() + (target.getHeight() >> 1) - 32));
 
 				this.subEffects.addElement(new BattleFrame(this.subEffects,
-						paramVector2, paramVector3, paramVector4,
-						this.members, localBattleActor1, localBattleActor2,
-						paramFrameArchive, paramFloatTextLayer, paramByte1,
-						paramByte2, paramShort, paramBoolean1, paramByte3, paramArrayOfZData));
+						actions, effects, texts,
+						this.members, actor, target,
+						archive, floatTextLayer, skillType,
+						actionType, scriptId, continued, assetType, zData));
 
 				this.subEffects.addElement(new SingleActionStep(this.subEffects,
-						paramVector3, this.members, localBattleActor1, paramFrameArchive, 12));
+						effects, this.members, actor, archive, 12));
 			}
 
 		}
-		else if (localBattleActor1.getSide() == 1) {
-			switch (paramByte2) {
+		else if (actor.getSide() == 1) {
+			switch (actionType) {
 			case 2:
 				this.subEffects.addElement(new ActorTrailEffect(
-						this.subEffects, paramVector3, this.members,
-						localBattleActor1, paramFrameArchive, 12, 
-						localBattleActor2.getX() + localBattleActor2.getWidth() + 26, 
-						localBattleActor2.getY() + (localBattleActor2.getHeight() >> 1) + 6));
+						this.subEffects, effects, this.members,
+						actor, archive, 12, 
+						target.getX() + target.getWidth() + 26, 
+						target.getY() + (target.getHeight() >> 1) + 6));
 
 				this.subEffects.addElement(new BattleFrame(this.subEffects,
-						paramVector2, paramVector3, paramVector4,
-						this.members, localBattleActor1, localBattleActor2,
-						paramFrameArchive, paramFloatTextLayer, paramByte1,
-						paramByte2, paramShort, paramBoolean1, paramByte3, paramArrayOfZData));
+						actions, effects, texts,
+						this.members, actor, target,
+						archive, floatTextLayer, skillType,
+						actionType, scriptId, continued, assetType, zData));
 
 				this.subEffects.addElement(new SingleActionStep(this.subEffects,
-						paramVector3, this.members, localBattleActor1, paramFrameArchive, 12));
+						effects, this.members, actor, archive, 12));
 
 				break;
 			case 3:
 				this.subEffects.addElement(new ActorTrailEffect(
-						this.subEffects, paramVector3, this.members,
-						localBattleActor1, paramFrameArchive, 12,
-						localBattleActor2.getX() + localBattleActor2.getWidth() + 26,
-						localBattleActor2.getY() + (localBattleActor2.getHeight() >> 1) + 6));
+						this.subEffects, effects, this.members,
+						actor, archive, 12,
+						target.getX() + target.getWidth() + 26,
+						target.getY() + (target.getHeight() >> 1) + 6));
 
 				this.subEffects.addElement(new BattleFrame(this.subEffects,
-						paramVector2, paramVector3, paramVector4,
-						this.members, localBattleActor1, localBattleActor2,
-						paramFrameArchive, paramFloatTextLayer, paramByte1,
-						paramByte2, paramShort, paramBoolean1, paramByte3, paramArrayOfZData));
+						actions, effects, texts,
+						this.members, actor, target,
+						archive, floatTextLayer, skillType,
+						actionType, scriptId, continued, assetType, zData));
 
-				if (!paramBoolean1)
+				if (!continued)
 					this.subEffects.addElement(new SingleActionStep(
-							this.subEffects, paramVector3, this.members,
-							localBattleActor1, paramFrameArchive, 12));
+							this.subEffects, effects, this.members,
+							actor, archive, 12));
 				break;
 			case 0:
 			case 1:
 			case 4:
 			case 5:
 				this.subEffects.addElement(new ActorTrailEffect(
-						this.subEffects, paramVector3, this.members,
-						localBattleActor1, paramFrameArchive, 12,
-						localBattleActor2.getX() + localBattleActor2.getWidth() + 16, 
-						localBattleActor2.getY() + (localBattleActor2.getHeight() >> 1) - 4));
+						this.subEffects, effects, this.members,
+						actor, archive, 12,
+						target.getX() + target.getWidth() + 16, 
+						target.getY() + (target.getHeight() >> 1) - 4));
 
 				this.subEffects.addElement(new BattleFrame(this.subEffects,
-						paramVector2, paramVector3, paramVector4,
-						this.members, localBattleActor1, localBattleActor2,
-						paramFrameArchive, paramFloatTextLayer, paramByte1,
-						paramByte2, paramShort, paramBoolean1, paramByte3, paramArrayOfZData));
+						actions, effects, texts,
+						this.members, actor, target,
+						archive, floatTextLayer, skillType,
+						actionType, scriptId, continued, assetType, zData));
 
 				this.subEffects.addElement(new SingleActionStep(this.subEffects,
-						paramVector3, this.members, localBattleActor1, paramFrameArchive, 12));
+						effects, this.members, actor, archive, 12));
 				break;
 			// Style 7 reuses the offsets of styles 0, 1, 4 and 5: x=100, width=40, y=50, height=60
 			// gives (156, 76). It is the last case and has no break.
 			case 7:
 				this.subEffects.addElement(new ActorTrailEffect(
-						this.subEffects, paramVector3, this.members,
-						localBattleActor1, paramFrameArchive, 12,
-						localBattleActor2.getX() + localBattleActor2.getWidth() + 16, 
-						localBattleActor2.getY() + (localBattleActor2.getHeight() >> 1) - 4));
+						this.subEffects, effects, this.members,
+						actor, archive, 12,
+						target.getX() + target.getWidth() + 16, 
+						target.getY() + (target.getHeight() >> 1) - 4));
 
 				this.subEffects.addElement(new BattleFrame(this.subEffects,
-						paramVector2, paramVector3, paramVector4,
-						this.members, localBattleActor1, localBattleActor2,
-						paramFrameArchive, paramFloatTextLayer, paramByte1,
-						paramByte2, paramShort, paramBoolean1, paramByte3, paramArrayOfZData));
+						actions, effects, texts,
+						this.members, actor, target,
+						archive, floatTextLayer, skillType,
+						actionType, scriptId, continued, assetType, zData));
 
 				this.subEffects.addElement(new SingleActionStep(this.subEffects,
-						paramVector3, this.members, localBattleActor1, paramFrameArchive, 12));
+						effects, this.members, actor, archive, 12));
 			}
 		}
 	}
