@@ -30,31 +30,31 @@ public class ThiefStrikeSequence extends EffectGroup
 	{
 		super(members);
 
-		BattleActor v_sourceActor = (BattleActor)actors.get(String.valueOf(sourceIndex));
-		BattleActor v_targetActor = (BattleActor)actors.get(String.valueOf(targetIndex));
+		BattleActor sourceActor = (BattleActor)actors.get(String.valueOf(sourceIndex));
+		BattleActor targetActor = (BattleActor)actors.get(String.valueOf(targetIndex));
 
 		this.ids.addElement(new Integer(sourceIndex));
 		this.ids.addElement(new Integer(targetIndex));
 
-		this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)v_sourceActor));
+		this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)sourceActor));
 
-		this.subEffects.addElement(new TextEffect(this.subEffects, archive, "窃魔", this.members, frames, v_sourceActor));
-		this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, v_sourceActor, archive));
+		this.subEffects.addElement(new TextEffect(this.subEffects, archive, "窃魔", this.members, frames, sourceActor));
+		this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, sourceActor, archive));
 
-		this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)v_targetActor));
+		this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)targetActor));
 
 		// Only skillType 3 adds the positioned effect on the target and then a second caster
 		// status bar, so the caster bar appears twice in the list.
 		if(skillType == 3)
 		{
-			this.subEffects.addElement(new PositionedEffect(this.subEffects, effects, v_targetActor, archive, (byte)2));
+			this.subEffects.addElement(new PositionedEffect(this.subEffects, effects, targetActor, archive, (byte)2));
 
-			this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)v_sourceActor));
+			this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)sourceActor));
 		}
 
 		// skillType is passed on as well, together with the four power values, subType, isCritical
 		// and skillLevel, all unchanged.
-		this.subEffects.addElement(new SkillEffect2(this.subEffects, flashes, effects, frames, v_sourceActor, v_targetActor,
+		this.subEffects.addElement(new SkillEffect2(this.subEffects, flashes, effects, frames, sourceActor, targetActor,
 			archive, textLayer, skillType, power1, power2, power3, power4, subType, isCritical, skillLevel));
 	}
 }
