@@ -5,14 +5,14 @@ import java.util.Vector;
 public class AddEffect extends BaseEffect
 {
     
-    public AddEffect(Vector vector, Vector vector1, BattleActor battleactor, BattleActor battleactor1, int i) {
-        super(vector);
-        layer = vector1;
-        item = battleactor;
-        target = battleactor1;
-        value = i;
+    public AddEffect(Vector owner, Vector drawLayer, BattleActor actor, BattleActor targetActor, int range) {
+        super(owner);
+        layer = drawLayer;
+        item = actor;
+        target = targetActor;
+        value = range;
         // Speed is applied when the effect is built; the range is applied in update.
-        battleactor1.setSpeed(i);
+        targetActor.setSpeed(range);
     }
     
 
