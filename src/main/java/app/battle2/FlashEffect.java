@@ -21,16 +21,16 @@ public class FlashEffect extends BaseEffect
         }
     }
 
-    public FlashEffect(Vector vector, Vector vector1, BattleActor battleactor, FrameArchive imageset) {
-        super(vector);
-        lowLayer = vector1;
-        source = battleactor;
-        pulse = new GlowEffect(imageset, battleactor);
+    public FlashEffect(Vector owner, Vector drawLayer, BattleActor actor, FrameArchive imageset) {
+        super(owner);
+        lowLayer = drawLayer;
+        source = actor;
+        pulse = new GlowEffect(imageset, actor);
         // Sides other than 0 and 1 leave the speed unchanged.
-        if(battleactor.getSide() == 0) {
-            battleactor.setSpeed(11);
-        } else if(battleactor.getSide() == 1) {
-            battleactor.setSpeed(16);
+        if(actor.getSide() == 0) {
+            actor.setSpeed(11);
+        } else if(actor.getSide() == 1) {
+            actor.setSpeed(16);
         }
     }
 
