@@ -10,10 +10,10 @@ import game.effect.UpIndicator;
 public class LampEffect extends BaseEffect
 {
 
-    public LampEffect(Vector vector, Vector vector1, BattleActor battleactor, FrameArchive imageset) {
-        super(vector);
-        layer = vector1;
-        target = battleactor;
+    public LampEffect(Vector owner, Vector drawLayer, BattleActor actor, FrameArchive imageset) {
+        super(owner);
+        layer = drawLayer;
+        target = actor;
         lampImage = new UpIndicator(imageset, "lamp", 2, 2);
         exclaimImage = new SimpleSprite(imageset, "exclaim");
     }
