@@ -9,18 +9,18 @@ import game.effect.SimpleSprite;
 public class PlaintEffect extends BaseEffect
 {
 
-    public PlaintEffect(Vector vector, Vector vector1, BattleActor battleactor, FrameArchive imageset)
+    public PlaintEffect(Vector owner, Vector drawLayer, BattleActor actor, FrameArchive imageset)
     {
-        super(vector);
-        layer = vector1;
-        target = battleactor;
+        super(owner);
+        layer = drawLayer;
+        target = actor;
         // The first row is all zeros from new byte[2]; only the second row holds {-7, -10}.
-        byte abyte0[][] = {
+        byte pivotTable[][] = {
             new byte[2], {
                 -7, -10
             }
         };
-        plaintImage = new SimpleSprite(imageset, "plaint", 2, 3, abyte0);
+        plaintImage = new SimpleSprite(imageset, "plaint", 2, 3, pivotTable);
     }
 
     @Override
