@@ -3,10 +3,10 @@ package app.battle2;
 import java.util.Vector;
 
 public class RemoveEffect extends BaseEffect {
-    public RemoveEffect(Vector vector, Vector vector1, BattleActor battleactor) {
-        super(vector);
-        layer = vector1;
-        target = battleactor;
+    public RemoveEffect(Vector owner, Vector drawLayer, BattleActor actor) {
+        super(owner);
+        layer = drawLayer;
+        target = actor;
     }
 
     @Override
