@@ -29,11 +29,11 @@ public class StandEffect  extends BaseEffect {
         }
     }
     
-    public StandEffect(Vector vector, Vector vector1, Vector vector2, BattleActor battleactor, FrameArchive imageset) {
-        super(vector);
-        backLayer = vector1;
-        frontLayer = vector2;
-        target = battleactor;
+    public StandEffect(Vector owner, Vector backDrawLayer, Vector frontDrawLayer, BattleActor actor, FrameArchive imageset) {
+        super(owner);
+        backLayer = backDrawLayer;
+        frontLayer = frontDrawLayer;
+        target = actor;
         standImage = new SimpleSprite(imageset, "lixing", 6, 2);
         standImage.setScale(3);
     }
