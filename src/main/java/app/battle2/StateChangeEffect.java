@@ -7,12 +7,12 @@ import app.motion.OnStateTask;
 public class StateChangeEffect extends BaseEffect
 {
 
-    public StateChangeEffect(Vector vector, BattleActor battleactor, BattleActor battleactor1, int i, int j) {
-        super(vector);
-        target = battleactor;
-        other = battleactor1;
-        state = i;
-        value = j;
+    public StateChangeEffect(Vector owner, BattleActor actor, BattleActor otherActor, int range, int otherValue) {
+        super(owner);
+        target = actor;
+        other = otherActor;
+        state = range;
+        value = otherValue;
     }
 
     @Override
