@@ -11,10 +11,10 @@ extends BaseEffect {
     private SingleActionStep actionA;
     private SingleActionStep actionB;
 
-    public PairEffect(Vector queue, Vector actors, Vector sprites, BattleActor actor, BattleActor actor2, FrameArchive archive, int value) {
+    public PairEffect(Vector queue, Vector actors, Vector sprites, BattleActor actor, BattleActor partner, FrameArchive archive, int value) {
         super(queue);
         this.actionA = new SingleActionStep(this.queue, actors, sprites, actor, archive, value);
-        this.actionB = new SingleActionStep(this.queue, actors, sprites, actor2, archive, value);
+        this.actionB = new SingleActionStep(this.queue, actors, sprites, partner, archive, value);
     }
 
     @Override
