@@ -117,26 +117,26 @@ public class SkillAnimation extends BaseEffect {
    
    /**
     * Adds one part centred on battleactor, starting at frame i. Flags 0, 1, 4 and 5 go through
-    * addActorSprite with the flag as the mode. Flag 2 uses addSpriteLayer and ignores word0. Any
+    * addActorSprite with the flag as the mode. Flag 2 uses addSpriteLayer and ignores value. Any
     * other flag adds nothing.
     */
-   private void addPart(BattleActor battleactor, byte byte0, int i, short word0, int j) {
-      switch (byte0) {
+   private void addPart(BattleActor battleactor, byte flag, int i, short value, int j) {
+      switch (flag) {
          case 0:
             // The centre uses a halving shift: x 100 with width 40 gives 120.
-            popupAt(drawList, frames, i, word0, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 0, battleactor);
+            popupAt(drawList, frames, i, value, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 0, battleactor);
             break;
          case 1:
-            popupAt(drawList, frames, i, word0, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 1, battleactor);
+            popupAt(drawList, frames, i, value, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 1, battleactor);
             break;
          case 2:
             popupAt(drawList, frames, i, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 2);
             break;
          case 4:
-            popupAt(drawList, frames, i, word0, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 4, battleactor);
+            popupAt(drawList, frames, i, value, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 4, battleactor);
             break;
          case 5:
-            popupAt(drawList, frames, i, word0, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 5, battleactor);
+            popupAt(drawList, frames, i, value, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 5, battleactor);
             break;
       }
    }
@@ -480,25 +480,25 @@ public class SkillAnimation extends BaseEffect {
    private boolean showEffects;
    
    /**
-    * battleactor becomes target and battleactor1 becomes actor. vector goes to the base class;
-    * vector4 becomes drawList.
+    * targetActor becomes target and actingActor becomes actor. owner goes to the base class;
+    * popupList becomes drawList.
     */
-   public SkillAnimation(Vector vector, Vector vector1, Vector vector2, Vector vector3,
-                         Vector vector4, BattleActor battleactor, BattleActor battleactor1,
-                         FrameArchive imageset, FloatTextLayer floattextlayer, byte abyte0[],
-                         byte byte0, short aword0[], boolean flag) {
-      super(vector);
-      lowLayer = vector1;
-      midLayer = vector2;
-      topLayer = vector3;
-      drawList = vector4;
-      target = battleactor;
-      actor = battleactor1;
-      frames = floattextlayer;
-      partFlags = abyte0;
-      kind = byte0;
-      partIds = aword0;
-      showEffects = flag;
+   public SkillAnimation(Vector owner, Vector lowList, Vector midList, Vector topList,
+                         Vector popupList, BattleActor targetActor, BattleActor actingActor,
+                         FrameArchive imageset, FloatTextLayer textLayer, byte partFlagList[],
+                         byte animKind, short partIdList[], boolean withEffects) {
+      super(owner);
+      lowLayer = lowList;
+      midLayer = midList;
+      topLayer = topList;
+      drawList = popupList;
+      target = targetActor;
+      actor = actingActor;
+      frames = textLayer;
+      partFlags = partFlagList;
+      kind = animKind;
+      partIds = partIdList;
+      showEffects = withEffects;
       glowImage = new SimpleSprite(imageset, "zhuanguang");
       shadow = new SmokeEmitter(imageset);
       // auraEffect exists only for sides 0 and 1, and update relies on seeing the same side.
@@ -506,53 +506,53 @@ public class SkillAnimation extends BaseEffect {
          auraEffect = new FengaGroup(imageset, (byte) 0);
          target.setSpeed(23);
          target.setSpeed(18);
-         switch (byte0) {
+         switch (animKind) {
             case 0:
             case 1:
             case 5:
                // Kinds 0, 1, 5 and 2 build their extras from actor; kind 3 builds them from
                // target. This matches which actor the layouts test.
-               initSpecial(battleactor1, imageset);
-               battleactor1.setSpeed(battleactor1.getFrame());
+               initSpecial(actingActor, imageset);
+               actingActor.setSpeed(actingActor.getFrame());
                
                return;
             case 2:
-               initSpecial(battleactor1, imageset);
+               initSpecial(actingActor, imageset);
                shieldImage = new SimpleSprite(imageset, "shield1");
                return;
             case 3:
                initSpecial(target, imageset);
                // The marker position repeats the offsets drawLowLayout computes.
-               marker = new Mirror(imageset, (byte) 1, battleactor1.getX() + (battleactor1.getWidth() >> 1) - 24, battleactor1.getY() + (battleactor1.getHeight() >> 1) - 30, (byte) 1);
+               marker = new Mirror(imageset, (byte) 1, actingActor.getX() + (actingActor.getWidth() >> 1) - 24, actingActor.getY() + (actingActor.getHeight() >> 1) - 30, (byte) 1);
                target.setSpeed(target.getFrame());
                return;
             case 4:
                // Only kind 4 builds pieces and sparkle.
-               initParts(imageset, battleactor1);
+               initParts(imageset, actingActor);
                break;
          }
       } else if (target.getSide() == 1) {
          auraEffect = new FengaGroup(imageset, (byte) 1);
          target.setSpeed(24);
          target.setSpeed(13);
-         switch (byte0) {
+         switch (animKind) {
             case 0:
             case 1:
             case 5:
-               initSpecial(battleactor1, imageset);
-               battleactor1.setSpeed(battleactor1.getFrame());
+               initSpecial(actingActor, imageset);
+               actingActor.setSpeed(actingActor.getFrame());
                return;
             case 2:
-               initSpecial(battleactor1, imageset);
+               initSpecial(actingActor, imageset);
                shieldImage = new SimpleSprite(imageset, "shield0");
                return;
             case 3:
                initSpecial(target, imageset);
-               marker = new Mirror(imageset, (byte) 0, battleactor1.getX() + (battleactor1.getWidth() >> 1) + 5, battleactor1.getY() + (battleactor1.getHeight() >> 1) - 13, (byte) 1);
+               marker = new Mirror(imageset, (byte) 0, actingActor.getX() + (actingActor.getWidth() >> 1) + 5, actingActor.getY() + (actingActor.getHeight() >> 1) - 13, (byte) 1);
                target.setSpeed(target.getFrame());
                return;
             case 4:
-               initParts(imageset, battleactor1);
+               initParts(imageset, actingActor);
                break;
          }
       }
