@@ -422,18 +422,18 @@ public class SkillAnimation2 extends BaseEffect{
 	 */
 	private void renderFlashPose(){
 		// These are offsets from the target's top-left to the point where flashEffect is placed.
-		// The wind, fire and halo points x3 to y6 are fixed steps from it. For a 48 by 60 target
-		// both offsets are 0, so x3 is the target x minus 7.
+		// The wind, fire and halo points windX to fireY are fixed steps from it. For a 48 by 60 target
+		// both offsets are 0, so windX is the target x minus 7.
 		int dungOffX=(target.getWidth()>>1)-24;
 		int dungOffY=(target.getHeight()>>1)-30;
-		int x3=target.getX()+dungOffX - 7;
-		int y3=target.getY()+dungOffY - 25;
-		int x5=target.getX()+dungOffX + 9;
-		int y5=target.getY()+dungOffY - 25;
-		int x4=target.getX()+dungOffX - 5;
-		int y4=target.getY()+dungOffY + 10;
-		int x6=target.getX()+dungOffX - 5 + 8;
-		int y6=target.getY()+dungOffY + 10 + 4;
+		int windX=target.getX()+dungOffX - 7;
+		int windY=target.getY()+dungOffY - 25;
+		int secondWindX=target.getX()+dungOffX + 9;
+		int secondWindY=target.getY()+dungOffY - 25;
+		int haloX=target.getX()+dungOffX - 5;
+		int haloY=target.getY()+dungOffY + 10;
+		int fireX=target.getX()+dungOffX - 5 + 8;
+		int fireY=target.getY()+dungOffY + 10 + 4;
 		shiftAt(queue, actor, 6,actor.getLife());
 		playAt(queue, actor, 15, actor.getFrame());
 		if(enableOrbit){
@@ -466,24 +466,24 @@ public class SkillAnimation2 extends BaseEffect{
 		hideAt(queue,spriteList,glowEffect,6);
 		placeAt(queue, fontList, focusEffect, 6, actor.getX()-3,actor.getY()+15);
 		hideAt(queue, fontList, focusEffect, 8);
-		placeAt(queue, fontList, windEffect, 6, 1, x3, y3);
-		frameAt(queue,windEffect,8, 0, x3+6, y3+14);
-		frameAt(queue,windEffect,10, 1, x3+20, y3+50);
+		placeAt(queue, fontList, windEffect, 6, 1, windX, windY);
+		frameAt(queue,windEffect,8, 0, windX+6, windY+14);
+		frameAt(queue,windEffect,10, 1, windX+20, windY+50);
 		hideAt(queue,fontList,windEffect,12);
-		replayAt(queue,fontList,fireEffect,6, x6, y6);
-		moveAt(queue,fireEffect,8, x6+2, y6+2);
+		replayAt(queue,fontList,fireEffect,6, fireX, fireY);
+		moveAt(queue,fireEffect,8, fireX+2, fireY+2);
 		hideAt(queue,fontList,fireEffect,12);
 
-		replayAt(queue,fontList,haloEffect,6, x4, y4);
-		moveAt(queue,haloEffect,8, x4+2, y4+2);
+		replayAt(queue,fontList,haloEffect,6, haloX, haloY);
+		moveAt(queue,haloEffect,8, haloX+2, haloY+2);
 		hideAt(queue,fontList,haloEffect,14);
 
-		placeAt(queue, fontList, windEffect, 14, 1, x5, y5,(byte)1);
-		frameAt(queue,windEffect,16, 0, x5-12, y5+14);
-		frameAt(queue,windEffect,18, 1, x5-18, y5+50);
+		placeAt(queue, fontList, windEffect, 14, 1, secondWindX, secondWindY,(byte)1);
+		frameAt(queue,windEffect,16, 0, secondWindX-12, secondWindY+14);
+		frameAt(queue,windEffect,18, 1, secondWindX-18, secondWindY+50);
 		hideAt(queue,fontList,windEffect,20);
 
-		replayAt(queue,fontList,fireEffect,14, x6, y6);
+		replayAt(queue,fontList,fireEffect,14, fireX, fireY);
 		hideAt(queue,fontList,fireEffect,20);
 
 		replayAt(queue,fontList,haloEffect,14, (byte)1);
@@ -666,14 +666,14 @@ public class SkillAnimation2 extends BaseEffect{
 		// 29 and dungOffY is 17.
 		int dungOffX=(target.getWidth()>>1)+5;
 		int dungOffY=(target.getHeight()>>1)-13;
-		int x3=target.getX()+dungOffX + 13;
-		int y3=target.getY()+dungOffY - 20;
-		int x5=target.getX()+dungOffX -1;
-		int y5=target.getY()+dungOffY - 20;
-		int x4=target.getX()+dungOffX + 5;
-		int y4=target.getY()+dungOffY + 11;
-		int x6=target.getX()+dungOffX + 5 +6;
-		int y6=target.getY()+dungOffY + 11 +4;
+		int windX=target.getX()+dungOffX + 13;
+		int windY=target.getY()+dungOffY - 20;
+		int secondWindX=target.getX()+dungOffX -1;
+		int secondWindY=target.getY()+dungOffY - 20;
+		int haloX=target.getX()+dungOffX + 5;
+		int haloY=target.getY()+dungOffY + 11;
+		int fireX=target.getX()+dungOffX + 5 +6;
+		int fireY=target.getY()+dungOffY + 11 +4;
 		shiftAt(queue, actor, 6,actor.getLife());
 		playAt(queue, actor, 15, actor.getFrame());
 		if(enableOrbit){
@@ -705,25 +705,25 @@ public class SkillAnimation2 extends BaseEffect{
 		// The wind depth is keyed to the target's bottom edge plus six, one step past the flash
 		// depth set above.
 		windEffect.setLayer(target.getY() + target.getHeight() + 6);
-		placeAt(queue, spriteList, windEffect, 6, 1, x3, y3,(byte)1);
-		frameAt(queue,windEffect,8, 0, x3-13, y3+10);
-		frameAt(queue,windEffect,10, 1, x3-15, y3+40);
+		placeAt(queue, spriteList, windEffect, 6, 1, windX, windY,(byte)1);
+		frameAt(queue,windEffect,8, 0, windX-13, windY+10);
+		frameAt(queue,windEffect,10, 1, windX-15, windY+40);
 		hideAt(queue,spriteList,windEffect,12);
 
-		replayAt(queue,fontList,fireEffect,6, x6, y6);				
-		moveAt(queue,fireEffect,8, x6-2, y6-2);
+		replayAt(queue,fontList,fireEffect,6, fireX, fireY);				
+		moveAt(queue,fireEffect,8, fireX-2, fireY-2);
 		hideAt(queue,fontList,fireEffect,12);
 
-		replayAt(queue,fontList,haloEffect,6, x4, y4,(byte)1);
-		moveAt(queue,haloEffect,8, x4-2, y4-2);
+		replayAt(queue,fontList,haloEffect,6, haloX, haloY,(byte)1);
+		moveAt(queue,haloEffect,8, haloX-2, haloY-2);
 		hideAt(queue,fontList,haloEffect,14);
 
-		placeAt(queue, spriteList, windEffect, 14, 1, x5, y5,(byte)0);
-		frameAt(queue,windEffect,16, 0, x5+5, y5+10);
-		frameAt(queue,windEffect,18, 1, x5+15, y5+40);
+		placeAt(queue, spriteList, windEffect, 14, 1, secondWindX, secondWindY,(byte)0);
+		frameAt(queue,windEffect,16, 0, secondWindX+5, secondWindY+10);
+		frameAt(queue,windEffect,18, 1, secondWindX+15, secondWindY+40);
 		hideAt(queue,spriteList,windEffect,20);
 
-		replayAt(queue,fontList,fireEffect,14, x6, y6);				
+		replayAt(queue,fontList,fireEffect,14, fireX, fireY);				
 		hideAt(queue,fontList,fireEffect,20);
 
 		replayAt(queue,fontList,haloEffect,14,(byte)0);
@@ -783,8 +783,8 @@ public class SkillAnimation2 extends BaseEffect{
 		int[] directions=new int[2];
 		// Two directions are drawn per build, so every loop below that indexes directions by skill
 		// index needs skillIds.length of at most 2; a third id would run past the array.
-		for(int i1=0;i1<directions.length;i1++)
-			directions[i1]=MathUtil.randomInRange(0, 1);
+		for(int idx=0;idx<directions.length;idx++)
+			directions[idx]=MathUtil.randomInRange(0, 1);
 		// Side 0 uses the standard, shield, flash and absorb poses for modes 0, 2, 3 and 4; side 1
 		// uses the retreat, guard, offset-flash and shifted-absorb poses.
 		if(actor.getSide()==0){
@@ -808,17 +808,17 @@ public class SkillAnimation2 extends BaseEffect{
 				stateAt(renderList,actor,8,0);
 				break;
 			case 2:
-				for(int i1=0;i1<skillIds.length;i1++)
-					drawSkillAt(target,i1*8+6,skillIds[i1],directions[i1]);
-				// i is still 0 here, because mode 2 counts its skill loop with i1. This loop
+				for(int idx=0;idx<skillIds.length;idx++)
+					drawSkillAt(target,idx*8+6,skillIds[idx],directions[idx]);
+				// i is still 0 here, because mode 2 counts its skill loop with idx. This loop
 				// therefore walks both directions, at frames 6 and 14.
 				for(;i<directions.length;i++)
 					drawTargetEffect(i*8+6,directions[i]);
 				renderShieldPose();
 				break;
 			case 3:
-				for(int i1=0;i1<skillIds.length;i1++)
-					drawSkillOffset(actor,i1*8+6,skillIds[i1],directions[i1],-20,-12);
+				for(int idx=0;idx<skillIds.length;idx++)
+					drawSkillOffset(actor,idx*8+6,skillIds[idx],directions[idx],-20,-12);
 				renderFlashPose();
 				break;
 			case 4:
@@ -851,15 +851,15 @@ public class SkillAnimation2 extends BaseEffect{
 				placeAt(renderList,target,8, target.getX(), target.getY());
 				break;
 			case 2:
-				for(int i1=0;i1<skillIds.length;i1++)
-					drawSkillAt(target,i1*8+6,skillIds[i1],directions[i1]);
+				for(int idx=0;idx<skillIds.length;idx++)
+					drawSkillAt(target,idx*8+6,skillIds[idx],directions[idx]);
 				for(;i<directions.length;i++)
 					drawTargetEffect(i*8+6,directions[i]);
 				renderGuardPose();
 				break;
 			case 3:
-				for(int i1=0;i1<skillIds.length;i1++)
-					drawSkillOffset(actor,i1*8+6,skillIds[i1],directions[i1],21,12);
+				for(int idx=0;idx<skillIds.length;idx++)
+					drawSkillOffset(actor,idx*8+6,skillIds[idx],directions[idx],21,12);
 				renderFlashOffsetPose();
 				break;
 			case 4:
