@@ -265,12 +265,12 @@ public abstract class BaseEffect implements Updatable {
 	}
 
 	/**
-	 * Unless the actor already plays anim, plays anim2 at (x, y) and, wait frames later, anim3 at
-	 * (x3, y3).
+	 * Unless the actor already plays anim, plays playAnim at (x, y) and, wait frames later, returnAnim at
+	 * (returnX, returnY).
 	 */
-	public void playAndReturnAt(Vector tasks, BattleActor actor, int delay, int anim, int anim2, int x, int y, int wait,
-			int anim3, int x3, int y3) {
-		at(tasks, new ConditionalSpawnAction(tasks, actor, anim, anim2, x, y, wait, anim3, x3, y3), delay);
+	public void playAndReturnAt(Vector tasks, BattleActor actor, int delay, int anim, int playAnim, int x, int y, int wait,
+			int returnAnim, int returnX, int returnY) {
+		at(tasks, new ConditionalSpawnAction(tasks, actor, anim, playAnim, x, y, wait, returnAnim, returnX, returnY), delay);
 	}
 
 	public void playOnArrival(Vector tasks, BattleActor actor, int x, int y, int anim) {
