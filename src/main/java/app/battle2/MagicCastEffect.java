@@ -30,9 +30,9 @@ public class MagicCastEffect extends BaseEffect {
     		byte sign, 
     		byte type, 
     		short power,
-    		byte exit0,
-    		boolean config0,
-    		boolean config1) {
+    		byte effectStyle,
+    		boolean useAdvanced,
+    		boolean mirrored) {
 		super(list);
 		
 		//赋值
@@ -93,7 +93,7 @@ public class MagicCastEffect extends BaseEffect {
 	        		sceneObjects, backObjects, frontObjects,
 		    		layers, camera, attacker, defender, archive, renderer, sprite,
 		    		offsetX, offsetY, angle, sign, 
-		    		type, power, exit0, config0, config1, (byte)32, new ZData[0]));
+		    		type, power, effectStyle, useAdvanced, mirrored, (byte)32, new ZData[0]));
 			
 		}else if(attacker.getSide() == 1){
 			    // On side 1 the flag is set on the arrow before the target point is chosen.
@@ -138,7 +138,7 @@ public class MagicCastEffect extends BaseEffect {
 		        		sceneObjects, backObjects, frontObjects, 
 		        		layers, camera, attacker, defender, archive, renderer, sprite, 
 		        		offsetX, offsetY, angle, sign, 
-		        		type, power, exit0, config0, config1, (byte)32, new ZData[0]));
+		        		type, power, effectStyle, useAdvanced, mirrored, (byte)32, new ZData[0]));
 		}
 	}
 
