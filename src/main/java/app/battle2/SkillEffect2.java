@@ -101,37 +101,16 @@ extends BaseEffect {
         int variant = MathUtil.randomInRange(0, 1);
         switch (this.stage) {
             case 2: {
-                Vector queue = this.queue;
-                FloatTextLayer layer = this.floatLayer;
-                short id = this.leftId;
-                int x = actor.getX();
                 // Centre is x plus half the width, rounded down. For example, x=40 and width=31
                 // give 40+15=55.
-                int halfWidth = actor.getWidth() >> 1;
-                int y = actor.getY();
-                int halfHeight = actor.getHeight() >> 1;
-                this.popupAt(queue, layer, 4, id, (x + halfWidth), (y + halfHeight), variant, 0, actor);
+                this.popupAt(this.queue, this.floatLayer, 4, this.leftId, (actor.getX() + (actor.getWidth() >> 1)), (actor.getY() + (actor.getHeight() >> 1)), variant, 0, actor);
                 return;
             }
             case 3: {
-                Vector queue = this.queue;
-                FloatTextLayer layer = this.floatLayer;
-                short id = this.leftId;
-                int x = actor.getX();
-                int halfWidth = actor.getWidth() >> 1;
-                int y = actor.getY();
-                int halfHeight = actor.getHeight() >> 1;
-                this.popupAt(queue, layer, 4, id, (x + halfWidth), (y + halfHeight), variant, 0, actor);
-                Vector queue2 = this.queue;
-                FloatTextLayer layer2 = this.floatLayer;
-                short id2 = this.rightId;
-                int x2 = actor.getX();
-                int halfWidth2 = actor.getWidth() >> 1;
-                int y2 = actor.getY();
-                int halfHeight2 = actor.getHeight() >> 1;
+                this.popupAt(this.queue, this.floatLayer, 4, this.leftId, (actor.getX() + (actor.getWidth() >> 1)), (actor.getY() + (actor.getHeight() >> 1)), variant, 0, actor);
                 // The second text takes 1 when variant is 0 and 0 otherwise, so the pair never
                 // shares a variant. It also starts 7 ticks later.
-                this.popupAt(queue2, layer2, 4, id2, (x2 + halfWidth2), (y2 + halfHeight2), variant == 0 ? 1 : 0, 7, actor);
+                this.popupAt(this.queue, this.floatLayer, 4, this.rightId, (actor.getX() + (actor.getWidth() >> 1)), (actor.getY() + (actor.getHeight() >> 1)), variant == 0 ? 1 : 0, 7, actor);
                 return;
             }
         }
