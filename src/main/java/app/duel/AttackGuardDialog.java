@@ -25,11 +25,11 @@ class AttackGuardDialog extends BaseDialogScreen {
 
     @Override
     protected void onOpened() {
-        // Closes the dialog first, then registers ChallengeResultHandler2 before sending message
+        // Closes the dialog first, then registers ChallengeMenuResultHandler before sending message
         // -125, so the reply on 131 is handled.
         GameMain.removeScene(this);
         try {
-            GameMain.loader.registerHandler(new ChallengeResultHandler2(action));
+            GameMain.loader.registerHandler(new ChallengeMenuResultHandler(action));
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataWriter dw = new DataWriter(baos);
             dw.writeInt(action.menu.target.id);

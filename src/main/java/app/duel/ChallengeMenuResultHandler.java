@@ -7,10 +7,10 @@ import app.game2.GameMain;
 import net.valroza.PacketHandler;
 import data.stream.DataReader;
 
-class ChallengeResultHandler2 implements PacketHandler {
+class ChallengeMenuResultHandler implements PacketHandler {
     final ChallengeMenuAction action;
 
-    ChallengeResultHandler2(ChallengeMenuAction action) {
+    ChallengeMenuResultHandler(ChallengeMenuAction action) {
         this.action = action;
     }
 
