@@ -23,8 +23,8 @@ class SwornBrotherMenuAction implements DuelAction {
         GameMain.switchScene((Scene) null);
         try {
             // The handler is registered before the request is sent, so the reply on message 212 is
-            // handled by PkResultHandler2.
-            GameMain.loader.registerHandler(new PkResultHandler2(this));
+            // handled by PkMenuResultHandler.
+            GameMain.loader.registerHandler(new PkMenuResultHandler(this));
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataWriter dw = new DataWriter(baos);
 

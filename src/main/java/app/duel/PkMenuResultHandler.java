@@ -12,9 +12,9 @@ import data.stream.DataReader;
  * Handles message 212, the reply to the request from SwornBrotherMenuAction, and posts failure
  * codes 1 to 9 to the chat panel.
  */
-public class PkResultHandler2 implements PacketHandler {
+public class PkMenuResultHandler implements PacketHandler {
 	final SwornBrotherMenuAction owner;
-	public PkResultHandler2(SwornBrotherMenuAction owner) {
+	public PkMenuResultHandler(SwornBrotherMenuAction owner) {
 		this.owner = owner;
 	}
 
