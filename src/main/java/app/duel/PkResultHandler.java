@@ -15,16 +15,16 @@ public class PkResultHandler implements PacketHandler {
     public PkResultHandler(DuelScreen context) {
         this.owner = context;
         // These fields mirror codes 0 to 9. handle compares against literals, not these fields.
-        this.resultCode0 = 0;
-        this.resultCode1 = 1;
-        this.resultCode2 = 2;
-        this.resultCode3 = 3;
-        this.resultCode4 = 4;
-        this.resultCode5 = 5;
-        this.resultCode6 = 6;
-        this.resultCode7 = 7;
-        this.resultCode8 = 8;
-        this.resultCode9 = 9;
+        this.resultNone = 0;
+        this.targetMissing = 1;
+        this.pkDisabled = 2;
+        this.notInBody = 3;
+        this.notIdle = 4;
+        this.teamMember = 5;
+        this.protectedTarget = 6;
+        this.lowRank = 7;
+        this.guardNearby = 8;
+        this.knightRankRequired = 9;
     }
 
     @Override
@@ -81,14 +81,14 @@ public class PkResultHandler implements PacketHandler {
     }
 
     final DuelScreen owner;
-    public final byte resultCode0;
-    public final byte resultCode1;
-    public final byte resultCode2;
-    public final byte resultCode3;
-    public final byte resultCode4;
-    public final byte resultCode5;
-    public final byte resultCode6;
-    public final byte resultCode7;
-    public final byte resultCode8;
-    public final byte resultCode9;
+    public final byte resultNone;
+    public final byte targetMissing;
+    public final byte pkDisabled;
+    public final byte notInBody;
+    public final byte notIdle;
+    public final byte teamMember;
+    public final byte protectedTarget;
+    public final byte lowRank;
+    public final byte guardNearby;
+    public final byte knightRankRequired;
 }
