@@ -24,7 +24,7 @@ import ysj.main.DisplayConfig;
  */
 public class BoardScreen extends Scene implements SelectionListener, SkillButtonStateHandler {
 
-	private ActionButton2 actionButton;
+	private BoardBackButton actionButton;
 	private DataSource state;
 	BattleState game;
 	SkillMenuPanel commander;
@@ -656,7 +656,7 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 		this.candidates = new Vector();
 		this.playerUnit = (BattleUnit) this.state.getTable().get(String.valueOf(this.game.turn.getCurrentId()));
 		// Anchored to the screen's bottom-right, 10 from the right edge and 195 from the bottom.
-		this.actionButton = new ActionButton2(this, GameCanvas.screenWidth - 10, GameCanvas.screenHeight - 195, 10);
+		this.actionButton = new BoardBackButton(this, GameCanvas.screenWidth - 10, GameCanvas.screenHeight - 195, 10);
 		this.frontSlots = new BoardCell[2][10];
 		this.backSlots = new BoardCell[2][10];
 		this.placeSlots();

@@ -4,10 +4,10 @@ import game.battle.skill.ReturnButton;
 import audio.SoundEffects;
 import app.game2.GameMain;
 
-class ActionButton2 extends ReturnButton {
+class BoardBackButton extends ReturnButton {
 	final BoardScreen board;
 
-	public ActionButton2(BoardScreen board, int x, int y, int size) {
+	public BoardBackButton(BoardScreen board, int x, int y, int size) {
 		super(x, y, size);
 		this.board = board;
 	}
