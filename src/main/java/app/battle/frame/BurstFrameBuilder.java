@@ -4,7 +4,7 @@ import app.battle2.ActorTrailEffect;
 import app.battle2.BattleActor;
 import app.battle2.FlashEffect;
 import app.battle2.SingleActionStep;
-import app.battle2.SkillAnimation2;
+import app.battle2.BurstSkillAnimation;
 import app.battle2.TextEffect;
 import app.graphics.FrameArchive;
 import game2.Camera;
@@ -54,19 +54,19 @@ public class BurstFrameBuilder extends EffectGroup{
 				// height 40 gives (70, 28), and (52, 18) for types 2 and 3.
 				subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()-30,
 						target.getY()+(target.getHeight()>>1)-42));
-				subEffects.addElement(new SkillAnimation2(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,dmgs,def,burstID));
+				subEffects.addElement(new BurstSkillAnimation(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,dmgs,def,burstID));
 				subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 				break;
 			case 2:
 				subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()-30-18,
 						target.getY()+(target.getHeight()>>1)-47-5));
-				subEffects.addElement(new SkillAnimation2(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,dmgs,def,burstID));
+				subEffects.addElement(new BurstSkillAnimation(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,dmgs,def,burstID));
 				subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 				break;
 			case 3:
 				subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()-30-18,
 						target.getY()+(target.getHeight()>>1)-47-5));
-				subEffects.addElement(new SkillAnimation2(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,dmgs,def,burstID));
+				subEffects.addElement(new BurstSkillAnimation(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,dmgs,def,burstID));
 				// With def set, type 3 adds no return step after the animation.
 				if (!def){
 					subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
@@ -82,17 +82,17 @@ public class BurstFrameBuilder extends EffectGroup{
 					// Side 1 uses the same offsets as the skill builder: x 100 and width 32 give
 					// (148, 66) for types 0, 1, 4 and 5, and (168, 76) for types 2 and 3.
 					subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()+target.getWidth()+16,target.getY()+(target.getHeight()>>1)-4));
-					subEffects.addElement(new SkillAnimation2(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,dmgs,def,burstID));
+					subEffects.addElement(new BurstSkillAnimation(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,dmgs,def,burstID));
 					subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 					break;
 				case 2:
 					subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()+target.getWidth()+36,target.getY()+(target.getHeight()>>1)+6));
-					subEffects.addElement(new SkillAnimation2(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,dmgs,def,burstID));
+					subEffects.addElement(new BurstSkillAnimation(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,dmgs,def,burstID));
 					subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 					break;
 				case 3:
 					subEffects.addElement(new ActorTrailEffect(subEffects,main,members,act,arch,12,target.getX()+target.getWidth()+36,target.getY()+(target.getHeight()>>1)+6));
-					subEffects.addElement(new SkillAnimation2(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,dmgs,def,burstID));
+					subEffects.addElement(new BurstSkillAnimation(subEffects,sprites,main,floors,members,act,target,arch,text,effectID,type,dmgs,def,burstID));
 					if (!def){
 						subEffects.addElement(new SingleActionStep(subEffects,main,members,act,arch,12));
 					}					

@@ -19,7 +19,7 @@ import app.battle2.RemoveEffect;
 import app.battle2.ShieldEffect2;
 import app.battle2.SingleActionStep;
 import app.battle2.SkillAnimation;
-import app.battle2.SkillAnimation2;
+import app.battle2.BurstSkillAnimation;
 import app.battle2.SpriteStep;
 import app.battle2.StandEffect;
 import app.battle2.StateChangeEffect;
@@ -609,7 +609,7 @@ public class ComboSkillSequence extends EffectGroup {
     /**
      * Lead strike with an array of values and no strikeType, so this constructor sets the trail
      * point itself. Side 0 uses target x - 30 and mid-height - 42. Side 1 uses the right edge + 16
-     * and mid-height - 4. On any other side neither the trail nor SkillAnimation2 is added, and
+     * and mid-height - 4. On any other side neither the trail nor BurstSkillAnimation is added, and
      * addComboSteps scatters from (0, 0).
      */
     public ComboSkillSequence(Vector effects, Hashtable actorsByName,
@@ -639,7 +639,7 @@ public class ComboSkillSequence extends EffectGroup {
             posY = targetActor.getY() + (targetActor.getHeight() >> 1) - 42;
             subEffects.addElement(new ActorTrailEffect(subEffects, primaryEffects, members,
                     strikeActor, frameArchive, 12, posX, posY));
-            subEffects.addElement(new SkillAnimation2(subEffects, backEffects, primaryEffects,
+            subEffects.addElement(new BurstSkillAnimation(subEffects, backEffects, primaryEffects,
                     secondaryEffects, members, strikeActor, targetActor, frameArchive,
                     floatTextLayer, firstSkillByte, secondSkillByte, firstSkillValues,
                     false, (byte) 43));
@@ -648,7 +648,7 @@ public class ComboSkillSequence extends EffectGroup {
             posY = targetActor.getY() + (targetActor.getHeight() >> 1) - 4;
             subEffects.addElement(new ActorTrailEffect(subEffects, primaryEffects, members,
                     strikeActor, frameArchive, 12, posX, posY));
-            subEffects.addElement(new SkillAnimation2(subEffects, backEffects, primaryEffects,
+            subEffects.addElement(new BurstSkillAnimation(subEffects, backEffects, primaryEffects,
                     secondaryEffects, members, strikeActor, targetActor, frameArchive,
                     floatTextLayer, firstSkillByte, secondSkillByte, firstSkillValues,
                     false, (byte) 43));

@@ -8,7 +8,7 @@ import app.battle2.BattleFrame;
 import app.battle2.BattleRenderer;
 import app.battle2.BattleScene;
 import app.battle2.BattleSequence;
-import app.battle2.SkillAnimation2;
+import app.battle2.BurstSkillAnimation;
 import app.battle2.CommandStep;
 import app.battle2.FengaSkill;
 import app.battle2.FlashEffect;
@@ -227,7 +227,7 @@ public class SkillAnimation extends EffectGroup {
 
    /**
     * Shows the caption and flash before the approach, then hands the whole damages array to one
-    * SkillAnimation2.
+    * BurstSkillAnimation.
     */
    private void addShoutEffects(Vector bottomLayer, Vector middleLayer, Vector topLayer, BattleActor attacker, BattleActor target, FrameArchive frames, FloatTextLayer floatText, short[] damages, byte hitState, byte hitResult) {
       this.subEffects.addElement(new TextEffect(this.subEffects, frames, "爆裂斩", this.members, topLayer, attacker));
@@ -236,10 +236,10 @@ public class SkillAnimation extends EffectGroup {
          // The side 0 offset of -42 matches the faction 1 offset in addAttackEffects. For a target
          // at (100, 50) with height 40, the point is (70, 28).
          this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.members, attacker, frames, 12, target.getX() - 30, target.getY() + (target.getHeight() >> 1) - 42));
-         this.subEffects.addElement(new SkillAnimation2(this.subEffects, bottomLayer, middleLayer, topLayer, this.members, attacker, target, frames, floatText, hitState, hitResult, damages, false, (byte)11));
+         this.subEffects.addElement(new BurstSkillAnimation(this.subEffects, bottomLayer, middleLayer, topLayer, this.members, attacker, target, frames, floatText, hitState, hitResult, damages, false, (byte)11));
       } else if(attacker.getSide() == 1) {
          this.subEffects.addElement(new ActorTrailEffect(this.subEffects, middleLayer, this.members, attacker, frames, 12, target.getX() + target.getWidth() + 16, target.getY() + (target.getHeight() >> 1) - 4));
-         this.subEffects.addElement(new SkillAnimation2(this.subEffects, bottomLayer, middleLayer, topLayer, this.members, attacker, target, frames, floatText, hitState, hitResult, damages, false, (byte)11));
+         this.subEffects.addElement(new BurstSkillAnimation(this.subEffects, bottomLayer, middleLayer, topLayer, this.members, attacker, target, frames, floatText, hitState, hitResult, damages, false, (byte)11));
       }
 
    }

@@ -16,7 +16,7 @@ import app.graphics.FrameArchive;
 import java.util.Vector;
 
 /** Skill animation timeline played between an acting actor and its target. */
-public class SkillAnimation2 extends BaseEffect{
+public class BurstSkillAnimation extends BaseEffect{
 
 	/** floating score sprites, one per skill id (absorb modes) */
 	private Entity[] particles;
@@ -50,7 +50,7 @@ public class SkillAnimation2 extends BaseEffect{
 	private Entity flashEffect;
 	private Entity loopEffect;
 	
-	public SkillAnimation2(Vector effectList,Vector colorFrontList,Vector spriteList,Vector fontList,Vector renderList,BattleActor actor,BattleActor target,FrameArchive skillSprite,FloatTextLayer pSkillFont,byte type,byte mode,short[] skillId,boolean orbit,byte variant){
+	public BurstSkillAnimation(Vector effectList,Vector colorFrontList,Vector spriteList,Vector fontList,Vector renderList,BattleActor actor,BattleActor target,FrameArchive skillSprite,FloatTextLayer pSkillFont,byte type,byte mode,short[] skillId,boolean orbit,byte variant){
 		super(effectList);
 		this.colorFrontList = colorFrontList;
 		this.spriteList = spriteList;
