@@ -16,7 +16,7 @@ import app.battle2.FocusEffectView;
 import app.battle2.LampEffect;
 import app.battle2.PairEffect;
 import app.battle2.RemoveEffect;
-import app.battle2.ShieldEffect2;
+import app.battle2.SmokeDashEffect;
 import app.battle2.SingleActionStep;
 import app.battle2.SkillAnimation;
 import app.battle2.BurstSkillAnimation;
@@ -79,7 +79,7 @@ public class ComboSkillSequence extends EffectGroup {
         int angle = Trig.angleBetween(strikeActor.getX(), strikeActor.getY(), posX, posY);
         int scatterX = posX - Trig.cosScaled(angle, 40);
         int scatterY = posY - Trig.sinScaled(angle, 40);
-        subEffects.addElement(new ShieldEffect2(subEffects, backEffects, members,
+        subEffects.addElement(new SmokeDashEffect(subEffects, backEffects, members,
                 strikeActor, frameArchive, 8, scatterX, scatterY));
         subEffects.addElement(new SpriteStep(subEffects, frameArchive, "伏击", members, primaryEffects));
         subEffects.addElement(new RemoveEffect(subEffects, secondaryEffects, strikeActor));

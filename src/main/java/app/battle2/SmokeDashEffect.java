@@ -8,7 +8,7 @@ import java.util.Vector;
 /**
  * Smoke aimed from the actor toward a target point, followed by a shot at that point.
  */
-public class ShieldEffect2
+public class SmokeDashEffect
 extends BaseEffect {
     private Vector listA;
     private Vector listB;
@@ -21,7 +21,7 @@ extends BaseEffect {
     private int speed;
     private SmokeEmitter emitter;
 
-    public ShieldEffect2(Vector queue, Vector listA, Vector listB, BattleActor actor, FrameArchive archive, int level, int targetX, int targetY) {
+    public SmokeDashEffect(Vector queue, Vector listA, Vector listB, BattleActor actor, FrameArchive archive, int level, int targetX, int targetY) {
         super(queue);
         this.listA = listA;
         this.listB = listB;
