@@ -2,7 +2,7 @@ package app.battle.frame;
 
 import app.battle2.BattleActor;
 import app.battle2.PositionedEffect;
-import app.battle2.SkillEffect2;
+import app.battle2.ThiefStrikeEffect;
 import app.battle2.CommandStep;
 import app.battle2.StatusEffectView;
 import app.battle2.TextEffect;
@@ -54,7 +54,7 @@ public class ThiefStrikeSequence extends EffectGroup
 
 		// skillType is passed on as well, together with the four power values, subType, isCritical
 		// and skillLevel, all unchanged.
-		this.subEffects.addElement(new SkillEffect2(this.subEffects, flashes, effects, frames, sourceActor, targetActor,
+		this.subEffects.addElement(new ThiefStrikeEffect(this.subEffects, flashes, effects, frames, sourceActor, targetActor,
 			archive, textLayer, skillType, power1, power2, power3, power4, subType, isCritical, skillLevel));
 	}
 }

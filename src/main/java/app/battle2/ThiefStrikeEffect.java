@@ -19,7 +19,7 @@ import java.util.Vector;
  * for the mode and play() schedules them on the queue. Only modes 0, 3 and 4 do anything; any
  * other mode builds only the charge sprite and plays nothing.
  */
-public class SkillEffect2
+public class ThiefStrikeEffect
 extends BaseEffect {
     private int savedSpeed;
     private Burst bodyAnim;
@@ -44,7 +44,7 @@ extends BaseEffect {
     private byte statusKind;
     private SimpleSprite chargeSprite;
 
-    public SkillEffect2(Vector queue, Vector leftSprites, Vector rightSprites, Vector effectList, BattleActor caster, BattleActor target, FrameArchive archive, FloatTextLayer floatLayer, byte mode, short idA, short idB, short leftId, short rightId, byte stage, boolean dual, byte statusKind) {
+    public ThiefStrikeEffect(Vector queue, Vector leftSprites, Vector rightSprites, Vector effectList, BattleActor caster, BattleActor target, FrameArchive archive, FloatTextLayer floatLayer, byte mode, short idA, short idB, short leftId, short rightId, byte stage, boolean dual, byte statusKind) {
         super(queue);
         this.leftSprites = leftSprites;
         this.rightSprites = rightSprites;
