@@ -46,13 +46,9 @@ extends BaseEffect {
 
     @Override
     void play() {
-        SmokeEmitter emitter = this.emitter;
-        int x = this.actor.getX();
-        int emitX = this.offsetX + x;
-        int y = this.actor.getY();
         // The angle uses the emitter point, which is the actor position plus the side offset.
         int angle = Trig.angleBetween(this.targetX, this.targetY, this.actor.getX() + this.offsetX, this.actor.getY() + this.offsetY);
-        this.place(emitter, emitX, this.offsetY + y, angle, 2);
+        this.place(this.emitter, this.offsetX + this.actor.getX(), this.offsetY + this.actor.getY(), angle, 2);
         this.show(this.listB, this.listA, this.emitter);
         // Emitter steps go through listB and listA, not the queue; only the shot uses the queue.
         this.hideOnArrival(this.listB, this.listA, this.emitter, this.actor, this.targetX, this.targetY);
