@@ -55,11 +55,11 @@ public class ActionBar extends BaseView
 		for (i = 0; i < children.size(); ++i) {
 			ActionButton button = (ActionButton) children.elementAt(i);
 			if (i == 0) {
-				button.setPosition10(getX() - 10, getTop(), 20);
+				button.setBasePosition(getX() - 10, getTop(), 20);
 				button.getGroup().setLeft(getX() - 10);
 			}
 			else {
-				button.setPosition10(lastButton.getGroup().getX() + (button.getSpan() - 20), getTop(), 20);
+				button.setBasePosition(lastButton.getGroup().getX() + (button.getSpan() - 20), getTop(), 20);
 				button.getGroup().setLeft(lastButton.getGroup().getX() + (button.getSpan() - 20));
 			}
 			lastButton = button;
@@ -112,11 +112,11 @@ public class ActionBar extends BaseView
 			ActionButton item = (ActionButton) children.elementAt(x);
 			if (x == 0) {
 				item.getGroup().setPosition(getX(), getTop(), 20);
-				item.setPosition10(getX(), getTop(), 20);
+				item.setBasePosition(getX(), getTop(), 20);
 			}
 			else {
 				item.getGroup().setPosition(lastItem.getGroup().getX() + span, getTop(), 20);
-				item.setPosition10(lastItem.getGroup().getX() + span, getTop(), 20);
+				item.setBasePosition(lastItem.getGroup().getX() + span, getTop(), 20);
 			}
 			lastItem = item;
 		}

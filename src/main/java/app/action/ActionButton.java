@@ -22,9 +22,9 @@ public class ActionButton extends ClickableWidget
 	int cityId;
 
 	/**定义动作*/
-	public ActionButton(SceneController world, int id, int type, int arg2, int arg3, int layer, int orderId)
+	public ActionButton(SceneController world, int id, int type, int x, int y, int layer, int orderId)
 	{
-		super(arg2, arg3, layer);
+		super(x, y, layer);
 		// type must be a code createAction handles; otherwise action is null when getIcon runs
 		// next.
 		action = createAction(type);
@@ -71,7 +71,7 @@ public class ActionButton extends ClickableWidget
 	/**
 	 * Stores the base position; the bob offset is added at the next paint.
 	 */
-	public void setPosition10(int x, int y, int layer) {
+	public void setBasePosition(int x, int y, int layer) {
 		this.drawX = x;
 		this.drawY = y;
 		this.drawLayer = layer;
@@ -140,8 +140,7 @@ public class ActionButton extends ClickableWidget
 		catch (Exception e) {
 		}
 		// On a write failure the exception is dropped and whatever was written is returned.
-		byte[] data = bytes.toByteArray();
-		return data;
+		return bytes.toByteArray();
 	}
 
 	
