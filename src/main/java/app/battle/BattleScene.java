@@ -37,7 +37,7 @@ public class BattleScene extends Scene {
 		lists[0] = new RankPanel();
 		lists[1] = new RankPanel();
 		MapRecord[] records = data.getRecords();
-		int x0 = 0, x1 = 0;
+		int side0Frames = 0, side1Frames = 0;
 		for ( int i = 0; i < records.length; i++) {
 			// Every record on a layer adds its frames to that side's total, but only group 0
 			// records get a cell; layers other than 0 and 1 are ignored.
@@ -45,15 +45,15 @@ public class BattleScene extends Scene {
 				if (records[i].getGroup() == 0) {
 					lists[0].addCell(new RankCell(toSprite(records[i])));
 				}
-				x0+=records[i].getFrames();
+				side0Frames+=records[i].getFrames();
 			} else if (records[i].getLayer() == 1) {
 				if (records[i].getGroup() == 0) {
 					lists[1].addCell(new RankCell(toSprite(records[i])));
 				}
-				x1+=records[i].getFrames();
+				side1Frames+=records[i].getFrames();
 			}
 		}
-		ratio = percentage(x0, x1);
+		ratio = percentage(side0Frames, side1Frames);
 	}
 
 	public Hero toSprite(MapRecord record) {
@@ -85,7 +85,7 @@ public class BattleScene extends Scene {
 	}
 
 	public boolean isDone() {
-		// Before show2 there is no panel, so the scene reports not done.
+		// Before show there is no panel, so the scene reports not done.
 		if(panel != null){
 	     return panel.isDone();
 		}
