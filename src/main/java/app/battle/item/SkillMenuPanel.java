@@ -239,7 +239,7 @@ public class SkillMenuPanel extends Scene implements SkillButtonStateHandler {
 
 	@Override
 	public void hide() {
-		// backButton is created in show2, which is expected to run before hide.
+		// backButton is created in show, which is expected to run before hide.
 		backButton.release3();
 		battle.removeHandler(this);
 		if (skillList != null) {

@@ -4,7 +4,7 @@ import ui.hud.PlayerCard;
 import app.event.EventListener;
 
 /**
- * Added to the side bar by SpellScreen.show2; events are received and ignored.
+ * Added to the side bar by SpellScreen.show; events are received and ignored.
  */
 class SpellEventListener implements EventListener
 {

@@ -215,7 +215,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 				{
 					if(spell.getId() == 14)
 					{
-						// Skill 14 also needs magicValue, the selected index captured in show2, to
+						// Skill 14 also needs magicValue, the selected index captured in show, to
 						// be at least 1.
 						if(magicValue >= 1) acceptedSpells.addElement(spell);
 						else failedSpells.addElement(spell);
