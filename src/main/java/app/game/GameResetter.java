@@ -71,7 +71,7 @@ public class GameResetter {
       }
 
       if (GameScreen.miniMapPanel != null) {
-         GameScreen.miniMapPanel.release2();
+         GameScreen.miniMapPanel.releaseResources();
          GameScreen.miniMapPanel = null;
       }
 

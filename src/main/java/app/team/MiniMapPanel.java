@@ -121,7 +121,7 @@ public class MiniMapPanel extends BaseView implements Interactive {
         return titleBar.contains2(screenX, screenY);
     }
 
-    public void release2() {
+    public void releaseResources() {
         if (frame != null) {
             frame.release3();
             frame = null;
