@@ -204,10 +204,10 @@ class MapTileLayer extends BaseView {
         Enumeration creatureEnum = creatures.elements();
         while (creatureEnum.hasMoreElements()) {
             Creature creature = (Creature) creatureEnum.nextElement();
-            int checkSpawnIndex = (((creature.tileY - this.viewX) * this.halfWidth) + (creature.tileX - this.viewY)) + offsetX + (this.halfWidth * offsetY);
-            if (checkSpawnIndex >= 0 && checkSpawnIndex <= buffer.length - 1) {
-                int scaledX = checkSpawnIndex % this.halfWidth;
-                int scaledY = checkSpawnIndex / this.halfWidth;
+            int creatureIndex = (((creature.tileY - this.viewX) * this.halfWidth) + (creature.tileX - this.viewY)) + offsetX + (this.halfWidth * offsetY);
+            if (creatureIndex >= 0 && creatureIndex <= buffer.length - 1) {
+                int scaledX = creatureIndex % this.halfWidth;
+                int scaledY = creatureIndex / this.halfWidth;
                 if (creature.id == this.source.id) {
                     markerSelf = new MapMarker(this.owner, 0, scaledX, scaledY, 33);
                 } else if (creature.getState() == 0) {
@@ -223,10 +223,10 @@ class MapTileLayer extends BaseView {
             for (Enumeration slotItemEnum = registry.getEntries().elements(); slotItemEnum.hasMoreElements(); ) {
                 ResourceItem slotItem = (ResourceItem) slotItemEnum.nextElement();
                 if (slotItem.getX() >= this.viewX && slotItem.getX() <= this.viewX + this.halfHeight && slotItem.getY() >= this.viewY && slotItem.getY() <= this.viewY + this.halfWidth) {
-                    int checkSpawnIndex2 = ((((slotItem.getX() - this.viewX) * this.halfWidth) + (slotItem.getY() - this.viewY)) + offsetX) + (this.halfWidth * offsetY);
-                    if (checkSpawnIndex2 >= 0 && checkSpawnIndex2 <= buffer.length - 1) {
+                    int itemIndex = ((((slotItem.getX() - this.viewX) * this.halfWidth) + (slotItem.getY() - this.viewY)) + offsetX) + (this.halfWidth * offsetY);
+                    if (itemIndex >= 0 && itemIndex <= buffer.length - 1) {
                         if (!creatures.containsKey(String.valueOf(slotItem.getId()))) {
-                            this.owner.roles.addElement(new MapMarker(this.owner, 1, checkSpawnIndex2 % this.halfWidth, checkSpawnIndex2 / this.halfWidth, 33, slotItem));
+                            this.owner.roles.addElement(new MapMarker(this.owner, 1, itemIndex % this.halfWidth, itemIndex / this.halfWidth, 33, slotItem));
                         }
                     }
                 }
@@ -238,16 +238,16 @@ class MapTileLayer extends BaseView {
         while (renderables.hasMoreElements()) {
             Renderable renderable = (Renderable) renderables.nextElement();
             if ((renderable.getKind() == 2 || renderable.getKind() == 8) && renderable.getState() >= this.viewX && renderable.getState() <= this.viewX + this.halfHeight && renderable.getSize() >= this.viewY && renderable.getSize() <= this.viewY + this.halfWidth) {
-                int checkSpawnIndex3 = (((renderable.getState() - this.viewX) * this.halfWidth) + (renderable.getSize() - this.viewY)) + offsetX + (this.halfWidth * offsetY);
-                if (checkSpawnIndex3 >= 0 && checkSpawnIndex3 <= buffer.length - 1) {
-                    this.owner.roles.insertElementAt(new MapMarker(this.owner, 2, checkSpawnIndex3 % this.halfWidth, checkSpawnIndex3 / this.halfWidth, 33), 0);
+                int renderableIndex = (((renderable.getState() - this.viewX) * this.halfWidth) + (renderable.getSize() - this.viewY)) + offsetX + (this.halfWidth * offsetY);
+                if (renderableIndex >= 0 && renderableIndex <= buffer.length - 1) {
+                    this.owner.roles.insertElementAt(new MapMarker(this.owner, 2, renderableIndex % this.halfWidth, renderableIndex / this.halfWidth, 33), 0);
                 }
             }
         }
         if (this.source.moveA == 3 && this.owner.offsetX >= this.viewX && this.owner.offsetX <= this.viewX + this.halfHeight && this.owner.offsetY >= this.viewY && this.owner.offsetY <= this.viewY + this.halfWidth) {
-            int checkSpawnIndex4 = ((((this.owner.offsetX - this.viewX) * this.halfWidth) + (this.owner.offsetY - this.viewY)) + offsetX) + (this.halfWidth * offsetY);
-            if (checkSpawnIndex4 >= 0 && checkSpawnIndex4 <= buffer.length - 1) {
-                this.owner.roles.insertElementAt(new MapMarker(this.owner, 2, checkSpawnIndex4 % this.halfWidth, checkSpawnIndex4 / this.halfWidth, 33), 0);
+            int pointIndex = ((((this.owner.offsetX - this.viewX) * this.halfWidth) + (this.owner.offsetY - this.viewY)) + offsetX) + (this.halfWidth * offsetY);
+            if (pointIndex >= 0 && pointIndex <= buffer.length - 1) {
+                this.owner.roles.insertElementAt(new MapMarker(this.owner, 2, pointIndex % this.halfWidth, pointIndex / this.halfWidth, 33), 0);
             }
         }
         return buffer;
