@@ -25,7 +25,7 @@ public class ScriptedSkill extends EffectGroup
     {
         super(group);
         // Prints the script id to standard output every time this form is built.
-        System.out.println("Script >>>>>>>>>>>>>>>>>>>>>>>>>> " + (int) scriptId);
+        System.out.println("Script >>>>>>>>>>>>>>>>>>>>>>>>>> " + scriptId);
         BattleActor actor = (BattleActor) activeMap.get(String.valueOf(actorId));
         BattleActor target = (BattleActor) activeMap.get(String.valueOf(targetId));
         this.ids.addElement(new Integer(actorId));
