@@ -17,9 +17,9 @@ class PercentLabel extends BaseView {
 		text = new SymbolDigitText(percent + "%");
 		icon = new ImageWidget(loadBitmap("zhan.png",42));
 		// The label is as tall as the taller of text and icon.
-		int h1 = text.getY() > icon.getY() ? text.getY() : icon.getY();
+		int height = text.getY() > icon.getY() ? text.getY() : icon.getY();
 		setBounds(anchorX, anchorY, icon.getSpan()
-				+ text.getSpan() + 5, h1, percent);
+				+ text.getSpan() + 5, height, percent);
 	}
 
 	@Override
