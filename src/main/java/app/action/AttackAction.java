@@ -32,9 +32,9 @@ class AttackAction implements ActionFunction
 			writer.close();
 			GameMain.loader.sendBytes((byte) 0xe8, data);
 		}
-		catch (Exception e1) {
+		catch (Exception e) {
 			// Any Exception lands here, so a failure while closing also skips the send.
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 

@@ -26,8 +26,8 @@ class HealAction implements ActionFunction
 		try {
 			GameMain.loader.sendBytes((byte) 0xb7, owner.encodeInt(owner.cityId));
 		}
-		catch (IOException e1) {
-			e1.printStackTrace();
+		catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -29,9 +29,9 @@ class SkillAction implements ActionFunction
         GameMain.loader.sendBytes((byte) 93,owner.encodeInt(owner.cityId));
         
       }
-      catch (IOException e1)
+      catch (IOException e)
       {
-        e1.printStackTrace();
+        e.printStackTrace();
       }
     }
 

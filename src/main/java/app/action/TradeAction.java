@@ -26,8 +26,8 @@ class TradeAction implements ActionFunction
 			// Message 0xb0 carries cityId as encoded by encodeInt.
 			GameMain.loader.sendBytes((byte) 0xb0, owner.encodeInt(owner.cityId));
 		}
-		catch (IOException e1) {
-			e1.printStackTrace();
+		catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 
