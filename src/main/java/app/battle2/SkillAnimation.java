@@ -116,27 +116,27 @@ public class SkillAnimation extends BaseEffect {
    }
    
    /**
-    * Adds one part centred on battleactor, starting at frame i. Flags 0, 1, 4 and 5 go through
+    * Adds one part centred on battleActor, starting at frame i. Flags 0, 1, 4 and 5 go through
     * addActorSprite with the flag as the mode. Flag 2 uses addSpriteLayer and ignores value. Any
     * other flag adds nothing.
     */
-   private void addPart(BattleActor battleactor, byte flag, int i, short value, int j) {
+   private void addPart(BattleActor battleActor, byte flag, int i, short value, int j) {
       switch (flag) {
          case 0:
             // The centre uses a halving shift: x 100 with width 40 gives 120.
-            popupAt(drawList, frames, i, value, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 0, battleactor);
+            popupAt(drawList, frames, i, value, battleActor.getX() + (battleActor.getWidth() >> 1), battleActor.getY() + (battleActor.getHeight() >> 1), j, 0, battleActor);
             break;
          case 1:
-            popupAt(drawList, frames, i, value, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 1, battleactor);
+            popupAt(drawList, frames, i, value, battleActor.getX() + (battleActor.getWidth() >> 1), battleActor.getY() + (battleActor.getHeight() >> 1), j, 1, battleActor);
             break;
          case 2:
-            popupAt(drawList, frames, i, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 2);
+            popupAt(drawList, frames, i, battleActor.getX() + (battleActor.getWidth() >> 1), battleActor.getY() + (battleActor.getHeight() >> 1), j, 2);
             break;
          case 4:
-            popupAt(drawList, frames, i, value, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 4, battleactor);
+            popupAt(drawList, frames, i, value, battleActor.getX() + (battleActor.getWidth() >> 1), battleActor.getY() + (battleActor.getHeight() >> 1), j, 4, battleActor);
             break;
          case 5:
-            popupAt(drawList, frames, i, value, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 5, battleactor);
+            popupAt(drawList, frames, i, value, battleActor.getX() + (battleActor.getWidth() >> 1), battleActor.getY() + (battleActor.getHeight() >> 1), j, 5, battleActor);
             break;
       }
    }
@@ -145,17 +145,17 @@ public class SkillAnimation extends BaseEffect {
     * Creates bubble (kind 0) or flash (kind 1) only when showEffects is set. The layouts test the
     * same flag and kind before using either, so these conditions must stay matched.
     */
-   private void initSpecial(BattleActor battleactor, FrameArchive imageset) {
+   private void initSpecial(BattleActor battleActor, FrameArchive imageset) {
       if (showEffects) {
-         if (battleactor.getKind() == 0) {
-            bubble = new BirdFlock(imageset, battleactor, (battleactor.getWidth() >> 1) + 1, -3);
+         if (battleActor.getKind() == 0) {
+            bubble = new BirdFlock(imageset, battleActor, (battleActor.getWidth() >> 1) + 1, -3);
             // savedState keeps the speed read here; the layouts later pass it to timed and raised
             // effects.
-            savedState = battleactor.getSpeed();
-            battleactor.setSpeed(savedState);
-            battleactor.setSpeed(battleactor.getCost());
-         } else if (battleactor.getKind() == 1) {
-            flash = new Burst(imageset, lowLayer, midLayer, battleactor, 100, 100, 100);
+            savedState = battleActor.getSpeed();
+            battleActor.setSpeed(savedState);
+            battleActor.setSpeed(battleActor.getCost());
+         } else if (battleActor.getKind() == 1) {
+            flash = new Burst(imageset, lowLayer, midLayer, battleActor, 100, 100, 100);
             return;
          }
       }
@@ -165,25 +165,25 @@ public class SkillAnimation extends BaseEffect {
     * Builds one display per part flag, at the actor's centre and 7 above it. Slots whose flag is
     * not 0, 1, 4 or 5 stay null. Flags 0/1 and 4/5 differ only in the last two arguments.
     */
-   private void initParts(FrameArchive imageset, BattleActor battleactor) {
+   private void initParts(FrameArchive imageset, BattleActor battleActor) {
       pieces = new Entity[partFlags.length];
       for (int i = 0; i < partFlags.length; i++) {
          switch (partFlags[i]) {
             case 0:
             case 1:
-               pieces[i] = new ScoreDisplay(imageset, partIds[i], battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1) - 7, battleactor.getY() - 10, battleactor, (byte) 0, 1);
+               pieces[i] = new ScoreDisplay(imageset, partIds[i], battleActor.getX() + (battleActor.getWidth() >> 1), battleActor.getY() + (battleActor.getHeight() >> 1) - 7, battleActor.getY() - 10, battleActor, (byte) 0, 1);
                break;
             case 4:
             case 5:
-               pieces[i] = new ScoreDisplay(imageset, partIds[i], battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1) - 7, battleactor.getY() - 10, battleactor, (byte) 1, 2);
+               pieces[i] = new ScoreDisplay(imageset, partIds[i], battleActor.getX() + (battleActor.getWidth() >> 1), battleActor.getY() + (battleActor.getHeight() >> 1) - 7, battleActor.getY() - 10, battleActor, (byte) 1, 2);
                break;
          }
       }
       // sparkle is started at frame 25 by drawDoubleLayout and drawSplitLayout.
       sparkle = new SimpleSprite(imageset, "xishou", 4, 2);
       sparkle.setScale(3);
-      sparkle.setX(battleactor.getX() + (battleactor.getWidth() >> 1));
-      sparkle.setY(battleactor.getY() + (battleactor.getHeight() >> 1));
+      sparkle.setX(battleActor.getX() + (battleActor.getWidth() >> 1));
+      sparkle.setY(battleActor.getY() + (battleActor.getHeight() >> 1));
    }
    
    private void drawLeftLayout() {
