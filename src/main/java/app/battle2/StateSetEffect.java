@@ -7,13 +7,13 @@ import app.motion.DelayTask;
 public class StateSetEffect extends BaseEffect
 {
 
-    public StateSetEffect(Vector vector, BattleActor battleactor, int i, int j) {
-        super(vector);
-        target = battleactor;
-        state = i;
-        value = j;
+    public StateSetEffect(Vector owner, BattleActor actor, int range, int delay) {
+        super(owner);
+        target = actor;
+        state = range;
+        value = delay;
         // The speed is set as soon as the effect is built; the range is set only when update runs.
-        battleactor.setSpeed(i);
+        actor.setSpeed(range);
     }
 
     @Override
