@@ -202,39 +202,39 @@ public class BattleSceneView extends BaseEffect
         // Site 0 gives the defender with panel size 2 and the attacker with any other size. Site 1
         // gives the reverse. Skill type 3 swaps both results. A site other than 0 or 1 returns
         // null.
-        BattleActor obj = null;
+        BattleActor picked = null;
         if(skillType == 3)
         {
             if(effectSlots[i].getSite() == 0)
             {
                 if(panelSize == 2)
-                    obj = attacker;
+                    picked = attacker;
                 else
-                    obj = defender;
+                    picked = defender;
             } else
             if(effectSlots[i].getSite() == 1)
             {
                 if(panelSize == 2)
-                    obj = defender;
+                    picked = defender;
                 else
-                    obj = attacker;
+                    picked = attacker;
             }
         } else
         if(effectSlots[i].getSite() == 0)
         {
             if(panelSize == 2)
-                obj = defender;
+                picked = defender;
             else
-                obj = attacker;
+                picked = attacker;
         } else
         if(effectSlots[i].getSite() == 1)
         {
             if(panelSize == 2)
-                obj = attacker;
+                picked = attacker;
             else
-                obj = defender;
+                picked = defender;
         }
-        return obj;
+        return picked;
     }
 
     /**
