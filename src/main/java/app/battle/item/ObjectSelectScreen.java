@@ -360,8 +360,8 @@ public class ObjectSelectScreen extends Scene implements SelectionListener, Skil
 	/*
 	 * Clears every highlight, remembers the chosen slot and sends it.
 	 */
-	public void select(ObjectSlot obj) {
-		focusedSlot = obj;
+	public void select(ObjectSlot slot) {
+		focusedSlot = slot;
 		for (int i = 0; i < upperSlots.length; i++) {
 			for (int j = 0; j < upperSlots[i].length; j++) {
 				if (upperSlots[i][j] != null) {
@@ -378,8 +378,8 @@ public class ObjectSelectScreen extends Scene implements SelectionListener, Skil
 		}
 	
 
-		storeSelection(obj);
-		sendSelection(obj);
+		storeSelection(slot);
+		sendSelection(slot);
 	}
 
 	@Override
