@@ -25,8 +25,8 @@ public class ThiefStrikeSequence extends EffectGroup
 	 * 构造窃魔效果序列。
 	 */
 	public ThiefStrikeSequence(Vector members, Hashtable actors, Vector flashes, Vector effects, Vector frames, Camera camera,
-		FrameArchive archive, FloatTextLayer textLayer, int sourceIndex, int targetIndex, byte skillType, short power1, short power2,
-		short power3, short power4, byte subType, boolean isCritical, byte skillLevel)
+		FrameArchive archive, FloatTextLayer textLayer, int sourceIndex, int targetIndex, byte skillType, short casterValueA, short casterValueB,
+		short targetValueA, short targetValueB, byte subType, boolean isCritical, byte skillLevel)
 	{
 		super(members);
 
@@ -52,9 +52,9 @@ public class ThiefStrikeSequence extends EffectGroup
 			this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)sourceActor));
 		}
 
-		// skillType is passed on as well, together with the four power values, subType, isCritical
+		// skillType is passed on as well, together with the four values, subType, isCritical
 		// and skillLevel, all unchanged.
 		this.subEffects.addElement(new ThiefStrikeEffect(this.subEffects, flashes, effects, frames, sourceActor, targetActor,
-			archive, textLayer, skillType, power1, power2, power3, power4, subType, isCritical, skillLevel));
+			archive, textLayer, skillType, casterValueA, casterValueB, targetValueA, targetValueB, subType, isCritical, skillLevel));
 	}
 }
