@@ -22,9 +22,9 @@ import game2.MathUtil;
 public class SkillAnimation extends BaseEffect {
    @Override
    void play() {
-      // ai holds one random 0-or-1 choice per part. Its length of 5 means partFlags and partIds
+      // choices holds one random 0-or-1 choice per part. Its length of 5 means partFlags and partIds
       // need at least five entries.
-      int i = 0, ai[] = new int[5];
+      int i = 0, choices[] = new int[5];
       // Sides other than 0 and 1 draw nothing, and so do kinds outside 0 to 5.
       if (target.getSide() == 0) {
          target.setRange(23);
@@ -33,31 +33,31 @@ public class SkillAnimation extends BaseEffect {
             case 0:
             case 1:
             case 5:
-               for (; i < ai.length; i++) {
-                  ai[i] = MathUtil.randomInRange(0, 1);
+               for (; i < choices.length; i++) {
+                  choices[i] = MathUtil.randomInRange(0, 1);
                   // Part start frames step by 4: parts 0 to 4 start at frames 4, 8, 12, 16 and 20.
-                  addPart(actor, partFlags[i], i * 4 + 4, partIds[i], ai[i]);
+                  addPart(actor, partFlags[i], i * 4 + 4, partIds[i], choices[i]);
                }
                drawLeftLayout();
                return;
             case 2:
                // This loop counts with j so that i is still 0 for the drawing loop below.
-               for (int j = 0; j < ai.length; j++) {
-                  ai[j] = MathUtil.randomInRange(0, 1);
-                  addPart(actor, partFlags[j], j * 4 + 4, partIds[j], ai[j]);
+               for (int j = 0; j < choices.length; j++) {
+                  choices[j] = MathUtil.randomInRange(0, 1);
+                  addPart(actor, partFlags[j], j * 4 + 4, partIds[j], choices[j]);
                }
                // Reuses each part's stored random choice so every drawPart matches its addPart.
-               for (; i < ai.length; i++) {
-                  drawPart(i * 4 + 4, ai[i]);
+               for (; i < choices.length; i++) {
+                  drawPart(i * 4 + 4, choices[i]);
                }
                drawRightLayout();
                return;
             case 3:
-               for (; i < ai.length; i++) {
-                  ai[i] = MathUtil.randomInRange(0, 1);
+               for (; i < choices.length; i++) {
+                  choices[i] = MathUtil.randomInRange(0, 1);
                   // Kind 3 parts sit on the target and start later, at frames 10, 14, 18, 22 and
                   // 26.
-                  addPart(target, partFlags[i], i * 4 + 10, partIds[i], ai[i]);
+                  addPart(target, partFlags[i], i * 4 + 10, partIds[i], choices[i]);
                }
                drawLowLayout();
                return;
@@ -73,26 +73,26 @@ public class SkillAnimation extends BaseEffect {
             case 0:
             case 1:
             case 5:
-               for (; i < ai.length; i++) {
-                  ai[i] = MathUtil.randomInRange(0, 1);
-                  addPart(actor, partFlags[i], i * 4 + 4, partIds[i], ai[i]);
+               for (; i < choices.length; i++) {
+                  choices[i] = MathUtil.randomInRange(0, 1);
+                  addPart(actor, partFlags[i], i * 4 + 4, partIds[i], choices[i]);
                }
                drawTallLayout();
                return;
             case 2:
-               for (int j = 0; j < ai.length; j++) {
-                  ai[j] = MathUtil.randomInRange(0, 1);
-                  addPart(actor, partFlags[j], j * 4 + 4, partIds[j], ai[j]);
+               for (int j = 0; j < choices.length; j++) {
+                  choices[j] = MathUtil.randomInRange(0, 1);
+                  addPart(actor, partFlags[j], j * 4 + 4, partIds[j], choices[j]);
                }
-               for (; i < ai.length; i++) {
-                  drawPart(i * 4 + 4, ai[i]);
+               for (; i < choices.length; i++) {
+                  drawPart(i * 4 + 4, choices[i]);
                }
                drawCenterLayout();
                return;
             case 3:
-               for (; i < ai.length; i++) {
-                  ai[i] = MathUtil.randomInRange(0, 1);
-                  addPart(target, partFlags[i], i * 4 + 10, partIds[i], ai[i]);
+               for (; i < choices.length; i++) {
+                  choices[i] = MathUtil.randomInRange(0, 1);
+                  addPart(target, partFlags[i], i * 4 + 10, partIds[i], choices[i]);
                }
                drawHighLayout();
                return;
