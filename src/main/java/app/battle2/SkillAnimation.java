@@ -22,9 +22,9 @@ import game2.MathUtil;
 public class SkillAnimation extends BaseEffect {
    @Override
    void play() {
-      // ai holds one random 0-or-1 choice per part. Its length of 5 means partFlags and partIds
+      // choices holds one random 0-or-1 choice per part. Its length of 5 means partFlags and partIds
       // need at least five entries.
-      int i = 0, ai[] = new int[5];
+      int i = 0, choices[] = new int[5];
       // Sides other than 0 and 1 draw nothing, and so do kinds outside 0 to 5.
       if (target.getSide() == 0) {
          target.setRange(23);
@@ -33,31 +33,31 @@ public class SkillAnimation extends BaseEffect {
             case 0:
             case 1:
             case 5:
-               for (; i < ai.length; i++) {
-                  ai[i] = MathUtil.randomInRange(0, 1);
+               for (; i < choices.length; i++) {
+                  choices[i] = MathUtil.randomInRange(0, 1);
                   // Part start frames step by 4: parts 0 to 4 start at frames 4, 8, 12, 16 and 20.
-                  addPart(actor, partFlags[i], i * 4 + 4, partIds[i], ai[i]);
+                  addPart(actor, partFlags[i], i * 4 + 4, partIds[i], choices[i]);
                }
                drawLeftLayout();
                return;
             case 2:
                // This loop counts with j so that i is still 0 for the drawing loop below.
-               for (int j = 0; j < ai.length; j++) {
-                  ai[j] = MathUtil.randomInRange(0, 1);
-                  addPart(actor, partFlags[j], j * 4 + 4, partIds[j], ai[j]);
+               for (int j = 0; j < choices.length; j++) {
+                  choices[j] = MathUtil.randomInRange(0, 1);
+                  addPart(actor, partFlags[j], j * 4 + 4, partIds[j], choices[j]);
                }
                // Reuses each part's stored random choice so every drawPart matches its addPart.
-               for (; i < ai.length; i++) {
-                  drawPart(i * 4 + 4, ai[i]);
+               for (; i < choices.length; i++) {
+                  drawPart(i * 4 + 4, choices[i]);
                }
                drawRightLayout();
                return;
             case 3:
-               for (; i < ai.length; i++) {
-                  ai[i] = MathUtil.randomInRange(0, 1);
+               for (; i < choices.length; i++) {
+                  choices[i] = MathUtil.randomInRange(0, 1);
                   // Kind 3 parts sit on the target and start later, at frames 10, 14, 18, 22 and
                   // 26.
-                  addPart(target, partFlags[i], i * 4 + 10, partIds[i], ai[i]);
+                  addPart(target, partFlags[i], i * 4 + 10, partIds[i], choices[i]);
                }
                drawLowLayout();
                return;
@@ -73,26 +73,26 @@ public class SkillAnimation extends BaseEffect {
             case 0:
             case 1:
             case 5:
-               for (; i < ai.length; i++) {
-                  ai[i] = MathUtil.randomInRange(0, 1);
-                  addPart(actor, partFlags[i], i * 4 + 4, partIds[i], ai[i]);
+               for (; i < choices.length; i++) {
+                  choices[i] = MathUtil.randomInRange(0, 1);
+                  addPart(actor, partFlags[i], i * 4 + 4, partIds[i], choices[i]);
                }
                drawTallLayout();
                return;
             case 2:
-               for (int j = 0; j < ai.length; j++) {
-                  ai[j] = MathUtil.randomInRange(0, 1);
-                  addPart(actor, partFlags[j], j * 4 + 4, partIds[j], ai[j]);
+               for (int j = 0; j < choices.length; j++) {
+                  choices[j] = MathUtil.randomInRange(0, 1);
+                  addPart(actor, partFlags[j], j * 4 + 4, partIds[j], choices[j]);
                }
-               for (; i < ai.length; i++) {
-                  drawPart(i * 4 + 4, ai[i]);
+               for (; i < choices.length; i++) {
+                  drawPart(i * 4 + 4, choices[i]);
                }
                drawCenterLayout();
                return;
             case 3:
-               for (; i < ai.length; i++) {
-                  ai[i] = MathUtil.randomInRange(0, 1);
-                  addPart(target, partFlags[i], i * 4 + 10, partIds[i], ai[i]);
+               for (; i < choices.length; i++) {
+                  choices[i] = MathUtil.randomInRange(0, 1);
+                  addPart(target, partFlags[i], i * 4 + 10, partIds[i], choices[i]);
                }
                drawHighLayout();
                return;
@@ -116,27 +116,27 @@ public class SkillAnimation extends BaseEffect {
    }
    
    /**
-    * Adds one part centred on battleactor, starting at frame i. Flags 0, 1, 4 and 5 go through
-    * addActorSprite with the flag as the mode. Flag 2 uses addSpriteLayer and ignores word0. Any
+    * Adds one part centred on battleActor, starting at frame i. Flags 0, 1, 4 and 5 go through
+    * addActorSprite with the flag as the mode. Flag 2 uses addSpriteLayer and ignores value. Any
     * other flag adds nothing.
     */
-   private void addPart(BattleActor battleactor, byte byte0, int i, short word0, int j) {
-      switch (byte0) {
+   private void addPart(BattleActor battleActor, byte flag, int i, short value, int j) {
+      switch (flag) {
          case 0:
             // The centre uses a halving shift: x 100 with width 40 gives 120.
-            popupAt(drawList, frames, i, word0, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 0, battleactor);
+            popupAt(drawList, frames, i, value, battleActor.getX() + (battleActor.getWidth() >> 1), battleActor.getY() + (battleActor.getHeight() >> 1), j, 0, battleActor);
             break;
          case 1:
-            popupAt(drawList, frames, i, word0, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 1, battleactor);
+            popupAt(drawList, frames, i, value, battleActor.getX() + (battleActor.getWidth() >> 1), battleActor.getY() + (battleActor.getHeight() >> 1), j, 1, battleActor);
             break;
          case 2:
-            popupAt(drawList, frames, i, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 2);
+            popupAt(drawList, frames, i, battleActor.getX() + (battleActor.getWidth() >> 1), battleActor.getY() + (battleActor.getHeight() >> 1), j, 2);
             break;
          case 4:
-            popupAt(drawList, frames, i, word0, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 4, battleactor);
+            popupAt(drawList, frames, i, value, battleActor.getX() + (battleActor.getWidth() >> 1), battleActor.getY() + (battleActor.getHeight() >> 1), j, 4, battleActor);
             break;
          case 5:
-            popupAt(drawList, frames, i, word0, battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1), j, 5, battleactor);
+            popupAt(drawList, frames, i, value, battleActor.getX() + (battleActor.getWidth() >> 1), battleActor.getY() + (battleActor.getHeight() >> 1), j, 5, battleActor);
             break;
       }
    }
@@ -145,17 +145,17 @@ public class SkillAnimation extends BaseEffect {
     * Creates bubble (kind 0) or flash (kind 1) only when showEffects is set. The layouts test the
     * same flag and kind before using either, so these conditions must stay matched.
     */
-   private void initSpecial(BattleActor battleactor, FrameArchive imageset) {
+   private void initSpecial(BattleActor battleActor, FrameArchive imageset) {
       if (showEffects) {
-         if (battleactor.getKind() == 0) {
-            bubble = new BirdFlock(imageset, battleactor, (battleactor.getWidth() >> 1) + 1, -3);
+         if (battleActor.getKind() == 0) {
+            bubble = new BirdFlock(imageset, battleActor, (battleActor.getWidth() >> 1) + 1, -3);
             // savedState keeps the speed read here; the layouts later pass it to timed and raised
             // effects.
-            savedState = battleactor.getSpeed();
-            battleactor.setSpeed(savedState);
-            battleactor.setSpeed(battleactor.getCost());
-         } else if (battleactor.getKind() == 1) {
-            flash = new Burst(imageset, lowLayer, midLayer, battleactor, 100, 100, 100);
+            savedState = battleActor.getSpeed();
+            battleActor.setSpeed(savedState);
+            battleActor.setSpeed(battleActor.getCost());
+         } else if (battleActor.getKind() == 1) {
+            flash = new Burst(imageset, lowLayer, midLayer, battleActor, 100, 100, 100);
             return;
          }
       }
@@ -165,25 +165,25 @@ public class SkillAnimation extends BaseEffect {
     * Builds one display per part flag, at the actor's centre and 7 above it. Slots whose flag is
     * not 0, 1, 4 or 5 stay null. Flags 0/1 and 4/5 differ only in the last two arguments.
     */
-   private void initParts(FrameArchive imageset, BattleActor battleactor) {
+   private void initParts(FrameArchive imageset, BattleActor battleActor) {
       pieces = new Entity[partFlags.length];
       for (int i = 0; i < partFlags.length; i++) {
          switch (partFlags[i]) {
             case 0:
             case 1:
-               pieces[i] = new ScoreDisplay(imageset, partIds[i], battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1) - 7, battleactor.getY() - 10, battleactor, (byte) 0, 1);
+               pieces[i] = new ScoreDisplay(imageset, partIds[i], battleActor.getX() + (battleActor.getWidth() >> 1), battleActor.getY() + (battleActor.getHeight() >> 1) - 7, battleActor.getY() - 10, battleActor, (byte) 0, 1);
                break;
             case 4:
             case 5:
-               pieces[i] = new ScoreDisplay(imageset, partIds[i], battleactor.getX() + (battleactor.getWidth() >> 1), battleactor.getY() + (battleactor.getHeight() >> 1) - 7, battleactor.getY() - 10, battleactor, (byte) 1, 2);
+               pieces[i] = new ScoreDisplay(imageset, partIds[i], battleActor.getX() + (battleActor.getWidth() >> 1), battleActor.getY() + (battleActor.getHeight() >> 1) - 7, battleActor.getY() - 10, battleActor, (byte) 1, 2);
                break;
          }
       }
       // sparkle is started at frame 25 by drawDoubleLayout and drawSplitLayout.
       sparkle = new SimpleSprite(imageset, "xishou", 4, 2);
       sparkle.setScale(3);
-      sparkle.setX(battleactor.getX() + (battleactor.getWidth() >> 1));
-      sparkle.setY(battleactor.getY() + (battleactor.getHeight() >> 1));
+      sparkle.setX(battleActor.getX() + (battleActor.getWidth() >> 1));
+      sparkle.setY(battleActor.getY() + (battleActor.getHeight() >> 1));
    }
    
    private void drawLeftLayout() {
@@ -480,25 +480,25 @@ public class SkillAnimation extends BaseEffect {
    private boolean showEffects;
    
    /**
-    * battleactor becomes target and battleactor1 becomes actor. vector goes to the base class;
-    * vector4 becomes drawList.
+    * targetActor becomes target and actingActor becomes actor. owner goes to the base class;
+    * popupList becomes drawList.
     */
-   public SkillAnimation(Vector vector, Vector vector1, Vector vector2, Vector vector3,
-                         Vector vector4, BattleActor battleactor, BattleActor battleactor1,
-                         FrameArchive imageset, FloatTextLayer floattextlayer, byte abyte0[],
-                         byte byte0, short aword0[], boolean flag) {
-      super(vector);
-      lowLayer = vector1;
-      midLayer = vector2;
-      topLayer = vector3;
-      drawList = vector4;
-      target = battleactor;
-      actor = battleactor1;
-      frames = floattextlayer;
-      partFlags = abyte0;
-      kind = byte0;
-      partIds = aword0;
-      showEffects = flag;
+   public SkillAnimation(Vector owner, Vector lowList, Vector midList, Vector topList,
+                         Vector popupList, BattleActor targetActor, BattleActor actingActor,
+                         FrameArchive imageset, FloatTextLayer textLayer, byte partFlagList[],
+                         byte animKind, short partIdList[], boolean withEffects) {
+      super(owner);
+      lowLayer = lowList;
+      midLayer = midList;
+      topLayer = topList;
+      drawList = popupList;
+      target = targetActor;
+      actor = actingActor;
+      frames = textLayer;
+      partFlags = partFlagList;
+      kind = animKind;
+      partIds = partIdList;
+      showEffects = withEffects;
       glowImage = new SimpleSprite(imageset, "zhuanguang");
       shadow = new SmokeEmitter(imageset);
       // auraEffect exists only for sides 0 and 1, and update relies on seeing the same side.
@@ -506,53 +506,53 @@ public class SkillAnimation extends BaseEffect {
          auraEffect = new FengaGroup(imageset, (byte) 0);
          target.setSpeed(23);
          target.setSpeed(18);
-         switch (byte0) {
+         switch (animKind) {
             case 0:
             case 1:
             case 5:
                // Kinds 0, 1, 5 and 2 build their extras from actor; kind 3 builds them from
                // target. This matches which actor the layouts test.
-               initSpecial(battleactor1, imageset);
-               battleactor1.setSpeed(battleactor1.getFrame());
+               initSpecial(actingActor, imageset);
+               actingActor.setSpeed(actingActor.getFrame());
                
                return;
             case 2:
-               initSpecial(battleactor1, imageset);
+               initSpecial(actingActor, imageset);
                shieldImage = new SimpleSprite(imageset, "shield1");
                return;
             case 3:
                initSpecial(target, imageset);
                // The marker position repeats the offsets drawLowLayout computes.
-               marker = new Mirror(imageset, (byte) 1, battleactor1.getX() + (battleactor1.getWidth() >> 1) - 24, battleactor1.getY() + (battleactor1.getHeight() >> 1) - 30, (byte) 1);
+               marker = new Mirror(imageset, (byte) 1, actingActor.getX() + (actingActor.getWidth() >> 1) - 24, actingActor.getY() + (actingActor.getHeight() >> 1) - 30, (byte) 1);
                target.setSpeed(target.getFrame());
                return;
             case 4:
                // Only kind 4 builds pieces and sparkle.
-               initParts(imageset, battleactor1);
+               initParts(imageset, actingActor);
                break;
          }
       } else if (target.getSide() == 1) {
          auraEffect = new FengaGroup(imageset, (byte) 1);
          target.setSpeed(24);
          target.setSpeed(13);
-         switch (byte0) {
+         switch (animKind) {
             case 0:
             case 1:
             case 5:
-               initSpecial(battleactor1, imageset);
-               battleactor1.setSpeed(battleactor1.getFrame());
+               initSpecial(actingActor, imageset);
+               actingActor.setSpeed(actingActor.getFrame());
                return;
             case 2:
-               initSpecial(battleactor1, imageset);
+               initSpecial(actingActor, imageset);
                shieldImage = new SimpleSprite(imageset, "shield0");
                return;
             case 3:
                initSpecial(target, imageset);
-               marker = new Mirror(imageset, (byte) 0, battleactor1.getX() + (battleactor1.getWidth() >> 1) + 5, battleactor1.getY() + (battleactor1.getHeight() >> 1) - 13, (byte) 1);
+               marker = new Mirror(imageset, (byte) 0, actingActor.getX() + (actingActor.getWidth() >> 1) + 5, actingActor.getY() + (actingActor.getHeight() >> 1) - 13, (byte) 1);
                target.setSpeed(target.getFrame());
                return;
             case 4:
-               initParts(imageset, battleactor1);
+               initParts(imageset, actingActor);
                break;
          }
       }

@@ -8,7 +8,7 @@ import java.util.Vector;
 /**
  * Smoke aimed from the actor toward a target point, followed by a shot at that point.
  */
-public class ShieldEffect2
+public class SmokeDashEffect
 extends BaseEffect {
     private Vector listA;
     private Vector listB;
@@ -21,7 +21,7 @@ extends BaseEffect {
     private int speed;
     private SmokeEmitter emitter;
 
-    public ShieldEffect2(Vector queue, Vector listA, Vector listB, BattleActor actor, FrameArchive archive, int level, int targetX, int targetY) {
+    public SmokeDashEffect(Vector queue, Vector listA, Vector listB, BattleActor actor, FrameArchive archive, int level, int targetX, int targetY) {
         super(queue);
         this.listA = listA;
         this.listB = listB;
@@ -46,13 +46,9 @@ extends BaseEffect {
 
     @Override
     void play() {
-        SmokeEmitter emitter = this.emitter;
-        int x = this.actor.getX();
-        int emitX = this.offsetX + x;
-        int y = this.actor.getY();
         // The angle uses the emitter point, which is the actor position plus the side offset.
         int angle = Trig.angleBetween(this.targetX, this.targetY, this.actor.getX() + this.offsetX, this.actor.getY() + this.offsetY);
-        this.place(emitter, emitX, this.offsetY + y, angle, 2);
+        this.place(this.emitter, this.offsetX + this.actor.getX(), this.offsetY + this.actor.getY(), angle, 2);
         this.show(this.listB, this.listA, this.emitter);
         // Emitter steps go through listB and listA, not the queue; only the shot uses the queue.
         this.hideOnArrival(this.listB, this.listA, this.emitter, this.actor, this.targetX, this.targetY);
