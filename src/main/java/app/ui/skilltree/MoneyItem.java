@@ -1,6 +1,6 @@
 package app.ui.skilltree;
 
-import app.ui.digits.DigitText3;
+import app.ui.digits.TightDigitText;
 import app.ui.layout.BaseView;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
@@ -10,13 +10,13 @@ class MoneyItem extends BaseView {
   
   private Image moneyIcon;
   
-  private DigitText3 countLabel;
+  private TightDigitText countLabel;
   
   public MoneyItem(EquipmentPanel owner, int count) {
     super();
     this.owner = owner;
     this.moneyIcon = loadBitmap("icon_money.png", 6);
-    this.countLabel = new DigitText3(String.valueOf(count));
+    this.countLabel = new TightDigitText(String.valueOf(count));
     // Height is the icon plus the count label plus a 4 px gap. The icon is drawn at the top and
     // the label at the bottom.
     setBounds(this.anchorX, this.anchorY, this.moneyIcon.getWidth(), 

@@ -1,6 +1,6 @@
 package game.ui.badge;
 
-import app.ui.digits.DigitText3;
+import app.ui.digits.TightDigitText;
 import app.ui.digits.TextRenderer;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
@@ -26,7 +26,7 @@ public class LevelFourBadge extends LevelBadge
 
     protected TextRenderer createNumberText()
     {
-        return new DigitText3();
+        return new TightDigitText();
     }
 
     /**

@@ -3,24 +3,24 @@ package app.ui.digits;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 
-public class DigitText3 extends TextRenderer
+public class TightDigitText extends TextRenderer
 {
     private String text;
     private int length;
     private final String glyphChars;
     private Image[] glyphs;
 
-    public DigitText3()
+    public TightDigitText()
     {
         this("", 0, 0, 20);
     }
 
-    public DigitText3(String text)
+    public TightDigitText(String text)
     {
         this(text, 0, 0, 20);
     }
 
-    public DigitText3(String text, int x, int y, int anchor)
+    public TightDigitText(String text, int x, int y, int anchor)
     {
         glyphChars = "0123456789";
         char[] chars = "0123456789".toCharArray();
