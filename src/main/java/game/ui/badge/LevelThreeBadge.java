@@ -1,6 +1,6 @@
 package game.ui.badge;
 
-import app.ui.digits.DigitText2;
+import app.ui.digits.LevelThreeDigitText;
 import app.ui.digits.TextRenderer;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
@@ -26,7 +26,7 @@ public class LevelThreeBadge extends LevelBadge
 
     protected TextRenderer createNumberText()
     {
-        return new DigitText2();
+        return new LevelThreeDigitText();
     }
 
     /**

@@ -3,19 +3,19 @@ package app.ui.digits;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 
-public class DigitText2 extends TextRenderer
+public class LevelThreeDigitText extends TextRenderer
 {
     private String text;
     private int length;
     private final String glyphChars;
     private Image[] glyphs;
 
-    public DigitText2()
+    public LevelThreeDigitText()
     {
         this("", 0, 0, 20);
     }
 
-    public DigitText2(String text, int x, int y, int anchor)
+    public LevelThreeDigitText(String text, int x, int y, int anchor)
     {
         glyphChars = "0123456789";
         char[] chars = "0123456789".toCharArray();
