@@ -1,6 +1,6 @@
 package app.activity.reward;
 
-import app.ui.rank.WordRankPanel1;
+import app.ui.rank.FriendRankPanel;
 import app.ui.rank.WordRankPanel2;
 import app.ui.rank.WordRankPanel3;
 import app.ui.rank.WordRankPanel4;
@@ -35,7 +35,7 @@ class RankWindow extends app.shop.select.ScrollPanel {
    public void loadRanking(int type, Vector entries) {
       switch(type) {
       case 1:
-         WordRankPanel1 friendPanel = new WordRankPanel1(344);
+         FriendRankPanel friendPanel = new FriendRankPanel(344);
 
          for(int i = 0; i < entries.size(); ++i) {
             // Every row is 24 pixels high and as wide as its panel.
