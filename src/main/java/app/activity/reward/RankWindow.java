@@ -1,7 +1,7 @@
 package app.activity.reward;
 
 import app.ui.rank.FriendRankPanel;
-import app.ui.rank.WordRankPanel2;
+import app.ui.rank.GuildRankPanel;
 import app.ui.rank.WordRankPanel3;
 import app.ui.rank.WordRankPanel4;
 import game.ui.table.FriendRow;
@@ -55,7 +55,7 @@ class RankWindow extends app.shop.select.ScrollPanel {
          super.setSideWidget(new ImageWidget(friendIcon, friendIcon.getWidth() + 80, friendIcon.getHeight()));
          break;
       case 2:
-         WordRankPanel2 guildPanel = new WordRankPanel2(344);
+         GuildRankPanel guildPanel = new GuildRankPanel(344);
 
          for(int i = 0; i < entries.size(); ++i) {
             GuildRow row = new GuildRow(guildPanel.getSpan(), 24);
