@@ -2,7 +2,7 @@ package app.activity.reward;
 
 import app.ui.rank.FriendRankPanel;
 import app.ui.rank.GuildRankPanel;
-import app.ui.rank.WordRankPanel3;
+import app.ui.rank.RankRowPanel;
 import app.ui.rank.WordRankPanel4;
 import game.ui.table.FriendRow;
 import game.ui.table.GuildRow;
@@ -70,7 +70,7 @@ class RankWindow extends app.shop.select.ScrollPanel {
          super.setSideWidget(new ImageWidget(guildIcon, guildIcon.getWidth() + 80, guildIcon.getHeight()));
          break;
       case 3:
-         WordRankPanel3 rankPanel = new WordRankPanel3(344);
+         RankRowPanel rankPanel = new RankRowPanel(344);
 
          for(int i = 0; i < entries.size(); ++i) {
             RankRow row = new RankRow(rankPanel.getSpan(), 24);

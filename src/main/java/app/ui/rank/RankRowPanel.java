@@ -13,7 +13,7 @@ import app.ui.layout.VerticalScrollList;
  * Ranking panel that lists only RankRow entries under a fixed 560-wide header bar with five rank
  * icons.
  */
-public class WordRankPanel3 extends WordRankPanelBase
+public class RankRowPanel extends WordRankPanelBase
 {
     private final String[] rankImageNames = {"word_rank_1.png", "word_rank_2.png", "word_rank_3.png", "word_rank_5.png", "word_rank_4.png"};
     /**
@@ -27,7 +27,7 @@ public class WordRankPanel3 extends WordRankPanelBase
     private VerticalScrollList rankList;
     private ProgressBar meter;
 
-    public WordRankPanel3(int height)
+    public RankRowPanel(int height)
     {
         setBounds(this.anchorX, this.anchorY, 560, height, this.align);
         this.rectFrame = new TiledBar(loadBitmap("rect9.png", 5), getSpan());
