@@ -3,7 +3,7 @@ package app.activity.reward;
 import app.ui.rank.FriendRankPanel;
 import app.ui.rank.GuildRankPanel;
 import app.ui.rank.RankRowPanel;
-import app.ui.rank.WordRankPanel4;
+import app.ui.rank.TeamRankPanel;
 import game.ui.table.FriendRow;
 import game.ui.table.GuildRow;
 import game.ui.table.RankRow;
@@ -85,7 +85,7 @@ class RankWindow extends app.shop.select.ScrollPanel {
          super.setSideWidget(new ImageWidget(rankIcon, rankIcon.getWidth() + 80, rankIcon.getHeight()));
          break;
       case 4:
-         WordRankPanel4 teamPanel = new WordRankPanel4(344);
+         TeamRankPanel teamPanel = new TeamRankPanel(344);
 
          for(int i = 0; i < entries.size(); ++i) {
             TeamRow row = new TeamRow(teamPanel.getSpan(), 24);

@@ -13,7 +13,7 @@ import app.ui.layout.VerticalScrollList;
  * Ranking panel that lists only TeamRow entries under a fixed 560-wide header bar with five rank
  * icons.
  */
-public class WordRankPanel4 extends WordRankPanelBase
+public class TeamRankPanel extends WordRankPanelBase
 {
     private final String[] rankImageNames = {"word_rank_1.png", "word_rank_2.png", "word_rank_3.png", "word_rank_8.png", "word_rank_4.png"};
     /**
@@ -27,7 +27,7 @@ public class WordRankPanel4 extends WordRankPanelBase
     private VerticalScrollList rankList;
     private ProgressBar meter;
 
-    public WordRankPanel4(int height)
+    public TeamRankPanel(int height)
     {
         setBounds(this.anchorX, this.anchorY, 560, height, this.align);
         this.rectFrame = new TiledBar(loadBitmap("rect9.png", 5), getSpan());
