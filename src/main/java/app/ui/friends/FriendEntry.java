@@ -27,26 +27,26 @@ public class FriendEntry extends Scene
     TextListener actionButton;
     boolean online;
     
-    public FriendEntry(final TextListener actionButton, final String name, final int x, final int y, final int index, final int n) {
+    public FriendEntry(final TextListener actionButton, final String name, final int x, final int y, final int index, final int type) {
         this.rowHeight = 100;
         this.name = "";
         this.x = x;
         this.y = y;
         this.index = index;
-        // type is narrowed to a byte. show2 and FriendActionBar act only on values 0 and 1.
-        this.type = (byte)n;
+        // type is narrowed to a byte. show and FriendActionBar act only on values 0 and 1.
+        this.type = (byte)type;
         this.actionButton = actionButton;
         this.name = name;
         this.sendName();
     }
     
-    public FriendEntry(final TextListener actionButton, final String name, final int x, final int y, final int index, final int n, final boolean online) {
+    public FriendEntry(final TextListener actionButton, final String name, final int x, final int y, final int index, final int type, final boolean online) {
         this.rowHeight = 100;
         this.name = "";
         this.x = x;
         this.y = y;
         this.index = index;
-        this.type = (byte)n;
+        this.type = (byte)type;
         this.actionButton = actionButton;
         this.name = name;
         this.online = online;
@@ -81,11 +81,11 @@ public class FriendEntry extends Scene
     }
     
     @Override
-    public void onDrag(final int n, final int n2) {
+    public void onDrag(final int touchX, final int touchY) {
         // A drag over the panel marks it pressed and forwards the point as a press.
-        if (this.panel != null && this.panel.contains2(n, n2)) {
+        if (this.panel != null && this.panel.contains2(touchX, touchY)) {
             this.panel.setSelected(true);
-            this.panel.handlePress(n, n2);
+            this.panel.handlePress(touchX, touchY);
         }
     }
     
@@ -98,9 +98,9 @@ public class FriendEntry extends Scene
     }
     
     @Override
-    public void onPress(final int n, final int n2) {
+    public void onPress(final int touchX, final int touchY) {
         if (this.panel != null) {
-            this.panel.handleRelease(n, n2);
+            this.panel.handleRelease(touchX, touchY);
             // a release that the panel did not take closes the window
             if (!this.panel.isSelected()) {
                 this.closeWindow();
