@@ -11,11 +11,11 @@ import platform.ui.graphics.Image;
  */
 class FriendRequestButton extends FriendActionButton
 {
-    final FriendPanel panel2;
+    final FriendPanel friendPanel;
     
-    FriendRequestButton(final FriendPanel panel2) {
-        super(panel2);
-        this.panel2 = panel2;
+    FriendRequestButton(final FriendPanel friendPanel) {
+        super(friendPanel);
+        this.friendPanel = friendPanel;
     }
     
     @Override
@@ -28,11 +28,11 @@ class FriendRequestButton extends FriendActionButton
         SoundEffects.playSound((byte)4, 1);
         try {
             // The handler for reply 241 is added before the request under code -15 goes out.
-            GameMain.loader.registerHandler(new FriendAddHandler(this.panel2.owner, true));
+            GameMain.loader.registerHandler(new FriendAddHandler(this.friendPanel.owner, true));
             final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             final DataWriter dataWriter = new DataWriter(byteArrayOutputStream);
             // The payload is the friend's player name as writeUTF.
-            dataWriter.writeUTF(this.panel2.friend.playerData.getName());
+            dataWriter.writeUTF(this.friendPanel.friend.playerData.getName());
             final byte[] byteArray = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();
             dataWriter.close();

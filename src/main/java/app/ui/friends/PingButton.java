@@ -9,12 +9,12 @@ import platform.ui.graphics.Image;
  */
 class PingButton extends FriendActionButton
 {
-    final FriendPanel panel3;
+    final FriendPanel friendPanel;
     private FriendPanel parentPanel;
     
-    public PingButton(final FriendPanel panel3, final FriendPanel parentPanel) {
-        super(panel3);
-        this.panel3 = panel3;
+    public PingButton(final FriendPanel friendPanel, final FriendPanel parentPanel) {
+        super(friendPanel);
+        this.friendPanel = friendPanel;
         this.parentPanel = parentPanel;
     }
     
@@ -26,8 +26,8 @@ class PingButton extends FriendActionButton
     @Override
     public void onActivate() {
         if (this.parentPanel.getFriend() != null && this.parentPanel.getFriend().playerData != null) {
-            this.panel3.owner.closeWindow();
-            GameMain.switchScene(new BlockPlayerDialog(this.panel3));
+            this.friendPanel.owner.closeWindow();
+            GameMain.switchScene(new BlockPlayerDialog(this.friendPanel));
         }
     }
 }

@@ -7,12 +7,12 @@ import platform.ui.graphics.Image;
 
 class TalkButton extends FriendActionButton
 {
-    final FriendPanel panel4;
+    final FriendPanel friendPanel;
     private FriendPanel parentPanel;
     
-    public TalkButton(final FriendPanel panel4, final FriendPanel parentPanel) {
-        super(panel4);
-        this.panel4 = panel4;
+    public TalkButton(final FriendPanel friendPanel, final FriendPanel parentPanel) {
+        super(friendPanel);
+        this.friendPanel = friendPanel;
         this.parentPanel = parentPanel;
     }
     
@@ -28,14 +28,14 @@ class TalkButton extends FriendActionButton
     @Override
     public void onActivate() {
         SoundEffects.playSound((byte)4, 1);
-        GameMain.removeScene(this.panel4.owner);
-        if (this.panel4.owner.actionButton == null) {
+        GameMain.removeScene(this.friendPanel.owner);
+        if (this.friendPanel.owner.actionButton == null) {
             // The new screen gets the friend's player name, while the listener gets the entry
             // name.
-            GameMain.switchScene(new GameScreen(this.panel4.friend.playerData.getName()));
+            GameMain.switchScene(new GameScreen(this.friendPanel.friend.playerData.getName()));
         }
         else {
-            this.panel4.owner.actionButton.accept(this.panel4.owner.name);
+            this.friendPanel.owner.actionButton.accept(this.friendPanel.owner.name);
         }
     }
 }

@@ -5,12 +5,12 @@ import platform.ui.graphics.Image;
 
 class TransferButton extends FriendActionButton
 {
-    final FriendPanel panel5;
+    final FriendPanel friendPanel;
     FriendPanel parentPanel;
     
-    public TransferButton(final FriendPanel panel5, final FriendPanel parentPanel) {
-        super(panel5);
-        this.panel5 = panel5;
+    public TransferButton(final FriendPanel friendPanel, final FriendPanel parentPanel) {
+        super(friendPanel);
+        this.friendPanel = friendPanel;
         this.parentPanel = parentPanel;
     }
     

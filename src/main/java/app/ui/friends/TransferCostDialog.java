@@ -37,7 +37,7 @@ class TransferCostDialog extends BaseDialogScreen
             final DataWriter dataWriter = new DataWriter(byteArrayOutputStream);
             // The first byte is 2 if the entry was built online and 0 otherwise. Then comes the
             // friend's player name, sent under code -9.
-            dataWriter.writeByte(this.owner.panel5.owner.online ? 2 : 0);
+            dataWriter.writeByte(this.owner.friendPanel.owner.online ? 2 : 0);
             dataWriter.writeUTF(this.owner.parentPanel.getFriend().playerData.getName());
             final byte[] byteArray = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();

@@ -21,7 +21,7 @@ class TransferFreeDialog extends BaseDialogScreen
     
     @Override
     protected String getTitle() {
-        return new StringBuffer().append("传送至『").append("\u00a400ffff" + this.owner.panel5.owner.name) + "\u00a4ffffff』，确定这样做吗？";
+        return new StringBuffer().append("传送至『").append("\u00a400ffff" + this.owner.friendPanel.owner.name) + "\u00a4ffffff』，确定这样做吗？";
     }
     
     @Override
@@ -37,7 +37,7 @@ class TransferFreeDialog extends BaseDialogScreen
             final DataWriter dataWriter = new DataWriter(byteArrayOutputStream);
             // The first byte is 2 if the entry was built online and 0 otherwise. Then comes the
             // friend's name as writeUTF, sent under code -9.
-            dataWriter.writeByte(this.owner.panel5.owner.online ? 2 : 0);
+            dataWriter.writeByte(this.owner.friendPanel.owner.online ? 2 : 0);
             dataWriter.writeUTF(this.owner.parentPanel.getFriend().playerData.getName());
             final byte[] byteArray = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();
