@@ -25,12 +25,12 @@ public class GridList extends BaseView {
     private boolean laidOut;
     protected Vector children;
 
-    public GridList(int i, int i2) {
-        this(0, 0, i, i2, 20);
+    public GridList(int width, int height) {
+        this(0, 0, width, height, 20);
     }
 
-    public GridList(int i, int i2, int i3, int i4, int i5) {
-        setBounds(i, i2, i3, i4, i5);
+    public GridList(int x, int y, int width, int height, int anchor) {
+        setBounds(x, y, width, height, anchor);
         this.children = new Vector();
     }
 
@@ -55,29 +55,29 @@ public class GridList extends BaseView {
         }
     }
 
-    public void addItem(BaseView baseView) {
+    public void addItem(BaseView item) {
         // Column metrics come from the first item only: the width from getSpan() and the height
         // from getY(). Set gapX before the first add, because columns is never recomputed. If the
         // grid is narrower than one item plus gapX, columns is 0 and the next add divides by zero.
         if (this.children.isEmpty()) {
-            this.itemWidth = baseView.getSpan();
-            this.itemHeight = baseView.getY();
+            this.itemWidth = item.getSpan();
+            this.itemHeight = item.getY();
             this.columns = this.width / (this.itemWidth + this.gapX);
-            baseView.setPosition(getX(), getTop(), 20);
+            item.setPosition(getX(), getTop(), 20);
         } else {
-            BaseView baseView2 = (BaseView) this.children.firstElement();
+            BaseView first = (BaseView) this.children.firstElement();
             // Example: with columns 3, itemWidth 40 and gapX 5, index 4 goes to column 1, row 1,
             // which is 45 to the right of the first item.
-            baseView.setPosition(baseView2.getX() + ((this.children.size() % this.columns) * (this.itemWidth + this.gapX)), baseView2.getTop() + ((this.children.size() / this.columns) * (this.itemHeight + this.gapY)), 20);
+            item.setPosition(first.getX() + ((this.children.size() % this.columns) * (this.itemWidth + this.gapX)), first.getTop() + ((this.children.size() / this.columns) * (this.itemHeight + this.gapY)), 20);
         }
-        this.children.addElement(baseView);
+        this.children.addElement(item);
     }
 
-    public void insertItem(BaseView baseView, int i) {
+    public void insertItem(BaseView item, int index) {
         // This only parks the item at the origin. It gets its grid slot on the next layout pass.
         // Column metrics are set only by addItem.
-        baseView.setPosition(getX(), getTop(), 20);
-        this.children.insertElementAt(baseView, i);
+        item.setPosition(getX(), getTop(), 20);
+        this.children.insertElementAt(item, index);
     }
 
     @Override
@@ -110,14 +110,14 @@ public class GridList extends BaseView {
         }
     }
 
-    public void placeItems(int i, int i2, int i3) {
+    public void placeItems(int x, int y, int anchor) {
         // The first item takes the given anchor. The rest use 20 and are laid out from it.
         if (!this.children.isEmpty()) {
-            BaseView baseView = (BaseView) this.children.firstElement();
-            baseView.setPosition(i, i2, i3);
+            BaseView first = (BaseView) this.children.firstElement();
+            first.setPosition(x, y, anchor);
             int size = this.children.size();
-            for (int i4 = 1; i4 < size; i4++) {
-                ((BaseView) this.children.elementAt(i4)).setPosition(baseView.getX() + ((i4 % this.columns) * (this.itemWidth + this.gapX)), baseView.getTop() + ((i4 / this.columns) * (this.itemHeight + this.gapY)), 20);
+            for (int i = 1; i < size; i++) {
+                ((BaseView) this.children.elementAt(i)).setPosition(first.getX() + ((i % this.columns) * (this.itemWidth + this.gapX)), first.getTop() + ((i / this.columns) * (this.itemHeight + this.gapY)), 20);
             }
         }
     }
@@ -164,8 +164,8 @@ public class GridList extends BaseView {
         // i starts at 1 because the switch below positions the first item.
         int i = 1;
         if (!this.children.isEmpty()) {
-            BaseView baseView = (BaseView) this.children.firstElement();
-            BaseView baseView2 = (BaseView) this.children.lastElement();
+            BaseView first = (BaseView) this.children.firstElement();
+            BaseView last = (BaseView) this.children.lastElement();
             // The mode is frozen while dragging and chosen only after release.
             if (!this.scrolling) {
                 // With overflowing content, a first item below the top eases up (mode 1). If the
@@ -173,14 +173,14 @@ public class GridList extends BaseView {
                 // freely (mode 0). Otherwise the last item is pulled down to the bottom (mode 2).
                 // Content that fits always eases back to the top.
                 if (overflowsView()) {
-                    if (baseView.getTop() > getTop()) {
+                    if (first.getTop() > getTop()) {
                         this.scrollMode = (byte) 1;
-                    } else if (baseView.getTop() == getTop() || baseView2.getBottom() >= getBottom()) {
+                    } else if (first.getTop() == getTop() || last.getBottom() >= getBottom()) {
                         this.scrollMode = (byte) 0;
                     } else {
                         this.scrollMode = (byte) 2;
                     }
-                } else if (baseView.getTop() != getTop()) {
+                } else if (first.getTop() != getTop()) {
                     this.scrollMode = (byte) 1;
                 } else {
                     this.scrollMode = (byte) 0;
@@ -189,24 +189,24 @@ public class GridList extends BaseView {
             // 0: follow the drag velocity, 1: ease the first item back to the top, 2: ease the last item back to the bottom
             switch (this.scrollMode) {
                 case (byte) 0:
-                    baseView.setPosition(getX(), baseView.getTop() + this.scrollVelocity, 20);
+                    first.setPosition(getX(), first.getTop() + this.scrollVelocity, 20);
                     break;
                 case (byte) 1:
-                    if (getTop() == baseView.getTop()) {
+                    if (getTop() == first.getTop()) {
                         this.scrollMode = (byte) 0;
                         break;
                     } else {
-                        baseView.setPosition(getX(), RandomUtil.moveToward(getTop(), baseView.getTop()), 20);
+                        first.setPosition(getX(), RandomUtil.moveToward(getTop(), first.getTop()), 20);
                         break;
                     }
                 case (byte) 2:
-                    if (getBottom() == baseView2.getBottom()) {
+                    if (getBottom() == last.getBottom()) {
                         this.scrollMode = (byte) 0;
                         break;
                     } else {
                         // getBottom() minus contentHeight() is the first-item top that puts the
                         // last row on the bottom edge.
-                        baseView.setPosition(getX(), RandomUtil.moveToward(getBottom() - contentHeight(), baseView.getTop()), 20);
+                        first.setPosition(getX(), RandomUtil.moveToward(getBottom() - contentHeight(), first.getTop()), 20);
                         break;
                     }
                 default:
@@ -214,8 +214,8 @@ public class GridList extends BaseView {
             }
             int size = this.children.size();
             while (i < size) {
-                BaseView baseView3 = (BaseView) this.children.elementAt(i);
-                baseView3.setPosition(baseView.getX() + ((i % this.columns) * (this.itemWidth + this.gapX)), baseView.getTop() + ((i / this.columns) * (this.itemHeight + this.gapY)), 20);
+                BaseView item = (BaseView) this.children.elementAt(i);
+                item.setPosition(first.getX() + ((i % this.columns) * (this.itemWidth + this.gapX)), first.getTop() + ((i / this.columns) * (this.itemHeight + this.gapY)), 20);
                 i++;
             }
             // Halving every frame makes a fling decay: 20, 10, 5, 2, 1, 0. Integer division rounds
@@ -232,8 +232,8 @@ public class GridList extends BaseView {
         return this.children.size();
     }
 
-    public BaseView getItem(int i) {
-        return (BaseView) this.children.elementAt(i);
+    public BaseView getItem(int index) {
+        return (BaseView) this.children.elementAt(index);
     }
 
     @Override
@@ -249,8 +249,8 @@ public class GridList extends BaseView {
         this.children.removeAllElements();
     }
 
-    public void setGapY(int i) {
-        this.gapY = i;
+    public void setGapY(int gapY) {
+        this.gapY = gapY;
     }
 
     public boolean isEmpty() {
@@ -261,8 +261,8 @@ public class GridList extends BaseView {
         return this.children;
     }
 
-    public void setGapX(int i) {
-        this.gapX = i;
+    public void setGapX(int gapX) {
+        this.gapX = gapX;
     }
 
     public boolean overflowsView() {
@@ -288,12 +288,12 @@ public class GridList extends BaseView {
         // This drops any scroll offset. The first item goes to the top-left, and the rest go to
         // their grid slots.
         if (!this.children.isEmpty()) {
-            BaseView baseView = (BaseView) this.children.firstElement();
-            baseView.setPosition(getX(), getTop(), 20);
+            BaseView first = (BaseView) this.children.firstElement();
+            first.setPosition(getX(), getTop(), 20);
             int size = this.children.size();
             for (int i = 1; i < size; i++) {
-                BaseView baseView2 = (BaseView) this.children.elementAt(i);
-                baseView2.setPosition(baseView.getX() + ((i % this.columns) * (this.itemWidth + this.gapX)), baseView.getTop() + ((i / this.columns) * (this.itemHeight + this.gapY)), 20);
+                BaseView item = (BaseView) this.children.elementAt(i);
+                item.setPosition(first.getX() + ((i % this.columns) * (this.itemWidth + this.gapX)), first.getTop() + ((i / this.columns) * (this.itemHeight + this.gapY)), 20);
             }
         }
     }
@@ -304,12 +304,12 @@ public class GridList extends BaseView {
         // the result is 0.
         if (this.columns > 0) {
             int size = this.children.size();
-            int i = this.itemHeight + this.gapY;
-            int i2 = size % this.columns == 0 ? size / this.columns : (size / this.columns) + 1;
-            if (i2 <= 1) {
-                i2 = 1;
+            int rowHeight = this.itemHeight + this.gapY;
+            int rows = size % this.columns == 0 ? size / this.columns : (size / this.columns) + 1;
+            if (rows <= 1) {
+                rows = 1;
             }
-            return (i2 * i) - this.gapY;
+            return (rows * rowHeight) - this.gapY;
         }
         return 0;
     }
