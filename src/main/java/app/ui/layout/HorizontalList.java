@@ -21,8 +21,8 @@ public class HorizontalList extends BaseView {
     private int gap;
     private boolean laidOut;
 
-    public HorizontalList(int i, int i2, int i3, int i4, int i5) {
-        setBounds(i, i2, i3, i4, i5);
+    public HorizontalList(int x, int y, int width, int height, int anchor) {
+        setBounds(x, y, width, height, anchor);
         this.children = new Vector();
     }
 
@@ -155,22 +155,22 @@ public class HorizontalList extends BaseView {
         // i starts at 1 because the switch below places the first item.
         int i = 1;
         if (!this.children.isEmpty()) {
-            BaseView baseView = (BaseView) this.children.firstElement();
-            BaseView baseView2 = (BaseView) this.children.lastElement();
+            BaseView first = (BaseView) this.children.firstElement();
+            BaseView last = (BaseView) this.children.lastElement();
             // The mode is frozen while dragging. After release, a first item past the start eases
             // back (mode 1). If the start is aligned or the last item still reaches getLeft(), the
             // row scrolls freely (mode 0). Otherwise the last item is pulled to the end (mode 2).
             // Content that fits always eases back to the start.
             if (!this.scrolling) {
                 if (overflowsView()) {
-                    if (baseView.getX() > getX()) {
+                    if (first.getX() > getX()) {
                         this.mode = (byte) 1;
-                    } else if (baseView.getX() == getX() || baseView2.getLeft() >= getLeft()) {
+                    } else if (first.getX() == getX() || last.getLeft() >= getLeft()) {
                         this.mode = (byte) 0;
                     } else {
                         this.mode = (byte) 2;
                     }
-                } else if (baseView.getX() != getX()) {
+                } else if (first.getX() != getX()) {
                     this.mode = (byte) 1;
                 } else {
                     this.mode = (byte) 0;
@@ -179,22 +179,22 @@ public class HorizontalList extends BaseView {
             // 0: follow the drag velocity, 1: ease the first item back to the start, 2: ease the last item back to the end
             switch (this.mode) {
                 case (byte) 0:
-                    baseView.setPosition(baseView.getX() + this.scrollVelocity, getTop(), 20);
+                    first.setPosition(first.getX() + this.scrollVelocity, getTop(), 20);
                     break;
                 case (byte) 1:
-                    if (getX() == baseView.getX()) {
+                    if (getX() == first.getX()) {
                         this.mode = (byte) 0;
                         break;
                     } else {
-                        baseView.setPosition(RandomUtil.moveToward(getX(), baseView.getX()), getTop(), 20);
+                        first.setPosition(RandomUtil.moveToward(getX(), first.getX()), getTop(), 20);
                         break;
                     }
                 case (byte) 2:
-                    if (getLeft() == baseView2.getLeft()) {
+                    if (getLeft() == last.getLeft()) {
                         this.mode = (byte) 0;
                         break;
                     } else {
-                        baseView.setPosition(RandomUtil.moveToward(getLeft() - this.contentWidth, baseView.getX()), getTop(), 20);
+                        first.setPosition(RandomUtil.moveToward(getLeft() - this.contentWidth, first.getX()), getTop(), 20);
                         break;
                     }
                 default:
@@ -204,8 +204,8 @@ public class HorizontalList extends BaseView {
             // Each item is chained from the previous one's new position, so all items follow the
             // first in the same frame.
             while (i < size) {
-                BaseView baseView3 = (BaseView) this.children.elementAt(i);
-                baseView3.setPosition(((BaseView) this.children.elementAt(i - 1)).getLeft() + this.gap, getTop(), 20);
+                BaseView item = (BaseView) this.children.elementAt(i);
+                item.setPosition(((BaseView) this.children.elementAt(i - 1)).getLeft() + this.gap, getTop(), 20);
                 i++;
             }
             // Halving every frame makes the velocity decay: 16, 8, 4, 2, 1, 0. Negative values
@@ -226,8 +226,8 @@ public class HorizontalList extends BaseView {
         return this.children.size();
     }
 
-    public BaseView getItem(int i) {
-        return (BaseView) this.children.elementAt(i);
+    public BaseView getItem(int index) {
+        return (BaseView) this.children.elementAt(index);
     }
 
     @Override
