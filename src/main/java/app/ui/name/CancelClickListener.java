@@ -6,16 +6,16 @@ class CancelClickListener implements DialogInterface.OnClickListener
 {
 	final NameInputDialog owner;
 
-	CancelClickListener(NameInputDialog paramNameClick)
+	CancelClickListener(NameInputDialog owner)
 	{
-		this.owner = paramNameClick;
+		this.owner = owner;
 	}
 
 	/**
 	 * Closing only dismisses the dialog and leaves the name line unchanged.
 	 */
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public void onClick(DialogInterface dialog, int which)
 	{
 	}
 }
