@@ -10,13 +10,13 @@ class ConfirmClickListener implements DialogInterface.OnClickListener
 {
 	final NameInputDialog owner;
 
-	ConfirmClickListener(NameInputDialog paramNameClick)
+	ConfirmClickListener(NameInputDialog owner)
 	{
-		this.owner = paramNameClick;
+		this.owner = owner;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		String name = this.owner.nameField.getText().toString().trim();
 		// The width limit is checked on the trimmed text before filtering. The message allows 5
