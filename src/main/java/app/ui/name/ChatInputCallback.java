@@ -9,15 +9,15 @@ class ChatInputCallback implements InputCallback
 {
 	final ChatInputAction owner;
 
-	ChatInputCallback(ChatInputAction paramChatInputAction)
+	ChatInputCallback(ChatInputAction owner)
 	{
-		this.owner = paramChatInputAction;
+		this.owner = owner;
 	}
 
 	@Override
-	public void submit(EditText paramEditText)
+	public void submit(EditText editText)
 	{
-		String name = paramEditText.getText().toString().trim();
+		String name = editText.getText().toString().trim();
 		// Only emptiness is checked here; there is no width limit on this path.
 		if (name == null || name.equals(""))
 		{
