@@ -18,9 +18,9 @@ class ChatNameRequest implements PacketHandler
 {
 	final ChatInputAction owner;
 
-	ChatNameRequest(ChatInputAction paramChatInputAction)
+	ChatNameRequest(ChatInputAction owner)
 	{
-		this.owner = paramChatInputAction;
+		this.owner = owner;
 	}
 
 	final void send()
