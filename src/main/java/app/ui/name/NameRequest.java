@@ -18,9 +18,9 @@ class NameRequest implements PacketHandler
 {
 	final NameInputDialog owner;
 
-	NameRequest(NameInputDialog paramNameClick)
+	NameRequest(NameInputDialog owner)
 	{
-		this.owner = paramNameClick;
+		this.owner = owner;
 	}
 
 	final void send()
