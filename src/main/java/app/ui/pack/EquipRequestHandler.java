@@ -18,16 +18,16 @@ class EquipRequestHandler implements PacketHandler {
     }
 
     @Override
-    public void handle(ByteArrayInputStream p_x) {
+    public void handle(ByteArrayInputStream input) {
         // 为 true 时继续请求第二个面板的物品信息
         boolean requestSecond = false;
         try {
-            DataReader dataReader = new DataReader(p_x);
+            DataReader dataReader = new DataReader(input);
             switch (dataReader.readByte()) {
                 case 1: {
                     switch (dataReader.readByte()) {
                         case 0: {
-                            this.owner.primaryPanel = new ItemDescriptionPanel(this.owner, true, dataReader, this.owner.posX, this.owner.posY, this.owner.width3);
+                            this.owner.primaryPanel = new ItemDescriptionPanel(this.owner, true, dataReader, this.owner.posX, this.owner.posY, this.owner.anchor);
                             // A second panel is requested only when closeAfterUse is false.
                             requestSecond = !this.owner.closeAfterUse;
                             break;
@@ -60,24 +60,24 @@ class EquipRequestHandler implements PacketHandler {
             GameMain.loader.registerHandler(new PackResponseHandler(this.owner));
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             DataWriter writer = new DataWriter(byteArrayOutputStream);
-            // itemId 0 sends [2, index]; otherwise [11, itemId as int, index]. itemId 0 with index
+            // mercenaryId 0 sends [2, index]; otherwise [11, mercenaryId as int, index]. mercenaryId 0 with index
             // 3 sends bytes 2, 3.
-            if (this.owner.itemId == 0) {
+            if (this.owner.mercenaryId == 0) {
                 writer.writeByte(2);
                 writer.writeByte(this.owner.itemIndex);
             } else {
                 writer.writeByte(11);
-                writer.writeInt(this.owner.itemId);
+                writer.writeInt(this.owner.mercenaryId);
                 writer.writeByte(this.owner.itemIndex);
             }
-            byte[] arrby = byteArrayOutputStream.toByteArray();
-            GameMain.loader.sendBytes((byte) 0x4B, arrby);
+            byte[] data = byteArrayOutputStream.toByteArray();
+            GameMain.loader.sendBytes((byte) 0x4B, data);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
     final PackDialog owner;
-    EquipRequestHandler(PackDialog abstractGradientPainter) {
-        this.owner = abstractGradientPainter;
+    EquipRequestHandler(PackDialog owner) {
+        this.owner = owner;
     }
 }

@@ -17,44 +17,44 @@ public class PackDialog extends BaseView {
      * Differs from the int-typed five-argument form only in the second parameter. A byte there
      * picks this form, which requests a second panel.
      */
-    public PackDialog(int p_x, byte p_y, int p_f, int p_angle, int p_font) {
+    public PackDialog(int itemId, byte itemIndex, int x, int y, int anchor) {
         this.closeAfterUse = false;
-        this.setup(0, p_x, p_y, p_f, p_angle, p_font);
+        this.setup(0, itemId, itemIndex, x, y, anchor);
     }
 
-    public PackDialog(int p_x, int p_y, byte p_f, int p_angle, int p_font, int p_anchor) {
+    public PackDialog(int mercenaryId, int itemId, byte itemIndex, int x, int y, int anchor) {
         this.closeAfterUse = false;
-        this.setup(p_x, p_y, p_f, p_angle, p_font, p_anchor);
+        this.setup(mercenaryId, itemId, itemIndex, x, y, anchor);
     }
 
     /**
-     * Sets itemId 0 and item index 0 and shows only one panel.
+     * Sets mercenaryId 0 and item index 0 and shows only one panel.
      */
-    public PackDialog(int p_x, int p_y, int p_f, int p_angle) {
+    public PackDialog(int itemId, int x, int y, int anchor) {
         this.closeAfterUse = true;
-        this.setup(0, p_x, 0, p_y, p_f, p_angle);
+        this.setup(0, itemId, 0, x, y, anchor);
     }
 
     /**
-     * Same as above but sends p_x as itemId. An int second argument selects this form over the
+     * Same as above but sends mercenaryId. An int second argument selects this form over the
      * byte one.
      */
-    public PackDialog(int p_x, int p_y, int p_f, int p_angle, int p_font) {
+    public PackDialog(int mercenaryId, int itemId, int x, int y, int anchor) {
         this.closeAfterUse = true;
-        this.setup(p_x, p_y, 0, p_f, p_angle, p_font);
+        this.setup(mercenaryId, itemId, 0, x, y, anchor);
     }
 
     /**
-     * Arguments map as: p_x itemId, p_y int sent in the first request, p_f item index, then panel
+     * Arguments map as: mercenaryId, itemId sent in the first request, item index, then panel
      * x, y and anchor.
      */
-    private void setup(int p_x, int p_y, int p_f, int p_angle, int p_font, int p_anchor) {
-        this.posX = p_angle;
-        this.posY = p_font;
-        this.width3 = p_anchor;
-        this.itemIndex = p_f;
+    private void setup(int mercenaryId, int itemId, int itemIndex, int x, int y, int anchor) {
+        this.posX = x;
+        this.posY = y;
+        this.anchor = anchor;
+        this.itemIndex = itemIndex;
         this.content = new LoadingAnimation();
-        this.itemId = p_x;
+        this.mercenaryId = mercenaryId;
         try {
             // The handler is registered before sending, so the reply to message 75 (0x4B) is not
             // missed.
@@ -62,49 +62,49 @@ public class PackDialog extends BaseView {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             DataWriter writer = new DataWriter(byteArrayOutputStream);
             writer.writeByte(1);
-            writer.writeInt(p_y);
-            byte[] arrby = byteArrayOutputStream.toByteArray();
-            GameMain.loader.sendBytes((byte) 75, arrby);
+            writer.writeInt(itemId);
+            byte[] data = byteArrayOutputStream.toByteArray();
+            GameMain.loader.sendBytes((byte) 75, data);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
     @Override
-    public void handlePress(int p_x, int p_y) {
+    public void handlePress(int x, int y) {
         // A press outside both panels marks an outside click, and the dialog closes on the next
         // release.
-        if (this.primaryPanel != null && this.primaryPanel.contains2(p_x, p_y)) {
-            this.primaryPanel.handlePress(p_x, p_y);
-        } else if (this.secondaryPanel != null && this.secondaryPanel.contains2(p_x, p_y)) {
-            this.secondaryPanel.handlePress(p_x, p_y);
+        if (this.primaryPanel != null && this.primaryPanel.contains2(x, y)) {
+            this.primaryPanel.handlePress(x, y);
+        } else if (this.secondaryPanel != null && this.secondaryPanel.contains2(x, y)) {
+            this.secondaryPanel.handlePress(x, y);
         } else {
             this.outsideClick = true;
         }
     }
 
     @Override
-    public void paint(Graphics p_g) {
+    public void paint(Graphics g) {
         // While loading, only the animation is drawn.
         if (this.content != null) {
-            this.content.paint(p_g);
+            this.content.paint(g);
             return;
         }
         if (this.primaryPanel != null) {
-            this.primaryPanel.paint(p_g);
+            this.primaryPanel.paint(g);
         }
         if (this.secondaryPanel != null) {
-            this.secondaryPanel.paint(p_g);
+            this.secondaryPanel.paint(g);
         }
     }
 
     @Override
-    public void handleRelease(int p_x, int p_y) {
+    public void handleRelease(int x, int y) {
         if (this.primaryPanel != null) {
-            this.primaryPanel.handleRelease(p_x, p_y);
+            this.primaryPanel.handleRelease(x, y);
         }
         if (this.secondaryPanel != null) {
-            this.secondaryPanel.handleRelease(p_x, p_y);
+            this.secondaryPanel.handleRelease(x, y);
         }
         if (this.outsideClick) {
             GameMain.switchScene((Scene) null);
@@ -112,12 +112,12 @@ public class PackDialog extends BaseView {
     }
 
     @Override
-    public void handleDrag(int p_x, int p_y) {
+    public void handleDrag(int x, int y) {
         if (this.primaryPanel != null) {
-            this.primaryPanel.handleDrag(p_x, p_y);
+            this.primaryPanel.handleDrag(x, y);
         }
         if (this.secondaryPanel != null) {
-            this.secondaryPanel.handleDrag(p_x, p_y);
+            this.secondaryPanel.handleDrag(x, y);
         }
     }
 
@@ -139,19 +139,19 @@ public class PackDialog extends BaseView {
     }
 
     @Override
-    public boolean contains2(int p_x, int p_y) {
-        return this.primaryPanel != null && this.primaryPanel.contains2(p_x, p_y) ||
-                this.secondaryPanel != null && this.secondaryPanel.contains2(p_x, p_y);
+    public boolean contains2(int x, int y) {
+        return this.primaryPanel != null && this.primaryPanel.contains2(x, y) ||
+                this.secondaryPanel != null && this.secondaryPanel.contains2(x, y);
     }
 
     LoadingAnimation content;
     ItemDescriptionPanel primaryPanel;
     ItemDescriptionPanel secondaryPanel;
-    int itemId;
+    int mercenaryId;
     int itemIndex;
     int posX;
     int posY;
-    int width3;
+    int anchor;
     boolean closeAfterUse;
     private boolean outsideClick;
 }

@@ -17,21 +17,19 @@ class PackResponseHandler implements PacketHandler {
     }
 
     @Override
-    public void handle(ByteArrayInputStream p_x) {
+    public void handle(ByteArrayInputStream input) {
         try {
-            DataReader dataReader = new DataReader(p_x);
-            // First byte echoes the request form: 2 for index-only, 11 for itemId plus index.
+            DataReader dataReader = new DataReader(input);
+            // First byte echoes the request form: 2 for index-only, 11 for mercenaryId plus index.
             // Second byte 0 means success.
             switch (dataReader.readByte()) {
                 case 2: {
                     switch (dataReader.readByte()) {
                         case 0: {
-                            PackDialog packDialog = this.owner;
                             // Needs primaryPanel set. The panel reads its content from the rest of
                             // the stream and sits 8px left of the primary panel, top-aligned.
-                            packDialog.secondaryPanel =  new ItemDescriptionPanel(this.owner, false, dataReader, this.owner.primaryPanel.getX() -8, this.owner.primaryPanel.getTop(), 24);
-                            packDialog = this.owner;
-                            packDialog.content = null;
+                            this.owner.secondaryPanel =  new ItemDescriptionPanel(this.owner, false, dataReader, this.owner.primaryPanel.getX() -8, this.owner.primaryPanel.getTop(), 24);
+                            this.owner.content = null;
                             break;
                         }
                         case 1: {
@@ -45,10 +43,8 @@ class PackResponseHandler implements PacketHandler {
                 case 11: {
                     switch (dataReader.readByte()) {
                         case 0: {
-                            PackDialog packDialog = this.owner;
-                            packDialog.secondaryPanel =  new ItemDescriptionPanel(this.owner, false, dataReader, this.owner.primaryPanel.getX() -8, this.owner.primaryPanel.getTop(), 24);
-                            packDialog = this.owner;
-                            packDialog.content = null;
+                            this.owner.secondaryPanel =  new ItemDescriptionPanel(this.owner, false, dataReader, this.owner.primaryPanel.getX() -8, this.owner.primaryPanel.getTop(), 24);
+                            this.owner.content = null;
                             break;
                         }
                         default: {
@@ -66,15 +62,15 @@ class PackResponseHandler implements PacketHandler {
                 }
             }
             dataReader.close();
-        } catch (Exception p_y) {
-            p_y.printStackTrace();
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
         // Removed even when parsing fails, so each request is handled once.
         GameMain.loader.unregisterHandler(this.getMessageId());
     }
     final PackDialog owner;
-    PackResponseHandler(PackDialog abstractGradientPainter) {
-        this.owner = abstractGradientPainter;
+    PackResponseHandler(PackDialog owner) {
+        this.owner = owner;
     }
 
 }
