@@ -68,7 +68,7 @@ public class ItemPanel extends Scene {
 
     @Override
     public void hide() {
-        // show2 must have run first, or listView is null.
+        // show must have run first, or listView is null.
         listView.hide();
     }
 
