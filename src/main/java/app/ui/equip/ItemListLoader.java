@@ -38,16 +38,16 @@ class ItemListLoader {
         } else {
             try {
                 GameMain.loader.registerHandler(new ItemListResponse(this));
-                ByteArrayOutputStream byteStream2 = new ByteArrayOutputStream();
-                DataWriter dataStream2 = new DataWriter(byteStream2);
-                dataStream2.writeInt(professionId);
-                byte[] data2 = byteStream2.toByteArray();
-                byteStream2.close();
-                dataStream2.close();
-                GameMain.loader.sendBytes((byte) 36, data2);
+                ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+                DataWriter dataStream = new DataWriter(byteStream);
+                dataStream.writeInt(professionId);
+                byte[] data = byteStream.toByteArray();
+                byteStream.close();
+                dataStream.close();
+                GameMain.loader.sendBytes((byte) 36, data);
             }
-            catch (Exception e2) {
-                e2.printStackTrace();
+            catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
