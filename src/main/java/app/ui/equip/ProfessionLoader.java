@@ -34,20 +34,20 @@ class ProfessionLoader implements ProfessionListener {
             int activeCount = stream.readByte();
             for (int i = 0; i < activeCount; i++) {
                 // Skills come from the owner's cache, keyed by the decimal string of the short id.
-                SkillEntry skill = (SkillEntry) this.owner.cache.get(String.valueOf((int) stream.readShort()));
+                SkillEntry skill = (SkillEntry) this.owner.cache.get(String.valueOf(stream.readShort()));
                 this.owner.listPanel.addSkill(skill, 4);
             }
             int passiveSkillCount = stream.readShort();
-            for (int i2 = 0; i2 < passiveSkillCount; i2++) {
-                SkillEntry skill2 = (SkillEntry) this.owner.cache.get(String.valueOf((int) stream.readShort()));
+            for (int i = 0; i < passiveSkillCount; i++) {
+                SkillEntry passiveSkill = (SkillEntry) this.owner.cache.get(String.valueOf(stream.readShort()));
                 int skillLevel = stream.readByte();
-                skill2.setLevel((short) skillLevel);
+                passiveSkill.setLevel((short) skillLevel);
                 // A passive skill whose level from the file is above the given level is always
                 // added with state 3, whatever its own state.
-                if (skill2.getLevel() > level) {
-                    owner.listPanel.addSkill(skill2, 3);
+                if (passiveSkill.getLevel() > level) {
+                    owner.listPanel.addSkill(passiveSkill, 3);
                 } else {
-                    owner.listPanel.addSkill(skill2, skill2.getState());
+                    owner.listPanel.addSkill(passiveSkill, passiveSkill.getState());
                 }
             }
             this.owner.listPanel.adjustScroll();
