@@ -28,7 +28,7 @@ public class LoginScreen implements LoginView
 	private int homeX;
 	private int offsetX;
 	private int panelWidth;
-	private Countdown dialogUI;
+	private Countdown transition;
 
 	public LoginScreen(GameClient game, AccountInfo accountInfo, int loginStart)
 	{
@@ -82,7 +82,7 @@ public class LoginScreen implements LoginView
 		this.offsetX = this.homeX;
 		this.panel.setOffset(this.offsetX, this.posY);
 		this.panelWidth = this.panel.getSpan();
-		this.dialogUI = new Countdown(game, this);
+		this.transition = new Countdown(game, this);
 	}
 
 	/**
@@ -106,11 +106,11 @@ public class LoginScreen implements LoginView
 		}
 	}
 
-	private void updateDialog()
+	private void updateTransition()
 	{
-		if (this.dialogUI != null)
+		if (this.transition != null)
 		{
-			this.dialogUI.tick();
+			this.transition.tick();
 		}
 	}
 
@@ -123,7 +123,7 @@ public class LoginScreen implements LoginView
 		}
 		else if (this.state == 3)
 		{
-			updateDialog();
+			updateTransition();
 		}
 	}
 
@@ -157,19 +157,13 @@ public class LoginScreen implements LoginView
 		this.parentScreen = parent;
 		if (parent != null)
 		{
-			int state = this.parentScreen.getState();
-			int position = this.parentScreen.getPosition();
-			int screenWidth = GameCanvas.screenWidth / 3;
-			int panelY = this.startY;
 			// For example, a parent at x 100 with width 500 on a 960 px screen puts this panel at
 			// 100 + 500 + 320 = 920.
-			setPosition4(state + position + screenWidth, panelY);
+			moveTo(this.parentScreen.getState() + this.parentScreen.getPosition() + GameCanvas.screenWidth / 3, this.startY);
 		}
 		else
 		{
-			int screenWidth = GameCanvas.screenWidth;
-			int panelY = this.startY;
-			setPosition4(screenWidth, panelY);
+			moveTo(GameCanvas.screenWidth, this.startY);
 		}
 		this.state = 1;
 		this.inputLocked = true;
@@ -218,11 +212,11 @@ public class LoginScreen implements LoginView
 		// Locks input and switches to state 3, where only the countdown ticks, starting from the
 		// screen width.
 		this.inputLocked = true;
-		this.dialogUI.setRemaining(GameCanvas.screenWidth);
+		this.transition.setRemaining(GameCanvas.screenWidth);
 		this.state = 3;
 	}
 
-	public void setPosition4(int x, int y)
+	public void moveTo(int x, int y)
 	{
 		this.offsetX = x;
 		this.posY = y;
