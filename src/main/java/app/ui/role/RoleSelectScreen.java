@@ -23,7 +23,7 @@ public class RoleSelectScreen implements LoginView {
     private LoginView listener;
     private Vector items;
     private int itemGap = 30;
-    private int listLeft;
+    private int initialTop;
     private int itemHeight;
     private boolean dragging;
     private byte state;
@@ -53,10 +53,10 @@ public class RoleSelectScreen implements LoginView {
         int diff = (GameCanvas.screenHeight - contentHeight) / 2;
         if (diff > 0){
         	listTop = diff + 88;
-        	listLeft = listTop;
+        	initialTop = listTop;
         }else{
-            listLeft = 88;
-            listTop = listLeft ;
+            initialTop = 88;
+            listTop = initialTop ;
         }
         this.game = game;
         game.getMenu().clear();
@@ -97,11 +97,11 @@ public class RoleSelectScreen implements LoginView {
         scrollX = startX;
 
         for (int i = 0; i < items.size(); i++) {
-            RoleCard RoleCard = (RoleCard) items.elementAt(i);
+            RoleCard card = (RoleCard) items.elementAt(i);
             // Card i sits at scrollX + i*(itemWidth+itemGap). Its offset records the same
             // distance.
-            RoleCard.setPosition(scrollX + (itemWidth + itemGap) * i,listTop);
-            RoleCard.setOffset((itemWidth + itemGap) * i, 0);
+            card.setPosition(scrollX + (itemWidth + itemGap) * i,listTop);
+            card.setOffset((itemWidth + itemGap) * i, 0);
         }
         scroller = new Countdown(game,this);
     }
@@ -113,7 +113,7 @@ public class RoleSelectScreen implements LoginView {
     private void updateScroll() {
         RoleCard first = (RoleCard) items.firstElement();
         if (first == null) {
-            state = 0;
+            state = STATE_IDLE;
             busy = false;
             return;
         }
@@ -139,7 +139,7 @@ public class RoleSelectScreen implements LoginView {
         scrollItems(shiftAmount);
 
         if (scrollX == first.getX()) {
-            state = 0;
+            state = STATE_IDLE;
             busy = false;
         }
     }
@@ -233,9 +233,9 @@ public class RoleSelectScreen implements LoginView {
             // Starts one third of a screen past the previous view's right edge, or at the screen's
             // right edge when there is none. Example: width 960 puts it 320 beyond that edge. The
             // slide-in then moves it to startX.
-            setPosition5(listener.getState() + listener.getPosition() + (GameCanvas.screenWidth / 3), this.listLeft);
+            moveTo(listener.getState() + listener.getPosition() + (GameCanvas.screenWidth / 3), this.initialTop);
         } else {
-            setPosition5(GameCanvas.screenWidth, this.listLeft);
+            moveTo(GameCanvas.screenWidth, this.initialTop);
         }
 
         state = STATE_FADING_IN;
@@ -344,9 +344,9 @@ public class RoleSelectScreen implements LoginView {
 	 * Puts cards back in their slots from x and leaves offsets unchanged. The second argument
 	 * becomes listTop.
 	 */
-	public void setPosition5(int delta, int listLeft) {
-		scrollX = delta;
-		this.listTop = listLeft;
+	public void moveTo(int x, int top) {
+		scrollX = x;
+		this.listTop = top;
         for (int i = 0; i < items.size(); i++) {
             RoleCard item = (RoleCard) items.elementAt(i);
             item.setPosition(scrollX + (itemWidth + itemGap) * i,this.listTop);
