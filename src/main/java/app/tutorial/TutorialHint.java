@@ -21,8 +21,8 @@ public class TutorialHint extends BaseView {
     private int screenHeight;
     private int left;
     private int top;
-    private int width2;
-    private int height3;
+    private int holeWidth;
+    private int holeHeight;
     private Image cornerImage;
     private AbstractToggle exitButton;
     private int[] pixels;
@@ -49,8 +49,8 @@ public class TutorialHint extends BaseView {
         int hintMargin = 8;
         this.left = Math.max(0, targetX - hintMargin);
         this.top = Math.max(0, targetY - hintMargin);
-        this.width2 = targetWidth + hintMargin * 2;
-        this.height3 = targetHeight + hintMargin * 2;
+        this.holeWidth = targetWidth + hintMargin * 2;
+        this.holeHeight = targetHeight + hintMargin * 2;
         this.cornerImage = loadBitmap("angle.png", 5);
         this.exitButton = new HintExitButton(this);
         // Overlay buffer laid out row by row, screenWidth entries per row, that paint() draws over
@@ -58,8 +58,8 @@ public class TutorialHint extends BaseView {
         this.pixels = GameSettings.createPixels();
 
         // Cut out hole for highlighted area
-        for (int row = 0; row < this.height3; row++) {
-            for (int col = 0; col < this.width2 && this.left + col < screenWidth; col++) {
+        for (int row = 0; row < this.holeHeight; row++) {
+            for (int col = 0; col < this.holeWidth && this.left + col < screenWidth; col++) {
                 // Pixel index is left + col + (top + row) * screenWidth. A zero entry leaves that
                 // pixel clear when drawn with alpha. An index outside the buffer is logged and
                 // skipped, and the rest of the hole is still cut.
@@ -93,7 +93,7 @@ public class TutorialHint extends BaseView {
 
         // Layout: position frame near the highlighted target
         int[] layoutResult = layout(this.frame,
-                this.left, this.top, this.width2, this.height3);
+                this.left, this.top, this.holeWidth, this.holeHeight);
         this.frame.setPosition(layoutResult[0], layoutResult[1], layoutResult[2]);
         this.arrowSide = layoutResult[3];
     }
@@ -117,14 +117,14 @@ public class TutorialHint extends BaseView {
         // Draw 4 corner brackets around highlight area
         g.drawImage(this.cornerImage, this.left, this.top, 20);
         GameCanvas.textBundle.draw(g, this.cornerImage,
-                this.left + this.width2 - this.cornerImage.getWidth(),
+                this.left + this.holeWidth - this.cornerImage.getWidth(),
                 this.top, 1);
         GameCanvas.textBundle.draw(g, this.cornerImage,
                 this.left,
-                this.top + this.height3 - this.cornerImage.getHeight(), 8);
+                this.top + this.holeHeight - this.cornerImage.getHeight(), 8);
         GameCanvas.textBundle.draw(g, this.cornerImage,
-                this.left + this.width2 - this.cornerImage.getWidth(),
-                this.top + this.height3 - this.cornerImage.getHeight(), 4);
+                this.left + this.holeWidth - this.cornerImage.getWidth(),
+                this.top + this.holeHeight - this.cornerImage.getHeight(), 4);
 
         // Draw hint text frame
         this.frame.paint(g);
@@ -137,7 +137,7 @@ public class TutorialHint extends BaseView {
         // Draw arrow indicator below or above the frame
         if (this.arrowSide == 1) {
             this.label.setPosition(
-                    this.left + (this.width2 >> 1)
+                    this.left + (this.holeWidth >> 1)
                             - (this.label.getSpan() >> 1),
                     this.frame.getBottom() + 6 + this.tick,
                     20);
@@ -145,7 +145,7 @@ public class TutorialHint extends BaseView {
             this.label.paint(g);
         } else if (this.arrowSide == 2) {
             this.label.setPosition(
-                    this.left + (this.width2 >> 1)
+                    this.left + (this.holeWidth >> 1)
                             - (this.label.getSpan() >> 1),
                     this.frame.getTop() - 6
                             - this.label.getY() - this.tick,
@@ -170,8 +170,8 @@ public class TutorialHint extends BaseView {
     // Returns {x, y, anchor, arrowSide} for placing the frame
     public int[] layout(BaseView contentFrame, int targetX,
                          int targetY, int targetWidth, int targetHeight) {
-        int anchor = 16;
-        int horizontalAnchor = 8;
+        int anchor = TOP;
+        int horizontalAnchor = RIGHT;
         int hintHeight = this.label.getY() + 12;
         int centerX = (targetWidth >> 1) + targetX;
         int posY = targetY + targetHeight;
@@ -183,17 +183,17 @@ public class TutorialHint extends BaseView {
                 posX = this.screenWidth - contentFrame.getSpan() - 8;
             } else {
                 posX = 8;
-                horizontalAnchor = 4;
+                horizontalAnchor = LEFT;
             }
         } else {
             posX = centerX - contentFrame.getSpan();
-            horizontalAnchor = 4;
+            horizontalAnchor = LEFT;
         }
 
         if (contentFrame.getY() + posY + hintHeight > this.screenHeight) {
             arrowSide = 1;
             posY = targetY - hintHeight;
-            anchor = 32;
+            anchor = BOTTOM;
         } else {
             arrowSide = 2;
             posY += hintHeight;
@@ -215,8 +215,8 @@ public class TutorialHint extends BaseView {
     @Override
     public boolean contains2(int x, int y) {
         // Uses strict bounds, so the edge pixels of the rectangle do not count as inside.
-        return x > this.left && x < this.left + this.width2
-                && y > this.top && y < this.top + this.height3;
+        return x > this.left && x < this.left + this.holeWidth
+                && y > this.top && y < this.top + this.holeHeight;
     }
 
     @Override
