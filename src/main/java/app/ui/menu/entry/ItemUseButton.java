@@ -24,7 +24,7 @@ import platform.ui.graphics.Graphics;
  */
 public class ItemUseButton extends AbstractToggle {
    private Vector pending;
-   private Vector selected3;
+   private Vector selection;
    private MapView bag;
    private int itemId;
    private byte type;
@@ -64,7 +64,7 @@ public class ItemUseButton extends AbstractToggle {
    }
 
    /**
-    * This constructor leaves pending and selected3 null, so the pending-list methods do nothing
+    * This constructor leaves pending and selection null, so the pending-list methods do nothing
     * and isReadyToSubmit returns false.
     */
    public ItemUseButton(MapView bag, int type, int id, Renderable target, int x, int y, int orientation) {
@@ -100,7 +100,7 @@ public class ItemUseButton extends AbstractToggle {
       this.type = (byte)type;
       this.bag = bag;
       this.pending = new Vector();
-      this.selected3 = new Vector();
+      this.selection = new Vector();
       this.pending.addElement(item);
       if (type != 10 && type != 13 && type != 15) {
          if (type != 4 && type != 7) {
@@ -172,14 +172,14 @@ public class ItemUseButton extends AbstractToggle {
     */
    public boolean isReadyToSubmit() {
       boolean result;
-      if (this.selected3 == null) {
+      if (this.selection == null) {
          result = false;
-      } else if (this.selected3.isEmpty()) {
+      } else if (this.selection.isEmpty()) {
          result = false;
-      } else if (this.selected3.size() > 1) {
+      } else if (this.selection.size() > 1) {
          result = false;
       } else {
-         this.itemId = ((Creature)this.selected3.firstElement()).id;
+         this.itemId = ((Creature)this.selection.firstElement()).id;
          result = this.bag.game.getActors().containsKey(String.valueOf(this.itemId)) && ((Creature)this.bag.game.getActors().get(String.valueOf(this.itemId))).getDialog() != null;
       }
 
@@ -219,27 +219,27 @@ public class ItemUseButton extends AbstractToggle {
    }
 
    /**
-    * Several pending items are copied to selected3 and a SelectionScreen opens; a single item is
+    * Several pending items are copied to selection and a SelectionScreen opens; a single item is
     * used at once. Pending is not cleared here.
     */
    public void useItems() {
       try {
          if (this.pending != null && !this.pending.isEmpty()) {
             if (this.pending.size() > 1) {
-               this.selected3.removeAllElements();
+               this.selection.removeAllElements();
 
                for(int i = 0; i < this.pending.size(); ++i) {
-                  this.selected3.addElement(this.pending.elementAt(i));
+                  this.selection.addElement(this.pending.elementAt(i));
                }
 
-               GameMain.switchScene(new SelectionScreen(this.selected3));
+               GameMain.switchScene(new SelectionScreen(this.selection));
                return;
             }
 
             if (this.pending.size() == 1) {
                this.itemId = ((Creature)this.pending.firstElement()).id;
-               this.selected3.removeAllElements();
-               this.selected3.addElement(this.pending.firstElement());
+               this.selection.removeAllElements();
+               this.selection.addElement(this.pending.firstElement());
                if (this.bag.game.getActors().containsKey(String.valueOf(this.itemId))) {
                   Creature creature = (Creature)this.bag.game.getActors().get(String.valueOf(this.itemId));
                   // Only an unlocked, ownerless creature is removed from the targets, equipped,
