@@ -11,7 +11,7 @@ import platform.ui.graphics.Graphics;
 
 /**
  * The options overlay: backdrop, music toggle, on/off indicator and button row. Widgets are built
- * in show2, so input and paint must not come before it.
+ * in show, so input and paint must not come before it.
  */
 public class OptionsScreen
   extends Scene
