@@ -19,8 +19,8 @@ public class BarPanel
   
   public BarPanel(int x, int y)
   {
-    Tile tile1 = new Tile(loadBitmap("bar2.png", 36));
-    bar = new TileRow(tile1, tile1, tile1, GameCanvas.screenWidth);
+    Tile tile = new Tile(loadBitmap("bar2.png", 36));
+    bar = new TileRow(tile, tile, tile, GameCanvas.screenWidth);
     gears = new GearDecoration();
     setBounds(x, y, 960, 115, 20);
   }
