@@ -20,11 +20,11 @@ public class DragonBarPanel
   
   public DragonBarPanel(int x, int y)
   {
-    Tile tile1 = new Tile(loadBitmap("dragonBar.png", 36));
-    Tile tile2 = new Tile(loadBitmap("line3.png", 36));
-    Tile tile3 = new Tile(loadBitmap("dragonBar.png", 36));
-    tile3.setHighlight(1);
-    bar = new TileRow(tile1, tile2, tile3, 960);
+    Tile leftTile = new Tile(loadBitmap("dragonBar.png", 36));
+    Tile middleTile = new Tile(loadBitmap("line3.png", 36));
+    Tile rightTile = new Tile(loadBitmap("dragonBar.png", 36));
+    rightTile.setHighlight(1);
+    bar = new TileRow(leftTile, middleTile, rightTile, 960);
     gears = new GearDecoration();
     boardImage = loadBitmap("board1.png", 36);
     setBounds(x, y, 960, 115, 20);
