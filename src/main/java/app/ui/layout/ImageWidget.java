@@ -10,22 +10,22 @@ public class ImageWidget extends BaseView {
         this(image, 0, 0, 20);
     }
 
-    public ImageWidget(Image image, int i, int i2) {
-        // Here i and i2 are the size, not a position. The widget stays at 0,0.
-        this(image, 0, 0, i, i2, 20);
+    public ImageWidget(Image image, int width, int height) {
+        // Here width and height are the size, not a position. The widget stays at 0,0.
+        this(image, 0, 0, width, height, 20);
     }
 
-    public ImageWidget(Image image, int i, int i2, int i3) {
+    public ImageWidget(Image image, int x, int y, int anchor) {
         this.image = image;
         // With a null image the bounds are never set, and paint draws nothing.
         if (image != null) {
-            setBounds(i, i2, image.getWidth(), image.getHeight(), i3);
+            setBounds(x, y, image.getWidth(), image.getHeight(), anchor);
         }
     }
 
-    public ImageWidget(Image image, int i, int i2, int i3, int i4, int i5) {
+    public ImageWidget(Image image, int x, int y, int width, int height, int anchor) {
         this.image = image;
-        setBounds(i, i2, i3, i4, i5);
+        setBounds(x, y, width, height, anchor);
     }
 
     @Override
