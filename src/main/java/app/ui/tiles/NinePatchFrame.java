@@ -96,49 +96,49 @@ public class NinePatchFrame extends BaseView
                 target.drawImage(skin, (edge * i) + srcX, (edgeHeight * j) + srcY, 20);
             }
         }
-        for (int i2 = 0; i2 < totalW - 2; i2++)
+        for (int i = 0; i < totalW - 2; i++)
         {
-            if (i2 == totalW - 3)
+            if (i == totalW - 3)
             {
-                target.setClip(srcX + edge + (edge * i2), srcY, width - ((totalW - 1) * edge), edgeHeight);
+                target.setClip(srcX + edge + (edge * i), srcY, width - ((totalW - 1) * edge), edgeHeight);
             }
             else {
-                target.setClip(srcX + edge + (edge * i2), srcY, edge, edgeHeight);
+                target.setClip(srcX + edge + (edge * i), srcY, edge, edgeHeight);
             }
-            target.drawImage(skin, (edge * i2) + srcX, srcY, 20);
+            target.drawImage(skin, (edge * i) + srcX, srcY, 20);
         }
-        for (int j2 = 0; j2 < totalH - 2; j2++)
+        for (int j = 0; j < totalH - 2; j++)
         {
-            if (j2 == totalH - 3)
+            if (j == totalH - 3)
             {
-                target.setClip(srcX, srcY + edgeHeight + (j2 * edgeHeight), edge, height - ((totalH - 1) * edgeHeight));
+                target.setClip(srcX, srcY + edgeHeight + (j * edgeHeight), edge, height - ((totalH - 1) * edgeHeight));
             }
             else {
-                target.setClip(srcX, srcY + edgeHeight + (j2 * edgeHeight), edge, edgeHeight);
+                target.setClip(srcX, srcY + edgeHeight + (j * edgeHeight), edge, edgeHeight);
             }
-            target.drawImage(skin, srcX, (j2 * edgeHeight) + srcY, 20);
+            target.drawImage(skin, srcX, (j * edgeHeight) + srcY, 20);
         }
-        for (int j3 = 0; j3 < totalH - 2; j3++)
+        for (int j = 0; j < totalH - 2; j++)
         {
-            if (j3 == totalH - 3)
+            if (j == totalH - 3)
             {
-                target.setClip(srcX + width - edge, srcY + edgeHeight + (j3 * edgeHeight), edge, height - ((totalH - 1) * edgeHeight));
+                target.setClip(srcX + width - edge, srcY + edgeHeight + (j * edgeHeight), edge, height - ((totalH - 1) * edgeHeight));
             }
             else {
-                target.setClip(srcX + width - edge, srcY + edgeHeight + (j3 * edgeHeight), edge, edgeHeight);
+                target.setClip(srcX + width - edge, srcY + edgeHeight + (j * edgeHeight), edge, edgeHeight);
             }
-            target.drawImage(skin, srcX + width, (j3 * edgeHeight) + srcY, 24);
+            target.drawImage(skin, srcX + width, (j * edgeHeight) + srcY, 24);
         }
-        for (int i3 = 0; i3 < totalW - 2; i3++)
+        for (int i = 0; i < totalW - 2; i++)
         {
-            if (i3 == totalW - 3)
+            if (i == totalW - 3)
             {
-                target.setClip(srcX + edge + (edge * i3), (srcY + height) - edgeHeight, width - ((totalW - 1) * edge), edgeHeight);
+                target.setClip(srcX + edge + (edge * i), (srcY + height) - edgeHeight, width - ((totalW - 1) * edge), edgeHeight);
             }
             else {
-                target.setClip(srcX + edge + (edge * i3), (srcY + height) - edgeHeight, edge, edgeHeight);
+                target.setClip(srcX + edge + (edge * i), (srcY + height) - edgeHeight, edge, edgeHeight);
             }
-            target.drawImage(skin, (edge * i3) + srcX, srcY + height, 36);
+            target.drawImage(skin, (edge * i) + srcX, srcY + height, 36);
         }
         // Corners go last, each clipped to one cell at its corner of the area.
         target.setClip(srcX, srcY, edge, edgeHeight);
