@@ -61,11 +61,11 @@ public class LoginPanel extends BaseView
 		{
 			// The password is masked with one "*" per character, e.g. "abc" shows as "***".
 			int length = accountInfo.getPassword().length();
-			String str = "";
+			String masked = "";
 			for (int index = 0; index < length; index++)
-				str = new StringBuilder(String.valueOf(str)).append("*")
+				masked = new StringBuilder(String.valueOf(masked)).append("*")
 						.toString();
-			inputFields[1].setText(str);
+			inputFields[1].setText(masked);
 			inputFields[1].setColor(16777215);
 			inputFields[1].setTextColor(GameUtil.FONT_24);
 		}
