@@ -6,8 +6,8 @@ import platform.ui.graphics.Image;
 
 public class ChatIconType2Button extends ButtonBar
 {
-    public ChatIconType2Button(final ChatBox2 chatBox2) {
-        super(chatBox2);
+    public ChatIconType2Button(final ChatBox2 chatBox) {
+        super(chatBox);
     }
     
     /**

@@ -6,8 +6,8 @@ import platform.ui.graphics.Image;
 
 public class ChatIconType4Button extends ButtonBar
 {
-    public ChatIconType4Button(final ChatBox2 chatBox2) {
-        super(chatBox2);
+    public ChatIconType4Button(final ChatBox2 chatBox) {
+        super(chatBox);
     }
     
     /**

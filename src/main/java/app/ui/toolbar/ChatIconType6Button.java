@@ -6,8 +6,8 @@ import platform.ui.graphics.Image;
 
 public class ChatIconType6Button extends ButtonBar
 {
-    public ChatIconType6Button(final ChatBox2 chatBox2) {
-        super(chatBox2);
+    public ChatIconType6Button(final ChatBox2 chatBox) {
+        super(chatBox);
     }
     
     /**

@@ -10,8 +10,8 @@ import platform.ui.graphics.Image;
 
 public class ExitButton extends ButtonBar
 {
-    public ExitButton(final ChatBox2 chatBox2) {
-        super(chatBox2);
+    public ExitButton(final ChatBox2 chatBox) {
+        super(chatBox);
     }
     
     /**
