@@ -18,7 +18,7 @@ public class FriendActionBar extends BaseView
         // Each width is the sum of the spans of the parts paint draws, so the two must change
         // together. Other types set no bounds.
         if (panel.owner.type == 0) {
-            this.setBounds(this.anchorX, this.anchorY, panel.deleteButton.getSpan() + panel.transferButton.getSpan() + panel.talkButton.getSpan(), panel.transferButton.getY(), 20);
+            this.setBounds(this.anchorX, this.anchorY, panel.addRow.getSpan() + panel.transferButton.getSpan() + panel.talkButton.getSpan(), panel.transferButton.getY(), 20);
         }
         else if (panel.owner.type == 1) {
             // With no session, the friend button is counted and mode keeps its default of 0, which
@@ -29,15 +29,15 @@ public class FriendActionBar extends BaseView
                 if (panel.owner.chatSession.lookup(panel.owner.name) == null) {
                     System.out.println("读取名字 null " + panel.owner.name);
                     this.mode = 0;
-                    this.setBounds(this.anchorX, this.anchorY, panel.deleteButton.getSpan() + panel.transferButton.getSpan() + panel.talkButton.getSpan() + panel.friendButton.getSpan() + panel.pingButton.getSpan(), panel.transferButton.getY(), 20);
+                    this.setBounds(this.anchorX, this.anchorY, panel.addRow.getSpan() + panel.transferButton.getSpan() + panel.talkButton.getSpan() + panel.friendButton.getSpan() + panel.pingButton.getSpan(), panel.transferButton.getY(), 20);
                 }
                 else {
                     this.mode = 1;
-                    this.setBounds(this.anchorX, this.anchorY, panel.deleteButton.getSpan() + panel.transferButton.getSpan() + panel.talkButton.getSpan() + panel.pingButton.getSpan(), panel.transferButton.getY(), 20);
+                    this.setBounds(this.anchorX, this.anchorY, panel.addRow.getSpan() + panel.transferButton.getSpan() + panel.talkButton.getSpan() + panel.pingButton.getSpan(), panel.transferButton.getY(), 20);
                 }
             }
             else {
-                this.setBounds(this.anchorX, this.anchorY, panel.deleteButton.getSpan() + panel.transferButton.getSpan() + panel.talkButton.getSpan() + panel.friendButton.getSpan() + panel.pingButton.getSpan(), panel.transferButton.getY(), 20);
+                this.setBounds(this.anchorX, this.anchorY, panel.addRow.getSpan() + panel.transferButton.getSpan() + panel.talkButton.getSpan() + panel.friendButton.getSpan() + panel.pingButton.getSpan(), panel.transferButton.getY(), 20);
             }
         }
     }
@@ -46,17 +46,17 @@ public class FriendActionBar extends BaseView
     public void paint(final Graphics graphics) {
         // Each button is anchored to the left edge of the one before it, so the order of the
         // setPosition calls matters.
-        this.panel.deleteButton.setPosition(this.getX(), this.getDrawY(), 6);
-        this.panel.deleteButton.paint(graphics);
+        this.panel.addRow.setPosition(this.getX(), this.getDrawY(), 6);
+        this.panel.addRow.paint(graphics);
         if (this.panel.owner.type == 0) {
             // The action buttons sit 5 px lower than deleteButton.
-            this.panel.transferButton.setPosition(this.panel.deleteButton.getLeft(), this.panel.deleteButton.getDrawY() + 5, 6);
+            this.panel.transferButton.setPosition(this.panel.addRow.getLeft(), this.panel.addRow.getDrawY() + 5, 6);
             this.panel.transferButton.paint(graphics);
             this.panel.talkButton.setPosition(this.panel.transferButton.getLeft(), this.panel.transferButton.getDrawY(), 6);
             this.panel.talkButton.paint(graphics);
         }
         else if (this.panel.owner.type == 1) {
-            this.panel.transferButton.setPosition(this.panel.deleteButton.getLeft(), this.panel.deleteButton.getDrawY() + 5, 6);
+            this.panel.transferButton.setPosition(this.panel.addRow.getLeft(), this.panel.addRow.getDrawY() + 5, 6);
             this.panel.transferButton.paint(graphics);
             this.panel.talkButton.setPosition(this.panel.transferButton.getLeft(), this.panel.transferButton.getDrawY(), 6);
             this.panel.talkButton.paint(graphics);

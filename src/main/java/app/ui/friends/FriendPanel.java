@@ -16,9 +16,9 @@ public class FriendPanel extends Cell
 {
     StyledText nameText;
     FriendInfo friend;
-    FriendHeaderRow addButton;
-    FriendAddRow deleteButton;
-    private FriendActionBar actionButton;
+    FriendHeaderRow headerRow;
+    FriendAddRow addRow;
+    private FriendActionBar actionBar;
     int labelWidth;
     Smiley header;
     final FriendEntry owner;
@@ -42,19 +42,19 @@ public class FriendPanel extends Cell
     }
     
     @Override
-    public void handlePress(final int n, final int n2) {
+    public void handlePress(final int x, final int y) {
         // Only the first button under the point is marked pressed, checked in the order transfer,
         // friend, talk, ping.
-        if (this.transferButton.contains2(n, n2)) {
+        if (this.transferButton.contains2(x, y)) {
             this.transferButton.setSelected(true);
         }
-        else if (this.friendButton.contains2(n, n2)) {
+        else if (this.friendButton.contains2(x, y)) {
             this.friendButton.setSelected(true);
         }
-        else if (this.talkButton.contains2(n, n2)) {
+        else if (this.talkButton.contains2(x, y)) {
             this.talkButton.setSelected(true);
         }
-        else if (this.pingButton.contains2(n, n2)) {
+        else if (this.pingButton.contains2(x, y)) {
             this.pingButton.setSelected(true);
         }
     }
@@ -74,12 +74,12 @@ public class FriendPanel extends Cell
             this.nameText.setBaseColor(13421772);
         }
         // The order matters because each row constructor reads what was built before it.
-        // FriendHeaderRow needs header and nameText, FriendAddRow needs addButton, and
-        // FriendActionBar needs deleteButton.
+        // FriendHeaderRow needs header and nameText, FriendAddRow needs headerRow, and
+        // FriendActionBar needs addRow.
         this.header = new Smiley(this.friend.playerData.getHeadType());
-        this.addButton = new FriendHeaderRow(this);
-        this.deleteButton = new FriendAddRow(this);
-        this.actionButton = new FriendActionBar(this);
+        this.headerRow = new FriendHeaderRow(this);
+        this.addRow = new FriendAddRow(this);
+        this.actionBar = new FriendActionBar(this);
     }
     
     @Override
@@ -87,25 +87,25 @@ public class FriendPanel extends Cell
         this.layout.setPosition(this.getDrawX(), this.getDrawY(), 3);
         this.layout.paint(graphics);
         if (this.nameText != null) {
-            this.actionButton.setPosition(this.layout.getDrawX(), this.layout.getDrawY(), 3);
-            this.actionButton.paint(graphics);
+            this.actionBar.setPosition(this.layout.getDrawX(), this.layout.getDrawY(), 3);
+            this.actionBar.paint(graphics);
         }
     }
     
     @Override
-    public void handleRelease(final int n, final int n2) {
+    public void handleRelease(final int x, final int y) {
         // A button fires only if it was pressed and the release is still over it. All four are
         // then cleared.
-        if (this.transferButton.isSelected() && this.transferButton.contains2(n, n2)) {
+        if (this.transferButton.isSelected() && this.transferButton.contains2(x, y)) {
             this.transferButton.activate();
         }
-        else if (this.friendButton.isSelected() && this.friendButton.contains2(n, n2)) {
+        else if (this.friendButton.isSelected() && this.friendButton.contains2(x, y)) {
             this.friendButton.activate();
         }
-        else if (this.talkButton.isSelected() && this.talkButton.contains2(n, n2)) {
+        else if (this.talkButton.isSelected() && this.talkButton.contains2(x, y)) {
             this.talkButton.activate();
         }
-        else if (this.pingButton.isSelected() && this.pingButton.contains2(n, n2)) {
+        else if (this.pingButton.isSelected() && this.pingButton.contains2(x, y)) {
             this.pingButton.activate();
         }
         this.transferButton.setSelected(false);
