@@ -105,7 +105,7 @@ public class DestinyScreen extends BaseView implements Widget {
                reader.readByte();
                entry.setAttribute(reader.readByte());
                entry.setValue(reader.readByte());
-               System.out.println(">>>>>>>>>>> " + (int)entry.getAttribute() + "," + (int)entry.getValue());
+               System.out.println(">>>>>>>>>>> " + entry.getAttribute() + "," + entry.getValue());
                entry.setCost(reader.readShort());
                group.addRune(entry);
             }
