@@ -44,13 +44,13 @@ class DetailLoaderCallback implements PacketHandler {
 			data.setTitle(reader.readUTF());
 			data.setColor(ColorUtil.parse(reader.readUTF()));
 			data.setStarCount(reader.readByte());
-			data.setLevel((int) reader.readByte());
+			data.setLevel(reader.readByte());
 			data.setExp(reader.readInt());
 			data.setMaxExp(reader.readInt());
-			data.setAttack((int) reader.readShort());
-			data.setDefense((int) reader.readShort());
-			data.setMagicAttack((int) reader.readShort());
-			data.setMagicDefense((int) reader.readShort());
+			data.setAttack(reader.readShort());
+			data.setDefense(reader.readShort());
+			data.setMagicAttack(reader.readShort());
+			data.setMagicDefense(reader.readShort());
 			data.setStrength(reader.readShort());
 			data.setIntellect(reader.readShort());
 			data.setAgility(reader.readShort());
