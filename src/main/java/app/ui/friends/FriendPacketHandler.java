@@ -35,7 +35,7 @@ public class FriendPacketHandler implements PacketHandler {
                     // change here shifts every later field.
                     friend.playerData.setName(reader.readUTF());
                     friend.playerData.setType(reader.readByte());
-                    friend.playerData.setLevel((int) reader.readByte());
+                    friend.playerData.setLevel(reader.readByte());
                     friend.name = reader.readUTF();
                     friend.location = reader.readUTF();
                     friend.playerData.setPoints(reader.readInt());
