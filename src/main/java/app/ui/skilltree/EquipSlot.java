@@ -51,7 +51,7 @@ public class EquipSlot extends Cell {
         // after the name.
         if(item.getLevel() > 0) {
             text.append("¤c0c0c0");
-            text.append("[" + (int) item.getLevel() + "]");
+            text.append("[" + item.getLevel() + "]");
         }
 
         this.nameLabel = new StyledText(GameUtil.FONT_18, text.toString());
