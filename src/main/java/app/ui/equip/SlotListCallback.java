@@ -60,7 +60,7 @@ class SlotListCallback implements PacketHandler {
 
 	@Override
 	public String getMessageId() {
-		return String.valueOf((int) 73);
+		return String.valueOf(73);
 	}
 
 	@Override
@@ -76,7 +76,7 @@ class SlotListCallback implements PacketHandler {
 			for (index = 0; index < count; ++index) {
 				value = reader.readShort();
 				// Cache keys are the decimal string of the short id.
-				item = (SkillEntry) this.owner.panel.cache.get(String.valueOf((short) value));
+				item = (SkillEntry) this.owner.panel.cache.get(String.valueOf(value));
 				item.setEquipped(true);
 			}
 
@@ -87,7 +87,7 @@ class SlotListCallback implements PacketHandler {
 			for (index = 0; index < count; ++index) {
 				value = reader.readShort();
 				System.out.println("error  " + value);
-				item = (SkillEntry) this.owner.panel.cache.get(String.valueOf((short) value));
+				item = (SkillEntry) this.owner.panel.cache.get(String.valueOf(value));
 				item.setCount(reader.readByte());
 				item.setStartTime(reader.readInt());
 				item.setEndTime(reader.readInt());
@@ -118,7 +118,7 @@ class SlotListCallback implements PacketHandler {
 				byte levelBonus = reader.readByte();
 				reader.readShort();
 				short points = reader.readShort();
-				SkillEntry entry = (SkillEntry) this.owner.panel.cache.get(String.valueOf((short) value));
+				SkillEntry entry = (SkillEntry) this.owner.panel.cache.get(String.valueOf(value));
 				entry.setCount((byte) (levelBonus + entry.getCount()));
 				entry.setSlot(points);
 				if (this.owner.selected.indexOf(entry) == -1) {
