@@ -20,7 +20,7 @@ class DetailLoaderCallback implements PacketHandler {
 
 	@Override
 	public String getMessageId() {
-		return String.valueOf((int) 152);
+		return String.valueOf(152);
 	}
 
 	@Override
@@ -85,7 +85,7 @@ class DetailLoaderCallback implements PacketHandler {
 			SkillEntry item;
 			for (index = 0; index < count; ++index) {
 				short id = reader.readShort();
-				item = (SkillEntry) this.owner.panel.cache.get(String.valueOf((short) id));
+				item = (SkillEntry) this.owner.panel.cache.get(String.valueOf(id));
 				item.setCount(reader.readByte());
 				item.setStartTime(reader.readInt());
 				item.setEndTime(reader.readInt());
