@@ -15,7 +15,7 @@ class ItemListCallback implements PacketHandler {
 
 	@Override
 	public String getMessageId() {
-		return String.valueOf((int) 69);
+		return String.valueOf(69);
 	}
 
 	@Override
