@@ -17,7 +17,7 @@ class CastleDetailCallback implements PacketHandler {
 
 	@Override
 	public String getMessageId() {
-		return String.valueOf((int) 221);
+		return String.valueOf(221);
 	}
 
 	@Override
