@@ -40,16 +40,16 @@ class StatRow extends BaseView {
         g.drawImage(this.arrowImage, this.nameLabel.getDrawX() + 104, this.getDrawY(), 6);
         g.drawString(String.valueOf(this.newValue), this.nameLabel.getDrawX() + 136, this.getDrawY() - (GameUtil.FONT_20_STYLE3.getHeight() >> 1), 20);
 
-        g.setFont(GameUtil.FONT_20_BOLD);
+        g.setFont(GameUtil.FONT_20_ITALIC);
         int diff = this.newValue - this.oldValue;
         // Positive changes are white, negative ones red. The negative diff already carries its
         // minus sign. A zero change draws nothing, though LevelUpDialog never adds such rows.
         if (diff > 0) {
             g.setColor(16777215);
-            g.drawString("上升  " + diff, this.getLeft() - 256, this.getDrawY() - (GameUtil.FONT_20_BOLD.getHeight() >> 1), 20);
+            g.drawString("上升  " + diff, this.getLeft() - 256, this.getDrawY() - (GameUtil.FONT_20_ITALIC.getHeight() >> 1), 20);
         } else if (diff < 0) {
             g.setColor(16711680);
-            g.drawString("下降  " + diff, this.getLeft() - 256, this.getDrawY() - (GameUtil.FONT_20_BOLD.getHeight() >> 1), 20);
+            g.drawString("下降  " + diff, this.getLeft() - 256, this.getDrawY() - (GameUtil.FONT_20_ITALIC.getHeight() >> 1), 20);
         }
 
         // Restores the shared canvas font after switching to the bold font.

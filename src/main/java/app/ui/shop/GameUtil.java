@@ -29,7 +29,7 @@ public class GameUtil {
    public static final Font FONT_15 = Font.getFont(0, 0, 15);
    public static final Font FONT_16 = Font.getFont(0, 0, 16);
    public static final Font FONT_18 = Font.getFont(0, 0, 18);
-   public static final Font FONT_20_BOLD = Font.getFont(0, 2, 20);
+   public static final Font FONT_20_ITALIC = Font.getFont(0, 2, 20);
    public static final Font FONT_21 = Font.getFont(0, 0, 21);
    public static final Font FONT_22 = Font.getFont(0, 0, 22);
    public static final Font FONT_22_STYLE3 = Font.getFont(0, 3, 22);

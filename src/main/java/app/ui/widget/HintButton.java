@@ -17,7 +17,7 @@ public class HintButton extends BaseView {
     public void paint(Graphics g) {
         g.fillArc(getX(), getTop(), getSpan(), getY(), 0, 360);
         g.setColor(0xFFFFFF);
-        g.setFont(GameUtil.FONT_20_BOLD);
+        g.setFont(GameUtil.FONT_20_ITALIC);
         g.drawString("!", getDrawX(), getDrawY(), 3);
     }
 }

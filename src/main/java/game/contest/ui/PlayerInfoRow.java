@@ -73,7 +73,7 @@ class PlayerInfoRow extends BaseView {
 		this.scoreText.paint(g);
 		
 		// Switches to a bold font for the level label, then restores the shared font.
-		g.setFont(GameUtil.FONT_20_BOLD);
+		g.setFont(GameUtil.FONT_20_ITALIC);
 		g.setColor(0xFFFFFF);
 		g.drawString(this.levelLabel, this.frame.getLeft() - 72, this.levelText.getBottom(), 36);
 		
