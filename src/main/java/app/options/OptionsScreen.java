@@ -70,15 +70,15 @@ public class OptionsScreen
         // releasing outside the backdrop closes the options
         SceneManager.switchScene(null);
       }
-      FrameButton2 b;
+      FrameButton2 button;
       for (int i = 0; i < buttons.size(); i++)
       {
-        b = (FrameButton2)buttons.elementAt(i);
-        b.handleRelease(x, y);
+        button = (FrameButton2)buttons.elementAt(i);
+        button.handleRelease(x, y);
         // Every button gets the release first, and only a button under the release point is
         // activated.
-        if (b.contains2(x, y)) {
-          b.activate();
+        if (button.contains2(x, y)) {
+          button.activate();
         }
       }
     }
