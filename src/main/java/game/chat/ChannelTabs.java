@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import app.ui.layout.BaseView;
 import app.ui.toolbar.ButtonBar;
-import app.ui.toolbar.ChatIconType1Button;
+import app.ui.toolbar.AllChannelButton;
 import app.ui.toolbar.ChatIconType2Button;
 import app.ui.toolbar.ChatIconType3Button;
 import app.ui.toolbar.ChatIconType4Button;
@@ -29,7 +29,7 @@ class ChannelTabs extends BaseView {
 		this.screen = screen;
 		setBounds(x, y, 800, 64, anchor);
 		tabs = new Vector();
-		addTab(new ChatIconType1Button(this.screen.chatBox));
+		addTab(new AllChannelButton(this.screen.chatBox));
 		addTab(new ChatIconType2Button(this.screen.chatBox));
 		addTab(new ChatIconType3Button(this.screen.chatBox));
 		addTab(new ChatIconType4Button(this.screen.chatBox));

@@ -4,9 +4,9 @@ import audio.SoundEffects;
 import game.chat.ChatBox2;
 import platform.ui.graphics.Image;
 
-public class ChatIconType1Button extends ButtonBar
+public class AllChannelButton extends ButtonBar
 {
-    public ChatIconType1Button(final ChatBox2 chatBox) {
+    public AllChannelButton(final ChatBox2 chatBox) {
         super(chatBox);
     }
     
