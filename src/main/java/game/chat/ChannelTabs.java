@@ -5,7 +5,7 @@ import java.util.Vector;
 import app.ui.layout.BaseView;
 import app.ui.toolbar.ButtonBar;
 import app.ui.toolbar.AllChannelButton;
-import app.ui.toolbar.ChatIconType2Button;
+import app.ui.toolbar.SecretChannelButton;
 import app.ui.toolbar.ChatIconType3Button;
 import app.ui.toolbar.ChatIconType4Button;
 import app.ui.toolbar.ChatIconType6Button;
@@ -30,7 +30,7 @@ class ChannelTabs extends BaseView {
 		setBounds(x, y, 800, 64, anchor);
 		tabs = new Vector();
 		addTab(new AllChannelButton(this.screen.chatBox));
-		addTab(new ChatIconType2Button(this.screen.chatBox));
+		addTab(new SecretChannelButton(this.screen.chatBox));
 		addTab(new ChatIconType3Button(this.screen.chatBox));
 		addTab(new ChatIconType4Button(this.screen.chatBox));
 		addTab(new ChatIconType6Button(this.screen.chatBox));

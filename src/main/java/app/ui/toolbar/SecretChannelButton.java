@@ -4,9 +4,9 @@ import audio.SoundEffects;
 import game.chat.ChatBox2;
 import platform.ui.graphics.Image;
 
-public class ChatIconType2Button extends ButtonBar
+public class SecretChannelButton extends ButtonBar
 {
-    public ChatIconType2Button(final ChatBox2 chatBox) {
+    public SecretChannelButton(final ChatBox2 chatBox) {
         super(chatBox);
     }
     
