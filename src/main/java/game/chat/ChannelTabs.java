@@ -6,7 +6,7 @@ import app.ui.layout.BaseView;
 import app.ui.toolbar.ButtonBar;
 import app.ui.toolbar.AllChannelButton;
 import app.ui.toolbar.SecretChannelButton;
-import app.ui.toolbar.ChatIconType3Button;
+import app.ui.toolbar.TeamChannelButton;
 import app.ui.toolbar.ChatIconType4Button;
 import app.ui.toolbar.ChatIconType6Button;
 import app.ui.toolbar.ExitButton;
@@ -31,7 +31,7 @@ class ChannelTabs extends BaseView {
 		tabs = new Vector();
 		addTab(new AllChannelButton(this.screen.chatBox));
 		addTab(new SecretChannelButton(this.screen.chatBox));
-		addTab(new ChatIconType3Button(this.screen.chatBox));
+		addTab(new TeamChannelButton(this.screen.chatBox));
 		addTab(new ChatIconType4Button(this.screen.chatBox));
 		addTab(new ChatIconType6Button(this.screen.chatBox));
 		addTab(new ExitButton(this.screen.chatBox));

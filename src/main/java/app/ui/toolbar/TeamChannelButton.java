@@ -4,9 +4,9 @@ import audio.SoundEffects;
 import game.chat.ChatBox2;
 import platform.ui.graphics.Image;
 
-public class ChatIconType3Button extends ButtonBar
+public class TeamChannelButton extends ButtonBar
 {
-    public ChatIconType3Button(final ChatBox2 chatBox) {
+    public TeamChannelButton(final ChatBox2 chatBox) {
         super(chatBox);
     }
     
