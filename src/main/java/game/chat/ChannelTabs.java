@@ -7,7 +7,7 @@ import app.ui.toolbar.ButtonBar;
 import app.ui.toolbar.AllChannelButton;
 import app.ui.toolbar.SecretChannelButton;
 import app.ui.toolbar.TeamChannelButton;
-import app.ui.toolbar.ChatIconType4Button;
+import app.ui.toolbar.GuildChannelButton;
 import app.ui.toolbar.ChatIconType6Button;
 import app.ui.toolbar.ExitButton;
 import platform.ui.graphics.Graphics;
@@ -32,7 +32,7 @@ class ChannelTabs extends BaseView {
 		addTab(new AllChannelButton(this.screen.chatBox));
 		addTab(new SecretChannelButton(this.screen.chatBox));
 		addTab(new TeamChannelButton(this.screen.chatBox));
-		addTab(new ChatIconType4Button(this.screen.chatBox));
+		addTab(new GuildChannelButton(this.screen.chatBox));
 		addTab(new ChatIconType6Button(this.screen.chatBox));
 		addTab(new ExitButton(this.screen.chatBox));
 	}

@@ -4,9 +4,9 @@ import audio.SoundEffects;
 import game.chat.ChatBox2;
 import platform.ui.graphics.Image;
 
-public class ChatIconType4Button extends ButtonBar
+public class GuildChannelButton extends ButtonBar
 {
-    public ChatIconType4Button(final ChatBox2 chatBox) {
+    public GuildChannelButton(final ChatBox2 chatBox) {
         super(chatBox);
     }
     
