@@ -8,7 +8,7 @@ import app.ui.toolbar.AllChannelButton;
 import app.ui.toolbar.SecretChannelButton;
 import app.ui.toolbar.TeamChannelButton;
 import app.ui.toolbar.GuildChannelButton;
-import app.ui.toolbar.ChatIconType6Button;
+import app.ui.toolbar.WorldChannelButton;
 import app.ui.toolbar.ExitButton;
 import platform.ui.graphics.Graphics;
 
@@ -33,7 +33,7 @@ class ChannelTabs extends BaseView {
 		addTab(new SecretChannelButton(this.screen.chatBox));
 		addTab(new TeamChannelButton(this.screen.chatBox));
 		addTab(new GuildChannelButton(this.screen.chatBox));
-		addTab(new ChatIconType6Button(this.screen.chatBox));
+		addTab(new WorldChannelButton(this.screen.chatBox));
 		addTab(new ExitButton(this.screen.chatBox));
 	}
 

@@ -4,9 +4,9 @@ import audio.SoundEffects;
 import game.chat.ChatBox2;
 import platform.ui.graphics.Image;
 
-public class ChatIconType6Button extends ButtonBar
+public class WorldChannelButton extends ButtonBar
 {
-    public ChatIconType6Button(final ChatBox2 chatBox) {
+    public WorldChannelButton(final ChatBox2 chatBox) {
         super(chatBox);
     }
     
