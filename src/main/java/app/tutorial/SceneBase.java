@@ -6,7 +6,7 @@ import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 
 /**
- * The arrow of a tutorial hint. The image points right; setAnchor takes the pose code of
+ * The arrow of a tutorial hint. The image points right; setPose takes the pose code of
  * GameCanvas.textBundle (2 turns it down, 8 up), and the bounds follow the turned image.
  */
 public class SceneBase extends BaseView {
@@ -19,7 +19,7 @@ public class SceneBase extends BaseView {
         setBounds(anchorX, anchorY, this.image.getWidth(), this.image.getHeight(), align);
     }
 
-    public void setAnchor(int pose) {
+    public void setPose(int pose) {
         this.pose = pose;
         boolean turned = pose == 2 || pose == 8;
         setBounds(anchorX, anchorY,

@@ -28,7 +28,7 @@ public class TutorialHint extends BaseView {
     private int[] pixels;
     private StyledText panel;
     private TiledFrame frame;
-    private SceneBase label;
+    private SceneBase arrow;
     private int arrowSide;
 
     public TutorialHint(String hintText,
@@ -89,7 +89,7 @@ public class TutorialHint extends BaseView {
                 frameWidth, frameHeight);
 
         // Arrow label
-        this.label = new SceneBase();
+        this.arrow = new SceneBase();
 
         // Layout: position frame near the highlighted target
         int[] layoutResult = layout(this.frame,
@@ -136,22 +136,22 @@ public class TutorialHint extends BaseView {
 
         // Draw arrow indicator below or above the frame
         if (this.arrowSide == 1) {
-            this.label.setPosition(
+            this.arrow.setPosition(
                     this.left + (this.holeWidth >> 1)
-                            - (this.label.getSpan() >> 1),
+                            - (this.arrow.getSpan() >> 1),
                     this.frame.getBottom() + 6 + this.tick,
                     20);
-            this.label.setAnchor(2);
-            this.label.paint(g);
+            this.arrow.setPose(2);
+            this.arrow.paint(g);
         } else if (this.arrowSide == 2) {
-            this.label.setPosition(
+            this.arrow.setPosition(
                     this.left + (this.holeWidth >> 1)
-                            - (this.label.getSpan() >> 1),
+                            - (this.arrow.getSpan() >> 1),
                     this.frame.getTop() - 6
-                            - this.label.getY() - this.tick,
+                            - this.arrow.getY() - this.tick,
                     20);
-            this.label.setAnchor(8);
-            this.label.paint(g);
+            this.arrow.setPose(8);
+            this.arrow.paint(g);
         }
 
         // Animate arrow bounce
@@ -172,7 +172,7 @@ public class TutorialHint extends BaseView {
                          int targetY, int targetWidth, int targetHeight) {
         int anchor = TOP;
         int horizontalAnchor = RIGHT;
-        int hintHeight = this.label.getY() + 12;
+        int hintHeight = this.arrow.getY() + 12;
         int centerX = (targetWidth >> 1) + targetX;
         int posY = targetY + targetHeight;
         int posX;
