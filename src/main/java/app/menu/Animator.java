@@ -26,8 +26,8 @@ public class Animator
     {
     default: 
       break;
-    case 1: 
-      if (state == 1) {
+    case slideState: 
+      if (state == slideState) {
         // The slide clamps rather than overshooting: from -115 the steps run -105 to -5, then the
         // twelfth call sets 0.
         if (currentX + speed < 0)
@@ -43,7 +43,7 @@ public class Animator
             ((PressableButton)children.elementAt(i)).placeAt(startX, currentX);
           }
           // Back to idle, so later updates leave the positions alone.
-          state = 0;
+          state = idleState;
         }
       }
       break;
@@ -100,7 +100,7 @@ public class Animator
     for (int i = 0; i < children.size(); i++) {
       ((PressableButton)children.elementAt(i)).placeAt(startX, currentX);
     }
-    state = 1;
+    state = slideState;
   }
   
   public void handleDrag(int x, int y)
