@@ -15,12 +15,12 @@ class ItemGrid extends BaseView {
    /**
     * Marks only the first slot under the press; handleRelease needs that mark to fire a tap.
     */
-   public void handlePress(int y, int x) {
+   public void handlePress(int x, int y) {
       int itemCount = this.panel.menu.items.size();
 
       for(int i = 0; i < itemCount; ++i) {
          SkillSlot item = (SkillSlot)this.panel.menu.items.elementAt(i);
-         if(item.contains2(y, x)) {
+         if(item.contains2(x, y)) {
             item.setSelected(true);
             break;
          }
@@ -39,12 +39,12 @@ class ItemGrid extends BaseView {
 
    }
 
-   public void handleRelease(int y, int x) {
+   public void handleRelease(int x, int y) {
       int itemCount = this.panel.menu.items.size();
 
       for(int i = 0; i < itemCount; ++i) {
          SkillSlot item = (SkillSlot)this.panel.menu.items.elementAt(i);
-         if(item.isSelected() && item.contains2(y, x)) {
+         if(item.isSelected() && item.contains2(x, y)) {
             // The menu closes first, then the item opens its own scene.
             this.panel.menu.returnToHome();
             item.activate();
