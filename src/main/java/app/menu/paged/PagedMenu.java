@@ -33,11 +33,11 @@ public class PagedMenu extends Scene {
       GameMain.removeScene(this);
    }
 
-   public void onDrag(int y, int x) {
+   public void onDrag(int x, int y) {
       // Touches outside the panel are dropped here; the other two callbacks pass through
       // unfiltered.
-      if(this.pager.contains2(y, x)) {
-         this.pager.handlePress(y, x);
+      if(this.pager.contains2(x, y)) {
+         this.pager.handlePress(x, y);
       }
 
    }
@@ -46,11 +46,11 @@ public class PagedMenu extends Scene {
       this.pager.paint(g);
    }
 
-   public void onPress(int y, int x) {
-      this.pager.handleRelease(y, x);
+   public void onPress(int x, int y) {
+      this.pager.handleRelease(x, y);
    }
 
-   public void onRelease(int y, int x) {
-      this.pager.handleDrag(y, x);
+   public void onRelease(int x, int y) {
+      this.pager.handleDrag(x, y);
    }
 }
