@@ -24,10 +24,10 @@ public class FriendEntry extends Scene
     private int y;
     private int index;
     byte type;
-    TextListener actionButton;
+    TextListener nameListener;
     boolean online;
     
-    public FriendEntry(final TextListener actionButton, final String name, final int x, final int y, final int index, final int type) {
+    public FriendEntry(final TextListener nameListener, final String name, final int x, final int y, final int index, final int type) {
         this.rowHeight = 100;
         this.name = "";
         this.x = x;
@@ -35,19 +35,19 @@ public class FriendEntry extends Scene
         this.index = index;
         // type is narrowed to a byte. show and FriendActionBar act only on values 0 and 1.
         this.type = (byte)type;
-        this.actionButton = actionButton;
+        this.nameListener = nameListener;
         this.name = name;
         this.sendName();
     }
     
-    public FriendEntry(final TextListener actionButton, final String name, final int x, final int y, final int index, final int type, final boolean online) {
+    public FriendEntry(final TextListener nameListener, final String name, final int x, final int y, final int index, final int type, final boolean online) {
         this.rowHeight = 100;
         this.name = "";
         this.x = x;
         this.y = y;
         this.index = index;
         this.type = (byte)type;
-        this.actionButton = actionButton;
+        this.nameListener = nameListener;
         this.name = name;
         this.online = online;
         this.sendName();

@@ -29,13 +29,13 @@ class TalkButton extends FriendActionButton
     public void onActivate() {
         SoundEffects.playSound((byte)4, 1);
         GameMain.removeScene(this.friendPanel.owner);
-        if (this.friendPanel.owner.actionButton == null) {
+        if (this.friendPanel.owner.nameListener == null) {
             // The new screen gets the friend's player name, while the listener gets the entry
             // name.
             GameMain.switchScene(new GameScreen(this.friendPanel.friend.playerData.getName()));
         }
         else {
-            this.friendPanel.owner.actionButton.accept(this.friendPanel.owner.name);
+            this.friendPanel.owner.nameListener.accept(this.friendPanel.owner.name);
         }
     }
 }
