@@ -11,7 +11,7 @@ import platform.ui.graphics.Graphics;
 
 /**
  * The options overlay: backdrop, music toggle, on/off indicator and button row. Widgets are built
- * in show2, so input and paint must not come before it.
+ * in show, so input and paint must not come before it.
  */
 public class OptionsScreen
   extends Scene
@@ -70,15 +70,15 @@ public class OptionsScreen
         // releasing outside the backdrop closes the options
         SceneManager.switchScene(null);
       }
-      WordFrameButton b;
+      WordFrameButton button;
       for (int i = 0; i < buttons.size(); i++)
       {
-        b = (WordFrameButton)buttons.elementAt(i);
-        b.handleRelease(x, y);
+        button = (WordFrameButton)buttons.elementAt(i);
+        button.handleRelease(x, y);
         // Every button gets the release first, and only a button under the release point is
         // activated.
-        if (b.contains2(x, y)) {
-          b.activate();
+        if (button.contains2(x, y)) {
+          button.activate();
         }
       }
     }

@@ -4,11 +4,11 @@ import java.util.Vector;
 
 import app.ui.layout.BaseView;
 import app.ui.toolbar.ButtonBar;
-import app.ui.toolbar.ChatIconType1Button;
-import app.ui.toolbar.ChatIconType2Button;
-import app.ui.toolbar.ChatIconType3Button;
-import app.ui.toolbar.ChatIconType4Button;
-import app.ui.toolbar.ChatIconType6Button;
+import app.ui.toolbar.AllChannelButton;
+import app.ui.toolbar.SecretChannelButton;
+import app.ui.toolbar.TeamChannelButton;
+import app.ui.toolbar.GuildChannelButton;
+import app.ui.toolbar.WorldChannelButton;
 import app.ui.toolbar.ExitButton;
 import platform.ui.graphics.Graphics;
 
@@ -29,11 +29,11 @@ class ChannelTabs extends BaseView {
 		this.screen = screen;
 		setBounds(x, y, 800, 64, anchor);
 		tabs = new Vector();
-		addTab(new ChatIconType1Button(this.screen.chatBox));
-		addTab(new ChatIconType2Button(this.screen.chatBox));
-		addTab(new ChatIconType3Button(this.screen.chatBox));
-		addTab(new ChatIconType4Button(this.screen.chatBox));
-		addTab(new ChatIconType6Button(this.screen.chatBox));
+		addTab(new AllChannelButton(this.screen.chatBox));
+		addTab(new SecretChannelButton(this.screen.chatBox));
+		addTab(new TeamChannelButton(this.screen.chatBox));
+		addTab(new GuildChannelButton(this.screen.chatBox));
+		addTab(new WorldChannelButton(this.screen.chatBox));
 		addTab(new ExitButton(this.screen.chatBox));
 	}
 

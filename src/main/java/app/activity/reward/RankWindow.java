@@ -1,9 +1,9 @@
 package app.activity.reward;
 
-import app.ui.rank.WordRankPanel1;
-import app.ui.rank.WordRankPanel2;
-import app.ui.rank.WordRankPanel3;
-import app.ui.rank.WordRankPanel4;
+import app.ui.rank.FriendRankPanel;
+import app.ui.rank.GuildRankPanel;
+import app.ui.rank.RankRowPanel;
+import app.ui.rank.TeamRankPanel;
 import game.ui.table.FriendRow;
 import game.ui.table.GuildRow;
 import game.ui.table.RankRow;
@@ -35,7 +35,7 @@ class RankWindow extends app.shop.select.ScrollPanel {
    public void loadRanking(int type, Vector entries) {
       switch(type) {
       case 1:
-         WordRankPanel1 friendPanel = new WordRankPanel1(344);
+         FriendRankPanel friendPanel = new FriendRankPanel(344);
 
          for(int i = 0; i < entries.size(); ++i) {
             // Every row is 24 pixels high and as wide as its panel.
@@ -55,7 +55,7 @@ class RankWindow extends app.shop.select.ScrollPanel {
          super.setSideWidget(new ImageWidget(friendIcon, friendIcon.getWidth() + 80, friendIcon.getHeight()));
          break;
       case 2:
-         WordRankPanel2 guildPanel = new WordRankPanel2(344);
+         GuildRankPanel guildPanel = new GuildRankPanel(344);
 
          for(int i = 0; i < entries.size(); ++i) {
             GuildRow row = new GuildRow(guildPanel.getSpan(), 24);
@@ -70,7 +70,7 @@ class RankWindow extends app.shop.select.ScrollPanel {
          super.setSideWidget(new ImageWidget(guildIcon, guildIcon.getWidth() + 80, guildIcon.getHeight()));
          break;
       case 3:
-         WordRankPanel3 rankPanel = new WordRankPanel3(344);
+         RankRowPanel rankPanel = new RankRowPanel(344);
 
          for(int i = 0; i < entries.size(); ++i) {
             RankRow row = new RankRow(rankPanel.getSpan(), 24);
@@ -85,7 +85,7 @@ class RankWindow extends app.shop.select.ScrollPanel {
          super.setSideWidget(new ImageWidget(rankIcon, rankIcon.getWidth() + 80, rankIcon.getHeight()));
          break;
       case 4:
-         WordRankPanel4 teamPanel = new WordRankPanel4(344);
+         TeamRankPanel teamPanel = new TeamRankPanel(344);
 
          for(int i = 0; i < entries.size(); ++i) {
             TeamRow row = new TeamRow(teamPanel.getSpan(), 24);

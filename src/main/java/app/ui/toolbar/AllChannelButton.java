@@ -4,10 +4,10 @@ import audio.SoundEffects;
 import game.chat.ChatBox2;
 import platform.ui.graphics.Image;
 
-public class ChatIconType1Button extends ButtonBar
+public class AllChannelButton extends ButtonBar
 {
-    public ChatIconType1Button(final ChatBox2 chatBox2) {
-        super(chatBox2);
+    public AllChannelButton(final ChatBox2 chatBox) {
+        super(chatBox);
     }
     
     /**

@@ -4,27 +4,27 @@ import audio.SoundEffects;
 import game.chat.ChatBox2;
 import platform.ui.graphics.Image;
 
-public class ChatIconType6Button extends ButtonBar
+public class SecretChannelButton extends ButtonBar
 {
-    public ChatIconType6Button(final ChatBox2 chatBox2) {
-        super(chatBox2);
+    public SecretChannelButton(final ChatBox2 chatBox) {
+        super(chatBox);
     }
     
     /**
-     * Highlights this button, clears the chat box, then loads channel 32. The sibling buttons use
-     * 0, 2, 4 and 8.
+     * Highlights this button, clears the chat box, then loads channel 2. The sibling buttons use
+     * 0, 4, 8 and 32.
      */
     @Override
     public void activate() {
         SoundEffects.playSound((byte)4, 1);
         this.setSelected2(true);
         this.owner.clear();
-        this.owner.loadChannel(32);
+        this.owner.loadChannel(2);
     }
     
     @Override
     protected Image createIcon() {
-        return this.loadBitmap("chat_icon_type_6.png", 30);
+        return this.loadBitmap("chat_icon_type_2.png", 30);
     }
     
     @Override

@@ -2,7 +2,7 @@ package app.ui.rank;
 
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
-import game.ui.table.FriendRow;
+import game.ui.table.RankRow;
 import game.ui.table.TableRow;
 import app.ui.tiles.TiledBar;
 import app.game.ProgressBar;
@@ -10,12 +10,12 @@ import app.ui.layout.ImageWidget;
 import app.ui.layout.VerticalScrollList;
 
 /**
- * Ranking panel that lists only FriendRow entries under a fixed 560-wide header bar with five rank
+ * Ranking panel that lists only RankRow entries under a fixed 560-wide header bar with five rank
  * icons.
  */
-public class WordRankPanel1 extends WordRankPanelBase
+public class RankRowPanel extends WordRankPanelBase
 {
-    private final String[] rankImageNames = {"word_rank_1.png", "word_rank_2.png", "word_rank_3.png", "word_rank_6.png", "word_rank_4.png"};
+    private final String[] rankImageNames = {"word_rank_1.png", "word_rank_2.png", "word_rank_3.png", "word_rank_5.png", "word_rank_4.png"};
     /**
      * Icon x offsets from the header's getX, one per entry of rankImageNames. Both arrays must
      * keep the same length.
@@ -27,7 +27,7 @@ public class WordRankPanel1 extends WordRankPanelBase
     private VerticalScrollList rankList;
     private ProgressBar meter;
 
-    public WordRankPanel1(int height)
+    public RankRowPanel(int height)
     {
         setBounds(this.anchorX, this.anchorY, 560, height, this.align);
         this.rectFrame = new TiledBar(loadBitmap("rect9.png", 5), getSpan());
@@ -56,7 +56,7 @@ public class WordRankPanel1 extends WordRankPanelBase
     public void addEntry(TableRow entry)
     {
         // Rows of any other type are ignored without notice.
-        if (entry instanceof FriendRow)
+        if (entry instanceof RankRow)
         {
             this.rankList.addChild(entry);
         }
@@ -109,6 +109,6 @@ public class WordRankPanel1 extends WordRankPanelBase
 
     public Image getTypeIcon()
     {
-        return loadBitmap("word_rank_type_1.png", 7);
+        return loadBitmap("word_rank_type_3.png", 7);
     }
 }

@@ -4,27 +4,27 @@ import audio.SoundEffects;
 import game.chat.ChatBox2;
 import platform.ui.graphics.Image;
 
-public class ChatIconType4Button extends ButtonBar
+public class WorldChannelButton extends ButtonBar
 {
-    public ChatIconType4Button(final ChatBox2 chatBox2) {
-        super(chatBox2);
+    public WorldChannelButton(final ChatBox2 chatBox) {
+        super(chatBox);
     }
     
     /**
-     * Highlights this button, clears the chat box, then loads channel 8. The sibling buttons use
-     * 0, 2, 4 and 32.
+     * Highlights this button, clears the chat box, then loads channel 32. The sibling buttons use
+     * 0, 2, 4 and 8.
      */
     @Override
     public void activate() {
         SoundEffects.playSound((byte)4, 1);
         this.setSelected2(true);
         this.owner.clear();
-        this.owner.loadChannel(8);
+        this.owner.loadChannel(32);
     }
     
     @Override
     protected Image createIcon() {
-        return this.loadBitmap("chat_icon_type_4.png", 30);
+        return this.loadBitmap("chat_icon_type_6.png", 30);
     }
     
     @Override
