@@ -16,11 +16,11 @@ import app.game2.WordFilter;
  * files the message in ChatHistory and forwards it to the registered boxes.
  */
 public class ChatPacketHandler2 implements PacketHandler {
-    private ChatBox2 primaryBox;
-    private ChatBox2 secondaryBox;
+    private ChatMessageList primaryBox;
+    private ChatMessageList secondaryBox;
 
     /**
-     * Same colours as ChatBox2.rgbFor; unlisted types are white.
+     * Same colours as ChatMessageList.rgbFor; unlisted types are white.
      */
     private int colorForType(int type) {
         int color = 0xFFFFFF;
@@ -61,7 +61,7 @@ public class ChatPacketHandler2 implements PacketHandler {
         return String.valueOf(155);
     }
 
-    public void setPrimaryBox(ChatBox2 primaryBox) {
+    public void setPrimaryBox(ChatMessageList primaryBox) {
         this.primaryBox = primaryBox;
     }
 
@@ -192,11 +192,11 @@ public class ChatPacketHandler2 implements PacketHandler {
         this.secondaryBox = null;
     }
 
-    public void setSecondaryBox(ChatBox2 box) {
+    public void setSecondaryBox(ChatMessageList box) {
         this.secondaryBox = box;
     }
 
-    public ChatBox2 getSecondaryBox() {
+    public ChatMessageList getSecondaryBox() {
         return this.secondaryBox;
     }
 }

@@ -21,7 +21,7 @@ import platform.ui.graphics.Image;
  * tags.
  */
 public class ChatScreen extends BaseView {
-   ChatBox2 chatBox;
+   ChatMessageList chatBox;
    /**
     * Static, so the typed text is shared by all instances. Item tags are appended here as
     * "[name]".
@@ -44,7 +44,7 @@ public class ChatScreen extends BaseView {
    ChannelTabs emojiBar;
 
    public ChatScreen() {
-      this.chatBox = new ChatBox2(this.background.getBarX() + 40 + 0, this.background.getBarY() + 10 + 0, 870, 350, 3, new ChatInputHandler(this));
+      this.chatBox = new ChatMessageList(this.background.getBarX() + 40 + 0, this.background.getBarY() + 10 + 0, 870, 350, 3, new ChatInputHandler(this));
       this.chatBox.setBackground(GameUtil.FONT_24);
       this.emojiBar = new ChannelTabs(this, this.background.getBarX() + 210, this.background.getBarY() + 6, 36);
       Image barImage = Image.createImage(GameCanvas.screenWidth, 74);
@@ -256,7 +256,7 @@ public class ChatScreen extends BaseView {
 
    }
 
-   public ChatBox2 getChatBox() {
+   public ChatMessageList getChatBox() {
       return this.chatBox;
    }
 

@@ -12,13 +12,13 @@ import app.ui.layout.BaseView;
 import app.ui.layout.ImageWidget;
 
 /**
- * Framed chat panel wrapping a ChatBox2 in the newest-first layout, plus a ScrollBar. Each add
+ * Framed chat panel wrapping a ChatMessageList in the newest-first layout, plus a ScrollBar. Each add
  * method files the message in ChatHistory and shows it in the box.
  */
 public class ChatWindow2 extends BaseView implements Interactive {
    private ImageWidget frame;
    private FrameArchive resources;
-   private ChatBox2 chatBox;
+   private ChatMessageList chatBox;
    private ScrollBar scrollBar;
    private Image bottomImage;
    private boolean visible = true;
@@ -35,7 +35,7 @@ public class ChatWindow2 extends BaseView implements Interactive {
       // The box holds four lines of FONT_20 plus 4 px each and is centred vertically in the frame.
       // E.g. a font height of 20 gives 4 × 24 = 96 px. It is inset 80 px and is 140 px narrower
       // than the frame.
-      this.chatBox = new ChatBox2(this.frame.getX() + 80, (this.frame.getY() - (GameUtil.FONT_20.getHeight() + 4) * 4) / 2, this.frame.getSpan() - 140, (GameUtil.FONT_20.getHeight() + 4) * 4, 20, null);
+      this.chatBox = new ChatMessageList(this.frame.getX() + 80, (this.frame.getY() - (GameUtil.FONT_20.getHeight() + 4) * 4) / 2, this.frame.getSpan() - 140, (GameUtil.FONT_20.getHeight() + 4) * 4, 20, null);
       this.chatBox.setBackground(GameUtil.FONT_20);
       this.setBounds(x, y, this.frame.getSpan(), this.frame.getY(), align);
       // Registers the box so incoming chat packets reach it.

@@ -1,12 +1,12 @@
 package app.ui.toolbar;
 
 import app.ui.widget.button.AbstractToggle;
-import game.chat.ChatBox2;
+import game.chat.ChatMessageList;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 
 /**
- * Chat toolbar toggle bound to a ChatBox2. Subclasses supply the icon and the action. The
+ * Chat toolbar toggle bound to a ChatMessageList. Subclasses supply the icon and the action. The
  * highlight comes from selected2, which is kept apart from the toggle's own selection.
  */
 public abstract class ButtonBar extends AbstractToggle {
@@ -14,10 +14,10 @@ public abstract class ButtonBar extends AbstractToggle {
     private Image rectBackImage;
     private Image iconImage;
     private boolean selected2;
-    protected ChatBox2 owner;
+    protected ChatMessageList owner;
     private Image extraImage;
     
-    public ButtonBar(final ChatBox2 owner) {
+    public ButtonBar(final ChatMessageList owner) {
         this.owner = owner;
         // The bounds are taken from the back image, so it has to load before setBounds runs.
         this.rectImage = this.loadBitmap("button_rect.png", 30);

@@ -1,12 +1,12 @@
 package app.ui.toolbar;
 
 import audio.SoundEffects;
-import game.chat.ChatBox2;
+import game.chat.ChatMessageList;
 import platform.ui.graphics.Image;
 
 public class ChatIconType2Button extends ButtonBar
 {
-    public ChatIconType2Button(final ChatBox2 chatBox2) {
+    public ChatIconType2Button(final ChatMessageList chatBox2) {
         super(chatBox2);
     }
     

@@ -1,12 +1,12 @@
 package app.ui.toolbar;
 
 import audio.SoundEffects;
-import game.chat.ChatBox2;
+import game.chat.ChatMessageList;
 import platform.ui.graphics.Image;
 
 public class ChatIconType3Button extends ButtonBar
 {
-    public ChatIconType3Button(final ChatBox2 chatBox2) {
+    public ChatIconType3Button(final ChatMessageList chatBox2) {
         super(chatBox2);
     }
     

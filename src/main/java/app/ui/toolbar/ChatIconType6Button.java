@@ -1,12 +1,12 @@
 package app.ui.toolbar;
 
 import audio.SoundEffects;
-import game.chat.ChatBox2;
+import game.chat.ChatMessageList;
 import platform.ui.graphics.Image;
 
 public class ChatIconType6Button extends ButtonBar
 {
-    public ChatIconType6Button(final ChatBox2 chatBox2) {
+    public ChatIconType6Button(final ChatMessageList chatBox2) {
         super(chatBox2);
     }
     

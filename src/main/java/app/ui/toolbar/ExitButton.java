@@ -5,12 +5,12 @@ import app.screen.GameScreen;
 import app.ui.shop.GameUtil;
 import audio.SoundEffects;
 import engine.Scene;
-import game.chat.ChatBox2;
+import game.chat.ChatMessageList;
 import platform.ui.graphics.Image;
 
 public class ExitButton extends ButtonBar
 {
-    public ExitButton(final ChatBox2 chatBox2) {
+    public ExitButton(final ChatMessageList chatBox2) {
         super(chatBox2);
     }
     

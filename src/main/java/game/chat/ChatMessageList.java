@@ -14,7 +14,7 @@ import app.ui.layout.BaseView;
  * track contentHeight and support drag scrolling. In both, painting restacks each later line
  * directly under the one before it, so only element 0's top really sets the position.
  */
-public class ChatBox2 extends BaseView {
+public class ChatMessageList extends BaseView {
    private Font background;
    private Vector messages;
    private int contentHeight;
@@ -29,7 +29,7 @@ public class ChatBox2 extends BaseView {
    // y of the previous drag event
    private int lastTouchY;
 
-   public ChatBox2(int x, int y, int width, int height, int align, ChatInputHandler sender) {
+   public ChatMessageList(int x, int y, int width, int height, int align, ChatInputHandler sender) {
       this.setBounds(x, y, width, height, align);
       this.messages = new Vector();
       this.sender = sender;
