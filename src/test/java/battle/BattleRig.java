@@ -86,7 +86,7 @@ final class BattleRig {
 				});
 				// The field's side panel leaves its chat window behind, as TeamScreen makes it.
 				if (app.team.TeamScreen.chatPanel == null) {
-					app.team.TeamScreen.chatPanel = new game.chat.ChatWindow2((GameCanvas.screenWidth >> 1) - 8, GameCanvas.screenHeight - 20, 33);
+					app.team.TeamScreen.chatPanel = new game.chat.ChatPanel((GameCanvas.screenWidth >> 1) - 8, GameCanvas.screenHeight - 20, 33);
 				}
 				boot.expect(110);
 			}

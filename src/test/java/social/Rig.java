@@ -8,7 +8,7 @@ import app.team.TeamScreen;
 import app.ui.shop.ImageCache;
 import engine.Scene;
 import engine.SceneManager;
-import game.chat.ChatWindow2;
+import game.chat.ChatPanel;
 import game.ui.control.RockerControl;
 import net.valroza.ErrorListener;
 import net.valroza.SocketClient;
@@ -27,7 +27,7 @@ final class Rig extends Session {
 
 	Rig() throws Exception {
 		// the field's chat panel, where replies put their messages (painted over every frame here)
-		TeamScreen.chatPanel = new ChatWindow2(472, 620, 33);
+		TeamScreen.chatPanel = new ChatPanel(472, 620, 33);
 		login("demo", "demo123");
 		call(12, "Aria");
 		// The field's HUD, which the mail counter tells when no unread mail is left: its

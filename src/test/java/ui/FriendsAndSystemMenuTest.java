@@ -18,7 +18,7 @@ import app.activity.reward.HelpScreen;
 import app.team.TeamScreen;
 import app.ui.friends.FriendEntry;
 import app.ui.pack.ItemPanel;
-import game.chat.ChatWindow2;
+import game.chat.ChatPanel;
 import testing.GameBoot;
 import testing.Session.Peer;
 
@@ -33,7 +33,7 @@ public class FriendsAndSystemMenuTest {
 	public void start() throws Exception {
 		game = new Game();
 		// the field's chat, where the menu's toggles post their lines
-		TeamScreen.chatPanel = new ChatWindow2(480, 320, 3);
+		TeamScreen.chatPanel = new ChatPanel(480, 320, 3);
 	}
 
 	@After

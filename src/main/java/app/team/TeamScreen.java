@@ -1,7 +1,7 @@
 package app.team;
 
 import app.model.StageInfo;
-import game.chat.ChatWindow2;
+import game.chat.ChatPanel;
 import game.ui.control.RockerControl;
 import app.ui.listener.Interactive;
 import app.ui.listener.Layer;
@@ -29,7 +29,7 @@ import ysj.main.DisplayConfig;
  */
 public class TeamScreen extends BaseView {
     public MiniMapWrapper bottomButton;
-    public static ChatWindow2 chatPanel;
+    public static ChatPanel chatPanel;
     /**
      * Static, so hiding the screen applies to every TeamScreen.
      */
@@ -68,7 +68,7 @@ public class TeamScreen extends BaseView {
         this.moreButton = new CompositePanel(GameScreen.miniMapPanel.getX() - 40, 16, 17);
         // chatPanel is static. It is created once and only repositioned by later screens.
         if (chatPanel == null) {
-            chatPanel = new ChatWindow2((GameCanvas.screenWidth >> 1) - 8,
+            chatPanel = new ChatPanel((GameCanvas.screenWidth >> 1) - 8,
                     (int) ((float) GameCanvas.screenHeight -
                             DisplayConfig.scale * 20.0F / 640.0F), 33);
         } else {

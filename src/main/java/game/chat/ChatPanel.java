@@ -15,7 +15,7 @@ import app.ui.layout.ImageWidget;
  * Framed chat panel wrapping a ChatMessageList in the newest-first layout, plus a ScrollBar. Each add
  * method files the message in ChatHistory and shows it in the box.
  */
-public class ChatWindow2 extends BaseView implements Interactive {
+public class ChatPanel extends BaseView implements Interactive {
    private ImageWidget frame;
    private FrameArchive resources;
    private ChatMessageList chatBox;
@@ -23,7 +23,7 @@ public class ChatWindow2 extends BaseView implements Interactive {
    private Image bottomImage;
    private boolean visible = true;
 
-   public ChatWindow2(int x, int y, int align) {
+   public ChatPanel(int x, int y, int align) {
       try {
          this.resources = new FrameArchive("/res/hd/chatui.img");
       } catch (IOException e) {
