@@ -441,7 +441,7 @@ public class ChatMessageList extends BaseView {
    }
 
    public void setChannelMask(int channelMask) {
-      // A mask of 0 is stored as 1; ChatPacketHandler2 treats mask 1 as accepting every type.
+      // A mask of 0 is stored as 1; IncomingChatHandler treats mask 1 as accepting every type.
       this.channelMask = channelMask == 0?1:channelMask;
    }
 

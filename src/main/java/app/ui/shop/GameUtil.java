@@ -7,7 +7,7 @@ import app.team.TeamScreen;
 import engine.GameCanvas;
 import engine.Scene;
 import game.chat.ChatMessage;
-import game.chat.ChatPacketHandler2;
+import game.chat.IncomingChatHandler;
 import game.zodiac.GameUtils;
 import platform.ui.graphics.Font;
 import platform.ui.graphics.Graphics;
@@ -44,7 +44,7 @@ public class GameUtil {
    public static final Font FONT_30 = Font.getFont(0, 0, 30);
    public static final Font FONT_16_STYLE3 = Font.getFont(0, 3, 16);
    public static boolean statusFlag;
-   public static ChatPacketHandler2 defaultHandler = new ChatPacketHandler2();
+   public static IncomingChatHandler defaultHandler = new IncomingChatHandler();
 
    /**
     * Low bytes 1–8 map to fixed slots, and only the low byte is tested. For example, both 5 and

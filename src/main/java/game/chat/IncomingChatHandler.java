@@ -15,7 +15,7 @@ import app.game2.WordFilter;
  * Handles chat packet 155. It parses a message, shows a speech bubble for a speaker in the scene,
  * files the message in ChatHistory and forwards it to the registered boxes.
  */
-public class ChatPacketHandler2 implements PacketHandler {
+public class IncomingChatHandler implements PacketHandler {
     private ChatMessageList primaryBox;
     private ChatMessageList secondaryBox;
 
