@@ -2,7 +2,7 @@ package game.effect;
 
 import platform.ui.graphics.Image;
 
-class SmokeParticle extends AnimatedSprite2 {
+class SmokeParticle extends AnimatedParticle {
     final SmokeEmitter emitter;
 
     /**

@@ -5,7 +5,7 @@ import geometry.Trig;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 
-public class AnimatedSprite2 {
+public class AnimatedParticle {
 	Image[] frames;
 	int x;
 	int y;
@@ -17,7 +17,7 @@ public class AnimatedSprite2 {
 	int offsetY;
 	byte delay;
 
-	public AnimatedSprite2() {
+	public AnimatedParticle() {
 		this.delay = 20;
 	}
 
