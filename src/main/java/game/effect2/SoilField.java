@@ -15,7 +15,7 @@ import sound.SoundManager;
  */
 public class SoilField implements Entity, Updatable, Renderable {
 
-	private SoilParticle2[] particles;
+	private SoilFieldParticle[] particles;
 	private int particleCount = 100;
 	private Image[] soilImages;
 	private int spawnPerTick = 3;
@@ -36,17 +36,17 @@ public class SoilField implements Entity, Updatable, Renderable {
 		centerX = x;
 		centerY = y;
 		baseY = y;
-		this.particles = new SoilParticle2[particleCount];
+		this.particles = new SoilFieldParticle[particleCount];
 
 		for (int i = 0; i < particles.length; i++) {
 			int sy = MathUtil.randomInRange(centerY - 50, centerY);
-			particles[i] = new SoilParticle2(this, soilImages[MathUtil.randomInRange(0, 4)], MathUtil.randomInRange(centerX - 10, centerX + 10), sy);
+			particles[i] = new SoilFieldParticle(this, soilImages[MathUtil.randomInRange(0, 4)], MathUtil.randomInRange(centerX - 10, centerX + 10), sy);
 		}
 		// order particles by y, largest first
 		for (int i = 0; i < particleCount; i++) {
 			for (int j = particleCount - 1; j > i; j--) {
 				if (particles[j].y > particles[i].y) {
-					SoilParticle2 temp = particles[j];
+					SoilFieldParticle temp = particles[j];
 					particles[j] = particles[i];
 					particles[i] = temp;
 				}

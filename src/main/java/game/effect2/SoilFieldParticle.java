@@ -7,7 +7,7 @@ import platform.ui.graphics.Image;
 /**
  * Particle states: 0 hidden, 1 shown but still, 2 falling, 3 landed and no longer drawn.
  */
-class SoilParticle2 {
+class SoilFieldParticle {
 	SoilField owner;
 	private Image image;
 	private int x;
@@ -16,7 +16,7 @@ class SoilParticle2 {
 	private byte velocityX;
 	private byte velocityY;
 
-	SoilParticle2(SoilField owner, Image image, int x, int y) {
+	SoilFieldParticle(SoilField owner, Image image, int x, int y) {
 		this.owner = owner;
 		this.image = image;
 		this.x = x;
