@@ -40,28 +40,28 @@ class ChatMessageHandler implements PacketHandler
 			
 			// Packet field order is fixed: string, colour byte, string, string, int. Reading in
 			// another order misparses everything after.
-			String s1 = dr.readUTF();
-			byte byte1 = dr.readByte();
-			String s2 = dr.readUTF();
-			String s3 = dr.readUTF();
-			int i = dr.readInt();
+			String senderName = dr.readUTF();
+			byte quality = dr.readByte();
+			String text = dr.readUTF();
+			String textColor = dr.readUTF();
+			int count = dr.readInt();
 			StringBuffer stringbuffer = new StringBuffer();
-			stringbuffer.append((new StringBuilder(String.valueOf('\244'))).append(AttributeNames.getColorCode(byte1))
+			stringbuffer.append((new StringBuilder(String.valueOf('\244'))).append(AttributeNames.getColorCode(quality))
 					.toString());
-			stringbuffer.append(s1);
-			stringbuffer.append((new StringBuilder(String.valueOf('\244'))).append(s3).toString());
-			stringbuffer.append((new StringBuilder("\uff1a")).append(s2).toString());
+			stringbuffer.append(senderName);
+			stringbuffer.append((new StringBuilder(String.valueOf('\244'))).append(textColor).toString());
+			stringbuffer.append((new StringBuilder("\uff1a")).append(text).toString());
 			stringbuffer.append("¤E3170D");
 			// The count is appended as " [n]" only when it is above 1.
-			if (i > 1)
-				stringbuffer.append((new StringBuilder(" [")).append(i).append("]").toString());
+			if (count > 1)
+				stringbuffer.append((new StringBuilder(" [")).append(count).append("]").toString());
 			
 			GameMain.messageBar.showMegaphone(stringbuffer.toString());
 			TeamScreen.chatPanel.addNotice(stringbuffer.toString());
 			
 			if(GameUtil.defaultHandler.getSecondaryBox() != null)
 			{
-				ChatMessage chatmessage = new ChatMessage(256, s1, stringbuffer.toString());
+				ChatMessage chatmessage = new ChatMessage(256, senderName, stringbuffer.toString());
 				GameUtil.defaultHandler.getSecondaryBox().addTypedMessage(chatmessage.getKind(), RichTextLabel.UPPER_OPEN+"", chatmessage.getBody(), chatmessage.getSegments(), chatmessage.getExtras());
 			}
 			dr.close();
