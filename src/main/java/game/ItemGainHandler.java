@@ -31,11 +31,11 @@ class ItemGainHandler implements PacketHandler
 			// in reverse of their read order.
 			dr.readInt();
 			dr.readByte();
-			String s = dr.readUTF();
-			int i = dr.readInt();
-			byte byte1 = dr.readByte();
-			byte byte2 = dr.readByte();
-			Announcer.showItemGain(i, s, byte2, byte1);
+			String name = dr.readUTF();
+			int iconId = dr.readInt();
+			byte color = dr.readByte();
+			byte count = dr.readByte();
+			Announcer.showItemGain(iconId, name, count, color);
 			dr.close();
 		} catch (Exception exception)
 		{
