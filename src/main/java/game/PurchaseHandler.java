@@ -30,12 +30,12 @@ class PurchaseHandler implements PacketHandler
 		try
 		{
 			dr = new DataReader(bytearrayinputstream);
-			byte byte1 = dr.readByte();
+			byte result = dr.readByte();
 			// Only 0 counts as success: it plays sound 6, reloads the config, then confirms. Every
 			// other code shows the error message.
-			switch (byte1)
+			switch (result)
 			{
-			case 0: // '\0'
+			case 0:
 				SoundEffects.playSound((byte) 6, 1);
 				GameConfig.loadConfig();
 				GameUtil.showMessage("购买成功！", 2);
