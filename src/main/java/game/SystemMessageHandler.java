@@ -30,13 +30,13 @@ class SystemMessageHandler implements PacketHandler
 			dr = new DataReader(bytearrayinputstream);
 			// Only type 1 is shown, as a notice. The middle string is read just to reach the third
 			// one. Other types are parsed and ignored.
-			byte byte1 = dr.readByte();
+			byte type = dr.readByte();
 			dr.readUTF();
-			String s = dr.readUTF();
-			switch (byte1)
+			String text = dr.readUTF();
+			switch (type)
 			{
 			case 1: 
-				GameMain.messageBar.showNotify(s);
+				GameMain.messageBar.showNotify(text);
 				break;
 
 			default:
