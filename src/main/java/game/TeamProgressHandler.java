@@ -32,11 +32,11 @@ class TeamProgressHandler implements PacketHandler
 			dr = new DataReader(bytearrayinputstream);
 			// Of the four fields, only the second string and the second byte are used.
 			dr.readUTF();
-			String s1 = dr.readUTF();
+			String title = dr.readUTF();
 			dr.readByte();
-			byte byte1 = dr.readByte();
-			GameScreen.world.phase = byte1;
-			GameScreen.miniMapPanel.setTitle(s1);
+			byte phase = dr.readByte();
+			GameScreen.world.phase = phase;
+			GameScreen.miniMapPanel.setTitle(title);
 			// The banner is shown only when progressMode is 0 and a banner id is set. It is placed
 			// at half width and quarter height, e.g. (120, 80) on a 240x320 screen.
 			if (GameScreen.world.moveA == 0 && GameScreen.world.reserveX != 0)
