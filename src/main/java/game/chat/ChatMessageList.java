@@ -15,7 +15,7 @@ import app.ui.layout.BaseView;
  * directly under the one before it, so only element 0's top really sets the position.
  */
 public class ChatMessageList extends BaseView {
-   private Font background;
+   private Font font;
    private Vector messages;
    private int contentHeight;
    private int scrollDelta;
@@ -195,9 +195,9 @@ public class ChatMessageList extends BaseView {
          int size = this.messages.size();
 
          for(int i = 0; i < size; ++i) {
-            RichTextLabel tmp = (RichTextLabel)this.messages.elementAt(i);
-            if(tmp.contains2(x, y)) {
-               tmp.setHighlighted(true);
+            RichTextLabel label = (RichTextLabel)this.messages.elementAt(i);
+            if(label.contains2(x, y)) {
+               label.setHighlighted(true);
                return;
             }
          }
@@ -208,7 +208,7 @@ public class ChatMessageList extends BaseView {
    public void addMessage(int channel, String sender, String body, TextSource segments, TextSource extras) {
       // Cap of 100 lines. In this layout the oldest line is at the end, so that is the one
       // dropped.
-      if(this.messages.size() >= 100) {
+      if(this.messages.size() >= this.maxMessages) {
          this.messages.removeElement(this.messages.lastElement());
       }
 
@@ -219,7 +219,7 @@ public class ChatMessageList extends BaseView {
       }
 
       buf.append(body);
-      RichTextLabel line = new RichTextLabel(this.background, buf.toString(), this.getSpan(), segments, extras, this.sender);
+      RichTextLabel line = new RichTextLabel(this.font, buf.toString(), this.getSpan(), segments, extras, this.sender);
       // The new line is placed just above the current top line, or just above the box when empty;
       // paintAll then slides it down into view.
       if(this.messages.isEmpty()) {
@@ -235,30 +235,30 @@ public class ChatMessageList extends BaseView {
       this.sender.accept(text);
    }
 
-   public void setBackground(Font background) {
-      this.background = background;
+   public void setFont(Font font) {
+      this.font = font;
    }
 
    @Override
    public void paint(Graphics g) {
       // The clip is two pixels wider than the span.
       g.setClip(this.getX(), this.getTop(), this.getSpan() + 2, this.getY());
-      g.setFont(this.background);
+      g.setFont(this.font);
       int size = this.messages.size();
 
       for(int i = 0; i < size; ++i) {
-         RichTextLabel tmp = (RichTextLabel)this.messages.elementAt(i);
-         tmp.setAlign(20);
-         tmp.setLeft(this.getX());
+         RichTextLabel label = (RichTextLabel)this.messages.elementAt(i);
+         label.setAlign(20);
+         label.setLeft(this.getX());
          // Only element 0 keeps its own top. Every other line is restacked under its predecessor
          // on each paint, so moving element 0 scrolls the whole list.
          if(i > 0) {
-            tmp.setTop(((RichTextLabel)this.messages.elementAt(i - 1)).getBottom());
+            label.setTop(((RichTextLabel)this.messages.elementAt(i - 1)).getBottom());
          }
 
          // Lines wholly outside the box are skipped.
-         if(tmp.getBottom() > this.getTop() && tmp.getTop() < this.getBottom()) {
-            tmp.paint(g);
+         if(label.getBottom() > this.getTop() && label.getTop() < this.getBottom()) {
+            label.paint(g);
          }
       }
 
@@ -273,11 +273,11 @@ public class ChatMessageList extends BaseView {
          int size = this.messages.size();
 
          for(int i = 0; i < size; ++i) {
-            RichTextLabel tmp = (RichTextLabel)this.messages.elementAt(i);
-            if(tmp.getHighlighted()) {
-               tmp.setHighlighted(false);
-               tmp.hitTestLower(x, y);
-               tmp.hitTestUpper(x, y);
+            RichTextLabel label = (RichTextLabel)this.messages.elementAt(i);
+            if(label.getHighlighted()) {
+               label.setHighlighted(false);
+               label.hitTestLower(x, y);
+               label.hitTestUpper(x, y);
                break;
             }
          }
@@ -291,14 +291,14 @@ public class ChatMessageList extends BaseView {
    public void addTypedMessage(int channel, String sender, String body, TextSource segments, TextSource extras) {
       // Here the oldest line is at index 0. Removing it shifts the rest up by its height and takes
       // that height out of contentHeight, so the scroll bounds stay right.
-      if(this.messages.size() >= 100) {
+      if(this.messages.size() >= this.maxMessages) {
          RichTextLabel first = (RichTextLabel)this.messages.firstElement();
          this.contentHeight -= first.getY();
          this.messages.removeElement(first);
 
          for(int i = 0; i < this.messages.size(); ++i) {
-            RichTextLabel tmp = (RichTextLabel)this.messages.elementAt(i);
-            tmp.setTop(tmp.getTop() - first.getY());
+            RichTextLabel label = (RichTextLabel)this.messages.elementAt(i);
+            label.setTop(label.getTop() - first.getY());
          }
       }
 
@@ -308,7 +308,7 @@ public class ChatMessageList extends BaseView {
       }
 
       buf.append(this.colorCodeFor(channel)).append(body);
-      RichTextLabel line = new RichTextLabel(this.iconFor(channel), this.background, buf.toString(), this.getSpan(), segments, extras, this.sender);
+      RichTextLabel line = new RichTextLabel(this.iconFor(channel), this.font, buf.toString(), this.getSpan(), segments, extras, this.sender);
       line.setSelectedIndex(this.rgbFor(channel));
       if(this.messages.isEmpty()) {
          line.setBounds(this.getX(), this.getTop(), this.getSpan(), line.getY(), 20);
@@ -327,32 +327,32 @@ public class ChatMessageList extends BaseView {
 
    public void paintAll(Graphics g) {
       g.setClip(this.getX(), this.getTop(), this.getSpan(), this.getY());
-      g.setFont(this.background);
+      g.setFont(this.font);
       int size = this.messages.size();
 
       for(int i = 0; i < size; ++i) {
-         RichTextLabel tmp = (RichTextLabel)this.messages.elementAt(i);
-         tmp.setAlign(20);
-         tmp.setLeft(this.getX());
+         RichTextLabel label = (RichTextLabel)this.messages.elementAt(i);
+         label.setAlign(20);
+         label.setLeft(this.getX());
          // Slide-in: element 0 moves down 8 px per paint until it would reach the box top, then
          // snaps to it. E.g. a line starting at top-24 goes to -16, then -8, then 0 on the third
          // paint.
          if(i == 0) {
-            if(tmp.getTop() + 8 < this.getTop()) {
-               tmp.setTop(tmp.getTop() + 8);
+            if(label.getTop() + 8 < this.getTop()) {
+               label.setTop(label.getTop() + 8);
             } else {
-               tmp.setTop(this.getTop());
+               label.setTop(this.getTop());
             }
          } else {
-            tmp.setTop(((RichTextLabel)this.messages.elementAt(i - 1)).getBottom());
+            label.setTop(((RichTextLabel)this.messages.elementAt(i - 1)).getBottom());
          }
 
          // Lines are in order, so the first one starting at or below the box bottom ends the loop.
-         if(tmp.getTop() >= this.getBottom()) {
+         if(label.getTop() >= this.getBottom()) {
             break;
          }
 
-         tmp.paint(g);
+         label.paint(g);
       }
 
       // Restores the shared game font after drawing with the chat font.
@@ -369,8 +369,8 @@ public class ChatMessageList extends BaseView {
          int size = this.messages.size();
 
          for(int i = 0; i < size; ++i) {
-            RichTextLabel tmp = (RichTextLabel)this.messages.elementAt(i);
-            tmp.setHighlighted(false);
+            RichTextLabel label = (RichTextLabel)this.messages.elementAt(i);
+            label.setHighlighted(false);
          }
       }
 
@@ -407,20 +407,20 @@ public class ChatMessageList extends BaseView {
       int size = this.messages.size();
 
       for(int i = 0; i < size; ++i) {
-         RichTextLabel tmp = (RichTextLabel)this.messages.elementAt(i);
-         tmp.setAlign(20);
-         tmp.setLeft(this.getX());
+         RichTextLabel label = (RichTextLabel)this.messages.elementAt(i);
+         label.setAlign(20);
+         label.setLeft(this.getX());
          if(i == 0) {
-            if(tmp.getTop() + 8 < this.getTop()) {
-               tmp.setTop(tmp.getTop() + 8);
+            if(label.getTop() + 8 < this.getTop()) {
+               label.setTop(label.getTop() + 8);
             } else {
-               tmp.setTop(this.getTop());
+               label.setTop(this.getTop());
             }
          } else {
-            tmp.setTop(((RichTextLabel)this.messages.elementAt(i - 1)).getBottom());
+            label.setTop(((RichTextLabel)this.messages.elementAt(i - 1)).getBottom());
          }
 
-         if(tmp.getTop() >= this.getBottom()) {
+         if(label.getTop() >= this.getBottom()) {
             break;
          }
       }
@@ -465,11 +465,11 @@ public class ChatMessageList extends BaseView {
       this.contentHeight = 0;
 
       for(int i = 0; i < size; ++i) {
-         ChatMessage tmp = (ChatMessage)messages.elementAt(i);
-         if(tmp.getText() == null || tmp.getText() != null && tmp.getText().length() == 0) {
-            this.addTypedMessage(tmp.getKind(), "", tmp.getBody(), null, tmp.getExtras());
+         ChatMessage msg = (ChatMessage)messages.elementAt(i);
+         if(msg.getText() == null || msg.getText() != null && msg.getText().length() == 0) {
+            this.addTypedMessage(msg.getKind(), "", msg.getBody(), null, msg.getExtras());
          } else {
-            this.addTypedMessage(tmp.getKind(), "" + RichTextLabel.UPPER_OPEN, tmp.getBody(), tmp.getSegments(), tmp.getExtras());
+            this.addTypedMessage(msg.getKind(), "" + RichTextLabel.UPPER_OPEN, msg.getBody(), msg.getSegments(), msg.getExtras());
          }
       }
 

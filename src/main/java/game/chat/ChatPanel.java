@@ -36,7 +36,7 @@ public class ChatPanel extends BaseView implements Interactive {
       // E.g. a font height of 20 gives 4 × 24 = 96 px. It is inset 80 px and is 140 px narrower
       // than the frame.
       this.chatBox = new ChatMessageList(this.frame.getX() + 80, (this.frame.getY() - (GameUtil.FONT_20.getHeight() + 4) * 4) / 2, this.frame.getSpan() - 140, (GameUtil.FONT_20.getHeight() + 4) * 4, 20, null);
-      this.chatBox.setBackground(GameUtil.FONT_20);
+      this.chatBox.setFont(GameUtil.FONT_20);
       this.setBounds(x, y, this.frame.getSpan(), this.frame.getY(), align);
       // Registers the box so incoming chat packets reach it.
       GameUtil.defaultHandler.setPrimaryBox(this.chatBox);

@@ -45,7 +45,7 @@ public class ChatScreen extends BaseView {
 
    public ChatScreen() {
       this.chatBox = new ChatMessageList(this.background.getBarX() + 40 + 0, this.background.getBarY() + 10 + 0, 870, 350, 3, new ChatInputHandler(this));
-      this.chatBox.setBackground(GameUtil.FONT_24);
+      this.chatBox.setFont(GameUtil.FONT_24);
       this.emojiBar = new ChannelTabs(this, this.background.getBarX() + 210, this.background.getBarY() + 6, 36);
       Image barImage = Image.createImage(GameCanvas.screenWidth, 74);
       Graphics barGraphics = barImage.getGraphics();
