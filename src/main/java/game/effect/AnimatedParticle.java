@@ -13,22 +13,21 @@ public class AnimatedParticle {
 	byte mode;
 	byte frameIndex;
 	byte frameCounter;
-	int offsetX;
-	int offsetY;
-	byte delay;
+	int angle;
+	int speed;
+	byte anchor;
 
 	public AnimatedParticle() {
-		this.delay = 20;
+		this.anchor = 20;
 	}
 
 	/**
-	 * offsetX is passed where the angle goes and offsetY where the step length goes. updateFrame
-	 * runs before advanceCounter, so each image shows for lastFrame + 1 ticks. With lastFrame 0,
-	 * the image changes every tick.
+	 * Moves by speed along angle. updateFrame runs before advanceCounter, so each image shows
+	 * for lastFrame + 1 ticks. With lastFrame 0, the image changes every tick.
 	 */
 	public void tick() {
-		this.x += Trig.cosScaled(this.offsetX, this.offsetY);
-		this.y += Trig.sinScaled(this.offsetX, this.offsetY);
+		this.x += Trig.cosScaled(this.angle, this.speed);
+		this.y += Trig.sinScaled(this.angle, this.speed);
 		this.updateFrame();
 		this.advanceCounter();
 	}
@@ -39,9 +38,9 @@ public class AnimatedParticle {
 
 	public void draw(Graphics g, int cameraX, int cameraY) {
 		if (this.mode == 0) {
-			// Mode 0 draws directly, passing delay as the last argument. Any other mode is handed
+			// Mode 0 draws directly, passing anchor as the last argument. Any other mode is handed
 			// to drawTransformed.
-			g.drawImage(this.frames[this.frameIndex], this.x - cameraX, this.y - cameraY, this.delay);
+			g.drawImage(this.frames[this.frameIndex], this.x - cameraX, this.y - cameraY, this.anchor);
 		} else {
 			GameCanvas.textBundle.draw(g, this.frames[this.frameIndex], this.x - cameraX, this.y - cameraY, this.mode);
 		}
@@ -69,8 +68,8 @@ public class AnimatedParticle {
 		}
 	}
 
-	public void setOffsetX(int offsetX) {
-		this.offsetX = offsetX;
+	public void setAngle(int angle) {
+		this.angle = angle;
 	}
 
 	public void advanceCounter() {
@@ -81,8 +80,8 @@ public class AnimatedParticle {
 		}
 	}
 
-	public void setOffsetY(int offsetY) {
-		this.offsetY = offsetY;
+	public void setSpeed(int speed) {
+		this.speed = speed;
 	}
 
 	public boolean isLastFrame() {

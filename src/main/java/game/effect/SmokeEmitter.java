@@ -34,9 +34,9 @@ public class SmokeEmitter implements Entity, Updatable, Renderable {
 
     private int y;
 
-    private int particleSize;
+    private int particleSpeed;
 
-    private int speedX;
+    private int particleAngle;
 
     private int moveTimer;
 
@@ -51,7 +51,7 @@ public class SmokeEmitter implements Entity, Updatable, Renderable {
         {
             this.particleList = new Vector();
             this.spawnInterval = ((byte) 6);
-            this.particleSize = 2;
+            this.particleSpeed = 2;
             this.target = target;
             this.offsetX = offsetX;
             this.offsetY = offsetY;
@@ -73,7 +73,7 @@ public class SmokeEmitter implements Entity, Updatable, Renderable {
         {
             this.particleList = new Vector();
             this.spawnInterval = ((byte) 6);
-            this.particleSize = 2;
+            this.particleSpeed = 2;
             this.smokeFrames = new Image[3];
             {
                 for (int i = 0; i < 3; i++) {
@@ -115,8 +115,8 @@ public class SmokeEmitter implements Entity, Updatable, Renderable {
 
     @Override
     public void setDepthOffset(int depthOffset) {
-        // The stored value is handed to each new particle through setOffsetX.
-        this.speedX = depthOffset;
+        // The stored value is handed to each new particle through setAngle.
+        this.particleAngle = depthOffset;
     }
 
     @Override
@@ -142,9 +142,9 @@ public class SmokeEmitter implements Entity, Updatable, Renderable {
     }
 
     @Override
-    public void setOffsetX(int size) {
-        // The stored value is handed to each new particle through setOffsetY.
-        this.particleSize = size;
+    public void setOffsetX(int speed) {
+        // The stored value is handed to each new particle through setSpeed.
+        this.particleSpeed = speed;
     }
 
     @Override
@@ -217,11 +217,11 @@ public class SmokeEmitter implements Entity, Updatable, Renderable {
                 this.active = true;
                 SmokeParticle spawned = new SmokeParticle(this,
                         this.smokeFrames);
-                spawned.setOffsetY(this.particleSize);
+                spawned.setSpeed(this.particleSpeed);
                 // A new particle starts at the emitter's position at spawn time.
                 spawned.setX(this.x);
                 spawned.setY(this.y);
-                spawned.setOffsetX(this.speedX);
+                spawned.setAngle(this.particleAngle);
                 this.particleList.addElement(spawned);
 
             }

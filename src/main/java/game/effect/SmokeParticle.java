@@ -6,7 +6,7 @@ class SmokeParticle extends AnimatedParticle {
     final SmokeEmitter emitter;
 
     /**
-     * Shares the emitter's frame array. The frame limit and delay are handed to the base sprite.
+     * Shares the emitter's frame array. The frame limit and anchor are handed to the base sprite.
      */
     public SmokeParticle(SmokeEmitter emitter, Image[] frames) {
         super();
@@ -14,7 +14,7 @@ class SmokeParticle extends AnimatedParticle {
             this.emitter = emitter;
             this.frames = frames;
             this.lastFrame = 1;
-            this.delay = 3;
+            this.anchor = 3;
 
         }
     }
