@@ -30,8 +30,7 @@ class BallParticle {
             this.y += this.velocityY;
             ++this.velocityY;
             if (this.velocityY > 8) {
-                final BallBurst owner = this.owner;
-                ++owner.doneCount;
+                ++this.owner.doneCount;
                 this.alive = false;
             }
             else {
@@ -41,8 +40,7 @@ class BallParticle {
                     ++this.frame;
                     if (this.frame > 2) {
                         this.frame = 0;
-                        final BallBurst owner2 = this.owner;
-                        ++owner2.doneCount;
+                        ++this.owner.doneCount;
                         this.alive = false;
                     }
                 }
