@@ -26,8 +26,7 @@ class DirtClod {
                 // Landing is decided by speed, not position. Leaving state 2 makes
                 // owner.landedCount count each clod only once.
                 if (this.velocityY > 8) {
-                    final DirtShower owner = this.owner;
-                    ++owner.landedCount;
+                    ++this.owner.landedCount;
                     this.state = 3;
                     break;
                 }
