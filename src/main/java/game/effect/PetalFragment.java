@@ -43,8 +43,7 @@ class PetalFragment {
                     // Reaching frameCount ends phase 1 before draw could index past the last
                     // image, and counts the petal in risenCount exactly once.
                     if (this.frame >= this.frameCount) {
-                        final RiseEffect owner = this.owner;
-                        ++owner.risenCount;
+                        ++this.owner.risenCount;
                         this.phase = 2;
                         break;
                     }
