@@ -34,11 +34,11 @@ public class EffectFactory {
    private void spawnEffect(int index, BattleActor actor, FrameArchive archive, byte tier, int slot) {
       switch(index) {
       case 1:
-         LevelUpEffect levelUpEffect2 = new LevelUpEffect(archive, "xixue", 4, 2, true);
-         levelUpEffect2.setScale(3);
-         levelUpEffect2.setX(actor.getX() + (actor.getWidth() >> 1));
-         levelUpEffect2.setY(actor.getY() - 140);
-         this.effects.addElement(levelUpEffect2);
+         LevelUpEffect drainEffect = new LevelUpEffect(archive, "xixue", 4, 2, true);
+         drainEffect.setScale(3);
+         drainEffect.setX(actor.getX() + (actor.getWidth() >> 1));
+         drainEffect.setY(actor.getY() - 140);
+         this.effects.addElement(drainEffect);
          this.effectTypes[slot] = 2;
          break;
       case 2:
