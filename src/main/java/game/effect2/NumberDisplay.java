@@ -54,9 +54,9 @@ public class NumberDisplay implements Entity, Updatable, Renderable {
 		this.digitHeight = digitImage.getHeight();
 	}
 
-	public NumberDisplay(FrameArchive fa, int value, int x, int y, int targetY, BattleActor target, BattleActor target2, byte mode, int numberType, int speed) {
+	public NumberDisplay(FrameArchive fa, int value, int x, int y, int targetY, BattleActor target, BattleActor secondTarget, byte mode, int numberType, int speed) {
 		this(fa, value, x, y, targetY, target, mode, numberType, speed);
-		this.secondTarget = target2;
+		this.secondTarget = secondTarget;
 	}
 
 	@Override public void setAlpha(byte alpha) {}
