@@ -25,10 +25,10 @@ extends BaseView {
     private Image background;
     private SkillPopup popup;
 
-    public SkillPanel(Hashtable hashtable, int n, int n2) {
-        this.setBounds(anchorX, anchorY, n, n2, align);
+    public SkillPanel(Hashtable hashtable, int width, int height) {
+        this.setBounds(anchorX, anchorY, width, height, align);
         this.table = hashtable;
-        this.list = new VerticalScrollList(n, n2);
+        this.list = new VerticalScrollList(width, height);
         this.list.setGap(4);
         // The bar is 16 shorter than the list.
         this.scrollBar = new ProgressBar(this.list.getY() - 16);
@@ -46,14 +46,14 @@ extends BaseView {
         this.detail.setJobInfo(jobInfo.getJobId(), jobInfo.getLevel(), jobInfo.getExp(), jobInfo.getExpMax());
         ProfessionData professionData = new ProfessionData();
         professionData.loadProfessions(jobInfo.getJobId());
-        Vector vector = professionData.getProfessions();
-        for (int i = 0; i < vector.size(); ++i) {
-            SkillEntry skillInfo = (SkillEntry)vector.elementAt(i);
+        Vector professions = professionData.getProfessions();
+        for (int i = 0; i < professions.size(); ++i) {
+            SkillEntry skillInfo = (SkillEntry)professions.elementAt(i);
             this.detail.addSkill(skillInfo, 4);
         }
-        Vector vector2 = professionData.getSkills();
-        for (int j = 0; j < vector2.size(); ++j) {
-            SkillEntry skillInfo = (SkillEntry)vector2.elementAt(j);
+        Vector skills = professionData.getSkills();
+        for (int j = 0; j < skills.size(); ++j) {
+            SkillEntry skillInfo = (SkillEntry)skills.elementAt(j);
             // A skill is locked only when its level is above the job level; an equal level unlocks
             // it.
             if (skillInfo.getLevel() > jobInfo.getLevel()) {
@@ -69,21 +69,21 @@ extends BaseView {
     }
 
     @Override
-    public void handlePress(int n, int n2) {
+    public void handlePress(int x, int y) {
         if (this.detail != null) {
             // Tapping the info area closes the detail only when there is more than one card. With
             // a single card, the detail stays as the only view.
-            if (this.list.getChildCount() > 1 && this.detail.info.contains2(n, n2)) {
+            if (this.list.getChildCount() > 1 && this.detail.info.contains2(x, y)) {
                 SoundEffects.playSound((byte)4, 1);
                 this.detail.release3();
                 this.detail = null;
             } else {
-                this.detail.handlePress(n, n2);
+                this.detail.handlePress(x, y);
             }
-        } else if (this.list.contains2(n, n2)) {
-            this.list.handlePress(n, n2);
+        } else if (this.list.contains2(x, y)) {
+            this.list.handlePress(x, y);
             // The pressed card is remembered; handleRelease opens it only if it is still selected.
-            this.popup = (SkillPopup)this.list.findChildAt(n, n2);
+            this.popup = (SkillPopup)this.list.findChildAt(x, y);
             if (this.popup != null) {
                 this.popup.setSelected(true);
             }
@@ -118,14 +118,14 @@ extends BaseView {
     }
 
     @Override
-    public void handleRelease(int n, int n2) {
+    public void handleRelease(int x, int y) {
         if (this.detail != null) {
-            this.detail.handleRelease(n, n2);
+            this.detail.handleRelease(x, y);
         } else {
-            this.list.handleRelease(n, n2);
+            this.list.handleRelease(x, y);
             if (this.popup != null) {
                 // A card opens only when press and release both land on it.
-                if (this.popup.isSelected() && this.popup.contains2(n, n2)) {
+                if (this.popup.isSelected() && this.popup.contains2(x, y)) {
                     SoundEffects.playSound((byte)4, 1);
                     this.populateDetail(this.popup.getSkill());
                     this.popup = null;
@@ -135,14 +135,14 @@ extends BaseView {
     }
 
     @Override
-    public void handleDrag(int n, int n2) {
+    public void handleDrag(int x, int y) {
         if (this.detail != null) {
-            this.detail.handleDrag(n, n2);
+            this.detail.handleDrag(x, y);
         } else {
-            this.list.handleDrag(n, n2);
+            this.list.handleDrag(x, y);
             this.scrollBar.startTimer();
             // A drag past the list's threshold cancels the pending tap.
-            if (this.list.isDragged(n2)) {
+            if (this.list.isDragged(y)) {
                 this.popup = null;
             }
         }
