@@ -51,8 +51,8 @@ class SkillCell extends BaseView {
                 this.levelLabel.setBaseColor(7829367);
                 // Only kind 3 sets the icon here, using a grayscale copy; other kinds get the
                 // plain image below.
-                Image image2 = ColorFilter.toGrayscale(image, 0);
-                this.icon = new ImageWidget(image2);
+                Image grayImage = ColorFilter.toGrayscale(image, 0);
+                this.icon = new ImageWidget(grayImage);
                 this.nameLabel.setBaseColor(7829367);
                 break;
             }
