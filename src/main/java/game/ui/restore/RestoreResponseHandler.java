@@ -6,7 +6,6 @@ import app.team.TeamScreen;
 import app.ui.shop.GameUtil;
 import data.stream.DataReader;
 import game.chat.ChatMessage;
-import game.sprite.Sprite;
 import game.sprite.UnlockEffect;
 import java.io.ByteArrayInputStream;
 import net.valroza.PacketHandler;
@@ -34,14 +33,14 @@ public class RestoreResponseHandler implements PacketHandler {
             short gotHp = reader.readShort();
             short gotMp = reader.readShort();
             new StringBuffer().append(victim + " ");
-            UnlockEffect sprite = null;
+            UnlockEffect hpEffect = null;
             // A negative amount skips both the chat line and the display refresh. Zero still posts
             // the chat line but adds no floating sprite.
             if (gotHp >= 0) {
                 if (gotHp > 0) {
-                    sprite = new UnlockEffect(GameScreen.world, "4.png", 2, "体力恢复 " + "HP+" + gotHp, GameScreen.world.tileY, GameScreen.world.tileX, 0);
-                    sprite.setYOffset(-55);
-                    owner.owner.addSprite((Sprite) sprite);
+                    hpEffect = new UnlockEffect(GameScreen.world, "4.png", 2, "体力恢复 " + "HP+" + gotHp, GameScreen.world.tileY, GameScreen.world.tileX, 0);
+                    hpEffect.setYOffset(-55);
+                    owner.owner.addSprite(hpEffect);
                 }
                 ChatMessage sysChatMessage = new ChatMessage(64, "", "¤ffffff体力恢复 ¤009900" + GameScreen.world.name + " ¤ffffffHP¤FF4500+" + gotHp);
                 TeamScreen.chatPanel.addMessage(sysChatMessage);
@@ -49,12 +48,12 @@ public class RestoreResponseHandler implements PacketHandler {
             }
             if (gotMp >= 0) {
                 if (gotMp > 0) {
-                    UnlockEffect sprite1 = new UnlockEffect(GameScreen.world, "8.png", 2, "魔力恢复 " + "MP+" + gotMp, GameScreen.world.tileY, GameScreen.world.tileX, 0);
-                    sprite1.setYOffset(-55);
+                    UnlockEffect mpEffect = new UnlockEffect(GameScreen.world, "8.png", 2, "魔力恢复 " + "MP+" + gotMp, GameScreen.world.tileY, GameScreen.world.tileX, 0);
+                    mpEffect.setYOffset(-55);
                     // Links the MP effect to the HP effect. The link is null when HP was not above
                     // zero.
-                    sprite1.setParent(sprite);
-                    owner.owner.addSprite((Sprite) sprite1);
+                    mpEffect.setParent(hpEffect);
+                    owner.owner.addSprite(mpEffect);
                 }
                 ChatMessage sysChatMessage = new ChatMessage(64, "", "¤ffffff魔力恢复 ¤009900" + GameScreen.world.name + " ¤ffffffMP¤3399FF+" + gotMp);
                 TeamScreen.chatPanel.addMessage(sysChatMessage);
