@@ -44,14 +44,14 @@ public class Marker extends BaseView {
 			// other type draws nothing.
 			switch (this.type) {
 			case 1:
-				drawMode4(g);
+				drawRotated180(g);
 				break;
 			
 			case 2:
-				drawMode8(g);
+				drawRotated270(g);
 				break;
 			case 3:
-				drawMode2(g);
+				drawRotated90(g);
 				break;
 			case 4:
 				drawFrame(g);
@@ -64,15 +64,15 @@ public class Marker extends BaseView {
 		g.drawImage(this.frames[this.frameIndex], getX(), getTop(), 20);
 	}
 	
-	public void drawMode4(Graphics g) {
+	public void drawRotated180(Graphics g) {
 		engine.GameCanvas.textBundle.draw(g, this.frames[this.frameIndex], getX(), getTop(), 4);
 	}
 	
-	public void drawMode8(Graphics g) {
+	public void drawRotated270(Graphics g) {
 		engine.GameCanvas.textBundle.draw(g, this.frames[this.frameIndex], getX(), getTop(), 8);
 	}
 	
-	public void drawMode2(Graphics g) {
+	public void drawRotated90(Graphics g) {
 		engine.GameCanvas.textBundle.draw(g, this.frames[this.frameIndex], getX(), getTop(), 2);
 	}
 	
