@@ -71,14 +71,14 @@ public class MarkerTrail {
 	
 	public void update(Graphics g) {
 		spawnMarkers();
-		for (Enumeration en4 = this.markers.elements(); en4.hasMoreElements();) {
-			Marker par4 = (Marker) en4.nextElement();
+		for (Enumeration en = this.markers.elements(); en.hasMoreElements();) {
+			Marker marker = (Marker) en.nextElement();
 			// Converts world pixels to screen pixels by subtracting the window origin times 48 and
 			// adding the map offset.
-			par4.setPosition(par4.x - this.map.getDrawX() * 48 + this.map.offsetX, par4.y - this.map.getDrawY()
+			marker.setPosition(marker.x - this.map.getDrawX() * 48 + this.map.offsetX, marker.y - this.map.getDrawY()
 			        * 48 + this.map.offsetY, 20);
-			par4.paint(g);
-			par4.advance();
+			marker.paint(g);
+			marker.advance();
 		}
 		if (this.spawnPoints != null) {
 			if (this.markers.isEmpty()) {
@@ -87,25 +87,25 @@ public class MarkerTrail {
 				this.index = (byte) (this.spawned.size() - 2);
 				if (this.index > 0) {
 					int i = this.index;
-					Spawn par2 = (Spawn) this.spawned.elementAt(i);
-					Marker marker1 = new Marker(par2.getKind(), par2.getX(), par2.getY(), 3, par2
-					        .getCellX(), par2.getCellY());
-					this.markers.addElement(marker1);
+					Spawn spawn = (Spawn) this.spawned.elementAt(i);
+					Marker marker = new Marker(spawn.getKind(), spawn.getX(), spawn.getY(), 3, spawn
+					        .getCellX(), spawn.getCellY());
+					this.markers.addElement(marker);
 					this.index = (byte) (this.index - 1);
 				}
 			} else if (((Marker) this.markers.lastElement()).getFrameIndex() == 3 && this.index > 0) {
-				Spawn par = (Spawn) this.spawned.elementAt(this.index);
-				Marker marker = new Marker(par.getKind(), par.getX(), par.getY(), 3, par.getCellX(), par
+				Spawn spawn = (Spawn) this.spawned.elementAt(this.index);
+				Marker marker = new Marker(spawn.getKind(), spawn.getX(), spawn.getY(), 3, spawn.getCellX(), spawn
 				        .getCellY());
 				this.markers.addElement(marker);
 				this.index = (byte) (this.index - 1);
 			}
 		}
 		for (Enumeration en = this.markers.elements(); en.hasMoreElements();) {
-			Marker par = (Marker) en.nextElement();
-			if (par.isDone()) {
-				par.release3();
-				this.markers.removeElement(par);
+			Marker marker = (Marker) en.nextElement();
+			if (marker.isDone()) {
+				marker.release3();
+				this.markers.removeElement(marker);
 			}
 		}
 	}
@@ -120,9 +120,9 @@ public class MarkerTrail {
 		}
 		if (this.markers != null) {
 			for (int i = this.markers.size() - 1; i >= 0; --i) {
-				Marker par = (Marker) this.markers.elementAt(i);
-				par.release3();
-				this.markers.removeElement(par);
+				Marker marker = (Marker) this.markers.elementAt(i);
+				marker.release3();
+				this.markers.removeElement(marker);
 			}
 		}
 		this.index = 0;
@@ -138,9 +138,9 @@ public class MarkerTrail {
 	 */
 	public boolean shouldSpawn() {
 		if (this.markers != null && !this.markers.isEmpty()) {
-			Marker par = (Marker) this.markers.firstElement();
-			int dx1 = Math.abs(GameScreen.world.tileY - par.getCellX()) + Math.abs(GameScreen.world.tileX - par.getCellY());
-			if (dx1 > 2) {
+			Marker marker = (Marker) this.markers.firstElement();
+			int distance = Math.abs(GameScreen.world.tileY - marker.getCellX()) + Math.abs(GameScreen.world.tileX - marker.getCellY());
+			if (distance > 2) {
 				return true;
 			}
 		}
