@@ -86,20 +86,20 @@ public class ObjectSprites {
                 final FrameHeaderExtended frameHeaderExtended = new FrameHeaderExtended(dr, imageFrames[0].getHeight());
                 return new SpriteObject(frameHeaderExtended, new PositionedTileGroup(imageFrames, matrix));
             case 2:
-                byte[] ids2 = dr.readShortBytes();
-                Image[] tileImages = new Image[ids2.length];
+                byte[] tileIds = dr.readShortBytes();
+                Image[] tileImages = new Image[tileIds.length];
                 for (int i = 0; i < tileImages.length; i++) {
-                    tileImages[i] = this.archive.getImage((ids2[i] & 255) + ".png");
+                    tileImages[i] = this.archive.getImage((tileIds[i] & 255) + ".png");
                 }
                 byte[][] positions = dr.readByteArrays();
                 byte[] flags = dr.readShortBytes();
                 final FrameHeaderCompact frameHeaderCompact = new FrameHeaderCompact(dr, tileImages[0].getHeight());
                 return new SpriteObject(frameHeaderCompact, new TileGroup(tileImages, positions, flags));
             case 3:
-                byte[] ids3 = dr.readShortBytes();
-                Image[] simpleImages = new Image[ids3.length];
+                byte[] simpleIds = dr.readShortBytes();
+                Image[] simpleImages = new Image[simpleIds.length];
                 for (int i = 0; i < simpleImages.length; i++) {
-                    simpleImages[i] = this.archive.getImage((ids3[i] & 255) + ".png");
+                    simpleImages[i] = this.archive.getImage((simpleIds[i] & 255) + ".png");
                 }
                 byte[][] simpleFirst = dr.readByteArrays();
                 byte[][] simpleSecond = dr.readByteArrays();
@@ -116,18 +116,18 @@ public class ObjectSprites {
                 final FrameHeaderScaled frameHeaderScaled = new FrameHeaderScaled(dr, gridCells.length);
                 return new SpriteObject(frameHeaderScaled, new TileGrid(gridImage, gridCells));
             case 5:
-                byte[] ids6 = dr.readShortBytes();
+                byte[] cyclingIds = dr.readShortBytes();
                 // When the first id is 0, 2, 4 or 7, one id is picked at random and copied over
                 // all of them, so every frame shows the same image.
-                if (ids6[0] == 0 || ids6[0] == 2 || ids6[0] == 4 || ids6[0] == 7) {
-                    byte randomPick = ids6[RandomUtil.randomBelow(ids6.length)];
-                    for (int i = 0; i < ids6.length; i++) {
-                        ids6[i] = randomPick;
+                if (cyclingIds[0] == 0 || cyclingIds[0] == 2 || cyclingIds[0] == 4 || cyclingIds[0] == 7) {
+                    byte randomPick = cyclingIds[RandomUtil.randomBelow(cyclingIds.length)];
+                    for (int i = 0; i < cyclingIds.length; i++) {
+                        cyclingIds[i] = randomPick;
                     }
                 }
-                Image[] cyclingImages = new Image[ids6.length];
+                Image[] cyclingImages = new Image[cyclingIds.length];
                 for (int i = 0; i < cyclingImages.length; i++) {
-                    cyclingImages[i] = this.archive.getImage((ids6[i] & 255) + ".png");
+                    cyclingImages[i] = this.archive.getImage((cyclingIds[i] & 255) + ".png");
                 }
                 byte[] cycleBytes = dr.readShortBytes();
                 byte[][] cycleTables = dr.readByteArrays();
@@ -167,10 +167,10 @@ public class ObjectSprites {
                     break;
                 }
             case 7:
-                byte[] ids7 = dr.readShortBytes();
-                Image[] multiImages = new Image[ids7.length];
+                byte[] multiIds = dr.readShortBytes();
+                Image[] multiImages = new Image[multiIds.length];
                 for (int i = 0; i < multiImages.length; i++) {
-                    multiImages[i] = this.archive.getImage((ids7[i] & 255) + ".png");
+                    multiImages[i] = this.archive.getImage((multiIds[i] & 255) + ".png");
                 }
                 byte[][] multiFirst = dr.readByteArrays();
                 byte[][] multiSecond = dr.readByteArrays();
@@ -213,8 +213,7 @@ public class ObjectSprites {
             }
             bf.skip(index * 4);
             bf.skip(bf.readInt());
-            ByteArrayInputStream in = new ByteArrayInputStream(bf.readShortBytes());
-            return in;
+            return new ByteArrayInputStream(bf.readShortBytes());
         } finally {
             bf.close();
         }
@@ -229,8 +228,8 @@ public class ObjectSprites {
         int count = dr.readByte() & 255;
         dr.skip((count + 1) * 4);
         for (int i = 0; i < count; i++) {
-            DataReader dr2 = new DataReader(new ByteArrayInputStream((byte[]) dr.readShortBytes()));
-            this.sprites.put(String.valueOf(i + 1), this.readSprite(dr2));
+            DataReader recordReader = new DataReader(new ByteArrayInputStream(dr.readShortBytes()));
+            this.sprites.put(String.valueOf(i + 1), this.readSprite(recordReader));
         }
         dr.close();
         return;
