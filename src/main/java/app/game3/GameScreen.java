@@ -270,7 +270,7 @@ public class GameScreen
             this.board.dispose();
             highlightReachable();
             if (effectHolder != null) {
-                effectHolder.update3();
+                effectHolder.update();
             }
         }
         if ((this.loader == null) && (this.interactor != null)) {

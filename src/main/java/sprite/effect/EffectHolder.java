@@ -22,7 +22,7 @@ public class EffectHolder extends BaseView {
 	 * Paint also advances, so calling both paint and this method moves the effect two steps per
 	 * tick. Once finished, the effect is released and nothing more is drawn.
 	 */
-	public void update3() {
+	public void update() {
 		if (this.effect != null) {
 			this.effect.advance();
 			if (this.effect.isFinished()) {
