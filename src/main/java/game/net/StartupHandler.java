@@ -34,17 +34,17 @@ class StartupHandler implements PacketHandler {
 			// The payload is a count byte, then three booleans for the header, footer and side
 			// panels, in that order.
 			state.count = b.readByte();
-			boolean perk1 = b.readBoolean();
-			boolean perk2 = b.readBoolean();
-			boolean perk3 = b.readBoolean();
+			boolean showItems = b.readBoolean();
+			boolean showLab = b.readBoolean();
+			boolean showStatus = b.readBoolean();
 
-			state.panel.setVisible(perk1);
-			state.panel.setEnabled(perk2);
-			state.panel.setLabEnabled(perk3);
+			state.panel.setVisible(showItems);
+			state.panel.setEnabled(showLab);
+			state.panel.setLabEnabled(showStatus);
 
 			// The countdown digits are centred horizontally and sit 35 pixels above the screen's
 			// vertical middle.
-			state.countText = new FixedDigitText(String.valueOf((int) state.count), GameCanvas.screenWidth >> 1, (GameCanvas.screenHeight >> 1) - 35, 3);
+			state.countText = new FixedDigitText(String.valueOf(state.count), GameCanvas.screenWidth >> 1, (GameCanvas.screenHeight >> 1) - 35, 3);
 			state.startTime = System.currentTimeMillis();
 			// The menu goes back to its first state (which disables it), then opens for this turn.
 			state.panel.refresh();
