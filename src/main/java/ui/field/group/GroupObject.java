@@ -21,7 +21,7 @@ public class GroupObject extends BaseNode {
     private boolean locked;
     private boolean active;
 
-    public GroupObject(SpriteObject sprite, int tileX, int tileY, String key, int kind, String text, int level, int direction, MapView map, int spriteId, boolean locked, ObjectSprites sprites, int level2, int direction2) {
+    public GroupObject(SpriteObject sprite, int tileX, int tileY, String key, int kind, String text, int level, int direction, MapView map, int spriteId, boolean locked, ObjectSprites sprites, int fallbackLevel, int fallbackDirection) {
         super(sprite, tileX, tileY, key, kind, text, 0xFFFFFFFF);
         this.xs = new short[]{(short)tileX, (short)(tileX + 1), (short)tileX, (short)(tileX + 1)};
         this.ys = new short[]{(short)tileY, (short)tileY, (short)(tileY - 1), (short)(tileY - 1)};
@@ -29,8 +29,8 @@ public class GroupObject extends BaseNode {
         this.spriteId = spriteId;
         this.locked = locked;
         this.sprites = sprites;
-        this.level = level != 0 ? level : level2;
-        this.direction = direction != 0 ? direction : direction2;
+        this.level = level != 0 ? level : fallbackLevel;
+        this.direction = direction != 0 ? direction : fallbackDirection;
     }
 
     /**
