@@ -78,8 +78,8 @@ public class HookSprite extends BaseView implements ListItem
         byte[] packet = output.toByteArray();
         GameMain.loader.sendBytes((byte)-81, packet);
         this.player.completeGatherChan();
-      } catch (IOException exp1) {
-        exp1.printStackTrace();
+      } catch (IOException e) {
+        e.printStackTrace();
       }
       return true;
     }
