@@ -119,7 +119,7 @@ public class IncomingChatHandler implements PacketHandler {
                     }
                     msg.getExtras().removeValue(i);
                     msg.getExtras().removeFlag(i);
-                    msg.getExtras().removeObject((Object)placeholder);
+                    msg.getExtras().removeObject(placeholder);
                 }
             }
             msg.setBody(body);
