@@ -30,7 +30,7 @@ class SkillCell extends BaseView {
         this.kind = (byte)n;
         // Skills of kind 1 use their own icon id; every other skill uses a generic image chosen by
         // its type.
-        Image image = skillInfo.getKind() == 1 ? loadBitmap("" + skillInfo.getIconId() + ".png", 3) : loadBitmap("type" + (int)skillInfo.getType() + ".png", 3);
+        Image image = skillInfo.getKind() == 1 ? loadBitmap("" + skillInfo.getIconId() + ".png", 3) : loadBitmap("type" + skillInfo.getType() + ".png", 3);
         // kind 3 is a locked skill (grayed out), kind 4 a talent
         switch (n) {
             // Kinds 1 and 2 are unlocked; kind 1 adds the special tag.
