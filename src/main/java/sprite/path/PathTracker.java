@@ -48,9 +48,9 @@ public class PathTracker {
 					|| this.target.tileX >= this.map.getDrawX()
 							+ this.map.viewCols) {
 				for (int i = this.pieces.size() - 1; i >= 0; --i) {
-					MarkerTrail par = (MarkerTrail) this.pieces.elementAt(i);
-					par.setSpawnPoints((int[][]) null);
-					par.clear();
+					MarkerTrail trail = (MarkerTrail) this.pieces.elementAt(i);
+					trail.setSpawnPoints(null);
+					trail.clear();
 				}
 				this.lastX = -1;
 				this.lastY = -1;
@@ -76,10 +76,10 @@ public class PathTracker {
 			}
 			// Backwards, so removing an empty trail does not skip one.
 			for (int i = this.pieces.size() - 1; i >= 0; --i) {
-				MarkerTrail par = (MarkerTrail) this.pieces.elementAt(i);
-				par.update(g);
-				if (par.isEmpty()) {
-					this.pieces.removeElement(par);
+				MarkerTrail trail = (MarkerTrail) this.pieces.elementAt(i);
+				trail.update(g);
+				if (trail.isEmpty()) {
+					this.pieces.removeElement(trail);
 				}
 			}
 		} else if (!this.pieces.isEmpty()) {
