@@ -2,7 +2,7 @@ package game.battle.skill;
 
 public abstract interface SkillButtonState
 {
-  public abstract void setEnabled(boolean paramBoolean);
+  public abstract void setEnabled(boolean enabled);
 
   public abstract int getX();
 
