@@ -19,11 +19,11 @@ import platform.ui.graphics.Image;
 public class ItemCard extends Cell {
    private ImageWidget frame;
    private Equipment item;
-   private Actor shadowBar;
+   private Actor unitSprite;
    private ImageWidget shadowImage;
    private ImageWidget rect;
-   private StyledText bar;
-   private LevelFiveBadge infoText;
+   private StyledText nameText;
+   private LevelFiveBadge levelBadge;
 
    public ItemCard(Image image) {
       this.frame = new ImageWidget(image);
@@ -32,20 +32,20 @@ public class ItemCard extends Cell {
 
    public void setItem(Equipment unit) {
       this.item = unit;
-      this.shadowBar = new Actor(unit.getSpriteX(), unit.getSpriteY(), unit.getSpriteFrame());
+      this.unitSprite = new Actor(unit.getSpriteX(), unit.getSpriteY(), unit.getSpriteFrame());
       this.shadowImage = new ImageWidget(this.loadBitmap("shadow.png", 5));
-      this.infoText = new LevelFiveBadge();
-      this.infoText.setText(String.valueOf(unit.getLevel()));
+      this.levelBadge = new LevelFiveBadge();
+      this.levelBadge.setText(String.valueOf(unit.getLevel()));
       this.rect = new ImageWidget(this.loadBitmap("rect11.png", 5));
       // Long text gets the smaller font
       if(TextUtil.stringWidth(unit.getName()) > 10) {
-         this.bar = new StyledText(GameUtil.FONT_12, unit.getName());
+         this.nameText = new StyledText(GameUtil.FONT_12, unit.getName());
       } else {
-         this.bar = new StyledText(GameUtil.FONT_16, unit.getName());
+         this.nameText = new StyledText(GameUtil.FONT_16, unit.getName());
       }
 
       // The text colour follows the unit's job id.
-      this.bar.setBaseColor(ColorUtil.colorFor(unit.getRank()));
+      this.nameText.setBaseColor(ColorUtil.colorFor(unit.getRank()));
    }
 
    @Override
@@ -64,23 +64,23 @@ public class ItemCard extends Cell {
       }
 
       this.frame.paint(g);
-      if(this.shadowBar != null) {
+      if(this.unitSprite != null) {
          // The sprite must be positioned before the shadow, which is placed from it. The shadow
          // sits 2 above the sprite's bottom and is painted first so the sprite covers it.
-         this.shadowBar.setPosition(this.frame.getDrawX(), this.frame.getDrawY(), 3);
-         this.shadowImage.setPosition(this.shadowBar.getDrawX(), this.shadowBar.getBottom() - 2, 3);
+         this.unitSprite.setPosition(this.frame.getDrawX(), this.frame.getDrawY(), 3);
+         this.shadowImage.setPosition(this.unitSprite.getDrawX(), this.unitSprite.getBottom() - 2, 3);
          this.shadowImage.paint(g);
-         this.shadowBar.paint(g);
+         this.unitSprite.paint(g);
       }
 
-      if(this.infoText != null) {
-         this.infoText.setPosition(this.frame.getX() + 8, this.frame.getTop() + 6, 20);
-         this.infoText.paint(g);
+      if(this.levelBadge != null) {
+         this.levelBadge.setPosition(this.frame.getX() + 8, this.frame.getTop() + 6, 20);
+         this.levelBadge.paint(g);
       }
 
-      if(this.rect != null && this.bar != null) {
-         this.bar.setPosition(this.rect.getDrawX(), this.rect.getDrawY(), 3);
-         this.bar.paint(g);
+      if(this.rect != null && this.nameText != null) {
+         this.nameText.setPosition(this.rect.getDrawX(), this.rect.getDrawY(), 3);
+         this.nameText.paint(g);
       }
 
    }
@@ -90,15 +90,15 @@ public class ItemCard extends Cell {
    }
 
    /**
-    * Resets to the frame-only state. paint checks shadowBar, rect, bar and infoText for null, so
-    * it then draws only the frame.
+    * Resets to the frame-only state. paint checks unitSprite, rect, nameText and levelBadge for
+    * null, so it then draws only the frame.
     */
    public void clear() {
       this.item = null;
-      this.shadowBar = null;
+      this.unitSprite = null;
       this.shadowImage = null;
       this.rect = null;
-      this.bar = null;
-      this.infoText = null;
+      this.nameText = null;
+      this.levelBadge = null;
    }
 }
