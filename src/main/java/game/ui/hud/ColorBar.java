@@ -14,33 +14,33 @@ import platform.ui.graphics.Image;
  */
 public class ColorBar extends BaseView {
    private Image rect = this.loadBitmap("rect11.png", 5);
-   private StyledText bar;
+   private StyledText nameText;
    private int defaultColor;
 
    public ColorBar(Item item) {
       // Long text gets the smaller font
       if(TextUtil.stringWidth(item.getName()) > 11) {
-         this.bar = new StyledText(GameUtil.FONT_12, item.getName());
+         this.nameText = new StyledText(GameUtil.FONT_12, item.getName());
       } else {
-         this.bar = new StyledText(GameUtil.FONT_16, item.getName());
+         this.nameText = new StyledText(GameUtil.FONT_16, item.getName());
       }
 
       // The quality colour is kept so that setHighlight(false) can restore it after
       // highlighting.
       this.defaultColor = AttributeNames.getQualityColor(item.getQuality());
-      this.bar.setBaseColor(this.defaultColor);
+      this.nameText.setBaseColor(this.defaultColor);
       this.setBounds(this.anchorX, this.anchorY, this.rect.getWidth(), this.rect.getHeight(), this.align);
    }
 
    @Override
    public void paint(Graphics g) {
       g.drawImage(this.rect, this.getDrawX(), this.getDrawY(), 3);
-      this.bar.setPosition(this.getDrawX(), this.getDrawY(), 3);
-      this.bar.paint(g);
+      this.nameText.setPosition(this.getDrawX(), this.getDrawY(), 3);
+      this.nameText.paint(g);
    }
 
    public void setHighlight(boolean enabled) {
       // true switches to one fixed highlight colour, and false restores the attribute colour.
-      this.bar.setBaseColor(enabled?16763955:this.defaultColor);
+      this.nameText.setBaseColor(enabled?16763955:this.defaultColor);
    }
 }
