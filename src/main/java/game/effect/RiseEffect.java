@@ -40,14 +40,14 @@ public class RiseEffect implements Entity, Updatable, Renderable {
         this.maxX = x + 11;
         this.minY = y - 3;
         this.maxY = y + 20;
-        final Image[] array = new Image[6];
-        for (int i = 0; i < array.length; ++i) {
-            array[i] = ColorFilter.adjustChannels(res.getImage("lixing" + i + ".png"), 0, red, green, blue);
+        final Image[] petalImages = new Image[6];
+        for (int i = 0; i < petalImages.length; ++i) {
+            petalImages[i] = ColorFilter.adjustChannels(res.getImage("lixing" + i + ".png"), 0, red, green, blue);
         }
         this.petalCount = 8;
         this.petals = new PetalFragment[this.petalCount];
         for (int j = 0; j < this.petalCount; ++j) {
-            this.petals[j] = new PetalFragment(this, array);
+            this.petals[j] = new PetalFragment(this, petalImages);
         }
         this.angel = new AngelFlight(this, res, x, y - 17);
         SoundManager.load("/res/music/up.wav", "up");
@@ -64,14 +64,14 @@ public class RiseEffect implements Entity, Updatable, Renderable {
         this.maxX = x + 11;
         this.minY = y - 3;
         this.maxY = y + 20;
-        final Image[] array = new Image[6];
-        for (int i = 0; i < array.length; ++i) {
-            array[i] = ColorFilter.adjustChannels(res.getImage("lixing" + i + ".png"), 0, red, green, blue);
+        final Image[] petalImages = new Image[6];
+        for (int i = 0; i < petalImages.length; ++i) {
+            petalImages[i] = ColorFilter.adjustChannels(res.getImage("lixing" + i + ".png"), 0, red, green, blue);
         }
         this.petalCount = 8;
         this.petals = new PetalFragment[this.petalCount];
         for (int j = 0; j < this.petalCount; ++j) {
-            this.petals[j] = new PetalFragment(this, array);
+            this.petals[j] = new PetalFragment(this, petalImages);
         }
         this.angel = new AngelFlight(this, res, x, y - 17);
         SoundManager.load("/res/music/up.wav", "up");
