@@ -186,7 +186,7 @@ public class ScriptLoader {
 	 * For any unlisted value only the first three ints and that byte are read, and nothing is
 	 * added.
 	 */
-	private void createScript3(DataReader in) {
+	private void createStatusEffect(DataReader in) {
         try {
             int id = in.readInt();
             int damage = in.readInt();
@@ -365,7 +365,7 @@ public class ScriptLoader {
 	/**
 	 * Only order -1 is routed here, and the type is passed through unchanged.
 	 */
-	private void createScript5(byte orderType, DataReader in) {
+	private void createEscapeAction(byte orderType, DataReader in) {
         try {
             int enemyId = in.readInt();
             scripts.addElement(new EscapeAction(scripts, battleActors,this.attackers, defenders,this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, enemyId, orderType));
@@ -378,7 +378,7 @@ public class ScriptLoader {
 	 * Order type 35: a target id, then a byte count of five-field skill entries, all gathered into
 	 * one ChargeScript.
 	 */
-	private void createScript8(DataReader in) {
+	private void createChargeScript(DataReader in) {
         try {
             int enemyId = in.readInt();
             byte length = in.readByte();
@@ -464,7 +464,7 @@ public class ScriptLoader {
 	/**
 	 * Order type 10: only an enemy id.
 	 */
-	private void createScript10(DataReader in) {
+	private void createThreatStance(DataReader in) {
         try {
             int enemyId = in.readInt();
             scripts.addElement(new ThreatStanceSkill(scripts, battleActors, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, enemyId));
@@ -474,7 +474,8 @@ public class ScriptLoader {
     }
 	
 	/**
-	 * Order types 22 to 25 and 27. Order 26 has a different layout and goes to createScript11.
+	 * Order types 22 to 25 and 27. Order 26 has a different layout and goes to
+	 * createRecoverySequence.
 	 */
 	private void createScript12(byte i, DataReader in) {
         try {
@@ -533,9 +534,9 @@ public class ScriptLoader {
     }
 	/**
 	 * Order type 26. Each entry is the turn (int) followed by the hp (short), which is the reverse
-	 * of createScript26's hp-then-turn order.
+	 * of createReviveAction's hp-then-turn order.
 	 */
-	private void createScript11(DataReader in) {
+	private void createRecoverySequence(DataReader in) {
 		int i = 0;
         try {
             byte type = in.readByte();
@@ -562,7 +563,7 @@ public class ScriptLoader {
 	/**
 	 * Order types -7, -5, -2, 0 and 15. The order type is passed on, so one class serves all five.
 	 */
-	private void createScript13(byte orderType, DataReader in) {
+	private void createStanceAction(byte orderType, DataReader in) {
         try {
             int orderTmpId = in.readInt();
             scripts.addElement(new StanceAction(scripts, battleActors, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, orderTmpId, orderType));
@@ -574,7 +575,7 @@ public class ScriptLoader {
 	/**
 	 * Order type -6. The read order is int, short, boolean.
 	 */
-	private void createScript14(DataReader in) {
+	private void createItemUseAction(DataReader in) {
         try {
             int orderId = in.readInt();
             short storeHpId = in.readShort();
@@ -589,7 +590,7 @@ public class ScriptLoader {
 	 * Order type 30. Widths alternate between byte and short, so each read must match the writer
 	 * field by field.
 	 */
-	private void createScript15(DataReader in) {
+	private void createThiefStrike(DataReader in) {
         try {
             int enemyId = in.readInt();
             int trickSkillId = in.readInt();
@@ -610,7 +611,7 @@ public class ScriptLoader {
 	/**
 	 * Order type 16: enemy id, spId as an int here, then two bytes.
 	 */
-	private void createScript16(DataReader in) {
+	private void createFrenzySequence(DataReader in) {
         try {
             int enemyId = in.readInt();
             int spId = in.readInt();
@@ -626,7 +627,7 @@ public class ScriptLoader {
 	 * Order type 38. Twelve fixed fields with no counts; the type byte widths must match the
 	 * writer exactly.
 	 */
-	private void createScript17(DataReader in) {
+	private void createSingleTargetSkillEffect(DataReader in) {
         try {
             int enemyId = in.readInt();
             int attackType = in.readInt();
@@ -650,7 +651,7 @@ public class ScriptLoader {
 	 * Order type 39. A short list and a flag come before the entry count, and a type byte follows
 	 * the entries.
 	 */
-	private void createScript18(DataReader in) {
+	private void createMultiTargetSkillEffect(DataReader in) {
         try {
             int enemyId = in.readInt();
             int orderId = in.readInt();
@@ -682,7 +683,7 @@ public class ScriptLoader {
 	/**
 	 * Order type 40: entries of id, level byte and short, then a trailing type byte.
 	 */
-	private void createScript19(DataReader in) {
+	private void createCompactSkillEffect(DataReader in) {
         try {
             int enemyId = in.readInt();
             int orderId = in.readInt();
@@ -706,7 +707,7 @@ public class ScriptLoader {
     /**
      * Order type 41: a byte count of int ids and nothing after them.
      */
-    private void createScript20(DataReader in) {
+    private void createBuffGroup(DataReader in) {
         try {
             int enemyId = in.readInt();
             int orderId = in.readInt();
@@ -723,10 +724,10 @@ public class ScriptLoader {
     }
 
     /**
-     * Order type 42. This is like createScript18, but storeHpId is a single short and the entries
+     * Order type 42. This is like createMultiTargetSkillEffect, but storeHpId is a single short and the entries
      * have no attackType flag.
      */
-    private void createScript21(DataReader in) {
+    private void createSkillGroup(DataReader in) {
         try {
             int enemyId = in.readInt();
             int orderId = in.readInt();
@@ -755,7 +756,7 @@ public class ScriptLoader {
     /**
      * Order type -3: only an enemy id.
      */
-    private void createScript22(DataReader in) {
+    private void createReleaseAction(DataReader in) {
         try {
             int enemyId = in.readInt();
             scripts.addElement(new ReleaseAction(scripts, battleActors, enemyId));
@@ -767,7 +768,7 @@ public class ScriptLoader {
     /**
      * Order type 43. The frame data sits between the three leading ints and the group fields.
      */
-    private void createScript23(DataReader in) {
+    private void createComboSkillSequence(DataReader in) {
         try {
             int id = in.readInt();
             int damage = in.readInt();
@@ -839,7 +840,7 @@ public class ScriptLoader {
 	/**
 	 * Order type 2. The read order is int then boolean.
 	 */
-	private void createScript24(DataReader in) {
+	private void createProtectAction(DataReader in) {
         try {
             int enemyId = in.readInt();
             boolean hint = in.readBoolean();
@@ -853,7 +854,7 @@ public class ScriptLoader {
 	/**
 	 * Order type -12. ying is passed through unchanged.
 	 */
-	private void createScript25(DataReader in) {
+	private void createDefendAction(DataReader in) {
 		try{
 			int enemyId=in.readInt();
 			byte ying=in.readByte();
@@ -867,7 +868,7 @@ public class ScriptLoader {
 	/**
 	 * Order type 44. Each entry is hp (int) then turn (int); the ids come before the count.
 	 */
-	private void createScript26(DataReader in) {
+	private void createReviveAction(DataReader in) {
 		int i=0;
         try {
             int enemyId = in.readInt();
@@ -895,7 +896,7 @@ public class ScriptLoader {
 	/**
 	 * Order type -23. A failure here prints only the stack trace, with no labelled message.
 	 */
-	private void createScript27(DataReader in) {
+	private void createSummonAction(DataReader in) {
 		try {
 			int enemyId = in.readInt();
 			short firstValue = in.readShort();
@@ -1003,29 +1004,29 @@ public class ScriptLoader {
         // byte, which is why negative cases appear.
         switch (orderType) {
             case -23:
-                this.createScript27(in);
+                this.createSummonAction(in);
                 break;
             case -12:
-                this.createScript25(in);
+                this.createDefendAction(in);
                 break;
             case -7:
             case -5:
             case -2:
             case 0:
             case 15:
-                this.createScript13(orderType, in);
+                this.createStanceAction(orderType, in);
                 break;
             case -6:
-                this.createScript14(in);
+                this.createItemUseAction(in);
                 break;
             case -3:
-                this.createScript22(in);
+                this.createReleaseAction(in);
                 break;
             case -1:
-                this.createScript5(orderType, in);
+                this.createEscapeAction(orderType, in);
                 break;
             case 2:
-                this.createScript24(in);
+                this.createProtectAction(in);
                 break;
             case 7:
             case 9:
@@ -1039,17 +1040,17 @@ public class ScriptLoader {
                 this.createScript6(in);
                 break;
             case 10:
-                this.createScript10(in);
+                this.createThreatStance(in);
                 break;
             case 12:
             case 32:
                 this.createScript2(orderType, in);
                 break;
             case 14:
-                this.createScript3(in);
+                this.createStatusEffect(in);
                 break;
             case 16:
-                this.createScript16(in);
+                this.createFrenzySequence(in);
                 break;
             case 18:
             case 19:
@@ -1065,7 +1066,7 @@ public class ScriptLoader {
                 this.createScript12(orderType, in);
                 break;
             case 26:
-                this.createScript11(in);
+                this.createRecoverySequence(in);
                 break;
             case 28:
             case 29:
@@ -1074,7 +1075,7 @@ public class ScriptLoader {
                 this.createScript4(orderType, in);
                 break;
             case 30:
-                this.createScript15(in);
+                this.createThiefStrike(in);
                 break;
             case 33:
                 this.createScript1(orderType, in);
@@ -1083,28 +1084,28 @@ public class ScriptLoader {
                 this.createScript7(in);
                 break;
             case 35:
-                this.createScript8(in);
+                this.createChargeScript(in);
                 break;
             case 38:
-                this.createScript17(in);
+                this.createSingleTargetSkillEffect(in);
                 break;
             case 39:
-                this.createScript18(in);
+                this.createMultiTargetSkillEffect(in);
                 break;
             case 40:
-                this.createScript19(in);
+                this.createCompactSkillEffect(in);
                 break;
             case 41:
-                this.createScript20(in);
+                this.createBuffGroup(in);
                 break;
             case 42:
-                this.createScript21(in);
+                this.createSkillGroup(in);
                 break;
             case 43:
-                this.createScript23(in);
+                this.createComboSkillSequence(in);
                 break;
             case 44:
-                this.createScript26(in);
+                this.createReviveAction(in);
                 break;
         }
     }
