@@ -724,8 +724,8 @@ public class ScriptLoader {
     }
 
     /**
-     * Order type 42. This is like createMultiTargetSkillEffect, but storeHpId is a single short and the entries
-     * have no attackType flag.
+     * Order type 42. This is like createMultiTargetSkillEffect, but storeHpId is a single short
+     * and the entries have no attackType flag.
      */
     private void createSkillGroup(DataReader in) {
         try {
