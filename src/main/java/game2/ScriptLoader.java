@@ -279,21 +279,21 @@ public class ScriptLoader {
 				byte frameLength = in.readByte();
                 // Frame ids are kept apart from the skill ids read above, and the animation
                 // receives both.
-                short ids2[] = new short[frameLength];
+                short frameIds[] = new short[frameLength];
                 int offsetX[] = new int[frameLength];
                 int offsetY[] = new int[frameLength];
                 byte transparent[] = new byte[frameLength];
                 byte frameRate[] = new byte[frameLength];
                 boolean append[] = new boolean[frameLength];
                 for (int i = 0; i < frameLength; i++) {
-                    ids2[i] = in.readShort();
+                    frameIds[i] = in.readShort();
                     offsetX[i] = in.readInt();
                     offsetY[i] = in.readInt();
                     transparent[i] = in.readByte();
                     frameRate[i] = in.readByte();
                     append[i] = in.readBoolean();
                 }
-                scripts.addElement(new SkillAnimation(scripts, battleActors,this.attackers, defenders,this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, this.skillTextLayer, ids, enemyId, attackHitRate, groupIds, attackerId, common,ids2, offsetX, offsetY, transparent, frameRate, append));
+                scripts.addElement(new SkillAnimation(scripts, battleActors,this.attackers, defenders,this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, this.skillTextLayer, ids, enemyId, attackHitRate, groupIds, attackerId, common,frameIds, offsetX, offsetY, transparent, frameRate, append));
 			}else{
 				scripts.addElement(new SwordFrameBuilder(scripts, battleActors,this.attackers,defenders,this.attackHitRates,this.gameMenuContext,this.gameEffectTemplate,skillTextLayer,enemyId,attackHitRate,groupIds,attackerId,ids,common));
 			}
@@ -339,21 +339,21 @@ public class ScriptLoader {
 			boolean common = in.readBoolean();
 			if(type){
 				byte frameLength = in.readByte();
-                short ids2[] = new short[frameLength];
+                short frameIds[] = new short[frameLength];
                 int offsetX[] = new int[frameLength];
                 int offsetY[] = new int[frameLength];
                 byte transparent[] = new byte[frameLength];
                 byte frameRate[] = new byte[frameLength];
                 boolean append[] = new boolean[frameLength];
                 for (int i = 0; i < frameLength; i++) {
-                    ids2[i] = in.readShort();
+                    frameIds[i] = in.readShort();
                     offsetX[i] = in.readInt();
                     offsetY[i] = in.readInt();
                     transparent[i] = in.readByte();
                     frameRate[i] = in.readByte();
                     append[i] = in.readBoolean();
                 }
-                scripts.addElement(new SkillAnimation(scripts, battleActors,this.attackers, defenders,this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, this.skillTextLayer, ids, enemyId, attackHitRate, groupId, attackerId, common,ids2, offsetX, offsetY, transparent, frameRate, append));
+                scripts.addElement(new SkillAnimation(scripts, battleActors,this.attackers, defenders,this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, this.skillTextLayer, ids, enemyId, attackHitRate, groupId, attackerId, common,frameIds, offsetX, offsetY, transparent, frameRate, append));
 			}else{
 				scripts.addElement(new BurstFrameBuilder(scripts, battleActors,this.attackers, defenders,this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, attackHitRate, groupId, attackerId, ids, common, true, true, (byte) 34));
 			}
@@ -477,21 +477,21 @@ public class ScriptLoader {
 	 * Order types 22 to 25 and 27. Order 26 has a different layout and goes to
 	 * createRecoverySequence.
 	 */
-	private void createScript12(byte i, DataReader in) {
+	private void createScript12(byte orderType, DataReader in) {
         try {
             int enemyId = in.readInt();
             // This byte is a count of entries, each holding a turn value and a flag.
-            byte enemyIds = in.readByte();
-            int turnTime[] = new int[enemyIds];
-            boolean common[] = new boolean[enemyIds];
-            for (int j = 0; j < enemyIds; j++) {
+            byte entryCount = in.readByte();
+            int turnTime[] = new int[entryCount];
+            boolean common[] = new boolean[entryCount];
+            for (int j = 0; j < entryCount; j++) {
                 turnTime[j] = in.readInt();
                 common[j] = in.readBoolean();
             }
             // One entry uses the scalar overloads. Note that the trailing true flags differ
             // between the single and multi-entry calls of PetrifySequence and ShieldSequence.
-            if (enemyIds == 1) {
-                switch (i) {
+            if (entryCount == 1) {
+                switch (orderType) {
                     case 22:
                         scripts.addElement(new PoisonSequence(scripts, battleActors,this.defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, turnTime[0], common[0]));
                         break;
@@ -509,7 +509,7 @@ public class ScriptLoader {
                         break;
                 }
             } else {
-                switch (i) {
+                switch (orderType) {
                     case 22:
                         scripts.addElement(new PoisonSequence(scripts, battleActors,this.defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, turnTime, common));
                         break;
