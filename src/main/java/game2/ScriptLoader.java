@@ -1126,9 +1126,9 @@ public class ScriptLoader {
 				dispatchScript(orderType, in);
 				
 			}
-			byte seadNums = in.readByte();
+			byte actorCount = in.readByte();
 			BattleActor attacker = null;
-			for (int i = 0; i < seadNums; i++) {
+			for (int i = 0; i < actorCount; i++) {
 				// Actors are keyed by the decimal string of their int id. An unknown id gives
 				// null, and the resulting NullPointerException aborts regrouping while scripts is
 				// still in dispatch order.
@@ -1149,25 +1149,24 @@ public class ScriptLoader {
 			scripts.removeAllElements();
 			for(int i = 0; i < effectGroups.size(); i++)
 			{
-				EffectGroup temp= (EffectGroup) effectGroups.elementAt(i);
+				EffectGroup script= (EffectGroup) effectGroups.elementAt(i);
 				// On a shared id, the pending run is flushed and the clashing script is emitted by
 				// itself; the next run starts with the script after it. For ids A1, B2, C1, D3 the
 				// result is Group(A,B), C, D.
-				if (checkid(group, temp)) {
+				if (checkid(group, script)) {
 					// A run of one is emitted as the script itself, not wrapped in a GroupAction.
 					if (group.size() == 1) {
 						scripts.addElement(group.firstElement());
-						scripts.addElement(temp);
+						scripts.addElement(script);
 					} else {
-						GroupAction ActorGroup = createAction(group);
-						scripts.addElement(ActorGroup);
-						scripts.addElement(temp);
+						scripts.addElement(createAction(group));
+						scripts.addElement(script);
 					}
 					group.removeAllElements();
 				} 
 				else 
 				{
-					group.addElement(temp);
+					group.addElement(script);
 					// The final script flushes whatever run is pending. If the final script
 					// clashed, the branch above already emptied the run, so nothing is left
 					// behind. An empty scripts vector stays empty.
@@ -1178,8 +1177,7 @@ public class ScriptLoader {
 							scripts.addElement(group.firstElement());
 						} else 
 						{
-							GroupAction ActorGroup = createAction(group);
-							scripts.addElement(ActorGroup);
+							scripts.addElement(createAction(group));
 						}	
 						break;
 					}
