@@ -159,13 +159,13 @@ public class BattleScene {
      * Draw order is units by depth, then effects, then floating text on top. The scroll values are
      * static on Camera.
      */
-    private void renderWorld(Graphics g, int i, int i1) {
-        renderSorted(g, i, i1);
-        for (int i2 = 0, i3 = effects.size(); i2 < i3; i2++) {
-            Renderable effect = (Renderable) effects.elementAt(i2);
-            effect.draw(g, Camera.scrollX + i, camera.scrollY + i1);
+    private void renderWorld(Graphics g, int x, int y) {
+        renderSorted(g, x, y);
+        for (int i = 0, n = effects.size(); i < n; i++) {
+            Renderable effect = (Renderable) effects.elementAt(i);
+            effect.draw(g, Camera.scrollX + x, camera.scrollY + y);
         }
-        floatTexts.draw(g, camera.scrollX + i, camera.scrollY + i1);
+        floatTexts.draw(g, camera.scrollX + x, camera.scrollY + y);
     }
 
     private void renderTerrain(Graphics g) {
@@ -174,15 +174,15 @@ public class BattleScene {
     }
 
     // Binary insertion sort by bottom Y so that units further down are drawn later
-    private void renderSorted(Graphics g, int i, int i1) {
+    private void renderSorted(Graphics g, int x, int y) {
         sortedUnits.removeAllElements();
         if (!units.isEmpty()) {
             sortedUnits.addElement(units.elementAt(0));
         }
-        for (int i2 = 1, i3 = units.size(); i2 < i3; i2++) {
+        for (int i = 1, n = units.size(); i < n; i++) {
             boolean lower = false;
 
-            Renderable current = (Renderable) units.elementAt(i2);
+            Renderable current = (Renderable) units.elementAt(i);
             int lo = 0;
             int hi = sortedUnits.size() - 1;
             int pos = 0;
@@ -200,15 +200,15 @@ public class BattleScene {
             // lower records the direction of the last comparison. Equal bottom Y values go right,
             // so units with the same depth keep their order from units.
             if (lower) {
-                sortedUnits.insertElementAt(units.elementAt(i2), pos);
+                sortedUnits.insertElementAt(units.elementAt(i), pos);
             } else {
-                sortedUnits.insertElementAt(units.elementAt(i2), pos + 1);
+                sortedUnits.insertElementAt(units.elementAt(i), pos + 1);
             }
         }
         Enumeration en = sortedUnits.elements();
         while (en.hasMoreElements()) {
             Renderable r = (Renderable) en.nextElement();
-            r.draw(g, i + camera.scrollX, i1 + camera.scrollY);
+            r.draw(g, x + camera.scrollX, y + camera.scrollY);
         }
     }
 
@@ -230,24 +230,24 @@ public class BattleScene {
                 this.pointGrid[row * 2 + col][1] = this.pointGrid[row * 2 + col][1] + offsetY + 0;
             }
         }
-        for (byte i = 0; i < 5; i++) {
-            for (byte i2 = 0; i2 < 2; i2++) {
-                this.pointGrid[i * 2 + 10 + i2][0] = this.pointGrid[i * 2 + 10 + i2][0] + offsetX + 0;
-                this.pointGrid[i * 2 + 10 + i2][1] = this.pointGrid[i * 2 + 10 + i2][1] + offsetY + 0;
+        for (byte row = 0; row < 5; row++) {
+            for (byte col = 0; col < 2; col++) {
+                this.pointGrid[row * 2 + 10 + col][0] = this.pointGrid[row * 2 + 10 + col][0] + offsetX + 0;
+                this.pointGrid[row * 2 + 10 + col][1] = this.pointGrid[row * 2 + 10 + col][1] + offsetY + 0;
             }
         }
         // After centring, every point is shifted by (8, 39). That is half the 16-pixel width
         // margin and the full 39-pixel height margin added above.
-        for (byte i = 0; i < 5; i++) {
-            for (byte i2 = 0; i2 < 2; i2++) {
-                pointGrid[i * 2 + i2][0] = pointGrid[i * 2 + i2][0] + 8;
-                pointGrid[i * 2 + i2][1] = pointGrid[i * 2 + i2][1] + 39;
+        for (byte row = 0; row < 5; row++) {
+            for (byte col = 0; col < 2; col++) {
+                pointGrid[row * 2 + col][0] = pointGrid[row * 2 + col][0] + 8;
+                pointGrid[row * 2 + col][1] = pointGrid[row * 2 + col][1] + 39;
             }
         }
-        for (byte i = 0; i < 5; i++) {
-            for (byte i2 = 0; i2 < 2; i2++) {
-                pointGrid[i * 2 + 10 + i2][0] = pointGrid[i * 2 + 10 + i2][0] + 8;
-                pointGrid[i * 2 + 10 + i2][1] = pointGrid[i * 2 + 10 + i2][1] + 39;
+        for (byte row = 0; row < 5; row++) {
+            for (byte col = 0; col < 2; col++) {
+                pointGrid[row * 2 + 10 + col][0] = pointGrid[row * 2 + 10 + col][0] + 8;
+                pointGrid[row * 2 + 10 + col][1] = pointGrid[row * 2 + 10 + col][1] + 39;
             }
         }
     }
@@ -380,8 +380,8 @@ public class BattleScene {
         renderWorld(bufferCanvas, 0, 0);
         g.drawImage(buffer, scaleMatrix);
         bufferCanvas.flush();
-        for (int i2 = 0; i2 < BattleScene.painters.size(); i2++) {
-            Painter p = (Painter) BattleScene.painters.elementAt(i2);
+        for (int i = 0; i < BattleScene.painters.size(); i++) {
+            Painter p = (Painter) BattleScene.painters.elementAt(i);
             p.paint(g, offsetX, offsetY, DisplayConfig.scaleX, DisplayConfig.scaleY);
         }
     }
