@@ -9,7 +9,7 @@ public class FixedAnchor implements Renderable {
     public int posX;
     public int posY;
 
-    public void draw(Graphics graphics, int i, int i1) {
+    public void draw(Graphics graphics, int x, int y) {
     }
 
     public int getCenterX() {
