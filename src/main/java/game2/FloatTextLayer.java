@@ -74,14 +74,14 @@ public class FloatTextLayer {
         hasPopups = false;
     }
 
-    public void addPopup(int value, int x, int y, int row, int direction) {
+    public void addPopup(int x, int y, int direction, int initialY, int type) {
         hasPopups = true;
-        popups.addElement(new PopupEntry(value, x, y, row, direction));
+        popups.addElement(new PopupEntry(x, y, direction, initialY, type));
     }
 
-    public void addPopupWithType(int i, int i1, int i2, int i3, int i4, int i5) {
+    public void addPopupWithType(int value, int x, int y, int direction, int initialY, int type) {
         hasPopups = true;
-        popups.addElement(new PopupEntry(i, i1, i2, i3, i4, i5));
+        popups.addElement(new PopupEntry(value, x, y, direction, initialY, type));
     }
 
     /**
@@ -189,9 +189,9 @@ public class FloatTextLayer {
         popups.removeAllElements();
     }
 
-    public void addFloat(int i, int i1, int i2, int i3, int i4) {
+    public void addFloat(int x, int y, int direction, int initialY, int kind) {
         hasFloats = true;
-        floatItems.addElement(new FloatingIcon(i, i1, i2, i3, i4, coinImage));
+        floatItems.addElement(new FloatingIcon(x, y, direction, initialY, kind, coinImage));
     }
 
     /**
@@ -199,7 +199,7 @@ public class FloatTextLayer {
      * and runs move and moveVertical for 16 more frames (life 15 down to 0) before removal. Only
      * kind 9 is drawn, 10 px above its y.
      */
-    public void drawFloats(Graphics graphics, int i, int i1) {
+    public void drawFloats(Graphics graphics, int x, int y) {
         if (!hasFloats) {
             return;
         }
@@ -218,7 +218,7 @@ public class FloatTextLayer {
             }
             switch (f.kind) {
                 case 9:
-                    f.draw(graphics, f.x - i, f.y - 10 - i1);
+                    f.draw(graphics, f.x - x, f.y - 10 - y);
                     break;
             }
             f.age++;
