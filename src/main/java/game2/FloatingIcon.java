@@ -59,8 +59,8 @@ class FloatingIcon {
         }
     }
 
-    public void draw(Graphics g, int i, int i1) {
-        sprite.draw(g, i, i1);
+    public void draw(Graphics g, int drawX, int drawY) {
+        sprite.draw(g, drawX, drawY);
     }
 
     /**
