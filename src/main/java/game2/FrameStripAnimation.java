@@ -37,9 +37,9 @@ class FrameStripAnimation {
     /**
      * Each draw also advances the animation, so each frame lasts two draw calls.
      */
-    public void draw(Graphics g, int i, int i1) {
-        g.setClip(i, i1, frameWidth, frameWidth);
-        g.drawImage(this.image, i - (frameWidth * frameIndex), i1, 20);
+    public void draw(Graphics g, int x, int y) {
+        g.setClip(x, y, frameWidth, frameWidth);
+        g.drawImage(this.image, x - (frameWidth * frameIndex), y, 20);
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         advanceFrame();
     }
