@@ -63,7 +63,7 @@ class PointBounds implements Renderable {
         return max;
     }
 
-    public void draw(Graphics graphics, int i, int i1) {
+    public void draw(Graphics graphics, int x, int y) {
     }
 
     public int getCenterX() {
