@@ -41,7 +41,7 @@ class MercenaryListHandler implements PacketHandler
             this.owner.count = reader.readByte();
             // Fields are positional and must be read in exactly this order. Reading one out of
             // order shifts every later field.
-            for(int i1 = 0; i1 < this.owner.count; i1++) {
+            for(int i = 0; i < this.owner.count; i++) {
                 Mercenary mercenary = new Mercenary();
                 mercenary.setSelectable(reader.readByte() == 1);
                 mercenary.setSlotId(reader.readInt());
