@@ -30,14 +30,14 @@ public class AutoBattleToggle extends MenuButton
   }
 
   // packet: sub-command -11 followed by the auto-battle flag
-  private void sendAutoFlag(int str)
+  private void sendAutoFlag(int flag)
   {
     try
     {
       ByteArrayOutputStream byteArrayBuffer = new ByteArrayOutputStream();
       DataWriter dos = new DataWriter(byteArrayBuffer);
       dos.writeByte(-11);
-      dos.writeByte(str);
+      dos.writeByte(flag);
       byte[] data = byteArrayBuffer.toByteArray();
       dos.close();
       byteArrayBuffer.close();
