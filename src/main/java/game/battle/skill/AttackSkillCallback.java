@@ -10,9 +10,9 @@ class AttackSkillCallback
 {
   final AttackSkillButton owner;
 
-  AttackSkillCallback(AttackSkillButton obj)
+  AttackSkillCallback(AttackSkillButton owner)
   {
-    this.owner = obj;
+    this.owner = owner;
   }
 
   @Override
