@@ -30,17 +30,17 @@ public class SkillTreeView extends BaseView {
     }
 
     @Override
-    public void handlePress(int n, int n2) {
-        this.list.handlePress(n, n2);
+    public void handlePress(int x, int y) {
+        this.list.handlePress(x, y);
     }
 
-    public void setJobInfo(int n, int n2, int n3, int n4) {
-        this.info.setStats(n2, n3, n4);
-        this.titlePanel.setJob(n);
+    public void setJobInfo(int jobId, int jobLevel, int exp, int expMax) {
+        this.info.setStats(jobLevel, exp, expMax);
+        this.titlePanel.setJob(jobId);
     }
 
-    public void addSkill(SkillEntry skillInfo, int n) {
-        this.list.addSkill(skillInfo, n);
+    public void addSkill(SkillEntry skillInfo, int kind) {
+        this.list.addSkill(skillInfo, kind);
     }
 
     public void addGrowthRow(String string) {
@@ -63,13 +63,13 @@ public class SkillTreeView extends BaseView {
     }
 
     @Override
-    public void handleRelease(int n, int n2) {
-        this.list.handleRelease(n, n2);
+    public void handleRelease(int x, int y) {
+        this.list.handleRelease(x, y);
     }
 
     @Override
-    public void handleDrag(int n, int n2) {
-        this.list.handleDrag(n, n2);
+    public void handleDrag(int x, int y) {
+        this.list.handleDrag(x, y);
     }
 
     /**
