@@ -21,36 +21,36 @@ public class ExpBar extends BaseView {
     private StyledText expLabel;
     private int fillWidth;
 
-    public ExpBar(int n, int n2, int n3, int n4) {
+    public ExpBar(int width, int height, int exp, int expMax) {
         // The caption uses this local font; the number label uses the font field.
         Font font = Font.getFont(0, 2, 18);
         // Only 0 and 0 together counts as no data. For example, 0 out of 100 still shows "0/100".
-        if (n4 == 0 && n3 == 0) {
+        if (expMax == 0 && exp == 0) {
             this.label = "--/--";
-            this.fillWidth = RandomUtil.scaledValue(1, 1, n);
+            this.fillWidth = RandomUtil.scaledValue(1, 1, width);
         } else {
-            this.label = n3 + "/" + n4;
+            this.label = exp + "/" + expMax;
             // Labels longer than 12 characters, such as "1234567/9999999", switch to the smaller
             // font.
             if (this.label.length() > 12) {
                 this.font = GameUtil.FONT_12;
             }
-            this.fillWidth = RandomUtil.scaledValue(n3, n4, n);
+            this.fillWidth = RandomUtil.scaledValue(exp, expMax, width);
         }
-        // The fill is clamped to n, so exp above the maximum never runs past the shadow.
-        this.fillStrip = new TiledBar(loadBitmap("exp_strip.png", 5), Math.min(n, this.fillWidth));
-        this.shadowStrip = new TiledBar(loadBitmap("exp_strip_shadow.png", 5), n);
+        // The fill is clamped to width, so exp above the maximum never runs past the shadow.
+        this.fillStrip = new TiledBar(loadBitmap("exp_strip.png", 5), Math.min(width, this.fillWidth));
+        this.shadowStrip = new TiledBar(loadBitmap("exp_strip_shadow.png", 5), width);
         this.expLabel = new StyledText(font, "Exp");
         this.expLabel.setBaseColor(0xFFFFFF);
-        this.setBounds(anchorX, anchorY, n, n2, align);
+        this.setBounds(anchorX, anchorY, width, height, align);
     }
 
     /**
      * The colour applies to both the caption and the number label.
      */
-    public void setTextColor(int n) {
-        this.expLabel.setBaseColor(n);
-        this.textColor = n;
+    public void setTextColor(int color) {
+        this.expLabel.setBaseColor(color);
+        this.textColor = color;
     }
 
     @Override
