@@ -11,8 +11,8 @@ public class InfoPanel extends BaseView {
     private LevelLabel level;
     private ExpBar expBar;
 
-    public InfoPanel(int n, int n2) {
-        this.setBounds(anchorX, anchorY, n, n2, align);
+    public InfoPanel(int width, int height) {
+        this.setBounds(anchorX, anchorY, width, height, align);
     }
 
     @Override
@@ -27,10 +27,10 @@ public class InfoPanel extends BaseView {
         }
     }
 
-    public void setStats(int n, int n2, int n3) {
-        this.level = new LevelLabel(n);
+    public void setStats(int jobLevel, int exp, int expMax) {
+        this.level = new LevelLabel(jobLevel);
         // The exp bar takes this panel's height.
-        this.expBar = new ExpBar(144, this.getY(), n2, n3);
+        this.expBar = new ExpBar(144, this.getY(), exp, expMax);
     }
 
     public void relayout() {
