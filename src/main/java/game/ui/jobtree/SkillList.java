@@ -21,28 +21,28 @@ public class SkillList extends BaseView {
     private final byte kindTwo = (byte)2;
     private final byte kindOne = (byte)1;
 
-    public SkillList(int n, int n2) {
-        this(0, 0, n, n2, 20);
+    public SkillList(int width, int height) {
+        this(0, 0, width, height, 20);
     }
 
-    public SkillList(int n, int n2, int n3, int n4, int n5) {
-        this.setBounds(n, n2, n3, n4, n5);
+    public SkillList(int x, int y, int width, int height, int anchor) {
+        this.setBounds(x, y, width, height, anchor);
         this.strip = loadBitmap("strip3.png", 5);
-        // The height is rounded down to whole strip spans. For example, n4 = 248 with a span of 40
-        // gives 6 rows and a 240-high list.
-        int n6 = n4 / this.strip.getHeight();
-        this.scrollList = new VerticalSnapList(n3, n6 * this.strip.getHeight());
+        // The height is rounded down to whole strip spans. For example, a height of 248 with a
+        // span of 40 gives 6 rows and a 240-high list.
+        int rows = height / this.strip.getHeight();
+        this.scrollList = new VerticalSnapList(width, rows * this.strip.getHeight());
         this.scrollBar = new ProgressBar(this.scrollList.getY());
     }
 
-    final String formatLevel(int n) {
+    final String formatLevel(int level) {
         // Single-digit levels get a leading zero: 7 gives "Lv07", 12 gives "Lv12".
-        return n < 10 ? "Lv0" + n : "Lv" + n;
+        return level < 10 ? "Lv0" + level : "Lv" + level;
     }
 
     @Override
-    public void handlePress(int n, int n2) {
-        this.scrollList.handlePress(n, n2);
+    public void handlePress(int x, int y) {
+        this.scrollList.handlePress(x, y);
         this.scrollBar.startTimer();
     }
 
@@ -50,14 +50,14 @@ public class SkillList extends BaseView {
      * Locked rows (kind 3) go to the end. Every other row is inserted at itemCount, so unlocked
      * rows stay in insertion order ahead of the locked block.
      */
-    public void addSkill(SkillEntry skillInfo, int n) {
-        if (n == 3) {
-            this.scrollList.appendChild(new SkillCell(this, skillInfo, n));
-        } else if (n == 4) {
-            this.scrollList.addChildAt(new SkillCell(this, skillInfo, n), this.itemCount);
+    public void addSkill(SkillEntry skillInfo, int kind) {
+        if (kind == 3) {
+            this.scrollList.appendChild(new SkillCell(this, skillInfo, kind));
+        } else if (kind == 4) {
+            this.scrollList.addChildAt(new SkillCell(this, skillInfo, kind), this.itemCount);
             ++this.itemCount;
         } else {
-            this.scrollList.addChildAt(new SkillCell(this, skillInfo, n), this.itemCount);
+            this.scrollList.addChildAt(new SkillCell(this, skillInfo, kind), this.itemCount);
             ++this.itemCount;
         }
     }
@@ -73,13 +73,13 @@ public class SkillList extends BaseView {
     @Override
     public void paint(Graphics graphics) {
         this.scrollList.setPosition(this.getX(), this.getTop(), 20);
-        int n = this.scrollList.getY() / this.strip.getHeight();
-        for (int i = 0; i < n; ++i) {
+        int slots = this.scrollList.getY() / this.strip.getHeight();
+        for (int i = 0; i < slots; ++i) {
             // Only even slots get a stripe; the odd gaps make the alternation.
             if (i % 2 != 0) continue;
             // The stripes start half the block above the list's draw point. With 6 slots of 40,
             // slot 0 is at drawY - 120, and each further slot is 40 lower.
-            graphics.drawImage(this.strip, this.scrollList.getDrawX(), this.scrollList.getDrawY() - (n * this.strip.getHeight() >> 1) + this.strip.getHeight() * i, 17);
+            graphics.drawImage(this.strip, this.scrollList.getDrawX(), this.scrollList.getDrawY() - (slots * this.strip.getHeight() >> 1) + this.strip.getHeight() * i, 17);
         }
         // getFirstChild below needs at least one row, hence this guard.
         if (!this.scrollList.isEmpty()) {
@@ -91,36 +91,36 @@ public class SkillList extends BaseView {
     }
 
     @Override
-    public void handleRelease(int n, int n2) {
-        this.scrollList.handleRelease(n, n2);
+    public void handleRelease(int x, int y) {
+        this.scrollList.handleRelease(x, y);
     }
 
     @Override
-    public void handleDrag(int n, int n2) {
-        this.scrollList.handleDrag(n, n2);
+    public void handleDrag(int x, int y) {
+        this.scrollList.handleDrag(x, y);
     }
 
     // Scrolls so that the first locked row (and the row after it) is in view.
     public void clampScroll() {
-        int n = 0;
+        int bottom = 0;
         if (!this.scrollList.isEmpty()) {
             for (int i = 0; i < this.scrollList.getChildren().size(); ++i) {
                 // Precondition: every child is a SkillCell, since a growth row would fail this
                 // cast.
                 SkillCell skillCell = (SkillCell)this.scrollList.getChild(i);
                 if (skillCell.getKind() != 3) continue;
-                // n becomes the bottom edge of the first locked row, plus one more row unless it
-                // is the last. Index 2 at 40 gives 120, then 160. With no locked row, n stays 0
-                // and nothing scrolls.
-                n = (i + 1) * skillCell.getY();
+                // bottom becomes the bottom edge of the first locked row, plus one more row unless
+                // it is the last. Index 2 at 40 gives 120, then 160. With no locked row, bottom
+                // stays 0 and nothing scrolls.
+                bottom = (i + 1) * skillCell.getY();
                 if (i < this.scrollList.getChildCount() - 1) {
-                    n += skillCell.getY();
+                    bottom += skillCell.getY();
                 }
                 break;
             }
-            int n2 = n - this.scrollList.getViewHeight();
-            if (n2 > 0) {
-                this.scrollList.getFirstChild().setTop(this.scrollList.getFirstChild().getTop() - n2);
+            int overflow = bottom - this.scrollList.getViewHeight();
+            if (overflow > 0) {
+                this.scrollList.getFirstChild().setTop(this.scrollList.getFirstChild().getTop() - overflow);
             }
         }
     }
