@@ -22,17 +22,17 @@ class SkillCell extends BaseView {
     private ImageWidget talentIcon;
     private StyledText specialLabel;
 
-    public SkillCell(SkillList skillList, SkillEntry skillInfo, int n) {
+    public SkillCell(SkillList skillList, SkillEntry skillInfo, int kind) {
         super();
         this.owner = skillList;
         this.nameLabel = new StyledText(GameUtil.FONT_18, skillInfo.getName());
         this.nameLabel.setBaseColor(0xFFFFFF);
-        this.kind = (byte)n;
+        this.kind = (byte)kind;
         // Skills of kind 1 use their own icon id; every other skill uses a generic image chosen by
         // its type.
         Image image = skillInfo.getKind() == 1 ? loadBitmap("" + skillInfo.getIconId() + ".png", 3) : loadBitmap("type" + skillInfo.getType() + ".png", 3);
         // kind 3 is a locked skill (grayed out), kind 4 a talent
-        switch (n) {
+        switch (kind) {
             // Kinds 1 and 2 are unlocked; kind 1 adds the special tag.
             case 1: {
                 this.levelLabel = new StyledText(GameUtil.FONT_16, skillList.formatLevel(skillInfo.getLevel()));
