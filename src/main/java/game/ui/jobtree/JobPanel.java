@@ -19,8 +19,8 @@ public class JobPanel extends BaseView {
     /**
      * This does not release the previous title image; releaseJob does that.
      */
-    public void setJob(int n) {
-        this.jobTitle = new ImageWidget(loadBitmap("word_title_job_" + n + ".png", 7));
+    public void setJob(int jobId) {
+        this.jobTitle = new ImageWidget(loadBitmap("word_title_job_" + jobId + ".png", 7));
     }
 
     @Override
