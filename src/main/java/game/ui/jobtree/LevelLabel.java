@@ -10,12 +10,12 @@ import platform.ui.graphics.Graphics;
 public class LevelLabel extends BaseView {
     private InfinityLevelBadge text = new InfinityLevelBadge();
 
-    public LevelLabel(int n) {
+    public LevelLabel(int level) {
         // Level 0 is shown as the infinity sign.
-        if (n == 0) {
+        if (level == 0) {
             this.text.setText("\u221e");
         } else {
-            this.text.setText(String.valueOf(n));
+            this.text.setText(String.valueOf(level));
         }
         // The size comes from the badge, so it is taken after the text is set.
         this.setBounds(anchorX, anchorY, this.text.getSpan(), this.text.getY(), align);
