@@ -15,10 +15,10 @@ class GrowthEntry extends BaseView {
     private ImageWidget growthIcon = new ImageWidget(loadBitmap("word_growth.png", 7));
     private StyledText growthLabel;
 
-    public GrowthEntry(SkillList skillList, String string) {
+    public GrowthEntry(SkillList skillList, String text) {
         super();
         this.owner = skillList;
-        this.growthLabel = new StyledText(GameUtil.FONT_18, string);
+        this.growthLabel = new StyledText(GameUtil.FONT_18, text);
         this.growthLabel.setBaseColor(0xFFFFFF);
         this.setBounds(anchorX, anchorY, skillList.getSpan(), skillList.strip.getHeight(), align);
     }
