@@ -38,7 +38,7 @@ public class BallBurst implements Entity, Updatable, Renderable {
     }
     
     @Override
-    public void setScale(final int alpha) {
+    public void setScale(final int scale) {
     }
     
     @Override
@@ -67,7 +67,7 @@ public class BallBurst implements Entity, Updatable, Renderable {
     }
     
     @Override
-    public void setKind(final byte alpha) {
+    public void setKind(final byte kind) {
     }
     
     @Override
@@ -81,11 +81,11 @@ public class BallBurst implements Entity, Updatable, Renderable {
     }
     
     @Override
-    public void setFlags(final byte alpha) {
+    public void setFlags(final byte flags) {
     }
     
     @Override
-    public void setOffsetX(final int n) {
+    public void setOffsetX(final int offsetX) {
     }
     
     @Override
