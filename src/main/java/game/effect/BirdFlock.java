@@ -40,7 +40,7 @@ public class BirdFlock implements Entity, Updatable, Renderable {
     }
     
     @Override
-    public void setScale(final int alpha) {
+    public void setScale(final int scale) {
     }
     
     @Override
@@ -73,11 +73,11 @@ public class BirdFlock implements Entity, Updatable, Renderable {
     }
     
     @Override
-    public void setKind(final byte alpha) {
+    public void setKind(final byte kind) {
     }
     
     @Override
-    public void setLayer(final int n) {
+    public void setLayer(final int layer) {
     }
     
     @Override
@@ -86,11 +86,11 @@ public class BirdFlock implements Entity, Updatable, Renderable {
     }
     
     @Override
-    public void setFlags(final byte alpha) {
+    public void setFlags(final byte flags) {
     }
     
     @Override
-    public void setOffsetX(final int n) {
+    public void setOffsetX(final int offsetX) {
     }
     
     @Override
