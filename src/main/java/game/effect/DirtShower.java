@@ -56,7 +56,7 @@ public class DirtShower implements Entity, Updatable, Renderable {
     }
     
     @Override
-    public void setScale(final int alpha) {
+    public void setScale(final int scale) {
     }
     
     @Override
@@ -85,11 +85,11 @@ public class DirtShower implements Entity, Updatable, Renderable {
     }
     
     @Override
-    public void setKind(final byte alpha) {
+    public void setKind(final byte kind) {
     }
     
     @Override
-    public void setLayer(final int n) {
+    public void setLayer(final int layer) {
     }
     
     @Override
@@ -98,11 +98,11 @@ public class DirtShower implements Entity, Updatable, Renderable {
     }
     
     @Override
-    public void setFlags(final byte alpha) {
+    public void setFlags(final byte flags) {
     }
     
     @Override
-    public void setOffsetX(final int n) {
+    public void setOffsetX(final int offsetX) {
     }
     
     @Override
@@ -111,7 +111,7 @@ public class DirtShower implements Entity, Updatable, Renderable {
     }
     
     @Override
-    public void setX(final int n) {
+    public void setX(final int x) {
     }
     
     @Override
@@ -120,7 +120,7 @@ public class DirtShower implements Entity, Updatable, Renderable {
     }
     
     @Override
-    public void setY(final int n) {
+    public void setY(final int y) {
     }
     
     @Override
