@@ -83,7 +83,7 @@ public class RiseEffect implements Entity, Updatable, Renderable {
     }
     
     @Override
-    public void setScale(final int alpha) {
+    public void setScale(final int scale) {
     }
     
     @Override
@@ -121,7 +121,7 @@ public class RiseEffect implements Entity, Updatable, Renderable {
     }
     
     @Override
-    public void setKind(final byte alpha) {
+    public void setKind(final byte kind) {
     }
     
     @Override
@@ -135,11 +135,11 @@ public class RiseEffect implements Entity, Updatable, Renderable {
     }
     
     @Override
-    public void setFlags(final byte alpha) {
+    public void setFlags(final byte flags) {
     }
     
     @Override
-    public void setOffsetX(final int n) {
+    public void setOffsetX(final int offsetX) {
     }
     
     @Override
