@@ -95,15 +95,15 @@ public class ScriptLoader {
 	 * gives false, so the first script of a run never forces a flush.
 	 */
 	private boolean checkid(Vector vector, EffectGroup effectGroup){
-    	boolean truth = false;
-    	for(int b = 0; b < vector.size(); b++){
-    		EffectGroup a = (EffectGroup) vector.elementAt(b);
-    		if(effectGroup.hasCommonId(a.getIds())){
-    			truth = true;
+    	boolean shared = false;
+    	for(int i = 0; i < vector.size(); i++){
+    		EffectGroup other = (EffectGroup) vector.elementAt(i);
+    		if(effectGroup.hasCommonId(other.getIds())){
+    			shared = true;
     			break;
     		}
     	}
-    	return truth;
+    	return shared;
     }
 
 	/**
