@@ -32,13 +32,13 @@ class BuffListHandler implements PacketHandler
 	}
 
 	@Override
-	public void handle(ByteArrayInputStream bytearrayinputstream)
+	public void handle(ByteArrayInputStream stream)
 	{
 
 		DataReader dr;
 		try
 		{
-			dr = new DataReader(bytearrayinputstream);
+			dr = new DataReader(stream);
 			int roleId = dr.readInt();
 			// The count is a signed byte. A value of 0 or less reads nothing more and leaves the
 			// entity's buffs untouched.
