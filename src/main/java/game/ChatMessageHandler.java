@@ -19,9 +19,9 @@ class ChatMessageHandler implements PacketHandler
 {
 	final PacketRegistry registry;
 
-	ChatMessageHandler(PacketRegistry packetregistry)
+	ChatMessageHandler(PacketRegistry packetRegistry)
 	{
-		registry = packetregistry;
+		registry = packetRegistry;
 	}
 
 	@Override
@@ -31,12 +31,12 @@ class ChatMessageHandler implements PacketHandler
 	}
 
 	@Override
-	public void handle(ByteArrayInputStream bytearrayinputstream)
+	public void handle(ByteArrayInputStream stream)
 	{
 		DataReader dr;
 		try
 		{
-			dr = new DataReader(bytearrayinputstream);
+			dr = new DataReader(stream);
 			
 			// Packet field order is fixed: string, colour byte, string, string, int. Reading in
 			// another order misparses everything after.
@@ -45,24 +45,24 @@ class ChatMessageHandler implements PacketHandler
 			String text = dr.readUTF();
 			String textColor = dr.readUTF();
 			int count = dr.readInt();
-			StringBuffer stringbuffer = new StringBuffer();
-			stringbuffer.append((new StringBuilder(String.valueOf('\244'))).append(AttributeNames.getColorCode(quality))
+			StringBuffer line = new StringBuffer();
+			line.append((new StringBuilder(String.valueOf('\244'))).append(AttributeNames.getColorCode(quality))
 					.toString());
-			stringbuffer.append(senderName);
-			stringbuffer.append((new StringBuilder(String.valueOf('\244'))).append(textColor).toString());
-			stringbuffer.append((new StringBuilder("\uff1a")).append(text).toString());
-			stringbuffer.append("¤E3170D");
+			line.append(senderName);
+			line.append((new StringBuilder(String.valueOf('\244'))).append(textColor).toString());
+			line.append((new StringBuilder("\uff1a")).append(text).toString());
+			line.append("¤E3170D");
 			// The count is appended as " [n]" only when it is above 1.
 			if (count > 1)
-				stringbuffer.append((new StringBuilder(" [")).append(count).append("]").toString());
+				line.append((new StringBuilder(" [")).append(count).append("]").toString());
 			
-			GameMain.messageBar.showMegaphone(stringbuffer.toString());
-			TeamScreen.chatPanel.addNotice(stringbuffer.toString());
+			GameMain.messageBar.showMegaphone(line.toString());
+			TeamScreen.chatPanel.addNotice(line.toString());
 			
 			if(GameUtil.defaultHandler.getSecondaryBox() != null)
 			{
-				ChatMessage chatmessage = new ChatMessage(256, senderName, stringbuffer.toString());
-				GameUtil.defaultHandler.getSecondaryBox().addTypedMessage(chatmessage.getKind(), RichTextLabel.UPPER_OPEN+"", chatmessage.getBody(), chatmessage.getSegments(), chatmessage.getExtras());
+				ChatMessage msg = new ChatMessage(256, senderName, line.toString());
+				GameUtil.defaultHandler.getSecondaryBox().addTypedMessage(msg.getKind(), RichTextLabel.UPPER_OPEN+"", msg.getBody(), msg.getSegments(), msg.getExtras());
 			}
 			dr.close();
 		} catch (Exception exception)
