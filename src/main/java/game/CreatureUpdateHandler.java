@@ -25,11 +25,11 @@ class CreatureUpdateHandler implements PacketHandler
 	}
 
 	@Override
-	public void handle(ByteArrayInputStream bytearrayinputstream)
+	public void handle(ByteArrayInputStream stream)
 	{
 		try
 		{
-			DataReader dr = new DataReader(bytearrayinputstream);
+			DataReader dr = new DataReader(stream);
 			int creatureId = dr.readInt();
 			byte viewType = dr.readByte();
 			Creature cr = owner.screen.sceneController.getActor(String.valueOf(creatureId));
