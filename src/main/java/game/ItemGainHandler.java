@@ -22,11 +22,11 @@ class ItemGainHandler implements PacketHandler
 	}
 
 	@Override
-	public void handle(ByteArrayInputStream bytearrayinputstream)
+	public void handle(ByteArrayInputStream stream)
 	{
 		try
 		{
-			DataReader dr = new DataReader(bytearrayinputstream);
+			DataReader dr = new DataReader(stream);
 			// The leading int and byte are skipped. The last two bytes are passed to showItemGain
 			// in reverse of their read order.
 			dr.readInt();
