@@ -22,9 +22,9 @@ class ItemListHandler implements PacketHandler
 	}
 
 	@Override
-	public void handle(ByteArrayInputStream bytearrayinputstream)
+	public void handle(ByteArrayInputStream stream)
 	{
 		// Handles 39 by passing the unread stream straight to ItemListDialog.
-		GameMain.switchScene(new ItemListDialog(bytearrayinputstream));
+		GameMain.switchScene(new ItemListDialog(stream));
 	}
 }
