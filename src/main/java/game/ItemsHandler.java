@@ -25,13 +25,13 @@ class ItemsHandler implements PacketHandler
 	}
 
 	@Override
-	public void handle(ByteArrayInputStream bytearrayinputstream)
+	public void handle(ByteArrayInputStream stream)
 	{
 		DataReader dr;
 		Vector vector;
 		try
 		{
-			dr = new DataReader(bytearrayinputstream);
+			dr = new DataReader(stream);
 			vector = new Vector();
 			// The count is a signed byte, so at most 127 items. A value of 0 or less opens an
 			// empty backpack.
