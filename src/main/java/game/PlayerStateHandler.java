@@ -22,12 +22,12 @@ class PlayerStateHandler implements PacketHandler
 	}
 
 	@Override
-	public void handle(ByteArrayInputStream bytearrayinputstream)
+	public void handle(ByteArrayInputStream stream)
 	{
 		DataReader dr;
 		try
 		{
-			dr = new DataReader(bytearrayinputstream);
+			dr = new DataReader(stream);
 			// Fields are read in fixed order straight into world. A short packet throws partway,
 			// so earlier fields are updated and later ones keep their old values.
 			GameScreen.world.setState(dr.readByte());
