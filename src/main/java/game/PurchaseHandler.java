@@ -24,12 +24,12 @@ class PurchaseHandler implements PacketHandler
 	}
 
 	@Override
-	public void handle(ByteArrayInputStream bytearrayinputstream)
+	public void handle(ByteArrayInputStream stream)
 	{
 		DataReader dr;
 		try
 		{
-			dr = new DataReader(bytearrayinputstream);
+			dr = new DataReader(stream);
 			byte result = dr.readByte();
 			// Only 0 counts as success: it plays sound 6, reloads the config, then confirms. Every
 			// other code shows the error message.
