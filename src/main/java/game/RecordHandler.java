@@ -16,9 +16,9 @@ class RecordHandler implements PacketHandler
 {
 	final PacketRegistry registry;
 
-	RecordHandler(PacketRegistry packetregistry)
+	RecordHandler(PacketRegistry packetRegistry)
 	{
-		registry = packetregistry;
+		registry = packetRegistry;
 	}
 
 	@Override
@@ -28,12 +28,12 @@ class RecordHandler implements PacketHandler
 	}
 
 	@Override
-	public void handle(ByteArrayInputStream bytearrayinputstream)
+	public void handle(ByteArrayInputStream stream)
 	{
 		DataReader dr;
 		try
 		{
-			dr = new DataReader(bytearrayinputstream);
+			dr = new DataReader(stream);
 			byte type = dr.readByte();
 			byte level = dr.readByte();
 			String key = dr.readUTF();
