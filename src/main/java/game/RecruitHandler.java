@@ -22,9 +22,9 @@ class RecruitHandler implements PacketHandler
 	}
 
 	@Override
-	public void handle(ByteArrayInputStream bytearrayinputstream)
+	public void handle(ByteArrayInputStream stream)
 	{
 		// Handles 47 by passing the unread stream straight to ItemListDialog, the recruit offer.
-		GameMain.switchScene(new ItemListDialog(bytearrayinputstream));
+		GameMain.switchScene(new ItemListDialog(stream));
 	}
 }
