@@ -10,9 +10,9 @@ class SystemMessageHandler implements PacketHandler
 {
 	final PacketRegistry registry;
 
-	SystemMessageHandler(PacketRegistry packetregistry)
+	SystemMessageHandler(PacketRegistry packetRegistry)
 	{
-		registry = packetregistry;
+		registry = packetRegistry;
 	}
 
 	@Override
@@ -22,12 +22,12 @@ class SystemMessageHandler implements PacketHandler
 	}
 
 	@Override
-	public void handle(ByteArrayInputStream bytearrayinputstream)
+	public void handle(ByteArrayInputStream stream)
 	{
 		DataReader dr;
 		try
 		{
-			dr = new DataReader(bytearrayinputstream);
+			dr = new DataReader(stream);
 			// Only type 1 is shown, as a notice. The middle string is read just to reach the third
 			// one. Other types are parsed and ignored.
 			byte type = dr.readByte();
@@ -43,7 +43,7 @@ class SystemMessageHandler implements PacketHandler
 				break;
 			}
 			dr.close();
-			bytearrayinputstream.close();
+			stream.close();
 		} catch (Exception exception)
 		{
 			exception.printStackTrace();
