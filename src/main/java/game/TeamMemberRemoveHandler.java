@@ -22,13 +22,13 @@ class TeamMemberRemoveHandler implements PacketHandler
 	}
 
 	@Override
-	public void handle(ByteArrayInputStream bytearrayinputstream)
+	public void handle(ByteArrayInputStream stream)
 	{
 		DataReader dr;
 		int i;
 		try
 		{
-			dr = new DataReader(bytearrayinputstream);
+			dr = new DataReader(stream);
 			// Handles 142. The id is removed from the team panel. The long that follows is
 			// read but not used.
 			i = dr.readInt();
