@@ -24,12 +24,12 @@ class TeamProgressHandler implements PacketHandler
 	}
 
 	@Override
-	public void handle(ByteArrayInputStream bytearrayinputstream)
+	public void handle(ByteArrayInputStream stream)
 	{
 		DataReader dr;
 		try
 		{
-			dr = new DataReader(bytearrayinputstream);
+			dr = new DataReader(stream);
 			// Of the four fields, only the second string and the second byte are used.
 			dr.readUTF();
 			String title = dr.readUTF();
