@@ -22,12 +22,12 @@ class TextHandler implements PacketHandler
 	}
 
 	@Override
-	public void handle(ByteArrayInputStream bytearrayinputstream)
+	public void handle(ByteArrayInputStream stream)
 	{
 		DataReader dr;
 		try
 		{
-			dr = new DataReader(bytearrayinputstream);
+			dr = new DataReader(stream);
 			String s = dr.readUTF();
 			// Handles 211. It shows one server string as a message with mode 1.
 			GameUtil.showMessage(s, 1);
