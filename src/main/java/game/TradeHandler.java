@@ -25,7 +25,7 @@ class TradeHandler implements PacketHandler
 	}
 
 	@Override
-	public void handle(ByteArrayInputStream bytearrayinputstream)
+	public void handle(ByteArrayInputStream stream)
 	{
 		// Whatever the result code, the current screen is popped and the player's action, target
 		// and movement are stopped before any reading.
@@ -33,7 +33,7 @@ class TradeHandler implements PacketHandler
 		owner.screen.sceneController.resetInput();
 		owner.screen.sceneController.hideActionPanel();
 		owner.screen.sceneController.role.stopMoving();
-		DataReader dataReader = new DataReader(bytearrayinputstream);
+		DataReader dataReader = new DataReader(stream);
 		try
 		{
 			byte resultCode = dataReader.readByte();
