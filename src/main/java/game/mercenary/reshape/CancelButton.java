@@ -38,16 +38,16 @@ class CancelButton extends TextButton
                 // The handler is registered before sending so the reply to message 68 has a
                 // receiver. Mode 0 only clears the selection on success.
                 GameMain.loader.registerHandler(new ReshapeResultHandler(owner,0));
-                ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-                DataWriter dataoutputstream = new DataWriter(bytearrayoutputstream);
+                ByteArrayOutputStream output = new ByteArrayOutputStream();
+                DataWriter writer = new DataWriter(output);
                 // The payload is byte 4, byte 0, then the mercenary id as an int. The confirm path
                 // sends 1 in the second byte.
-                dataoutputstream.writeByte(4);
-                dataoutputstream.writeByte(0);
-                dataoutputstream.writeInt(owner.owner.mercenary.getId());
-                byte payload[] = bytearrayoutputstream.toByteArray();
-                bytearrayoutputstream.close();
-                dataoutputstream.close();
+                writer.writeByte(4);
+                writer.writeByte(0);
+                writer.writeInt(owner.owner.mercenary.getId());
+                byte payload[] = output.toByteArray();
+                output.close();
+                writer.close();
                 GameMain.loader.sendBytes((byte)68, payload);
             }
             catch(Exception exception)
