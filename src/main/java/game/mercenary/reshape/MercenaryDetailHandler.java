@@ -41,9 +41,9 @@ class MercenaryDetailHandler implements PacketHandler
         GameMain.loader.unregisterHandler(getMessageId());
         try
         {
-            DataReader datainputstream = new DataReader(arraystream);
-            datainputstream.readByte();
-            switch(datainputstream.readByte())
+            DataReader reader = new DataReader(arraystream);
+            reader.readByte();
+            switch(reader.readByte())
             {
             // Code 0 is followed by the full record. Every field, including discarded ones, must
             // be read in this order or all later fields shift.
@@ -52,77 +52,77 @@ class MercenaryDetailHandler implements PacketHandler
                 weapon.setSlotId(slotId);
                 weapon.setOwned(true);
                 // This int is read and dropped, and no field receives it.
-                datainputstream.readInt();
-                weapon.setName(datainputstream.readUTF());
-                weapon.setBaseHp(datainputstream.readInt());
-                weapon.setBaseMp(datainputstream.readInt());
-                weapon.setId(datainputstream.readInt());
-                weapon.setGrowthHp(datainputstream.readShort());
-                weapon.setGrowthMp(datainputstream.readShort());
-                weapon.setGrowthAttack(datainputstream.readShort());
-                weapon.setGrowthDefense(datainputstream.readShort());
-                weapon.setGrowthSpeed(datainputstream.readShort());
-                weapon.setGrowthLuck(datainputstream.readShort());
-                weapon.setDescription(datainputstream.readUTF());
-                weapon.setColor(ColorUtil.parse(datainputstream.readUTF()));
-                weapon.setQuality(datainputstream.readByte());
-                weapon.setRarity(datainputstream.readByte());
-                weapon.setLevel(datainputstream.readInt());
-                weapon.setExp(datainputstream.readInt());
-                weapon.setStrength(datainputstream.readShort());
-                weapon.setAgility(datainputstream.readShort());
-                weapon.setIntellect(datainputstream.readShort());
-                weapon.setVitality(datainputstream.readShort());
-                weapon.setAttackBonus(datainputstream.readShort());
-                weapon.setDefenseBonus(datainputstream.readShort());
-                weapon.setSpeedBonus(datainputstream.readShort());
-                weapon.setLuckBonus(datainputstream.readShort());
-                weapon.setHpBonus(datainputstream.readShort());
-                weapon.setMpBonus(datainputstream.readShort());
-                weapon.setSkillSlots(datainputstream.readShort());
+                reader.readInt();
+                weapon.setName(reader.readUTF());
+                weapon.setBaseHp(reader.readInt());
+                weapon.setBaseMp(reader.readInt());
+                weapon.setId(reader.readInt());
+                weapon.setGrowthHp(reader.readShort());
+                weapon.setGrowthMp(reader.readShort());
+                weapon.setGrowthAttack(reader.readShort());
+                weapon.setGrowthDefense(reader.readShort());
+                weapon.setGrowthSpeed(reader.readShort());
+                weapon.setGrowthLuck(reader.readShort());
+                weapon.setDescription(reader.readUTF());
+                weapon.setColor(ColorUtil.parse(reader.readUTF()));
+                weapon.setQuality(reader.readByte());
+                weapon.setRarity(reader.readByte());
+                weapon.setLevel(reader.readInt());
+                weapon.setExp(reader.readInt());
+                weapon.setStrength(reader.readShort());
+                weapon.setAgility(reader.readShort());
+                weapon.setIntellect(reader.readShort());
+                weapon.setVitality(reader.readShort());
+                weapon.setAttackBonus(reader.readShort());
+                weapon.setDefenseBonus(reader.readShort());
+                weapon.setSpeedBonus(reader.readShort());
+                weapon.setLuckBonus(reader.readShort());
+                weapon.setHpBonus(reader.readShort());
+                weapon.setMpBonus(reader.readShort());
+                weapon.setSkillSlots(reader.readShort());
                 // Resistances arrive as 4-byte ints but are narrowed to short. Values outside
                 // -32768..32767 wrap, so 40000 becomes -25536.
-                weapon.setResistFire((short)datainputstream.readInt());
-                weapon.setResistIce((short)datainputstream.readInt());
-                weapon.setResistWind((short)datainputstream.readInt());
-                weapon.setResistEarth((short)datainputstream.readInt());
-                weapon.setResistLight((short)datainputstream.readInt());
-                weapon.setResistDark((short)datainputstream.readInt());
-                weapon.setResistPoison((short)datainputstream.readInt());
-                weapon.setResistMagic((short)datainputstream.readInt());
-                weapon.setResistPhysical((short)datainputstream.readInt());
+                weapon.setResistFire((short)reader.readInt());
+                weapon.setResistIce((short)reader.readInt());
+                weapon.setResistWind((short)reader.readInt());
+                weapon.setResistEarth((short)reader.readInt());
+                weapon.setResistLight((short)reader.readInt());
+                weapon.setResistDark((short)reader.readInt());
+                weapon.setResistPoison((short)reader.readInt());
+                weapon.setResistMagic((short)reader.readInt());
+                weapon.setResistPhysical((short)reader.readInt());
                 // skillCount is a signed byte, so it is at most 127. A value of 0 or below adds no
                 // skills.
-                byte skillCount = datainputstream.readByte();
+                byte skillCount = reader.readByte();
                 for(int i = 0; i < skillCount; i++)
                 {
                     SkillEntry elementData = new SkillEntry();
-                    elementData.setId(datainputstream.readShort());
-                    elementData.setName(datainputstream.readUTF());
-                    elementData.setLevel(datainputstream.readByte());
-                    elementData.setCooldown(datainputstream.readShort());
-                    elementData.setTarget(datainputstream.readByte());
+                    elementData.setId(reader.readShort());
+                    elementData.setName(reader.readUTF());
+                    elementData.setLevel(reader.readByte());
+                    elementData.setCooldown(reader.readShort());
+                    elementData.setTarget(reader.readByte());
                     // The range is set locally to 1 and is not read from the packet.
                     elementData.setRange((short)1);
                     weapon.addItem(elementData);
                 }
 
-                weapon.setExtraA(datainputstream.readShort());
-                weapon.setExtraB(datainputstream.readShort());
-                weapon.setExtraC(datainputstream.readShort());
-                weapon.setExtraD(datainputstream.readShort());
-                weapon.setExtraE(datainputstream.readShort());
-                weapon.setExtraF(datainputstream.readShort());
-                weapon.setExtraG(datainputstream.readByte());
-                weapon.setExtraH(datainputstream.readByte());
-                weapon.setExtraI(datainputstream.readByte());
-                weapon.setExtraJ(datainputstream.readByte());
-                weapon.setExtraK(datainputstream.readByte());
+                weapon.setExtraA(reader.readShort());
+                weapon.setExtraB(reader.readShort());
+                weapon.setExtraC(reader.readShort());
+                weapon.setExtraD(reader.readShort());
+                weapon.setExtraE(reader.readShort());
+                weapon.setExtraF(reader.readShort());
+                weapon.setExtraG(reader.readByte());
+                weapon.setExtraH(reader.readByte());
+                weapon.setExtraI(reader.readByte());
+                weapon.setExtraJ(reader.readByte());
+                weapon.setExtraK(reader.readByte());
                 // Four trailing bytes are consumed and discarded.
-                datainputstream.readByte();
-                datainputstream.readByte();
-                datainputstream.readByte();
-                datainputstream.readByte();
+                reader.readByte();
+                reader.readByte();
+                reader.readByte();
+                reader.readByte();
                 // The order matters: add the data, refresh, reload config, then open the dialog
                 // through the reshape panel.
                 owner.data.add(weapon);
@@ -148,7 +148,7 @@ class MercenaryDetailHandler implements PacketHandler
                 GameUtil.showMessage("操作失败", 2);
                 break;
             }
-            datainputstream.close();
+            reader.close();
         }
         catch(Exception exception)
         {
