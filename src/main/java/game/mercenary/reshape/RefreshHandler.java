@@ -31,10 +31,10 @@ class RefreshHandler implements PacketHandler
         GameMain.loader.unregisterHandler(getMessageId());
         try
         {
-            DataReader datainputstream = new DataReader(arraystream);
-            datainputstream.readByte();
-            owner.data.list.reshapeButton.setProgress(datainputstream.readInt());
-            datainputstream.close();
+            DataReader reader = new DataReader(arraystream);
+            reader.readByte();
+            owner.data.list.reshapeButton.setProgress(reader.readInt());
+            reader.close();
         }
         catch(Exception exception)
         {
