@@ -38,14 +38,14 @@ class ReshapeConfirmBox extends BaseDialogScreen
             // Mode 1 makes a successful reply update the views and reset the data. The payload
             // matches the cancel path except for the second byte.
             GameMain.loader.registerHandler(new ReshapeResultHandler(owner.owner,1));
-            ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-            DataWriter dataoutputstream = new DataWriter(bytearrayoutputstream);
-            dataoutputstream.writeByte(4);
-            dataoutputstream.writeByte(1);
-            dataoutputstream.writeInt(owner.owner.owner.mercenary.getId());
-            byte payload[] = bytearrayoutputstream.toByteArray();
-            bytearrayoutputstream.close();
-            dataoutputstream.close();
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            DataWriter writer = new DataWriter(output);
+            writer.writeByte(4);
+            writer.writeByte(1);
+            writer.writeInt(owner.owner.owner.mercenary.getId());
+            byte payload[] = output.toByteArray();
+            output.close();
+            writer.close();
             GameMain.loader.sendBytes((byte)68, payload);
         }
         catch(Exception exception)
