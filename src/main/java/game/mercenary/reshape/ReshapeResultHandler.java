@@ -35,9 +35,9 @@ class ReshapeResultHandler implements PacketHandler
         GameMain.loader.unregisterHandler(getMessageId());
         try
         {
-            DataReader datainputstream = new DataReader(arraystream);
-            datainputstream.readByte();
-            switch(datainputstream.readByte())
+            DataReader reader = new DataReader(arraystream);
+            reader.readByte();
+            switch(reader.readByte())
             {
             case 0: 
                 // Only a confirmed reshape refreshes the views and resets data.
@@ -69,7 +69,7 @@ class ReshapeResultHandler implements PacketHandler
                 GameUtil.showMessage("发生未知错误", 2);
                 break;
             }
-            datainputstream.close();
+            reader.close();
         }
         catch(Exception exception)
         {
