@@ -162,8 +162,8 @@ public class UnlockEffect extends BaseView
     this.payloadSlot = slot;
   }
 
-  public void setListener(FloatTextPanel floattextpanel) {
-    this.listener = floattextpanel;
+  public void setListener(FloatTextPanel listener) {
+    this.listener = listener;
   }
 
   @Override
