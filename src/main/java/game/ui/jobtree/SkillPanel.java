@@ -25,9 +25,9 @@ extends BaseView {
     private Image background;
     private SkillPopup popup;
 
-    public SkillPanel(Hashtable hashtable, int width, int height) {
+    public SkillPanel(Hashtable table, int width, int height) {
         this.setBounds(anchorX, anchorY, width, height, align);
-        this.table = hashtable;
+        this.table = table;
         this.list = new VerticalScrollList(width, height);
         this.list.setGap(4);
         // The bar is 16 shorter than the list.
