@@ -8,8 +8,8 @@ import engine.GameCanvas;
 import game2.Renderable;
 
 /**
- * Draws either one still image or a frame sequence at posX/posY minus the camera. Frame, anchor,
- * position and depth are set from outside, and advanceFrame drives playback.
+ * Draws either one still image or a frame sequence at posX/posY minus the camera. Frame,
+ * transform, position and depth are set from outside, and advanceFrame drives playback.
  */
 public class AnimatedSprite implements Renderable {
     public boolean finished;
@@ -25,9 +25,9 @@ public class AnimatedSprite implements Renderable {
      * stay at or below 127.
      */
     byte frame;
-    private byte anchor;
+    private byte transform;
     private Image image;
-    private int alpha;
+    private int anchor;
     private int width;
     private int height;
     private int posX;
@@ -41,7 +41,7 @@ public class AnimatedSprite implements Renderable {
      * needs an {x, y} pair for every frame index the sprite can show.
      */
     public AnimatedSprite(FrameArchive res, String prefix, int count, int delay, byte[][] offsets) {
-        this.alpha = 20;
+        this.anchor = 20;
         this.animated = true;
         this.frameCount = count;
         this.frameDelay = delay;
@@ -60,7 +60,7 @@ public class AnimatedSprite implements Renderable {
      * it.
      */
     public AnimatedSprite(FrameArchive res, String prefix) {
-        this.alpha = 20;
+        this.anchor = 20;
         this.animated = false;
         this.image = res.getImage(String.valueOf(prefix) + ".png");
         this.width = this.image.getWidth();
@@ -71,7 +71,7 @@ public class AnimatedSprite implements Renderable {
      * frameDelay stays 0, so the frame advances on every advanceFrame call.
      */
     public AnimatedSprite(FrameArchive res, String prefix, int count) {
-        this.alpha = 20;
+        this.anchor = 20;
         this.animated = true;
         this.frameCount = count;
         this.frames = new Image[count];
@@ -84,7 +84,7 @@ public class AnimatedSprite implements Renderable {
     }
     
     public AnimatedSprite(FrameArchive res, String prefix, int count, int delay) {
-        this.alpha = 20;
+        this.anchor = 20;
         this.animated = true;
         this.frameCount = count;
         this.frames = new Image[count];
@@ -102,7 +102,7 @@ public class AnimatedSprite implements Renderable {
      * frame.
      */
     public AnimatedSprite(final FrameArchive res, String prefix, int count, int delay, final boolean loop) {
-        this.alpha = 20;
+        this.anchor = 20;
         this.animated = true;
         this.frameCount = count;
         this.frameDelay = delay;
@@ -120,7 +120,7 @@ public class AnimatedSprite implements Renderable {
      * Names use the ids, not the positions: frameIds {2, 5} loads prefix2.png and prefix5.png.
      */
     public AnimatedSprite(final FrameArchive res, String prefix, byte[] frameIds, int delay) {
-        this.alpha = 20;
+        this.anchor = 20;
         this.animated = true;
         this.frameCount = frameIds.length;
         this.frameDelay = delay;
@@ -134,7 +134,7 @@ public class AnimatedSprite implements Renderable {
     }
     
     public AnimatedSprite(FrameArchive res, String prefix, byte[] frameIds, int delay, byte[][] offsets) {
-        this.alpha = 20;
+        this.anchor = 20;
         this.animated = true;
         this.frameCount = frameIds.length;
         this.frameDelay = delay;
@@ -153,7 +153,7 @@ public class AnimatedSprite implements Renderable {
      * frameDelay stays 0.
      */
     public AnimatedSprite(final FrameArchive res, String prefix, int count, byte[] frameIds) {
-        this.alpha = 20;
+        this.anchor = 20;
         this.animated = true;
         this.frameCount = count;
         this.frames = new Image[count];
@@ -170,7 +170,7 @@ public class AnimatedSprite implements Renderable {
      * before use.
      */
     public AnimatedSprite(FrameArchive res, final String prefix, final int count, final int delay, final int red, final int green, final int blue) {
-        this.alpha = 20;
+        this.anchor = 20;
         this.animated = true;
         this.frameCount = count;
         this.frameDelay = delay;
@@ -185,10 +185,10 @@ public class AnimatedSprite implements Renderable {
     
     /**
      * The stored value is passed as the last drawImage argument only when the sprite is animated,
-     * has no offsets and anchor is 0. Every constructor starts it at 20.
+     * has no offsets and transform is 0. Every constructor starts it at 20.
      */
-    public void setScale(final int alpha) {
-        this.alpha = alpha;
+    public void setScale(final int anchor) {
+        this.anchor = anchor;
     }
     
     /**
@@ -203,20 +203,20 @@ public class AnimatedSprite implements Renderable {
         if (this.animated) {
             if (this.hasOffsets) {
                 // per-frame offsets are mirrored according to the transform
-                switch (this.anchor) {
+                switch (this.transform) {
                     // Example: frame 0 is 40 high, the current frame is 30, offset y is 2, posY is
                     // 100 and cameraY is 0. Then y = 100 + 40 - 30 - 2 = 108, which bottom-aligns
                     // shorter frames to frame 0.
                     case 5: {
-                        GameCanvas.textBundle.draw(graphics, this.frames[this.frame], this.posX + this.offsets[this.frame][0] - cameraX, this.posY + this.frames[0].getHeight() - this.frames[this.frame].getHeight() - this.offsets[this.frame][1] - cameraY, this.anchor);
+                        GameCanvas.textBundle.draw(graphics, this.frames[this.frame], this.posX + this.offsets[this.frame][0] - cameraX, this.posY + this.frames[0].getHeight() - this.frames[this.frame].getHeight() - this.offsets[this.frame][1] - cameraY, this.transform);
                         break;
                     }
                     case 4: {
-                        GameCanvas.textBundle.draw(graphics, this.frames[this.frame], this.posX + this.frames[0].getWidth() - this.frames[this.frame].getWidth() - this.offsets[this.frame][0] - cameraX, this.posY + this.frames[0].getHeight() - this.frames[this.frame].getHeight() - this.offsets[this.frame][1] - cameraY, this.anchor);
+                        GameCanvas.textBundle.draw(graphics, this.frames[this.frame], this.posX + this.frames[0].getWidth() - this.frames[this.frame].getWidth() - this.offsets[this.frame][0] - cameraX, this.posY + this.frames[0].getHeight() - this.frames[this.frame].getHeight() - this.offsets[this.frame][1] - cameraY, this.transform);
                         break;
                     }
                     case 1: {
-                        GameCanvas.textBundle.draw(graphics, this.frames[this.frame], this.posX + this.frames[0].getWidth() - this.frames[this.frame].getWidth() - this.offsets[this.frame][0] - cameraX, this.posY + this.offsets[this.frame][1] - cameraY, this.anchor);
+                        GameCanvas.textBundle.draw(graphics, this.frames[this.frame], this.posX + this.frames[0].getWidth() - this.frames[this.frame].getWidth() - this.offsets[this.frame][0] - cameraX, this.posY + this.offsets[this.frame][1] - cameraY, this.transform);
                         break;
                     }
                     case 0: {
@@ -226,18 +226,18 @@ public class AnimatedSprite implements Renderable {
                     }
                 }
             }
-            else if (this.anchor == 0) {
-                graphics.drawImage(this.frames[this.frame], this.posX - cameraX, this.posY - cameraY, this.alpha);
+            else if (this.transform == 0) {
+                graphics.drawImage(this.frames[this.frame], this.posX - cameraX, this.posY - cameraY, this.anchor);
             }
             else {
-                GameCanvas.textBundle.draw(graphics, this.frames[this.frame], this.posX - cameraX, this.posY - cameraY, this.anchor);
+                GameCanvas.textBundle.draw(graphics, this.frames[this.frame], this.posX - cameraX, this.posY - cameraY, this.transform);
             }
         }
-        else if (this.anchor == 0) {
+        else if (this.transform == 0) {
             graphics.drawImage(this.image, this.posX - cameraX, this.posY - cameraY, 20);
         }
         else {
-            GameCanvas.textBundle.draw(graphics, this.image, this.posX - cameraX, this.posY - cameraY, this.anchor);
+            GameCanvas.textBundle.draw(graphics, this.image, this.posX - cameraX, this.posY - cameraY, this.transform);
         }
     }
     
@@ -297,8 +297,8 @@ public class AnimatedSprite implements Renderable {
         return this.frame;
     }
     
-    public void setFlags(final byte anchor) {
-        this.anchor = anchor;
+    public void setFlags(final byte transform) {
+        this.transform = transform;
     }
     
     public int getWidth() {
