@@ -12,8 +12,8 @@ class Spawn {
 	private short cellY;
 	final MarkerTrail owner;
 	
-	public Spawn(MarkerTrail dad, int type, int x, int y, int cellX, int cellY) {
-		this.owner = dad;
+	public Spawn(MarkerTrail owner, int type, int x, int y, int cellX, int cellY) {
+		this.owner = owner;
 		this.x = x;
 		this.y = y;
 		this.kind = (byte) type;
