@@ -10,8 +10,8 @@ class Node {
 	byte direction;
 	final PathFinder owner;
 	
-	public Node(PathFinder dad, int x, int y, int direction) {
-		this.owner = dad;
+	public Node(PathFinder owner, int x, int y, int direction) {
+		this.owner = owner;
 		this.x = x;
 		this.y = y;
 		this.direction = (byte) direction;
