@@ -372,8 +372,8 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
    }
 
    @Override
-   public void setFaction(byte var) {
-      this.variant = var;
+   public void setFaction(byte variant) {
+      this.variant = variant;
    }
 
    @Override
@@ -709,18 +709,19 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
    }
 
    @Override
-   public void setVisible(boolean var) {
-      this.dead = var;
+   public void setVisible(boolean dead) {
+      this.dead = dead;
    }
 
-   public void setFrames(int[] var) {
-      this.frames = var;
+   public void setFrames(int[] frames) {
+      this.frames = frames;
    }
 
-   public boolean isPointInside(int x, int y, int x0, int y0, float f, float f1) {
-      // The hit box runs from 5 px left of the sprite to 10 px past its width, scaled by f and f1
-      // and shifted by x0 and y0. Example: screenX 50, width 16, f 2 and x0 0 give 90 to 152.
-      return (float)x >= (float)(this.getScreenX() - 5) * f + (float)x0 && (float)x <= (float)(this.getScreenX() + this.getWidth() + 10) * f + (float)x0 && (float)y >= (float)this.getScreenY() * f1 + (float)y0 && (float)y <= (float)(this.getScreenY() + this.getHeight()) * f1 + (float)y0;
+   public boolean isPointInside(int x, int y, int x0, int y0, float scaleX, float scaleY) {
+      // The hit box runs from 5 px left of the sprite to 10 px past its width, scaled by scaleX and
+      // scaleY and shifted by x0 and y0. Example: screenX 50, width 16, scaleX 2 and x0 0 give 90
+      // to 152.
+      return (float)x >= (float)(this.getScreenX() - 5) * scaleX + (float)x0 && (float)x <= (float)(this.getScreenX() + this.getWidth() + 10) * scaleX + (float)x0 && (float)y >= (float)this.getScreenY() * scaleY + (float)y0 && (float)y <= (float)(this.getScreenY() + this.getHeight()) * scaleY + (float)y0;
    }
 
    @Override
@@ -796,8 +797,8 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
    }
 
    @Override
-   public void setEnabled(boolean var) {
-      this.selected = var;
+   public void setEnabled(boolean selected) {
+      this.selected = selected;
    }
 
    @Override
@@ -823,8 +824,8 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
       return this.mp;
    }
 
-   public void setState(byte var) {
-      this.state = var;
+   public void setState(byte state) {
+      this.state = state;
    }
 
    @Override
@@ -842,8 +843,8 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
    }
 
    @Override
-   public void setTeam(int var) {
-      this.bottomOffset = var;
+   public void setTeam(int bottomOffset) {
+      this.bottomOffset = bottomOffset;
    }
 
    public byte getUnitLevel() {
@@ -851,8 +852,8 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
    }
 
    @Override
-   public void setScore(int var) {
-      this.offsetX = var;
+   public void setScore(int offsetX) {
+      this.offsetX = offsetX;
    }
 
    public int getAnimationFrame() {
@@ -860,8 +861,8 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
    }
 
    @Override
-   public void setState(int var) {
-      this.offsetY = var;
+   public void setState(int offsetY) {
+      this.offsetY = offsetY;
    }
 
    public int getExperience() {
@@ -869,12 +870,12 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
    }
 
    @Override
-   public void setOffset(int var) {
-      this.hp = var;
+   public void setOffset(int hp) {
+      this.hp = hp;
    }
 
-   public void setMp(int var) {
-      this.mp = var;
+   public void setMp(int mp) {
+      this.mp = mp;
    }
 
    @Override
@@ -892,12 +893,12 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
       return this.items;
    }
 
-   public void setMaxHp(int var) {
-      this.maxHp = var;
+   public void setMaxHp(int maxHp) {
+      this.maxHp = maxHp;
    }
 
-   public void setMaxMp(int var) {
-      this.maxMp = var;
+   public void setMaxMp(int maxMp) {
+      this.maxMp = maxMp;
    }
 
    public boolean isUnavailable() {
@@ -941,8 +942,8 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
       return this.posX;
    }
 
-   public void setExp(int var) {
-      this.exp = var;
+   public void setExp(int exp) {
+      this.exp = exp;
    }
 
    @Override
@@ -955,8 +956,8 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
       return this.posY;
    }
 
-   public void setNameColorIndex(int var) {
-      this.nameColorIndex = (byte)var;
+   public void setNameColorIndex(int nameColorIndex) {
+      this.nameColorIndex = (byte)nameColorIndex;
    }
 
    @Override
@@ -970,10 +971,10 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
    }
 
    @Override
-   public void setSide(int var) {
+   public void setSide(int change) {
       // Adds a signed change and clamps the result to 0..maxHp. Example: hp 10, maxHp 50 and
       // change -25 give 0. setOffset sets hp with no clamp.
-      this.hp += var;
+      this.hp += change;
       if(this.hp < 0) {
          this.hp = 0;
       }
@@ -994,9 +995,9 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
    }
 
    @Override
-   public void setAnimFrame(int var) {
+   public void setAnimFrame(int change) {
       // Same clamp for mp, to 0..maxMp.
-      this.mp += var;
+      this.mp += change;
       if(this.mp < 0) {
          this.mp = 0;
       }
@@ -1012,8 +1013,8 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
    }
 
    @Override
-   public void setTimer(int var) {
-      this.barX = var;
+   public void setTimer(int barX) {
+      this.barX = barX;
    }
 
    @Override
@@ -1022,8 +1023,8 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
    }
 
    @Override
-   public void setMode(int var) {
-      this.barY = var;
+   public void setMode(int barY) {
+      this.barY = barY;
    }
 
    @Override
@@ -1031,8 +1032,8 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
       return this.baseX;
    }
 
-   public void setColorOverride(int var) {
-      this.colorOverride = var;
+   public void setColorOverride(int colorOverride) {
+      this.colorOverride = colorOverride;
    }
 
    public void setNameColor(int color) {
@@ -1044,8 +1045,8 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
       return this.baseY;
    }
 
-   public void setZone(int var) {
-      this.zoneId = var;
+   public void setZone(int zoneId) {
+      this.zoneId = zoneId;
    }
 
    @Override
@@ -1053,8 +1054,8 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
       return this.width;
    }
 
-   public void setCastMode(int var) {
-      this.castMode = (byte)var;
+   public void setCastMode(int castMode) {
+      this.castMode = (byte)castMode;
    }
 
    @Override
