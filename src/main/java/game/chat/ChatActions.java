@@ -30,10 +30,10 @@ public class ChatActions extends Scene {
 						"test.cfg", Context.MODE_PRIVATE).close();
 				Toast.makeText(GameActivity.instance, "开启测试模式",
 						Toast.LENGTH_LONG).show();
-			} catch (IOException e1) {
+			} catch (IOException e) {
 				Toast.makeText(GameActivity.instance, "开启测试模式发生异常",
 						Toast.LENGTH_LONG).show();
-				e1.printStackTrace();
+				e.printStackTrace();
 			}
 		} else if (text.equals("close test mode")) {
 			GameActivity.instance.deleteFile("test.cfg");
