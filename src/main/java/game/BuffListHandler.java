@@ -68,31 +68,31 @@ class BuffListHandler implements PacketHandler
 					// Every listener gets the same time value.
 					switch (aBuff[i][0])
 					{
-					case 1: // '\001'
+					case 1:
 						tl = new Countdown1(aBuff[i][0], aBuff[i][1], time);
 						break;
 
-					case 2: // '\002'
+					case 2:
 						tl = new Countdown2(aBuff[i][0], aBuff[i][1], time);
 						break;
 
-					case 3: // '\003'
+					case 3:
 						tl = new Countdown3(aBuff[i][0], aBuff[i][1], time);
 						break;
 
-					case 4: // '\004'
+					case 4:
 						tl = new Countdown4(aBuff[i][0], aBuff[i][1], time);
 						break;
 
-					case 24: // '\030'
+					case 24:
 						tl = new Countdown5(aBuff[i][0], aBuff[i][1], time);
 						break;
 
-					case 25: // '\031'
+					case 25:
 						tl = new Countdown6(aBuff[i][0], aBuff[i][1], time);
 						break;
 
-					case 29: // '\035'
+					case 29:
 						tl = new Countdown7(aBuff[i][0], aBuff[i][1], time);
 						break;
 					}
