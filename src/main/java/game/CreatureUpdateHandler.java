@@ -43,16 +43,16 @@ class CreatureUpdateHandler implements PacketHandler
 				// exists.
 				switch (viewType)
 				{
-				case 1: // '\001'
-				case 2: // '\002'
-				case 3: // '\003'
-				case 4: // '\004'
+				case 1:
+				case 2:
+				case 3:
+				case 4:
 					cr.setSpriteView(new SpriteView(animatedSprite));
 					if (owner.screen.sceneController.getOverlayEffect() != null)
 						owner.screen.sceneController.getOverlayEffect().addEntry(creatureId, cr.tileY, cr.tileX, viewType);
 					break;
 
-				case 0: // '\0'
+				case 0:
 					cr.setSpriteView((SpriteView) null);
 					if (owner.screen.sceneController.getOverlayEffect() != null)
 						owner.screen.sceneController.getOverlayEffect().removeEntry(creatureId);
