@@ -44,25 +44,25 @@ class TradeHandler implements PacketHandler
 			default:
 				break;
 
-			case 0: // '\0'
+			case 0:
 				int id = dataReader.readInt();
 				Creature creature = owner.screen.sceneController.getActor(String.valueOf(id));
 				GameMain.switchScene(new TradePanel(creature));
 				break;
 
-			case 1: // '\001'
+			case 1:
 				GameUtil.showMessage("交易对象不存在", 1);
 				break;
 
-			case 2: // '\002'
+			case 2:
 				GameUtil.showMessage("对方未开启交易功能", 1);
 				break;
 
-			case 3: // '\003'
+			case 3:
 				GameUtil.showMessage("交易对象不在身边", 1);
 				break;
 
-			case 5: // '\005'
+			case 5:
 				GameUtil.showMessage("当前不能交易", 1);
 				break;
 			}
