@@ -28,15 +28,15 @@ class ActionHandler implements PacketHandler {
 			// Codes 1 and 3 both add a ReadyIcon, and 4 marks the unit offline. Other codes change
 			// nothing.
 			switch (count) {
-				case 1: // '\001'
+				case 1:
 					unit.effectRenderer.addFrontSprite(new ReadyIcon());
 					break;
 
-				case 3: // '\003'
+				case 3:
 					unit.effectRenderer.addFrontSprite(new ReadyIcon());
 					break;
 
-				case 4: // '\004'
+				case 4:
 					unit.markOffline();
 					break;
 
