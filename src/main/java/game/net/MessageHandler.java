@@ -36,23 +36,23 @@ class MessageHandler implements PacketHandler {
 			// Only types 1 to 5 build a record. Any other type leaves the rest of the payload
 			// unread.
 			switch (type) {
-				case 1: // '\001'
+				case 1:
 					cfg = new TextRecord();
 					break;
 
-				case 2: // '\002'
+				case 2:
 					cfg = new LabelRecord();
 					break;
 
-				case 3: // '\003'
+				case 3:
 					cfg = new ByteTableRecord();
 					break;
 
-				case 4: // '\004'
+				case 4:
 					cfg = new IntTableRecord();
 					break;
 
-				case 5: // '\005'
+				case 5:
 					cfg = new RangeRecord();
 					break;
 			}
