@@ -20,10 +20,10 @@ class ModeSwitchHandler implements PacketHandler {
 		int code = is.read();
 		if (session.map != null) {
 			switch (code) {
-				case 1: // '\001'
+				case 1:
 					session.map.reset();
 					break;
-				case 2: // '\002'
+				case 2:
 					session.map.reset();
 					break;
 			}
