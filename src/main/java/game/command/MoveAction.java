@@ -57,7 +57,7 @@ public class MoveAction
             case 1:
                 this.target.setRange(this.index);
                 this.target.setTarget(this.image);
-                this.target.setKind((byte) this.frame);
+                this.target.setKind(this.frame);
                 break;
         }
     }
