@@ -22,20 +22,20 @@ class ItemGainHandler implements PacketHandler
 	}
 
 	@Override
-	public void handle(ByteArrayInputStream bytearrayinputstream)
+	public void handle(ByteArrayInputStream stream)
 	{
 		try
 		{
-			DataReader dr = new DataReader(bytearrayinputstream);
+			DataReader dr = new DataReader(stream);
 			// The leading int and byte are skipped. The last two bytes are passed to showItemGain
 			// in reverse of their read order.
 			dr.readInt();
 			dr.readByte();
-			String s = dr.readUTF();
-			int i = dr.readInt();
-			byte byte1 = dr.readByte();
-			byte byte2 = dr.readByte();
-			Announcer.showItemGain(i, s, byte2, byte1);
+			String name = dr.readUTF();
+			int iconId = dr.readInt();
+			byte color = dr.readByte();
+			byte count = dr.readByte();
+			Announcer.showItemGain(iconId, name, count, color);
 			dr.close();
 		} catch (Exception exception)
 		{

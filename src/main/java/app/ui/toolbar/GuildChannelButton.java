@@ -1,12 +1,12 @@
 package app.ui.toolbar;
 
 import audio.SoundEffects;
-import game.chat.ChatBox2;
+import game.chat.ChatMessageList;
 import platform.ui.graphics.Image;
 
 public class GuildChannelButton extends ButtonBar
 {
-    public GuildChannelButton(final ChatBox2 chatBox) {
+    public GuildChannelButton(final ChatMessageList chatBox) {
         super(chatBox);
     }
     

@@ -1,12 +1,12 @@
 package app.ui.toolbar;
 
 import audio.SoundEffects;
-import game.chat.ChatBox2;
+import game.chat.ChatMessageList;
 import platform.ui.graphics.Image;
 
 public class SecretChannelButton extends ButtonBar
 {
-    public SecretChannelButton(final ChatBox2 chatBox) {
+    public SecretChannelButton(final ChatMessageList chatBox) {
         super(chatBox);
     }
     

@@ -1,12 +1,12 @@
 package app.ui.toolbar;
 
 import audio.SoundEffects;
-import game.chat.ChatBox2;
+import game.chat.ChatMessageList;
 import platform.ui.graphics.Image;
 
 public class TeamChannelButton extends ButtonBar
 {
-    public TeamChannelButton(final ChatBox2 chatBox) {
+    public TeamChannelButton(final ChatMessageList chatBox) {
         super(chatBox);
     }
     

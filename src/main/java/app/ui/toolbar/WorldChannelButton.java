@@ -1,12 +1,12 @@
 package app.ui.toolbar;
 
 import audio.SoundEffects;
-import game.chat.ChatBox2;
+import game.chat.ChatMessageList;
 import platform.ui.graphics.Image;
 
 public class WorldChannelButton extends ButtonBar
 {
-    public WorldChannelButton(final ChatBox2 chatBox) {
+    public WorldChannelButton(final ChatMessageList chatBox) {
         super(chatBox);
     }
     

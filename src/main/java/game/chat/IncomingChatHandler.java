@@ -15,12 +15,12 @@ import app.game2.WordFilter;
  * Handles chat packet 155. It parses a message, shows a speech bubble for a speaker in the scene,
  * files the message in ChatHistory and forwards it to the registered boxes.
  */
-public class ChatPacketHandler2 implements PacketHandler {
-    private ChatBox2 primaryBox;
-    private ChatBox2 secondaryBox;
+public class IncomingChatHandler implements PacketHandler {
+    private ChatMessageList primaryBox;
+    private ChatMessageList secondaryBox;
 
     /**
-     * Same colours as ChatBox2.rgbFor; unlisted types are white.
+     * Same colours as ChatMessageList.rgbFor; unlisted types are white.
      */
     private int colorForType(int type) {
         int color = 0xFFFFFF;
@@ -61,7 +61,7 @@ public class ChatPacketHandler2 implements PacketHandler {
         return String.valueOf(155);
     }
 
-    public void setPrimaryBox(ChatBox2 primaryBox) {
+    public void setPrimaryBox(ChatMessageList primaryBox) {
         this.primaryBox = primaryBox;
     }
 
@@ -119,7 +119,7 @@ public class ChatPacketHandler2 implements PacketHandler {
                     }
                     msg.getExtras().removeValue(i);
                     msg.getExtras().removeFlag(i);
-                    msg.getExtras().removeObject((Object)placeholder);
+                    msg.getExtras().removeObject(placeholder);
                 }
             }
             msg.setBody(body);
@@ -192,11 +192,11 @@ public class ChatPacketHandler2 implements PacketHandler {
         this.secondaryBox = null;
     }
 
-    public void setSecondaryBox(ChatBox2 box) {
+    public void setSecondaryBox(ChatMessageList box) {
         this.secondaryBox = box;
     }
 
-    public ChatBox2 getSecondaryBox() {
+    public ChatMessageList getSecondaryBox() {
         return this.secondaryBox;
     }
 }
