@@ -13,8 +13,8 @@ public class Countdown1 extends Listener {
 		this.kind = (byte) kind;
 	}
 
-	public Countdown1(int index, long duration, int arg2, int arg3, int arg4) {
-		super(duration, arg2, arg3, arg4);
+	public Countdown1(int index, long duration, int x, int y, int align) {
+		super(duration, x, y, align);
 		this.index = index;
 	}
 

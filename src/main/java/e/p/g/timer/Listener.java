@@ -20,20 +20,20 @@ public abstract class Listener extends BaseView {
 	 * The countdown starts at construction. createIcon is called before the subclass fields are
 	 * set, so overrides must not rely on them.
 	 */
-	public Listener(long duration, int paramInt3, int paramInt4, int align) {
+	public Listener(long duration, int x, int y, int align) {
 		this.duration = duration;
 		this.icon = this.createIcon();
-		this.setBounds(paramInt3, paramInt4, this.icon.getWidth(), this.icon.getHeight(), align);
+		this.setBounds(x, y, this.icon.getWidth(), this.icon.getHeight(), align);
 		this.startTime = System.currentTimeMillis();
 	}
 
 	public abstract Image createIcon();
 
-	private void drawIcon(Graphics paramGraphics) {
+	private void drawIcon(Graphics g) {
 		if (this.pressed) {
-			paramGraphics.drawImage(this.icon, this.getX() + 1, this.getTop() + 1, 0x14);
+			g.drawImage(this.icon, this.getX() + 1, this.getTop() + 1, 0x14);
 		} else {
-			paramGraphics.drawImage(this.icon, this.getX(), this.getTop(), 0x14);
+			g.drawImage(this.icon, this.getX(), this.getTop(), 0x14);
 		}
 	}
 

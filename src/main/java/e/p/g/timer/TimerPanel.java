@@ -17,7 +17,7 @@ public class TimerPanel extends BaseView implements Interactive {
 	}
 
 	@Override
-	public void paint(Graphics paramGraphics) {
+	public void paint(Graphics g) {
 		Enumeration itemTimerEnum = stage.getItems().elements();
 		Vector finished = new Vector();
 		int verticalIndex = 0;
@@ -26,7 +26,7 @@ public class TimerPanel extends BaseView implements Interactive {
 		while (itemTimerEnum.hasMoreElements()) {
 			Listener itemTimer = (Listener) itemTimerEnum.nextElement();
 			itemTimer.setPosition(getX() + horizontalOffset, getTop() + verticalIndex * 20, 20);
-			itemTimer.paint(paramGraphics);
+			itemTimer.paint(g);
 			if (horizontalOffset < this.getSpan()) {
 				horizontalOffset += itemTimer.getSpan() + 5;
 			} else {
