@@ -23,9 +23,9 @@ class AddAttachmentButton extends AbstractToggle {
 	
 	private StyledText addLabel;
 	
-	final AttachmentPanel2 owner;
+	final ComposeAttachmentPanel owner;
 
-	public AddAttachmentButton(AttachmentPanel2 owner) {
+	public AddAttachmentButton(ComposeAttachmentPanel owner) {
 		
 		this.owner = owner;
 		

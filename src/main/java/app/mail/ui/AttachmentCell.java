@@ -9,15 +9,15 @@ class AttachmentCell extends Cell {
 	
 	private ItemSlot propCell = new ItemSlot();
 	
-	final AttachmentPanel2 owner;
+	final ComposeAttachmentPanel owner;
 	
-	public AttachmentCell(AttachmentPanel2 owner, Item prop) {
+	public AttachmentCell(ComposeAttachmentPanel owner, Item prop) {
 		
 		this.owner = owner;
 		
 		this.propCell.setItem(prop);
 		
-		// Width 96 matches slotWidth in AttachmentPanel2; height is the item slot plus 8 px.
+		// Width 96 matches slotWidth in ComposeAttachmentPanel; height is the item slot plus 8 px.
 		setBounds(anchorX, anchorY, 96, propCell.getY()+8, align);
 	}
 	

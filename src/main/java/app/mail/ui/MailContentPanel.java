@@ -13,7 +13,7 @@ class MailContentPanel extends BaseView {
 	
 	private SubjectRow recipientField;
 	MailContentEditor contentPanel;
-	private AttachmentPanel2 attachmentPanel;
+	private ComposeAttachmentPanel attachmentPanel;
 
 	public MailContentPanel(MailWindow owner) {
 		
@@ -23,7 +23,7 @@ class MailContentPanel extends BaseView {
 		
 		recipientField = new SubjectRow(this);
 		contentPanel = new MailContentEditor(this);
-		attachmentPanel = new AttachmentPanel2(this);
+		attachmentPanel = new ComposeAttachmentPanel(this);
 	}
 	
 	@Override

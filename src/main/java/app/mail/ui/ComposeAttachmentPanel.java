@@ -17,7 +17,7 @@ import platform.ui.graphics.Graphics;
  * 邮件附件列表
  *
  */
-class AttachmentPanel2 extends BaseView {
+class ComposeAttachmentPanel extends BaseView {
 
 	final MailContentPanel owner;
 	
@@ -33,7 +33,7 @@ class AttachmentPanel2 extends BaseView {
 	
 	private AttachmentCell selectedCell;
 	
-	public AttachmentPanel2(MailContentPanel owner) {
+	public ComposeAttachmentPanel(MailContentPanel owner) {
 		
 		this.owner = owner;
 		
