@@ -185,7 +185,7 @@ public class ServerListScreen implements LoginView {
             int x = this.nextScreen.getState();
             // Starts the slide from the other view's x plus its getPosition extent plus a third of
             // the screen width, at topY.
-            this.setPosition9(loginView.getPosition() + x + GameCanvas.screenWidth / 3, this.topY);
+            this.placeAt(loginView.getPosition() + x + GameCanvas.screenWidth / 3, this.topY);
         }
         // Stays in sliding state with the UI locked until update reaches homeX.
         this.state = 1;
@@ -245,7 +245,7 @@ public class ServerListScreen implements LoginView {
      * Absolute placement of both panels. This is also the only path besides the constructor that
      * changes posY.
      */
-    public void setPosition9(int x, int y) {
+    public void placeAt(int x, int y) {
         this.posX = x;
         this.posY = y;
         this.infoPanel.setPosition(x, y);
