@@ -21,10 +21,10 @@ public class BankScreen extends Scene {
    }
 
    /**
-    * bool picks the starting tab: 0 opens the store panel, 1 the extract panel, other values open
+    * startTab picks the starting tab: 0 opens the store panel, 1 the extract panel, other values open
     * none.
     */
-   public BankScreen(int mode, int bool) {
+   public BankScreen(int mode, int startTab) {
       this.mode = mode;
       this.header = new Overlay();
       this.callback = new BankListenerImpl(this);
@@ -32,8 +32,8 @@ public class BankScreen extends Scene {
       this.menuBar = new BottomBar(menu);
       // Set before selectTab and the initial callback so StorageMenu's callbacks find a listener.
       menu.setListener(this.callback);
-      menu.selectTab(bool);
-      switch(bool) {
+      menu.selectTab(startTab);
+      switch(startTab) {
          case 0:
             this.callback.onStore();
             break;
@@ -41,7 +41,7 @@ public class BankScreen extends Scene {
             this.callback.onExtract();
       }
 
-      // Replaces any overlay made by the initial callback; input stays blocked until update6
+      // Replaces any overlay made by the initial callback; input stays blocked until update
       // clears it.
       this.loadingOverlay = new LoadingAnimation();
    }
@@ -78,12 +78,12 @@ public class BankScreen extends Scene {
 
    }
 
-   public void onDrag(int y, int x) {
+   public void onDrag(int x, int y) {
       if(this.loadingOverlay == null) {
-         if(this.menuBar.contains2(y, x)) {
-            this.menuBar.handlePress(y, x);
+         if(this.menuBar.contains2(x, y)) {
+            this.menuBar.handlePress(x, y);
          } else {
-            this.currentPanel.handlePress(y, x);
+            this.currentPanel.handlePress(x, y);
          }
       }
 
@@ -102,17 +102,17 @@ public class BankScreen extends Scene {
 
    }
 
-   public void onPress(int y, int x) {
+   public void onPress(int x, int y) {
       if(this.loadingOverlay == null) {
-         this.currentPanel.handleRelease(y, x);
-         this.menuBar.handleRelease(y, x);
+         this.currentPanel.handleRelease(x, y);
+         this.menuBar.handleRelease(x, y);
       }
 
    }
 
-   public void onRelease(int y, int x) {
+   public void onRelease(int x, int y) {
       if(this.loadingOverlay == null) {
-         this.currentPanel.handleDrag(y, x);
+         this.currentPanel.handleDrag(x, y);
       }
 
    }
