@@ -9,10 +9,10 @@ public class ConfigEntry
     private int size;
     private int version;
 
-    public ConfigEntry(String paramString, int paramInt)
+    public ConfigEntry(String name, int version)
     {
-      this.version = paramInt;
-      this.name = paramString;
+      this.version = version;
+      this.name = name;
     }
 
     public int getVersion()
@@ -20,9 +20,9 @@ public class ConfigEntry
       return this.version;
     }
 
-    public void setSize(int paramInt)
+    public void setSize(int size)
     {
-      this.size = paramInt;
+      this.size = size;
     }
 
     public String getName()

@@ -26,34 +26,34 @@ public class ConfigStore
     
     private void saveConfig()
     {
-        Enumeration localEnumeration;
-        try (OutputStreamWriter localOutputStreamWriter = new OutputStreamWriter(
+        Enumeration elements;
+        try (OutputStreamWriter writer = new OutputStreamWriter(
                 GameActivity.instance.openFileOutput("_config.txt", 0)))
         {
             // Hashtable enumeration order is unspecified, so the line order in the file can change
             // on every save.
-            localEnumeration = this.entries.elements();
-            while (localEnumeration.hasMoreElements())
+            elements = this.entries.elements();
+            while (elements.hasMoreElements())
             {
-                ConfigEntry localConfigEntry = (ConfigEntry) localEnumeration
+                ConfigEntry entry = (ConfigEntry) elements
                         .nextElement();
-                localOutputStreamWriter.append(localConfigEntry.getName());
-                localOutputStreamWriter.append("=");
+                writer.append(entry.getName());
+                writer.append("=");
                 // Only the version is written. The size is rebuilt on load from the stored file's
                 // length.
-                localOutputStreamWriter.append(String.valueOf(localConfigEntry
+                writer.append(String.valueOf(entry
                         .getVersion()));
-                localOutputStreamWriter.append("\r\n");
+                writer.append("\r\n");
             }
-            localOutputStreamWriter.flush();
+            writer.flush();
         }
-        catch (FileNotFoundException localFileNotFoundException)
+        catch (FileNotFoundException e)
         {
-            localFileNotFoundException.printStackTrace();
+            e.printStackTrace();
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-            localIOException.printStackTrace();
+            e.printStackTrace();
         }
     }
     
@@ -64,45 +64,45 @@ public class ConfigStore
      */
     private Hashtable loadConfig()
     {
-        Hashtable localHashtable = new Hashtable();
-        try (BufferedReader localBufferedReader = new BufferedReader(
+        Hashtable table = new Hashtable();
+        try (BufferedReader reader = new BufferedReader(
                 new InputStreamReader(GameActivity.instance.openFileInput("_config.txt"))))
         {
             while (true)
             {
-                ConfigEntry localConfigEntry;
-                String str = localBufferedReader.readLine();
-                if (str == null)
-                    return localHashtable;
-                String[] arrayOfString = str.split("=");
-                arrayOfString[0] = arrayOfString[0].trim();
-                arrayOfString[1] = arrayOfString[1].trim();
-                if (arrayOfString != null)
+                ConfigEntry entry;
+                String line = reader.readLine();
+                if (line == null)
+                    return table;
+                String[] parts = line.split("=");
+                parts[0] = parts[0].trim();
+                parts[1] = parts[1].trim();
+                if (parts != null)
                 {
-                    localConfigEntry = new ConfigEntry(arrayOfString[0],
-                            Integer.parseInt(arrayOfString[1]));
+                    entry = new ConfigEntry(parts[0],
+                            Integer.parseInt(parts[1]));
                     // available() is taken as the stored file's length. An empty file leaves size
                     // 0, so that entry counts as incomplete.
-                    try (InputStream localInputStream = GameActivity.instance
-                            .openFileInput(localConfigEntry.getName()))
+                    try (InputStream in = GameActivity.instance
+                            .openFileInput(entry.getName()))
                     {
-                        if (localInputStream != null)
-                            localConfigEntry.setSize(localInputStream.available());
+                        if (in != null)
+                            entry.setSize(in.available());
                     }
-                    catch (FileNotFoundException localFileNotFoundException)
+                    catch (FileNotFoundException e)
                     {
                         // No data file yet, so the entry stays incomplete.
                     }
                     // A repeated name replaces the entry from the earlier line.
-                    localHashtable.put(arrayOfString[0], localConfigEntry);
+                    table.put(parts[0], entry);
                 }
             }
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
-        return localHashtable;
+        return table;
     }
     
     /**
@@ -111,51 +111,51 @@ public class ConfigStore
      */
     public String findIncomplete()
     {
-        Enumeration localEnumeration = this.entries.elements();
-        while (localEnumeration.hasMoreElements())
+        Enumeration elements = this.entries.elements();
+        while (elements.hasMoreElements())
         {
-            ConfigEntry localConfigEntry = (ConfigEntry) localEnumeration
+            ConfigEntry entry = (ConfigEntry) elements
                     .nextElement();
-            if (!localConfigEntry.hasSize())
-                return localConfigEntry.getName();
+            if (!entry.hasSize())
+                return entry.getName();
         }
         return null;
     }
     
-    public void writeData(String paramString, byte[] paramArrayOfByte)
+    public void writeData(String name, byte[] data)
     {
-        ConfigEntry localConfigEntry = (ConfigEntry) this.entries
-                .get(paramString);
+        ConfigEntry entry = (ConfigEntry) this.entries
+                .get(name);
         // Data is written at most once per entry. An unknown name, or an entry that already has
         // data, is ignored.
-        if ((localConfigEntry != null) && (!localConfigEntry.hasSize()))
+        if ((entry != null) && (!entry.hasSize()))
             try
             {
-                FileOutputStream localFileOutputStream = GameActivity.instance
-                        .openFileOutput(paramString, 0);
-                if (localFileOutputStream != null)
+                FileOutputStream out = GameActivity.instance
+                        .openFileOutput(name, 0);
+                if (out != null)
                 {
                     try
                     {
-                        localFileOutputStream.write(paramArrayOfByte);
-                        localFileOutputStream.flush();
+                        out.write(data);
+                        out.flush();
                     }
                     finally
                     {
-                        localFileOutputStream.close();
+                        out.close();
                     }
                 }
                 // An empty array sets size 0, so the entry stays incomplete.
-                localConfigEntry.setSize(paramArrayOfByte.length);
+                entry.setSize(data.length);
                 saveConfig();
             }
-            catch (FileNotFoundException localFileNotFoundException)
+            catch (FileNotFoundException e)
             {
-                localFileNotFoundException.printStackTrace();
+                e.printStackTrace();
             }
-            catch (IOException localIOException)
+            catch (IOException e)
             {
-                localIOException.printStackTrace();
+                e.printStackTrace();
             }
     }
     
@@ -163,30 +163,30 @@ public class ConfigStore
      * Adds unknown entries and replaces those whose version differs. An entry with the same
      * version keeps its stored size. Nothing is saved here.
      */
-    public void mergeEntries(Vector paramVector)
+    public void mergeEntries(Vector incoming)
     {
-        int i = paramVector.size();
+        int i = incoming.size();
         for (int j = 0; j < i; j++)
         {
-            ConfigEntry localConfigEntry1 = (ConfigEntry) paramVector
+            ConfigEntry incomingEntry = (ConfigEntry) incoming
                     .elementAt(j);
-            ConfigEntry localConfigEntry2 = (ConfigEntry) this.entries
-                    .get(localConfigEntry1.getName());
-            if (localConfigEntry2 != null)
+            ConfigEntry storedEntry = (ConfigEntry) this.entries
+                    .get(incomingEntry.getName());
+            if (storedEntry != null)
             {
-                if (localConfigEntry1.getVersion() != localConfigEntry2
+                if (incomingEntry.getVersion() != storedEntry
                         .getVersion())
                 {
-                    System.out.println(localConfigEntry1.getName() + " 版本号不一致  "
-                            + localConfigEntry1.getVersion() + ","
-                            + localConfigEntry2.getVersion());
-                    this.entries.remove(localConfigEntry2.getName());
-                    this.entries.put(localConfigEntry1.getName(), localConfigEntry1);
+                    System.out.println(incomingEntry.getName() + " 版本号不一致  "
+                            + incomingEntry.getVersion() + ","
+                            + storedEntry.getVersion());
+                    this.entries.remove(storedEntry.getName());
+                    this.entries.put(incomingEntry.getName(), incomingEntry);
                 }
             }
             else
             {
-                this.entries.put(localConfigEntry1.getName(), localConfigEntry1);
+                this.entries.put(incomingEntry.getName(), incomingEntry);
             }
         }
     }
