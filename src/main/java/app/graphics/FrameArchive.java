@@ -25,123 +25,123 @@ public class FrameArchive
   private String path;
   private Hashtable scaledImages;
 
-  public FrameArchive(String paramString)
+  public FrameArchive(String path)
     throws IOException
   {
-    this.path = paramString;
+    this.path = path;
     this.offsets = new Hashtable();
     this.images = new Hashtable();
     this.scaledImages = new Hashtable();
-    DataReader localDataReader = new DataReader(GameMain.openAsset(paramString));
-    readHeader(localDataReader);
-    localDataReader.close();
+    DataReader headerReader = new DataReader(GameMain.openAsset(path));
+    readHeader(headerReader);
+    headerReader.close();
   }
 
-  private final void readHeader(DataReader paramDataReader)
+  private final void readHeader(DataReader in)
     throws IOException
   {
     // The header holds the data start, then a count, then for each frame a UTF name and an int
     // offset counted from the data start.
-    this.dataOffset = paramDataReader.readInt();
+    this.dataOffset = in.readInt();
     // readShort is signed, so a count above 32767 reads as negative and no frames are indexed.
-    int i = paramDataReader.readShort();
+    int i = in.readShort();
     for (int j = 0; j < i; j++)
-      this.offsets.put(paramDataReader.readUTF(), String.valueOf(paramDataReader.readInt()));
+      this.offsets.put(in.readUTF(), String.valueOf(in.readInt()));
   }
 
-  private final Image loadFrame(String paramString)
+  private final Image loadFrame(String name)
     throws IOException
   {
     // Callers check offsets first. An unknown name makes parseInt throw.
-    int i = Integer.parseInt((String)this.offsets.get(paramString));
-    byte[] arrayOfByte;
+    int i = Integer.parseInt((String)this.offsets.get(name));
+    byte[] data;
     // Without an open reader, the asset is reopened and closed for every frame. openReader avoids
     // this.
     if (this.reader == null)
     {
-      DataReader localDataReader = new DataReader(GameMain.openAsset(this.path));
-      localDataReader.skip(i + this.dataOffset);
-      arrayOfByte = localDataReader.readBytes();
-      localDataReader.close();
+      DataReader assetReader = new DataReader(GameMain.openAsset(this.path));
+      assetReader.skip(i + this.dataOffset);
+      data = assetReader.readBytes();
+      assetReader.close();
     }
     else
     {
       // Rewinds before skipping, because the skip is counted from the start of the asset.
       this.reader.reset();
       this.reader.skip(i + this.dataOffset);
-      arrayOfByte = this.reader.readBytes();
+      data = this.reader.readBytes();
     }
-    Image localImage = Image.createImage(arrayOfByte, 0, arrayOfByte.length);
-    this.images.put(paramString, localImage);
-    return localImage;
+    Image image = Image.createImage(data, 0, data.length);
+    this.images.put(name, image);
+    return image;
   }
 
-  // paramInt packs alpha, red, green and blue adjustments, one byte each.
-  public final Image getFrame(String paramString, int paramInt)
+  // adjust packs alpha, red, green and blue adjustments, one byte each.
+  public final Image getFrame(String name, int adjust)
   {
-    Image localImage;
+    Image image;
     // Zero means no adjustment and returns the shared base image.
-    if (paramInt == 0)
+    if (adjust == 0)
     {
-      localImage = getImage(paramString);
+      image = getImage(name);
     }
     else
     {
       // The cache key is the name, '#' and the decimal packed value. For example, "hero" with
       // 0x10 gives "hero#16".
-      String str = new StringBuffer().append(paramString).append('#').append(paramInt).toString();
-      if (this.scaledImages.containsKey(str))
+      String key = new StringBuffer().append(name).append('#').append(adjust).toString();
+      if (this.scaledImages.containsKey(key))
       {
-        localImage = (Image)this.scaledImages.get(str);
+        image = (Image)this.scaledImages.get(key);
       }
       else
       {
-        Image localImage2 = getImage(paramString);
-        if (localImage2 != null)
+        Image base = getImage(name);
+        if (base != null)
         {
           // Each byte is cast to signed, so 0x80..0xFF become negative shifts. For example, 0xF6
           // gives -10, and a negative alpha leaves alpha unchanged.
-          byte b1 = (byte)(0xFF & paramInt >>> 24);
-          byte b2 = (byte)(0xFF & paramInt >>> 16);
-          byte b3 = (byte)(0xFF & paramInt >>> 8);
-          byte b4 = (byte)(paramInt & 0xFF);
-          localImage = ColorFilter.adjustChannels(localImage2, b1, b2, b3, b4);
-          this.scaledImages.put(str, localImage);
+          byte alpha = (byte)(0xFF & adjust >>> 24);
+          byte red = (byte)(0xFF & adjust >>> 16);
+          byte green = (byte)(0xFF & adjust >>> 8);
+          byte blue = (byte)(adjust & 0xFF);
+          image = ColorFilter.adjustChannels(base, alpha, red, green, blue);
+          this.scaledImages.put(key, image);
         }
         else
         {
-          localImage = null;
+          image = null;
         }
       }
     }
-    return localImage;
+    return image;
   }
 
   public final void releaseAll()
   {
     // Only base images are disposed. Adjusted images are just dropped from the cache.
-    Enumeration localEnumeration = this.images.elements();
-    while (localEnumeration.hasMoreElements())
-      ((Image)localEnumeration.nextElement()).dispose();
+    Enumeration elements = this.images.elements();
+    while (elements.hasMoreElements())
+      ((Image)elements.nextElement()).dispose();
     this.images.clear();
     this.scaledImages.clear();
   }
   
-  public final void release(String paramString)
+  public final void release(String name)
   {
-    if (this.images.containsKey(paramString))
+    if (this.images.containsKey(name))
     {
-      Image localImage2 = (Image)this.images.get(paramString);
-      if (localImage2 != null)
-        localImage2.dispose();
-      this.images.remove(paramString);
+      Image image = (Image)this.images.get(name);
+      if (image != null)
+        image.dispose();
+      this.images.remove(name);
     }
-    if (this.scaledImages.containsKey(paramString))
+    if (this.scaledImages.containsKey(name))
     {
-      Image localImage1 = (Image)this.scaledImages.get(paramString);
-      if (localImage1 != null)
-        localImage1.dispose();
-      this.scaledImages.remove(paramString);
+      Image scaled = (Image)this.scaledImages.get(name);
+      if (scaled != null)
+        scaled.dispose();
+      this.scaledImages.remove(name);
     }
   }
 
@@ -149,25 +149,24 @@ public class FrameArchive
    * Returns the cached image, or decodes it on first use. Returns null for an unknown name or a
    * failed read.
    */
-  public final Image getImage(String paramString)
+  public final Image getImage(String name)
   {
-    Image localImage = null;
-    if (this.images.containsKey(paramString))
+    Image image = null;
+    if (this.images.containsKey(name))
     {
-      localImage = (Image)this.images.get(paramString);
+      image = (Image)this.images.get(name);
     }
-    else if (this.offsets.containsKey(paramString))
+    else if (this.offsets.containsKey(name))
     {
       try
       {
-        Image localImage2 = loadFrame(paramString);
-        localImage = localImage2;
+        image = loadFrame(name);
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
       }
     }
-    return localImage;
+    return image;
   }
 
   /**
@@ -190,23 +189,23 @@ public class FrameArchive
   {
     if (this.reader == null)
     {
-      InputStream localInputStream = GameMain.openAsset(this.path);
+      InputStream in = GameMain.openAsset(this.path);
       try
       {
-        localInputStream.reset();
-        this.reader = new DataReader(localInputStream);
+        in.reset();
+        this.reader = new DataReader(in);
         Logger.log("支持reset()");
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // The stream is read to its end into memory.
-        ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-        byte[] arrayOfByte = new byte[1024];
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[1024];
         int i;
-        while ((i = localInputStream.read(arrayOfByte)) != -1)
-          localByteArrayOutputStream.write(arrayOfByte, 0, i);
-        localInputStream.close();
-        this.reader = new DataReader(new ByteArrayInputStream(localByteArrayOutputStream.toByteArray()));
+        while ((i = in.read(chunk)) != -1)
+          buffer.write(chunk, 0, i);
+        in.close();
+        this.reader = new DataReader(new ByteArrayInputStream(buffer.toByteArray()));
         Logger.log("不支持reset()");
       }
     }
