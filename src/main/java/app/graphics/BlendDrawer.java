@@ -10,10 +10,10 @@ public class BlendDrawer
   /**
    * Maps mode codes 1-5, 8 and 9 to sprite orientations. Codes 6, 7 and any others give 0.
    */
-  private int toBlendMode(int paramInt)
+  private int toOrientation(int mode)
   {
     int i = 0;
-    switch (paramInt)
+    switch (mode)
     {
     default:
       break;
@@ -42,12 +42,12 @@ public class BlendDrawer
   }
 
   @Override
-  public void draw(Graphics paramGraphics, Image paramImage, int paramInt1, int paramInt2, int paramInt3)
+  public void draw(Graphics g, Image image, int x, int y, int mode)
   {
     // A new sprite is built on every call, so nothing is kept between draws.
-    OrientedSprite localOrientedSprite = new OrientedSprite(paramImage);
-    localOrientedSprite.setOrientation(toBlendMode(paramInt3));
-    localOrientedSprite.setPosition(paramInt1, paramInt2);
-    localOrientedSprite.draw(paramGraphics);
+    OrientedSprite sprite = new OrientedSprite(image);
+    sprite.setOrientation(toOrientation(mode));
+    sprite.setPosition(x, y);
+    sprite.draw(g);
   }
 }

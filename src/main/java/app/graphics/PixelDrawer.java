@@ -8,5 +8,5 @@ import platform.ui.graphics.Image;
  */
 public abstract interface PixelDrawer
   {
-    public abstract void draw(Graphics paramGraphics, Image paramImage, int paramInt1, int paramInt2, int paramInt3);
+    public abstract void draw(Graphics g, Image image, int x, int y, int mode);
   }
