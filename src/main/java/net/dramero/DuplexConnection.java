@@ -1,9 +1,9 @@
 package net.dramero;
 
 /**
- * Two-way connection that also declares sending a single byte.
+ * Two-way connection that also declares setting a socket option.
  */
 public abstract interface DuplexConnection extends IoEndpoint
 {
-    public abstract void sendByte(byte paramByte, int paramInt);
+    public abstract void setSocketOption(byte option, int value);
 }

@@ -13,9 +13,9 @@ public class SocketConnection
 {
   public Socket socket;
 
-  public SocketConnection(Socket paramSocket)
+  public SocketConnection(Socket socket)
   {
-    this.socket = paramSocket;
+    this.socket = socket;
   }
 
   @Override
@@ -29,17 +29,17 @@ public class SocketConnection
    * Has no effect in this class.
    */
   @Override
-  public void sendByte(byte paramByte, int paramInt)
+  public void setSocketOption(byte option, int value)
   {
   }
 
   /**
    * The previous socket is not closed here. Closing it is the caller's job.
    */
-  public void replaceSocket(Socket paramSocket)
+  public void replaceSocket(Socket socket)
   {
     this.socket = null;
-    this.socket = paramSocket;
+    this.socket = socket;
   }
 
   @Override
@@ -47,12 +47,12 @@ public class SocketConnection
     throws IOException
   {
     // A null socket gives a null input stream instead of an exception.
-    InputStream localInputStream;
+    InputStream in;
     if (this.socket != null)
-      localInputStream = this.socket.getInputStream();
+      in = this.socket.getInputStream();
     else
-      localInputStream = null;
-    return localInputStream;
+      in = null;
+    return in;
   }
 
   @Override

@@ -165,14 +165,14 @@ public class SocketClient
   private synchronized DataReader open() throws IOException {
       this.socket = ((DuplexConnection)ConnectionManager.connect("socket://" + this.host + ":" + this.port));
 
-      this.socket.sendByte((byte)0, 0);
-      this.socket.sendByte((byte)1, 5);
+      this.socket.setSocketOption((byte)0, 0);
+      this.socket.setSocketOption((byte)1, 5);
 
-      this.socket.sendByte((byte)2, 0);
+      this.socket.setSocketOption((byte)2, 0);
 
-      this.socket.sendByte((byte)3, 4096);
+      this.socket.setSocketOption((byte)3, 4096);
 
-      this.socket.sendByte((byte)4, 4096);
+      this.socket.setSocketOption((byte)4, 4096);
 
       this.input = new DataReader(this.socket.getInputStream());
       this.output = new DataWriter(this.socket.getOutputStream());
