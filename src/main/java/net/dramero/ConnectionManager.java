@@ -15,7 +15,7 @@ public class ConnectionManager
     private static Hashtable socketCache = new Hashtable();
     
     // Opens a socket for an address of the form ".../host:port".
-    public static StreamCloser connect(String paramString)
+    public static StreamCloser connect(String address)
             throws IOException
     {
         // The cache is emptied first, so every call opens a new socket.
@@ -25,56 +25,56 @@ public class ConnectionManager
             currentConnection.close();
             currentConnection = null;
         }
-        SocketConnection localConnection;
-        if (socketCache.containsKey(paramString))
+        SocketConnection connection;
+        if (socketCache.containsKey(address))
             if (currentConnection == null)
             {
                 currentConnection = new SocketConnection(
-                        (Socket) socketCache.get(paramString));
-                localConnection = currentConnection;
+                        (Socket) socketCache.get(address));
+                connection = currentConnection;
             }
             else
             {
                 currentConnection.replaceSocket((Socket) socketCache
-                        .get(paramString));
-                localConnection = currentConnection;
+                        .get(address));
+                connection = currentConnection;
             }
         else
         {
             // A malformed address throws here, after the previous connection has already been
             // closed.
-            String str = parseHost(paramString);
-            int i = parsePort(paramString);
-            Socket localSocket = new Socket(str, i);
-            socketCache.put(paramString, localSocket);
+            String host = parseHost(address);
+            int port = parsePort(address);
+            Socket socket = new Socket(host, port);
+            socketCache.put(address, socket);
             if (currentConnection == null)
             {
-                currentConnection = new SocketConnection(localSocket);
-                localConnection = currentConnection;
+                currentConnection = new SocketConnection(socket);
+                connection = currentConnection;
             }
             else
             {
-                currentConnection.replaceSocket(localSocket);
-                localConnection = currentConnection;
+                currentConnection.replaceSocket(socket);
+                connection = currentConnection;
             }
         }
-        return localConnection;
+        return connection;
     }
     
-    private static String parseHost(String paramString)
+    private static String parseHost(String address)
     {
-        int i = paramString.lastIndexOf(":");
-        String str = paramString.substring(1 + paramString.lastIndexOf("/"), i);
-        Log.v("" + str, "" + str);
-        return str;
+        int i = address.lastIndexOf(":");
+        String host = address.substring(1 + address.lastIndexOf("/"), i);
+        Log.v("" + host, "" + host);
+        return host;
     }
     
     /**
      * The port is everything after the last ':'. Non-digit text throws NumberFormatException.
      */
-    private static int parsePort(String paramString)
+    private static int parsePort(String address)
     {
-        return Integer.parseInt(paramString.substring(1 + paramString
-                .lastIndexOf(":"), paramString.length()));
+        return Integer.parseInt(address.substring(1 + address
+                .lastIndexOf(":"), address.length()));
     }
 }
