@@ -5,11 +5,11 @@ package net.valroza;
  * read errors.
  */
 public abstract interface ErrorListener {
-  public abstract void handleError(Exception paramException);
+  public abstract void handleError(Exception e);
 
-  public abstract void handleErrorWithContext(Exception paramException, String paramString);
+  public abstract void handleErrorWithContext(Exception e, String context);
 
-  public abstract void handleEofError(Exception paramException);
+  public abstract void handleEofError(Exception e);
 
-  public abstract void handleIoError(Exception paramException);
+  public abstract void handleIoError(Exception e);
 }

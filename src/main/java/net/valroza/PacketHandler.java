@@ -9,5 +9,5 @@ public abstract interface PacketHandler {
    */
   public abstract String getMessageId();
 
-  public abstract void handle(ByteArrayInputStream paramByteArrayInputStream);
+  public abstract void handle(ByteArrayInputStream packet);
 }
