@@ -113,8 +113,8 @@ public class GameScreen
             resetSprites();
             registerListeners();
             GameMain.loader.sendBytePair((byte) -75, (byte) 5);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -126,8 +126,8 @@ public class GameScreen
             this.loader = loader;
             resetSprites();
             registerListeners();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -136,7 +136,7 @@ public class GameScreen
         if (miniMapPanel != null) {
             try {
                 miniMapPanel.saveMap(world);
-            } catch (IOException localIOException) {
+            } catch (IOException e) {
             }
         }
         this.dragger.clear();
@@ -215,28 +215,28 @@ public class GameScreen
 
     private void checkDailyReward() {
         boolean needsReward = false;
-        String str = "" + GameClient.getAccount() + "_" + world.name + "_EveryDayReward.cfg";
-        short[] arrayOfShort1 = (short[]) (short[]) DataStore.readShorts(str, new short[0], (byte) 1);
-        short[] arrayOfShort2 = new short[3];
-        Calendar localCalendar = Calendar.getInstance();
-        localCalendar.setTime(new Date(System.currentTimeMillis()));
-        arrayOfShort2[0] = ((short) localCalendar.get(1));
-        arrayOfShort2[1] = ((short) (localCalendar.get(2) + 1));
-        arrayOfShort2[2] = ((short) localCalendar.get(5));
-        if (arrayOfShort1 != null) {
+        String fileName = "" + GameClient.getAccount() + "_" + world.name + "_EveryDayReward.cfg";
+        short[] storedDate = DataStore.readShorts(fileName, new short[0], (byte) 1);
+        short[] today = new short[3];
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(new Date(System.currentTimeMillis()));
+        today[0] = ((short) calendar.get(Calendar.YEAR));
+        today[1] = ((short) (calendar.get(Calendar.MONTH) + 1));
+        today[2] = ((short) calendar.get(Calendar.DAY_OF_MONTH));
+        if (storedDate != null) {
             // Stored date differs from today: store today and show the reward again
-            for (int i = 0; i < arrayOfShort1.length; i++) {
-                if (arrayOfShort1[i] != arrayOfShort2[i]) {
+            for (int i = 0; i < storedDate.length; i++) {
+                if (storedDate[i] != today[i]) {
                     needsReward = true;
                     break;
                 }
             }
             if (needsReward) {
-                DataStore.writeShorts(str, arrayOfShort2, (byte) 1);
+                DataStore.writeShorts(fileName, today, (byte) 1);
                 GameMain.switchScene(new JobManagerPanel());
             }
         } else {
-            DataStore.writeShorts(str, arrayOfShort2, (byte) 1);
+            DataStore.writeShorts(fileName, today, (byte) 1);
             GameMain.switchScene(new JobManagerPanel());
         }
     }
@@ -259,8 +259,8 @@ public class GameScreen
                 PlayerKey localPlayerKey = new PlayerKey();
                 localPlayerKey.buildKey();
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -417,12 +417,12 @@ public class GameScreen
         }
     }
 
-    public void loadState(DataReader paramInputStream) {
-        if (paramInputStream != null) {
+    public void loadState(DataReader in) {
+        if (in != null) {
             int i;
             try {
-                byte b1 = paramInputStream.readByte();
-                i = paramInputStream.readInt();
+                byte b1 = in.readByte();
+                i = in.readInt();
                 if (miniMapPanel != null) {
                     miniMapPanel.saveMap(world);
                 }
@@ -431,11 +431,11 @@ public class GameScreen
                 }
                 world.moveA = b1;
                 world.reserveX = i;
-                world.reserveY = (paramInputStream.readByte() & 0xFF);
-                world.reserveLevel = (paramInputStream.readByte() & 0xFF);
-                byte b2 = paramInputStream.readByte();
-                world.speedB = ((short) (paramInputStream.readByte() & 0xFF));
-                world.speedA = ((short) (paramInputStream.readByte() & 0xFF));
+                world.reserveY = (in.readByte() & 0xFF);
+                world.reserveLevel = (in.readByte() & 0xFF);
+                byte b2 = in.readByte();
+                world.speedB = ((short) (in.readByte() & 0xFF));
+                world.speedA = ((short) (in.readByte() & 0xFF));
                 if (miniMapPanel != null) {
                     miniMapPanel.setOffsetX(world.speedA);
                     miniMapPanel.setOffsetY(world.speedB);
@@ -495,9 +495,9 @@ public class GameScreen
                 } else {
                     GameMain.loader.sendByte((byte) 23);
                 }
-                paramInputStream.close();
-            } catch (Exception localException) {
-                localException.printStackTrace();
+                in.close();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -526,8 +526,8 @@ public class GameScreen
                         if ((world.moveA == 1) && (AutoWalkManager.isAutoWalkReady())) {
                             try {
                                 GameMain.loader.sendBytePair((byte) -110, (byte) 1);
-                            } catch (IOException localIOException) {
-                                localIOException.printStackTrace();
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
                         }
                         this.sceneController.advanceMoveTask();
@@ -675,8 +675,8 @@ public class GameScreen
             GameMain.loader.sendByte((byte) -22);
             GameMain.loader.sendByte((byte) 50);
             GameMain.loader.sendByte((byte) -47);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         GameClient.loading = false;
         world.setEnabled(true);
@@ -724,17 +724,17 @@ public class GameScreen
                 break;
         }
         this.sidePanel.refreshSlotItem();
-        boolean bl2 = false;
+        boolean primaryShown = false;
         boolean exist = false;
-        Enumeration v_1 = this.board.getObjects().elements();
-        Renderable tmp_1 = null;
-        while (v_1.hasMoreElements()) {
-            Renderable obj = (Renderable) v_1.nextElement();
+        Enumeration objects = this.board.getObjects().elements();
+        Renderable candidate = null;
+        while (objects.hasMoreElements()) {
+            Renderable obj = (Renderable) objects.nextElement();
             if (((obj.getOffsetY() == offset_y) && (obj.getOffsetX() == offset_x)) || ((obj.getState() == offset_y) && (obj.getSize() == offset_x))) {
                 if ((obj.getKind() == 4) || (obj.getKind() == 10) || (obj.getKind() == 13) || (obj.getKind() == 15)) {
-                    if (!bl2) {
+                    if (!primaryShown) {
                         if (world.controller != null) {
-                            bl2 = true;
+                            primaryShown = true;
                             ((BaseNode) obj).setHighlighted(true);
                             ((BaseNode) obj).setMirrored(way);
                             this.sidePanel.showPrimaryItem(this.board, obj.getKind(), Integer.parseInt(obj.getName()), obj);
@@ -750,21 +750,21 @@ public class GameScreen
                     }
                 } else if (obj.getKind() == 8) {
                     if (world.controller != null) {
-                        bl2 = true;
+                        primaryShown = true;
                         ((BaseNode) obj).showHint();
                         this.sidePanel.showPrimaryItem(this.board, obj.getKind(), Integer.parseInt(obj.getName()), obj);
                     } else {
                         ((BaseNode) obj).hideHint();
                     }
                 } else if (obj.getKind() == 6) {
-                    if ((!bl2) && (world.controller != null) && (tmp_1 == null)) {
-                        tmp_1 = obj;
+                    if ((!primaryShown) && (world.controller != null) && (candidate == null)) {
+                        candidate = obj;
                     }
-                } else if ((obj.getKind() == 7) && (!bl2)) {
+                } else if ((obj.getKind() == 7) && (!primaryShown)) {
                     if (world.controller != null) {
                         this.sidePanel.showPrimaryItem(this.board, obj.getKind(), Integer.parseInt(obj.getName()), obj);
-                        bl2 = true;
-                        tmp_1 = null;
+                        primaryShown = true;
+                        candidate = null;
                     }
                 }
             } else if ((obj.getKind() == 4) || (obj.getKind() == 10) || (obj.getKind() == 13) || (obj.getKind() == 15)) {
@@ -773,16 +773,16 @@ public class GameScreen
                 ((BaseNode) obj).hideHint();
             }
         }
-        if ((tmp_1 != null) && (tmp_1.getKind() == 6)) {
-            bl2 = true;
-            this.sidePanel.showPrimaryItem(this.board, tmp_1.getKind(), Integer.parseInt(tmp_1.getName()), tmp_1);
+        if ((candidate != null) && (candidate.getKind() == 6)) {
+            primaryShown = true;
+            this.sidePanel.showPrimaryItem(this.board, candidate.getKind(), Integer.parseInt(candidate.getName()), candidate);
         }
-        if (!bl2) {
+        if (!primaryShown) {
             this.sidePanel.addSlotItem(null);
         }
-        Enumeration v_2 = this.sceneController.getActors().elements();
-        while (v_2.hasMoreElements()) {
-            Renderable sprt = (Renderable) v_2.nextElement();
+        Enumeration actors = this.sceneController.getActors().elements();
+        while (actors.hasMoreElements()) {
+            Renderable sprt = (Renderable) actors.nextElement();
             if ((((Creature) sprt).tileY == offset_y) && (((Creature) sprt).tileX == offset_x)) {
                 if ((((Creature) sprt).getState() > 0) && (!((Creature) sprt).isFrozen()) && (((Creature) sprt).getStage() == null) && (((Creature) sprt).getState() != 9)) {
                     exist = true;
@@ -831,10 +831,10 @@ public class GameScreen
         if ((world.reserveX != ItemKinds.kindThree) && (world.reserveX != ItemKinds.kindMax)) {
             this.board.setListener(null);
         } else {
-            MapListener localMapListener = new MapListener();
-            localMapListener.setMode(1);
-            localMapListener.start();
-            this.board.setListener(localMapListener);
+            MapListener mapListener = new MapListener();
+            mapListener.setMode(1);
+            mapListener.start();
+            this.board.setListener(mapListener);
         }
     }
 
