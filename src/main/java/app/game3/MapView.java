@@ -323,7 +323,7 @@ public class MapView  {
 	}
 
 	void readTileObject(DataReader dis, int type, int objectId,
-			boolean flag, boolean type2) throws IOException {
+			boolean flag, boolean toOverlay) throws IOException {
 		int x = 0;
 
 		int y = 0;
@@ -365,7 +365,7 @@ public class MapView  {
 					groupName = groupName.substring(0, backup);
 			}
 			if (width != 0) {
-				if (type2) {
+				if (toOverlay) {
 					overlays[y][x] = new MapObjectInfo(this);
 					overlays[y][x].setData(width, objectId, y, x, type, 0, level,
 							direction, fortType, 0);
@@ -386,7 +386,7 @@ public class MapView  {
 		}
 	}
 
-	void readCells(DataReader dis, boolean type2)
+	void readCells(DataReader dis, boolean toOverlay)
 			throws IOException {
 	
 
@@ -401,15 +401,15 @@ public class MapView  {
 
 			boolean flag = false;
 			// type-1 entries of the overlay pass are numbered in reading order
-			if (type == 1 && type2) {
+			if (type == 1 && toOverlay) {
 				objectId = initialId++;
 			}
-			readCell(dis, type, objectId, flag, type2);
+			readCell(dis, type, objectId, flag, toOverlay);
 		}
 	}
 
 	void readCell(DataReader dis, int type, int objectId,
-			boolean flag, boolean type2) throws IOException {
+			boolean flag, boolean toOverlay) throws IOException {
 		int x = 0;
 		int y = 0;
 		int width = 0;
@@ -423,7 +423,7 @@ public class MapView  {
 
 		byte hotflag = 0;
 
-		int text2 = 0;
+		int labelValue = 0;
 
 		String fortName = "";
 		long fortDate = 0;
@@ -438,7 +438,7 @@ public class MapView  {
 			x = dis.read() & 0xff;
 			y = dis.read() & 0xff;
 			if (width != 0) {
-				if (type2) {
+				if (toOverlay) {
 					if (overlays[y][x] == null) {
 						overlays[y][x] = new MapObjectInfo(this);
 						overlays[y][x].setData(width, objectId, y, x, type, 0, 0,
@@ -461,7 +461,7 @@ public class MapView  {
 			dis.readUTF();
 			dis.readByte();
 			short flags = dis.readShort();
-			if (type2) {
+			if (toOverlay) {
 				overlays[y][x] = new MapObjectInfo(this);
 				overlays[y][x].setData(0, objectId, y, x, type, flags, 0, 0,
 						0, 0);
@@ -472,15 +472,15 @@ public class MapView  {
 			break;
 
 		case 5:
-			text2 = dis.readInt();
+			labelValue = dis.readInt();
 			x = dis.read() & 0xff;
 			y = dis.read() & 0xff;
-			if (type2) {
+			if (toOverlay) {
 				overlays[y][x] = new MapObjectInfo(this);
 				overlays[y][x].setData(0, objectId, y, x, type, 0, 0, 0, 0,
-						text2);
+						labelValue);
 			} else {
-				putLabel(objectId, x, y, type, text2);
+				putLabel(objectId, x, y, type, labelValue);
 			}
 
 			break;
@@ -525,7 +525,7 @@ public class MapView  {
 			}
 
 			if (width != 0) {
-				if (type2) {
+				if (toOverlay) {
 					overlays[y][x] = new MapObjectInfo(this);
 					overlays[y][x].setData(width, objectId, y, x, type, 0, level,
 							direction, hotflag, 0);
@@ -569,7 +569,7 @@ public class MapView  {
 			text = dis.readUTF();
 			level = dis.readByte();
 			if (width != 0) {
-				if (type2) {
+				if (toOverlay) {
 					if (overlays[y][x] == null) {
 						overlays[y][x] = new MapObjectInfo(this);
 						overlays[y][x].setData(width, objectId, y, x, type, 0, 0,
@@ -1181,13 +1181,13 @@ public class MapView  {
 		GameScreen.miniMapPanel.loadCache(mapHeight, mapWidth, i3);
 	}
 
-	public SpriteSlot[][] readCellGrid(DataReader dis, int length2, int length) {
+	public SpriteSlot[][] readCellGrid(DataReader dis, int rows, int columns) {
 		SpriteSlot[][] cells = null;
 		try {
 
 			int x = 0, y = 0, posX = 0, posY = 0, traversable = 0, direction = 0, flags = 0;
 
-			cells = new SpriteSlot[length2][length];
+			cells = new SpriteSlot[rows][columns];
 			int count = dis.readInt();
 			for (int i = 0; i < count; i++) {
 				x = dis.read() & 0xff;
@@ -1226,12 +1226,12 @@ public class MapView  {
 		byte[] rxint = null;
 		if (DataStore.fileExists("")) {
 			rxint = DataStore.readBytes("", null, 1);
-			DataReader dis1 = new DataReader(new ByteArrayInputStream(rxint));
+			DataReader cacheReader = new DataReader(new ByteArrayInputStream(rxint));
 			
 			try {
-				if (dis1.readInt() == buffer) {
+				if (cacheReader.readInt() == buffer) {
 					
-					 rxint = dis1.readBytes();
+					 rxint = cacheReader.readBytes();
 					 loadState(new DataReader(new ByteArrayInputStream(rxint)));
 					 rxint = null;
 					GameMain.loader.sendByte((byte) 23);
@@ -1506,19 +1506,19 @@ public class MapView  {
 			int count = dirtyCells.size();
 			int range = (((SpriteSlot) dirtyCells.lastElement()).posY - ((SpriteSlot) dirtyCells
 					.firstElement()).posY) + 1;
-			int range2 = ((SpriteSlot) dirtyCells.lastElement()).posX;
+			int rangeX = ((SpriteSlot) dirtyCells.lastElement()).posX;
 			int posX = ((SpriteSlot) dirtyCells.firstElement()).posX;
 
 			int px = 0;
 			int py = 0;
 			try {
-				range2 = (range2 - posX) + 1;
+				rangeX = (rangeX - posX) + 1;
 				dos.writeInt(game.role.reserveX);
 				dos.writeByte(((SpriteSlot) dirtyCells
 						.firstElement()).posY);
 				dos.writeByte(((SpriteSlot) dirtyCells.firstElement()).posX);
 				dos.writeByte(range);
-				dos.writeByte(range2);
+				dos.writeByte(rangeX);
 				byte[] rawBytes = output.toByteArray();
 				GameMain.loader.sendBytes((byte) 22, rawBytes);
 				
@@ -1530,8 +1530,8 @@ public class MapView  {
 						|| game.role.moveA == 3) {
 					int a = ((SpriteSlot) dirtyCells.firstElement()).posY;
 					int b = ((SpriteSlot) dirtyCells.firstElement()).posX;
-					int c = range * range2;
-					for (int i = 0; i < range2; i++) {
+					int c = range * rangeX;
+					for (int i = 0; i < rangeX; i++) {
 
 						for (int j = 0; j < range; j++) {
 							px = loadedCells[i + b][j + a].posX - startCol;
