@@ -90,7 +90,7 @@ public class Creature implements Renderable, StageInfo, Dimensions
     protected boolean moving;
     private SpriteView spriteView;
     private Effect effect;
-    private Effect effect2;
+    private Effect secondEffect;
     private app.entity.Effect overlayEffect;
     private byte overlayTimer;
     private byte swayTick;
@@ -251,9 +251,9 @@ public class Creature implements Renderable, StageInfo, Dimensions
     }
     
     private void drawSecondEffect(final Graphics graphics, final int x, final int y, final int anchor) {
-        if (this.effect2 != null) {
-            this.effect2.render(graphics, x, y, anchor);
-            if (this.effect2.isFinished()) {
+        if (this.secondEffect != null) {
+            this.secondEffect.render(graphics, x, y, anchor);
+            if (this.secondEffect.isFinished()) {
                 this.setSecondEffect(null);
             }
         }
@@ -714,8 +714,8 @@ public class Creature implements Renderable, StageInfo, Dimensions
     }
     
     // pulses the alpha used while hitType is 3
-    public void sway(final int n, final int n2) {
-        // Alpha changes by n on every third call and reverses direction after n2 changes. With
+    public void sway(final int step, final int turnAfter) {
+        // Alpha changes by step on every third call and reverses direction after turnAfter changes. With
         // paint's sway(1, 5), starting at 100 and going down first, it cycles 100 → 95 → 100 over
         // 30 frames.
         if (this.swayTick < 2) {
@@ -724,13 +724,13 @@ public class Creature implements Renderable, StageInfo, Dimensions
         else {
             this.swayTick = 0;
             if (this.swayUp) {
-                this.alpha += n;
+                this.alpha += step;
             }
             else {
-                this.alpha -= n;
+                this.alpha -= step;
             }
             ++this.swayCount;
-            if (this.swayCount == n2) {
+            if (this.swayCount == turnAfter) {
                 this.swayCount = 0;
                 this.swayUp = !this.swayUp;
             }
@@ -751,12 +751,12 @@ public class Creature implements Renderable, StageInfo, Dimensions
         this.moveY = 0;
     }
     
-    public void moveGroup(final int n, final int n2, final int n3) {
+    public void moveGroup(final int row, final int col, final int facing) {
         if (this.isPartyLeader()) {
-            this.moveParty(n, n2, n3, this.resetStepSize());
+            this.moveParty(row, col, facing, this.resetStepSize());
         }
         else if (this.isRosterLeader()) {
-            this.moveRoster(n, n2, n3, this.resetStepSize());
+            this.moveRoster(row, col, facing, this.resetStepSize());
         }
     }
     
@@ -894,15 +894,15 @@ public class Creature implements Renderable, StageInfo, Dimensions
             this.state = dataReader.readByte();
             this.skinLevel = dataReader.readShort();
             this.title = dataReader.readUTF();
-            final String utf = dataReader.readUTF();
-            final String utf2 = dataReader.readUTF();
+            final String playerName = dataReader.readUTF();
+            final String playerTitle = dataReader.readUTF();
             // Player info is attached only for a non-empty name. An empty name leaves any earlier
             // info in place.
-            if (!utf.equals("")) {
+            if (!playerName.equals("")) {
                 final PlayerInfo info = new PlayerInfo();
-                this.name = utf;
-                info.setName(utf);
-                info.setTitle(utf2);
+                this.name = playerName;
+                info.setName(playerName);
+                info.setTitle(playerTitle);
                 this.setInfo(info);
             }
             this.honor = dataReader.readInt();
@@ -958,8 +958,8 @@ public class Creature implements Renderable, StageInfo, Dimensions
         try {
             GameMain.loader.sendBytes((byte)85, this.encodeInt(this.id));
         }
-        catch (IOException ex2) {
-            ex2.printStackTrace();
+        catch (IOException ex) {
+            ex.printStackTrace();
         }
     }
     
@@ -1262,30 +1262,30 @@ public class Creature implements Renderable, StageInfo, Dimensions
      * with direction 2 gives screenX 124, worldX 112 and worldY 152. offsetX and offsetY are later
      * passed to timed effects. Nothing changes while sprite is null.
      */
-    public void setScreenPos(final int n, final int n2) {
+    public void setScreenPos(final int x, final int y) {
         if (this.sprite != null) {
-            this.screenX = this.anchorX + n;
-            this.screenY = this.anchorY + n2;
-            this.worldX = this.getStepOffsetX() + n + 6;
-            this.worldY = this.getStepOffsetY() + n2 - 50;
+            this.screenX = this.anchorX + x;
+            this.screenY = this.anchorY + y;
+            this.worldX = this.getStepOffsetX() + x + 6;
+            this.worldY = this.getStepOffsetY() + y - 50;
             this.sprite.setOffsetX(this.worldX);
             this.sprite.setOffsetY(this.worldY);
-            this.offsetX = this.pixelX - n;
-            this.offsetY = this.pixelY - n2;
+            this.offsetX = this.pixelX - x;
+            this.offsetY = this.pixelY - y;
         }
     }
     
-    public void moveParty(final int n, final int n2, final int n3, final int n4) {
+    public void moveParty(final int row, final int col, final int facing, final int speed) {
         if (this.party != null) {
-            this.party.updateMemberPositions(n, n2, n3, n4);
+            this.party.updateMemberPositions(row, col, facing, speed);
         }
     }
     
     public void setSecondEffect(final Effect effect) {
-        if (effect == null && this.effect2 != null) {
-            this.effect2.release();
+        if (effect == null && this.secondEffect != null) {
+            this.secondEffect.release();
         }
-        this.effect2 = effect;
+        this.secondEffect = effect;
     }
     
     public void drawEffects(final Graphics graphics) {
@@ -1321,12 +1321,12 @@ public class Creature implements Renderable, StageInfo, Dimensions
         if (this.moves.size() == 0) {
             return;
         }
-        final int[] array2 = (int[])this.moves.elementAt(0);
+        final int[] queued = (int[])this.moves.elementAt(0);
         // With a controller, each reported position confirms the head of the queue when row and
         // col match. Any mismatch snaps the creature onto the reported cell, cancels its motion
         // and clears the queue. Once resynced is true, every later report snaps, even a matching
         // one. An empty queue ignores the report.
-        if (array[0] == array2[0] && array[1] == array2[1] && !this.resynced) {
+        if (array[0] == queued[0] && array[1] == queued[1] && !this.resynced) {
             this.moves.removeElementAt(0);
         }
         else {
@@ -1363,9 +1363,9 @@ public class Creature implements Renderable, StageInfo, Dimensions
         }
     }
     
-    public void moveRoster(final int n, final int n2, final int n3, final int n4) {
+    public void moveRoster(final int row, final int col, final int facing, final int speed) {
         if (this.roster != null) {
-            this.roster.updateMemberPositions(n, n2, n3, n4);
+            this.roster.updateMemberPositions(row, col, facing, speed);
         }
     }
     
