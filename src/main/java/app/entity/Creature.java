@@ -666,7 +666,7 @@ public class Creature implements Renderable, StageInfo, Dimensions
     public void updateSkills() {
         if (this.skillEffects != null) {
             if (!this.skillEffects.isEmpty()) {
-                ((SkillEffect)this.skillEffects.elementAt(0)).update4();
+                ((SkillEffect)this.skillEffects.elementAt(0)).advancePhase();
                 if (((SkillEffect)this.skillEffects.elementAt(0)).isFinished()) {
                     this.skillEffects.removeElementAt(0);
                 }

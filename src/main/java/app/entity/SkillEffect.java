@@ -81,7 +81,7 @@ extends BaseView {
      * Phase 1 stops particle respawning once particles exist and delay is 0. Phase 2 counts delay
      * down first.
      */
-    public void update4() {
+    public void advancePhase() {
         if (this.phase == 0) {
             this.updateMotion();
         } else if (this.phase == 1) {
