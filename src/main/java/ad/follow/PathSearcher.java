@@ -30,7 +30,7 @@ public class PathSearcher implements MoveHandler {
         this.screen.planPath();
     }
 
-    public void start2() {
+    public void startSearch() {
         // The flag stops a second search while one runs. The modal dialog is closed by the thread.
         if (!this.searching) {
             this.searching = true;

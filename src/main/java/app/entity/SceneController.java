@@ -442,7 +442,7 @@ public class SceneController {
 	
 	public void requestMove(int i, int j) {
 		PathSearcher finder = new PathSearcher(role, actionPanel, i, j);
-		finder.start2();
+		finder.startSearch();
 	}
 	
 	/**
