@@ -8,8 +8,8 @@ class PendingDeploy {
     final Troop owner;
     public Creature unit;
 
-    public PendingDeploy(Troop owner2, Creature child) {
-        owner = owner2;
+    public PendingDeploy(Troop troop, Creature child) {
+        owner = troop;
         unit = child;
     }
 }
