@@ -17,9 +17,8 @@ extends BaseView {
     public LevelUpEffect() {
         byte i = 0;
         while (i < this.frames.length) {
-            this.frames[i] = this.loadBitmap(String.valueOf(new StringBuilder("levup").append(i).append(".png").toString()), 29);
+            this.frames[i] = this.loadBitmap(new StringBuilder("levup").append(i).append(".png").toString(), 29);
             i = (byte)(i + 1);
-            i = (byte)i;
         }
         this.setBounds(this.anchorX, this.anchorY, this.frames[0].getWidth(), this.frames[0].getHeight(), this.align);
     }
