@@ -7,9 +7,9 @@ import sprite2.SpriteState;
 
 public class MultiFrameSprite extends SpriteState {
     byte tick;
-    byte tick2;
+    byte columnTick;
     byte[][] itemset;
-    byte[][] itemset2;
+    byte[][] itemSequence;
     byte[][][] itemoffset;
     byte rowNum;
     byte[] rowIndex;
@@ -23,10 +23,10 @@ public class MultiFrameSprite extends SpriteState {
      * The row count comes from itemset and the column count from rowOffset. Both are cast to byte,
      * so more than 127 entries wrap.
      */
-    public MultiFrameSprite(final Image[] frames, final byte[][] itemset, final byte[][] itemset2, final byte[][][] itemoffset, final byte[][] rowOffset, final byte[][] colOffset, final byte[][] rowOffsetY) {
+    public MultiFrameSprite(final Image[] frames, final byte[][] itemset, final byte[][] itemSequence, final byte[][][] itemoffset, final byte[][] rowOffset, final byte[][] colOffset, final byte[][] rowOffsetY) {
         this.frames = frames;
         this.itemset = itemset;
-        this.itemset2 = itemset2;
+        this.itemSequence = itemSequence;
         this.itemoffset = itemoffset;
         this.rowNum = (byte)this.itemset.length;
         this.rowIndex = new byte[this.rowNum];
@@ -38,7 +38,7 @@ public class MultiFrameSprite extends SpriteState {
     }
     
     /**
-     * Every third call, starting with the first, each row steps through its itemset2 sequence and
+     * Every third call, starting with the first, each row steps through its itemSequence and
      * each column through its rowOffset list. Each index wraps to 0 after its last entry.
      */
     @Override
@@ -48,7 +48,7 @@ public class MultiFrameSprite extends SpriteState {
                 // Resetting here keeps the byte counter small, and every later row in this call
                 // still passes the check.
                 this.tick = 0;
-                if (this.rowIndex[i] < this.itemset2[i].length - 1) {
+                if (this.rowIndex[i] < this.itemSequence[i].length - 1) {
                     ++this.rowIndex[i];
                 }
                 else {
@@ -58,8 +58,8 @@ public class MultiFrameSprite extends SpriteState {
         }
         ++this.tick;
         for (int j = 0; j < this.colNum; ++j) {
-            if (this.tick2 % 3 == 0) {
-                this.tick2 = 0;
+            if (this.columnTick % 3 == 0) {
+                this.columnTick = 0;
                 if (this.colIndex[j] < this.rowOffset[j].length - 1) {
                     ++this.colIndex[j];
                 }
@@ -68,7 +68,7 @@ public class MultiFrameSprite extends SpriteState {
                 }
             }
         }
-        ++this.tick2;
+        ++this.columnTick;
     }
     
     @Override
@@ -76,7 +76,7 @@ public class MultiFrameSprite extends SpriteState {
         // draw indexes colIndex by row, so rowOffset needs at least rowNum entries. The rowOffset
         // value also shifts the mode passed on.
         for (int i = 0; i < this.rowNum; ++i) {
-            GameCanvas.textBundle.draw(graphics, this.frames[i], posX + this.itemset[i][0] + this.itemoffset[i][this.itemset2[i][this.rowIndex[i]]][0] + this.colOffset[i][this.colIndex[i]], posY + this.itemset[i][1] + this.itemoffset[i][this.itemset2[i][this.rowIndex[i]]][1] + this.rowOffsetY[i][this.colIndex[i]], mode + this.rowOffset[i][this.colIndex[i]]);
+            GameCanvas.textBundle.draw(graphics, this.frames[i], posX + this.itemset[i][0] + this.itemoffset[i][this.itemSequence[i][this.rowIndex[i]]][0] + this.colOffset[i][this.colIndex[i]], posY + this.itemset[i][1] + this.itemoffset[i][this.itemSequence[i][this.rowIndex[i]]][1] + this.rowOffsetY[i][this.colIndex[i]], mode + this.rowOffset[i][this.colIndex[i]]);
         }
     }
     
