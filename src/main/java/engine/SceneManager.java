@@ -142,9 +142,9 @@ public abstract class SceneManager implements Screen {
 		if (scene == null) {
 			if (currentLayer.size() > 1) {
 				// 移除 栈顶 场景
-				Scene scene2 = (Scene) currentLayer.lastElement();
-				scene2.hide();
-				currentLayer.removeElement(scene2);
+				Scene topScene = (Scene) currentLayer.lastElement();
+				topScene.hide();
+				currentLayer.removeElement(topScene);
 
 				System.gc();
 				// 调用 底层 场景 显示
