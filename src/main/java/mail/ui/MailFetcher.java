@@ -13,8 +13,8 @@ class MailFetcher {
 	/**
 	 * The handler is registered before the request is sent, so the reply always has a receiver.
 	 */
-	public MailFetcher(MailView owner1, int id) {
-		this.owner = owner1;
+	public MailFetcher(MailView owner, int id) {
+		this.owner = owner;
 		// 注册消息监听器
 		GameMain.loader.registerHandler(new MailFetchHandler(this, id));
 		// 发送数据
