@@ -20,9 +20,9 @@ class CraftResultHandler implements PacketHandler {
 	private ShopItem recipe;
 
 	public CraftResultHandler(CraftProgressDialog progressDialog,
-			ShopItem recipe2) {
+			ShopItem recipe) {
 		this.owner = progressDialog;
-		this.recipe = recipe2;
+		this.recipe = recipe;
 	}
 
 	@Override
