@@ -9,8 +9,8 @@ public class OrientedSprite extends Anchor {
 	Image image;
 	int orientation;
 
-	public OrientedSprite(Image image2) {
-		image = image2;
+	public OrientedSprite(Image image) {
+		this.image = image;
 	}
 
 	public void setOrientation(int o) {
