@@ -16,7 +16,7 @@ public abstract class Scene {
     public void update() {
     }
 
-    public void onMessage(String s, int id2) {
+    public void onMessage(String text, int type) {
     }
 
     public void paint(Graphics g) {
