@@ -71,7 +71,7 @@ public class ItemLoader extends Scene {
 	
 	@Override
 	public void paint(Graphics g) {
-        // buffer is created in show2, so paint must not run before it.
+        // buffer is created in show, so paint must not run before it.
         this.buffer.paint(g);
         // Polled on every paint, so the scene switch runs in the drawing loop, not the packet
         // handler.
