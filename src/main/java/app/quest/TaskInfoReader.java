@@ -22,7 +22,7 @@ implements PacketHandler {
     @Override
     public String getMessageId() {
         // Replies arrive under message id 137, and removal at the end uses this same id.
-        return String.valueOf((int)137);
+        return String.valueOf(137);
     }
 
     @Override
@@ -38,7 +38,7 @@ implements PacketHandler {
             this.owner.quest.setDescription(dataReader.readUTF());
             this.owner.quest.setTargetName(dataReader.readUTF());
             this.owner.quest.setDelivererName(dataReader.readUTF());
-            this.owner.quest.setDifficulty((int)dataReader.readByte());
+            this.owner.quest.setDifficulty(dataReader.readByte());
             this.owner.quest.setRepeatable(dataReader.readBoolean());
             this.owner.quest.setCompleted(dataReader.readBoolean());
             this.owner.quest.setExp(dataReader.readInt());
@@ -82,7 +82,7 @@ implements PacketHandler {
                 ++itemIndex;
             }
             // the layout of the objective data depends on the quest type
-            block11 : switch (this.owner.quest.getKind()) {
+            readObjectives : switch (this.owner.quest.getKind()) {
                 // Quest types outside 1 to 5 read no objective data and add no objectives.
                 case 1: {
                     QuestObjective objective = new QuestObjective();
@@ -111,10 +111,10 @@ implements PacketHandler {
                     byte count = dataReader.readByte();
                     int index = 0;
                     while (true) {
-                        if (index >= count) break block11;
+                        if (index >= count) break readObjectives;
                         QuestObjective objective = new QuestObjective();
                         // Two strings follow back to back and are joined into one text.
-                        objective.setText(String.valueOf(dataReader.readUTF()) + dataReader.readUTF());
+                        objective.setText(dataReader.readUTF() + dataReader.readUTF());
                         objective.setTotal(dataReader.readByte() & 255);
                         objective.setProgress(dataReader.readByte() & 255);
                         objective.setShowCount(true);
@@ -126,7 +126,7 @@ implements PacketHandler {
                     byte count = dataReader.readByte();
                     int index = 0;
                     while (true) {
-                        if (index >= count) break block11;
+                        if (index >= count) break readObjectives;
                         QuestObjective objective = new QuestObjective();
                         objective.setText(dataReader.readUTF());
                         // This int is read only to keep the stream aligned, and its value is
