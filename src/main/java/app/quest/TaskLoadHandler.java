@@ -22,7 +22,7 @@ implements PacketHandler {
 
     @Override
     public String getMessageId() {
-        return String.valueOf((int)137);
+        return String.valueOf(137);
     }
 
     @Override
@@ -37,7 +37,7 @@ implements PacketHandler {
             this.loader.task.setDescription(dataReader.readUTF());
             this.loader.task.setTargetName(dataReader.readUTF());
             this.loader.task.setDelivererName(dataReader.readUTF());
-            this.loader.task.setDifficulty((int)dataReader.readByte());
+            this.loader.task.setDifficulty(dataReader.readByte());
             this.loader.task.setRepeatable(dataReader.readBoolean());
             this.loader.task.setCompleted(dataReader.readBoolean());
             this.loader.task.setExp(dataReader.readInt());
@@ -81,7 +81,7 @@ implements PacketHandler {
                 ++itemIndex;
             }
             // the layout of the objective data depends on the quest type
-            block11 : switch (this.loader.task.getKind()) {
+            readObjectives : switch (this.loader.task.getKind()) {
                 // Types outside 1 to 5 read no objective data and add no objectives.
                 case 1: {
                     QuestObjective objective = new QuestObjective();
@@ -109,10 +109,10 @@ implements PacketHandler {
                     byte count = dataReader.readByte();
                     int index = 0;
                     while (true) {
-                        if (index >= count) break block11;
+                        if (index >= count) break readObjectives;
                         QuestObjective objective = new QuestObjective();
                         // Two strings are joined into one objective text.
-                        objective.setText(String.valueOf(dataReader.readUTF()) + dataReader.readUTF());
+                        objective.setText(dataReader.readUTF() + dataReader.readUTF());
                         objective.setTotal(dataReader.readByte() & 255);
                         objective.setProgress(dataReader.readByte() & 255);
                         objective.setShowCount(true);
@@ -124,7 +124,7 @@ implements PacketHandler {
                     byte count = dataReader.readByte();
                     int index = 0;
                     while (true) {
-                        if (index >= count) break block11;
+                        if (index >= count) break readObjectives;
                         QuestObjective objective = new QuestObjective();
                         objective.setText(dataReader.readUTF());
                         // Read only to keep the stream aligned; the value is dropped and showCount
