@@ -62,72 +62,72 @@ public class SpriteAnimation {
       if (source.getType() != 0) {
          partArr[0][0] = 1;
          partArr[0][2] = midVolume;
-         byte reference1[] = this.cache.getFrameData(1, source.getType() & 0xff, midVolume, drawOrder);
+         byte typeData[] = this.cache.getFrameData(1, source.getType() & 0xff, midVolume, drawOrder);
          // With flipMode 0 the id is kept and data bytes 0 to 3 are used. With flipMode 1 the id's
          // low byte comes from data byte 0 and bytes 1 to 4 follow. Other modes leave the id and
          // data at 0. Kind 4 always uses the second layout.
          if (flipMode == 0) {
             partArr[0][1] = source.getType();
-            partArr[0][3] = reference1[0];
-            partArr[0][4] = reference1[1];
-            partArr[0][5] = reference1[2];
-            partArr[0][6] = reference1[3];
+            partArr[0][3] = typeData[0];
+            partArr[0][4] = typeData[1];
+            partArr[0][5] = typeData[2];
+            partArr[0][6] = typeData[3];
          } else if (flipMode == 1) {
-            partArr[0][1] = source.getType() & 0xffffff00 | reference1[0];
-            partArr[0][3] = reference1[1];
-            partArr[0][4] = reference1[2];
-            partArr[0][5] = reference1[3];
-            partArr[0][6] = reference1[4];
+            partArr[0][1] = source.getType() & 0xffffff00 | typeData[0];
+            partArr[0][3] = typeData[1];
+            partArr[0][4] = typeData[2];
+            partArr[0][5] = typeData[3];
+            partArr[0][6] = typeData[4];
          }
          arrIndex = 1;
       } 
       if (source.getFlag() != 0) {
          partArr[arrIndex][0] = 2;
          partArr[arrIndex][2] = midVolume;
-         byte reference2[] = this.cache.getFrameData(2, source.getFlag() & 0xff, midVolume, drawOrder);
+         byte flagData[] = this.cache.getFrameData(2, source.getFlag() & 0xff, midVolume, drawOrder);
          if (flipMode == 0) {
             partArr[arrIndex][1] = source.getFlag();
-            partArr[arrIndex][3] = reference2[0];
-            partArr[arrIndex][4] = reference2[1];
-            partArr[arrIndex][5] = reference2[2];
-            partArr[arrIndex][6] = reference2[3];
+            partArr[arrIndex][3] = flagData[0];
+            partArr[arrIndex][4] = flagData[1];
+            partArr[arrIndex][5] = flagData[2];
+            partArr[arrIndex][6] = flagData[3];
          } else if (flipMode == 1) {
-            partArr[arrIndex][1] = source.getFlag() & 0xffffff00 | reference2[0];
-            partArr[arrIndex][3] = reference2[1];
-            partArr[arrIndex][4] = reference2[2];
-            partArr[arrIndex][5] = reference2[3];
-            partArr[arrIndex][6] = reference2[4];
+            partArr[arrIndex][1] = source.getFlag() & 0xffffff00 | flagData[0];
+            partArr[arrIndex][3] = flagData[1];
+            partArr[arrIndex][4] = flagData[2];
+            partArr[arrIndex][5] = flagData[3];
+            partArr[arrIndex][6] = flagData[4];
          }
          arrIndex = (byte)(arrIndex + 1);
       } 
       if (source.getOffsetX() != 0) {
          partArr[arrIndex][0] = 3;
          partArr[arrIndex][2] = midVolume;
-         byte reference3[] = this.cache.getFrameData(3, source.getOffsetX() & 0xff, midVolume, drawOrder);
+         byte offsetXData[] = this.cache.getFrameData(3, source.getOffsetX() & 0xff, midVolume, drawOrder);
          if (flipMode == 0) {
             partArr[arrIndex][1] = source.getOffsetX();
-            partArr[arrIndex][3] = reference3[0];
-            partArr[arrIndex][4] = reference3[1];
-            partArr[arrIndex][5] = reference3[2];
-            partArr[arrIndex][6] = reference3[3];
+            partArr[arrIndex][3] = offsetXData[0];
+            partArr[arrIndex][4] = offsetXData[1];
+            partArr[arrIndex][5] = offsetXData[2];
+            partArr[arrIndex][6] = offsetXData[3];
          } else if (flipMode == 1) {
-            partArr[arrIndex][1] = source.getOffsetX() & 0xffffff00 | reference3[0];
-            partArr[arrIndex][3] = reference3[1];
-            partArr[arrIndex][4] = reference3[2];
-            partArr[arrIndex][5] = reference3[3];
-            partArr[arrIndex][6] = reference3[4];
+            partArr[arrIndex][1] = source.getOffsetX() & 0xffffff00 | offsetXData[0];
+            partArr[arrIndex][3] = offsetXData[1];
+            partArr[arrIndex][4] = offsetXData[2];
+            partArr[arrIndex][5] = offsetXData[3];
+            partArr[arrIndex][6] = offsetXData[4];
          }
          arrIndex = (byte)(arrIndex + 1);
       } 
       if (source.getOffsetY() != 0) {
          partArr[arrIndex][0] = 4;
          partArr[arrIndex][2] = midVolume;
-         byte reference4[] = this.cache.getFrameData(4, source.getOffsetY() & 0xff, midVolume, drawOrder);
-         partArr[arrIndex][1] = source.getOffsetY() & 0xffffff00 | reference4[0];
-         partArr[arrIndex][3] = reference4[1];
-         partArr[arrIndex][4] = reference4[2];
-         partArr[arrIndex][5] = reference4[3];
-         partArr[arrIndex][6] = reference4[4];
+         byte offsetYData[] = this.cache.getFrameData(4, source.getOffsetY() & 0xff, midVolume, drawOrder);
+         partArr[arrIndex][1] = source.getOffsetY() & 0xffffff00 | offsetYData[0];
+         partArr[arrIndex][3] = offsetYData[1];
+         partArr[arrIndex][4] = offsetYData[2];
+         partArr[arrIndex][5] = offsetYData[3];
+         partArr[arrIndex][6] = offsetYData[4];
          arrIndex = (byte)(arrIndex + 1);
       } 
       String referenceCodename = "";
