@@ -1165,7 +1165,7 @@ public class MapView  {
 
 	}
 
-	public void setSize(int mapWidth, int mapHeight, int i3) {
+	public void setSize(int mapWidth, int mapHeight, int mapId) {
 		this.mapWidth = mapWidth;
 		this.mapHeight = mapHeight;
 		updateViewSize();
@@ -1175,10 +1175,10 @@ public class MapView  {
 		otherObjects = new Hashtable();
 		maxRow = this.mapHeight - viewRows - 3;
 		maxCol = this.mapWidth - viewCols - 3;
-		// The minimap takes the map's size, the tiles explored on it (i3 is the map id) and the
+		// The minimap takes the map's size, the tiles explored on it (by mapId) and the
 		// palette of its tile set.
 		GameScreen.miniMapPanel.setMapMode(GameScreen.world.moveB);
-		GameScreen.miniMapPanel.loadCache(mapHeight, mapWidth, i3);
+		GameScreen.miniMapPanel.loadCache(mapHeight, mapWidth, mapId);
 	}
 
 	public SpriteSlot[][] readCellGrid(DataReader dis, int rows, int columns) {
