@@ -141,13 +141,13 @@ public class GameScreen
         }
         this.dragger.clear();
         if (world.party != null) {
-            for (byte b1 = 0; b1 < world.party.getMemberCount(); b1 = (byte) (b1 + 1)) {
-                world.party.getMemberAt(b1).moves.removeAllElements();
-                world.party.getMemberAt(b1).setMoving(false);
-                world.party.getMemberAt(b1).stepX = 0;
-                world.party.getMemberAt(b1).stepY = 0;
-                if (world.party.getMemberAt(b1).direction < 5) {
-                    world.party.getMemberAt(b1).setDirection((byte) (world.party.getMemberAt(b1).direction + 4));
+            for (byte index = 0; index < world.party.getMemberCount(); index = (byte) (index + 1)) {
+                world.party.getMemberAt(index).moves.removeAllElements();
+                world.party.getMemberAt(index).setMoving(false);
+                world.party.getMemberAt(index).stepX = 0;
+                world.party.getMemberAt(index).stepY = 0;
+                if (world.party.getMemberAt(index).direction < 5) {
+                    world.party.getMemberAt(index).setDirection((byte) (world.party.getMemberAt(index).direction + 4));
                 }
             }
             world.updateFollowers();
