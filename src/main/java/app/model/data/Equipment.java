@@ -466,13 +466,13 @@ public class Equipment {
         record.setTitle(in.readUTF());
         record.setColor(ColorUtil.parse(in.readUTF()));
         record.setRank(in.readByte());
-        record.setLevel((int) in.readByte());
+        record.setLevel(in.readByte());
         record.setExp(in.readInt());
         record.setMaxExp(in.readInt());
-        record.setStrength((int) in.readShort());
-        record.setAgility((int) in.readShort());
-        record.setIntellect((int) in.readShort());
-        record.setVitality((int) in.readShort());
+        record.setStrength(in.readShort());
+        record.setAgility(in.readShort());
+        record.setIntellect(in.readShort());
+        record.setVitality(in.readShort());
         record.setBonusStrength(in.readShort());
         record.setBonusIntellect(in.readShort());
         record.setBonusAgility(in.readShort());
