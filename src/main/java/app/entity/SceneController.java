@@ -440,8 +440,8 @@ public class SceneController {
 		
 	}
 	
-	public void requestMove(int i, int j) {
-		PathSearcher finder = new PathSearcher(role, actionPanel, i, j);
+	public void requestMove(int row, int col) {
+		PathSearcher finder = new PathSearcher(role, actionPanel, row, col);
 		finder.startSearch();
 	}
 	
