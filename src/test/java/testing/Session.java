@@ -180,10 +180,10 @@ public class Session {
 		troop.tileY = reply.readByte() & 0xFF;
 		troop.direction = reply.readByte();
 		troop.moveA = reply.readByte();
-		troop.reserveX = reply.readInt();
-		troop.reserveY = reply.readByte() & 0xFF;
-		troop.reserveLevel = reply.readByte() & 0xFF;
-		troop.moveB = reply.readByte();
+		troop.currentMapId = reply.readInt();
+		troop.mapWidth = reply.readByte() & 0xFF;
+		troop.mapHeight = reply.readByte() & 0xFF;
+		troop.tileSetId = reply.readByte();
 		troop.speedB = (short) (reply.readByte() & 0xFF);
 		troop.speedA = (short) (reply.readByte() & 0xFF);
 		return troop;

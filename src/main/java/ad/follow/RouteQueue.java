@@ -39,11 +39,11 @@ public class RouteQueue {
 
     /**
      * The log line calls getId before the empty check, so the queue must be non-empty. A move is
-     * requested only when role.reserveX equals the head's id.
+     * requested only when role.currentMapId equals the head's id.
      */
     public void goToNext() {
-        System.out.println(new StringBuffer().append(this.controller.role.reserveX).append("xxxxxxxxxxxxxxxxxxxxx").append(getId()).toString());
-        if (!this.nodes.isEmpty() && this.controller.role.reserveX == getId()) {
+        System.out.println(new StringBuffer().append(this.controller.role.currentMapId).append("xxxxxxxxxxxxxxxxxxxxx").append(getId()).toString());
+        if (!this.nodes.isEmpty() && this.controller.role.currentMapId == getId()) {
             this.controller.resetActionPanel();
             System.out.println(new StringBuffer().append("行：").append(getRow()).append("列 ").append(getColumn()).toString());
             this.controller.requestMove(getRow(), getColumn());

@@ -1127,9 +1127,9 @@ public class SceneController {
 	
 	public void advanceMoveTask() {
 		if (moveTask != null) {
-			// Entries are dropped from the head until one's id equals role.reserveX. If none
+			// Entries are dropped from the head until one's id equals role.currentMapId. If none
 			// matches, the whole queue is discarded and moveTask becomes null.
-			while (!moveTask.isEmpty() && role.reserveX != moveTask.getId())
+			while (!moveTask.isEmpty() && role.currentMapId != moveTask.getId())
 				moveTask.removeHead();
 			
 			if (moveTask.isEmpty())

@@ -38,11 +38,11 @@ public class Troop extends Creature implements StageInfo {
     private boolean loading;
     private boolean active;
     private long startTime;
-    public int reserveX;
-    public int reserveY;
-    public int reserveLevel;
+    public int currentMapId;
+    public int mapWidth;
+    public int mapHeight;
     public byte moveA;
-    public byte moveB;
+    public byte tileSetId;
     public short speedA;
     public short speedB;
     public byte dirA;

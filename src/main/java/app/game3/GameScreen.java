@@ -362,7 +362,7 @@ public class GameScreen
                     } else if (GameSettings.isStepEnabled((byte) 3)) {
                         switch (StageStep.mode) {
                             case 0:
-                                if ((world.reserveX == 3) && (world.tileY >= 46) && (world.tileY <= 53) && (world.tileX >= 13) && (world.tileX <= 17)) {
+                                if ((world.currentMapId == 3) && (world.tileY >= 46) && (world.tileY <= 53) && (world.tileX >= 13) && (world.tileX <= 17)) {
                                     StageStep.start(new FightStep(this));
                                 }
                                 break;
@@ -430,9 +430,9 @@ public class GameScreen
                     DataStore.deleteFile("");
                 }
                 world.moveA = b1;
-                world.reserveX = i;
-                world.reserveY = (in.readByte() & 0xFF);
-                world.reserveLevel = (in.readByte() & 0xFF);
+                world.currentMapId = i;
+                world.mapWidth = (in.readByte() & 0xFF);
+                world.mapHeight = (in.readByte() & 0xFF);
                 byte b2 = in.readByte();
                 world.speedB = ((short) (in.readByte() & 0xFF));
                 world.speedA = ((short) (in.readByte() & 0xFF));
@@ -440,18 +440,18 @@ public class GameScreen
                     miniMapPanel.setOffsetX(world.speedA);
                     miniMapPanel.setOffsetY(world.speedB);
                 }
-                if (world.moveB != b2) {
-                    world.moveB = b2;
+                if (world.tileSetId != b2) {
+                    world.tileSetId = b2;
                     this.tileSet.release();
                     this.tileSet = null;
                     if ((i >= 16) && (i <= 21)) {
                         this.tileSet = new MapLayerFactory().createLayer(0);
                     } else {
-                        this.tileSet = new MapLayerFactory().createLayer(world.moveB);
+                        this.tileSet = new MapLayerFactory().createLayer(world.tileSetId);
                     }
                     this.board.setFrames(this.tileSet);
                 }
-                this.board.setSize(world.reserveY, world.reserveLevel, i);
+                this.board.setSize(world.mapWidth, world.mapHeight, i);
                 if (world.moveA == 0) {
                     this.board.loadMapData(i);
                     this.board.loadMask(i);
@@ -491,7 +491,7 @@ public class GameScreen
                 this.sidePanel.onScrollBarDrag(0, 0);
                 world.setEnabled(true);
                 if (world.moveA == 3) {
-                    this.board.loadFromCache(world.reserveX);
+                    this.board.loadFromCache(world.currentMapId);
                 } else {
                     GameMain.loader.sendByte((byte) 23);
                 }
@@ -613,10 +613,10 @@ public class GameScreen
                 ObjectSpriteHolder.init();
             }
             if (this.tileSet == null) {
-                if ((world.reserveX >= 16) && (world.reserveX <= 21)) {
+                if ((world.currentMapId >= 16) && (world.currentMapId <= 21)) {
                     this.tileSet = new MapLayerFactory().createLayer(0);
                 } else {
-                    this.tileSet = new MapLayerFactory().createLayer(world.moveB);
+                    this.tileSet = new MapLayerFactory().createLayer(world.tileSetId);
                 }
             }
             if (this.animations == null) {
@@ -629,21 +629,21 @@ public class GameScreen
             miniMapPanel.setOffsetY(world.speedB);
             miniMapPanel.setPlayer(world);
             if (this.board == null) {
-                this.board = new MapView(this.tileSet, world.reserveY, world.reserveLevel, world.reserveX);
+                this.board = new MapView(this.tileSet, world.mapWidth, world.mapHeight, world.currentMapId);
             }
             refreshOverlay();
             this.board.setLayers(this.animations, ObjectSpriteHolder.objects);
             this.board.setPanel(miniMapPanel);
             if (world.moveA == 0) {
-                this.board.loadMapData(world.reserveX);
-                this.board.loadMask(world.reserveX);
+                this.board.loadMapData(world.currentMapId);
+                this.board.loadMask(world.currentMapId);
             }
             this.overlay = new TextureHolder(null);
             this.touchHandler = new PathTracker(this.board);
             if (this.sceneController == null) {
                 this.sceneController = new SceneController(world, this.board, this.animations, this.overlay);
                 if (world.moveA == 3) {
-                    this.board.loadFromCache(world.reserveX);
+                    this.board.loadFromCache(world.currentMapId);
                     this.board.loadMask(-1);
                 } else {
                     GameMain.loader.sendByte((byte) 23);
@@ -819,7 +819,7 @@ public class GameScreen
     }
 
     public void recordEvent() {
-        MusicPlayer.playMusic(1, world.moveA, world.reserveX);
+        MusicPlayer.playMusic(1, world.moveA, world.currentMapId);
     }
 
 
@@ -828,7 +828,7 @@ public class GameScreen
     }
 
     public void refreshOverlay() {
-        if ((world.reserveX != ItemKinds.kindThree) && (world.reserveX != ItemKinds.kindMax)) {
+        if ((world.currentMapId != ItemKinds.kindThree) && (world.currentMapId != ItemKinds.kindMax)) {
             this.board.setListener(null);
         } else {
             MapListener mapListener = new MapListener();

@@ -1012,7 +1012,7 @@ public class MapView  {
 
 	public void paint(Graphics g) {
 		if (GameScreen.world != null) {
-			if (GameScreen.world.reserveX == 2) {
+			if (GameScreen.world.currentMapId == 2) {
 				g.setColor(0x1172D5);
 				g.fillRect(0, 0, GameCanvas.screenWidth,
 						GameCanvas.screenHeight);
@@ -1177,7 +1177,7 @@ public class MapView  {
 		maxCol = this.mapWidth - viewCols - 3;
 		// The minimap takes the map's size, the tiles explored on it (by mapId) and the
 		// palette of its tile set.
-		GameScreen.miniMapPanel.setMapMode(GameScreen.world.moveB);
+		GameScreen.miniMapPanel.setMapMode(GameScreen.world.tileSetId);
 		GameScreen.miniMapPanel.loadCache(mapHeight, mapWidth, mapId);
 	}
 
@@ -1513,7 +1513,7 @@ public class MapView  {
 			int py = 0;
 			try {
 				rangeX = (rangeX - posX) + 1;
-				dos.writeInt(game.role.reserveX);
+				dos.writeInt(game.role.currentMapId);
 				dos.writeByte(((SpriteSlot) dirtyCells
 						.firstElement()).posY);
 				dos.writeByte(((SpriteSlot) dirtyCells.firstElement()).posX);

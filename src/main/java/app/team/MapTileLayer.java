@@ -274,7 +274,7 @@ class MapTileLayer extends BaseView {
             if (this.cache == null) {
                 this.cache = new Hashtable();
             }
-            this.cache.put(String.valueOf(target.reserveX), this.tileData);
+            this.cache.put(String.valueOf(target.currentMapId), this.tileData);
             return;
         }
         if (this.cache != null) {
@@ -294,8 +294,8 @@ class MapTileLayer extends BaseView {
                 y += this.owner.scale;
             }
             byte[] data = byteOut.toByteArray();
-            if (target.reserveX >= 0) {
-                DataStore.writeBytes("", data, this.source.reserveX);
+            if (target.currentMapId >= 0) {
+                DataStore.writeBytes("", data, this.source.currentMapId);
             }
             output.close();
             byteOut.close();
@@ -341,8 +341,8 @@ class MapTileLayer extends BaseView {
 
     public byte[] readTiles(int index) throws IOException {
         if (this.source.moveA == 3 && this.cache != null) {
-            if (this.cache.containsKey(String.valueOf(this.source.reserveX))) {
-                return (byte[]) this.cache.get(String.valueOf(this.source.reserveX));
+            if (this.cache.containsKey(String.valueOf(this.source.currentMapId))) {
+                return (byte[]) this.cache.get(String.valueOf(this.source.currentMapId));
             }
             return null;
         } else if (index >= 0) {

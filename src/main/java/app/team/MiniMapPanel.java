@@ -102,8 +102,8 @@ public class MiniMapPanel extends BaseView implements Interactive {
             titleBar.setHighlighted(false);
         }
         if (mapLayer != null) {
-            if (mapLayer.isReady() && mapLayer.contains2(screenX, screenY) && expanded && (GameScreen.world.reserveX == 1 || GameScreen.world.reserveX == 2)) {
-                GameMain.switchScene(new BattlePanel(GameScreen.world.reserveX, resources, mapData));
+            if (mapLayer.isReady() && mapLayer.contains2(screenX, screenY) && expanded && (GameScreen.world.currentMapId == 1 || GameScreen.world.currentMapId == 2)) {
+                GameMain.switchScene(new BattlePanel(GameScreen.world.currentMapId, resources, mapData));
             }
             mapLayer.setReady(false);
         }

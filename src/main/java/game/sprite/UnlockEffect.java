@@ -89,8 +89,8 @@ public class UnlockEffect extends BaseView
 
     // Position falls back to the map size cast to short, so values above 32767 wrap. yOffset lifts
     // the banner 75 px.
-    this.baseX = ((short)GameScreen.world.reserveY);
-    this.baseY = ((short)GameScreen.world.reserveLevel);
+    this.baseX = ((short)GameScreen.world.mapWidth);
+    this.baseY = ((short)GameScreen.world.mapHeight);
 
     this.maxProgress = 100;
     this.yOffset = -75;

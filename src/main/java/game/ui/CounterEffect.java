@@ -41,10 +41,10 @@ class CounterEffect implements PacketHandler {
             role.tileY = reader.readByte() & 0xFF;
             role.direction = reader.readByte();
             role.moveA = reader.readByte();
-            role.reserveX = reader.readInt();
-            role.reserveY = reader.readByte() & 0xFF;
-            role.reserveLevel = reader.readByte() & 0xFF;
-            role.moveB = reader.readByte();
+            role.currentMapId = reader.readInt();
+            role.mapWidth = reader.readByte() & 0xFF;
+            role.mapHeight = reader.readByte() & 0xFF;
+            role.tileSetId = reader.readByte();
             role.speedB = (short) (reader.readByte() & 0xFF);
             role.speedA = (short) (reader.readByte() & 0xFF);
             reader.close();

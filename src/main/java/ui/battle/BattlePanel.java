@@ -34,8 +34,8 @@ public class BattlePanel extends Scene {
         int left = (GameCanvas.screenWidth - this.map.getWidth()) >> 1;
         int top = (GameCanvas.screenHeight - this.map.getHeight()) >> 1;
         g.drawImage(this.map, left, top, 20);
-        int mapWidth = Math.max(1, GameScreen.world.reserveY);
-        int mapHeight = Math.max(1, GameScreen.world.reserveLevel);
+        int mapWidth = Math.max(1, GameScreen.world.mapWidth);
+        int mapHeight = Math.max(1, GameScreen.world.mapHeight);
         if (this.markers != null) {
             g.setColor(0xFFD100);
             Enumeration e = this.markers.getEntries().elements();

@@ -30,7 +30,7 @@ public class AreaInfoDialog extends Scene {
      * Read once at construction. Both the title and the later text lookup use this area, even if
      * the current area changes meanwhile.
      */
-    private int areaId = GameScreen.world.reserveX; // the map the role is on, as GameScreen loads it
+    private int areaId = GameScreen.world.currentMapId; // the map the role is on, as GameScreen loads it
 
     public AreaInfoDialog(int x, int y, int align) {
         new MapTable(); // fills the names that lookupName reads

@@ -22,7 +22,7 @@ public class ReturnTownButton extends MenuButton {
     @Override
     public void onClick() {
         // location 26 is the dungeon, no return to town from there
-        if (GameScreen.world.reserveX == 26) {
+        if (GameScreen.world.currentMapId == 26) {
             // The early return also skips the click sound, so only the message appears.
             GameUtil.showMessage("您当前在地牢，无法回城！", 2);
             return;
