@@ -39,7 +39,7 @@ class TeamProgressHandler implements PacketHandler
 			GameScreen.miniMapPanel.setTitle(s1);
 			// The banner is shown only when progressMode is 0 and a banner id is set. It is placed
 			// at half width and quarter height, e.g. (120, 80) on a 240x320 screen.
-			if (GameScreen.world.moveA == 0 && GameScreen.world.currentMapId != 0)
+			if (GameScreen.world.mapType == 0 && GameScreen.world.currentMapId != 0)
 				owner.screen.sidePanel.addTask(new TitleBanner(GameScreen.world.currentMapId, GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 2, 33));
 			dr.close();
 		} catch (Exception exception)

@@ -179,7 +179,7 @@ public class Session {
 		troop.tileX = reply.readByte() & 0xFF;
 		troop.tileY = reply.readByte() & 0xFF;
 		troop.direction = reply.readByte();
-		troop.moveA = reply.readByte();
+		troop.mapType = reply.readByte();
 		troop.currentMapId = reply.readInt();
 		troop.mapWidth = reply.readByte() & 0xFF;
 		troop.mapHeight = reply.readByte() & 0xFF;

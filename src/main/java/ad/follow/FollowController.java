@@ -328,7 +328,7 @@ public class FollowController implements MoveHandler {
          }
 
          // each path step carries its direction in column 2
-         if(this.path != null && (this.owner.moveA == 0 || this.owner.moveA == 3 || this.owner.moves.size() <= 2)) {
+         if(this.path != null && (this.owner.mapType == 0 || this.owner.mapType == 3 || this.owner.moves.size() <= 2)) {
             // pathIndex advances only when the owner is ready. A direction outside 1 to 4 never
             // advances it. The codes are GridPathfinder's (1 row+1, 2 col-1, 3 col+1, 4 row-1),
             // which MoveController steps as moveRight, moveUp, moveDown and moveLeft.

@@ -27,7 +27,7 @@ public class MoveController {
         this.world.setOffset(this.player.getPixelX(), this.player.getPixelY());
         if (this.world.offsetX == 0 && this.world.offsetY == 0) {
             GameScreen.miniMapPanel.clearRoles();
-            GameScreen.miniMapPanel.loadMap(this.client.role.tileX, this.client.role.tileY, this.client.role.moveA, this.client.getActors(), this.world.getObjects().elements(), this.client.getOverlayEffect());
+            GameScreen.miniMapPanel.loadMap(this.client.role.tileX, this.client.role.tileY, this.client.role.mapType, this.client.getActors(), this.world.getObjects().elements(), this.client.getOverlayEffect());
         }
     }
 

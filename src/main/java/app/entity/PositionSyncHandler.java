@@ -84,7 +84,7 @@ public class PositionSyncHandler implements PacketHandler {
                     registry.role.updateMove();
                 }
                 registry.role.rebuildSprite();
-                if (registry.role.moveA == 0 || registry.role.moveA == 3) {
+                if (registry.role.mapType == 0 || registry.role.mapType == 3) {
                     if (GameScreen.miniMapPanel != null) {
                         GameScreen.miniMapPanel.setPlayer(registry.role);
                     }

@@ -450,7 +450,7 @@ public class SceneController {
 	 * have at most 2 queued steps. startMove applies the same limits.
 	 */
 	public void sendClick(int mouseX, int mouseY, byte screenX) {
-		if (!isBusy() && !AutoWalkManager.isAutoWalkReady() && (role.moveA == 0 || role.moveA == 3
+		if (!isBusy() && !AutoWalkManager.isAutoWalkReady() && (role.mapType == 0 || role.mapType == 3
 				|| role.moves.size() <= 2) && mouseX > 0 && mouseX < GameCanvas.screenWidth
 				&& mouseY > 0 && mouseY < GameCanvas.screenHeight && actionController != null) {
 			actionController.onMoveInput(mouseX, mouseY, screenX);
@@ -896,7 +896,7 @@ public class SceneController {
 		if (isBusy() || AutoWalkManager.isAutoWalkReady())
 			return;
 
-		if ((role.moveA != 0 && role.moveA != 3) && role.moves.size() > 2)
+		if ((role.mapType != 0 && role.mapType != 3) && role.moves.size() > 2)
 			return;
 		if (x <= 0 || x >= GameCanvas.screenWidth || y <= 0
 				|| y >= GameCanvas.screenHeight)

@@ -41,7 +41,7 @@ public class Troop extends Creature implements StageInfo {
     public int currentMapId;
     public int mapWidth;
     public int mapHeight;
-    public byte moveA;
+    public byte mapType;
     public byte tileSetId;
     public short speedA;
     public short speedB;

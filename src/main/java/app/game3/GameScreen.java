@@ -426,10 +426,10 @@ public class GameScreen
                 if (miniMapPanel != null) {
                     miniMapPanel.saveMap(world);
                 }
-                if ((world.moveA == 3) && (b1 != world.moveA)) {
+                if ((world.mapType == 3) && (b1 != world.mapType)) {
                     DataStore.deleteFile("");
                 }
-                world.moveA = b1;
+                world.mapType = b1;
                 world.currentMapId = i;
                 world.mapWidth = (in.readByte() & 0xFF);
                 world.mapHeight = (in.readByte() & 0xFF);
@@ -452,7 +452,7 @@ public class GameScreen
                     this.board.setFrames(this.tileSet);
                 }
                 this.board.setSize(world.mapWidth, world.mapHeight, i);
-                if (world.moveA == 0) {
+                if (world.mapType == 0) {
                     this.board.loadMapData(i);
                     this.board.loadMask(i);
                 }
@@ -490,7 +490,7 @@ public class GameScreen
                 this.sidePanel.onSlotDrag(0, 0);
                 this.sidePanel.onScrollBarDrag(0, 0);
                 world.setEnabled(true);
-                if (world.moveA == 3) {
+                if (world.mapType == 3) {
                     this.board.loadFromCache(world.currentMapId);
                 } else {
                     GameMain.loader.sendByte((byte) 23);
@@ -523,7 +523,7 @@ public class GameScreen
                         recordEvent();
                         resetSprites();
                         world.layoutChildren();
-                        if ((world.moveA == 1) && (AutoWalkManager.isAutoWalkReady())) {
+                        if ((world.mapType == 1) && (AutoWalkManager.isAutoWalkReady())) {
                             try {
                                 GameMain.loader.sendBytePair((byte) -110, (byte) 1);
                             } catch (IOException e) {
@@ -634,7 +634,7 @@ public class GameScreen
             refreshOverlay();
             this.board.setLayers(this.animations, ObjectSpriteHolder.objects);
             this.board.setPanel(miniMapPanel);
-            if (world.moveA == 0) {
+            if (world.mapType == 0) {
                 this.board.loadMapData(world.currentMapId);
                 this.board.loadMask(world.currentMapId);
             }
@@ -642,7 +642,7 @@ public class GameScreen
             this.touchHandler = new PathTracker(this.board);
             if (this.sceneController == null) {
                 this.sceneController = new SceneController(world, this.board, this.animations, this.overlay);
-                if (world.moveA == 3) {
+                if (world.mapType == 3) {
                     this.board.loadFromCache(world.currentMapId);
                     this.board.loadMask(-1);
                 } else {
@@ -819,7 +819,7 @@ public class GameScreen
     }
 
     public void recordEvent() {
-        MusicPlayer.playMusic(1, world.moveA, world.currentMapId);
+        MusicPlayer.playMusic(1, world.mapType, world.currentMapId);
     }
 
 

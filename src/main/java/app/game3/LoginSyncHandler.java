@@ -37,7 +37,7 @@ public class LoginSyncHandler implements PacketHandler {
 			try {
 				// Tiles are present only outside modes 0 and 3. The read order of tiles, cells,
 				// then records must match the packet.
-				if (game.game.role.moveA != 0 && game.game.role.moveA != 3) {
+				if (game.game.role.mapType != 0 && game.game.role.mapType != 3) {
 					game.readTiles(rx);
 				}
 

@@ -829,7 +829,7 @@ public class MapView  {
 
 		GameScreen.miniMapPanel.clearRoles();
 		GameScreen.miniMapPanel
-				.loadMap(game.role.tileX, game.role.tileY, game.role.moveA,
+				.loadMap(game.role.tileX, game.role.tileY, game.role.mapType,
 						game.getActors(), getObjects().elements(), game
 								.getOverlayEffect());
 
@@ -1526,8 +1526,8 @@ public class MapView  {
 				dos = null;
 				output.close();
 				output= null;
-				if (game.role.moveA == 0
-						|| game.role.moveA == 3) {
+				if (game.role.mapType == 0
+						|| game.role.mapType == 3) {
 					int a = ((SpriteSlot) dirtyCells.firstElement()).posY;
 					int b = ((SpriteSlot) dirtyCells.firstElement()).posX;
 					int c = range * rangeX;

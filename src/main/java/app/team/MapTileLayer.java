@@ -244,7 +244,7 @@ class MapTileLayer extends BaseView {
                 }
             }
         }
-        if (this.source.moveA == 3 && this.owner.offsetX >= this.viewX && this.owner.offsetX <= this.viewX + this.halfHeight && this.owner.offsetY >= this.viewY && this.owner.offsetY <= this.viewY + this.halfWidth) {
+        if (this.source.mapType == 3 && this.owner.offsetX >= this.viewX && this.owner.offsetX <= this.viewX + this.halfHeight && this.owner.offsetY >= this.viewY && this.owner.offsetY <= this.viewY + this.halfWidth) {
             int checkSpawnIndex4 = ((((this.owner.offsetX - this.viewX) * this.halfWidth) + (this.owner.offsetY - this.viewY)) + offsetX) + (this.halfWidth * offsetY);
             if (checkSpawnIndex4 >= 0 && checkSpawnIndex4 <= buffer.length - 1) {
                 this.owner.roles.insertElementAt(new MapMarker(this.owner, 2, checkSpawnIndex4 % this.halfWidth, checkSpawnIndex4 / this.halfWidth, 33), 0);
@@ -270,7 +270,7 @@ class MapTileLayer extends BaseView {
     }
 
     public void saveTiles(Troop target) throws IOException {
-        if (target.moveA == 3) {
+        if (target.mapType == 3) {
             if (this.cache == null) {
                 this.cache = new Hashtable();
             }
@@ -281,7 +281,7 @@ class MapTileLayer extends BaseView {
             this.cache.clear();
             this.cache = null;
         }
-        if (target.moveA == 0) {
+        if (target.mapType == 0) {
             ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
             DataOutputStream output = new DataOutputStream(byteOut);
             int rows = this.tileData.length / this.tilesWide;
@@ -340,7 +340,7 @@ class MapTileLayer extends BaseView {
     }
 
     public byte[] readTiles(int index) throws IOException {
-        if (this.source.moveA == 3 && this.cache != null) {
+        if (this.source.mapType == 3 && this.cache != null) {
             if (this.cache.containsKey(String.valueOf(this.source.currentMapId))) {
                 return (byte[]) this.cache.get(String.valueOf(this.source.currentMapId));
             }

@@ -114,7 +114,7 @@ public class AutoWalkButton extends AbstractToggle implements Interactive {
     private boolean canAutoWalk() {
         // Allowed in mode 3, or in mode 0 with state 2 or 9 to 13. In either case nobody may be
         // controlled unless it is the owner.
-        return (GameScreen.world.moveA == 0 && (GameScreen.world.currentMapId == 2 || GameScreen.world.currentMapId == 9 || GameScreen.world.currentMapId == 10 || GameScreen.world.currentMapId == 11 || GameScreen.world.currentMapId == 12 || GameScreen.world.currentMapId == 13) || GameScreen.world.moveA == 3) &&
+        return (GameScreen.world.mapType == 0 && (GameScreen.world.currentMapId == 2 || GameScreen.world.currentMapId == 9 || GameScreen.world.currentMapId == 10 || GameScreen.world.currentMapId == 11 || GameScreen.world.currentMapId == 12 || GameScreen.world.currentMapId == 13) || GameScreen.world.mapType == 3) &&
                 (GameScreen.world.party == null || (GameScreen.world.party != null && GameScreen.world.party.getLeaderId() == GameScreen.world.id));
     }
 

@@ -59,7 +59,7 @@ public class RouteFollower {
 
         // Passable when the mode is non-zero or the tile has the world mask. A kind-2 object on
         // that tile still refuses the step and drops the route.
-        if (GameScreen.world.moveA != 0 || map.hasMask(targetX, targetY, GameScreen.world.tileSetId)) {
+        if (GameScreen.world.mapType != 0 || map.hasMask(targetX, targetY, GameScreen.world.tileSetId)) {
             Enumeration enu = map.getObjects().elements();
             while (enu.hasMoreElements()) {
                 Renderable rend = (Renderable) enu.nextElement();

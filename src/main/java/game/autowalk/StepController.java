@@ -30,7 +30,7 @@ public class StepController {
         if (map.offsetX == 0 && map.offsetY == 0) {
             GameScreen.miniMapPanel.clearRoles();
             GameScreen.miniMapPanel.loadMap(session.role.tileX, session.role.tileY,
-                    session.role.moveA, map.game.getActors(), map.getObjects().elements(), session.getOverlayEffect());
+                    session.role.mapType, map.game.getActors(), map.getObjects().elements(), session.getOverlayEffect());
         }
     }
 

@@ -40,7 +40,7 @@ class CounterEffect implements PacketHandler {
             role.tileX = reader.readByte() & 0xFF;
             role.tileY = reader.readByte() & 0xFF;
             role.direction = reader.readByte();
-            role.moveA = reader.readByte();
+            role.mapType = reader.readByte();
             role.currentMapId = reader.readInt();
             role.mapWidth = reader.readByte() & 0xFF;
             role.mapHeight = reader.readByte() & 0xFF;
