@@ -440,9 +440,9 @@ public class SceneController {
 		
 	}
 	
-	public void requestMove(int i, int j) {
-		PathSearcher finder = new PathSearcher(role, actionPanel, i, j);
-		finder.start2();
+	public void requestMove(int row, int col) {
+		PathSearcher finder = new PathSearcher(role, actionPanel, row, col);
+		finder.startSearch();
 	}
 	
 	/**
@@ -450,7 +450,7 @@ public class SceneController {
 	 * have at most 2 queued steps. startMove applies the same limits.
 	 */
 	public void sendClick(int mouseX, int mouseY, byte screenX) {
-		if (!isBusy() && !AutoWalkManager.isAutoWalkReady() && (role.moveA == 0 || role.moveA == 3
+		if (!isBusy() && !AutoWalkManager.isAutoWalkReady() && (role.mapType == 0 || role.mapType == 3
 				|| role.moves.size() <= 2) && mouseX > 0 && mouseX < GameCanvas.screenWidth
 				&& mouseY > 0 && mouseY < GameCanvas.screenHeight && actionController != null) {
 			actionController.onMoveInput(mouseX, mouseY, screenX);
@@ -896,7 +896,7 @@ public class SceneController {
 		if (isBusy() || AutoWalkManager.isAutoWalkReady())
 			return;
 
-		if ((role.moveA != 0 && role.moveA != 3) && role.moves.size() > 2)
+		if ((role.mapType != 0 && role.mapType != 3) && role.moves.size() > 2)
 			return;
 		if (x <= 0 || x >= GameCanvas.screenWidth || y <= 0
 				|| y >= GameCanvas.screenHeight)
@@ -1127,9 +1127,9 @@ public class SceneController {
 	
 	public void advanceMoveTask() {
 		if (moveTask != null) {
-			// Entries are dropped from the head until one's id equals role.reserveX. If none
+			// Entries are dropped from the head until one's id equals role.currentMapId. If none
 			// matches, the whole queue is discarded and moveTask becomes null.
-			while (!moveTask.isEmpty() && role.reserveX != moveTask.getId())
+			while (!moveTask.isEmpty() && role.currentMapId != moveTask.getId())
 				moveTask.removeHead();
 			
 			if (moveTask.isEmpty())

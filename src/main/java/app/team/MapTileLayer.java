@@ -244,7 +244,7 @@ class MapTileLayer extends BaseView {
                 }
             }
         }
-        if (this.source.moveA == 3 && this.owner.offsetX >= this.viewX && this.owner.offsetX <= this.viewX + this.halfHeight && this.owner.offsetY >= this.viewY && this.owner.offsetY <= this.viewY + this.halfWidth) {
+        if (this.source.mapType == 3 && this.owner.offsetX >= this.viewX && this.owner.offsetX <= this.viewX + this.halfHeight && this.owner.offsetY >= this.viewY && this.owner.offsetY <= this.viewY + this.halfWidth) {
             int pointIndex = ((((this.owner.offsetX - this.viewX) * this.halfWidth) + (this.owner.offsetY - this.viewY)) + offsetX) + (this.halfWidth * offsetY);
             if (pointIndex >= 0 && pointIndex <= buffer.length - 1) {
                 this.owner.roles.insertElementAt(new MapMarker(this.owner, 2, pointIndex % this.halfWidth, pointIndex / this.halfWidth, 33), 0);
@@ -270,18 +270,18 @@ class MapTileLayer extends BaseView {
     }
 
     public void saveTiles(Troop target) throws IOException {
-        if (target.moveA == 3) {
+        if (target.mapType == 3) {
             if (this.cache == null) {
                 this.cache = new Hashtable();
             }
-            this.cache.put(String.valueOf(target.reserveX), this.tileData);
+            this.cache.put(String.valueOf(target.currentMapId), this.tileData);
             return;
         }
         if (this.cache != null) {
             this.cache.clear();
             this.cache = null;
         }
-        if (target.moveA == 0) {
+        if (target.mapType == 0) {
             ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
             DataOutputStream output = new DataOutputStream(byteOut);
             int rows = this.tileData.length / this.tilesWide;
@@ -294,8 +294,8 @@ class MapTileLayer extends BaseView {
                 y += this.owner.scale;
             }
             byte[] data = byteOut.toByteArray();
-            if (target.reserveX >= 0) {
-                DataStore.writeBytes("", data, this.source.reserveX);
+            if (target.currentMapId >= 0) {
+                DataStore.writeBytes("", data, this.source.currentMapId);
             }
             output.close();
             byteOut.close();
@@ -340,9 +340,9 @@ class MapTileLayer extends BaseView {
     }
 
     public byte[] readTiles(int index) throws IOException {
-        if (this.source.moveA == 3 && this.cache != null) {
-            if (this.cache.containsKey(String.valueOf(this.source.reserveX))) {
-                return (byte[]) this.cache.get(String.valueOf(this.source.reserveX));
+        if (this.source.mapType == 3 && this.cache != null) {
+            if (this.cache.containsKey(String.valueOf(this.source.currentMapId))) {
+                return (byte[]) this.cache.get(String.valueOf(this.source.currentMapId));
             }
             return null;
         } else if (index >= 0) {
