@@ -71,7 +71,7 @@ public class GameResetter {
       }
 
       if (GameScreen.miniMapPanel != null) {
-         GameScreen.miniMapPanel.releaseResources();
+         GameScreen.miniMapPanel.releaseMap();
          GameScreen.miniMapPanel = null;
       }
 

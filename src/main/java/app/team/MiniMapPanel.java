@@ -121,7 +121,7 @@ public class MiniMapPanel extends BaseView implements Interactive {
         return titleBar.contains2(screenX, screenY);
     }
 
-    public void releaseResources() {
+    public void releaseMap() {
         if (frame != null) {
             frame.release3();
             frame = null;
