@@ -51,6 +51,6 @@ public class MoveSprite extends BaseView {
 	
 	@Override
 	public void onDestroy() {
-		particles.release3();
+		particles.releaseResources();
 	}
 }

@@ -80,7 +80,7 @@ public class ParticleEmitter extends BaseView {
 			//Delete finished particles
 			if (star.isDone())
 			{
-				star.release3();
+				star.releaseResources();
 				particles.removeElement(star);
 			}
 		}
@@ -97,7 +97,7 @@ public class ParticleEmitter extends BaseView {
             for (int i = particles.size() - 1; i >= 0; i--)
             {
                 StarEffect star = (StarEffect) particles.elementAt(i);
-                star.release3();
+                star.releaseResources();
                 particles.removeElement(star);
             }
         }

@@ -298,7 +298,7 @@ public class BattleScene {
      */
     public void release() {
         try {
-            terrain.release3();
+            terrain.releaseResources();
             floatTexts.release();
             floatTexts = null;
             resources.closeReader();

@@ -643,7 +643,7 @@ public class BattleUnit implements StageInfo,BattleActor,Updatable,Renderable {
       // Only passing null releases the current gauge; a new gauge replaces the old one with no
       // release call.
       if(gauge == null && this.gauge != null) {
-         this.gauge.release3();
+         this.gauge.releaseResources();
       }
 
       this.gauge = gauge;

@@ -24,7 +24,7 @@ public class TerrainLayer extends BaseView {
             tile = loadTerrain(i);
         } else {
             tile.getGraphics().drawImage(loadTerrain(i), GameCanvas.screenWidth>>1, GameCanvas.screenHeight>>1, 3);
-            release3();
+            releaseResources();
         }
         setBounds(this.anchorX, this.anchorY, tile.getWidth(), tile.getHeight(), this.align);
     }

@@ -120,15 +120,15 @@ public class BattlePanel extends Cell
             // The add methods refuse new ones in this state.
             this.drawRoot(graphics);
             if (this.bonusAtPoint != null) {
-                this.bonusAtPoint.release3();
+                this.bonusAtPoint.releaseResources();
                 this.bonusAtPoint = null;
             }
             if (this.bonusAtMoney != null) {
-                this.bonusAtMoney.release3();
+                this.bonusAtMoney.releaseResources();
                 this.bonusAtMoney = null;
             }
             if (this.bonusAtPrestige != null) {
-                this.bonusAtPrestige.release3();
+                this.bonusAtPrestige.releaseResources();
                 this.bonusAtPrestige = null;
             }
         }
@@ -188,7 +188,7 @@ public class BattlePanel extends Cell
             }
             this.bonusAtPoint.setOffsetY(this.bonusAtPoint.getOffsetY() + this.step);
             if (this.bonusAtPoint.isFinished()) {
-                this.bonusAtPoint.release3();
+                this.bonusAtPoint.releaseResources();
                 this.bonusAtPoint = null;
             }
         }
@@ -200,7 +200,7 @@ public class BattlePanel extends Cell
             }
             this.bonusAtMoney.setOffsetY(this.bonusAtMoney.getOffsetY() + this.step);
             if (this.bonusAtMoney.isFinished()) {
-                this.bonusAtMoney.release3();
+                this.bonusAtMoney.releaseResources();
                 this.bonusAtMoney = null;
             }
         }
@@ -212,7 +212,7 @@ public class BattlePanel extends Cell
             }
             this.bonusAtPrestige.setOffsetY(this.bonusAtPrestige.getOffsetY() + this.step);
             if (this.bonusAtPrestige.isFinished()) {
-                this.bonusAtPrestige.release3();
+                this.bonusAtPrestige.releaseResources();
                 this.bonusAtPrestige = null;
             }
         }

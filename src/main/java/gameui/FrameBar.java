@@ -41,7 +41,7 @@ public class FrameBar extends BaseView
         // Non-positive or unchanged widths are ignored. Otherwise the old fill is released before
         // it is replaced.
         if (n > 0 && n != this.getSpan()) {
-            this.fill.release3();
+            this.fill.releaseResources();
             this.fill = new StretchedImageView(this.midFrame, n - this.leftFrame.getWidth() - this.rightFrame.getWidth());
             this.setBounds(this.anchorX, this.anchorY, n, this.leftFrame.getHeight(), this.align);
         }

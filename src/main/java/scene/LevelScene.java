@@ -30,9 +30,9 @@ public class LevelScene extends Scene {
 				loadedScene = GameMain.createBitmap(GameCanvas.screenWidth, GameCanvas.screenHeight);
 
 				Graphics g = loadedScene.getGraphics();
-				// Paint must come before release3, while the menu's images still exist.
+				// Paint must come before releaseResources, while the menu's images still exist.
 				menu.paint(g);
-				menu.release3();
+				menu.releaseResources();
 				menu = null;
                 SceneManager.resetStack(new GameClient(loadedScene));
 			}

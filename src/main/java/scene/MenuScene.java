@@ -126,10 +126,10 @@ public class MenuScene extends BaseView {
 		
 		for (int i = 0; i < sprites.length; i++)
 		{
-			sprites[i].release3();
+			sprites[i].releaseResources();
 		}
 
-		counter.release3();
+		counter.releaseResources();
         image = null;
 	}
 

@@ -107,6 +107,6 @@ public class SequenceSprite extends BaseView {
 	@Override
 	public void onDestroy()
 	{
-		sprite.release3();
+		sprite.releaseResources();
 	}
 }

@@ -34,7 +34,7 @@ public class SpriteView {
 	 */
 	public void release() {
 		if (this.sprite != null) {
-			this.sprite.release3();
+			this.sprite.releaseResources();
 			this.sprite = null;
 		}
 	}

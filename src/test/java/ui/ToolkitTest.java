@@ -82,11 +82,11 @@ public class ToolkitTest {
 		BaseView second = new ColorBlock(1, 1, 0);
 		Image image = first.loadBitmap("block.png", 5);
 		assertTrue(image == second.loadBitmap("block.png", 5));
-		first.release3();
+		first.releaseResources();
 		// a second release of the same holder hands back nothing more
-		first.release3();
+		first.releaseResources();
 		assertFalse(image.getBitmap().isRecycled());
-		second.release3();
+		second.releaseResources();
 		assertTrue(image.getBitmap().isRecycled());
 	}
 

@@ -125,7 +125,7 @@ public class ActionBar extends BaseView
 	@Override
 	public void onDestroy() {
 		for (int i = 0; i < children.size(); ++i) {
-			((ActionButton) children.elementAt(i)).release3();
+			((ActionButton) children.elementAt(i)).releaseResources();
 		}
 	}
 }

@@ -125,7 +125,7 @@ public class ActionButton extends ClickableWidget
 		if (action != null) {
 			action.releaseImages();
 		}
-		panel.release3();
+		panel.releaseResources();
 	}
 
 	

@@ -144,6 +144,6 @@ public class CityPanel extends Scene
   @Override
   public void hide()
   {
-    bar.release3();
+    bar.releaseResources();
   }
 }

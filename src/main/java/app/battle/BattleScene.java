@@ -95,7 +95,7 @@ public class BattleScene extends Scene {
 	@Override
 	public void hide() {
 		if(panel != null){
-		panel.release3();
+		panel.releaseResources();
 		}
 	}
 }

@@ -34,7 +34,7 @@ class PercentLabel extends BaseView {
 
 	@Override
 	public void onDestroy() {
-		icon.release3();
-		text.release3();
+		icon.releaseResources();
+		text.releaseResources();
 	}
 }

@@ -74,8 +74,8 @@ class UnitRow extends BaseView {
 
 	@Override
 	public void onDestroy() {
-		unitImage.release3();
-		label.release3();
+		unitImage.releaseResources();
+		label.releaseResources();
 	}
 
 }

@@ -64,9 +64,9 @@ class VsPanel extends BaseView {
 
 	@Override
 	public void onDestroy() {
-		ground.release3();
-		rows[0].release3();
-		rows[1].release3();
+		ground.releaseResources();
+		rows[0].releaseResources();
+		rows[1].releaseResources();
 	}
 
 }

@@ -150,7 +150,7 @@ public class ActionButton extends ClickableWidget {
             this.action.releaseIcons();
         }
 
-        this.panel.release3();
+        this.panel.releaseResources();
     }
 
     private byte frameIndex;

@@ -130,7 +130,7 @@ public class ActionList extends BaseView{
     public void onDestroy() {
         int count = options.size();
         for (int i = 0; i < count; ++i) {
-            ((ActionButton)options.elementAt(i)).release3();
+            ((ActionButton)options.elementAt(i)).releaseResources();
         }
 
     }

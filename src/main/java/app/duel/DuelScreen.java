@@ -220,6 +220,6 @@ public class DuelScreen extends Scene {
             this.target.setInDuel(false);
         }
 
-        this.actions.release3();
+        this.actions.releaseResources();
     }
 }

@@ -464,7 +464,7 @@ public class Creature implements Renderable, StageInfo, Dimensions
     
     public void removeHalo() {
         if (this.halo != null) {
-            this.halo.release3();
+            this.halo.releaseResources();
             this.halo = null;
         }
     }
@@ -940,7 +940,7 @@ public class Creature implements Renderable, StageInfo, Dimensions
                     this.direction -= 4;
                 }
                 if (this.nameBanner != null) {
-                    this.nameBanner.release3();
+                    this.nameBanner.releaseResources();
                 }
                 this.nameBanner = new NameBanner(this.title, this.titleIcon);
             }
@@ -1234,13 +1234,13 @@ public class Creature implements Renderable, StageInfo, Dimensions
     public void notifyItems() {
         final Enumeration elements = this.items.elements();
         while (elements.hasMoreElements()) {
-            ((Listener)elements.nextElement()).release3();
+            ((Listener)elements.nextElement()).releaseResources();
         }
     }
     
     public void releaseAll() {
         if (this.nameBanner != null) {
-            this.nameBanner.release3();
+            this.nameBanner.releaseResources();
             this.nameBanner = null;
         }
         if (this.spriteView != null) {
@@ -1377,7 +1377,7 @@ public class Creature implements Renderable, StageInfo, Dimensions
             this.missEffect.setPosition(this.worldX + (this.sprite.getHeight() >> 1) + this.sprite.getFrameX(), this.worldY + this.sprite.getFrameY() + this.sprite.getWidth() + 6, 33);
             this.missEffect.paint(graphics);
             if (this.missEffect.isFinished()) {
-                this.missEffect.release3();
+                this.missEffect.releaseResources();
                 this.missEffect = null;
             }
         }

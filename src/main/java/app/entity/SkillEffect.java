@@ -41,7 +41,7 @@ extends BaseView {
         // The level-up effect is released and dropped the first time it reports done.
         if (this.levelUp != null) {
             if (this.levelUp.isDone()) {
-                this.levelUp.release3();
+                this.levelUp.releaseResources();
                 this.levelUp = null;
             } else {
                 this.levelUp.setPosition(x + dx, y + dy * 2 + 25, 33);

@@ -56,12 +56,12 @@ public class GameResetter {
       }
 
       if (TeamScreen.chatPanel != null) {
-         TeamScreen.chatPanel.release3();
+         TeamScreen.chatPanel.releaseResources();
          TeamScreen.chatPanel = null;
       }
 
       if (TeamScreen.statusBar != null) {
-         TeamScreen.statusBar.release3();
+         TeamScreen.statusBar.releaseResources();
          TeamScreen.statusBar = null;
       }
 
@@ -76,7 +76,7 @@ public class GameResetter {
       }
 
       if (SceneController.minimap != null) {
-         SceneController.minimap.release3();
+         SceneController.minimap.releaseResources();
          SceneController.minimap = null;
       }
 
@@ -100,7 +100,7 @@ public class GameResetter {
       }
 
       if (GameScreen.effectHolder != null) {
-         GameScreen.effectHolder.release3();
+         GameScreen.effectHolder.releaseResources();
          GameScreen.effectHolder = null;
       }
 

@@ -148,7 +148,7 @@ public class FadingSprite extends Scene {
 		if (!overlay.getBitmap().isRecycled()) {
 			overlay.getBitmap().recycle();
 		}
-		sleep.release3();
+		sleep.releaseResources();
 		overlay = null;
 		sleep = null;
 	}

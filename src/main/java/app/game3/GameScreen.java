@@ -160,7 +160,7 @@ public class GameScreen
         world.clearCombatState();
         ObjectSpriteHolder.objects.release();
         ObjectSpriteHolder.objects = null;
-        SceneController.minimap.release3();
+        SceneController.minimap.releaseResources();
         ImageCache.unloadAll();
         System.gc();
         FrameSequenceCache.unload("/res/log/log.img");
@@ -842,7 +842,7 @@ public class GameScreen
     @Override
     public void hide() {
         if (this.sidePanel != null)
-            this.sidePanel.release3();
+            this.sidePanel.releaseResources();
         this.selector = null;
     }
 }

@@ -208,7 +208,7 @@ public class ItemScroller extends BaseView
 	@Override
 	public void onDestroy() {
 		for (int i = 0; i < items.size(); ++i) {
-			((ListItem) items.elementAt(i)).release3();
+			((ListItem) items.elementAt(i)).releaseResources();
 		}
 	}
 

@@ -16,7 +16,7 @@ public interface ListItem
   boolean isHit(int x, int y);
   int getSpan();
   boolean containsPoint(int x, int y);
-  void release3();
+  void releaseResources();
   int getLeft();
   int getX();
 }

@@ -46,6 +46,6 @@ public class ActionHolder {
     }
 
     public void release() {
-        action.release3();
+        action.releaseResources();
     }
 }

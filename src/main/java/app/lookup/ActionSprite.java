@@ -168,12 +168,12 @@ public class ActionSprite extends BaseView {
     public void onDestroy() {
         if(type == 12) {
             if(pulse != null) {
-                pulse.release3();
+                pulse.releaseResources();
                 pulse = null;
             }
         } else
         if(type == 18 && gear != null) {
-            gear.release3();
+            gear.releaseResources();
             gear = null;
         }
     }

@@ -93,7 +93,7 @@ public class PageMenu extends BaseView {
     @Override
     protected void onDestroy() {
         for (int i = 0; i < this.pages.size(); ++i) {
-            ((TransferTask)this.pages.elementAt(i)).release3();
+            ((TransferTask)this.pages.elementAt(i)).releaseResources();
         }
     }
 }

@@ -128,7 +128,7 @@ public class QuestDialog extends Scene {
    @Override
    public void hide() {
       if (this.panel != null) {
-         this.panel.release3();
+         this.panel.releaseResources();
       }
 
    }

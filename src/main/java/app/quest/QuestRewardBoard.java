@@ -157,7 +157,7 @@ class QuestRewardBoard extends BaseView {
       this.choosable = choosable;
       if (choosable) {
          if (this.pointer != null) {
-            this.pointer.release3();
+            this.pointer.releaseResources();
             this.pointer = null;
          }
 

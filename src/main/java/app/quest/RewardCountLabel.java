@@ -35,7 +35,7 @@ class RewardCountLabel extends BaseView {
    @Override
    protected void onDestroy() {
       if (this.countText != null) {
-         this.countText.release3();
+         this.countText.releaseResources();
       }
 
    }

@@ -50,7 +50,7 @@ class RewardItem extends Cell {
    @Override
    protected void onDestroy() {
       if (this.rewardView != null) {
-         this.rewardView.release3();
+         this.rewardView.releaseResources();
       }
 
    }

@@ -109,7 +109,7 @@ extends Scene {
             }
             // A press outside an open transfer box closes it and is consumed, not passed to the
             // menu.
-            this.transferBox.release3();
+            this.transferBox.releaseResources();
             this.transferBox = null;
             return;
         }
@@ -168,7 +168,7 @@ extends Scene {
     @Override
     public void hide() {
         if (this.menu != null) {
-            this.menu.release3();
+            this.menu.releaseResources();
         }
         try {
             // Leaving the scene always sends command -13, after the menu is disposed.

@@ -50,6 +50,6 @@ public abstract class BaseDialogScreen extends Scene {
 
 	@Override
 	public void hide() {
-		dialog.release3();
+		dialog.releaseResources();
 	}
 }

@@ -61,6 +61,6 @@ public class DualPanelScreen extends Scene {
 
 	@Override
 	public void hide() {
-		controller.release3();
+		controller.releaseResources();
 	}
 }

@@ -74,6 +74,6 @@ public class GameScreen extends Scene {
 
 	@Override
 	public void hide() {
-		worldView.release3();
+		worldView.releaseResources();
 	}
 }

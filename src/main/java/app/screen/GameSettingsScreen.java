@@ -68,6 +68,6 @@ public class GameSettingsScreen extends BaseView {
 
 	@Override
 	protected void onDestroy() {
-		owner.panel.release3();
+		owner.panel.releaseResources();
 	}
 }

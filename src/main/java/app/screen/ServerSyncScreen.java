@@ -72,6 +72,6 @@ public class ServerSyncScreen extends Scene {
 
 	@Override
 	public void hide() {
-		content.release3();
+		content.releaseResources();
 	}
 }

@@ -34,6 +34,6 @@ public class SystemOptionsPanel extends BaseView {
 
 	@Override
 	protected void onDestroy() {
-		content.release3();
+		content.releaseResources();
 	}
 }

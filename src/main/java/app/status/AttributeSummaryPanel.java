@@ -135,11 +135,11 @@ public class AttributeSummaryPanel extends BaseView {
     @Override
     protected void onDestroy() {
         if (frame != null) {
-            frame.release3();
+            frame.releaseResources();
         }
 
         if (rows != null) {
-            rows.release3();
+            rows.releaseResources();
         }
     }
 }

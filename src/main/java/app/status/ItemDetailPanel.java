@@ -43,8 +43,8 @@ class ItemDetailPanel extends BaseView {
     public void setItem(int job, int level, int exp, int maxExp) {
         // A new bar and a new badge are built on each call with the given values.
         if (itemInfo != null) {
-            itemInfo.release3();
-            itemLabel.release3();
+            itemInfo.releaseResources();
+            itemLabel.releaseResources();
         }
         itemInfo = new ExpBar(getSpan() - 48, 24, exp, maxExp);
         itemLabel = new LevelSixBadge();
@@ -105,15 +105,15 @@ class ItemDetailPanel extends BaseView {
     @Override
     public void onDestroy() {
         if (background != null) {
-            background.release3();
+            background.releaseResources();
         }
 
         if (itemInfo != null) {
-            itemInfo.release3();
+            itemInfo.releaseResources();
         }
 
         if (skillList != null) {
-            skillList.release3();
+            skillList.releaseResources();
         }
 
     }

@@ -239,7 +239,7 @@ public class MessageWindow extends BaseView {
                 int newHeight = totalHeight < 160 ? 160 : totalHeight;
                 int width = frame.getSpan();
                 if (frame != null) {
-                    frame.release3();
+                    frame.releaseResources();
                 }
 
                 // The new frame keeps the first frame's position and anchor and is clamped again
@@ -259,7 +259,7 @@ public class MessageWindow extends BaseView {
                 contentList = newList;
                 // The new list gets the same gap of 2 as the first one.
                 contentList.setGap(2);
-                scrollBar.release3();
+                scrollBar.releaseResources();
                 scrollBar = new ProgressBar(contentList.getY() - 24);
                 // The window bounds follow the rebuilt frame, so the hit area matches the new
                 // size.
@@ -350,19 +350,19 @@ public class MessageWindow extends BaseView {
     @Override
     protected void onDestroy() {
         if (frame != null) {
-            frame.release3();
+            frame.releaseResources();
         }
 
         if (contentList != null) {
-            contentList.release3();
+            contentList.releaseResources();
         }
 
         if (portraitInfo != null) {
-            portraitInfo.release3();
+            portraitInfo.releaseResources();
         }
 
         if (scrollBar != null) {
-            scrollBar.release3();
+            scrollBar.releaseResources();
         }
 
     }

@@ -64,11 +64,11 @@ class PlayerRow extends BaseView
    {
       if (dividerImage != null)
       {
-         dividerImage.release3();
+         dividerImage.releaseResources();
       }
       if (icon != null)
       {
-         icon.release3();
+         icon.releaseResources();
       }
    }
 }

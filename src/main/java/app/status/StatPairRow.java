@@ -31,11 +31,11 @@ public class StatPairRow extends BaseView {
     @Override
     protected void onDestroy() {
         if (leftStat != null) {
-            leftStat.release3();
+            leftStat.releaseResources();
         }
 
         if (rightStat != null) {
-            rightStat.release3();
+            rightStat.releaseResources();
         }
     }
 }

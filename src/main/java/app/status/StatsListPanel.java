@@ -111,7 +111,7 @@ class StatsListPanel extends BaseView {
             // Each slot is checked separately, so a partly filled array is still released.
             for (int i = 0; i < statRows.length; ++i) {
                 if (statRows[i] != null) {
-                    statRows[i].release3();
+                    statRows[i].releaseResources();
                 }
             }
 

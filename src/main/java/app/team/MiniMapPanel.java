@@ -123,7 +123,7 @@ public class MiniMapPanel extends BaseView implements Interactive {
 
     public void releaseMap() {
         if (frame != null) {
-            frame.release3();
+            frame.releaseResources();
             frame = null;
         }
         titleBar = null;

@@ -90,7 +90,7 @@ public class TeamScreen extends BaseView {
         // statusBar is static. The previous one is released before the new one is made, so only
         // one is alive at a time.
         if (statusBar != null) {
-            statusBar.release3();
+            statusBar.releaseResources();
             statusBar = null;
             System.gc();
         }
@@ -178,7 +178,7 @@ public class TeamScreen extends BaseView {
                     new ItemUseButton(map, kind, itemId, icon, this.slotPanel
                             .getDrawX(), this.slotPanel.getDrawY(), 3));
         } else if (this.getPrimarySlotItem().getItemId() != itemId) {
-            this.getPrimarySlotItem().release3();
+            this.getPrimarySlotItem().releaseResources();
             this.addSlotItem(
                     new ItemUseButton(map, kind, itemId, icon, this.slotPanel
                             .getDrawX(), this.slotPanel.getDrawY(), 3));
@@ -247,7 +247,7 @@ public class TeamScreen extends BaseView {
             // isVisible() returning true means the layer is done (TitleBanner returns its finished
             // flag), so the layer is released and removed. Other layers advance.
             if (layer.isVisible()) {
-                layer.release3();
+                layer.releaseResources();
                 this.tasks.removeElement(layer);
             } else {
                 layer.update5();
@@ -440,18 +440,18 @@ public class TeamScreen extends BaseView {
         // chatPanel and statusBar are static and are not released here. The next constructor
         // reuses or replaces them.
         if (this.teamPanel != null) {
-            this.teamPanel.release3();
+            this.teamPanel.releaseResources();
         }
 
         if (this.slotPanel != null) {
-            this.slotPanel.release3();
+            this.slotPanel.releaseResources();
         }
 
         if (this.scrollBar != null) {
-            this.scrollBar.release3();
+            this.scrollBar.releaseResources();
         }
         if (this.bottomButton != null) {
-            this.bottomButton.release3();
+            this.bottomButton.releaseResources();
         }
     }
 }

@@ -222,7 +222,7 @@ public class TutorialHint extends BaseView {
     @Override
     protected void onDestroy() {
         // Once pixels is null, paint() skips the overlay.
-        this.frame.release3();
+        this.frame.releaseResources();
         this.pixels = null;
     }
 }

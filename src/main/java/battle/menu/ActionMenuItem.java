@@ -95,7 +95,7 @@ class ActionMenuItem extends Cell {
             this.icon = new ImageWidget(loadBitmap("battledie.png", 12));
          }
       } else if (this.icon != null) {
-         this.icon.release3();
+         this.icon.releaseResources();
          this.icon = null;
       }
 

@@ -117,8 +117,8 @@ public class BattleOverlay extends Scene implements SkillButtonStateHandler
 
     @Override
     public void hide() {
-        this.tiledBackdrop.release3();
-        this.stageList.release3();
+        this.tiledBackdrop.releaseResources();
+        this.stageList.releaseResources();
         this.battle.removeHandler(this);
     }
 }

@@ -113,17 +113,17 @@ class VipDialog extends Scene {
     @Override
     public void hide() {
         if (panel != null) {
-            panel.release3();
+            panel.releaseResources();
         }
         if (this.separator != null) {
-            this.separator.release3();
+            this.separator.releaseResources();
         }
         if (this.messageLabel != null) {
-            this.messageLabel.release3();
+            this.messageLabel.releaseResources();
         }
         if (this.buttons != null) {
             for (int i = 0; i < buttons.length; i++) {
-                buttons[i].release3();
+                buttons[i].releaseResources();
             }
         }
     }

@@ -217,9 +217,9 @@ public class ItemList {
 	public void update5() {
 	}
 
-	public void release3() {
+	public void releaseResources() {
 		for (int i = 0; i < this.entries.size(); i++) {
-			((MenuButton) this.entries.elementAt(i)).release3();
+			((MenuButton) this.entries.elementAt(i)).releaseResources();
 		}
 		this.entries.removeAllElements();
 	}

@@ -117,7 +117,7 @@ class ChannelTabs extends BaseView {
 	@Override
 	public void onDestroy() {
 		for (int i = 0; i < tabs.size(); i++) {
-			((ButtonBar) tabs.elementAt(i)).release3();
+			((ButtonBar) tabs.elementAt(i)).releaseResources();
 		}
 	}
 

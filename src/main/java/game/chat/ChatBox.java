@@ -177,7 +177,7 @@ public class ChatBox extends BaseView {
 
 	@Override
 	public void onDestroy() {
-		channelLabel.release3();
+		channelLabel.releaseResources();
 	}
 
 	public void refresh() {

@@ -183,7 +183,7 @@ public class ChatPanel extends BaseView implements Interactive {
    @Override
    public void onDestroy() {
       if(this.frame != null) {
-         this.frame.release3();
+         this.frame.releaseResources();
       }
 
       if(this.chatBox != null) {

@@ -262,10 +262,10 @@ public class ChatScreen extends BaseView {
 
    @Override
    public void onDestroy() {
-      this.background.release3();
-      this.toolbar.release3();
-      this.chatBox.release3();
-      this.emojiBar.release3();
-      this.inputBox.release3();
+      this.background.releaseResources();
+      this.toolbar.releaseResources();
+      this.chatBox.releaseResources();
+      this.emojiBar.releaseResources();
+      this.inputBox.releaseResources();
    }
 }

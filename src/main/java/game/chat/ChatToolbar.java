@@ -66,7 +66,7 @@ class ChatToolbar extends BaseView {
    public void onDestroy() {
       for(int i = 0; i < this.buttons.size(); ++i) {
          FrameButton button = (FrameButton)this.buttons.elementAt(i);
-         button.release3();
+         button.releaseResources();
       }
 
    }

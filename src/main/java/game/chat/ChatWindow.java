@@ -33,7 +33,7 @@ public class ChatWindow extends Scene {
 	@Override
 	public void hide() {
 		// Hiding releases the content's resources.
-		content.release3();
+		content.releaseResources();
 	}
 
 }

@@ -119,7 +119,7 @@ public class FishingScene extends Scene
   }
   @Override
   public void hide() {
-    this.backdrop.release3();
-    this.hookSprites.release3();
+    this.backdrop.releaseResources();
+    this.hookSprites.releaseResources();
   }
 }

@@ -95,6 +95,6 @@ public class HookSprite extends BaseView implements ListItem
   }
   @Override
   protected void onDestroy() {
-    this.renderer.release3();
+    this.renderer.releaseResources();
   }
 }

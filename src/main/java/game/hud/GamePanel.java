@@ -165,7 +165,7 @@ public class GamePanel extends BaseView
 	@Override
 	public void onDestroy()
 	{
-		root.release3();
+		root.releaseResources();
 	} 
 	
 	public void resetItems()

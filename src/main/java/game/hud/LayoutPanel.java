@@ -44,8 +44,8 @@ class LayoutPanel extends BaseView
 	@Override
 	public void onDestroy()
 	{
-		panel.resultPanel.release3();
-		panel.itemBar.release3();
+		panel.resultPanel.releaseResources();
+		panel.itemBar.releaseResources();
 	} 
 	
 }

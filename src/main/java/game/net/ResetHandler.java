@@ -25,7 +25,7 @@ class ResetHandler implements PacketHandler {
 		state.ready = true;
 		// The countdown is already gone when StartupHandler replied early.
 		if (state.countText != null) {
-			state.countText.release3();
+			state.countText.releaseResources();
 			state.countText = null;
 		}
 		state.updateView();

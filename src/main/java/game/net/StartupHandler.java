@@ -54,7 +54,7 @@ class StartupHandler implements PacketHandler {
 			// If a selection already exists, the countdown is dropped and the index is sent back
 			// at once as two bytes: 0xf5, then the index.
 			if (BattleState.selectedIndex >= 0) {
-				state.countText.release3();
+				state.countText.releaseResources();
 				state.countText = null;
 				state.panel.setFlag(false);
 				try {
@@ -70,7 +70,7 @@ class StartupHandler implements PacketHandler {
 					ex.printStackTrace();
 				}
 			} else if (state.getActionMenu().getSelected() != null && state.getActionMenu().getSelected().getKind() == 23) {
-				state.countText.release3();
+				state.countText.releaseResources();
 				state.countText = null;
 				state.panel.setFlag(false);
 				try {

@@ -71,10 +71,10 @@ public class CatchEffect extends BaseView
     this.levelUpBanner.setAnchorY(this.levelUpBanner.getBottom() - this.progress);
     this.levelUpBanner.paint(g);
 
-    // Sparkles are released and dropped once done, so release3 runs only once.
+    // Sparkles are released and dropped once done, so releaseResources runs only once.
     if (this.sparkles != null) {
       if (this.sparkles.isDone()) {
-        this.sparkles.release3();
+        this.sparkles.releaseResources();
         this.sparkles = null;
       } else {
         this.sparkles.setPosition(this.world.screenX, this.world.worldY + 25, 33);
@@ -102,9 +102,9 @@ public class CatchEffect extends BaseView
   @Override
   public void release() {
     if (this.nameBanner != null)
-      this.nameBanner.release3();
+      this.nameBanner.releaseResources();
     if (this.levelUpBanner != null)
-      this.levelUpBanner.release3();
+      this.levelUpBanner.releaseResources();
   }
 
   @Override

@@ -78,7 +78,7 @@ public class ItemBanner extends BaseView
     // This must follow setBounds, since the bitmap takes its size from the bounds.
     this.canvas = GameMain.createBitmap(getSpan(), getY());
     drawWithIcon(this.canvas.getGraphics());
-    release3();
+    releaseResources();
   }
 
   /**
@@ -114,7 +114,7 @@ public class ItemBanner extends BaseView
 
     this.canvas = GameMain.createBitmap(getSpan(), getY());
     drawWithIconOffset(this.canvas.getGraphics());
-    release3();
+    releaseResources();
   }
 
   public ItemBanner(String text, String iconName, int icon, int offset) {
@@ -149,7 +149,7 @@ public class ItemBanner extends BaseView
 
     this.canvas = GameMain.createBitmap(getSpan(), getY());
     drawWithIconOffset(this.canvas.getGraphics());
-    release3();
+    releaseResources();
   }
 
   private void drawWithIcon(Graphics g) {

@@ -189,10 +189,10 @@ public class TaskItem extends BaseView {
 
 	@Override
 	public void onDestroy() {
-		flyer.release3();
-		finishBadge.release3();
-		background.release3();
-		divider.release3();
+		flyer.releaseResources();
+		finishBadge.releaseResources();
+		background.releaseResources();
+		divider.releaseResources();
 	}
 
 	public int getColumn() {

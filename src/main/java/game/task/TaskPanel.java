@@ -91,7 +91,7 @@ public class TaskPanel extends BaseView {
 	public void removeTask(TaskItem task) {
 		taskList.removeItem(task);
 		taskList.positionItems();
-		task.release3();
+		task.releaseResources();
 		progressLabel.setText((new StringBuilder(String.valueOf(taskList
 				.getItemCount()))).append("/").append(20).toString());
 	}

@@ -34,7 +34,7 @@ class ScreenSwitcher implements FunctionMenuListener {
          this.owner.ensureMessageBox();
          if (this.owner.activePanel != null) {
             // The old panel is released and cleared before the new one is built.
-            this.owner.activePanel.release3();
+            this.owner.activePanel.releaseResources();
             this.owner.activePanel = null;
          }
 
@@ -48,7 +48,7 @@ class ScreenSwitcher implements FunctionMenuListener {
       if (!(this.owner.activePanel instanceof SportsMatchPanel)) {
          this.owner.ensureMessageBox();
          if (this.owner.activePanel != null) {
-            this.owner.activePanel.release3();
+            this.owner.activePanel.releaseResources();
             this.owner.activePanel = null;
          }
 
@@ -63,7 +63,7 @@ class ScreenSwitcher implements FunctionMenuListener {
       if (!(this.owner.activePanel instanceof MapCell)) {
          this.owner.ensureMessageBox();
          if (this.owner.activePanel != null) {
-            this.owner.activePanel.release3();
+            this.owner.activePanel.releaseResources();
             this.owner.activePanel = null;
          }
 
@@ -77,7 +77,7 @@ class ScreenSwitcher implements FunctionMenuListener {
       if (!(this.owner.activePanel instanceof RankPanel)) {
          this.owner.ensureMessageBox();
          if (this.owner.activePanel != null) {
-            this.owner.activePanel.release3();
+            this.owner.activePanel.releaseResources();
             this.owner.activePanel = null;
          }
 

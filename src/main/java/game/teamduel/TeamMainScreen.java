@@ -117,19 +117,19 @@ public class TeamMainScreen extends Scene {
    }
 
    /**
-    * Each part is checked for null before release3.
+    * Each part is checked for null before releaseResources.
     */
    public void hide() {
       if (this.background != null) {
-         this.background.release3();
+         this.background.releaseResources();
       }
 
       if (this.buttons != null) {
-         this.buttons.release3();
+         this.buttons.releaseResources();
       }
 
       if (this.activePanel != null) {
-         this.activePanel.release3();
+         this.activePanel.releaseResources();
       }
 
    }

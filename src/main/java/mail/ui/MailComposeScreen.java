@@ -61,7 +61,7 @@ public class MailComposeScreen extends Scene {
 	@Override
 	public void hide() {
 		if (editor != null) {
-			editor.release3();
+			editor.releaseResources();
 		}
 	}
 }

@@ -93,6 +93,6 @@ public class MailView extends Scene {
 
 	@Override
 	public void hide() {
-		form.release3();
+		form.releaseResources();
 	}
 }

@@ -26,7 +26,7 @@ public class EffectHolder extends BaseView {
 		if (this.effect != null) {
 			this.effect.advance();
 			if (this.effect.isFinished()) {
-				this.effect.release3();
+				this.effect.releaseResources();
 				this.effect = null;
 			}
 		}
@@ -38,7 +38,7 @@ public class EffectHolder extends BaseView {
 
 	public void onDestroy() {
 		if (this.effect != null) {
-			this.effect.release3();
+			this.effect.releaseResources();
 			this.effect = null;
 		}
 	}

@@ -104,7 +104,7 @@ public class MarkerTrail {
 		for (Enumeration en = this.markers.elements(); en.hasMoreElements();) {
 			Marker marker = (Marker) en.nextElement();
 			if (marker.isDone()) {
-				marker.release3();
+				marker.releaseResources();
 				this.markers.removeElement(marker);
 			}
 		}
@@ -121,7 +121,7 @@ public class MarkerTrail {
 		if (this.markers != null) {
 			for (int i = this.markers.size() - 1; i >= 0; --i) {
 				Marker marker = (Marker) this.markers.elementAt(i);
-				marker.release3();
+				marker.releaseResources();
 				this.markers.removeElement(marker);
 			}
 		}

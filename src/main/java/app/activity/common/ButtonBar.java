@@ -55,7 +55,7 @@ public class ButtonBar extends BaseView {
     @Override
     protected void onDestroy() {
         for (int i = 0; i < this.buttons.size(); i++) {
-            ((AbstractToggle) this.buttons.elementAt(i)).release3();
+            ((AbstractToggle) this.buttons.elementAt(i)).releaseResources();
         }
     }
 }

@@ -18,7 +18,7 @@ class BackCallback implements Action {
     public void execute() {
         SoundEffects.playSound((byte) 4, 1);
         if (owner.goldPanel != null) {
-            owner.goldPanel.release3();
+            owner.goldPanel.releaseResources();
             owner.goldPanel = null;
         }
         owner.addButton.activate();

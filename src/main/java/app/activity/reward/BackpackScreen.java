@@ -149,7 +149,7 @@ public class BackpackScreen extends Scene {
 	@Override
 	public void hide() {
 		if (window != null) {
-			window.release3();
+			window.releaseResources();
 		}
 	}
 }

@@ -143,7 +143,7 @@ class CodeInputPanel extends BaseView {
         // The field is replaced too, so the shown text clears along with the buffer.
         codeBuffer = new StringBuffer();
         if (inputField != null)
-            inputField.release3();
+            inputField.releaseResources();
         inputField = new HexText();
     }
 
@@ -158,9 +158,9 @@ class CodeInputPanel extends BaseView {
     @Override
     protected void onDestroy() {
     	for(int i = 0; i < keys.length; i++){
-    		keys[i].release3();
+    		keys[i].releaseResources();
     	}
         if(inputField != null)
-        	inputField.release3();
+        	inputField.releaseResources();
     }
 }

@@ -39,7 +39,7 @@ class CostLabel  extends BaseView {
 	{
 		// Frees the digit text when the label is destroyed.
 		if (this.cost != null) {
-			this.cost.release3();
+			this.cost.releaseResources();
 		}
 	}
 }

@@ -109,14 +109,14 @@ class EnhanceConfirmDialog extends Scene {
 
 	public void hide() {
 		if (panel != null) {
-			panel.release3();
+			panel.releaseResources();
 		}
 		if (divider != null) {
-			divider.release3();
+			divider.releaseResources();
 		}
 		if (choices != null) {
 			for (int i = 0; i < choices.length; i++) {
-				choices[i].release3();
+				choices[i].releaseResources();
 			}
 		}
 	}

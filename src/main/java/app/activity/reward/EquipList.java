@@ -59,7 +59,7 @@ class EquipList extends BaseView {
 	}
 
 	protected void onDestroy() {
-		listView.release3();
+		listView.releaseResources();
 	}
 
 }

@@ -104,7 +104,7 @@ public class EquipPickWindow extends Scene {
 
 	public void hide() {
 		if (listPanel != null) {
-			listPanel.release3();
+			listPanel.releaseResources();
 		}
 	}
 }

@@ -76,6 +76,6 @@ public class ExchangeScreen extends Scene {
     @Override
     public void hide() {
         if(window != null)
-        	window.release3();
+        	window.releaseResources();
     }
 }

@@ -149,13 +149,13 @@ public class FriendItem extends Cell {
     @Override // app.gui.Cell
     protected void onDestroy() {
         if (this.transferButton != null) {
-            this.transferButton.release3();
+            this.transferButton.releaseResources();
         }
         if (this.mailButton != null) {
-            this.mailButton.release3();
+            this.mailButton.releaseResources();
         }
         if (this.talkButton != null) {
-            this.talkButton.release3();
+            this.talkButton.releaseResources();
         }
     }
 }

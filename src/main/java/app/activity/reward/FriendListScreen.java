@@ -64,6 +64,6 @@ public class FriendListScreen extends Scene {
 
     @Override
     public void hide() {
-        this.view.release3();
+        this.view.releaseResources();
     }
 }

@@ -171,13 +171,13 @@ public class FriendListView extends ProgressBar {
     @Override
     public void onDestroy() {
         for (int i = 0; i < this.allButtons.length; i++) {
-            this.allButtons[i].release3();
+            this.allButtons[i].releaseResources();
         }
         BlinkButton exit = this.allButtons[this.allButtons.length - 1];
         releaseExtra(this.friendButtons, exit);
         releaseExtra(this.extraButtons, exit);
         if (this.list != null) {
-            this.list.release3();
+            this.list.releaseResources();
         }
     }
 
@@ -187,7 +187,7 @@ public class FriendListView extends ProgressBar {
         }
         for (int i = 0; i < buttons.length; i++) {
             if (buttons[i] != shared) {
-                buttons[i].release3();
+                buttons[i].releaseResources();
             }
         }
     }

@@ -60,6 +60,6 @@ public class FriendWindow extends Scene {
 
     @Override
     public void hide() {
-        this.view.release3();
+        this.view.releaseResources();
     }
 }

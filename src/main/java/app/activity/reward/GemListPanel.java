@@ -58,6 +58,6 @@ class GemListPanel extends BaseView {
 
    @Override
    protected void onDestroy() {
-      this.list.release3();
+      this.list.releaseResources();
    }
 }

@@ -40,7 +40,7 @@ class GoldPanel extends CodeKeypad {
         }
 
         // Closes through owner.goldPanel, so this must be the panel currently open.
-        this.owner.goldPanel.release3();
+        this.owner.goldPanel.releaseResources();
         this.owner.goldPanel = null;
         // Moves the tab selection back to tab 0.
         this.owner.tabs.tabBar.selectTab(0);

@@ -91,27 +91,27 @@ class HelpPanel extends BaseView
 	{
 		if (this.mapBackground != null)
 		{
-			this.mapBackground.release3();
+			this.mapBackground.releaseResources();
 		}
 		if (this.shade != null)
 		{
-			this.shade.release3();
+			this.shade.releaseResources();
 		}
 		if (this.helpTitle != null)
 		{
-			this.helpTitle.release3();
+			this.helpTitle.releaseResources();
 		}
 		if (this.pageIndicator != null)
 		{
-			this.pageIndicator.release3();
+			this.pageIndicator.releaseResources();
 		}
 		if (this.pageView != null)
 		{
-			this.pageView.release3();
+			this.pageView.releaseResources();
 		}
 		if (this.closeButton != null)
 		{
-			this.closeButton.release3();
+			this.closeButton.releaseResources();
 		}
 	}
 }

@@ -48,6 +48,6 @@ public class HelpScreen extends Scene
 	@Override
 	public void hide()
 	{
-		this.panel.release3();
+		this.panel.releaseResources();
 	}
 }

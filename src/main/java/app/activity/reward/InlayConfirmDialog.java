@@ -106,16 +106,16 @@ class InlayConfirmDialog extends Scene {
    @Override
    public void hide() {
       if(this.frame != null) {
-         this.frame.release3();
+         this.frame.releaseResources();
       }
 
       if(this.divider != null) {
-         this.divider.release3();
+         this.divider.releaseResources();
       }
 
       if(this.buttons != null) {
          for(int i = 0; i < this.buttons.length; ++i) {
-            this.buttons[i].release3();
+            this.buttons[i].releaseResources();
          }
       }
 

@@ -23,7 +23,7 @@ public class InlayQueue extends Scene {
     */
    final synchronized void advance() {
       if(this.current != null) {
-         this.current.release3();
+         this.current.releaseResources();
       }
 
       this.current = null;
@@ -89,7 +89,7 @@ public class InlayQueue extends Scene {
    public void hide() {
       // Pending requests are discarded without being shown.
       if(this.current != null) {
-         this.current.release3();
+         this.current.releaseResources();
          this.current = null;
       }
 

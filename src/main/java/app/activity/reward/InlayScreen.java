@@ -94,7 +94,7 @@ public class InlayScreen extends Scene {
    @Override
    public void hide() {
       if(this.window != null) {
-         this.window.release3();
+         this.window.releaseResources();
       }
 
    }

@@ -46,6 +46,6 @@ public class InsufficientFundsDialog extends Scene {
 
 	@Override
 	public void hide() {
-		this.window.release3();
+		this.window.releaseResources();
 	}
 }

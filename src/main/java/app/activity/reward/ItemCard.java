@@ -85,6 +85,6 @@ class ItemCard extends AbstractToggle {
     protected void onDestroy() {
         // Only the frame is released here.
         if (frame != null)
-            frame.release3();
+            frame.releaseResources();
     }
 }

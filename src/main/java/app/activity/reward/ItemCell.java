@@ -34,6 +34,6 @@ class ItemCell extends BaseView {
     }
     
     protected void onDestroy() {
-        this.cellView.release3();
+        this.cellView.releaseResources();
     }
 }

@@ -43,6 +43,6 @@ class ItemInfoPanel extends Cell {
 
 	@Override
 	protected void onDestroy() {
-		this.itemView.release3();
+		this.itemView.releaseResources();
 	}
 }

@@ -76,6 +76,6 @@ class ItemList extends BaseView {
     }
     
     protected void onDestroy() {
-        this.list.release3();
+        this.list.releaseResources();
     }
 }

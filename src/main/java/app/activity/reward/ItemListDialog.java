@@ -56,6 +56,6 @@ public class ItemListDialog extends Scene {
     @Override
     public void hide() {
         // Releases the list's resources when the scene is hidden.
-        this.list.release3();
+        this.list.releaseResources();
     }
 }

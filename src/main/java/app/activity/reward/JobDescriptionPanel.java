@@ -75,7 +75,7 @@ class JobDescriptionPanel extends BaseView {
 	protected void onDestroy() {
 		// Null-checked so destroying the view never fails.
 		if (this.panel != null) {
-			this.panel.release3();
+			this.panel.releaseResources();
 		}
 
 	}

@@ -49,7 +49,7 @@ public class JobDetailScene extends Scene {
 	@Override
 	public void hide() {
 		if (this.window != null) {
-			this.window.release3();
+			this.window.releaseResources();
 		}
 
 	}

@@ -67,7 +67,7 @@ class JobInfoPanel extends BaseView {
 
 	protected void onDestroy() {
 		if (list != null) {
-			list.release3();
+			list.releaseResources();
 		}
 	}
 }

@@ -71,7 +71,7 @@ public class JobManagerPanel extends Scene {
 	@Override
 	public void hide() {
 		if (this.jobPanel != null) {
-			this.jobPanel.release3();
+			this.jobPanel.releaseResources();
 		}
 
 	}

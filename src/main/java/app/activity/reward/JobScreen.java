@@ -99,7 +99,7 @@ public class JobScreen extends Scene {
 	public void hide() {
 
 		if (this.skillWindow != null) {
-			this.skillWindow.release3();
+			this.skillWindow.releaseResources();
 		}
 
 		// Sends message 120 with no payload after releasing the window.

@@ -99,6 +99,6 @@ class LevelPanel extends BaseView {
     @Override
     protected void onDestroy() {
         if (this.list != null)
-            this.list.release3();
+            this.list.releaseResources();
     }
 }

@@ -142,6 +142,6 @@ class LevelUpDialog extends BaseView {
     @Override
     protected void onDestroy() {
         if (this.panel != null)
-            this.panel.release3();
+            this.panel.releaseResources();
     }
 }

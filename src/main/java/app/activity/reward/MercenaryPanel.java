@@ -145,7 +145,7 @@ public class MercenaryPanel extends Scene {
 	@Override
 	public void hide(){		
 		if(this.window != null){
-			this.window.release3();
+			this.window.releaseResources();
 		}
 	}
 

@@ -85,7 +85,7 @@ class MercenaryRow extends Cell {
 	@Override
 	protected void onDestroy() {
 		if (this.rewards != null) {
-			this.rewards.release3();
+			this.rewards.releaseResources();
 		}
 	}
 }

@@ -77,7 +77,7 @@ class PanelRecruitConfirmDialog extends Scene {
 	@Override
 	public void hide(){		
 		if(this.dialog != null){
-			this.dialog.release3();
+			this.dialog.releaseResources();
 		}
 	}
 

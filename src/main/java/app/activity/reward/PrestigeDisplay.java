@@ -31,6 +31,6 @@ class PrestigeDisplay extends BaseView {
 	 * Only the digit text is released here.
 	 */
 	protected void onDestroy() {
-		this.text.release3();
+		this.text.releaseResources();
 	}
 }

@@ -59,7 +59,7 @@ class PriceLabel extends BaseView	{
 	@Override
 	protected void onDestroy() {	
 		if(this.priceText != null){
-			this.priceText.release3();
+			this.priceText.releaseResources();
 		}
 	}
 }

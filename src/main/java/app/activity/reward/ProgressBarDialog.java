@@ -131,6 +131,6 @@ public class ProgressBarDialog extends Scene {
     @Override
     public void hide() {
     	if(panel != null)
-    		panel.release3();
+    		panel.releaseResources();
     }
 }

@@ -76,7 +76,7 @@ class RecruitConfirmDialog extends Scene {
 	@Override
 	public void hide(){		
 		if(this.dialog != null){
-			this.dialog.release3();
+			this.dialog.releaseResources();
 		}
 	}
 

@@ -51,7 +51,7 @@ class RemoveFriendDialog extends Scene
 		// The box may still be null if the constructor failed before creating it.
 		if (this.confirmBox != null)
 		{
-			this.confirmBox.release3();
+			this.confirmBox.releaseResources();
 		}
 	}
 }

@@ -175,16 +175,16 @@ class RepairConfirmPanel extends Scene {
 	@Override
 	public void hide() {
 		if(this.panel != null) {
-			this.panel.release3();
+			this.panel.releaseResources();
 		}
 
 		if(this.frameBar != null) {
-			this.frameBar.release3();
+			this.frameBar.releaseResources();
 		}
 
 		if(this.buttons != null) {
 			for(int i = 0; i < this.buttons.length; ++i) {
-				this.buttons[i].release3();
+				this.buttons[i].releaseResources();
 			}
 		}
 

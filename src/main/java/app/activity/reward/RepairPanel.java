@@ -101,7 +101,7 @@ public class RepairPanel extends Scene {
 	@Override
 	public void hide() {
 		if(this.repairPanel != null) {
-			this.repairPanel.release3();
+			this.repairPanel.releaseResources();
 		}
 
 	}

@@ -230,7 +230,7 @@ public class RepairScreen extends Scene {
     @Override
     public void hide() {
         if (this.window != null) {
-            this.window.release3();
+            this.window.releaseResources();
         }
     }
 }

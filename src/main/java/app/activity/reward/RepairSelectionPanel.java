@@ -63,6 +63,6 @@ class RepairSelectionPanel extends BaseView {
 
 	@Override
 	protected void onDestroy() {
-		this.list.release3();
+		this.list.releaseResources();
 	}
 }

@@ -54,10 +54,10 @@ class ResultContent extends BaseView {
      */
     protected void onDestroy() {
         if (this.rewardList != null) {
-            this.rewardList.release3();
+            this.rewardList.releaseResources();
         }
         if (this.itemList != null) {
-            this.itemList.release3();
+            this.itemList.releaseResources();
         }
     }
 }

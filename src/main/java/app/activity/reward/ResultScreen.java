@@ -46,7 +46,7 @@ public class ResultScreen extends Scene {
      */
     public void hide() {
         if (this.panel != null) {
-            this.panel.release3();
+            this.panel.releaseResources();
         }
     }
 }

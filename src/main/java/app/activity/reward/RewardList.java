@@ -54,7 +54,7 @@ class RewardList extends BaseView {
     
     protected void onDestroy() {
         for (int i = 0; i < this.rows.length; i++) {
-            this.rows[i].release3();
+            this.rows[i].releaseResources();
         }
     }
 }

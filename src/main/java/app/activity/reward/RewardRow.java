@@ -104,10 +104,10 @@ class RewardRow extends BaseView {
     
     protected void onDestroy() {
         if (this.gainText != null) {
-            this.gainText.release3();
+            this.gainText.releaseResources();
         }
         if (this.lossText != null) {
-            this.lossText.release3();
+            this.lossText.releaseResources();
         }
     }
 }

@@ -38,7 +38,7 @@ import platform.ui.graphics.Graphics;
 		for (int i = 0; i < this.slots.length; i++)
 		{
 			if (this.slots[i] != null) {
-				this.slots[i].release3();
+				this.slots[i].releaseResources();
 			}
 		}
 	}

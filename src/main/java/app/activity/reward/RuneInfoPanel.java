@@ -68,7 +68,7 @@ class RuneInfoPanel extends BaseView {
 
 	protected void onDestroy() {
 		if (list != null) {
-			list.release3();
+			list.releaseResources();
 		}
 	}
 }

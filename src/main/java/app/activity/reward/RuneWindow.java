@@ -44,7 +44,7 @@ public class RuneWindow extends Scene {
 
 	public void hide() {
 		if (content != null) {
-			content.release3();
+			content.releaseResources();
 		}
 	}
 

@@ -40,9 +40,9 @@ class SkillDetailPanel extends BaseView {
 
 	public void setText(String text) {
 
-		// Runs on every selection. release3 is called on the old content before the new text is
+		// Runs on every selection. releaseResources is called on the old content before the new text is
 		// added.
-		this.textPanel.release3();
+		this.textPanel.releaseResources();
 
 		// Wraps at 32 less than the panel span.
 		StyledText entry = new StyledText(GameUtil.FONT_18, text, getSpan() - 32, 4);

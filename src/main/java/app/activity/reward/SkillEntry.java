@@ -85,7 +85,7 @@ class SkillEntry extends Cell {
 	protected void onDestroy() {
 
 		if (this.prestigeText != null) {
-			this.prestigeText.release3();
+			this.prestigeText.releaseResources();
 		}
 	}
 }

@@ -111,7 +111,7 @@ public class SocialMenuScreen extends Scene
 	{
 		if (this.content != null)
 		{
-			this.content.release3();
+			this.content.releaseResources();
 		}
 		// On hide, the handler for 127 is unregistered after the window is released.
 		GameMain.loader.unregisterHandler(String.valueOf(127));

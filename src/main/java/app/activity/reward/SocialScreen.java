@@ -151,19 +151,19 @@ class SocialScreen extends ProgressBar
 		// Null checks are needed because a locked screen never creates actionBar or list.
 		if (this.titleImage != null)
 		{
-			this.titleImage.release3();
+			this.titleImage.releaseResources();
 		}
 		if (this.actionBar != null)
 		{
-			this.actionBar.release3();
+			this.actionBar.releaseResources();
 		}
 		if (this.tabBar != null)
 		{
-			this.tabBar.release3();
+			this.tabBar.releaseResources();
 		}
 		if (this.list != null)
 		{
-			this.list.release3();
+			this.list.releaseResources();
 		}
 	}
 }

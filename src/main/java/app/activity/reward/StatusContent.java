@@ -77,7 +77,7 @@ class StatusContent extends BaseView {
 
 		if (panel != null) {
 
-			this.panel.release3();
+			this.panel.releaseResources();
 		}
 	}
 }

@@ -51,7 +51,7 @@ public class StatusScreen extends Scene {
 
 		if (window != null) {
 
-			window.release3();
+			window.releaseResources();
 		}
 	}
 }

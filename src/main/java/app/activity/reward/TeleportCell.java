@@ -85,7 +85,7 @@ class TeleportCell extends Cell {
 	protected void onDestroy()
 	{
 		if (this.costLabel != null) {
-			this.costLabel.release3();
+			this.costLabel.releaseResources();
 		}
 	}
 }

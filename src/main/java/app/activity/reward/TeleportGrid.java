@@ -79,7 +79,7 @@ class TeleportGrid extends BaseView {
 	protected void onDestroy()
 	{
 		if (this.list != null) {
-			this.list.release3();
+			this.list.releaseResources();
 		}
 	}
 }

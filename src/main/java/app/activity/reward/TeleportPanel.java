@@ -94,7 +94,7 @@ public class TeleportPanel extends Scene {
 	public void hide()
 	{
 		if (this.window != null) {
-			this.window.release3();
+			this.window.releaseResources();
 		}
 	}
 }

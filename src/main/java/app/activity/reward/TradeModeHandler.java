@@ -34,7 +34,7 @@ class TradeModeHandler implements PacketHandler {
                     // complete button.
                     if (playerId == GameScreen.world.id) {
                         if (owner.stateButton != null) {
-                            owner.stateButton.release3();
+                            owner.stateButton.releaseResources();
                             owner.stateButton = null;
                         }
                         if (b == 0) {

@@ -157,19 +157,19 @@ public class TradePanel extends Scene {
     @Override
     public void hide() {
         if (layout != null) {
-            layout.release3();
+            layout.releaseResources();
         }
         if (tabs != null) {
-            tabs.release3();
+            tabs.releaseResources();
         }
         if (bagList != null) {
-            bagList.release3();
+            bagList.releaseResources();
         }
         if (tradeList != null) {
-            tradeList.release3();
+            tradeList.releaseResources();
         }
         if (goldPanel != null) {
-            goldPanel.release3();
+            goldPanel.releaseResources();
         }
 
         // Same ids the handlers return from getMessageId.

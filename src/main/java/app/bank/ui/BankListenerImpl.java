@@ -37,7 +37,7 @@ class BankListenerImpl implements BankListener {
          // panel reports visible.
          this.owner.showLoading();
          if(this.owner.currentPanel != null) {
-            this.owner.currentPanel.release3();
+            this.owner.currentPanel.releaseResources();
             this.owner.currentPanel = null;
          }
 
@@ -52,7 +52,7 @@ class BankListenerImpl implements BankListener {
       if(!(this.owner.currentPanel instanceof BankPanel)) {
          this.owner.showLoading();
          if(this.owner.currentPanel != null) {
-            this.owner.currentPanel.release3();
+            this.owner.currentPanel.releaseResources();
             this.owner.currentPanel = null;
          }
 

@@ -181,15 +181,15 @@ public class BankPanel extends BaseView implements Widget {
     */
    protected void onDestroy() {
       if(this.list != null) {
-         this.list.release3();
+         this.list.releaseResources();
       }
 
       if(this.grid != null) {
-         this.grid.release3();
+         this.grid.releaseResources();
       }
 
       if(this.menu != null) {
-         this.menu.release3();
+         this.menu.releaseResources();
       }
 
    }

@@ -51,17 +51,17 @@ public class BankScreen extends Scene {
     */
    final void disposeWidgets() {
       if(this.header != null) {
-         this.header.release3();
+         this.header.releaseResources();
          this.header = null;
       }
 
       if(this.menuBar != null) {
-         this.menuBar.release3();
+         this.menuBar.releaseResources();
          this.menuBar = null;
       }
 
       if(this.currentPanel != null) {
-         this.currentPanel.release3();
+         this.currentPanel.releaseResources();
          this.currentPanel = null;
       }
 

@@ -160,7 +160,7 @@ public class BattleItemPanel extends Scene implements SkillButtonStateHandler {
 		battle.removeHandler(this);
 		// itemList is still null if the panel is hidden before the items arrive.
 		if (itemList != null) {
-			itemList.release3();
+			itemList.releaseResources();
 		}
 	}
 

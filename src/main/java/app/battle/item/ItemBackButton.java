@@ -14,7 +14,7 @@ class ItemBackButton extends ReturnButton {
 
 	@Override
 	public void onClick() {
-		release3();
+		releaseResources();
 		setVisible(true);
 		owner.battle.setMenuShown(true);
 		owner.battle.setMenuShown(true);

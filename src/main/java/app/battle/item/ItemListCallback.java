@@ -73,7 +73,7 @@ class ItemListCallback implements PacketHandler {
 			loader.owner.populateItems(loader);
 			// infoPanel is cleared only after populateItems, so input stays blocked while the list
 			// is being built.
-			loader.owner.infoPanel.release3();
+			loader.owner.infoPanel.releaseResources();
 			loader.owner.infoPanel = null;
 		} catch (Exception e) {
 			e.printStackTrace();

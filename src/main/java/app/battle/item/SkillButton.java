@@ -96,6 +96,6 @@ public class SkillButton extends ListEntry implements SkillButtonState {
 
 	@Override
 	public void releaseImages() {
-		icon.release3();
+		icon.releaseResources();
 	}
 }

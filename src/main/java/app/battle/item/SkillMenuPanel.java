@@ -240,10 +240,10 @@ public class SkillMenuPanel extends Scene implements SkillButtonStateHandler {
 	@Override
 	public void hide() {
 		// backButton is created in show, which is expected to run before hide.
-		backButton.release3();
+		backButton.releaseResources();
 		battle.removeHandler(this);
 		if (skillList != null) {
-			skillList.release3();
+			skillList.releaseResources();
 		}
 	}
 }

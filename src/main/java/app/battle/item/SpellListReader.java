@@ -111,7 +111,7 @@ class SpellListReader implements PacketHandler
 				dataIP.close();
 				loader.screen.useSpellList(loader);
 				// Clearing the overlay re-enables input in SpellScreen.
-				loader.screen.overlay.release3();
+				loader.screen.overlay.releaseResources();
 				loader.screen.overlay = null;
 			}
 			catch (Exception e)

@@ -440,7 +440,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 
 	@Override
 	public void hide() {
-		castButton.release3();
+		castButton.releaseResources();
 		
 		// Removes the listener from whichever game the constructor registered it on.
 		if(spellBook != null) {
@@ -449,7 +449,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 			spellBookAlt.getGame().removeHandler(this);
 		}
 		
-		if(magicPanel != null) magicPanel.release3();
+		if(magicPanel != null) magicPanel.releaseResources();
 	}
 
 }

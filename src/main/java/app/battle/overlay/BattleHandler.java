@@ -67,6 +67,6 @@ public class BattleHandler extends Scene {
   }
 
   public void release() {
-    this.scene.release3();
+    this.scene.releaseResources();
   }
 }

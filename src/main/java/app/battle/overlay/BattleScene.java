@@ -386,7 +386,7 @@ public class BattleScene extends BaseView {
       ImageCache.releaseImage("number_n_" + i + ".png", 8);
     }
     particles.dispose();
-    bars[0].release3();
-    bars[1].release3();
+    bars[0].releaseResources();
+    bars[1].releaseResources();
   }
 }

@@ -85,6 +85,6 @@ public class Slot extends BaseView {
 	 * Only the name label is released. The shared greyscale images belong to the scene.
 	 */
 	public void onDestroy() {
-		nameLabel.release3();
+		nameLabel.releaseResources();
 	}
 }

@@ -61,7 +61,7 @@ public class SlotList extends BaseView {
 	public void onDestroy() {
 		for(Enumeration it = this.items.elements(); it.hasMoreElements();){
 			Slot slot = (Slot) it.nextElement();
-			slot.release3();
+			slot.releaseResources();
 		}
 		this.items.removeAllElements();
 		this.byId.clear();

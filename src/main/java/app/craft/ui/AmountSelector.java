@@ -138,13 +138,13 @@ class AmountSelector extends BaseView {
 	@Override
 	protected void onDestroy() {
 		if (countLabel != null) {
-			countLabel.release3();
+			countLabel.releaseResources();
 		}
 		if (plusButton != null) {
-			plusButton.release3();
+			plusButton.releaseResources();
 		}
 		if (minusButton != null) {
-			minusButton.release3();
+			minusButton.releaseResources();
 		}
 	}
 

@@ -180,10 +180,10 @@ class CraftProgressDialog extends Scene {
 	@Override
 	public void hide() {
 		if (progressBar != null) {
-			progressBar.release3();
+			progressBar.releaseResources();
 		}
 		if (countLabel != null) {
-			countLabel.release3();
+			countLabel.releaseResources();
 		}
 	}
 

@@ -235,12 +235,12 @@ public class GameHost extends BaseView implements Widget {
 
 	@Override
 	protected void onDestroy() {
-		categoryList.release3();
-		recipeList.release3();
-		materialList.release3();
-		amountSelector.release3();
+		categoryList.releaseResources();
+		recipeList.releaseResources();
+		materialList.releaseResources();
+		amountSelector.releaseResources();
 		for (int i = 0; i < buttons.length; i++) {
-			buttons[i].release3();
+			buttons[i].releaseResources();
 		}
 	}
 }

@@ -151,7 +151,7 @@ public class ItemView extends BaseView implements Widget {
 	@Override
 	protected void onDestroy() {
 		if (slots != null) {
-			slots.release3();
+			slots.releaseResources();
 		}
 	}
 }

@@ -96,10 +96,10 @@ class MakeButton extends AbstractToggle {
 
 	@Override
 	protected void onDestroy() {
-		onImage.release3();
-		offImage.release3();
-		makeImage.release3();
-		tooltip.release3();
+		onImage.releaseResources();
+		offImage.releaseResources();
+		makeImage.releaseResources();
+		tooltip.releaseResources();
 	}
 
 }

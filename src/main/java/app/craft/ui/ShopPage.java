@@ -47,7 +47,7 @@ public class ShopPage extends Scene implements Countable {
 		}
 		showLoading();
 		if (content != null) {
-			content.release3();
+			content.releaseResources();
 		}
 		int x = titleBar.getX();
 		int y = titleBar.getTop();
@@ -116,9 +116,9 @@ public class ShopPage extends Scene implements Countable {
 
 	@Override
 	public void hide() {
-		titleBar.release3();
-		window.release3();
-		content.release3();
+		titleBar.releaseResources();
+		window.releaseResources();
+		content.releaseResources();
 	}
 
 	@Override

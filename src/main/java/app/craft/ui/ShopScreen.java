@@ -176,10 +176,10 @@ public class ShopScreen extends BaseView implements Widget {
 	@Override
 	protected void onDestroy() {
 		if (tabBar != null) {
-			tabBar.release3();
+			tabBar.releaseResources();
 		}
 		if (itemList != null) {
-			itemList.release3();
+			itemList.releaseResources();
 		}
 	}
 }

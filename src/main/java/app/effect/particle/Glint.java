@@ -42,7 +42,7 @@ public class Glint {
 
     void release() {
         if (this.star != null) {
-            this.star.release3();
+            this.star.releaseResources();
             this.star = null;
         }
     }

@@ -76,7 +76,7 @@ public class BackpackTutorial implements TutorialStep {
    @Override
    public void stop() {
       if (this.hint != null) {
-         this.hint.release3();
+         this.hint.releaseResources();
       }
 
    }

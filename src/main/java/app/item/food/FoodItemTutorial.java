@@ -101,7 +101,7 @@ public class FoodItemTutorial implements TutorialStep {
    @Override
    public void stop() {
       if (this.hint != null) {
-         this.hint.release3();
+         this.hint.releaseResources();
       }
 
    }

@@ -66,7 +66,7 @@ public class ItemIntroTutorial implements TutorialStep {
 
    @Override
    public void stop() {
-      this.sprite.release3();
+      this.sprite.releaseResources();
       // Drops the icon so it is not kept once the step ends.
       this.icon = null;
    }

@@ -87,7 +87,7 @@ public class UseButtonTutorial implements TutorialStep {
    @Override
    public void stop() {
       if (this.hint != null) {
-         this.hint.release3();
+         this.hint.releaseResources();
       }
 
    }

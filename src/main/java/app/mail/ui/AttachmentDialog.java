@@ -97,16 +97,16 @@ class AttachmentDialog extends Scene {
    @Override
    public void hide() {
       if(this.dialogPanel != null) {
-    	  this.dialogPanel.release3();
+    	  this.dialogPanel.releaseResources();
       }
 
       if(this.dialogShade != null) {
-    	  this.dialogShade.release3();
+    	  this.dialogShade.releaseResources();
       }
 
       if(this.dialogButtons != null) {
          for(int i = 0; i < this.dialogButtons.length; ++i) {
-        	 this.dialogButtons[i].release3();
+        	 this.dialogButtons[i].releaseResources();
          }
       }
 

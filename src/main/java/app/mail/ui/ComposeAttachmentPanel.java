@@ -177,8 +177,8 @@ class ComposeAttachmentPanel extends BaseView {
 	
 	@Override
 	protected void onDestroy() {
-		if(attachmentList != null) attachmentList.release3();
-		if(addButton != null) addButton.release3();
+		if(attachmentList != null) attachmentList.releaseResources();
+		if(addButton != null) addButton.releaseResources();
 	}
 	
 }

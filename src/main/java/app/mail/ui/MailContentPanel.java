@@ -92,9 +92,9 @@ class MailContentPanel extends BaseView {
 	
 	@Override
 	protected void onDestroy() {
-		if(recipientField != null) recipientField.release3();
-		if(contentPanel != null) contentPanel.release3();
-		if(attachmentPanel != null) attachmentPanel.release3();
+		if(recipientField != null) recipientField.releaseResources();
+		if(contentPanel != null) contentPanel.releaseResources();
+		if(attachmentPanel != null) attachmentPanel.releaseResources();
 	}
 
 }

@@ -25,7 +25,7 @@ class ForgeCallback implements SacrificeCallback {
 			// requests.
 			this.owner.showLoading();
 			if (this.owner.content != null) {
-				this.owner.content.release3();
+				this.owner.content.releaseResources();
 				this.owner.content = null;
 			}
 			this.owner.content = new ForgeDialog(this.owner, this.owner.header.getX(), this.owner.header.getTop(), this.owner.header.getSpan(), this.owner.header.getY(), 20);

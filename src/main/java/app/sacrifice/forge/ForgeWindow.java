@@ -49,15 +49,15 @@ public class ForgeWindow extends Scene implements Countable {
 	 */
 	final void releaseResources() {
 		if (this.header != null) {
-			this.header.release3();
+			this.header.releaseResources();
 			this.header = null;
 		}
 		if (this.footer != null) {
-			this.footer.release3();
+			this.footer.releaseResources();
 			this.footer = null;
 		}
 		if (this.content != null) {
-			this.content.release3();
+			this.content.releaseResources();
 			this.content = null;
 		}
 	}

@@ -60,6 +60,6 @@ class RoleStateDialog extends Scene {
     @Override
     public void hide() {
         // Hiding the dialog releases the panel's resources.
-        this.list.release3();
+        this.list.releaseResources();
     }
 }

@@ -72,8 +72,8 @@ class SacrificePanel extends AbstractToggle {
     @Override
     protected void onDestroy() {
         // All three bitmaps are released together when the panel is destroyed.
-        onButton.release3();
-        offButton.release3();
-        immolateWord.release3();
+        onButton.releaseResources();
+        offButton.releaseResources();
+        immolateWord.releaseResources();
     }
 }

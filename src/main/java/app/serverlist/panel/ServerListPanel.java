@@ -48,7 +48,7 @@ public class ServerListPanel extends BaseView {
      */
     public void setText(String message) {
         if (!this.label.getText().equals(message)) {
-            this.listBox.release3();
+            this.listBox.releaseResources();
             this.label.setTextWithWidth(message, this.listBox.getSpan());
             this.listBox.addChild(this.label);
         }

@@ -62,7 +62,7 @@ class PriceLabel extends BaseView {
     @Override
     protected void onDestroy() {
         if (priceText != null) {
-            priceText.release3();
+            priceText.releaseResources();
         }
     }
 }

@@ -33,7 +33,7 @@ class RechargeListener implements MenuListener {
             // built at the title bar's bounds.
             screen.showLoading();
             if (screen.content != null) {
-                screen.content.release3();
+                screen.content.releaseResources();
                 screen.content = null;
             }
             screen.content = new RechargePanel(screen, screen.titleBar.getX(), screen.titleBar.getTop(), screen.titleBar.getSpan(), screen.titleBar.getY(), 20);
@@ -46,7 +46,7 @@ class RechargeListener implements MenuListener {
         if (!(screen.content instanceof ShopScreen)) {
             screen.showLoading();
             if (screen.content != null) {
-                screen.content.release3();
+                screen.content.releaseResources();
                 screen.content = null;
             }
             screen.content = new ShopScreen(screen, screen.titleBar.getX(), screen.titleBar.getTop(), screen.titleBar.getSpan(), screen.titleBar.getY(), 20);
@@ -65,7 +65,7 @@ class RechargeListener implements MenuListener {
         if (!(screen.content instanceof ItemView)) {
             screen.showLoading();
             if (screen.content != null) {
-                screen.content.release3();
+                screen.content.releaseResources();
                 screen.content = null;
             }
             screen.content = new ItemView(screen, screen.titleBar.getX(), screen.titleBar.getTop(), screen.titleBar.getSpan(), screen.titleBar.getY(), 20);

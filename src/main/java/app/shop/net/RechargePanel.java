@@ -98,10 +98,10 @@ public class RechargePanel extends BaseView implements Widget {
     @Override
     protected void onDestroy() {
         if (tabBar != null) {
-            tabBar.release3();
+            tabBar.releaseResources();
         }
         if (list != null) {
-            list.release3();
+            list.releaseResources();
         }
     }
 }

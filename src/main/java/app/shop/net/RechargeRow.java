@@ -87,10 +87,10 @@ class RechargeRow extends Cell {
     @Override
     protected void onDestroy() {
         if (amountPanel != null) {
-            amountPanel.release3();
+            amountPanel.releaseResources();
         }
         if (priceLabel != null) {
-            priceLabel.release3();
+            priceLabel.releaseResources();
         }
     }
 }

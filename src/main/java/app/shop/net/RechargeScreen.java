@@ -103,13 +103,13 @@ public class RechargeScreen extends Scene implements Countable {
     @Override
     public void hide() {
         if (titleBar != null) {
-            titleBar.release3();
+            titleBar.releaseResources();
         }
         if (window != null) {
-            window.release3();
+            window.releaseResources();
         }
         if (content != null) {
-            content.release3();
+            content.releaseResources();
         }
     }
 

@@ -118,12 +118,12 @@ class AmountPanel extends BaseView {
    @Override
    protected void onDestroy() {
       if (this.amountPicker != null) {
-         this.amountPicker.release3();
+         this.amountPicker.releaseResources();
       }
 
       if (this.presetButtons != null) {
          for (int i = 0; i < this.presetButtons.length; ++i) {
-            this.presetButtons[i].release3();
+            this.presetButtons[i].releaseResources();
          }
       }
 

@@ -177,19 +177,19 @@ public class AmountPicker extends BaseView {
    @Override
    protected void onDestroy() {
       if (this.minusButton != null) {
-         this.minusButton.release3();
+         this.minusButton.releaseResources();
       }
 
       if (this.plusButton != null) {
-         this.plusButton.release3();
+         this.plusButton.releaseResources();
       }
 
       if (this.track != null) {
-         this.track.release3();
+         this.track.releaseResources();
       }
 
       if (this.thumb != null) {
-         this.thumb.release3();
+         this.thumb.releaseResources();
       }
 
    }

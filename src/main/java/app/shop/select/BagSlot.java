@@ -52,7 +52,7 @@ class BagSlot extends Cell {
 		nameLabel = new StyledText(GameUtil.FONT_16, item.getName());
 		nameLabel.setBaseColor(0xFFFFFF);
 		if (levelBadge != null) {
-			levelBadge.release3();
+			levelBadge.releaseResources();
 		}
 		levelBadge = new LevelFiveBadge();
 		levelBadge.setText(String.valueOf(item.getLevel()));
@@ -109,7 +109,7 @@ class BagSlot extends Cell {
 	protected void onDestroy() {
 		// The badge is null until setItem has run, hence the check.
 		if (levelBadge != null) {
-			levelBadge.release3();
+			levelBadge.releaseResources();
 		}
 	}
 }

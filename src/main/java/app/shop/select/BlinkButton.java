@@ -96,7 +96,7 @@ public class BlinkButton extends AbstractToggle {
     @Override
     public void onDestroy() {
         if (this.face != null) {
-            this.face.release3();
+            this.face.releaseResources();
         }
     }
 }

@@ -154,10 +154,10 @@ public abstract class CodeKeypad extends BaseView {
     @Override
     protected void onDestroy() {
         for (int i = 0; i < keys.length; ++i) {
-            keys[i].release3();
+            keys[i].releaseResources();
         }
         if (display != null) {
-            display.release3();
+            display.releaseResources();
         }
     }
 }

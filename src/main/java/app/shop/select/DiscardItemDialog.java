@@ -55,7 +55,7 @@ class DiscardItemDialog extends ConfirmDialog {
    public void onCancel() {
       // Cancel releases the dialog, clears the owner's reference and sends nothing.
       SoundEffects.playSound((byte)3, 1);
-      this.owner.subPanel.release3();
+      this.owner.subPanel.releaseResources();
       this.owner.subPanel = null;
    }
 }

@@ -47,7 +47,7 @@ public abstract class FrameButton extends AbstractToggle {
 	@Override
 	public void onDestroy() {
 		if (frame != null) {
-			frame.release3();
+			frame.releaseResources();
 		}
 	}
 }

@@ -43,7 +43,7 @@ public abstract class ImageButton extends AbstractToggle {
     @Override
     public void onDestroy() {
         if (frame != null) {
-            frame.release3();
+            frame.releaseResources();
         }
     }
 }

@@ -83,7 +83,7 @@ class ItemCell extends Cell {
    @Override
    protected void onDestroy() {
       if (this.itemSlot != null) {
-         this.itemSlot.release3();
+         this.itemSlot.releaseResources();
       }
 
    }

@@ -91,7 +91,7 @@ public class ItemSelectDialog extends Scene {
 
    @Override
    public void hide() {
-      this.content.release3();
+      this.content.releaseResources();
    }
 
    final void fireCallback() {

@@ -46,6 +46,6 @@ class ItemUseDialog extends Scene {
 
 	@Override
 	public void hide() {
-		effect.release3();
+		effect.releaseResources();
 	}
 }

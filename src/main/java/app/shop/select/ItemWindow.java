@@ -65,7 +65,7 @@ public class ItemWindow extends Scene {
 	@Override
 	public void hide() {
 		if (window != null) {
-			window.release3();
+			window.releaseResources();
 		}
 	}
 }

@@ -51,6 +51,6 @@ public class LabelRow extends BaseView {
 
 	@Override
 	public void onDestroy() {
-		line.release3();
+		line.releaseResources();
 	}
 }

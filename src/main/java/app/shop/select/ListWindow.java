@@ -20,7 +20,7 @@ class ListWindow extends BaseView {
    public void handlePress(int x, int y) {
       // A press outside closes the popup. A press inside that misses the child is ignored.
       if(!this.contains2(x, y)) {
-         this.owner.overlay.release3();
+         this.owner.overlay.releaseResources();
          this.owner.overlay = null;
       } else if(this.child.contains2(x, y)) {
          this.child.handlePress(x, y);
@@ -62,11 +62,11 @@ class ListWindow extends BaseView {
    @Override
    protected void onDestroy() {
       if(this.overlay != null) {
-         this.overlay.release3();
+         this.overlay.releaseResources();
       }
 
       if(this.child != null) {
-         this.child.release3();
+         this.child.releaseResources();
       }
 
    }

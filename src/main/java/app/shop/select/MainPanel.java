@@ -46,7 +46,7 @@ public class MainPanel extends Scene {
     * Replaces the frame's ItemInfoPanel with a new one for the item, releasing the old one.
     */
    final void refreshTabPanel() {
-      this.tabPanel.release3();
+      this.tabPanel.releaseResources();
       this.tabPanel = new ItemInfoPanel(this, this.player);
       this.frame.setTopWidget(this.tabPanel);
    }
@@ -144,15 +144,15 @@ public class MainPanel extends Scene {
    @Override
    public void hide() {
       if (this.frame != null) {
-         this.frame.release3();
+         this.frame.releaseResources();
       }
 
       if (this.overlay != null) {
-         this.overlay.release3();
+         this.overlay.releaseResources();
       }
 
       if (this.subPanel != null) {
-         this.subPanel.release3();
+         this.subPanel.releaseResources();
       }
 
    }

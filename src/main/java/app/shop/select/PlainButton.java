@@ -42,7 +42,7 @@ public abstract class PlainButton extends AbstractToggle {
     @Override
     public void onDestroy() {
         if (this.frame != null) {
-            this.frame.release3();
+            this.frame.releaseResources();
         }
     }
 }

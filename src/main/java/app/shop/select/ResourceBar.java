@@ -44,7 +44,7 @@ class ResourceBar extends BaseView {
       case 2:
          this.icon = new ImageWidget(this.loadBitmap("rmb.png", 8));
          if (this.valueText != null) {
-            this.valueText.release3();
+            this.valueText.releaseResources();
             this.valueText = null;
             System.gc();
          }

@@ -176,14 +176,14 @@ public class ScrollPanel extends BaseView {
 
     public void replaceBackground(Image tileImage) {
         if (background != null) {
-            background.release3();
+            background.releaseResources();
             this.background = null;
         }
         // The new background takes the panel's current bounds. The item row keeps its height,
         // which matches the new 48-pixel shade.
         background = new FramedPanel(tileImage, this.getSpan(), this.getY());
         if (shade != null) {
-            shade.release3();
+            shade.releaseResources();
         }
         shade = new ColorBlock(background.getSpan(), 48, 0xe5000000);
     }
@@ -226,28 +226,28 @@ public class ScrollPanel extends BaseView {
         // Widgets handed to the setters are released here too, so callers must not release them
         // again.
         if (stripImage != null) {
-            stripImage.release3();
+            stripImage.releaseResources();
         }
         if (background != null) {
-            background.release3();
+            background.releaseResources();
         }
         if (shade != null) {
-            shade.release3();
+            shade.releaseResources();
         }
         if (itemRow != null) {
-            itemRow.release3();
+            itemRow.releaseResources();
         }
         if (topWidget != null) {
-            topWidget.release3();
+            topWidget.releaseResources();
         }
         if (footerWidget != null) {
-            footerWidget.release3();
+            footerWidget.releaseResources();
         }
         if (sideWidget != null) {
-            sideWidget.release3();
+            sideWidget.releaseResources();
         }
         if (trailWidget != null) {
-            trailWidget.release3();
+            trailWidget.releaseResources();
         }
         // This only requests garbage collection.
         System.gc();

@@ -35,7 +35,7 @@ class ShopPricePanel extends BaseView {
    @Override
    protected void onDestroy() {
       if(this.priceText != null) {
-         this.priceText.release3();
+         this.priceText.releaseResources();
       }
 
    }

@@ -35,7 +35,7 @@ class ShopPriceView extends BaseView {
     @Override
     protected void onDestroy() {
         if (priceText != null) {
-            priceText.release3();
+            priceText.releaseResources();
         }
     }
 }

@@ -21,7 +21,7 @@ class SplitCancelButton extends WordFrameButton {
    @Override
    public void activate() {
       SoundEffects.playSound((byte)3, 1);
-      this.owner.owner.overlay.release3();
+      this.owner.owner.overlay.releaseResources();
       this.owner.owner.overlay = null;
    }
 }

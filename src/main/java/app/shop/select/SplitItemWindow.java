@@ -82,19 +82,19 @@ class SplitItemWindow extends BaseView {
    @Override
    protected void onDestroy() {
       if(this.amountCounter != null) {
-         this.amountCounter.release3();
+         this.amountCounter.releaseResources();
       }
 
       if(this.countText != null) {
-         this.countText.release3();
+         this.countText.releaseResources();
       }
 
       if(this.confirmButton != null) {
-         this.confirmButton.release3();
+         this.confirmButton.releaseResources();
       }
 
       if(this.cancelButton != null) {
-         this.cancelButton.release3();
+         this.cancelButton.releaseResources();
       }
 
    }

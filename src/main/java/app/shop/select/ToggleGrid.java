@@ -107,7 +107,7 @@ public class ToggleGrid extends BaseView {
         Enumeration e = items.elements();
         while (e.hasMoreElements()) {
             AbstractToggle toggle = (AbstractToggle) e.nextElement();
-            toggle.release3();
+            toggle.releaseResources();
         }
         items.removeAllElements();
     }

@@ -42,7 +42,7 @@ public abstract class WordFrameButton extends AbstractToggle {
     @Override
     public void onDestroy() {
         if (this.frame != null) {
-            frame.release3();
+            frame.releaseResources();
         }
     }
 

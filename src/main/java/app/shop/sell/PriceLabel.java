@@ -42,7 +42,7 @@ class PriceLabel extends BaseView {
 	@Override
 	protected void onDestroy() {
 		if (this.valueText != null) {
-			this.valueText.release3();
+			this.valueText.releaseResources();
 		}
 
 	}

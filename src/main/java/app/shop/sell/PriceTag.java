@@ -38,7 +38,7 @@ class PriceTag extends BaseView {
     @Override
     protected void onDestroy() {
         if (this.priceText != null) {
-            this.priceText.release3();
+            this.priceText.releaseResources();
         }
     }
 }

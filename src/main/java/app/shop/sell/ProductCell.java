@@ -76,11 +76,11 @@ class ProductCell extends Cell implements Slot, Entity {
    @Override
    protected void onDestroy() {
       if(this.productView != null) {
-         this.productView.release3();
+         this.productView.releaseResources();
       }
 
       if(this.priceTag != null) {
-         this.priceTag.release3();
+         this.priceTag.releaseResources();
       }
    }
 }

@@ -54,11 +54,11 @@ class ShopItemRow extends Cell {
 	@Override
 	protected void onDestroy() {
 		if (this.itemView != null) {
-			this.itemView.release3();
+			this.itemView.releaseResources();
 		}
 
 		if (this.priceLabel != null) {
-			this.priceLabel.release3();
+			this.priceLabel.releaseResources();
 		}
 
 	}

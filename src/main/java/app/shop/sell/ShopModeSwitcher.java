@@ -39,7 +39,7 @@ class ShopModeSwitcher implements ShopMenuActions {
          screen.showOverlay();
          // The old panel is released before the new one is built.
          if(screen.content != null) {
-            screen.content.release3();
+            screen.content.releaseResources();
             screen.content = null;
          }
 
@@ -53,7 +53,7 @@ class ShopModeSwitcher implements ShopMenuActions {
       if(!(screen.content instanceof ShopScreen)) {
          screen.showOverlay();
          if(screen.content != null) {
-            screen.content.release3();
+            screen.content.releaseResources();
             screen.content = null;
          }
 

@@ -113,13 +113,13 @@ public class ShopScene extends Scene {
     @Override
     public void hide() {
         if (this.header != null) {
-            this.header.release3();
+            this.header.releaseResources();
         }
         if (this.hotspots != null) {
-            this.hotspots.release3();
+            this.hotspots.releaseResources();
         }
         if (this.content != null) {
-            this.content.release3();
+            this.content.releaseResources();
         }
     }
 }

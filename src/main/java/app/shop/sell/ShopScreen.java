@@ -109,15 +109,15 @@ public class ShopScreen extends BaseView implements Widget {
 	@Override
 	protected void onDestroy() {
 		if (this.leftList != null) {
-			this.leftList.release3();
+			this.leftList.releaseResources();
 		}
 
 		if (this.rightList != null) {
-			this.rightList.release3();
+			this.rightList.releaseResources();
 		}
 
 		if (this.goldBar != null) {
-			this.goldBar.release3();
+			this.goldBar.releaseResources();
 		}
 
 	}

@@ -154,11 +154,11 @@ public class ShopWindow extends BaseView implements Widget {
 	@Override
 	protected void onDestroy() {
 		if (this.categoryBar != null) {
-			this.categoryBar.release3();
+			this.categoryBar.releaseResources();
 		}
 
 		if (this.itemList != null) {
-			this.itemList.release3();
+			this.itemList.releaseResources();
 		}
 
 	}

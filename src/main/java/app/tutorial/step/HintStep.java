@@ -90,7 +90,7 @@ public class HintStep implements TutorialStep {
     @Override
     public void stop() {
         if (this.hint != null) {
-            this.hint.release3();
+            this.hint.releaseResources();
         }
     }
 

@@ -55,7 +55,7 @@ public class NoticeStep implements TutorialStep {
     @Override
     public void stop() {
         if (this.frame != null) {
-            this.frame.release3();
+            this.frame.releaseResources();
         }
     }
 

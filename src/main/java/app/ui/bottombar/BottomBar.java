@@ -47,7 +47,7 @@ public class BottomBar extends BaseView {
     @Override
     public void onDestroy() {
         background = null;
-        if (tabBar!= null) tabBar.release3();
-        if (avatar!= null) avatar.release3();
+        if (tabBar!= null) tabBar.releaseResources();
+        if (avatar!= null) avatar.releaseResources();
     }
 }

@@ -71,7 +71,7 @@ public abstract class TabBar extends BaseView {
 
     @Override
     public void onDestroy() {
-        if (tabs != null) for (int i = 0; i < tabs.length; i++) if (tabs[i] != null) tabs[i].release3();
+        if (tabs != null) for (int i = 0; i < tabs.length; i++) if (tabs[i] != null) tabs[i].releaseResources();
     }
 
     @Override

@@ -34,5 +34,5 @@ public interface Widget {
     /**
      * 释放资源
      */
-    void release3();
+    void releaseResources();
 }

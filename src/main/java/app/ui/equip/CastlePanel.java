@@ -135,7 +135,7 @@ public class CastlePanel extends BaseView implements Widget {
 		CardList previous = this.tacticsButton;
 		this.tacticsButton = new CardList(previous.getX(),
 				previous.getTop(), 20);
-		previous.release3();
+		previous.releaseResources();
 		this.tacticsButton.setCallback(new ProfessionLoader(this));
 		this.detail = new CastleDetail(this);
 	}
@@ -148,11 +148,11 @@ public class CastlePanel extends BaseView implements Widget {
 		}
 
 		if (this.tacticsButton != null) {
-			this.tacticsButton.release3();
+			this.tacticsButton.releaseResources();
 		}
 
 		if (this.listPanel != null) {
-			this.listPanel.release3();
+			this.listPanel.releaseResources();
 		}
 
 	}

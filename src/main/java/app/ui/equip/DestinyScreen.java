@@ -183,15 +183,15 @@ public class DestinyScreen extends BaseView implements Widget {
    @Override
    public void onDestroy() {
       if (this.runeList != null) {
-         this.runeList.release3();
+         this.runeList.releaseResources();
       }
 
       if (this.runeInfo != null) {
-         this.runeInfo.release3();
+         this.runeInfo.releaseResources();
       }
 
       if (this.buttons != null) {
-         this.buttons.release3();
+         this.buttons.releaseResources();
       }
 
    }

@@ -377,7 +377,7 @@ public class EquipScreen extends BaseView implements Widget
             }
             else
             {
-                activeWindow.release3();
+                activeWindow.releaseResources();
                 activeWindow = null;
             }
         }
@@ -513,32 +513,32 @@ public class EquipScreen extends BaseView implements Widget
     {
         if (equipPanel != null)
         {
-            equipPanel.release3();
+            equipPanel.releaseResources();
         }
 
         if (itemGrid != null)
         {
-            itemGrid.release3();
+            itemGrid.releaseResources();
         }
 
         if (sidePanel != null)
         {
-            sidePanel.release3();
+            sidePanel.releaseResources();
         }
 
         if (basicStatusPanel != null)
         {
-            basicStatusPanel.release3();
+            basicStatusPanel.releaseResources();
         }
 
         if (specialStatusPanel != null)
         {
-            specialStatusPanel.release3();
+            specialStatusPanel.releaseResources();
         }
 
         if (extraPanel != null)
         {
-            extraPanel.release3();
+            extraPanel.releaseResources();
         }
     }
 }

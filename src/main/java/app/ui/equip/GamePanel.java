@@ -127,15 +127,15 @@ public class GamePanel extends Scene {
    public void hide() {
       // Each part is released only if it was created.
       if (this.playerData != null) {
-         this.playerData.release3();
+         this.playerData.releaseResources();
       }
 
       if (this.overlay != null) {
-         this.overlay.release3();
+         this.overlay.releaseResources();
       }
 
       if (this.scene != null) {
-         this.scene.release3();
+         this.scene.releaseResources();
       }
 
    }

@@ -144,7 +144,7 @@ class MenuCallback extends BaseView implements Widget {
         if (this.pendingItems != null) {
             this.pendingItems.paint(g);
             if (this.pendingItems.isFinished()) {
-                this.pendingItems.release3();
+                this.pendingItems.releaseResources();
                 this.pendingItems = null;
             }
         }
@@ -176,15 +176,15 @@ class MenuCallback extends BaseView implements Widget {
 
     @Override
     protected void onDestroy() {
-        this.owner.release3();
-        this.nameStrip.release3();
-        this.titleStrip.release3();
-        this.status.release3();
-        this.attributes.release3();
-        this.skills.release3();
-        this.buttons.release3();
+        this.owner.releaseResources();
+        this.nameStrip.releaseResources();
+        this.titleStrip.releaseResources();
+        this.status.releaseResources();
+        this.attributes.releaseResources();
+        this.skills.releaseResources();
+        this.buttons.releaseResources();
         if (this.pendingItems != null) {
-            this.pendingItems.release3();
+            this.pendingItems.releaseResources();
         }
     }
 }

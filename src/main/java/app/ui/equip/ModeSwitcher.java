@@ -32,7 +32,7 @@ class ModeSwitcher implements ActionBarListener {
          // Blocks input until the new scene reports itself visible.
          this.panel.showLoading();
          if (this.panel.scene != null) {
-            this.panel.scene.release3();
+            this.panel.scene.releaseResources();
             this.panel.scene = null;
          }
 
@@ -52,7 +52,7 @@ class ModeSwitcher implements ActionBarListener {
       if (!(this.panel.scene instanceof EquipScreen)) {
          this.panel.showLoading();
          if (this.panel.scene != null) {
-            this.panel.scene.release3();
+            this.panel.scene.releaseResources();
             this.panel.scene = null;
          }
 
@@ -72,7 +72,7 @@ class ModeSwitcher implements ActionBarListener {
       if (!(this.panel.scene instanceof DestinyScreen)) {
          this.panel.showLoading();
          if (this.panel.scene != null) {
-            this.panel.scene.release3();
+            this.panel.scene.releaseResources();
             this.panel.scene = null;
          }
 
@@ -92,7 +92,7 @@ class ModeSwitcher implements ActionBarListener {
       if (!(this.panel.scene instanceof CastlePanel)) {
          this.panel.showLoading();
          if (this.panel.scene != null) {
-            this.panel.scene.release3();
+            this.panel.scene.releaseResources();
             this.panel.scene = null;
          }
 

@@ -122,7 +122,7 @@ public class FriendEntry extends Scene
     @Override
     public void hide() {
         if (this.friendMenu != null) {
-            this.friendMenu.release3();
+            this.friendMenu.releaseResources();
         }
         // Hiding the entry also hides the shared minimap, if one exists.
         if (SceneController.minimap != null) {

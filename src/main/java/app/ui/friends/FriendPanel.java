@@ -121,16 +121,16 @@ public class FriendPanel extends Cell
     @Override
     protected void onDestroy() {
         if (this.transferButton != null) {
-            this.transferButton.release3();
+            this.transferButton.releaseResources();
         }
         if (this.friendButton != null) {
-            this.friendButton.release3();
+            this.friendButton.releaseResources();
         }
         if (this.talkButton != null) {
-            this.talkButton.release3();
+            this.talkButton.releaseResources();
         }
         if (this.pingButton != null) {
-            this.pingButton.release3();
+            this.pingButton.releaseResources();
         }
     }
 }

@@ -135,13 +135,13 @@ public class ItemSlot extends Cell implements ItemHolder, Slot {
     @Override
     protected void onDestroy() {
         if (this.nameText != null) {
-            this.nameText.release3();
+            this.nameText.releaseResources();
         }
         if (this.valueText != null) {
-            this.valueText.release3();
+            this.valueText.releaseResources();
         }
         if (this.frame != null) {
-            this.frame.release3();
+            this.frame.releaseResources();
         }
     }
 }

@@ -395,7 +395,7 @@ public abstract class BaseView {
      * Runs the subclass cleanup first, then hands back every image recorded by loadBitmap, once
      * per recorded acquisition. The records are dropped, so a second call releases nothing twice.
      */
-    public final void release3() {
+    public final void releaseResources() {
         onDestroy();
         for (int i = 0; i < this.bindings.size(); i++) {
             ImageBinding binding = (ImageBinding) this.bindings.elementAt(i);
@@ -410,7 +410,7 @@ public abstract class BaseView {
     }
 
     /**
-     * Only a successful acquire is recorded, so release3 returns exactly what was obtained.
+     * Only a successful acquire is recorded, so releaseResources returns exactly what was obtained.
      * Loading the same name twice records two bindings.
      */
     public Image loadBitmap(String imageName, int slot) {

@@ -243,7 +243,7 @@ public class GridList extends BaseView {
         for (int i = 0; i < this.children.size(); i++) {
             BaseView baseView = (BaseView) this.children.elementAt(i);
             if (baseView != null) {
-                baseView.release3();
+                baseView.releaseResources();
             }
         }
         this.children.removeAllElements();

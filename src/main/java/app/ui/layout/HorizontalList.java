@@ -235,7 +235,7 @@ public class HorizontalList extends BaseView {
         for (int i = 0; i < this.children.size(); i++) {
             BaseView baseView = (BaseView) this.children.elementAt(i);
             if (baseView != null) {
-                baseView.release3();
+                baseView.releaseResources();
             }
         }
         this.children.removeAllElements();

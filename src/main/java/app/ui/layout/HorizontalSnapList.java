@@ -100,7 +100,7 @@ public class HorizontalSnapList extends BaseView {
     }
 
     protected void onDestroy() {
-        this.inner.release3();
+        this.inner.releaseResources();
     }
 
     public boolean isEmpty() {

@@ -384,14 +384,14 @@ public class VerticalScrollList extends BaseView {
     }
 
     /**
-     * Releases each child's images before emptying the list. release3 calls this before it
+     * Releases each child's images before emptying the list. releaseResources calls this before it
      * releases the list's own images.
      */
     protected void onDestroy() {
         for (int i = 0; i < this.children.size(); i++) {
             BaseView child = (BaseView) this.children.elementAt(i);
             if (child != null) {
-                child.release3();
+                child.releaseResources();
             }
         }
         this.children.removeAllElements();
@@ -399,7 +399,7 @@ public class VerticalScrollList extends BaseView {
     }
 
     /**
-     * Unlike onDestroy, this drops children without release3, so their images stay acquired.
+     * Unlike onDestroy, this drops children without releaseResources, so their images stay acquired.
      */
     public void clearChildren() {
         this.children.removeAllElements();

@@ -105,7 +105,7 @@ public class VerticalSnapList extends BaseView {
     }
 
     public void onDestroy() {
-        this.inner.release3();
+        this.inner.releaseResources();
     }
 
     public boolean isEmpty() {

@@ -12,5 +12,5 @@ public interface Layer {
 
     boolean isVisible();
 
-    void release3();
+    void releaseResources();
 }

@@ -89,7 +89,7 @@ class MailHeader extends BaseView {
    @Override
    protected void onDestroy() {
       if(this.countLabel != null) {
-         this.countLabel.release3();
+         this.countLabel.releaseResources();
       }
 
    }

@@ -35,6 +35,6 @@ public class GiftButton extends MenuButton {
 
     @Override
     public void update() {
-        icon.release3();
+        icon.releaseResources();
     }
 }

@@ -29,6 +29,6 @@ public class GmButton extends MenuButton {
 
     @Override
     public void update() {
-        icon.release3();
+        icon.releaseResources();
     }
 }

@@ -33,6 +33,6 @@ public class HelpButton extends MenuButton {
 
     @Override
     public void update() {
-        icon.release3();
+        icon.releaseResources();
     }
 }

@@ -27,6 +27,6 @@ public class MainMenuButton extends MenuButton {
 
     @Override
     public void update() {
-        icon.release3();
+        icon.releaseResources();
     }
 }

@@ -39,6 +39,6 @@ public class ReturnTownButton extends MenuButton {
 
     @Override
     public void update() {
-        icon.release3();
+        icon.releaseResources();
     }
 }

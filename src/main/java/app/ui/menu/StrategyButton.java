@@ -27,6 +27,6 @@ public class StrategyButton extends MenuButton {
 
     @Override
     public void update() {
-        icon.release3();
+        icon.releaseResources();
     }
 }

@@ -76,7 +76,7 @@ public class CardList extends BaseView {
     @Override
     protected void onDestroy() {
         for (int i = 0; i < COUNT; i++) {
-            this.cards[i].release3();
+            this.cards[i].releaseResources();
         }
     }
 

@@ -19,7 +19,7 @@ public class ItemPanel extends Scene {
         if (content != null) {
             content.update5();
             if (actionButton.isLoaded()) {
-                content.release3();
+                content.releaseResources();
                 content = null;
             }
         } else {

@@ -131,10 +131,10 @@ public class PackDialog extends BaseView {
     @Override
     protected void onDestroy() {
         if (this.primaryPanel != null) {
-            this.primaryPanel.release3();
+            this.primaryPanel.releaseResources();
         }
         if (this.secondaryPanel != null) {
-            this.secondaryPanel.release3();
+            this.secondaryPanel.releaseResources();
         }
     }
 

@@ -85,16 +85,16 @@ class ShopPromptDialog extends Scene {
    @Override
    public void hide() {
       if(this.panel != null) {
-         this.panel.release3();
+         this.panel.releaseResources();
       }
 
       if(this.divider != null) {
-         this.divider.release3();
+         this.divider.releaseResources();
       }
 
       if(this.buttons != null) {
          for(int i = 0; i < this.buttons.length; ++i) {
-            this.buttons[i].release3();
+            this.buttons[i].releaseResources();
          }
       }
 

@@ -60,7 +60,7 @@ public class AttributePanel extends BaseView
     @Override
     public void onDestroy() {
         for (int i = 0; i < this.rows.length; ++i) {
-            this.rows[i].release3();
+            this.rows[i].releaseResources();
         }
     }
 }

@@ -43,7 +43,7 @@ class BlockTile extends BaseView {
     public void onDestroy() {
         // Only the child is released here; the block image is not.
         if (this.child != null) {
-            this.child.release3();
+            this.child.releaseResources();
         }
 
     }

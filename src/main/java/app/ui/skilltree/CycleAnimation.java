@@ -185,7 +185,7 @@ class CycleAnimation extends Scene {
   @Override
   public void hide() {
     if (this.dialog != null)
-      this.dialog.release3(); 
+      this.dialog.releaseResources(); 
   }
   
   @Override

@@ -59,7 +59,7 @@ public class EquipSlot extends Cell {
         this.valueLabel = new StyledText(GameUtil.FONT_14, TextUtil.formatHealth(item.getDurability(), item.getMaxDurability()));
         this.valueLabel.setBaseColor(16777215);
         if(this.gauge != null) {
-            this.gauge.release3();
+            this.gauge.releaseResources();
         }
         this.gauge = new StarRow(item.getQuality());
     }
@@ -103,15 +103,15 @@ public class EquipSlot extends Cell {
     @Override
     public void onDestroy() {
         if(this.slotFrame != null) {
-            this.slotFrame.release3();
+            this.slotFrame.releaseResources();
         }
 
         if(this.highlight != null) {
-            this.highlight.release3();
+            this.highlight.releaseResources();
         }
 
         if(this.gauge != null) {
-            this.gauge.release3();
+            this.gauge.releaseResources();
         }
 
     }
@@ -128,7 +128,7 @@ public class EquipSlot extends Cell {
         this.icon = null;
         this.nameLabel = null;
         if(this.gauge != null) {
-            this.gauge.release3();
+            this.gauge.releaseResources();
         }
         this.gauge = null;
     }

@@ -136,7 +136,7 @@ public class EquipSlotGroup extends BaseView {
     @Override
     public void onDestroy() {
         for(int i = 0; i < this.slots.length; ++i) {
-            this.slots[i].release3();
+            this.slots[i].releaseResources();
         }
 
     }

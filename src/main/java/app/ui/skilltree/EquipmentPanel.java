@@ -189,25 +189,25 @@ public class EquipmentPanel extends BaseView {
         if(this.cells != null) {
             for(int i = 0; i < this.cells.length; ++i) {
                 if(this.cells[i] != null) {
-                    this.cells[i].release3();
+                    this.cells[i].releaseResources();
                 }
             }
         }
 
         if(this.selector != null) {
-            this.selector.release3();
+            this.selector.releaseResources();
         }
 
         if(this.drawButton != null) {
-            this.drawButton.release3();
+            this.drawButton.releaseResources();
         }
 
         if(this.infoBar != null) {
-            this.infoBar.release3();
+            this.infoBar.releaseResources();
         }
 
         if(this.hint != null) {
-            this.hint.release3();
+            this.hint.releaseResources();
         }
     }
 }

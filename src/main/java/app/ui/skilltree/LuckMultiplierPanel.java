@@ -32,7 +32,7 @@ class LuckMultiplierPanel extends BaseView {
     public void onDestroy() {
         // Only the grass icon is released; the strip image and the label are not.
         if (grassIcon != null) {
-            grassIcon.release3();
+            grassIcon.releaseResources();
         }
     }
     

@@ -152,15 +152,15 @@ public class MercenaryCard extends Cell {
     @Override
     public void onDestroy() {
         if(this.background != null) {
-            this.background.release3();
+            this.background.releaseResources();
         }
 
         if(this.halo != null) {
-            this.halo.release3();
+            this.halo.releaseResources();
         }
 
         if(this.avatar != null) {
-            this.avatar.release3();
+            this.avatar.releaseResources();
         }
     }
 

@@ -193,7 +193,7 @@ public class MercenaryListPanel extends BaseView {
     @Override
     public void onDestroy() {
         if(this.scroller != null) {
-            this.scroller.release3();
+            this.scroller.releaseResources();
         }
 
     }

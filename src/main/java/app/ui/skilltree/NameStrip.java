@@ -38,6 +38,6 @@ public class NameStrip extends BaseView {
 
     @Override
     public void onDestroy() {
-        this.background.release3();
+        this.background.releaseResources();
     }
 }

@@ -95,23 +95,23 @@ class SkillCard extends Cell
     @Override
     public void onDestroy() {
         if (this.frame != null) {
-            this.frame.release3();
+            this.frame.releaseResources();
         }
         if (this.header != null) {
-            this.header.release3();
+            this.header.releaseResources();
         }
         this.skill = null;
         if (this.levelBadge != null) {
-            this.levelBadge.release3();
+            this.levelBadge.releaseResources();
         }
         if (this.header != null) {
-            this.header.release3();
+            this.header.releaseResources();
         }
         this.nameLabel = null;
         if (this.runeLines != null) {
             for (int i = 0; i < this.runeLines.length; ++i) {
                 if (this.runeLines[i] != null) {
-                    this.runeLines[i].release3();
+                    this.runeLines[i].releaseResources();
                 }
             }
         }

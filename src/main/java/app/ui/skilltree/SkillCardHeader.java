@@ -51,7 +51,7 @@ class SkillCardHeader extends BaseView
     @Override
     public void onDestroy() {
         if (this.background != null) {
-            this.background.release3();
+            this.background.releaseResources();
         }
     }
 }

@@ -112,7 +112,7 @@ class SkillCardList extends VerticalScrollList
             this.animator.paint(graphics);
             // Dropping the animator ends the forced selection above.
             if (this.animator.isFinished()) {
-                this.animator.release3();
+                this.animator.releaseResources();
                 this.animator = null;
             }
         }
@@ -202,16 +202,16 @@ class SkillCardList extends VerticalScrollList
             for (int i = 0; i < this.children.size(); ++i) {
                 final SkillCard skillCard = (SkillCard)this.children.elementAt(i);
                 if (skillCard != null) {
-                    skillCard.release3();
+                    skillCard.releaseResources();
                 }
             }
             this.children.removeAllElements();
         }
         if (this.selectedCard != null) {
-            this.selectedCard.release3();
+            this.selectedCard.releaseResources();
         }
         if (this.cursor != null) {
-            this.cursor.release3();
+            this.cursor.releaseResources();
         }
     }
 }

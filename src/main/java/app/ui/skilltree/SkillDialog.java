@@ -84,29 +84,29 @@ public class SkillDialog extends BaseView
     }
 
     public void clear() {
-        this.skillList.release3();
+        this.skillList.releaseResources();
         this.scrollBar.resetBar();
     }
 
     @Override
     public void onDestroy() {
         if (this.titleFrame != null) {
-            this.titleFrame.release3();
+            this.titleFrame.releaseResources();
         }
         if (this.titleFrame != null) {
-            this.specialSkillLabel.release3();
+            this.specialSkillLabel.releaseResources();
         }
         if (this.levelLabel != null) {
-            this.levelLabel.release3();
+            this.levelLabel.releaseResources();
         }
         if (this.expendLabel != null) {
-            this.expendLabel.release3();
+            this.expendLabel.releaseResources();
         }
         if (this.skillList != null) {
-            this.skillList.release3();
+            this.skillList.releaseResources();
         }
         if (this.scrollBar != null) {
-            this.scrollBar.release3();
+            this.scrollBar.releaseResources();
         }
     }
 }

@@ -32,7 +32,7 @@ class SkillLevelBadge extends BaseView
     @Override
     public void onDestroy() {
         if (this.valueLabel != null) {
-            this.valueLabel.release3();
+            this.valueLabel.releaseResources();
         }
     }
 }

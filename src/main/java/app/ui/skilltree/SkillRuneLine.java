@@ -55,7 +55,7 @@ class SkillRuneLine extends BaseView
     @Override
     public void onDestroy() {
         if (this.background != null) {
-            this.background.release3();
+            this.background.releaseResources();
             this.background = null;
         }
     }

@@ -149,7 +149,7 @@ public class SkillTreePanel extends BaseView
             this.skillTable.clear();
         }
         if (this.cardList != null) {
-            this.cardList.release3();
+            this.cardList.releaseResources();
         }
     }
 }

@@ -31,10 +31,10 @@ public class StatusPanel extends BaseView {
   @Override
   public void onDestroy() {
     for (int i = 0; i < this.statusBars.length; i++) {
-      this.statusBars[i].release3();
+      this.statusBars[i].releaseResources();
     }
     for (int i = 0; i < this.expBars.length; i++) {
-      this.expBars[i].release3();
+      this.expBars[i].releaseResources();
     }
   }
   

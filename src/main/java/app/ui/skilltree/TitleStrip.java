@@ -38,6 +38,6 @@ public class TitleStrip extends BaseView {
 
     @Override
     public void onDestroy() {
-        this.background.release3();
+        this.background.releaseResources();
     }
 }

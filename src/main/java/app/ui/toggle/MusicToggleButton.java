@@ -61,6 +61,6 @@ public class MusicToggleButton extends ToggleButton {
 
     @Override
     public void update() {
-        icon.release3();
+        icon.releaseResources();
     }
 }

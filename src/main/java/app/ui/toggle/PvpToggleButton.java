@@ -49,6 +49,6 @@ public class PvpToggleButton extends ToggleButton {
 
     @Override
     public void update() {
-        icon.release3();
+        icon.releaseResources();
     }
 }

@@ -48,6 +48,6 @@ public class TeamToggleButton extends ToggleButton {
 
     @Override
     public void update() {
-        icon.release3();
+        icon.releaseResources();
     }
 }

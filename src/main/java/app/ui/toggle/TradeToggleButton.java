@@ -48,6 +48,6 @@ public class TradeToggleButton extends ToggleButton {
 
     @Override
     public void update() {
-        icon.release3();
+        icon.releaseResources();
     }
 }

@@ -239,7 +239,7 @@ public class Smiley extends BaseView {
             return;
         }
         this.gray = isGray;
-        super.release3();
+        super.releaseResources();
         if (this.gray) {
             this.eyesOpen = loadBitmap("gray_face0.png", 17);
             this.eyesClosed = loadBitmap("gray_face1.png", 17);

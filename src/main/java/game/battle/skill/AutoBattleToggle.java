@@ -125,7 +125,7 @@ public class AutoBattleToggle extends MenuButton
   @Override
   public void releaseImages()
   {
-    this.label.release3();
-    this.frame.release3();
+    this.label.releaseResources();
+    this.frame.releaseResources();
   }
 }

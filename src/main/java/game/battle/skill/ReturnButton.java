@@ -26,7 +26,7 @@ public class ReturnButton extends MenuButton
   @Override
   public void releaseImages()
   {
-    this.icon.release3();
-    this.frame.release3();
+    this.icon.releaseResources();
+    this.frame.releaseResources();
   }
 }

@@ -27,7 +27,7 @@ public class BottomPanel extends BaseView {
 	public void onDestroy() {
 		// Releases the menu only.
 		if (this.menu != null) {
-			this.menu.release3();
+			this.menu.releaseResources();
 		}
 	}
 

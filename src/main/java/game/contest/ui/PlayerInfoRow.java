@@ -83,7 +83,7 @@ class PlayerInfoRow extends BaseView {
 	@Override
 	protected void onDestroy() {
 		if (this.anchor != null) {
-			this.anchor.release3();
+			this.anchor.releaseResources();
 		}
 	}
 }

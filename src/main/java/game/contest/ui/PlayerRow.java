@@ -61,10 +61,10 @@ public class PlayerRow extends Cell {
 	@Override
 	protected void onDestroy() {
 		if (this.scores != null) {
-			this.scores.release3();
+			this.scores.releaseResources();
 		}
 		if (this.ranks != null) {
-			this.ranks.release3();
+			this.ranks.releaseResources();
 		}
 	}
 

@@ -56,11 +56,11 @@ class RewardRow extends BaseView {
 	@Override
 	protected void onDestroy() {
 		if (this.strip != null) {
-			this.strip.release3();
+			this.strip.releaseResources();
 		}
 
 		if (this.amount != null) {
-			this.amount.release3();
+			this.amount.releaseResources();
 		}
 	}
 }

@@ -67,7 +67,7 @@ class SlotRow extends BaseView {
 	protected void onDestroy() {
 		for (int i = 0; i < slots.length; i++) {
 			if (this.slots[i] != null) {
-				this.slots[i].release3();
+				this.slots[i].releaseResources();
 			}
 		}
 	}

@@ -108,13 +108,13 @@ class StarSlot extends AbstractToggle {
 	@Override
 	protected void onDestroy() {
 		if (this.frame != null) {
-			this.frame.release3();
+			this.frame.releaseResources();
 		}
 		if (this.levelBadge != null) {
-			this.levelBadge.release3();
+			this.levelBadge.releaseResources();
 		}
 		if (this.shadow != null) {
-			this.shadow.release3();
+			this.shadow.releaseResources();
 		}
 	}
 }

@@ -34,6 +34,6 @@ public class ItemCell extends Cell
 	@Override
 	protected void onDestroy()
 	{
-		drawer.release3();
+		drawer.releaseResources();
 	} 
 }

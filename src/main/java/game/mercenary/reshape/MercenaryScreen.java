@@ -142,10 +142,10 @@ public class MercenaryScreen extends Scene
     @Override
     public void hide()
     {
-        background.release3();
-        listView.release3();
-        statusView.release3();
-        data.list.release3();
-        closeButton.release3();
+        background.releaseResources();
+        listView.releaseResources();
+        statusView.releaseResources();
+        data.list.releaseResources();
+        closeButton.releaseResources();
     }
 }

@@ -100,8 +100,8 @@ class ReshapeButtonPanel extends AbstractToggle
     @Override
     protected void onDestroy()
     {
-        yesButton.release3();
-        noButton.release3();
-        reshapeLabel.release3();
+        yesButton.releaseResources();
+        noButton.releaseResources();
+        reshapeLabel.releaseResources();
     }
 }

@@ -42,6 +42,6 @@ public abstract class LevelBadge extends BaseView
 
     protected void onDestroy()
     {
-        numberText.release3();
+        numberText.releaseResources();
     }
 }

@@ -95,15 +95,15 @@ public abstract class ConfirmDialog extends BaseView
    {
       if (background != null)
       {
-         background.release3();
+         background.releaseResources();
       }
       if (confirmButton != null)
       {
-         confirmButton.release3();
+         confirmButton.releaseResources();
       }
       if (cancelButton != null)
       {
-         cancelButton.release3();
+         cancelButton.releaseResources();
       }
    }
 }

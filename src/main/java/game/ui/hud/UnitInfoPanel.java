@@ -131,15 +131,15 @@ public class UnitInfoPanel extends BaseView {
    protected void onDestroy() {
       // The null checks let destroy run even if a child was never built.
       if(this.nameLabel != null) {
-         this.nameLabel.release3();
+         this.nameLabel.releaseResources();
       }
 
       if(this.portrait != null) {
-         this.portrait.release3();
+         this.portrait.releaseResources();
       }
 
       if(this.statList != null) {
-         this.statList.release3();
+         this.statList.releaseResources();
       }
 
    }

@@ -72,10 +72,10 @@ public class ExpBar extends BaseView {
     @Override
     public void onDestroy() {
         if (this.fillStrip != null) {
-            this.fillStrip.release3();
+            this.fillStrip.releaseResources();
         }
         if (this.shadowStrip != null) {
-            this.shadowStrip.release3();
+            this.shadowStrip.releaseResources();
         }
     }
 }

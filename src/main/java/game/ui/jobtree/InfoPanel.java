@@ -34,16 +34,16 @@ public class InfoPanel extends BaseView {
     }
 
     public void relayout() {
-        this.release3();
+        this.releaseResources();
     }
 
     @Override
     public void onDestroy() {
         if (this.level != null) {
-            this.level.release3();
+            this.level.releaseResources();
         }
         if (this.expBar != null) {
-            this.expBar.release3();
+            this.expBar.releaseResources();
         }
     }
 }

@@ -36,17 +36,17 @@ public class JobPanel extends BaseView {
 
     public void releaseJob() {
         if (this.jobTitle != null) {
-            this.jobTitle.release3();
+            this.jobTitle.releaseResources();
         }
     }
 
     @Override
     public void onDestroy() {
         if (this.titleFrame != null) {
-            this.titleFrame.release3();
+            this.titleFrame.releaseResources();
         }
         if (this.jobTitle != null) {
-            this.jobTitle.release3();
+            this.jobTitle.releaseResources();
         }
     }
 }

@@ -30,7 +30,7 @@ public class LevelLabel extends BaseView {
     @Override
     public void onDestroy() {
         if (this.text != null) {
-            this.text.release3();
+            this.text.releaseResources();
         }
     }
 }

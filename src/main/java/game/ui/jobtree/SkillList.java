@@ -129,7 +129,7 @@ public class SkillList extends BaseView {
      * Drops every row and restarts insertion at the top of the list.
      */
     public void reset() {
-        this.scrollList.release3();
+        this.scrollList.releaseResources();
         this.scrollBar.resetBar();
         this.itemCount = 0;
     }
@@ -137,7 +137,7 @@ public class SkillList extends BaseView {
     @Override
     public void onDestroy() {
         if (this.scrollList != null) {
-            this.scrollList.release3();
+            this.scrollList.releaseResources();
         }
     }
 }

@@ -75,7 +75,7 @@ extends BaseView {
             // a single card, the detail stays as the only view.
             if (this.list.getChildCount() > 1 && this.detail.info.contains2(x, y)) {
                 SoundEffects.playSound((byte)4, 1);
-                this.detail.release3();
+                this.detail.releaseResources();
                 this.detail = null;
             } else {
                 this.detail.handlePress(x, y);
@@ -150,7 +150,7 @@ extends BaseView {
 
     public void closeDetail() {
         if (this.detail != null) {
-            this.detail.release3();
+            this.detail.releaseResources();
             this.detail = null;
         }
     }
@@ -158,16 +158,16 @@ extends BaseView {
     @Override
     protected void onDestroy() {
         if (this.list != null) {
-            this.list.release3();
+            this.list.releaseResources();
         }
         if (this.scrollBar != null) {
-            this.scrollBar.release3();
+            this.scrollBar.releaseResources();
         }
         if (this.detail != null) {
-            this.detail.release3();
+            this.detail.releaseResources();
         }
         if (this.popup != null) {
-            this.popup.release3();
+            this.popup.releaseResources();
         }
     }
 }

@@ -61,10 +61,10 @@ class SkillPopup extends Cell {
 
     @Override
     protected void onDestroy() {
-        this.icon.release3();
-        this.title.release3();
-        this.countPanel.release3();
-        this.expBar.release3();
-        this.divider.release3();
+        this.icon.releaseResources();
+        this.title.releaseResources();
+        this.countPanel.releaseResources();
+        this.expBar.releaseResources();
+        this.divider.releaseResources();
     }
 }

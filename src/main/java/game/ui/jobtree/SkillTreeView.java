@@ -92,16 +92,16 @@ public class SkillTreeView extends BaseView {
     @Override
     public void onDestroy() {
         if (this.background != null) {
-            this.background.release3();
+            this.background.releaseResources();
         }
         if (this.titlePanel != null) {
-            this.titlePanel.release3();
+            this.titlePanel.releaseResources();
         }
         if (this.info != null) {
-            this.info.release3();
+            this.info.releaseResources();
         }
         if (this.list != null) {
-            this.list.release3();
+            this.list.releaseResources();
         }
     }
 }

@@ -281,7 +281,7 @@ public class MapView extends BaseView implements Interactive {
      */
     public void setLeftPanel(ItemUseButton panel) {
         if (leftPanel != null) {
-            leftPanel.release3();
+            leftPanel.releaseResources();
         }
         leftPanel = panel;
     }
@@ -427,7 +427,7 @@ public class MapView extends BaseView implements Interactive {
 
     public void setRightPanel(ItemUseButton panel) {
         if (rightPanel != null) {
-            rightPanel.release3();
+            rightPanel.releaseResources();
         }
         rightPanel = panel;
     }

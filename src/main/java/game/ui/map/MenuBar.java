@@ -54,12 +54,12 @@ class MenuBar extends BaseView {
             selectedIndex = (byte) index;
 
             if (iconImage != null) {
-                iconImage.release3();
+                iconImage.releaseResources();
                 iconImage = null;
             }
 
             if (labelImage != null) {
-                labelImage.release3();
+                labelImage.releaseResources();
                 labelImage = null;
             }
 

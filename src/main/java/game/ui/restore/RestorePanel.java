@@ -85,6 +85,6 @@ public class RestorePanel	extends BaseView {
 
 	@Override
 	protected void onDestroy() {
-		panel.release3();
+		panel.releaseResources();
 	}
 }

@@ -78,7 +78,7 @@ public class StatusPanel extends BaseView {
 
     @Override
     protected void onDestroy() {
-        hpRow.release3();
-        mpRow.release3();
+        hpRow.releaseResources();
+        mpRow.releaseResources();
     }
 }

@@ -21,6 +21,6 @@ public class BannerHolder extends Background
 
     public void onDestroy()
     {
-        banner.release3();
+        banner.releaseResources();
     }
 }

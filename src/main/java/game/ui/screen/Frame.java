@@ -43,17 +43,17 @@ class Frame extends BaseView
    {
       if (topShade != null)
       {
-         topShade.release3();
+         topShade.releaseResources();
       }
 
       if (middleShade != null)
       {
-         middleShade.release3();
+         middleShade.releaseResources();
       }
 
       if (bottomShade != null)
       {
-         bottomShade.release3();
+         bottomShade.releaseResources();
       }
    }
 }

@@ -37,7 +37,7 @@ public class Overlay extends Background
         // The null check makes repeated onDestroy calls harmless.
         if (frame != null)
         {
-            frame.release3();
+            frame.releaseResources();
             frame = null;
         }
     }

@@ -145,7 +145,7 @@ public class ListPage extends BaseView {
     @Override
     public void onDestroy() {
         for (int i = 0; i < this.items.size(); i++) {
-            ((PageItem) this.items.elementAt(i)).release3();
+            ((PageItem) this.items.elementAt(i)).releaseResources();
         }
         this.items.removeAllElements();
     }

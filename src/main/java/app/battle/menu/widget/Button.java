@@ -69,6 +69,6 @@ public abstract class Button extends PageItem {
     @Override
     protected void onDestroy() {
         update();
-        this.panel.release3();
+        this.panel.releaseResources();
     }
 }

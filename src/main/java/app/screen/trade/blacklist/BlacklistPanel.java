@@ -61,7 +61,7 @@ public class BlacklistPanel extends Scene implements MenuListener {
 
     @Override
     public void hide() {
-        this.header.release3();
-        this.menuBar.release3();
+        this.header.releaseResources();
+        this.menuBar.releaseResources();
     }
 }

@@ -85,7 +85,7 @@ public class EquipStep implements TutorialStep {
     @Override
     public void stop() {
         if (this.hint != null) {
-            this.hint.release3();
+            this.hint.releaseResources();
         }
     }
 

@@ -103,7 +103,7 @@ public class InspectStep implements TutorialStep {
     @Override
     public void stop() {
         if (this.hint != null) {
-            this.hint.release3();
+            this.hint.releaseResources();
         }
     }
 

@@ -82,7 +82,7 @@ public class IntroStep implements TutorialStep {
     public void stop() {
         // Frees the hint's resources when the step is removed.
         if (this.hint != null) {
-            this.hint.release3();
+            this.hint.releaseResources();
         }
     }
 

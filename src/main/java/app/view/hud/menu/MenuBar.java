@@ -116,7 +116,7 @@ public class MenuBar extends BaseView implements Interactive {
 		// The field is nulled so a later showTeamButton builds a fresh button.
 		if (this.teamButton != null) {
 			this.removeButton(this.teamButton);
-			this.teamButton.release3();
+			this.teamButton.releaseResources();
 			this.teamButton = null;
 		}
 	}
@@ -131,7 +131,7 @@ public class MenuBar extends BaseView implements Interactive {
 	public void hideMailButton() {
 		if (this.mailButton != null) {
 			this.removeButton(this.mailButton);
-			this.mailButton.release3();
+			this.mailButton.releaseResources();
 			this.mailButton = null;
 		}
 	}

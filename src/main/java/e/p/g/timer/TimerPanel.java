@@ -37,7 +37,7 @@ public class TimerPanel extends BaseView implements Interactive {
 			// Finished timers are released during painting and removed from the stage item list
 			// after it, so removing one does not skip the next.
 			if (itemTimer.isFinished()) {
-				itemTimer.release3();
+				itemTimer.releaseResources();
 				finished.addElement(itemTimer);
 			}
 		}

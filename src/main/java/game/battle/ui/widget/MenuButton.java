@@ -38,7 +38,7 @@ public abstract class MenuButton {
 
 	public abstract void releaseImages();
 
-	/** Loads an image from the image cache; release3 hands it back. */
+	/** Loads an image from the image cache; releaseResources hands it back. */
 	public Image loadLabelImage(String file, int slot) {
 		Image image = ImageCache.acquireImage(file, slot);
 		if (image != null) {
@@ -173,9 +173,9 @@ public abstract class MenuButton {
 	}
 
 	/** Releases the subclass's images, the frame and the images loadLabelImage took. */
-	public void release3() {
+	public void releaseResources() {
 		this.releaseImages();
-		this.frame.release3();
+		this.frame.releaseResources();
 		for (int i = 0; i < this.loaded.size(); i++) {
 			String entry = (String) this.loaded.elementAt(i);
 			int split = entry.indexOf('\n');
