@@ -63,7 +63,7 @@ public class BattlePanel extends Cell
     @Override
     public void handlePress(final int x, final int y) {
         if (this.mainView) {
-            if (this.contains2(x, y)) {
+            if (this.containsTouch(x, y)) {
                 // A press left of wordImage opens the team screen on release. A press at or right
                 // of it collapses the panel.
                 if (x < this.wordImage.getX()) {
@@ -75,7 +75,7 @@ public class BattlePanel extends Cell
                 this.setPressed(true);
             }
         }
-        else if (this.rootPanel.contains2(x, y)) {
+        else if (this.rootPanel.containsTouch(x, y)) {
             this.rootPanel.setPressed(true);
         }
     }
@@ -85,7 +85,7 @@ public class BattlePanel extends Cell
         if (this.mainView) {
             // The action fires only if the release lands inside the area that took the press.
             // Variant 1 opens TeamMainScreen(2); anything else opens TeamMainScreen(1).
-            if (this.pressedLeft && this.contains2(n, n2)) {
+            if (this.pressedLeft && this.containsTouch(n, n2)) {
                 if (this.gameView.variant == 1) {
                     GameMain.switchScene(new TeamMainScreen(2));
                 }
@@ -93,12 +93,12 @@ public class BattlePanel extends Cell
                     GameMain.switchScene(new TeamMainScreen(1));
                 }
             }
-            else if (this.pressedRight && this.contains2(n, n2)) {
+            else if (this.pressedRight && this.containsTouch(n, n2)) {
                 this.mainView = !this.mainView;
                 SoundEffects.playSound((byte)4, 1);
             }
         }
-        else if (this.rootPanel.isPressed() && this.rootPanel.contains2(n, n2)) {
+        else if (this.rootPanel.isPressed() && this.rootPanel.containsTouch(n, n2)) {
             this.mainView = !this.mainView;
             SoundEffects.playSound((byte)4, 1);
         }
@@ -219,10 +219,10 @@ public class BattlePanel extends Cell
     }
 
     @Override
-    public boolean contains2(final int n, final int n2) {
+    public boolean containsTouch(final int n, final int n2) {
         // Hit testing and span follow whichever view is showing, so GameView sizes to the
         // collapsed panel as well.
-        return this.mainView ? super.contains2(n, n2) : this.rootPanel.contains2(n, n2);
+        return this.mainView ? super.containsTouch(n, n2) : this.rootPanel.containsTouch(n, n2);
     }
 
     @Override

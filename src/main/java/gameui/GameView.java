@@ -79,7 +79,7 @@ public class GameView extends BaseView implements Interactive
     @Override
     public void handlePress(final int n, final int n2) {
         if (this.mode == 0) {
-            if (this.mainPanel.contains2(n, n2)) {
+            if (this.mainPanel.containsTouch(n, n2)) {
                 this.mainPanel.setHighlighted(true);
             }
         }
@@ -105,7 +105,7 @@ public class GameView extends BaseView implements Interactive
     @Override
     public void handleRelease(final int n, final int n2) {
         if (this.mode == 0) {
-            if (this.mainPanel.isHighlighted() && this.mainPanel.contains2(n, n2)) {
+            if (this.mainPanel.isHighlighted() && this.mainPanel.containsTouch(n, n2)) {
                 if (this.variant == 1) {
                     GameMain.switchScene(new TeamMainScreen(2));
                 }
@@ -127,8 +127,8 @@ public class GameView extends BaseView implements Interactive
     }
 
     @Override
-    public boolean contains2(final int n, final int n2) {
-        return (this.mode == 0) ? this.mainPanel.contains2(n, n2) : ((this.mode == 1) ? this.battlePanel.contains2(n, n2) : super.contains2(n, n2));
+    public boolean containsTouch(final int n, final int n2) {
+        return (this.mode == 0) ? this.mainPanel.containsTouch(n, n2) : ((this.mode == 1) ? this.battlePanel.containsTouch(n, n2) : super.containsTouch(n, n2));
     }
 
     @Override

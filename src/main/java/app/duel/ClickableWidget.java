@@ -32,7 +32,7 @@ public abstract class ClickableWidget extends BaseView{
     public void handleRelease(int u, int v) {
         // Fires onActivate only when a press selected this widget and the release is still inside
         // it. Any other release clears the selection.
-        if (panel.isSelected() && panel.contains2(u, v)) {
+        if (panel.isSelected() && panel.containsTouch(u, v)) {
             onActivate();
         } else {
             panel.setSelected(false);
@@ -43,7 +43,7 @@ public abstract class ClickableWidget extends BaseView{
      * 检测指定点是否在控件面板内
      */
     public boolean isHit(int u, int v) {
-        return panel.contains2(u, v);
+        return panel.containsTouch(u, v);
     }
 
     public boolean isActive() {

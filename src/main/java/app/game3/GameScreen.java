@@ -406,7 +406,7 @@ public class GameScreen
                     } else if ((!this.sceneController.hitTestHitZone(x, y)) && (!this.sceneController.hitTestTargetZone(x, y))) {
                         if (this.sidePanel.isOverSlots(x, y)) {
                             this.sidePanel.onSlotPress(x, y);
-                        } else if (this.sidePanel.contains2(x, y)) {
+                        } else if (this.sidePanel.containsTouch(x, y)) {
                             this.sidePanel.handlePress(x, y);
                         } else {
                             this.sceneController.sendMoveCommand(x, y);

@@ -103,9 +103,9 @@ public class GameScreen extends Scene {
 	public void onPress(int x,int y){
 		// A button fires only if an earlier onDrag selected it and the point is still inside; both
 		// selections are then cleared.
-		if(commandButton.isSelected() && commandButton.contains2(x,y)){
+		if(commandButton.isSelected() && commandButton.containsTouch(x,y)){
 			commandButton.activate();
-		}else if(exitButton.isSelected() && exitButton.contains2(x,y)){
+		}else if(exitButton.isSelected() && exitButton.containsTouch(x,y)){
 			exitButton.activate();
 		}
 		commandButton.setSelected(false);
@@ -116,11 +116,11 @@ public class GameScreen extends Scene {
 	@Override
 	public void onDrag(int x, int y) {
 		  // The list takes precedence over buttons at points inside it.
-		  if(menu.contains2(x,y)){
+		  if(menu.containsTouch(x,y)){
 			menu.handlePress(x,y);
-		}else if(commandButton.contains2(x,y)){
+		}else if(commandButton.containsTouch(x,y)){
 			commandButton.setSelected(true);
-		}else if(exitButton.contains2(x,y)){
+		}else if(exitButton.containsTouch(x,y)){
 			exitButton.setSelected(true);
 		}
 	}

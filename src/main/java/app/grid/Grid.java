@@ -76,7 +76,7 @@ public class Grid extends GridList {
         super.handleRelease(x, y);
         if (this.pressed != null) {
             this.pressed.setPressed(false);
-            if (this.listener != null && this.pressed.contains2(x, y)) {
+            if (this.listener != null && this.pressed.containsTouch(x, y)) {
                 if (System.currentTimeMillis() - this.pressTime >= HOLD_MS) {
                     this.listener.onView(this.pressed);
                 } else {

@@ -24,7 +24,7 @@ public class ItemPanel extends Scene {
 	
 	@Override
 	public void onDrag(int x, int y) {
-		if (this.view.contains2(x, y))
+		if (this.view.containsTouch(x, y))
 			this.view.handlePress(x, y);
     else {
 			// a touch outside the window closes the panel and is passed on

@@ -56,7 +56,7 @@ public class Animator
     for (int i = 0; i < children.size(); i++)
     {
       b = (PressableButton)children.elementAt(i);
-      if (b.contains2(x, y)) {
+      if (b.containsTouch(x, y)) {
         b.handlePress(x, y);
       }
     }
@@ -88,7 +88,7 @@ public class Animator
     for (int i = 0; i < children.size(); i++)
     {
       b = (PressableButton)children.elementAt(i);
-      if (b.contains2(x, y)) {
+      if (b.containsTouch(x, y)) {
         b.handleRelease(x, y);
       }
     }
@@ -110,7 +110,7 @@ public class Animator
     {
       b = (PressableButton)children.elementAt(i);
       // Dragging off a button clears its pressed look; buttons under the pointer keep theirs.
-      if (!b.contains2(x, y)) {
+      if (!b.containsTouch(x, y)) {
         b.setPressed(false);
       }
     }

@@ -21,5 +21,5 @@ public abstract interface BarControl
   
   public abstract int getPositionY();
   
-  public abstract boolean contains2(int x, int y);
+  public abstract boolean containsTouch(int x, int y);
 }

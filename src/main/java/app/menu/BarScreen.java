@@ -41,7 +41,7 @@ public class BarScreen
   
   public void handlePress(int x, int y)
   {
-    if (barControl.contains2(x, y)) {
+    if (barControl.containsTouch(x, y)) {
       barControl.handlePress(x, y);
     }
   }
@@ -62,7 +62,7 @@ public class BarScreen
   
   public void handleRelease(int x, int y)
   {
-    if (barControl.contains2(x, y))
+    if (barControl.containsTouch(x, y))
     {
       System.out.println("upBarControl pointerReleased");
       barControl.handleRelease(x, y);

@@ -18,7 +18,7 @@ class ConnectErrorScreen extends Scene {
 
     @Override
     public void onDrag(int x, int y) {
-        if (this.retryButton.contains2(x, y)) {
+        if (this.retryButton.containsTouch(x, y)) {
             this.retryButton.handlePress(x, y);
         }
 

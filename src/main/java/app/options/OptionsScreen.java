@@ -28,7 +28,7 @@ public class OptionsScreen
   public void onDrag(int x, int y)
   {
     pressed = true;
-    if (musicDialog.contains2(x, y)) {
+    if (musicDialog.containsTouch(x, y)) {
       musicDialog.handlePress(x, y);
     }
     for (int i = 0; i < buttons.size(); i++) {
@@ -59,9 +59,9 @@ public class OptionsScreen
     if (pressed)
     {
       pressed = false;
-      if (backdrop.contains2(x, y))
+      if (backdrop.containsTouch(x, y))
       {
-        if (musicDialog.contains2(x, y)) {
+        if (musicDialog.containsTouch(x, y)) {
           musicDialog.handleRelease(x, y);
         }
       }
@@ -77,7 +77,7 @@ public class OptionsScreen
         button.handleRelease(x, y);
         // Every button gets the release first, and only a button under the release point is
         // activated.
-        if (button.contains2(x, y)) {
+        if (button.containsTouch(x, y)) {
           button.activate();
         }
       }

@@ -27,7 +27,7 @@ class InfoPanel extends BaseView {
     public void handlePress(final int x, final int y) {
         // A press reaches the board only inside its bounds. Release and drag are always passed on,
         // so the board still sees them after a drag leaves it.
-        if (this.detailPanel.contains2(x, y)) {
+        if (this.detailPanel.containsTouch(x, y)) {
             this.detailPanel.handlePress(x, y);
         }
     }

@@ -43,7 +43,7 @@ public class PageMenu extends BaseView {
         // release checks isSelected() again.
         for (int i = 0; i < this.pages.size(); ++i) {
             final TransferTask task = (TransferTask)this.pages.elementAt(i);
-            if (task.contains2(pressX, pressY)) {
+            if (task.containsTouch(pressX, pressY)) {
                 task.setSelected(true);
                 this.selected = task;
                 break;
@@ -54,7 +54,7 @@ public class PageMenu extends BaseView {
     @Override
     public void handleRelease(final int releaseX, final int releaseY) {
         if (this.selected != null) {
-            if (this.selected.isSelected() && this.selected.contains2(releaseX, releaseY)) {
+            if (this.selected.isSelected() && this.selected.containsTouch(releaseX, releaseY)) {
                 this.selected.activate();
             }
             this.selected.setSelected(false);

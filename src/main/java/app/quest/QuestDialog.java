@@ -77,7 +77,7 @@ public class QuestDialog extends Scene {
 
    @Override
    public void onDrag(int x, int y) {
-      if (this.panel != null && this.panel.contains2(x, y)) {
+      if (this.panel != null && this.panel.containsTouch(x, y)) {
          this.panel.handlePress(x, y);
       }
 

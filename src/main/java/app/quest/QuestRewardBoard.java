@@ -43,7 +43,7 @@ class QuestRewardBoard extends BaseView {
 
    @Override
    public void handlePress(int x, int y) {
-      if (this.fixedRewards != null && this.fixedRewards.contains2(x, y)) {
+      if (this.fixedRewards != null && this.fixedRewards.containsTouch(x, y)) {
          this.fixedRewards.handlePress(x, y);
          RewardItem item = (RewardItem)this.fixedRewards.findChildAt(x, y);
          if (item != null) {
@@ -55,7 +55,7 @@ class QuestRewardBoard extends BaseView {
          }
       }
 
-      if (this.choiceRewards != null && this.choiceRewards.contains2(x, y)) {
+      if (this.choiceRewards != null && this.choiceRewards.containsTouch(x, y)) {
          this.choiceRewards.handlePress(x, y);
          RewardItem item = (RewardItem)this.choiceRewards.findChildAt(x, y);
          if (item != null) {
@@ -224,7 +224,7 @@ class QuestRewardBoard extends BaseView {
       }
 
       if (this.selectedItem != null) {
-         if (this.selectedItem.isPressed() && this.selectedItem.contains2(x, y)) {
+         if (this.selectedItem.isPressed() && this.selectedItem.containsTouch(x, y)) {
             SoundEffects.playSound((byte)4, 1);
             if (this.questData != null) {
                // In choose mode the item details only open on a second tap of the chosen reward

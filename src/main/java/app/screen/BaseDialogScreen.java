@@ -29,7 +29,7 @@ public abstract class BaseDialogScreen extends Scene {
 
 	@Override
 	public void onDrag(int x, int y) {
-		if (dialog.contains2(x, y)) {
+		if (dialog.containsTouch(x, y)) {
 			dialog.handlePress(x, y);
 		}
 	}

@@ -171,7 +171,7 @@ public class ServerListScreen implements LoginView {
     @Override
     public void setPosition(int x, int y) {
         if (!this.locked) {
-            if (this.serverList.contains2(x, y)) {
+            if (this.serverList.containsTouch(x, y)) {
                 this.serverList.handlePress(x, y);
             }
             this.infoPanel.handlePress(x, y);
@@ -225,7 +225,7 @@ public class ServerListScreen implements LoginView {
     @Override
     public void onTouchDown(int x, int y) {
         if (!this.locked) {
-            if (this.serverList.contains2(x, y)) {
+            if (this.serverList.containsTouch(x, y)) {
                 this.serverList.handleDrag(x, y);
             }
             this.infoPanel.handleDrag(x, y);

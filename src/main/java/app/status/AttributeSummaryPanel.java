@@ -107,7 +107,7 @@ public class AttributeSummaryPanel extends BaseView {
     public void handlePress(int x, int y) {
         // Presses outside the list are ignored, but releases and drags are forwarded wherever they
         // land.
-        if (rows.contains2(x, y)) {
+        if (rows.containsTouch(x, y)) {
             rows.handlePress(x, y);
         }
 

@@ -28,7 +28,7 @@ class ButtonRow extends BaseView {
     public void handlePress(int x, int y) {
         for (int i = 0; i < buttons.length; ++i) {
             // Only the first button under the press is armed.
-            if (buttons[i].contains2(x, y)) {
+            if (buttons[i].containsTouch(x, y)) {
                 buttons[i].setSelected(true);
                 break;
             }
@@ -51,7 +51,7 @@ class ButtonRow extends BaseView {
     @Override
     public void handleRelease(int x, int y) {
         for (int i = 0; i < buttons.length; ++i) {
-            if (buttons[i].isSelected() && buttons[i].contains2(x, y)) {
+            if (buttons[i].isSelected() && buttons[i].containsTouch(x, y)) {
                 // The listener runs before activate(), and only when the release lands on the
                 // armed button.
                 if (owner.listener != null) {

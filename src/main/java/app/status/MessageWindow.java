@@ -291,7 +291,7 @@ public class MessageWindow extends BaseView {
 
     @Override
     public void handlePress(int x, int y) {
-        if (buttonBar != null && buttonBar.contains2(x, y)) {
+        if (buttonBar != null && buttonBar.containsTouch(x, y)) {
             buttonBar.handlePress(x, y);
         }
 

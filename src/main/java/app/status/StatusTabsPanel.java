@@ -37,9 +37,9 @@ class StatusTabsPanel extends BaseView {
     public void handlePress(int x, int y) {
         // The active panel gets the press first. The button is armed only by presses outside that
         // panel.
-        if (activePanel.contains2(x, y)) {
+        if (activePanel.containsTouch(x, y)) {
             activePanel.handlePress(x, y);
-        } else if (refreshButton.contains2(x, y)) {
+        } else if (refreshButton.containsTouch(x, y)) {
             refreshButton.setSelected(true);
         }
 
@@ -104,7 +104,7 @@ class StatusTabsPanel extends BaseView {
         // The active panel always gets the release. The button fires only when it was armed by the
         // press and the release also lands on it, and it is disarmed after every release.
         activePanel.handleRelease(x, y);
-        if (refreshButton.isSelected() && refreshButton.contains2(x, y)) {
+        if (refreshButton.isSelected() && refreshButton.containsTouch(x, y)) {
             refreshButton.activate();
         }
 

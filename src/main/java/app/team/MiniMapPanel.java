@@ -82,12 +82,12 @@ public class MiniMapPanel extends BaseView implements Interactive {
 
     @Override // app.ui.listener.Interactive
     public void handlePress(int screenX, int screenY) {
-        if (titleBar != null && titleBar.contains2(screenX, screenY)) {
+        if (titleBar != null && titleBar.containsTouch(screenX, screenY)) {
             SoundEffects.playSound((byte) 4, 1);
             titleBar.setHighlighted(true);
             expanded = !expanded;
         }
-        if (mapLayer != null && mapLayer.contains2(screenX, screenY) && expanded) {
+        if (mapLayer != null && mapLayer.containsTouch(screenX, screenY) && expanded) {
             mapLayer.setReady(true);
         }
     }
@@ -102,7 +102,7 @@ public class MiniMapPanel extends BaseView implements Interactive {
             titleBar.setHighlighted(false);
         }
         if (mapLayer != null) {
-            if (mapLayer.isReady() && mapLayer.contains2(screenX, screenY) && expanded && (GameScreen.world.currentMapId == 1 || GameScreen.world.currentMapId == 2)) {
+            if (mapLayer.isReady() && mapLayer.containsTouch(screenX, screenY) && expanded && (GameScreen.world.currentMapId == 1 || GameScreen.world.currentMapId == 2)) {
                 GameMain.switchScene(new BattlePanel(GameScreen.world.currentMapId, resources, mapData));
             }
             mapLayer.setReady(false);
@@ -118,7 +118,7 @@ public class MiniMapPanel extends BaseView implements Interactive {
     }
 
     public boolean isInsideTitle(int screenX, int screenY) {
-        return titleBar.contains2(screenX, screenY);
+        return titleBar.containsTouch(screenX, screenY);
     }
 
     public void releaseMap() {

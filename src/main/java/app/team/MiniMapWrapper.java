@@ -62,8 +62,8 @@ public class MiniMapWrapper extends BaseView implements Interactive {
     }
 
     @Override // app.ui.listener.Interactive
-    public boolean contains2(int x, int y) {
-        return this.map.contains2(x, y);
+    public boolean containsTouch(int x, int y) {
+        return this.map.containsTouch(x, y);
     }
 
     public int getCount() {

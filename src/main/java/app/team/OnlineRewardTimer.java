@@ -78,7 +78,7 @@ public class OnlineRewardTimer extends Cell implements Interactive {
     @Override
     public void handlePress(int x, int y) {
         // Presses count only while running.
-        if (this.running && this.contains2(x, y)) {
+        if (this.running && this.containsTouch(x, y)) {
             this.setPressed(true);
         }
 
@@ -128,7 +128,7 @@ public class OnlineRewardTimer extends Cell implements Interactive {
         if (this.running) {
             // The panel opens only if both press and release fall on the icon. The pressed state
             // is cleared on any release.
-            if (this.isPressed() && this.contains2(x, y)) {
+            if (this.isPressed() && this.containsTouch(x, y)) {
                 GameMain.switchScene(new RewardPanel(this));
             }
 
@@ -137,9 +137,9 @@ public class OnlineRewardTimer extends Cell implements Interactive {
     }
 
     @Override
-    public boolean contains2(int x, int y) {
+    public boolean containsTouch(int x, int y) {
         // When not running, the icon never reports a hit.
-        return this.running ? super.contains2(x, y) : false;
+        return this.running ? super.containsTouch(x, y) : false;
     }
 
     public void refresh() {

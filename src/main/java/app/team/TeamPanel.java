@@ -42,7 +42,7 @@ public class TeamPanel extends BaseView implements Interactive {
         this.leader = new PlayerCard(info, this.getX(), this.getDrawY(), 6);
         this.dragHandler = new DragHandler(this);
         this.members = new Vector();
-        // panelHeight starts at the leader's span and is used by contains2 as the horizontal
+        // panelHeight starts at the leader's span and is used by containsTouch as the horizontal
         // extent of the panel. It grows and shrinks with the member cards and the switcher.
         this.panelHeight = this.leader.getSpan();
     }
@@ -65,7 +65,7 @@ public class TeamPanel extends BaseView implements Interactive {
 
     @Override
     public void handlePress(int x, int y) {
-        if (this.switcher != null && this.switcher.contains2(x, y)) {
+        if (this.switcher != null && this.switcher.containsTouch(x, y)) {
             this.switcher.nextPage();
             // Counts the cards on the page being left: 5 members on page 2 gives min(2, 5 - 4) =
             // 1. curPage is only updated from the switcher afterwards, so the stats reset applies
@@ -80,7 +80,7 @@ public class TeamPanel extends BaseView implements Interactive {
             // The switcher wraps from the last page to 0, so its page is copied back rather than
             // incremented here.
             this.curPage = this.switcher.getPage();
-        } else if (this.leader.contains2(x, y)) {
+        } else if (this.leader.containsTouch(x, y)) {
             // A press on the leader's hit area opens the expiry view. Any other press on the
             // leader card starts dragging it.
             if (this.leader.hitTest(x, y)) {
@@ -98,7 +98,7 @@ public class TeamPanel extends BaseView implements Interactive {
                 PlayerCard card =
                         (PlayerCard) this.members
                                 .elementAt(this.curPage * 2 + index);
-                if (card.contains2(x, y)) {
+                if (card.containsTouch(x, y)) {
                     this.dragHandler.startDrag(card);
                     this.dragHandler.setPointer(x, y);
                     return;
@@ -237,7 +237,7 @@ public class TeamPanel extends BaseView implements Interactive {
     }
 
     @Override
-    public boolean contains2(int x, int y) {
+    public boolean containsTouch(int x, int y) {
         // The x range uses panelHeight, not the view width.
         return x > this.getX() && x < this.getX() + this.panelHeight
                 && y > this.getTop() && y < this.getBottom();

@@ -133,7 +133,7 @@ public class TeamScreen extends BaseView {
         while (ents.hasMoreElements()) {
             Interactive widget = (Interactive) ents.nextElement();
             // A press goes to every widget containing the point, not only the first one.
-            if (widget.contains2(x, y)) {
+            if (widget.containsTouch(x, y)) {
                 widget.handlePress(x, y);
             }
         }
@@ -304,11 +304,11 @@ public class TeamScreen extends BaseView {
     }
 
     @Override
-    public boolean contains2(int x, int y) {
+    public boolean containsTouch(int x, int y) {
         Enumeration ents = this.widgets.elements();
 
         while (ents.hasMoreElements()) {
-            if (((Interactive) ents.nextElement()).contains2(x, y)) {
+            if (((Interactive) ents.nextElement()).containsTouch(x, y)) {
                 // True if any widget contains the point.
                 return true;
             }
@@ -318,11 +318,11 @@ public class TeamScreen extends BaseView {
     }
 
     public boolean isOverScrollBar(int x, int y) {
-        return this.getScrollBar().contains2(x, y);
+        return this.getScrollBar().containsTouch(x, y);
     }
 
     public void onScrollBarPress(int x, int y) {
-        if (this.getScrollBar().contains2(x, y)) {
+        if (this.getScrollBar().containsTouch(x, y)) {
             this.getScrollBar().handlePress(x, y);
         }
 
@@ -398,7 +398,7 @@ public class TeamScreen extends BaseView {
     }
 
     public boolean isOverSlots(int x, int y) {
-        return this.slotPanel.contains2(x, y);
+        return this.slotPanel.containsTouch(x, y);
     }
 
     public TeamPanel getTeamPanel() {
@@ -406,7 +406,7 @@ public class TeamScreen extends BaseView {
     }
 
     public void onChatPress(int x, int y) {
-        if (chatPanel.contains2(x, y)) {
+        if (chatPanel.containsTouch(x, y)) {
             chatPanel.handlePress(x, y);
         }
 

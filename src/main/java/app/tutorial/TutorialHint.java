@@ -101,7 +101,7 @@ public class TutorialHint extends BaseView {
     @Override
     public void handlePress(int x, int y) {
         // A press only marks the button selected. Activation waits for a matching release.
-        if (this.exitButton.contains2(x, y)) {
+        if (this.exitButton.containsTouch(x, y)) {
             this.exitButton.setSelected(true);
         }
     }
@@ -206,14 +206,14 @@ public class TutorialHint extends BaseView {
     public void handleRelease(int x, int y) {
         // Activates only when the press selected the button and the release also lands on it. The
         // selection is cleared on every release.
-        if (this.exitButton.isSelected() && this.exitButton.contains2(x, y)) {
+        if (this.exitButton.isSelected() && this.exitButton.containsTouch(x, y)) {
             this.exitButton.activate();
         }
         this.exitButton.setSelected(false);
     }
 
     @Override
-    public boolean contains2(int x, int y) {
+    public boolean containsTouch(int x, int y) {
         // Uses strict bounds, so the edge pixels of the rectangle do not count as inside.
         return x > this.left && x < this.left + this.holeWidth
                 && y > this.top && y < this.top + this.holeHeight;

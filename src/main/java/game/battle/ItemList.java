@@ -131,7 +131,7 @@ public class ItemList {
 		this.pressed = null;
 		for (int i = 0; i < this.entries.size(); i++) {
 			MenuButton entry = (MenuButton) this.entries.elementAt(i);
-			if (entry.contains2(px, py)) {
+			if (entry.containsTouch(px, py)) {
 				entry.handlePress(px, py);
 				this.pressed = entry;
 				return;
@@ -161,7 +161,7 @@ public class ItemList {
 		this.selectedItem = null;
 		if (this.dragging && !this.scrolling && this.pressed != null) {
 			this.pressed.handleRelease(px, py);
-			if (this.pressed.contains2(px, py)) {
+			if (this.pressed.containsTouch(px, py)) {
 				for (int i = 0; i < this.entries.size(); i++) {
 					((MenuButton) this.entries.elementAt(i)).setSelected(false);
 				}

@@ -76,7 +76,7 @@ class ChannelTabs extends BaseView {
 		// A press only marks the first tab under the touch; switching happens on release.
 		for (int i = 0; i < tabs.size(); i++) {
 			ButtonBar tab = ((ButtonBar) tabs.elementAt(i));
-			if (!tab.contains2(x, y))
+			if (!tab.containsTouch(x, y))
 				continue;
 			tab.setSelected(true);
 			return;
@@ -101,7 +101,7 @@ class ChannelTabs extends BaseView {
 			// A tab switches only if it was pressed, released over itself and not already
 			// selected. Every tab's pressed state is cleared afterwards.
 			if (tab.isSelected()) {
-				if (tab.contains2(x, y) && !tab.getSelected()) {
+				if (tab.containsTouch(x, y) && !tab.getSelected()) {
 					// activeTab must already be set by ensureInit or selectTab before the first
 					// release.
 					activeTab.setSelected2(false);

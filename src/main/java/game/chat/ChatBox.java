@@ -116,7 +116,7 @@ public class ChatBox extends BaseView {
 
 	@Override
 	public void handlePress(int x, int y) {
-		if (contains2(x, y)) {
+		if (containsTouch(x, y)) {
 			setOpen(true);
 		}
 	}
@@ -162,7 +162,7 @@ public class ChatBox extends BaseView {
 	public void handleRelease(int x, int y) {
 		// Input opens only when the press and the release are both inside the box. Any release
 		// clears the pressed state.
-		if (isOpen() && contains2(x, y)) {
+		if (isOpen() && containsTouch(x, y)) {
 			// Channel 0x40 accepts no input, so a notice window opens instead of the input dialog.
 			if (screen.chatBox.getChannelMask() != 0x40) {
 				SoundEffects.playSound((byte) 4, 1);

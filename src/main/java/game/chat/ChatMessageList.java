@@ -190,13 +190,13 @@ public class ChatMessageList extends BaseView {
       this.lastTouchY = y;
       // Only presses inside the box start a drag. The first line under the point is highlighted
       // and becomes the tap target on release.
-      if(this.contains2(x, y)) {
+      if(this.containsTouch(x, y)) {
          this.dragging = true;
          int size = this.messages.size();
 
          for(int i = 0; i < size; ++i) {
             RichTextLabel label = (RichTextLabel)this.messages.elementAt(i);
-            if(label.contains2(x, y)) {
+            if(label.containsTouch(x, y)) {
                label.setHighlighted(true);
                return;
             }

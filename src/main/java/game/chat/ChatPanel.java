@@ -151,8 +151,8 @@ public class ChatPanel extends BaseView implements Interactive {
     * Only the scroll bar area reports a hit.
     */
    @Override
-   public boolean contains2(int x, int y) {
-      return this.scrollBar.contains2(x, y);
+   public boolean containsTouch(int x, int y) {
+      return this.scrollBar.containsTouch(x, y);
    }
 
    public void startScroll() {

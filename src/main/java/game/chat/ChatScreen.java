@@ -151,17 +151,17 @@ public class ChatScreen extends BaseView {
    @Override
    public void handlePress(int x, int y) {
       // First match wins: tabs, then toolbar (not on mask 64), then chat box, then input box.
-      if (this.emojiBar.contains2(x, y)) {
+      if (this.emojiBar.containsTouch(x, y)) {
          this.emojiBar.handlePress(x, y);
-      } else if (this.chatBox.getChannelMask() != 64 && this.toolbar.contains2(x, y)) {
+      } else if (this.chatBox.getChannelMask() != 64 && this.toolbar.containsTouch(x, y)) {
          this.toolbar.handlePress(x, y);
-      } else if (this.chatBox.contains2(x, y)) {
+      } else if (this.chatBox.containsTouch(x, y)) {
          if (this.progress != null) {
             this.progress.startTimer();
          }
 
          this.chatBox.handlePress(x, y);
-      } else if (this.inputBox.contains2(x, y)) {
+      } else if (this.inputBox.containsTouch(x, y)) {
          this.inputBox.handlePress(x, y);
       }
 
@@ -250,7 +250,7 @@ public class ChatScreen extends BaseView {
    @Override
    public void handleDrag(int x, int y) {
       this.chatBox.handleDrag(x, y);
-      if (this.chatBox.contains2(x, y) && this.progress != null) {
+      if (this.chatBox.containsTouch(x, y) && this.progress != null) {
          this.progress.startTimer();
       }
 

@@ -29,7 +29,7 @@ class ChatToolbar extends BaseView {
    public void handlePress(int x, int y) {
       for(int i = 0; i < this.buttons.size(); ++i) {
          FrameButton button = (FrameButton)this.buttons.elementAt(i);
-         if (button.contains2(x, y)) {
+         if (button.containsTouch(x, y)) {
             button.setSelected(true);
             break;
          }
@@ -52,7 +52,7 @@ class ChatToolbar extends BaseView {
    public void handleRelease(int x, int y) {
       for(int i = 0; i < this.buttons.size(); ++i) {
          FrameButton button = (FrameButton)this.buttons.elementAt(i);
-         if (button.isSelected() && button.contains2(x, y)) {
+         if (button.isSelected() && button.containsTouch(x, y)) {
             button.activate();
          }
 

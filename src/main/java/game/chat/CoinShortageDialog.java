@@ -21,7 +21,7 @@ class CoinShortageDialog extends Scene {
 
    @Override
    public void onDrag(int x, int y) {
-      if (this.notice.contains2(x, y)) {
+      if (this.notice.containsTouch(x, y)) {
          this.notice.handlePress(x, y);
       }
 

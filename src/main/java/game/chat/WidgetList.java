@@ -85,7 +85,7 @@ public class WidgetList {
 		PanelBase widget;
 		while (elements.hasMoreElements()) {
 			widget = (PanelBase) elements.nextElement();
-			if (!widget.contains2(x, y))
+			if (!widget.containsTouch(x, y))
 				continue;
 			if (widget.getRowCount() != 0) {
 				widget.refresh();

@@ -88,7 +88,7 @@ public class FishingScene extends Scene
     }
     // A press inside the backdrop goes to the hooks. A press anywhere else, or any press with no
     // hooks, leaves the scene.
-    if (this.backdrop.contains2(x, y)) {
+    if (this.backdrop.containsTouch(x, y)) {
       this.hookSprites.handleRelease(x, y);
       return;
     }
@@ -111,7 +111,7 @@ public class FishingScene extends Scene
     }
     // Releases outside the backdrop are dropped, while presses outside leave the scene.
     if (getHookCount() != 0)
-      if (this.backdrop.contains2(x, y))
+      if (this.backdrop.containsTouch(x, y))
         this.hookSprites.deselectOthers(x, y);
   }
   public int getHookCount() {

@@ -63,7 +63,7 @@ public class HookSprite extends BaseView implements ListItem
    */
   @Override
   public boolean isHit(int x, int y) {
-    if ((this.active) && (this.renderer.contains2(x, y))) {
+    if ((this.active) && (this.renderer.containsTouch(x, y))) {
       GameMain.switchScene(null);
       try
       {
@@ -91,7 +91,7 @@ public class HookSprite extends BaseView implements ListItem
    */
   @Override
   public boolean containsPoint(int x, int y) {
-    return this.renderer.contains2(x, y);
+    return this.renderer.containsTouch(x, y);
   }
   @Override
   protected void onDestroy() {

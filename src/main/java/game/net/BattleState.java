@@ -175,7 +175,7 @@ public class BattleState extends Scene {
    @Override
    public void onDrag(int x, int y) {
       if (!this.locked) {
-         if (this.autoToggle.contains2(x, y)) {
+         if (this.autoToggle.containsTouch(x, y)) {
             this.autoToggle.handlePress(x, y);
          } else if (this.actionMenu.hitTest(x, y)) {
             this.actionMenu.handlePress(x, y);

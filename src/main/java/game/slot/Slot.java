@@ -12,5 +12,5 @@ public interface Slot {
 
     void setSelected(boolean selected);
 
-    boolean contains2(int x, int y);
+    boolean containsTouch(int x, int y);
 }

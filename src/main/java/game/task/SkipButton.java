@@ -28,7 +28,7 @@ public class SkipButton extends BaseView {
 	}
 
 	@Override
-	public boolean contains2(int x, int y) {
+	public boolean containsTouch(int x, int y) {
 		return (x > getX() - offset && x < getLeft() - offset && y > getTop() && y < getBottom() );
 	}
 }

@@ -158,7 +158,7 @@ public class TaskItem extends BaseView {
 		pressed = false;
 		// The item opens only when it took the press and the release lands inside it. pressed
 		// records this for the panel.
-		if (background.isSelected() && contains2(x, y)) {
+		if (background.isSelected() && containsTouch(x, y)) {
 			openTaskScene();
 			pressed = true;
 			SoundEffects.playSound((byte) 4, 1);

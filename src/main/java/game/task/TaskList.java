@@ -40,12 +40,12 @@ public class TaskList extends BaseView {
 		if (!items.isEmpty()) {
 			lastTouchY = y;
 			touchY = y;
-			if (contains2(x, y)) {
+			if (containsTouch(x, y)) {
 				scrolling = true;
 				int size = items.size();
 				for (int i = 0; i < size; i++) {
 					BaseView task = (BaseView) items.elementAt(i);
-					if (task.contains2(x, y)) {
+					if (task.containsTouch(x, y)) {
 						task.handlePress(x, y);
 						return;
 					}
@@ -161,7 +161,7 @@ public class TaskList extends BaseView {
 		int size = items.size();
 		for (int i = 0; i < size; i++) {
 			BaseView task = (BaseView) items.elementAt(i);
-			if (task.contains2(x, y)) {
+			if (task.containsTouch(x, y)) {
 				return task;
 			}
 		}

@@ -238,7 +238,7 @@ public class TaskPanel extends BaseView {
 				// This must follow the release pass above, because isPressed reports whether that
 				// release opened the item.
 				TaskItem task = (TaskItem) taskList.itemAt(x, y);
-				if (contains2(x, y)) {
+				if (containsTouch(x, y)) {
 					// A tap inside the panel that opened nothing collapses the stack.
 					if (task == null && !taskList.exceedsTapSlop(y)) {
 						touchEnabled = false;
@@ -252,7 +252,7 @@ public class TaskPanel extends BaseView {
 						SoundEffects.playSound((byte) 3, 1);
 					}
 				}
-			} else if (taskList.getItemCount() > 1 && contains2(x, y)) {
+			} else if (taskList.getItemCount() > 1 && containsTouch(x, y)) {
 				// When collapsed, any release inside the panel with several tasks expands it, with
 				// no tap-slop check.
 				touchEnabled = true;
@@ -270,7 +270,7 @@ public class TaskPanel extends BaseView {
 	}
 
 	@Override
-	public boolean contains2(int x, int y) {
+	public boolean containsTouch(int x, int y) {
 		// The hit area extends 40 pixels below the list.
 		return taskList.getItemCount() != 0 && x > taskList.getX()
 				&& x < taskList.getLeft() && y > taskList.getTop()

@@ -17,7 +17,7 @@ public class Actor extends BaseView implements Widget {
    }
 
    public void handlePress(int x, int y) {
-      if (this.teamList.contains2(x, y)) {
+      if (this.teamList.containsTouch(x, y)) {
          this.teamList.handlePress(x, y);
       }
 

@@ -82,7 +82,7 @@ class ChallengeScreen extends VerticalSnapList {
    public void handleRelease(int x, int y) {
       super.handleRelease(x, y);
       if (this.selected != null) {
-         if (this.selected.isPressed() && this.selected.contains2(x, y)) {
+         if (this.selected.isPressed() && this.selected.containsTouch(x, y)) {
             GameMain.switchScene(new TeamChallengeDialog(this, this.selected));
          }
 

@@ -24,7 +24,7 @@ public class MapCell extends BaseView implements Widget {
    }
 
    public void handlePress(int x, int y) {
-      if (this.resultList.contains2(x, y)) {
+      if (this.resultList.containsTouch(x, y)) {
          this.resultList.handlePress(x, y);
       }
 

@@ -44,7 +44,7 @@ public class RankPanel extends BaseView implements Widget {
    }
 
    public void handlePress(int x, int y) {
-      if (this.teamList.contains2(x, y)) {
+      if (this.teamList.containsTouch(x, y)) {
          this.teamList.handlePress(x, y);
       }
 

@@ -117,9 +117,9 @@ public class SportsMatchPanel extends BaseView implements Widget {
    public void handlePress(int x, int y) {
       // Input is forwarded only when no notice or overlay exists and loading has finished.
       if (this.notice == null && this.loaded && this.overlay == null) {
-         if (this.matchList.contains2(x, y)) {
+         if (this.matchList.containsTouch(x, y)) {
             this.matchList.handlePress(x, y);
-         } else if (this.buttons.contains2(x, y)) {
+         } else if (this.buttons.containsTouch(x, y)) {
             this.buttons.handlePress(x, y);
          }
       }

@@ -63,7 +63,7 @@ class TeamListView extends VerticalSnapList {
       // The highlight is cleared only when the release lands on the same clickable row. Otherwise
       // it stays until a drag cancels it.
       if (this.selected != null) {
-         if (this.selected.isSelected() && this.selected.contains2(x, y)) {
+         if (this.selected.isSelected() && this.selected.containsTouch(x, y)) {
             this.selected.setSelected(false);
             this.clearSelection();
             this.selected = null;

@@ -69,7 +69,7 @@ public class TeamMainScreen extends Scene {
     */
    public void onDrag(int x, int y) {
       if (this.messageBox == null) {
-         if (this.buttons.contains2(x, y)) {
+         if (this.buttons.containsTouch(x, y)) {
             this.buttons.handlePress(x, y);
          } else {
             this.activePanel.handlePress(x, y);

@@ -26,7 +26,7 @@ class DeleteConfirmDialog extends Scene {
      * button can clear its pressed state.
      */
     public void onDrag(int x, int y) {
-        if (this.confirmButton.contains2(x, y)) {
+        if (this.confirmButton.containsTouch(x, y)) {
             this.confirmButton.handlePress(x, y);
         }
 

@@ -62,11 +62,11 @@ class RoleCreatePanel extends BaseView {
      * order.
      */
     public void handlePress(int x, int y) {
-        if (this.avatar.contains2(x, y)) {
+        if (this.avatar.containsTouch(x, y)) {
             this.avatar.setSelected(true);
-        } else if (this.createButton.contains2(x, y)) {
+        } else if (this.createButton.containsTouch(x, y)) {
             this.createButton.setSelected(true);
-        } else if (this.deleteButton.contains2(x, y)) {
+        } else if (this.deleteButton.containsTouch(x, y)) {
             this.deleteButton.setSelected(true);
         }
 
@@ -100,11 +100,11 @@ class RoleCreatePanel extends BaseView {
      * then all three are deselected.
      */
     public void handleRelease(int x, int y) {
-        if (this.avatar.isSelected() && this.avatar.contains2(x, y)) {
+        if (this.avatar.isSelected() && this.avatar.containsTouch(x, y)) {
             this.avatar.activate();
-        } else if (this.createButton.isSelected() && this.createButton.contains2(x, y)) {
+        } else if (this.createButton.isSelected() && this.createButton.containsTouch(x, y)) {
             this.createButton.activate();
-        } else if (this.deleteButton.isSelected() && this.deleteButton.contains2(x, y)) {
+        } else if (this.deleteButton.isSelected() && this.deleteButton.containsTouch(x, y)) {
             this.deleteButton.activate();
         }
 

@@ -64,11 +64,11 @@ public class RoleSelectScreen extends Scene {
      */
     public void onDrag(int x, int y) {
         if (this.popup == null) {
-            if (this.backButton.contains2(x, y)) {
+            if (this.backButton.containsTouch(x, y)) {
                 this.backButton.setSelected(true);
-            } else if (this.createPanel.contains2(x, y)) {
+            } else if (this.createPanel.containsTouch(x, y)) {
                 this.createPanel.handlePress(x, y);
-            } else if (this.deletePanel.contains2(x, y)) {
+            } else if (this.deletePanel.containsTouch(x, y)) {
                 this.deletePanel.handlePress(x, y);
             }
         }
@@ -110,7 +110,7 @@ public class RoleSelectScreen extends Scene {
      */
     public void onPress(int x, int y) {
         if (this.popup == null) {
-            if (this.backButton.isSelected() && this.backButton.contains2(x, y)) {
+            if (this.backButton.isSelected() && this.backButton.containsTouch(x, y)) {
                 this.backButton.activate();
             }
 

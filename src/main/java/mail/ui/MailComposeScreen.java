@@ -35,7 +35,7 @@ public class MailComposeScreen extends Scene {
 
 	@Override
 	public void onDrag(int mx, int my) {
-		if (editor.contains2(mx, my)) {
+		if (editor.containsTouch(mx, my)) {
 			editor.handlePress(mx, my);
 		}
 	}

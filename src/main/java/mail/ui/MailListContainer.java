@@ -29,10 +29,10 @@ class MailListContainer extends VerticalSnapList {
 			// selection at once.
 			MailListItem item = (MailListItem) findChildAt(mx, my);
 			if (item != null) {
-				if (item.row.contains2(mx, my)) {
+				if (item.row.containsTouch(mx, my)) {
 					item.row.setSelected(true);
 					this.selectedItem = item;
-				} else if (item.checkBox.contains2(mx, my)) {
+				} else if (item.checkBox.containsTouch(mx, my)) {
 					if (!item.checkBox.isChecked()) {
 						item.checkBox.setChecked(true);
 						if (owner.selectedItems.indexOf(item) == -1) {

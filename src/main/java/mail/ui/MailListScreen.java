@@ -105,9 +105,9 @@ public class MailListScreen extends BaseView implements Widget {
 		// notice is non-null only in the locked case, where list and commands were never built.
 		if (notice == null) {
 			// Commands are tested first, so they take the press where they overlap the list.
-			if (commands.contains2(mx, my)) {
+			if (commands.containsTouch(mx, my)) {
 				commands.handlePress(mx, my);
-			} else if (list.contains2(mx, my)) {
+			} else if (list.containsTouch(mx, my)) {
 				list.handlePress(mx, my);
 			}
 		}

@@ -58,7 +58,7 @@ public class MailView extends Scene {
 	@Override
 	public void onDrag(int mx, int my) {
 		// Input is ignored while the waiting dialog is up.
-		if (dialog == null && form.contains2(mx, my)) {
+		if (dialog == null && form.containsTouch(mx, my)) {
 			form.handlePress(mx, my);
 		}
 	}

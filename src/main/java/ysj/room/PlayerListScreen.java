@@ -40,7 +40,7 @@ class PlayerListScreen extends Scene {
 
 	@Override
 	public void onDrag(int i, int j) {
-		if (!canvas.contains2(i, j)) {
+		if (!canvas.containsTouch(i, j)) {
 			GameMain.removeScene(this);
 			return;
 		} else {

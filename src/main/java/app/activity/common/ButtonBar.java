@@ -22,7 +22,7 @@ public class ButtonBar extends BaseView {
     public void handlePress(int x, int y) {
         for (int i = 0; i < this.buttons.size(); i++) {
             AbstractToggle button = (AbstractToggle) this.buttons.elementAt(i);
-            if (button.contains2(x, y)) {
+            if (button.containsTouch(x, y)) {
                 button.setSelected(true);
                 this.pressed = button;
                 return;
@@ -33,7 +33,7 @@ public class ButtonBar extends BaseView {
     @Override
     public void handleRelease(int x, int y) {
         if (this.pressed != null) {
-            if (this.pressed.isSelected() && this.pressed.contains2(x, y)) {
+            if (this.pressed.isSelected() && this.pressed.containsTouch(x, y)) {
                 this.pressed.activate();
             }
             this.pressed.setSelected(false);

@@ -93,8 +93,8 @@ public class AreaInfoDialog extends Scene {
         // While loading, every press is dropped. Once loaded, a press outside the frame closes the
         // dialog.
         if (this.loadingOverlay == null) {
-            if (this.frame.contains2(x, y)) {
-                if (this.infoPanel.contains2(x, y))
+            if (this.frame.containsTouch(x, y)) {
+                if (this.infoPanel.containsTouch(x, y))
                     this.infoPanel.handlePress(x, y);
             } else {
                 this.closeDialog();

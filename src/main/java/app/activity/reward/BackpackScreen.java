@@ -132,7 +132,7 @@ public class BackpackScreen extends Scene {
 
 	@Override
 	public void onDrag(int x, int y) {
-		if (window.contains2(x, y))
+		if (window.containsTouch(x, y))
 			window.handlePress(x, y);
 	}
 

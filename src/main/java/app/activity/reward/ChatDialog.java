@@ -25,7 +25,7 @@ public class ChatDialog extends Scene {
     @Override
     public void onDrag(int x, int y) {
         // Presses outside the window are ignored rather than closing it.
-        if (this.chatWindow.contains2(x, y))
+        if (this.chatWindow.containsTouch(x, y))
             this.chatWindow.handlePress(x, y);
     }
 

@@ -29,13 +29,13 @@ class ChatInputPanel extends BaseView {
 
     @Override
     public void handlePress(int x, int y) {
-        if (this.textBox.contains2(x, y)) {
+        if (this.textBox.containsTouch(x, y)) {
             // Opens a text input limited to 25 characters. The result arrives in
             // ChatInputCallback.
             new InputDialog("输入你要发送的喊话内容，最多25个字", R.layout.chatinput, R.id.chatEditText, 25, new ChatInputCallback(this));
-        } else if (this.chatCounter.contains2(x, y)) {
+        } else if (this.chatCounter.containsTouch(x, y)) {
             this.chatCounter.handlePress(x, y);
-        } else if (this.sendButton.contains2(x, y)) {
+        } else if (this.sendButton.containsTouch(x, y)) {
             // Only marks the button pressed. Sending happens on release.
             this.sendButton.setSelected(true);
         }
@@ -61,7 +61,7 @@ class ChatInputPanel extends BaseView {
     @Override
     public void handleRelease(int x, int y) {
         // Fires only if the release is still over the button that was pressed.
-        if (this.sendButton.isSelected() && this.sendButton.contains2(x, y)) {
+        if (this.sendButton.isSelected() && this.sendButton.containsTouch(x, y)) {
             this.sendButton.activate();
         }
         // Cleared on every release so a later release elsewhere cannot trigger a send.

@@ -98,7 +98,7 @@ class CodeInputPanel extends BaseView {
     @Override
     public void handlePress(int x, int y) {
         for (int i = 0; i < keys.length; i++) {
-            if (keys[i].contains2(x, y)) {
+            if (keys[i].containsTouch(x, y)) {
                 keys[i].setSelected(true);
                 break;
             }
@@ -129,7 +129,7 @@ class CodeInputPanel extends BaseView {
         for (int i = 0; i < keys.length; i++) {
             // A key fires only if the press selected it and the release lands inside it; every key
             // is unselected afterwards.
-            if (keys[i].isSelected() && keys[i].contains2(x, y)) {
+            if (keys[i].isSelected() && keys[i].containsTouch(x, y)) {
                 keys[i].activate();
             }
             keys[i].setSelected(false);

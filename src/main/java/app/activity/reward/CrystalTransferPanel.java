@@ -30,7 +30,7 @@ class CrystalTransferPanel extends Scene {
 	@Override
 	public void onDrag(int x, int y) {
 		// Presses reach the dialog only inside its bounds.
-		if (this.dialog.contains2(x, y)) {
+		if (this.dialog.containsTouch(x, y)) {
 			this.dialog.handlePress(x, y);
 		}
 

@@ -65,7 +65,7 @@ class EnhanceConfirmDialog extends Scene {
 
 	public void onDrag(int x, int y) {
 		for (int i = 0; i < choices.length; i++) {
-			if (choices[i].contains2(x, y)) {
+			if (choices[i].containsTouch(x, y)) {
 				choices[i].setSelected(true);
 				break;
 			}
@@ -91,7 +91,7 @@ class EnhanceConfirmDialog extends Scene {
 
 	public void onPress(int x, int y) {
 		for (int i = 0; i < choices.length; i++) {
-			if (choices[i].contains2(x, y)) {
+			if (choices[i].containsTouch(x, y)) {
 				choices[i].activate();
 			}
 			// Every button is cleared on each press, so a highlight from onDrag never outlasts the

@@ -40,7 +40,7 @@ class EquipList extends BaseView {
 	}
 
 	public void handlePress(int x, int y) {
-		if (listView.contains2(x, y)) {
+		if (listView.containsTouch(x, y)) {
 			listView.handlePress(x, y);
 		}
 	}

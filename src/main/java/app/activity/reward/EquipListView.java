@@ -57,7 +57,7 @@ class EquipListView extends GridList {
 		super.handleRelease(x, y);
 		if (selected != null) {
 			// The confirm step opens only on release inside the same enabled cell.
-			if (selected.isEnabled() && selected.contains2(x, y)) {
+			if (selected.isEnabled() && selected.containsTouch(x, y)) {
 				SoundEffects.playSound((byte) 4, 1);
 				selected.setSelected(false);
 				owner.openConfirm(selected.getItem());

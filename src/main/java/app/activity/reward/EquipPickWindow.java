@@ -69,7 +69,7 @@ public class EquipPickWindow extends Scene {
 
 	public void onDrag(int x, int y) {
 		if (loader == null) {
-			if (listPanel.contains2(x, y)) {
+			if (listPanel.containsTouch(x, y)) {
 				listPanel.handlePress(x, y);
 			}
 		}

@@ -34,7 +34,7 @@ class EquipmentListPanel extends BaseView {
      */
     @Override
     public void handlePress(int x, int y) {
-        if (this.itemList.contains2(x, y)) {
+        if (this.itemList.containsTouch(x, y)) {
             this.itemList.handlePress(x, y);
         }
     }

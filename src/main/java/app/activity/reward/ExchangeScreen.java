@@ -53,7 +53,7 @@ public class ExchangeScreen extends Scene {
     @Override
     public void onDrag(int x, int y) {
         // Only points inside the window start a press; the other two events are always forwarded.
-        if (window.contains2(x, y)) {
+        if (window.containsTouch(x, y)) {
             window.handlePress(x, y);
         }
     }

@@ -41,11 +41,11 @@ public class FriendItem extends Cell {
 
     @Override // app.gui.Cell
     public void handlePress(int x, int y) {
-        if (this.transferButton.contains2(x, y)) {
+        if (this.transferButton.containsTouch(x, y)) {
             this.transferButton.setSelected(true);
-        } else if (this.mailButton.contains2(x, y)) {
+        } else if (this.mailButton.containsTouch(x, y)) {
             this.mailButton.setSelected(true);
-        } else if (this.talkButton.contains2(x, y)) {
+        } else if (this.talkButton.containsTouch(x, y)) {
             this.talkButton.setSelected(true);
         }
     }
@@ -130,11 +130,11 @@ public class FriendItem extends Cell {
 
     @Override // app.gui.Cell
     public void handleRelease(int x, int y) {
-        if (this.transferButton.isSelected() && this.transferButton.contains2(x, y)) {
+        if (this.transferButton.isSelected() && this.transferButton.containsTouch(x, y)) {
             this.transferButton.activate();
-        } else if (this.mailButton.isSelected() && this.mailButton.contains2(x, y)) {
+        } else if (this.mailButton.isSelected() && this.mailButton.containsTouch(x, y)) {
             this.mailButton.activate();
-        } else if (this.talkButton.isSelected() && this.talkButton.contains2(x, y)) {
+        } else if (this.talkButton.isSelected() && this.talkButton.containsTouch(x, y)) {
             this.talkButton.activate();
         }
         this.transferButton.setSelected(false);

@@ -33,7 +33,7 @@ public class FriendListScreen extends Scene {
 
     @Override
     public void onDrag(int x, int y) {
-        if (this.overlay == null && this.view.contains2(x, y)) {
+        if (this.overlay == null && this.view.containsTouch(x, y)) {
             this.view.handlePress(x, y);
         }
     }

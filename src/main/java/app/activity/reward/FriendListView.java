@@ -97,14 +97,14 @@ public class FriendListView extends ProgressBar {
         // to the list, and a drag outside selects the first button under the point.
         if (this.toast != null) {
             for (int i = 0; i < this.mainButtons.length; i++) {
-                if (this.mainButtons[i].contains2(x, y)) {
+                if (this.mainButtons[i].containsTouch(x, y)) {
                     this.mainButtons[i].setSelected(true);
                     return;
                 }
             }
-        } else if (!this.list.contains2(x, y)) {
+        } else if (!this.list.containsTouch(x, y)) {
             for (int i = 0; i < this.mainButtons.length; i++) {
-                if (this.mainButtons[i].contains2(x, y)) {
+                if (this.mainButtons[i].containsTouch(x, y)) {
                     this.mainButtons[i].setSelected(true);
                     return;
                 }
@@ -141,7 +141,7 @@ public class FriendListView extends ProgressBar {
     public void handleRelease(int x, int y) {
         if (this.toast != null) {
             for (int i = 0; i < this.mainButtons.length; i++) {
-                if (this.mainButtons[i].isSelected() && this.mainButtons[i].contains2(x, y)) {
+                if (this.mainButtons[i].isSelected() && this.mainButtons[i].containsTouch(x, y)) {
                     this.mainButtons[i].activate();
                 }
                 this.mainButtons[i].setSelected(false);
@@ -149,7 +149,7 @@ public class FriendListView extends ProgressBar {
             return;
         }
         for (int i = 0; i < this.mainButtons.length; i++) {
-            if (this.mainButtons[i].isSelected() && this.mainButtons[i].contains2(x, y)) {
+            if (this.mainButtons[i].isSelected() && this.mainButtons[i].containsTouch(x, y)) {
                 this.mainButtons[i].activate();
             }
             this.mainButtons[i].setSelected(false);

@@ -29,7 +29,7 @@ public class FriendWindow extends Scene {
 
     @Override
     public void onDrag(int x, int y) {
-        if (this.overlay == null && this.view.contains2(x, y)) {
+        if (this.overlay == null && this.view.containsTouch(x, y)) {
             this.view.handlePress(x, y);
         }
     }

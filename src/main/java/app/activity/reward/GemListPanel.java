@@ -34,7 +34,7 @@ class GemListPanel extends BaseView {
    public void handlePress(int x, int y) {
       // Presses reach the list only when inside it. Releases and drags always reach it, so a drag
       // that leaves the list still ends.
-      if(this.list.contains2(x, y)) {
+      if(this.list.containsTouch(x, y)) {
          this.list.handlePress(x, y);
       }
 

@@ -61,7 +61,7 @@ class GemScrollList extends GridList {
       super.handleRelease(x, y);
       // Fires only if the release lands on the same enabled slot that was pressed. Selected is
       // then cleared so it cannot fire twice.
-      if(this.selected != null && this.selected.isEnabled() && this.selected.contains2(x, y)) {
+      if(this.selected != null && this.selected.isEnabled() && this.selected.containsTouch(x, y)) {
          SoundEffects.playSound((byte)4, 1);
          this.selected.setSelected(false);
          this.owner.openConfirm(this.selected.getItem());

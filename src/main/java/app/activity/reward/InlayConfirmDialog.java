@@ -54,7 +54,7 @@ class InlayConfirmDialog extends Scene {
    public void onDrag(int x, int y) {
       for(int i = 0; i < this.buttons.length; ++i) {
          AbstractToggle button = this.buttons[i];
-         if(button.contains2(x, y)) {
+         if(button.containsTouch(x, y)) {
             button.setSelected(true);
             break;
          }
@@ -86,7 +86,7 @@ class InlayConfirmDialog extends Scene {
    public void onPress(int x, int y) {
       for(int i = 0; i < this.buttons.length; ++i) {
          AbstractToggle button = this.buttons[i];
-         if(button.contains2(x, y)) {
+         if(button.containsTouch(x, y)) {
             // Every button under the point is clicked. All buttons are deselected afterwards,
             // whether hit or not.
             button.activate();

@@ -53,7 +53,7 @@ public class InlayScreen extends Scene {
    public void onDrag(int x, int y) {
       // Input is ignored while the overlay is up, since window exists only after the scan has
       // loaded.
-      if(this.overlay == null && this.window.contains2(x, y)) {
+      if(this.overlay == null && this.window.containsTouch(x, y)) {
          this.window.handlePress(x, y);
       }
 

@@ -22,7 +22,7 @@ public class InsufficientFundsDialog extends Scene {
 
 	@Override
 	public void onDrag(int x, int y) {
-		if (this.window.contains2(x, y)) {
+		if (this.window.containsTouch(x, y)) {
 			this.window.handlePress(x, y);
 		} else {
 			refresh();

@@ -80,7 +80,7 @@ class ItemGrid extends GridList {
         super.handleRelease(x, y);
         // Fires only for the slot picked at press time, if still selectable and released inside
         // it.
-        if (selected != null && selected.isEnabled() && selected.contains2(x, y)) {
+        if (selected != null && selected.isEnabled() && selected.containsTouch(x, y)) {
             SoundEffects.playSound((byte) 4, 1);
             selected.setSelected(false);
             moveItem(selected);

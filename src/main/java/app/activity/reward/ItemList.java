@@ -37,7 +37,7 @@ class ItemList extends BaseView {
     }
 
     public void handlePress(int x, int y) {
-        if (this.list.contains2(x, y)) {
+        if (this.list.containsTouch(x, y)) {
             this.list.handlePress(x, y);
             ItemCell cell = (ItemCell)this.list.findChildAt(x, y);
             // Cells whose item is null, such as non-type-7 entries from ResultData, cannot be
@@ -61,7 +61,7 @@ class ItemList extends BaseView {
         if (this.selectedSlot != null) {
             // The item list opens only if the release lands on the pressed slot. The highlight is
             // cleared either way.
-            if (this.selectedSlot.isEnabled() && this.selectedSlot.contains2(x, y)) {
+            if (this.selectedSlot.isEnabled() && this.selectedSlot.containsTouch(x, y)) {
                 GameMain.switchScene(new ItemLoader(new ItemListRequest(this.selectedSlot.getItem().getId())));
             }
             this.selectedSlot.setSelected(false);

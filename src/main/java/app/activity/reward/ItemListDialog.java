@@ -34,7 +34,7 @@ public class ItemListDialog extends Scene {
 
     @Override
     public void onDrag(int x, int y) {
-        if (this.list.contains2(x, y))
+        if (this.list.containsTouch(x, y))
             this.list.handlePress(x, y);
     }
 

@@ -28,7 +28,7 @@ class ItemListPanel extends BaseView {
     public void handlePress(int x, int y) {
         // A press starts only inside the grid; release and drag always go through, so a gesture
         // begun inside can end outside.
-        if (itemGrid.contains2(x, y)) {
+        if (itemGrid.containsTouch(x, y)) {
             itemGrid.handlePress(x, y);
         }
     }

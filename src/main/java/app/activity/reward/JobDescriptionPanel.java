@@ -65,7 +65,7 @@ class JobDescriptionPanel extends BaseView {
 
 	@Override
 	public void handlePress(int x, int y) {
-		if (this.panel.contains2(x, y)) {
+		if (this.panel.containsTouch(x, y)) {
 			this.panel.handlePress(x, y);
 		}
 

@@ -28,7 +28,7 @@ public class JobDetailScene extends Scene {
 	@Override
 	public void onDrag(int x, int y) {
 		// Drags are forwarded only inside the window.
-		if (this.window.contains2(x, y)) {
+		if (this.window.containsTouch(x, y)) {
 			this.window.handlePress(x, y);
 		}
 

@@ -41,7 +41,7 @@ class JobInfoPanel extends BaseView {
 	}
 
 	public void handlePress(int x, int y) {
-		if (list.contains2(x, y)) {
+		if (list.containsTouch(x, y)) {
 			list.handlePress(x, y);
 		}
 	}

@@ -58,7 +58,7 @@ public class JobManagerPanel extends Scene {
 
 	@Override
 	public void onDrag(int x, int y) {
-		if (this.loadingDialog == null && this.jobPanel.contains2(x, y)) {
+		if (this.loadingDialog == null && this.jobPanel.containsTouch(x, y)) {
 			this.jobPanel.handlePress(x, y);
 		}
 

@@ -65,7 +65,7 @@ public class JobScreen extends Scene {
 		// Input is ignored while the loading overlay is up.
 		if (jobSelector == null) {
 
-			if (skillWindow.contains2(x, y)) {
+			if (skillWindow.containsTouch(x, y)) {
 
 				skillWindow.handlePress(x, y);
 			}

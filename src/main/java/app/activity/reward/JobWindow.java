@@ -25,7 +25,7 @@ public class JobWindow extends Scene {
 	 * handleRelease and onRelease to handleDrag.
 	 */
 	public void onDrag(int x, int y) {
-		if (content.contains2(x, y)) {
+		if (content.containsTouch(x, y)) {
 			content.handlePress(x, y);
 		}
 	}

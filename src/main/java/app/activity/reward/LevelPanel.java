@@ -45,7 +45,7 @@ class LevelPanel extends BaseView {
 
     @Override
     public void handlePress(int x, int y) {
-        if (this.list.contains2(x, y))
+        if (this.list.containsTouch(x, y))
             this.list.handlePress(x, y);
     }
 

@@ -108,7 +108,7 @@ public class MercenaryPanel extends Scene {
 	@Override
 	public void onDrag(int x, int y) {
 		// Input is ignored until loading ends and the window exists.
-		if(this.loadingView == null && this.window != null && this.window.contains2(x, y)){
+		if(this.loadingView == null && this.window != null && this.window.containsTouch(x, y)){
 			this.window.handlePress(x, y);
 		}
 	}

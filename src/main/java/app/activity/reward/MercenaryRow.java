@@ -46,7 +46,7 @@ class MercenaryRow extends Cell {
 
 	@Override
 	public void handlePress(int x, int y) {
-		if (this.rewards != null && this.rewards.contains2(x, y)) {
+		if (this.rewards != null && this.rewards.containsTouch(x, y)) {
 			this.rewards.handlePress(x, y);
 		}
 	}

@@ -54,7 +54,7 @@ class PanelRecruitConfirmDialog extends Scene {
 	
 	@Override
 	public void onDrag(int x, int y) {
-		if(this.dialog.contains2(x, y)){
+		if(this.dialog.containsTouch(x, y)){
 			this.dialog.handlePress(x, y);
 		}
 	}

@@ -80,7 +80,7 @@ public class ProgressBarDialog extends Scene {
     
     @Override
     public void onDrag(int x, int y) {
-        if (closeButton.contains2(x, y)) {
+        if (closeButton.containsTouch(x, y)) {
             closeButton.setSelected(true); 
         }
     }
@@ -115,7 +115,7 @@ public class ProgressBarDialog extends Scene {
     public void onPress(int x, int y) {
         // Fires only when the drag selected the button and the press lands on it; the selection is
         // always cleared.
-        if (closeButton.isSelected() && closeButton.contains2(x, y)) {
+        if (closeButton.isSelected() && closeButton.containsTouch(x, y)) {
             closeButton.activate();
         }
         closeButton.setSelected(false);

@@ -124,7 +124,7 @@ class RepairConfirmPanel extends Scene {
 	public void onDrag(int x, int y) {
 		// Only the first button hit is marked.
 		for(int i = 0; i < this.buttons.length; ++i) {
-			if(this.buttons[i].contains2(x, y)) {
+			if(this.buttons[i].containsTouch(x, y)) {
 				this.buttons[i].setSelected(true);
 				break;
 			}
@@ -156,7 +156,7 @@ class RepairConfirmPanel extends Scene {
 		// Any button under the release point fires, whether or not it was pressed; every selection
 		// is then cleared.
 		for(int i = 0; i < this.buttons.length; ++i) {
-			if(this.buttons[i].contains2(x, y)) {
+			if(this.buttons[i].containsTouch(x, y)) {
 				this.buttons[i].activate();
 			}
 

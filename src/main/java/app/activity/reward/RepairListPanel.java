@@ -32,7 +32,7 @@ class RepairListPanel extends BaseView {
 
 	@Override
 	public void handlePress(int x, int y) {
-		if(this.repairList.contains2(x, y)) {
+		if(this.repairList.containsTouch(x, y)) {
 			this.repairList.handlePress(x, y);
 		}
 

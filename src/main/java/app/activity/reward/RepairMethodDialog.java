@@ -43,7 +43,7 @@ public class RepairMethodDialog extends Scene {
 
 	@Override
 	public void onDrag(int x, int y) {
-		if (methodPanel.contains2(x, y)) {
+		if (methodPanel.containsTouch(x, y)) {
 			methodPanel.handlePress(x, y);
 		}
 

@@ -26,11 +26,11 @@ class RepairMethodPanel extends BaseView {
 	@Override
 	public void handlePress(int x, int y) {
 		// Only the first hit is marked, checked in the order repair, cancel, manual.
-		if(this.repairButton.contains2(x, y)) {
+		if(this.repairButton.containsTouch(x, y)) {
 			this.repairButton.setSelected(true);
-		} else if(this.cancelButton.contains2(x, y)) {
+		} else if(this.cancelButton.containsTouch(x, y)) {
 			this.cancelButton.setSelected(true);
-		} else if(this.manualButton.contains2(x, y)) {
+		} else if(this.manualButton.containsTouch(x, y)) {
 			this.manualButton.setSelected(true);
 		}
 
@@ -49,11 +49,11 @@ class RepairMethodPanel extends BaseView {
 
 	@Override
 	public void handleRelease(int x, int y) {
-		if(this.repairButton.isSelected() && this.repairButton.contains2(x, y)) {
+		if(this.repairButton.isSelected() && this.repairButton.containsTouch(x, y)) {
 			this.repairButton.activate();
-		} else if(this.cancelButton.isSelected() && this.cancelButton.contains2(x, y)) {
+		} else if(this.cancelButton.isSelected() && this.cancelButton.containsTouch(x, y)) {
 			this.cancelButton.activate();
-		} else if(this.manualButton.isSelected() && this.manualButton.contains2(x, y)) {
+		} else if(this.manualButton.isSelected() && this.manualButton.containsTouch(x, y)) {
 			this.manualButton.activate();
 		}
 

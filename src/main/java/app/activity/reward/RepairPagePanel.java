@@ -26,9 +26,9 @@ class RepairPagePanel extends BaseView {
      */
     @Override
     public void handlePress(int x, int y) {
-        if (this.equipmentList.contains2(x, y)) {
+        if (this.equipmentList.containsTouch(x, y)) {
             this.equipmentList.handlePress(x, y);
-        } else if (this.batchPanel.contains2(x, y)) {
+        } else if (this.batchPanel.containsTouch(x, y)) {
             this.batchPanel.handlePress(x, y);
         }
     }

@@ -61,7 +61,7 @@ public class RepairPanel extends Scene {
 
 	@Override
 	public void onDrag(int x, int y) {
-		if(this.messageBox == null && this.repairPanel.contains2(x, y)) {
+		if(this.messageBox == null && this.repairPanel.containsTouch(x, y)) {
 			this.repairPanel.handlePress(x, y);
 		}
 

@@ -186,7 +186,7 @@ public class RepairScreen extends Scene {
     @Override
     public void onDrag(int x, int y) {
         // Touch input is forwarded only after loading has finished and while no repair is running.
-        if (this.loadingLabel == null && !this.repairing && this.window.contains2(x, y)) {
+        if (this.loadingLabel == null && !this.repairing && this.window.containsTouch(x, y)) {
             this.window.handlePress(x, y);
         }
     }

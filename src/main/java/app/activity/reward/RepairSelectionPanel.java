@@ -39,7 +39,7 @@ class RepairSelectionPanel extends BaseView {
 
 	@Override
 	public void handlePress(int x, int y) {
-		if(this.list.contains2(x, y)) {
+		if(this.list.containsTouch(x, y)) {
 			this.list.handlePress(x, y);
 		}
 

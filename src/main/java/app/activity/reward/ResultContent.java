@@ -20,7 +20,7 @@ class ResultContent extends BaseView {
     public void handlePress(int x, int y) {
         // A press is forwarded only inside the item list. Release and drag are always forwarded,
         // so a gesture that leaves the list still ends.
-        if (this.itemList.contains2(x, y)) {
+        if (this.itemList.containsTouch(x, y)) {
             this.itemList.handlePress(x, y);
         }
     }

@@ -22,7 +22,7 @@ public class ResultScreen extends Scene {
     }
     
     public void onDrag(int x, int y) {
-        if (this.panel.contains2(x, y)) {
+        if (this.panel.containsTouch(x, y)) {
             this.panel.handlePress(x, y);
         }
     }

@@ -58,7 +58,7 @@ class RewardGrid extends GridList {
 		// The action fires only if the row is still enabled and the release lands on that same
 		// row.
 		if ((this.pressedItem != null) && (this.pressedItem.isEnabled())
-				&& (this.pressedItem.contains2(x, y))) {
+				&& (this.pressedItem.containsTouch(x, y))) {
 			SoundEffects.playSound((byte) 4, 1);
 			this.pressedItem.setSelected(false);
 			useItem(this.pressedItem.getRecord());

@@ -25,7 +25,7 @@ class RewardItemList extends BaseView {
 	{
 		for (int i = 0; i < this.items.length; i++)
 		{
-			if (this.items[i].contains2(x, y))
+			if (this.items[i].containsTouch(x, y))
 			{
 				this.items[i].setSelected(true);
 				break;

@@ -56,7 +56,7 @@ public class RewardPanel extends Scene {
 
 	public void onDrag(final int x, final int y)
 	{
-		if (this.loading == null && this.window.contains2(x, y))
+		if (this.loading == null && this.window.containsTouch(x, y))
 		{
 			this.window.handlePress(x, y);
 		}

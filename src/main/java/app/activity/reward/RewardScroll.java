@@ -39,7 +39,7 @@ class RewardScroll extends BaseView {
 	 * ends outside still finishes.
 	 */
 	public void handlePress(int x, int y) {
-		if (this.grid.contains2(x, y))
+		if (this.grid.containsTouch(x, y))
 			this.grid.handlePress(x, y);
 	}
 

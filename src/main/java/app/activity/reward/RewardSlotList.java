@@ -48,7 +48,7 @@ import platform.ui.graphics.Graphics;
 	{
 		for (int i = 0; i < this.slots.length; i++)
 		{
-			if (this.slots[i].contains2(x, y))
+			if (this.slots[i].containsTouch(x, y))
 			{
 				this.slots[i].setSelected(true);
 				this.selected = this.slots[i];
@@ -89,7 +89,7 @@ import platform.ui.graphics.Graphics;
 		if (this.selected != null)
 		{
 			// Activates only if the slot is still selected and the release lands inside it.
-			if (this.selected.isSelected() && this.selected.contains2(x, y))
+			if (this.selected.isSelected() && this.selected.containsTouch(x, y))
 			{
 				this.selected.activate();
 			}

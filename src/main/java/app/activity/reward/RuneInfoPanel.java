@@ -42,7 +42,7 @@ class RuneInfoPanel extends BaseView {
 	}
 
 	public void handlePress(int x, int y) {
-		if (list.contains2(x, y)) {
+		if (list.containsTouch(x, y)) {
 			list.handlePress(x, y);
 		}
 	}

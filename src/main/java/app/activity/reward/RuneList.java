@@ -61,7 +61,7 @@ class RuneList extends GridList {
 		if (selected != null) {
 			// The confirm step opens only if the release lands inside the same cell that was
 			// pressed and that cell is enabled.
-			if (selected.isEnabled() && selected.contains2(x, y)) {
+			if (selected.isEnabled() && selected.containsTouch(x, y)) {
 				SoundEffects.playSound((byte) 4, 1);
 				selected.setSelected(false);
 				owner.openConfirm(selected.getItem());

@@ -25,7 +25,7 @@ public class RuneWindow extends Scene {
 	 * handleRelease and onRelease to handleDrag. JobWindow and EquipPickWindow do the same.
 	 */
 	public void onDrag(int x, int y) {
-		if (content.contains2(x, y)) {
+		if (content.containsTouch(x, y)) {
 			content.handlePress(x, y);
 		}
 	}

@@ -32,7 +32,7 @@ class SkillDetailPanel extends BaseView {
 
 	public void handlePress(int x, int y) {
 
-		if (this.textPanel.contains2(x, y)) {
+		if (this.textPanel.containsTouch(x, y)) {
 
 			this.textPanel.handlePress(x, y);
 		}

@@ -72,7 +72,7 @@ class SkillList extends VerticalSnapList {
 
 			// Only an enabled entry still under the pointer is selected. All others are cleared
 			// first, so one row stays marked.
-			if (entry.isEnabled() && entry.contains2(x, y)) {
+			if (entry.isEnabled() && entry.containsTouch(x, y)) {
 
 				for (int i = 0; i < getChildCount(); i++) {
 

@@ -36,10 +36,10 @@ class SkillPanel extends BaseView {
 	 */
 	public void handlePress(int x, int y) {
 
-		if (this.skillList.contains2(x, y)) {
+		if (this.skillList.containsTouch(x, y)) {
 
 			this.skillList.handlePress(x, y);
-		} else if (this.detailPanel.contains2(x, y)) {
+		} else if (this.detailPanel.containsTouch(x, y)) {
 
 			this.detailPanel.handlePress(x, y);
 		}

@@ -48,7 +48,7 @@ class StatusContent extends BaseView {
 
 	public void handlePress(int x, int y) {
 
-		if (this.panel.contains2(x, y)) { this.panel.handlePress(x, y); }
+		if (this.panel.containsTouch(x, y)) { this.panel.handlePress(x, y); }
 	}
 
 	public void paint(Graphics g) {

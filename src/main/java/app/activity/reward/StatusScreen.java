@@ -23,7 +23,7 @@ public class StatusScreen extends Scene {
 
 	public void onDrag(int x, int y) {
 
-		if (window.contains2(x, y)) {
+		if (window.containsTouch(x, y)) {
 
 			window.handlePress(x, y);
 		}

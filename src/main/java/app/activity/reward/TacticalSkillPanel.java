@@ -38,7 +38,7 @@ class TacticalSkillPanel extends BaseView
   @Override
   public void handlePress(int x, int y)
   {
-    if (this.slotList.contains2(x, y))
+    if (this.slotList.containsTouch(x, y))
     {
       this.slotList.handlePress(x, y);
       JobPanelBase slot = (JobPanelBase)this.slotList.findChildAt(x, y);

@@ -30,7 +30,7 @@ class TeleportGrid extends BaseView {
 	{
 		// Presses outside the list are ignored. Releases and drags are always forwarded so a
 		// gesture that leaves the list still ends.
-		if (this.list.contains2(x, y)) {
+		if (this.list.containsTouch(x, y)) {
 			this.list.handlePress(x, y);
 		}
 	}

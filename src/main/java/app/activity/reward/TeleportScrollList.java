@@ -95,7 +95,7 @@ class TeleportScrollList extends VerticalSnapList {
 		}
 		if (this.selected != null)
 		{
-			if (this.selected.isSelected() && this.selected.contains2(x, y))
+			if (this.selected.isSelected() && this.selected.containsTouch(x, y))
 			{
 				SoundEffects.playSound((byte) 4, 1);
 				if (this.selected.getData() != null) {

@@ -41,7 +41,7 @@ class WordSkillPanel extends BaseView
   @Override
   public void handlePress(int x, int y)
   {
-    if (this.slotList.contains2(x, y))
+    if (this.slotList.containsTouch(x, y))
     {
       this.slotList.handlePress(x, y);
       Cell cell = (Cell)this.slotList.findChildAt(x, y);

@@ -39,7 +39,7 @@ class WordSlotPanel extends BaseView
   {
     // Presses outside the list are ignored. The pressed item is kept so the release can check it
     // is the same one.
-    if (this.slotList.contains2(x, y))
+    if (this.slotList.containsTouch(x, y))
     {
       this.slotList.handlePress(x, y);
       WordSlotItem item = (WordSlotItem)this.slotList.findChildAt(x, y);

@@ -123,13 +123,13 @@ public class BankPanel extends BaseView implements Widget {
     * Only the first hit receives the press, checked in the order list, grid, menu, popup.
     */
    public void handlePress(int y, int x) {
-      if(this.list.contains2(y, x)) {
+      if(this.list.containsTouch(y, x)) {
          this.list.handlePress(y, x);
-      } else if(this.grid.contains2(y, x)) {
+      } else if(this.grid.containsTouch(y, x)) {
          this.grid.handlePress(y, x);
-      } else if(this.menu.contains2(y, x)) {
+      } else if(this.menu.containsTouch(y, x)) {
          this.menu.handlePress(y, x);
-      } else if(this.popup != null && this.popup.contains2(y, x)) {
+      } else if(this.popup != null && this.popup.containsTouch(y, x)) {
          this.popup.setSelected(true);
       }
 
@@ -158,7 +158,7 @@ public class BankPanel extends BaseView implements Widget {
       this.grid.handleRelease(x, y);
       this.menu.handleRelease(x, y);
       if(this.popup != null) {
-         if(this.popup.isSelected() && this.popup.contains2(x, y)) {
+         if(this.popup.isSelected() && this.popup.containsTouch(x, y)) {
             this.popup.activate();
          }
 

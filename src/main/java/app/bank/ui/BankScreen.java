@@ -80,7 +80,7 @@ public class BankScreen extends Scene {
 
    public void onDrag(int x, int y) {
       if(this.loadingOverlay == null) {
-         if(this.menuBar.contains2(x, y)) {
+         if(this.menuBar.containsTouch(x, y)) {
             this.menuBar.handlePress(x, y);
          } else {
             this.currentPanel.handlePress(x, y);

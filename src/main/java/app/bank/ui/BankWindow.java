@@ -65,15 +65,15 @@ implements Widget {
     public void handlePress(int x, int y) {
         // A press goes only to the first part that contains it, checked in the order list, grid,
         // bar.
-        if (this.itemList.contains2(x, y)) {
+        if (this.itemList.containsTouch(x, y)) {
             this.itemList.handlePress(x, y);
             return;
         }
-        if (this.bagGrid.contains2(x, y)) {
+        if (this.bagGrid.containsTouch(x, y)) {
             this.bagGrid.handlePress(x, y);
             return;
         }
-        if (!this.scrollPanel.contains2(x, y)) return;
+        if (!this.scrollPanel.containsTouch(x, y)) return;
         this.scrollPanel.handlePress(x, y);
     }
 

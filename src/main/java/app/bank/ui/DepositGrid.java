@@ -73,7 +73,7 @@ extends GridList {
         // A tap counts only if it is released inside the same enabled slot it was pressed on.
         if (this.pressed == null) return;
         if (!this.pressed.isPressed()) return;
-        if (!this.pressed.contains2(x, y)) return;
+        if (!this.pressed.containsTouch(x, y)) return;
         SoundEffects.playSound((byte)4, 1);
         this.pressed.setPressed(false);
         this.depositItem(this.pressed);

@@ -52,15 +52,15 @@ public class BattleItemPanel extends Scene implements SkillButtonStateHandler {
 		// Input is ignored until the item data has arrived (infoPanel cleared) and the panel is
 		// active. Targets are tried in this priority order, and the list comes last.
 		if (infoPanel == null && active) {
-			if (battle.getAutoToggle().contains2(x, y)) {
+			if (battle.getAutoToggle().containsTouch(x, y)) {
 				battle.getAutoToggle().handlePress(x, y);
-			} else if (cancelButton.contains2(x, y)) {
+			} else if (cancelButton.containsTouch(x, y)) {
 				cancelButton.setVisible(true);
-			} else if (battle.getTeamPanel().contains2(x, y)) {
+			} else if (battle.getTeamPanel().containsTouch(x, y)) {
 				battle.getTeamPanel().handlePress(x, y);
-			} else if (battle.getReturnButton().contains2(x, y)) {
+			} else if (battle.getReturnButton().containsTouch(x, y)) {
 				battle.getReturnButton().setVisible(true);
-			} else if (TeamScreen.chatPanel.contains2(x, y)) {
+			} else if (TeamScreen.chatPanel.containsTouch(x, y)) {
 				TeamScreen.chatPanel.handlePress(x, y);
 			} else if (itemList.getFocused().getState() == -1) {
 				itemList.handlePress(x, y);
@@ -77,10 +77,10 @@ public class BattleItemPanel extends Scene implements SkillButtonStateHandler {
 		// This uses the same guard as onDrag, so presses during loading do nothing.
 		if (infoPanel == null && active) {
 			battle.getTeamPanel().handleRelease(x, y);
-			if (cancelButton.isVisible() && cancelButton.contains2(x, y)) {
+			if (cancelButton.isVisible() && cancelButton.containsTouch(x, y)) {
 				// 点击了退出使用道具按钮
 				cancelButton.onClick();
-			} else if (battle.getReturnButton().isVisible() && battle.getReturnButton().contains2(x, y)) {
+			} else if (battle.getReturnButton().isVisible() && battle.getReturnButton().containsTouch(x, y)) {
 				battle.getReturnButton().onClick();
 				// In battle mode 1 the panel deactivates after a magic panel click, and the battle
 				// view refreshes.
@@ -88,7 +88,7 @@ public class BattleItemPanel extends Scene implements SkillButtonStateHandler {
 					setActive(false);
 					battle.refresh();
 				}
-			} else if (TeamScreen.chatPanel.contains2(x, y)) {
+			} else if (TeamScreen.chatPanel.containsTouch(x, y)) {
 				TeamScreen.chatPanel.handleRelease(x, y);
 			} else if (battle.getAutoToggle().isPressed()) {
 				battle.getAutoToggle().handleRelease(x, y);

@@ -500,22 +500,22 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 	@Override
 	public void onDrag(int x, int y) {
 		if (!this.actionSent) {
-			if (this.actionButton.contains2(x, y)) {
+			if (this.actionButton.containsTouch(x, y)) {
 				this.actionButton.setPressed(true);
 			} else {
-				if (this.game.getReturnButton().contains2(x, y)) {
+				if (this.game.getReturnButton().containsTouch(x, y)) {
 					return;
 				}
-				if (TeamScreen.chatPanel.contains2(x, y)) {
+				if (TeamScreen.chatPanel.containsTouch(x, y)) {
 					TeamScreen.chatPanel.handlePress(x, y);
 					return;
 				}
-				if (this.game.getAutoToggle().contains2(x, y)) {
+				if (this.game.getAutoToggle().containsTouch(x, y)) {
 					this.game.getAutoToggle().setPressed(true);
 					this.game.getAutoToggle().handlePress(x, y);
 					return;
 				}
-				if (this.game.getTeamPanel().contains2(x, y)) {
+				if (this.game.getTeamPanel().containsTouch(x, y)) {
 					this.game.getTeamPanel().handlePress(x, y);
 				}
 			}
@@ -586,18 +586,18 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 	public void onPress(int x, int y) {
 		if (!this.actionSent) {
 			this.game.getTeamPanel().handleRelease(x, y);
-			if (this.actionButton.isPressable() && this.actionButton.contains2(x, y)) {
+			if (this.actionButton.isPressable() && this.actionButton.containsTouch(x, y)) {
 				this.actionButton.onClick();
 			} else {
 				// In battle mode 1, closing the panel also locks input and leaves the scene.
-				if (this.game.getReturnButton().isVisible() && this.game.getReturnButton().contains2(x, y)) {
+				if (this.game.getReturnButton().isVisible() && this.game.getReturnButton().containsTouch(x, y)) {
 					this.game.getReturnButton().onClick();
 					if (BattleState.mode == 1) {
 						this.game.setLocked(true);
 						GameMain.switchScene(null);
 					}
 				} else {
-					if (TeamScreen.chatPanel.contains2(x, y)) {
+					if (TeamScreen.chatPanel.containsTouch(x, y)) {
 						TeamScreen.chatPanel.handleRelease(x, y);
 					} else if (!this.tryMultiSelect(x, y)) {
 						// At most one candidate can be under the point here, since two or more
@@ -616,7 +616,7 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 							if (this.game.getAutoToggle().isPressed()) {
 								this.game.getAutoToggle().handleRelease(x, y);
 							}
-						} else if (this.game.getAutoToggle().isPressed() && this.game.getAutoToggle().contains2(x, y)) {
+						} else if (this.game.getAutoToggle().isPressed() && this.game.getAutoToggle().containsTouch(x, y)) {
 							// A target picked through the picker is matched to a candidate by unit
 							// id.
 							this.game.getAutoToggle().handleRelease(x, y);
@@ -668,7 +668,7 @@ public class BoardScreen extends Scene implements SelectionListener, SkillButton
 
 	@Override
 	public void onRelease(int x, int y) {
-		if (this.game.getAutoToggle().contains2(x, y)) {
+		if (this.game.getAutoToggle().containsTouch(x, y)) {
 			this.game.getAutoToggle().handleRelease(x, y);
 		}
 	}

@@ -343,15 +343,15 @@ public class ObjectSelectScreen extends Scene implements SelectionListener, Skil
 		// Hit tests run in this order, so overlapping areas go to the first match. A drag on the
 		// return button is swallowed.
 		if (!inputLocked) {
-			if (game.getAutoToggle().contains2(x, y)) {
+			if (game.getAutoToggle().containsTouch(x, y)) {
 				game.getAutoToggle().handlePress(x, y);
-			} else if (actionButton.contains2(x, y)) {
+			} else if (actionButton.containsTouch(x, y)) {
 				actionButton.setSelected(true);
-			} else if (TeamScreen.chatPanel.contains2(x, y)) {
+			} else if (TeamScreen.chatPanel.containsTouch(x, y)) {
 				TeamScreen.chatPanel.handlePress(x, y);
-			} else if (game.getReturnButton().contains2(x, y)) {
+			} else if (game.getReturnButton().containsTouch(x, y)) {
 
-			} else if (game.getTeamPanel().contains2(x, y)) {
+			} else if (game.getTeamPanel().containsTouch(x, y)) {
 				game.getTeamPanel().handleDrag(x, y);
 			}
 		}
@@ -417,17 +417,17 @@ public class ObjectSelectScreen extends Scene implements SelectionListener, Skil
 			// The input layer sees every press before the buttons and units do.
 			game.getTeamPanel().handlePress(x, y);
 
-			if (actionButton.isVisible() && actionButton.contains2(x, y)) {
+			if (actionButton.isVisible() && actionButton.containsTouch(x, y)) {
 				actionButton.onClick();
 			} else if (game.getReturnButton().isVisible()
-					&& game.getReturnButton().contains2(x, y)) {
+					&& game.getReturnButton().containsTouch(x, y)) {
 				game.getReturnButton().onClick();
 				// In mode 1 the return button also locks input and closes this scene.
 				if (BattleState.mode == 1) {
 					game.setLocked(true);
 					GameMain.switchScene(null);
 				}
-			} else if (TeamScreen.chatPanel.contains2(x, y)) {
+			} else if (TeamScreen.chatPanel.containsTouch(x, y)) {
 				TeamScreen.chatPanel.handleRelease(x, y);
 			} else if (handleMultiSelect(x, y)) {
 				if (game.getAutoToggle().isPressed()) {

@@ -87,15 +87,15 @@ public class SkillMenuPanel extends Scene implements SkillButtonStateHandler {
 		// enabled.
 		if (enabled && visible) {
 			battle.getTeamPanel().handleRelease(x, y);
-			if (backButton.isVisible() && backButton.contains2(x, y)) {
+			if (backButton.isVisible() && backButton.containsTouch(x, y)) {
 				backButton.onClick();
-			} else if (battle.getReturnButton().isVisible() && battle.getReturnButton().contains2(x, y)) {
+			} else if (battle.getReturnButton().isVisible() && battle.getReturnButton().containsTouch(x, y)) {
 				battle.getReturnButton().onClick();
 				if (BattleState.mode == 1) {
 					setEnabled(false);
 					battle.refresh();
 				}
-			} else if (TeamScreen.chatPanel.contains2(x, y)) {
+			} else if (TeamScreen.chatPanel.containsTouch(x, y)) {
 				TeamScreen.chatPanel.handleRelease(x, y);
 			} else if (battle.getAutoToggle().isPressed()) {
 				battle.getAutoToggle().handleRelease(x, y);
@@ -129,15 +129,15 @@ public class SkillMenuPanel extends Scene implements SkillButtonStateHandler {
 	@Override
 	public void onDrag(int x, int y) {
 		if (enabled && visible) {
-			if (battle.getAutoToggle().contains2(x, y)) {
+			if (battle.getAutoToggle().containsTouch(x, y)) {
 				battle.getAutoToggle().handlePress(x, y);
-			} else if (backButton.contains2(x, y)) {
+			} else if (backButton.containsTouch(x, y)) {
 				backButton.setVisible(true);
-			} else if (battle.getTeamPanel().contains2(x, y)) {
+			} else if (battle.getTeamPanel().containsTouch(x, y)) {
 				battle.getTeamPanel().handlePress(x, y);
-			} else if (battle.getReturnButton().contains2(x, y)) {
+			} else if (battle.getReturnButton().containsTouch(x, y)) {
 				battle.getReturnButton().setVisible(true);
-			} else if (TeamScreen.chatPanel.contains2(x, y)) {
+			} else if (TeamScreen.chatPanel.containsTouch(x, y)) {
 				TeamScreen.chatPanel.handlePress(x, y);
 			} else if (skillList != null && skillList.getFocused().getState() == -1) {
 				skillList.handlePress(x, y);

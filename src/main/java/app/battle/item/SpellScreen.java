@@ -293,14 +293,14 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 		{
 			// Hit tests run in priority order, and the magic panel only gets the drag when no
 			// other area claimed it and its touch state is NONE.
-			if(game.getAutoToggle().contains2(x, y))
+			if(game.getAutoToggle().containsTouch(x, y))
 			{game.getAutoToggle().handlePress(x, y);}
-			else if(castButton.contains2(x, y))
+			else if(castButton.containsTouch(x, y))
 			{castButton.setEnabled(true);}
-			else if(game.getTeamPanel().contains2(x, y)) game.getTeamPanel().handlePress(x, y);
-			else if(game.getReturnButton().contains2(x, y))
+			else if(game.getTeamPanel().containsTouch(x, y)) game.getTeamPanel().handlePress(x, y);
+			else if(game.getReturnButton().containsTouch(x, y))
 			{game.getReturnButton().setVisible(true);}
-			else if(TeamScreen.chatPanel.contains2(x, y))
+			else if(TeamScreen.chatPanel.containsTouch(x, y))
 			{TeamScreen.chatPanel.handlePress(x, y);}
 			else
 			{
@@ -335,8 +335,8 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 		{
 		// This handler performs release handling; the side bar always gets it first.
 		game.getTeamPanel().handleRelease(x, y);
-		if(castButton.isEnabled() && castButton.contains2(x, y)) castButton.onClick();
-		else if(game.getReturnButton().isVisible() && game.getReturnButton().contains2(x, y))
+		if(castButton.isEnabled() && castButton.containsTouch(x, y)) castButton.onClick();
+		else if(game.getReturnButton().isVisible() && game.getReturnButton().containsTouch(x, y))
 		{
 			game.getReturnButton().onClick();
 			// Closing the menu in phase 1 also ends the turn.
@@ -346,7 +346,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 				game.endTurn();
 			}
 		}
-		else if(TeamScreen.chatPanel.contains2(x, y)) TeamScreen.chatPanel.handleRelease(x, y);
+		else if(TeamScreen.chatPanel.containsTouch(x, y)) TeamScreen.chatPanel.handleRelease(x, y);
 		else
 		{
 			if(game.getAutoToggle().isPressed()) game.getAutoToggle().handleRelease(x, y);

@@ -50,7 +50,7 @@ class AmountSelector extends BaseView {
 	@Override
 	public void handlePress(int x, int y) {
 		if (maxCount > 0) {
-			if (plusButton.contains2(x, y)) {
+			if (plusButton.containsTouch(x, y)) {
 				SoundEffects.playSound((byte) 4, 1);
 				lastTime = System.currentTimeMillis();
 				state = 1;
@@ -58,7 +58,7 @@ class AmountSelector extends BaseView {
 				count = Math.min(maxCount, count + 1);
 				countLabel.setText(count + "/" + maxCount);
 				plusButton.setPressed(true);
-			} else if (minusButton.contains2(x, y)) {
+			} else if (minusButton.containsTouch(x, y)) {
 				SoundEffects.playSound((byte) 4, 1);
 				lastTime = System.currentTimeMillis();
 				state = 2;

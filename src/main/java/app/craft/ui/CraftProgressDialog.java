@@ -121,7 +121,7 @@ class CraftProgressDialog extends Scene {
 
 	@Override
 	public void onDrag(int x, int y) {
-		if (closeButton.contains2(x, y)) {
+		if (closeButton.containsTouch(x, y)) {
 			closeButton.setSelected(true);
 		}
 	}
@@ -170,7 +170,7 @@ class CraftProgressDialog extends Scene {
 		// Activates only when the button is already selected and the press is inside it. The
 		// pressed look is cleared either way.
 		if (closeButton.isSelected()) {
-			if (closeButton.contains2(x, y)) {
+			if (closeButton.containsTouch(x, y)) {
 				closeButton.activate();
 			}
 		}

@@ -193,15 +193,15 @@ public class GameHost extends BaseView implements Widget {
 
 	@Override
 	public void handlePress(int x, int y) {
-		if (categoryList.contains2(x, y)) {
+		if (categoryList.containsTouch(x, y)) {
 			categoryList.handlePress(x, y);
-		} else if (recipeList.contains2(x, y)) {
+		} else if (recipeList.containsTouch(x, y)) {
 			recipeList.handlePress(x, y);
-		} else if (amountSelector.contains2(x, y)) {
+		} else if (amountSelector.containsTouch(x, y)) {
 			amountSelector.handlePress(x, y);
 		} else {
 			for (int i = 0; i < buttons.length; i++) {
-				if (buttons[i].contains2(x, y)) {
+				if (buttons[i].containsTouch(x, y)) {
 					buttons[i].setSelected(true);
 				}
 			}
@@ -215,7 +215,7 @@ public class GameHost extends BaseView implements Widget {
 		amountSelector.handleRelease(x, y);
 		// A button fires when the finger lifts on the button it went down on.
 		for (int i = 0; i < buttons.length; i++) {
-			if (buttons[i].isSelected() && buttons[i].contains2(x, y)) {
+			if (buttons[i].isSelected() && buttons[i].containsTouch(x, y)) {
 				buttons[i].activate();
 			}
 			buttons[i].setSelected(false);

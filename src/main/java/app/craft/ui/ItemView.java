@@ -123,7 +123,7 @@ public class ItemView extends BaseView implements Widget {
 
 	@Override
 	public void handlePress(int x, int y) {
-		if (slots.contains2(x, y)) {
+		if (slots.containsTouch(x, y)) {
 			slots.handlePress(x, y);
 		}
 	}

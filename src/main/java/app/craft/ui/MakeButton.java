@@ -90,8 +90,8 @@ class MakeButton extends AbstractToggle {
 	}
 
 	@Override
-	public boolean contains2(int x, int y) {
-		return onImage.contains2(x, y);
+	public boolean containsTouch(int x, int y) {
+		return onImage.containsTouch(x, y);
 	}
 
 	@Override

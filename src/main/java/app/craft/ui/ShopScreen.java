@@ -126,12 +126,12 @@ public class ShopScreen extends BaseView implements Widget {
 	public void handlePress(int x, int y) {
 		// A press goes to the first region that contains it. The menu only takes presses on tabs 0
 		// and 1, the same tabs on which paint draws it.
-		if (tabBar.contains2(x, y)) {
+		if (tabBar.containsTouch(x, y)) {
 			tabBar.handlePress(x, y);
-		} else if (itemList.contains2(x, y)) {
+		} else if (itemList.containsTouch(x, y)) {
 			itemList.handlePress(x, y);
 		} else {
-			if (menu.contains2(x, y)) {
+			if (menu.containsTouch(x, y)) {
 				if (tabBar.getSelectedIndex() == TAB_0
 						|| tabBar.getSelectedIndex() == TAB_1) {
 					menu.handlePress(x, y);

@@ -29,7 +29,7 @@ public class FeaturePopup extends Scene {
 
 	@Override
 	public void onDrag(int x, int y) {
-		if (window.contains2(x, y)) {
+		if (window.containsTouch(x, y)) {
 			window.handlePress(x, y);
 		}
 	}

@@ -40,7 +40,7 @@ class PopupContent extends BaseView {
 
 	@Override
 	public void handlePress(int x, int y) {
-		if (list.contains2(x, y)) {
+		if (list.containsTouch(x, y)) {
 			list.handlePress(x, y);
 		}
 	}

@@ -47,7 +47,7 @@ public class BackpackTutorial implements TutorialStep {
 
    @Override
    public void pointerPressed(int touchX, int touchY) {
-      if (this.target != null && this.target.contains2(touchX, touchY) && this.hint != null && this.hint.contains(touchX, touchY)) {
+      if (this.target != null && this.target.containsTouch(touchX, touchY) && this.hint != null && this.hint.contains(touchX, touchY)) {
          // The step leaves the sequence before the button is activated.
          this.owner.removeStep(this);
          SoundEffects.playSound((byte)4, 1);

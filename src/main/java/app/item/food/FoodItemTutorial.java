@@ -66,7 +66,7 @@ public class FoodItemTutorial implements TutorialStep {
    public void pointerPressed(int touchX, int touchY) {
       // If no slot was found, every pointer event is ignored, the hint included.
       if (this.food != null) {
-         if (this.food.contains2(touchX, touchY) && this.hint != null && this.hint.contains(touchX, touchY)) {
+         if (this.food.containsTouch(touchX, touchY) && this.hint != null && this.hint.contains(touchX, touchY)) {
             this.owner.item.handlePress(touchX, touchY);
          }
 
@@ -84,7 +84,7 @@ public class FoodItemTutorial implements TutorialStep {
    @Override
    public void pointerReleased(int touchX, int touchY) {
       if (this.food != null) {
-         if (this.food.contains2(touchX, touchY) && this.hint != null && this.hint.contains(touchX, touchY)) {
+         if (this.food.containsTouch(touchX, touchY) && this.hint != null && this.hint.contains(touchX, touchY)) {
             // The step is removed on release, not on press. A press that drifts off the slot keeps
             // the tutorial active.
             this.owner.removeStep(this);

@@ -52,7 +52,7 @@ public class UseButtonTutorial implements TutorialStep {
    public void pointerPressed(int touchX, int touchY) {
       if (this.target != null) {
          // The press is forwarded only when it lands inside both the button and the spot.
-         if (this.target.contains2(touchX, touchY) && this.hint != null && this.hint.contains(touchX, touchY)) {
+         if (this.target.containsTouch(touchX, touchY) && this.hint != null && this.hint.contains(touchX, touchY)) {
             this.owner.item.onDrag(touchX, touchY);
          }
 
@@ -70,7 +70,7 @@ public class UseButtonTutorial implements TutorialStep {
    @Override
    public void pointerReleased(int touchX, int touchY) {
       if (this.target != null) {
-         if (this.target.contains2(touchX, touchY) && this.hint != null && this.hint.contains(touchX, touchY)) {
+         if (this.target.containsTouch(touchX, touchY) && this.hint != null && this.hint.contains(touchX, touchY)) {
             // The step is removed on release before the panel handles it. A press that leaves the
             // button keeps the step active.
             this.owner.removeStep(this);

@@ -17,7 +17,7 @@ public class AccountInputPage extends Scene {
 
   @Override
   public void onDrag(int x, int y) {
-    if (inputField.contains2(x, y)) {
+    if (inputField.containsTouch(x, y)) {
       inputField.setFocused(true);
     }
 
@@ -33,7 +33,7 @@ public class AccountInputPage extends Scene {
 
   @Override
   public void onPress(int x, int y) {
-    if (inputField.isFocused() && inputField.contains2(x, y)) {
+    if (inputField.isFocused() && inputField.containsTouch(x, y)) {
       inputField.openInputDialog();
     }
 

@@ -119,7 +119,7 @@ public class LoginPage implements LoginView {
 	@Override
 	public void setPosition(int x, int y) {
 		// Ignores presses during either slide.
-		if (!this.animating && this.panel.contains2(x, y)) {
+		if (!this.animating && this.panel.containsTouch(x, y)) {
 			this.panel.handlePress(x, y);
 		}
 	}
@@ -160,7 +160,7 @@ public class LoginPage implements LoginView {
 
 	@Override
 	public void onTouchUp(int x, int y) {
-		if (!this.animating && this.panel.contains2(x, y)) {
+		if (!this.animating && this.panel.containsTouch(x, y)) {
 			this.panel.handleRelease(x, y);
 		}
 	}

@@ -44,7 +44,7 @@ class AttachmentDialog extends Scene {
    @Override
    public void onDrag(int px, int py) {
       for(int j = 0; j < this.dialogButtons.length; ++j) {
-         if(this.dialogButtons[j].contains2(px, py)) {
+         if(this.dialogButtons[j].containsTouch(px, py)) {
             this.dialogButtons[j].setSelected(true);
             break;
          }
@@ -57,7 +57,7 @@ class AttachmentDialog extends Scene {
       // Every button under the point is activated, then all selections are cleared, including
       // those set by onDrag.
       for(int i = 0; i < this.dialogButtons.length; ++i) {
-         if(this.dialogButtons[i].contains2(px, py)) {
+         if(this.dialogButtons[i].containsTouch(px, py)) {
             this.dialogButtons[i].activate();
          }
 

@@ -31,7 +31,7 @@ class AttachmentList extends BaseView {
 
    @Override
    public void handlePress(int px, int py) {
-      if(this.scrollBox != null && this.scrollBox.contains2(px, py)) {
+      if(this.scrollBox != null && this.scrollBox.containsTouch(px, py)) {
          this.scrollBox.handlePress(px, py);
          MailPropCell cell = (MailPropCell)this.scrollBox.findChildAt(px, py);
          if(cell != null) {
@@ -81,7 +81,7 @@ class AttachmentList extends BaseView {
       // The dialog opens only if the release is on the same enabled cell that was pressed. The
       // highlight is cleared either way.
       if(this.selectedSlot != null) {
-         if(this.selectedSlot.isSelected() && this.selectedSlot.contains2(px, py)) {
+         if(this.selectedSlot.isSelected() && this.selectedSlot.containsTouch(px, py)) {
             SoundEffects.playSound((byte)4, 1);
             GameMain.switchScene(new AttachmentDialog(this, this.selectedSlot));
          }

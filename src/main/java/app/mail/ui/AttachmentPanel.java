@@ -23,7 +23,7 @@ class AttachmentPanel extends BaseView {
    public void handlePress(int px, int py) {
       // Only the attachment list takes input. Presses are gated by its area; release and drag are
       // not.
-      if(this.attachList.contains2(px, py)) {
+      if(this.attachList.containsTouch(px, py)) {
     	  this.attachList.handlePress(px, py);
       }
 

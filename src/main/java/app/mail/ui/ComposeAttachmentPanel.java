@@ -48,7 +48,7 @@ class ComposeAttachmentPanel extends BaseView {
 	
 	@Override
 	public void handlePress(int x, int y) {
-		if(attachmentList != null && attachmentList.contains2(x, y)) {
+		if(attachmentList != null && attachmentList.containsTouch(x, y)) {
 			attachmentList.handlePress(x, y);
 			
 			// single click
@@ -59,7 +59,7 @@ class ComposeAttachmentPanel extends BaseView {
 			}
 		}
 		
-		if(addButton.contains2(x, y)) {
+		if(addButton.containsTouch(x, y)) {
 			if(attachmentList == null) {
 				addButton.setSelected(true);
 			} else {
@@ -137,7 +137,7 @@ class ComposeAttachmentPanel extends BaseView {
 		// Item details open only when the same cell is still selected and the release lands inside
 		// it; the cell is always deselected afterwards.
 		if(selectedCell != null) {
-			if(selectedCell.isSelected() && selectedCell.contains2(x, y)) {
+			if(selectedCell.isSelected() && selectedCell.containsTouch(x, y)) {
 				SoundEffects.playSound((byte) 4, 1);
 				GameMain.switchScene(new ItemLoader(new ItemListRequest(selectedCell.getProp().getId())));
 			}
@@ -145,7 +145,7 @@ class ComposeAttachmentPanel extends BaseView {
 		}
 		
 		// The add button fires like a click: it is armed on press and must be released inside.
-		if(addButton.isSelected() && addButton.contains2(x, y)) {
+		if(addButton.isSelected() && addButton.containsTouch(x, y)) {
 			addButton.activate();
 		}
 		

@@ -31,15 +31,15 @@ class MailContentPanel extends BaseView {
 		
 		// The attachment area is checked first but ignored while sending, so in that mode presses
 		// there fall through to the other fields.
-		if(!owner.sending && attachmentPanel.contains2(x, y)) {
+		if(!owner.sending && attachmentPanel.containsTouch(x, y)) {
 			
 			attachmentPanel.handlePress(x, y);
 			
-		} else if(recipientField.contains2(x, y)) {
+		} else if(recipientField.containsTouch(x, y)) {
 			
 			recipientField.editSubject();
 			
-		} else if(contentPanel.contains2(x, y)) {
+		} else if(contentPanel.containsTouch(x, y)) {
 			
 			contentPanel.editContent();
 		}

@@ -20,7 +20,7 @@ class ItemGrid extends BaseView {
 
       for(int i = 0; i < itemCount; ++i) {
          SkillSlot item = (SkillSlot)this.panel.menu.items.elementAt(i);
-         if(item.contains2(x, y)) {
+         if(item.containsTouch(x, y)) {
             item.setSelected(true);
             break;
          }
@@ -44,7 +44,7 @@ class ItemGrid extends BaseView {
 
       for(int i = 0; i < itemCount; ++i) {
          SkillSlot item = (SkillSlot)this.panel.menu.items.elementAt(i);
-         if(item.isSelected() && item.contains2(x, y)) {
+         if(item.isSelected() && item.containsTouch(x, y)) {
             // The menu closes first, then the item opens its own scene.
             this.panel.menu.returnToHome();
             item.activate();

@@ -36,7 +36,7 @@ public class PagedMenu extends Scene {
    public void onDrag(int x, int y) {
       // Touches outside the panel are dropped here; the other two callbacks pass through
       // unfiltered.
-      if(this.pager.contains2(x, y)) {
+      if(this.pager.containsTouch(x, y)) {
          this.pager.handlePress(x, y);
       }
 

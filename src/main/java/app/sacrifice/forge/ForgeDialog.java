@@ -70,13 +70,13 @@ public class ForgeDialog extends BaseView implements Widget {
 
 	public void handlePress(int x, int y) {
 		// Only the first child containing the point gets the press, in this order.
-		if (this.buttons.contains2(x, y))
+		if (this.buttons.containsTouch(x, y))
 			this.buttons.handlePress(x, y);
-		else if (this.itemPanel.contains2(x, y))
+		else if (this.itemPanel.containsTouch(x, y))
 			this.itemPanel.handlePress(x, y);
-		else if (this.materialList.contains2(x, y))
+		else if (this.materialList.containsTouch(x, y))
 			this.materialList.handlePress(x, y);
-		else if (this.confirmButton.contains2(x, y))
+		else if (this.confirmButton.containsTouch(x, y))
 			this.confirmButton.handlePress(x, y);
 	}
 

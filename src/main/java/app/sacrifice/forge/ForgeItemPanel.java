@@ -29,7 +29,7 @@ class ForgeItemPanel extends BaseView {
 	 * Only presses inside the list are forwarded. Release and drag are always forwarded.
 	 */
 	public void handlePress(int x, int y) {
-		if (this.itemList.contains2(x, y))
+		if (this.itemList.containsTouch(x, y))
 			this.itemList.handlePress(x, y);
 	}
 

@@ -76,7 +76,7 @@ public class ForgeWindow extends Scene implements Countable {
 	public void onDrag(int x, int y) {
 		if (this.loading != null)
 			return;
-		if (this.footer.contains2(x, y))
+		if (this.footer.containsTouch(x, y))
 			this.footer.handlePress(x, y);
 		else
 			this.content.handlePress(x, y);

@@ -58,7 +58,7 @@ class MercenaryListPanel extends BaseView {
     public void handlePress(int x, int y) {
         // The row under the press is highlighted and remembered, so the release can check it is
         // the same row.
-        if (this.list.contains2(x, y)) {
+        if (this.list.containsTouch(x, y)) {
             this.list.handlePress(x, y);
             StatusPanel item = (StatusPanel) this.list.findChildAt(x, y);
             if (item != null) {

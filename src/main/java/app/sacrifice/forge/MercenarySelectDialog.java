@@ -29,7 +29,7 @@ public class MercenarySelectDialog extends Scene {
 
     @Override
     public void onDrag(int x, int y) {
-        if (this.list.contains2(x, y)) {
+        if (this.list.containsTouch(x, y)) {
             this.list.handlePress(x, y);
         }
 

@@ -64,9 +64,9 @@ class SacrificePanel extends AbstractToggle {
     }
 
     @Override
-    public boolean contains2(int x, int y) {
+    public boolean containsTouch(int x, int y) {
         // Hit testing always uses the "on" bitmap's bounds, whatever the state.
-        return onButton.contains2(x, y);
+        return onButton.containsTouch(x, y);
     }
 
     @Override

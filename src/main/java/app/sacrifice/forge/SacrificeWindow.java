@@ -67,11 +67,11 @@ class SacrificeWindow extends BaseView {
     public void handlePress(int x, int y) {
         // Only the first hit is marked pressed, checked in the order button, equipment slot,
         // mercenary slot.
-        if (sacrificeButtons.contains2(x, y)) {
+        if (sacrificeButtons.containsTouch(x, y)) {
             sacrificeButtons.setSelected(true);
-        } else if (this.equipSlot.contains2(x, y)) {
+        } else if (this.equipSlot.containsTouch(x, y)) {
             this.equipSlot.setPressed(true);
-        } else if (this.mercenarySlot.contains2(x, y)) {
+        } else if (this.mercenarySlot.containsTouch(x, y)) {
             this.mercenarySlot.setPressed(true);
         }
 
@@ -81,15 +81,15 @@ class SacrificeWindow extends BaseView {
     public void handleRelease(int x, int y) {
         // The button fires only if it was pressed and the release lands on it. The slots react to
         // any release inside them while enabled.
-        if (sacrificeButtons.isSelected() && this.sacrificeButtons.contains2(x, y)) {
+        if (sacrificeButtons.isSelected() && this.sacrificeButtons.containsTouch(x, y)) {
             this.sacrificeButtons.activate();
-        } else if (this.equipSlot.isEnabled() && this.equipSlot.contains2(x, y)) {
+        } else if (this.equipSlot.isEnabled() && this.equipSlot.containsTouch(x, y)) {
             SoundEffects.playSound((byte) 4, 1);
             // An empty slot only plays the sound and opens nothing.
             if (this.equipSlot.getItem() != null) {
                 GameMain.switchScene(new RoleStateDialog(owner, this.equipSlot.getItem()));
             }
-        } else if (this.mercenarySlot.isEnabled() && this.mercenarySlot.contains2(x, y)) {
+        } else if (this.mercenarySlot.isEnabled() && this.mercenarySlot.containsTouch(x, y)) {
             SoundEffects.playSound((byte) 4, 1);
             if (this.mercenarySlot.getCard() != null) {
                 GameMain.switchScene(new ItemLoader(new ItemListRequest(this.mercenarySlot.getCard().getId())));

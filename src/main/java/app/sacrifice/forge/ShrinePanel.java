@@ -42,11 +42,11 @@ class ShrinePanel extends BaseView {
      */
     @Override
     public void handlePress(int x, int y) {
-        if (sacrificeButton.contains2(x, y)) {
+        if (sacrificeButton.containsTouch(x, y)) {
             sacrificeButton.setSelected(true);
-        } else if (refineButton.contains2(x, y)) {
+        } else if (refineButton.containsTouch(x, y)) {
             refineButton.setSelected(true);
-        } else if (itemList.contains2(x, y)) {
+        } else if (itemList.containsTouch(x, y)) {
             itemList.handlePress(x, y);
         }
     }
@@ -80,9 +80,9 @@ class ShrinePanel extends BaseView {
      */
     @Override
     public void handleRelease(int x, int y) {
-        if (sacrificeButton.isSelected() && sacrificeButton.contains2(x, y)) {
+        if (sacrificeButton.isSelected() && sacrificeButton.containsTouch(x, y)) {
             sacrificeButton.activate();
-        } else if (refineButton.isSelected() && refineButton.contains2(x, y)) {
+        } else if (refineButton.isSelected() && refineButton.containsTouch(x, y)) {
             refineButton.activate();
         }
         itemList.handleRelease(x, y);

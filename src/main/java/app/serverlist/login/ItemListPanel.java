@@ -47,7 +47,7 @@ public class ItemListPanel
   public void handlePress(int x, int y)
   {
     // Presses outside the list area are dropped.
-    if (items.contains2(x, y)) {
+    if (items.containsTouch(x, y)) {
       items.handlePress(x, y);
     }
   }

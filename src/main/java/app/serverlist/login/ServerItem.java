@@ -145,7 +145,7 @@ public class ServerItem extends BaseView {
 
     @Override
     public void handlePress(int x, int y) {
-        if (this.contains2(x, y)) {
+        if (this.containsTouch(x, y)) {
             this.hovered = true;
         }
     }
@@ -231,7 +231,7 @@ public class ServerItem extends BaseView {
      * log in through GameActivity first and ConnectCallback then connects.
      */
     public void onClick(int x, int y) {
-        if (enabled && this.contains2(x, y)) {
+        if (enabled && this.containsTouch(x, y)) {
             if (GameActivity.getInstance().getChannelId() == 0) {
                 SoundEffects.playSound((byte) 4, 1);
                 GameUtil.pushNamedScreen("连接服务器");

@@ -37,7 +37,7 @@ public class ServerListPanel extends BaseView {
 
     @Override
     public void handlePress(int x, int y) {
-        if (this.listBox.contains2(x, y)) {
+        if (this.listBox.containsTouch(x, y)) {
             this.listBox.handlePress(x, y);
         }
     }

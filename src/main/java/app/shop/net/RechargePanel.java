@@ -62,9 +62,9 @@ public class RechargePanel extends BaseView implements Widget {
 
     @Override
     public void handlePress(int x, int y) {
-        if (tabBar.contains2(x, y)) {
+        if (tabBar.containsTouch(x, y)) {
             tabBar.handlePress(x, y);
-        } else if (list.contains2(x, y)) {
+        } else if (list.containsTouch(x, y)) {
             list.handlePress(x, y);
         }
     }

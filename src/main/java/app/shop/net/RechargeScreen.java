@@ -64,7 +64,7 @@ public class RechargeScreen extends Scene implements Countable {
     @Override
     public void onDrag(int x, int y) {
         if (loading == null) {
-            if (window.contains2(x, y)) {
+            if (window.containsTouch(x, y)) {
                 window.handlePress(x, y);
             } else {
                 content.handlePress(x, y);

@@ -60,7 +60,7 @@ class RechargeSelector extends GridList {
         super.handleRelease(x, y);
         // Opens only if the press started on a row, no drag cancelled it, and the release is
         // inside that row.
-        if (selectedRow != null && selectedRow.isSelected() && selectedRow.contains2(x, y)) {
+        if (selectedRow != null && selectedRow.isSelected() && selectedRow.containsTouch(x, y)) {
             SoundEffects.playSound((byte) 4, 1);
             selectedRow.setSelected(false);
             openPurchase(selectedRow.getItem());

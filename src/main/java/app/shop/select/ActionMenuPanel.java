@@ -53,7 +53,7 @@ public class ActionMenuPanel extends BaseView {
 
       for(int i = 0; i < entryCount; ++i) {
          AbstractToggle entry = (AbstractToggle)this.entries.elementAt(i);
-         if (entry.contains2(x, y)) {
+         if (entry.containsTouch(x, y)) {
             entry.setSelected(true);
             this.selected = entry;
             break;
@@ -88,7 +88,7 @@ public class ActionMenuPanel extends BaseView {
       // An entry fires only if it is still selected and the release is inside it. It is deselected
       // either way, but the reference is kept.
       if (this.selected != null) {
-         if (this.selected.isSelected() && this.selected.contains2(x, y)) {
+         if (this.selected.isSelected() && this.selected.containsTouch(x, y)) {
             this.selected.activate();
          }
 

@@ -53,11 +53,11 @@ class AmountPanel extends BaseView {
    @Override
    public void handlePress(int x, int y) {
       // The picker takes priority. Otherwise only the first preset under the point is pressed.
-      if (this.amountPicker.contains2(x, y)) {
+      if (this.amountPicker.containsTouch(x, y)) {
          this.amountPicker.handlePress(x, y);
       } else {
          for (int i = 0; i < this.presetButtons.length; ++i) {
-            if (this.presetButtons[i].contains2(x, y)) {
+            if (this.presetButtons[i].containsTouch(x, y)) {
                this.presetButtons[i].setSelected(true);
                break;
             }
@@ -101,7 +101,7 @@ class AmountPanel extends BaseView {
       for (int i = 0; i < this.presetButtons.length; ++i) {
          // A preset applies only if it was pressed and the release lands on it. Every preset is
          // deselected afterwards.
-         if (this.presetButtons[i].isSelected() && this.presetButtons[i].contains2(x, y)) {
+         if (this.presetButtons[i].isSelected() && this.presetButtons[i].containsTouch(x, y)) {
             this.presetButtons[i].activate();
          }
 

@@ -50,14 +50,14 @@ public class AmountPicker extends BaseView {
    public void handlePress(int x, int y) {
       // Hit order is plus, minus, thumb, then track, so a press where the thumb overlaps the track
       // grabs the thumb.
-      if (this.plusButton.contains2(x, y)) {
+      if (this.plusButton.containsTouch(x, y)) {
          this.plusButton.setSelected(true);
-      } else if (this.minusButton.contains2(x, y)) {
+      } else if (this.minusButton.containsTouch(x, y)) {
          this.minusButton.setSelected(true);
-      } else if (this.thumb.contains2(x, y)) {
+      } else if (this.thumb.containsTouch(x, y)) {
          this.thumb.setSelected(true);
          this.dragStartX = x;
-      } else if (this.track.contains2(x, y)) {
+      } else if (this.track.containsTouch(x, y)) {
          int max;
          if ((max = this.maxAmount) > 0) {
             this.thumb.setCenterX(x);
@@ -104,9 +104,9 @@ public class AmountPicker extends BaseView {
    public void handleRelease(int x, int y) {
       // A button fires only if it was pressed and the release lands on it. All three selections
       // are cleared afterwards either way.
-      if (this.plusButton.isSelected() && this.plusButton.contains2(x, y)) {
+      if (this.plusButton.isSelected() && this.plusButton.containsTouch(x, y)) {
          this.plusButton.activate();
-      } else if (this.minusButton.isSelected() && this.minusButton.contains2(x, y)) {
+      } else if (this.minusButton.isSelected() && this.minusButton.containsTouch(x, y)) {
          this.minusButton.activate();
       }
 

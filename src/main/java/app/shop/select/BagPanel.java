@@ -35,7 +35,7 @@ class BagPanel extends BaseView {
 	@Override
 	public void handlePress(int mouseX, int mouseY) {
 		// Presses outside the grid are ignored. Releases below always reach the grid.
-		if (grid.contains2(mouseX, mouseY)) {
+		if (grid.containsTouch(mouseX, mouseY)) {
 			grid.handlePress(mouseX, mouseY);
 			BagSlot s = (BagSlot) grid
 					.findChildAt(mouseX, mouseY);

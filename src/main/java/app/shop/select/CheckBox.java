@@ -30,7 +30,7 @@ public class CheckBox extends Cell {
     }
 
     @Override
-    public boolean contains2(int x, int y) {
+    public boolean containsTouch(int x, int y) {
         // The hit area reaches 8 pixels past each side, so the 24-pixel box answers to a 40-pixel
         // square. The outer edges themselves are excluded.
         return x > getX() - 8 && x < getLeft() + 8 && y > getTop() - 8 && y < getBottom() + 8;

@@ -98,7 +98,7 @@ public abstract class CodeKeypad extends BaseView {
     @Override
     public void handlePress(int x, int y) {
         for (int i = 0; i < keys.length; i++) {
-            if (keys[i].contains2(x, y)) {
+            if (keys[i].containsTouch(x, y)) {
                 keys[i].setSelected(true);
                 break;
             }
@@ -126,7 +126,7 @@ public abstract class CodeKeypad extends BaseView {
     @Override
     public void handleRelease(int x, int y) {
         for (int i = 0; i < keys.length; i++) {
-            if (keys[i].isSelected() && keys[i].contains2(x, y)) {
+            if (keys[i].isSelected() && keys[i].containsTouch(x, y)) {
                 keys[i].activate();
             }
             keys[i].setSelected(false);

@@ -50,7 +50,7 @@ public abstract class DragSlotPanel extends GridList {
       // The slot is delivered only if it is still pressed and the release is still inside it.
       // Otherwise it is just deselected and stays referenced.
       if (this.pressedItem != null) {
-         if (this.pressedItem.isSelected() && this.pressedItem.contains2(x, y)) {
+         if (this.pressedItem.isSelected() && this.pressedItem.containsTouch(x, y)) {
             SoundEffects.playSound((byte)4, 1);
             this.pressedItem.setSelected(false);
             this.onItemDropped(this.pressedItem);

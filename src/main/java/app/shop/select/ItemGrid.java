@@ -24,7 +24,7 @@ public class ItemGrid extends GridList {
    @Override
    public void handlePress(int x, int y) {
       super.handlePress(x, y);
-      if (this.contains2(x, y)) {
+      if (this.containsTouch(x, y)) {
          // Any press inside the grid drops the previous cell's pressed look. selectedCell changes
          // only when a cell is hit.
          ItemCell cell = (ItemCell) this.itemAt(x, y);
@@ -60,7 +60,7 @@ public class ItemGrid extends GridList {
          int count;
          // Two-step pick: the first release on a cell highlights it alone, and a release on an
          // already highlighted cell opens it through dispatchItemAction.
-         if (this.selectedCell.isSelected() && this.selectedCell.contains2(x, y)) {
+         if (this.selectedCell.isSelected() && this.selectedCell.containsTouch(x, y)) {
             SoundEffects.playSound((byte) 4, 1);
             if (!this.selectedCell.isHighlighted()) {
                count = this.getCount();

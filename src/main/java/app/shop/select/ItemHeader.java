@@ -44,7 +44,7 @@ class ItemHeader extends BaseView {
 	public void handlePress(int mouseX, int mouseY) {
 		// Only presses inside the tab bar reach it. Releases always do, so a pressed tab is always
 		// reset.
-		if (tabs.contains2(mouseX, mouseY)) {
+		if (tabs.containsTouch(mouseX, mouseY)) {
 			tabs.handlePress(mouseX, mouseY);
 		}
 	}

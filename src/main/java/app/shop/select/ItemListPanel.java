@@ -34,9 +34,9 @@ class ItemListPanel extends BaseView {
    public void handlePress(int x, int y) {
       // A press goes only to the child under the point. Release and drag go to both, so each can
       // reset its own state.
-      if (this.categoryList.contains2(x, y)) {
+      if (this.categoryList.containsTouch(x, y)) {
          this.categoryList.handlePress(x, y);
-      } else if (this.itemGrid.contains2(x, y)) {
+      } else if (this.itemGrid.containsTouch(x, y)) {
          this.itemGrid.handlePress(x, y);
       }
 

@@ -27,7 +27,7 @@ class ItemRow extends BaseView {
         int size = items.size();
         for (int i = 0; i < size; ++i) {
             AbstractToggle item = (AbstractToggle) items.elementAt(i);
-            if (item.contains2(x, y)) {
+            if (item.containsTouch(x, y)) {
                 item.setSelected(true);
                 selected = item;
                 break;
@@ -68,7 +68,7 @@ class ItemRow extends BaseView {
         // Only the toggle remembered from the press can fire. It is deselected even when the
         // release lands outside it.
         if (selected != null) {
-            if (selected.isSelected() && selected.contains2(x, y)) {
+            if (selected.isSelected() && selected.containsTouch(x, y)) {
                 selected.activate();
             }
             selected.setSelected(false);

@@ -51,7 +51,7 @@ public class ItemSelectDialog extends Scene {
    @Override
    public void onDrag(int x, int y) {
       // All input is ignored while pendingPopup is set.
-      if (this.pendingPopup == null && this.content.contains2(x, y)) {
+      if (this.pendingPopup == null && this.content.containsTouch(x, y)) {
          this.content.handlePress(x, y);
       }
 

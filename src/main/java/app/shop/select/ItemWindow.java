@@ -35,7 +35,7 @@ public class ItemWindow extends Scene {
 
 	@Override
 	public void onDrag(int mouseX, int mouseY) {
-		if (window.contains2(mouseX, mouseY)) {
+		if (window.containsTouch(mouseX, mouseY)) {
 			window.handlePress(mouseX, mouseY);
 		}
 	}

@@ -19,10 +19,10 @@ class ListWindow extends BaseView {
    @Override
    public void handlePress(int x, int y) {
       // A press outside closes the popup. A press inside that misses the child is ignored.
-      if(!this.contains2(x, y)) {
+      if(!this.containsTouch(x, y)) {
          this.owner.overlay.releaseResources();
          this.owner.overlay = null;
-      } else if(this.child.contains2(x, y)) {
+      } else if(this.child.containsTouch(x, y)) {
          this.child.handlePress(x, y);
       }
 

@@ -64,10 +64,10 @@ public class MainPanel extends Scene {
       if (this.overlay != null) {
          this.overlay.handlePress(x, y);
       } else if (this.subPanel != null) {
-         if (this.subPanel.contains2(x, y)) {
+         if (this.subPanel.containsTouch(x, y)) {
             this.subPanel.handlePress(x, y);
          }
-      } else if (this.frame.contains2(x, y)) {
+      } else if (this.frame.containsTouch(x, y)) {
          this.frame.handlePress(x, y);
       }
 

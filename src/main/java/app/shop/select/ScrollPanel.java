@@ -64,15 +64,15 @@ public class ScrollPanel extends BaseView {
     public void handlePress(int x, int y) {
         // A press goes only to the first widget that contains it, in the order row, top, side,
         // trail, footer.
-        if (itemRow != null && itemRow.contains2(x, y)) {
+        if (itemRow != null && itemRow.containsTouch(x, y)) {
             itemRow.handlePress(x, y);
-        } else if (topWidget != null && topWidget.contains2(x, y)) {
+        } else if (topWidget != null && topWidget.containsTouch(x, y)) {
             topWidget.handlePress(x, y);
-        } else if (sideWidget != null && sideWidget.contains2(x, y)) {
+        } else if (sideWidget != null && sideWidget.containsTouch(x, y)) {
             sideWidget.handlePress(x, y);
-        } else if (trailWidget != null && trailWidget.contains2(x, y)) {
+        } else if (trailWidget != null && trailWidget.containsTouch(x, y)) {
             trailWidget.handlePress(x, y);
-        } else if (footerWidget != null && footerWidget.contains2(x, y)) {
+        } else if (footerWidget != null && footerWidget.containsTouch(x, y)) {
             footerWidget.handlePress(x, y);
         }
     }

@@ -33,11 +33,11 @@ class SplitItemWindow extends BaseView {
    @Override
    public void handlePress(int x, int y) {
       // The first hit wins. Buttons only become selected on press and act on release.
-      if(this.amountCounter.contains2(x, y)) {
+      if(this.amountCounter.containsTouch(x, y)) {
          this.amountCounter.handlePress(x, y);
-      } else if(this.cancelButton.contains2(x, y)) {
+      } else if(this.cancelButton.containsTouch(x, y)) {
          this.cancelButton.setSelected(true);
-      } else if(this.confirmButton.contains2(x, y)) {
+      } else if(this.confirmButton.containsTouch(x, y)) {
          this.confirmButton.setSelected(true);
       }
 
@@ -63,9 +63,9 @@ class SplitItemWindow extends BaseView {
       this.amountCounter.handleRelease(x, y);
       // A button acts only if it was pressed and the release lands on it too, so sliding off
       // cancels the tap.
-      if(this.cancelButton.isSelected() && this.cancelButton.contains2(x, y)) {
+      if(this.cancelButton.isSelected() && this.cancelButton.containsTouch(x, y)) {
          this.cancelButton.activate();
-      } else if(this.confirmButton.isSelected() && this.confirmButton.contains2(x, y)) {
+      } else if(this.confirmButton.isSelected() && this.confirmButton.containsTouch(x, y)) {
          this.confirmButton.activate();
       }
 

@@ -38,7 +38,7 @@ public class StatusPanel extends BaseView {
    @Override
    public void handlePress(int x, int y) {
       // Presses outside the menu are ignored. Releases are always forwarded.
-      if (this.menu.contains2(x, y)) {
+      if (this.menu.containsTouch(x, y)) {
          this.menu.handlePress(x, y);
       }
 

@@ -33,7 +33,7 @@ class TabBar extends BaseView {
 		int n = tabs.size();
 		for (int k = 0; k < n; k++) {
 			AbstractToggle t = (AbstractToggle) tabs.elementAt(k);
-			if (t.contains2(mouseX, mouseY)) {
+			if (t.containsTouch(mouseX, mouseY)) {
 				t.setSelected(true);
 				activeTab = t;
 				break;
@@ -59,7 +59,7 @@ class TabBar extends BaseView {
 		// A tab activates only if it is still selected and the release is inside it. Every release
 		// deselects it.
 		if (activeTab != null) {
-			if (activeTab.isSelected() && activeTab.contains2(mouseX, mouseY)) {
+			if (activeTab.isSelected() && activeTab.containsTouch(mouseX, mouseY)) {
 				activeTab.activate();
 			}
 			activeTab.setSelected(false);

@@ -36,7 +36,7 @@ public class ToggleGrid extends BaseView {
         while (e.hasMoreElements()) {
             AbstractToggle toggle = (AbstractToggle) e.nextElement();
             // Only the first toggle under the press is selected.
-            if (toggle.contains2(x, y) == true) {
+            if (toggle.containsTouch(x, y) == true) {
                 toggle.setSelected(true);
                 break;
             }
@@ -78,7 +78,7 @@ public class ToggleGrid extends BaseView {
             AbstractToggle toggle = (AbstractToggle) e.nextElement();
             // A toggle fires only if it was pressed and the release is still inside it. Every
             // toggle is deselected on release, wherever the release lands.
-            if (toggle.isSelected() && toggle.contains2(x, y) == true) {
+            if (toggle.isSelected() && toggle.containsTouch(x, y) == true) {
                 toggle.activate();
             }
             toggle.setSelected(false);

@@ -79,7 +79,7 @@ class ItemListPanel extends GridList {
 	public void handleRelease(int x, int y) {
 		super.handleRelease(x, y);
 		// A buy opens only if the remembered row is still pressed and the release lands inside it.
-		if (this.selectedRow != null && this.selectedRow.isPressed() && this.selectedRow.contains2(x, y)) {
+		if (this.selectedRow != null && this.selectedRow.isPressed() && this.selectedRow.containsTouch(x, y)) {
 			SoundEffects.playSound((byte) 4, 1);
 			this.selectedRow.setPressed(false);
 			this.openBuyDialog(this.selectedRow.getItem());

@@ -58,11 +58,11 @@ public class ShopScreen extends BaseView implements Widget {
 	public void handlePress(int x, int y) {
 		// A press goes only to the first view that contains it. Drag reaches both lists, and
 		// release reaches all three views.
-		if (this.leftList.contains2(x, y)) {
+		if (this.leftList.containsTouch(x, y)) {
 			this.leftList.handlePress(x, y);
-		} else if (this.rightList.contains2(x, y)) {
+		} else if (this.rightList.containsTouch(x, y)) {
 			this.rightList.handlePress(x, y);
-		} else if (this.goldBar.contains2(x, y)) {
+		} else if (this.goldBar.containsTouch(x, y)) {
 			this.goldBar.handlePress(x, y);
 		}
 

@@ -115,9 +115,9 @@ public class ShopWindow extends BaseView implements Widget {
 	public void handlePress(int x, int y) {
 		// A press goes only to the first view that contains it. Release and drag go to both, so a
 		// gesture that leaves its start area still ends.
-		if (this.categoryBar.contains2(x, y)) {
+		if (this.categoryBar.containsTouch(x, y)) {
 			this.categoryBar.handlePress(x, y);
-		} else if (this.itemList.contains2(x, y)) {
+		} else if (this.itemList.containsTouch(x, y)) {
 			this.itemList.handlePress(x, y);
 		}
 	}

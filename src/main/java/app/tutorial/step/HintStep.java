@@ -27,7 +27,7 @@ public class HintStep implements TutorialStep {
     }
 
     private boolean onTarget(int x, int y) {
-        return this.target.contains2(x, y) && this.hint.contains2(x, y);
+        return this.target.containsTouch(x, y) && this.hint.containsTouch(x, y);
     }
 
     /** A press on the target goes to the scene below (scenes take a press as onDrag). */

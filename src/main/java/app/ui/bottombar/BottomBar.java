@@ -24,7 +24,7 @@ public class BottomBar extends BaseView {
     public void handlePress(int x, int y) {
         // Presses reach the tab bar only inside its bounds. Releases are always forwarded so a
         // pressed tab can clear its state wherever the finger lifts.
-        if (tabBar.contains2(x, y))tabBar.handlePress(x, y);
+        if (tabBar.containsTouch(x, y))tabBar.handlePress(x, y);
     }
 
     @Override

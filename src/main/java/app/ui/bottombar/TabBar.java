@@ -57,7 +57,7 @@ public abstract class TabBar extends BaseView {
     @Override
     public void handleRelease(int x, int y) {
         if (selectedTab != null) {
-            if (selectedTab.isSelected() && selectedTab.contains2(x, y)) {
+            if (selectedTab.isSelected() && selectedTab.containsTouch(x, y)) {
                 // Clearing every tab and re-highlighting the selected one keeps exactly one
                 // highlighted.
                 for (int i = 0; i < tabs.length; i++) if (tabs[i] != null) tabs[i].setHighlighted(false);
@@ -76,7 +76,7 @@ public abstract class TabBar extends BaseView {
 
     @Override
     public void handlePress(int x, int y) {
-        for (int i = 0; i < tabs.length; i++) if (tabs[i] != null && tabs[i].contains2(x, y)) {
+        for (int i = 0; i < tabs.length; i++) if (tabs[i] != null && tabs[i].containsTouch(x, y)) {
             tabs[i].setSelected(true);
             selectedTab = tabs[i];
             break;

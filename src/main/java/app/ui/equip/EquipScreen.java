@@ -370,7 +370,7 @@ public class EquipScreen extends BaseView implements Widget
                 return;
             }
 
-            if (activeWindow.contains2(x, y))
+            if (activeWindow.containsTouch(x, y))
             {
                 activeWindow.handlePress(x, y);
                 return;
@@ -384,22 +384,22 @@ public class EquipScreen extends BaseView implements Widget
 
         // The first panel containing the point takes the press. The status panels open their
         // detail screens instead of handling the press themselves.
-        if (equipPanel.contains2(x, y))
+        if (equipPanel.containsTouch(x, y))
         {
             equipPanel.handlePress(x, y);
         }
-        else if (sidePanel.contains2(x, y))
+        else if (sidePanel.containsTouch(x, y))
         {
             sidePanel.handlePress(x, y);
         }
-        else if (basicStatusPanel.contains2(x, y))
+        else if (basicStatusPanel.containsTouch(x, y))
         {
             SoundEffects.playSound((byte) 4, 1);
 
             StatusScreen dialog = new StatusScreen("基础状态");
             GameMain.switchScene(dialog);
         }
-        else if (specialStatusPanel.contains2(x, y))
+        else if (specialStatusPanel.containsTouch(x, y))
         {
             SoundEffects.playSound((byte) 4, 1);
 

@@ -152,11 +152,11 @@ class MenuCallback extends BaseView implements Widget {
 
     @Override
     public void handlePress(int x, int y) {
-        if (this.owner.contains2(x, y)) {
+        if (this.owner.containsTouch(x, y)) {
             this.owner.handlePress(x, y);
-        } else if (this.buttons.contains2(x, y)) {
+        } else if (this.buttons.containsTouch(x, y)) {
             this.buttons.handlePress(x, y);
-        } else if (this.skills.contains2(x, y)) {
+        } else if (this.skills.containsTouch(x, y)) {
             this.skills.handlePress(x, y);
         }
     }

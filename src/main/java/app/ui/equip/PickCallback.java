@@ -13,11 +13,11 @@ class PickCallback implements ConfirmCallback {
     }
 
     /**
-     * Unequips only if the slot's contains2 accepts the confirmed button and index. Any other
+     * Unequips only if the slot's containsTouch accepts the confirmed button and index. Any other
      * choice does nothing.
      */
     public void onConfirm(int btn, int idx) {
-        if (this.target.contains2(btn, idx)) {
+        if (this.target.containsTouch(btn, idx)) {
             this.handler.panel.unequipSlot(this.target);
         }
     }

@@ -33,7 +33,7 @@ class UnlockConfirmDialog extends Scene
     @Override
     public void onDrag(int x, int y)
     {
-        if (confirmButton.contains2(x, y))
+        if (confirmButton.containsTouch(x, y))
         {
             confirmButton.handlePress(x, y);
         }

@@ -107,7 +107,7 @@ public class PageSlider implements LoginView {
     @Override
     public void setPosition(int x, int y) {
         // Presses are ignored while the slide or exit is running.
-        if (!this.busy && this.panel.contains2(x, y)) {
+        if (!this.busy && this.panel.containsTouch(x, y)) {
             this.panel.handlePress(x, y);
         }
 
@@ -146,7 +146,7 @@ public class PageSlider implements LoginView {
 
     @Override
     public void onTouchUp(int x, int y) {
-        if (!this.busy && this.panel.contains2(x, y)) {
+        if (!this.busy && this.panel.containsTouch(x, y)) {
             this.panel.handleRelease(x, y);
         }
 

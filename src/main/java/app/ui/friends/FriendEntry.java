@@ -83,7 +83,7 @@ public class FriendEntry extends Scene
     @Override
     public void onDrag(final int touchX, final int touchY) {
         // A drag over the panel marks it pressed and forwards the point as a press.
-        if (this.panel != null && this.panel.contains2(touchX, touchY)) {
+        if (this.panel != null && this.panel.containsTouch(touchX, touchY)) {
             this.panel.setSelected(true);
             this.panel.handlePress(touchX, touchY);
         }

@@ -45,16 +45,16 @@ public class FriendPanel extends Cell
     public void handlePress(final int x, final int y) {
         // Only the first button under the point is marked pressed, checked in the order transfer,
         // friend, talk, ping.
-        if (this.transferButton.contains2(x, y)) {
+        if (this.transferButton.containsTouch(x, y)) {
             this.transferButton.setSelected(true);
         }
-        else if (this.friendButton.contains2(x, y)) {
+        else if (this.friendButton.containsTouch(x, y)) {
             this.friendButton.setSelected(true);
         }
-        else if (this.talkButton.contains2(x, y)) {
+        else if (this.talkButton.containsTouch(x, y)) {
             this.talkButton.setSelected(true);
         }
-        else if (this.pingButton.contains2(x, y)) {
+        else if (this.pingButton.containsTouch(x, y)) {
             this.pingButton.setSelected(true);
         }
     }
@@ -96,16 +96,16 @@ public class FriendPanel extends Cell
     public void handleRelease(final int x, final int y) {
         // A button fires only if it was pressed and the release is still over it. All four are
         // then cleared.
-        if (this.transferButton.isSelected() && this.transferButton.contains2(x, y)) {
+        if (this.transferButton.isSelected() && this.transferButton.containsTouch(x, y)) {
             this.transferButton.activate();
         }
-        else if (this.friendButton.isSelected() && this.friendButton.contains2(x, y)) {
+        else if (this.friendButton.isSelected() && this.friendButton.containsTouch(x, y)) {
             this.friendButton.activate();
         }
-        else if (this.talkButton.isSelected() && this.talkButton.contains2(x, y)) {
+        else if (this.talkButton.isSelected() && this.talkButton.containsTouch(x, y)) {
             this.talkButton.activate();
         }
-        else if (this.pingButton.isSelected() && this.pingButton.contains2(x, y)) {
+        else if (this.pingButton.isSelected() && this.pingButton.containsTouch(x, y)) {
             this.pingButton.activate();
         }
         this.transferButton.setSelected(false);

@@ -208,7 +208,7 @@ public abstract class BaseView {
     /**
      * Touch hit test; subclasses widen or narrow it. By default it is the box test of contains.
      */
-    public boolean contains2(int x, int y) {
+    public boolean containsTouch(int x, int y) {
         return contains(x, y);
     }
 

@@ -41,12 +41,12 @@ public class GridList extends BaseView {
         if (!this.children.isEmpty()) {
             this.lastY = y;
             this.pressY = y;
-            if (contains2(x, y)) {
+            if (containsTouch(x, y)) {
                 this.scrolling = true;
                 int size = this.children.size();
                 for (int i = 0; i < size; i++) {
                     BaseView baseView = (BaseView) this.children.elementAt(i);
-                    if (baseView.contains2(x, y)) {
+                    if (baseView.containsTouch(x, y)) {
                         baseView.handlePress(x, y);
                         return;
                     }
@@ -153,7 +153,7 @@ public class GridList extends BaseView {
         int size = this.children.size();
         for (int i = 0; i < size; i++) {
             BaseView baseView = (BaseView) this.children.elementAt(i);
-            if (baseView.contains2(x, y)) {
+            if (baseView.containsTouch(x, y)) {
                 return baseView;
             }
         }

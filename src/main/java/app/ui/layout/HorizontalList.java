@@ -33,12 +33,12 @@ public class HorizontalList extends BaseView {
         if (!this.children.isEmpty()) {
             this.lastX = x;
             this.pressX = x;
-            if (contains2(x, y)) {
+            if (containsTouch(x, y)) {
                 this.scrolling = true;
                 int size = this.children.size();
                 for (int i = 0; i < size; i++) {
                     BaseView baseView = (BaseView) this.children.elementAt(i);
-                    if (baseView.contains2(x, y)) {
+                    if (baseView.containsTouch(x, y)) {
                         baseView.handlePress(x, y);
                         return;
                     }
@@ -144,7 +144,7 @@ public class HorizontalList extends BaseView {
         int size = this.children.size();
         for (int i = 0; i < size; i++) {
             BaseView baseView = (BaseView) this.children.elementAt(i);
-            if (baseView.contains2(x, y)) {
+            if (baseView.containsTouch(x, y)) {
                 return baseView;
             }
         }

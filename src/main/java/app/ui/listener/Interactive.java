@@ -16,5 +16,5 @@ public interface Interactive {
 
     void handleDrag(int x, int y);
 
-    boolean contains2(int x, int y);
+    boolean containsTouch(int x, int y);
 }

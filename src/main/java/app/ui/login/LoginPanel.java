@@ -116,7 +116,7 @@ public class LoginPanel extends BaseView
 		for (int index = 0; index < this.children.size(); index++)
 			((PressableButton) this.children.elementAt(index)).handlePress(x,
 					y);
-		if (this.helpIcon.contains2(x, y))
+		if (this.helpIcon.containsTouch(x, y))
 			this.clicked = true;
 	}
 
@@ -184,7 +184,7 @@ public class LoginPanel extends BaseView
 		if (clicked)
 		{
 			clicked = false;
-			if (helpIcon.contains2(x, y))
+			if (helpIcon.containsTouch(x, y))
 			{
 				// focusedField and the selection may have changed since the last paint, so both
 				// are checked again before the field's listener runs.

@@ -144,7 +144,7 @@ public class LoginScreen implements LoginView
 	@Override
 	public void setPosition(int x, int y)
 	{
-		if ((!this.inputLocked) && (this.panel.contains2(x, y)))
+		if ((!this.inputLocked) && (this.panel.containsTouch(x, y)))
 			this.panel.handlePress(x, y);
 	}
 
@@ -191,7 +191,7 @@ public class LoginScreen implements LoginView
 	@Override
 	public void onTouchUp(int x, int y)
 	{
-		if ((!this.inputLocked) && (this.panel.contains2(x, y)))
+		if ((!this.inputLocked) && (this.panel.containsTouch(x, y)))
 			this.panel.handleRelease(x, y);
 	}
 

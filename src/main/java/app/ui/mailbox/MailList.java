@@ -68,7 +68,7 @@ public MailList(MailListPanel listPanel,  int bSend, int bInbox, boolean width) 
       if(this.selectedItem != null) {
          // The mail is forwarded only if the release lands on the same still-selected slot that was
          // pressed. Clearing selectedItem afterwards makes the next check skip.
-         if(this.selectedItem.isSelected() && this.selectedItem.contains2(px, py)) {
+         if(this.selectedItem.isSelected() && this.selectedItem.containsTouch(px, py)) {
             SoundEffects.playSound((byte)4, 1);
             this.selectedItem.setSelected(false);
             this.forwardMail(this.selectedItem.getItem());

@@ -44,7 +44,7 @@ public class MailListPanel extends BaseView {
    public void handlePress(int px, int py) {
       // Presses outside the list are dropped. Release and drag are passed on unconditionally, so
       // the list still sees the end of a gesture that left its area.
-      if(this.list.contains2(px, py)) {
+      if(this.list.containsTouch(px, py)) {
     	  this.list.handlePress(px, py);
       }
 
@@ -98,8 +98,8 @@ public class MailListPanel extends BaseView {
    }
 
    @Override
-   public boolean contains2(int px, int py) {
-      return this.list.contains2(px, py) || this.header.contains2(px, py);
+   public boolean containsTouch(int px, int py) {
+      return this.list.containsTouch(px, py) || this.header.containsTouch(px, py);
    }
 
    public Vector getMails() {

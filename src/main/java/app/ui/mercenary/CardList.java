@@ -58,7 +58,7 @@ public class CardList extends BaseView {
     @Override
     public void handlePress(int x, int y) {
         for (int i = 0; i < COUNT; i++) {
-            if (this.cards[i].contains2(x, y)) {
+            if (this.cards[i].containsTouch(x, y)) {
                 this.pressed = this.cards[i];
                 return;
             }
@@ -67,7 +67,7 @@ public class CardList extends BaseView {
 
     @Override
     public void handleRelease(int x, int y) {
-        if (this.pressed != null && this.pressed.contains2(x, y) && this.pressed != this.chosen) {
+        if (this.pressed != null && this.pressed.containsTouch(x, y) && this.pressed != this.chosen) {
             this.pressed.activate();
         }
         this.pressed = null;

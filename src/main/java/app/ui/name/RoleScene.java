@@ -122,7 +122,7 @@ public class RoleScene implements LoginView
 		{
 			return;
 		}
-		if (this.panel.contains2(x, y))
+		if (this.panel.containsTouch(x, y))
 		{
 			this.panel.handlePress(x, y);
 		}
@@ -170,7 +170,7 @@ public class RoleScene implements LoginView
 		{
 			return;
 		}
-		if (this.panel.contains2(x, y))
+		if (this.panel.containsTouch(x, y))
 		{
 			this.panel.handleRelease(x, y);
 		}

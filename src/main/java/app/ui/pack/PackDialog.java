@@ -74,9 +74,9 @@ public class PackDialog extends BaseView {
     public void handlePress(int x, int y) {
         // A press outside both panels marks an outside click, and the dialog closes on the next
         // release.
-        if (this.primaryPanel != null && this.primaryPanel.contains2(x, y)) {
+        if (this.primaryPanel != null && this.primaryPanel.containsTouch(x, y)) {
             this.primaryPanel.handlePress(x, y);
-        } else if (this.secondaryPanel != null && this.secondaryPanel.contains2(x, y)) {
+        } else if (this.secondaryPanel != null && this.secondaryPanel.containsTouch(x, y)) {
             this.secondaryPanel.handlePress(x, y);
         } else {
             this.outsideClick = true;
@@ -139,9 +139,9 @@ public class PackDialog extends BaseView {
     }
 
     @Override
-    public boolean contains2(int x, int y) {
-        return this.primaryPanel != null && this.primaryPanel.contains2(x, y) ||
-                this.secondaryPanel != null && this.secondaryPanel.contains2(x, y);
+    public boolean containsTouch(int x, int y) {
+        return this.primaryPanel != null && this.primaryPanel.containsTouch(x, y) ||
+                this.secondaryPanel != null && this.secondaryPanel.containsTouch(x, y);
     }
 
     LoadingAnimation content;

@@ -23,9 +23,9 @@ public class CompositePanel extends BaseView implements Interactive {
     public void handlePress(int x, int y) {
         // The button is tested first, so a press where both regions overlap goes only to the
         // button.
-        if (this.slot.contains2(x, y)) {
+        if (this.slot.containsTouch(x, y)) {
             this.slot.handlePress(x, y);
-        } else if (this.bar.contains2(x, y)) {
+        } else if (this.bar.containsTouch(x, y)) {
             this.bar.handlePress(x, y);
         }
     }
@@ -58,7 +58,7 @@ public class CompositePanel extends BaseView implements Interactive {
     }
 
     @Override
-    public boolean contains2(int x, int y) {
-        return this.slot.contains2(x, y) || this.bar.contains2(x, y);
+    public boolean containsTouch(int x, int y) {
+        return this.slot.containsTouch(x, y) || this.bar.containsTouch(x, y);
     }
 }

@@ -47,7 +47,7 @@ public class GuildRankPanel extends WordRankPanelBase
     public void handlePress(int touchX, int touchY)
     {
         // Presses outside the list are dropped. Release and drag are always forwarded.
-        if (this.rankList.contains2(touchX, touchY))
+        if (this.rankList.containsTouch(touchX, touchY))
         {
             this.rankList.handlePress(touchX, touchY);
         }

@@ -117,7 +117,7 @@ public class RegisterPage implements LoginView {
 	@Override
 	public void setPosition(int x, int y) {
 		// Presses are dropped while sliding.
-		if (!this.animating && this.panel.contains2(x, y)) {
+		if (!this.animating && this.panel.containsTouch(x, y)) {
 			this.panel.handlePress(x, y);
 		}
 	}
@@ -158,7 +158,7 @@ public class RegisterPage implements LoginView {
 
 	@Override
 	public void onTouchUp(int x, int y) {
-		if (!this.animating && this.panel.contains2(x, y)) {
+		if (!this.animating && this.panel.containsTouch(x, y)) {
 			this.panel.handleRelease(x, y);
 		}
 	}

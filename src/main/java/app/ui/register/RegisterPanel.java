@@ -159,7 +159,7 @@ public class RegisterPanel extends BaseView {
 		}
 
 		// Only arms the tap. The field's dialog opens on release.
-		if (this.keypad.contains2(x, y)) {
+		if (this.keypad.containsTouch(x, y)) {
 			this.pendingTap = true;
 		}
 	}
@@ -227,7 +227,7 @@ public class RegisterPanel extends BaseView {
 		// unselected.
 		if (this.pendingTap) {
 			this.pendingTap = false;
-			if (this.keypad.contains2(x, y) && this.focusIndex >= 0 && this.focusIndex < this.fields.length && !this
+			if (this.keypad.containsTouch(x, y) && this.focusIndex >= 0 && this.focusIndex < this.fields.length && !this
 					.fields[this.focusIndex].isSelected()) {
 				ClickListener target = this.fields[this.focusIndex].getListener();
 				if (target != null) {

@@ -26,7 +26,7 @@ public class ConfirmDeleteDialog extends Scene implements ClickListener {
 
 	@Override
 	public void onDrag(int x, int y) {
-		if (dialog.contains2(x, y)) {
+		if (dialog.containsTouch(x, y)) {
 			dialog.handlePress(x, y);
 		}
 	}

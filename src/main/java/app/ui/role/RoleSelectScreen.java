@@ -217,7 +217,7 @@ public class RoleSelectScreen implements LoginView {
 		boolean has = false;
 		for (int i = 0; i < items.size(); i++) {
             RoleCard item = (RoleCard) items.elementAt(i);
-            if(item.contains2(x, y)){
+            if(item.containsTouch(x, y)){
             	has = true;
             	break;
             }

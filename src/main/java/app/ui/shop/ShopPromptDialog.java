@@ -36,7 +36,7 @@ class ShopPromptDialog extends Scene {
    @Override
    public void onDrag(int x, int y) {
       for(int i = 0; i < this.buttons.length; ++i) {
-         if(this.buttons[i].contains2(x, y)) {
+         if(this.buttons[i].containsTouch(x, y)) {
             this.buttons[i].setSelected(true);
             break;
          }
@@ -68,7 +68,7 @@ class ShopPromptDialog extends Scene {
    public void onPress(int x, int y) {
       // Every button's selection is cleared on release, whether or not it was hit.
       for(int i = 0; i < this.buttons.length; ++i) {
-         if(this.buttons[i].contains2(x, y)) {
+         if(this.buttons[i].containsTouch(x, y)) {
             this.buttons[i].activate();
          }
 

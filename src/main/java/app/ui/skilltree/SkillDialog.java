@@ -34,7 +34,7 @@ public class SkillDialog extends BaseView
 
     @Override
     public void handlePress(final int x, final int y) {
-        if (this.skillList.contains2(x, y)) {
+        if (this.skillList.containsTouch(x, y)) {
             this.skillList.handlePress(x, y);
         }
     }

@@ -50,7 +50,7 @@ class SkillEntryList extends VerticalSnapList
         // A tap needs no drag, the entry still pressed, and a release inside that same entry.
         // Pressed is cleared on every non-drag release.
         if (!this.isDragged(y) && this.selectedEntry != null) {
-            if (this.selectedEntry.isPressed() && this.selectedEntry.contains2(x, y)) {
+            if (this.selectedEntry.isPressed() && this.selectedEntry.containsTouch(x, y)) {
                 SoundEffects.playSound((byte)4, 1);
                 if (this.selectedEntry.getSkillData() != null) {
                     GameMain.switchScene(new JobWindow(this.selectedEntry.getSkillData()));

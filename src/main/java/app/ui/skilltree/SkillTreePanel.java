@@ -96,7 +96,7 @@ public class SkillTreePanel extends BaseView
     public void handlePress(final int x, final int y) {
         // Presses outside the list are ignored. Release and drag are always forwarded, so a
         // gesture that leaves the list still ends.
-        if (this.cardList.contains2(x, y)) {
+        if (this.cardList.containsTouch(x, y)) {
             this.cardList.handlePress(x, y);
         }
     }

@@ -56,10 +56,10 @@ public class CheckBox extends Cell {
     }
 
     @Override
-    public boolean contains2(int x, int y) {
+    public boolean containsTouch(int x, int y) {
         // -1 in either dimension means no custom touch size, so the inherited bounds test applies.
         if (this.boxWidth == -1 || this.boxHeight == -1) {
-            return super.contains2(x, y);
+            return super.containsTouch(x, y);
         }
         // Strict test around the centre; e.g. a boxWidth of 40 accepts x up to 19 px on each side,
         // and odd sizes round down.

@@ -35,7 +35,7 @@ public class BottomPanel extends BaseView {
 	public void handlePress(int x, int y) {
 		// Presses reach the menu only when inside it. Releases are always passed on, so a press
 		// can be cleared.
-		if (this.menu.contains2(x, y)) {
+		if (this.menu.containsTouch(x, y)) {
 			this.menu.handlePress(x, y);
 		}
 	}

@@ -43,7 +43,7 @@ public class RankRow extends Cell {
 	@Override
 	public void handlePress(int x, int y) {
 		// Presses only go to the slots when they land inside them.
-		if (this.slots.contains2(x, y)) {
+		if (this.slots.containsTouch(x, y)) {
 			this.slots.handlePress(x, y);
 		}
 	}

@@ -32,7 +32,7 @@ class SlotRow extends BaseView {
 	public void handlePress(int x, int y) {
 		for (int i = 0; i < slots.length; i++) {
 			StarSlot slot = slots[i];
-			if (slot.contains2(x, y)) {
+			if (slot.containsTouch(x, y)) {
 				slot.setSelected(true);
 				this.selected = slot;
 				break;
@@ -55,7 +55,7 @@ class SlotRow extends BaseView {
 		// A slot activates only if both press and release land on it; the selection is cleared
 		// either way.
 		if (this.selected != null) {
-			if (this.selected.isSelected() && this.selected.contains2(x, y)) {
+			if (this.selected.isSelected() && this.selected.containsTouch(x, y)) {
 				this.selected.activate();
 			}
 			this.selected.setSelected(false);

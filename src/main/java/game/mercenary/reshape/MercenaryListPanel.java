@@ -63,7 +63,7 @@ class MercenaryListPanel extends BaseView
     @Override
     public void handlePress(int i, int j)
     {
-        if(cardList.contains2(i, j))
+        if(cardList.containsTouch(i, j))
         {
         	cardList.handlePress(i, j);
             // This is null when the press lands outside every card, and then no card is marked.

@@ -110,13 +110,13 @@ public class MercenaryScreen extends Scene
     @Override
     public void onDrag(int x, int y)
     {
-        if(listView.contains2(x, y))
+        if(listView.containsTouch(x, y))
             listView.handlePress(x, y);
         else
-        if(data.list.contains2(x, y))
+        if(data.list.containsTouch(x, y))
             data.list.handlePress(x, y);
         else
-        if(closeButton.contains2(x, y))
+        if(closeButton.containsTouch(x, y))
             closeButton.setSelected(true);
     }
 
@@ -128,7 +128,7 @@ public class MercenaryScreen extends Scene
     {
         listView.handleRelease(x, y);
         data.list.handleRelease(x, y);
-        if(closeButton.isSelected() && closeButton.contains2(x, y))
+        if(closeButton.isSelected() && closeButton.containsTouch(x, y))
             closeButton.activate();
         closeButton.setSelected(false);
     }

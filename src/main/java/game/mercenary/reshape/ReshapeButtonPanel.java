@@ -91,10 +91,10 @@ class ReshapeButtonPanel extends AbstractToggle
     }
 
     @Override
-    public boolean contains2(int i, int j)
+    public boolean containsTouch(int i, int j)
     {
         // The hit area is the on-image's area, not this panel's own bounds.
-        return yesButton.contains2(i, j);
+        return yesButton.containsTouch(i, j);
     }
 
     @Override

@@ -35,10 +35,10 @@ class ReshapeConfirmDialog extends BaseView
     @Override
     public void handlePress(int i, int j)
     {
-        if(confirmButton.contains2(i, j))
+        if(confirmButton.containsTouch(i, j))
             confirmButton.setSelected(true);
         else
-        if(cancelButton.contains2(i, j))
+        if(cancelButton.containsTouch(i, j))
             cancelButton.setSelected(true);
     }
 
@@ -59,10 +59,10 @@ class ReshapeConfirmDialog extends BaseView
     public void handleRelease(int i, int j)
     {
         // At most one button activates per release, and confirm is checked first.
-        if(confirmButton.isSelected() && confirmButton.contains2(i, j))
+        if(confirmButton.isSelected() && confirmButton.containsTouch(i, j))
             confirmButton.activate();
         else
-        if(cancelButton.isSelected() && cancelButton.contains2(i, j))
+        if(cancelButton.isSelected() && cancelButton.containsTouch(i, j))
             cancelButton.activate();
         // Both are cleared after every release, so a press that ends outside its button does
         // nothing.

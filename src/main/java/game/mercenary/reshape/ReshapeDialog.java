@@ -24,7 +24,7 @@ class ReshapeDialog extends Scene
     @Override
     public void onDrag(int i, int j)
     {
-        if(confirmPanel.contains2(i, j))
+        if(confirmPanel.containsTouch(i, j))
             confirmPanel.handlePress(i, j);
     }
 

@@ -30,10 +30,10 @@ class ReshapePanel extends BaseView
     public void handlePress(int i, int j)
     {
         // A press goes to one child only, and the button wins when both contain the point.
-        if(reshapeButton.contains2(i, j))
+        if(reshapeButton.containsTouch(i, j))
             reshapeButton.setSelected(true);
         else
-        if(noAskPanel.contains2(i, j))
+        if(noAskPanel.containsTouch(i, j))
             noAskPanel.handlePress(i, j);
     }
 
@@ -60,7 +60,7 @@ class ReshapePanel extends BaseView
     @Override
     public void handleRelease(int i, int j)
     {
-        if(reshapeButton.isSelected() && reshapeButton.contains2(i, j))
+        if(reshapeButton.isSelected() && reshapeButton.containsTouch(i, j))
             reshapeButton.activate();
         // The checkbox always gets the release so it can drop its pressed state. The button is
         // deselected after any release.

@@ -155,7 +155,7 @@ public class RockerControl extends BaseView implements Interactive
       // Cleared on every release, including on the toggle, so drags are ignored until the next
       // press.
       dirty = false;
-      if (GameUtil.modalOpen || toggleButton.contains2(x, y))
+      if (GameUtil.modalOpen || toggleButton.containsTouch(x, y))
          return;
       knob.handleRelease(x, y);
       // The lift ends the move the pad drove, as a lift on the map does: the last step it set
@@ -170,21 +170,21 @@ public class RockerControl extends BaseView implements Interactive
    @Override
    public void handleDrag(int x, int y)
    {
-      if (GameUtil.modalOpen || toggleButton.contains2(x, y) || !dirty)
+      if (GameUtil.modalOpen || toggleButton.containsTouch(x, y) || !dirty)
          return;
       knob.handleDrag(x, y);
    }
 
    @Override
-   public boolean contains2(int x, int y)
+   public boolean containsTouch(int x, int y)
    {
       // Open pad: exclusive bounds from 25 px left of getX to outerRadius past getLeft, and
       // innerRadius above getTop to 25 below getBottom; getX 100 needs x above 75.
       boolean result = true;
       // the touch area reaches past the frame by the configured margins
       if (GameUtil.modalOpen)
-         result = toggleButton.contains2(x, y);
-      else if (!toggleButton.contains2(x, y) && 
+         result = toggleButton.containsTouch(x, y);
+      else if (!toggleButton.containsTouch(x, y) && 
             (x <= getX() - 25 || x >= getLeft() + outerRadius || 
              y <= getTop() - innerRadius || y >= getBottom() + 25))
          result = false;
@@ -194,14 +194,14 @@ public class RockerControl extends BaseView implements Interactive
    @Override
    public void handlePress(int x, int y)
    {
-      if (toggleButton.contains2(x, y))
+      if (toggleButton.containsTouch(x, y))
       {
          GameUtil.modalOpen = !GameUtil.modalOpen;
          toggleButton =
                new ImageWidget(GameUtil.modalOpen ? rightArrow : leftArrow, 48, 48);
          dirty = true;
       }
-      else if (!GameUtil.modalOpen && super.contains2(x, y))
+      else if (!GameUtil.modalOpen && super.containsTouch(x, y))
       {
          pressX = x;
          pressY = y;

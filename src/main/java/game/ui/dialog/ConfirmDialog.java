@@ -41,9 +41,9 @@ public abstract class ConfirmDialog extends BaseView
    public void handlePress(int x, int y)
    {
       // A press only selects; the action fires on release inside the same button.
-      if (confirmButton.contains2(x, y))
+      if (confirmButton.containsTouch(x, y))
          confirmButton.setSelected(true);
-      else if (cancelButton.contains2(x, y))
+      else if (cancelButton.containsTouch(x, y))
          cancelButton.setSelected(true);
    }
 
@@ -63,9 +63,9 @@ public abstract class ConfirmDialog extends BaseView
    @Override
    public void handleRelease(int x, int y)
    {
-      if (confirmButton.isSelected() && confirmButton.contains2(x, y))
+      if (confirmButton.isSelected() && confirmButton.containsTouch(x, y))
          confirmButton.activate();
-      else if (cancelButton.isSelected() && cancelButton.contains2(x, y))
+      else if (cancelButton.isSelected() && cancelButton.containsTouch(x, y))
          cancelButton.activate();
       // Both selections are cleared on every release, so sliding off a button before release
       // cancels it.

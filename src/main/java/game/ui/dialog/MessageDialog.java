@@ -51,7 +51,7 @@ public abstract class MessageDialog extends BaseView
    @Override
    public void handlePress(int x, int y)
    {
-      if (closeButton.contains2(x, y))
+      if (closeButton.containsTouch(x, y))
          closeButton.setSelected(true);
    }
 
@@ -69,7 +69,7 @@ public abstract class MessageDialog extends BaseView
    public void handleRelease(int x, int y)
    {
       // Fires only if pressed and released inside the button; the selection is cleared either way.
-      if (closeButton.isSelected() && closeButton.contains2(x, y))
+      if (closeButton.isSelected() && closeButton.containsTouch(x, y))
          closeButton.activate();
       closeButton.setSelected(false);
    }

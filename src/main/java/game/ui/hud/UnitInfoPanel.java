@@ -96,9 +96,9 @@ public class UnitInfoPanel extends BaseView {
    @Override
    public void handlePress(int x, int y) {
       // A press goes only to the first child containing the point, with the tree checked first.
-      if(this.statList.contains2(x, y)) {
+      if(this.statList.containsTouch(x, y)) {
          this.statList.handlePress(x, y);
-      } else if(this.portrait.contains2(x, y)) {
+      } else if(this.portrait.containsTouch(x, y)) {
          this.portrait.handlePress(x, y);
       }
 

@@ -73,14 +73,14 @@ extends BaseView {
         if (this.detail != null) {
             // Tapping the info area closes the detail only when there is more than one card. With
             // a single card, the detail stays as the only view.
-            if (this.list.getChildCount() > 1 && this.detail.info.contains2(x, y)) {
+            if (this.list.getChildCount() > 1 && this.detail.info.containsTouch(x, y)) {
                 SoundEffects.playSound((byte)4, 1);
                 this.detail.releaseResources();
                 this.detail = null;
             } else {
                 this.detail.handlePress(x, y);
             }
-        } else if (this.list.contains2(x, y)) {
+        } else if (this.list.containsTouch(x, y)) {
             this.list.handlePress(x, y);
             // The pressed card is remembered; handleRelease opens it only if it is still selected.
             this.popup = (SkillPopup)this.list.findChildAt(x, y);
@@ -125,7 +125,7 @@ extends BaseView {
             this.list.handleRelease(x, y);
             if (this.popup != null) {
                 // A card opens only when press and release both land on it.
-                if (this.popup.isSelected() && this.popup.contains2(x, y)) {
+                if (this.popup.isSelected() && this.popup.containsTouch(x, y)) {
                     SoundEffects.playSound((byte)4, 1);
                     this.populateDetail(this.popup.getSkill());
                     this.popup = null;

@@ -216,7 +216,7 @@ public class MapView extends BaseView implements Interactive {
     public void handlePress(int x, int y) {
         // The toggle works in every state. Its widget is rebuilt so the arrow points the other
         // way.
-        if (toggleButton.contains2(x, y)) {
+        if (toggleButton.containsTouch(x, y)) {
             GameUtil.statusFlag = !GameUtil.statusFlag;
             toggleButton = new ImageWidget(GameUtil.statusFlag ? arrowImage
                     : arrowFlipped, 48, 48);
@@ -228,13 +228,13 @@ public class MapView extends BaseView implements Interactive {
             // on release.
             if (leftPanel != null || rightPanel != null) {
                 // Handle panels
-                if (pointer.contains2(x, y)) {
+                if (pointer.containsTouch(x, y)) {
                     pointer.dragging = true;
                     pointer.handlePress(x, y);
                 }
             } else {
                 // Handle pointer
-                if (pointer.contains2(x, y)) {
+                if (pointer.containsTouch(x, y)) {
                     active = true;
                     pointer.handlePress(x, y);
 
@@ -363,10 +363,10 @@ public class MapView extends BaseView implements Interactive {
      */
     @Override
     public void handleRelease(int x, int y) {
-        if (!GameUtil.statusFlag && !toggleButton.contains2(x, y)) {
+        if (!GameUtil.statusFlag && !toggleButton.containsTouch(x, y)) {
             if (leftPanel != null) {
                 // Handle left panel release
-                if (pointer.dragging && pointer.contains2(x, y)) {
+                if (pointer.dragging && pointer.containsTouch(x, y)) {
                     // Reached only when the press armed dragging on the disc and the release also
                     // lands on it.
                     try {
@@ -399,7 +399,7 @@ public class MapView extends BaseView implements Interactive {
                 if (selectedItem != null) {
                     pendingItems.addElement(selectedItem);
                     waitTicks = 0;
-                } else if (active && pointer.contains2(x, y)) {
+                } else if (active && pointer.containsTouch(x, y)) {
                     // Releasing on the disc with nothing selected activates the trail button.
                     pointer.clearTrail();
                 }
@@ -410,7 +410,7 @@ public class MapView extends BaseView implements Interactive {
                 }
             } else {
                 // Handle right panel
-                if (pointer.dragging && pointer.contains2(x, y)) {
+                if (pointer.dragging && pointer.containsTouch(x, y)) {
                     pointer.dragging = false;
                     if (!rightPanel.isReadyToSubmit()) {
                         rightPanel.useItems();
@@ -434,7 +434,7 @@ public class MapView extends BaseView implements Interactive {
 
     @Override
     public void handleDrag(int x, int y) {
-        if (!GameUtil.statusFlag && !toggleButton.contains2(x, y) &&
+        if (!GameUtil.statusFlag && !toggleButton.containsTouch(x, y) &&
                 leftPanel == null && rightPanel == null && active) {
 
             if (pendingTap) {
@@ -456,9 +456,9 @@ public class MapView extends BaseView implements Interactive {
      * While hidden, only the toggle button accepts touches.
      */
     @Override
-    public boolean contains2(int x, int y) {
-        return GameUtil.statusFlag ? toggleButton.contains2(x, y)
-                : toggleButton.contains2(x, y) ? true : super.contains2(x, y);
+    public boolean containsTouch(int x, int y) {
+        return GameUtil.statusFlag ? toggleButton.containsTouch(x, y)
+                : toggleButton.containsTouch(x, y) ? true : super.containsTouch(x, y);
     }
 
     /**
@@ -467,7 +467,7 @@ public class MapView extends BaseView implements Interactive {
      */
     public void resetSelection() {
         if (leftPanel != null || rightPanel != null) {
-            if (pointer.dragging && pointer.contains2(anchorX, anchorY)) {
+            if (pointer.dragging && pointer.containsTouch(anchorX, anchorY)) {
                 pointer.dragging = false;
             }
         } else {

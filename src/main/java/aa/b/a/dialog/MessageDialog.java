@@ -127,7 +127,7 @@ public class MessageDialog implements Dialog {
 	}
 	
 	public boolean contains(int x, int y) {
-		return this.frame.contains2(x, y);
+		return this.frame.containsTouch(x, y);
 	}
 	
 	public boolean isFinished() {

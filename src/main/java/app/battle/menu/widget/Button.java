@@ -39,7 +39,7 @@ public abstract class Button extends PageItem {
 
     @Override
     public void handlePress(int x, int y) {
-        if (this.panel.isEnabled() && contains2(x, y)) {
+        if (this.panel.isEnabled() && containsTouch(x, y)) {
             this.panel.setPressed(true);
         }
     }
@@ -48,7 +48,7 @@ public abstract class Button extends PageItem {
     public void handleRelease(int x, int y) {
         if (this.panel.isPressed()) {
             this.panel.setPressed(false);
-            if (contains2(x, y)) {
+            if (containsTouch(x, y)) {
                 onClick();
             }
         }
@@ -56,7 +56,7 @@ public abstract class Button extends PageItem {
 
     @Override
     public void handleDrag(int x, int y) {
-        if (!contains2(x, y)) {
+        if (!containsTouch(x, y)) {
             this.panel.setPressed(false);
         }
     }

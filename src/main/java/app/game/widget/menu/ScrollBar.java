@@ -21,7 +21,7 @@ public class ScrollBar extends BaseView {
 
     @Override
     public void handlePress(int x, int y) {
-        if (contains2(x, y)) {
+        if (containsTouch(x, y)) {
             startScroll();
         }
     }

@@ -42,7 +42,7 @@ public class BlacklistPanel extends Scene implements MenuListener {
 
     @Override
     public void onDrag(int x, int y) {
-        if (this.menuBar.contains2(x, y)) {
+        if (this.menuBar.containsTouch(x, y)) {
             this.menuBar.handlePress(x, y);
         }
     }

@@ -43,9 +43,9 @@ public class EquipStep implements TutorialStep {
         // The press reaches the panel through onDrag, the same method StepSequence uses to deliver
         // presses.
         if (this.target != null
-                && this.target.contains2(x, y)
+                && this.target.containsTouch(x, y)
                 && this.hint != null
-                && this.hint.contains2(x, y)) {
+                && this.hint.containsTouch(x, y)) {
             this.flow.panel.onDrag(x, y);
         }
         if (this.hint != null) {
@@ -65,9 +65,9 @@ public class EquipStep implements TutorialStep {
         // The step is removed first, which closes the flow and clears the screen. The panel then
         // gets the release through onPress, so any screen it opens is not cleared afterwards.
         if (this.target != null
-                && this.target.contains2(x, y)
+                && this.target.containsTouch(x, y)
                 && this.hint != null
-                && this.hint.contains2(x, y)) {
+                && this.hint.containsTouch(x, y)) {
             this.flow.removeStep(this);
             this.flow.panel.onPress(x, y);
         }

@@ -62,9 +62,9 @@ public class InspectStep implements TutorialStep {
     public void pointerPressed(int x, int y) {
         // The press reaches the panel through handlePress.
         if (this.target != null
-                && this.target.contains2(x, y)
+                && this.target.containsTouch(x, y)
                 && this.hint != null
-                && this.hint.contains2(x, y)) {
+                && this.hint.containsTouch(x, y)) {
             this.flow.panel.handlePress(x, y);
         }
         if (this.hint != null) {
@@ -84,9 +84,9 @@ public class InspectStep implements TutorialStep {
         // The step is removed first, which closes the flow and clears the screen. The panel then
         // gets the release through handleRelease, so any screen it opens is not cleared afterwards.
         if (this.target != null
-                && this.target.contains2(x, y)
+                && this.target.containsTouch(x, y)
                 && this.hint != null
-                && this.hint.contains2(x, y)) {
+                && this.hint.containsTouch(x, y)) {
             this.flow.removeStep(this);
             this.flow.panel.handleRelease(x, y);
         }

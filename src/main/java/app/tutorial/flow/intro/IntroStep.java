@@ -46,9 +46,9 @@ public class IntroStep implements TutorialStep {
         // the flow, and FlowStack.close clears the screen. That is why GamePanel is set
         // afterwards: setting it first would get it cleared.
         if (this.target != null
-                && this.target.contains2(x, y)
+                && this.target.containsTouch(x, y)
                 && this.hint != null
-                && this.hint.contains2(x, y)) {
+                && this.hint.containsTouch(x, y)) {
             this.flow.removeStep(this);
             SoundEffects.playSound((byte) 4, 1);
             GameMain.switchScene(new GamePanel());

@@ -48,7 +48,7 @@ public class MenuBar extends BaseView implements Interactive {
 
 		for (int i = 0; i < count; i++) {
 			MenuButton button = (MenuButton) buttons.elementAt(i);
-			if (button.contains2(relX, relY)) {
+			if (button.containsTouch(relX, relY)) {
 				button.setSelected(true);
 				break;
 			}
@@ -61,7 +61,7 @@ public class MenuBar extends BaseView implements Interactive {
 
 		for (int i = 0; i < count; i++) {
 			MenuButton button = (MenuButton) buttons.elementAt(i);
-			if (button.isSelected() && button.contains2(relX, relY)) {
+			if (button.isSelected() && button.containsTouch(relX, relY)) {
 				button.activate();
 			}
 			button.setSelected(false);

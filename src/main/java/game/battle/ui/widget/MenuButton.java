@@ -108,7 +108,7 @@ public abstract class MenuButton {
 	}
 
 	public void handlePress(int x, int y) {
-		if (this.isPressable() && this.contains2(x, y)) {
+		if (this.isPressable() && this.containsTouch(x, y)) {
 			this.frame.setPressed(true);
 		}
 	}
@@ -116,20 +116,20 @@ public abstract class MenuButton {
 	public void handleRelease(int x, int y) {
 		if (this.frame.isPressed()) {
 			this.frame.setPressed(false);
-			if (this.contains2(x, y)) {
+			if (this.containsTouch(x, y)) {
 				this.onClick();
 			}
 		}
 	}
 
 	public void handleDrag(int x, int y) {
-		if (!this.contains2(x, y)) {
+		if (!this.containsTouch(x, y)) {
 			this.frame.setPressed(false);
 		}
 	}
 
-	public boolean contains2(int x, int y) {
-		return this.visible && this.frame.contains2(x, y);
+	public boolean containsTouch(int x, int y) {
+		return this.visible && this.frame.containsTouch(x, y);
 	}
 
 	public void setEnabled(boolean enabled) {

@@ -41,7 +41,7 @@ public abstract class NestedButton extends AbstractToggle {
     }
 
     @Override
-    public boolean contains2(int x, int y) {
+    public boolean containsTouch(int x, int y) {
         // Horizontal limits are strict; vertically the touch area reaches 8 px beyond the bounds
         // on each side.
         return x > getX() && x < getLeft() && y > getTop() - 8 && y < getBottom() + 8;
