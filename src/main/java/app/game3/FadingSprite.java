@@ -101,7 +101,7 @@ public class FadingSprite extends Scene {
 				}
 			}
 		}
-		sleep.update5();
+		sleep.onTick();
 		sleep.paint(g);
 	}
 

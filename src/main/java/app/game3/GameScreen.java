@@ -283,7 +283,7 @@ public class GameScreen
         }
         this.dragger.onConnect();
         if (this.loader == null) {
-            this.sidePanel.update5();
+            this.sidePanel.onTick();
         }
         if ((this.pendingData != null) && (!this.dragger.hasPending()) && (this.dragger.isTimedOut())) {
             if (this.pendingMessage == null) {

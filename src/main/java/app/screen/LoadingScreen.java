@@ -28,7 +28,7 @@ public class LoadingScreen extends Scene {
 	@Override
 	public void update() {
 		if (loading != null) {
-			loading.update5();
+			loading.onTick();
 		}
 	}
 

@@ -39,7 +39,7 @@ public class PageSwitcher extends BaseView {
     }
 
     @Override
-    public void update5() {
+    public void onTick() {
         if (this.animating) {
             SwitchButton tmp;
             // State 0 eases the button centres toward the two home points. When both arrive, the

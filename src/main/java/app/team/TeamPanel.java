@@ -161,7 +161,7 @@ public class TeamPanel extends BaseView implements Interactive {
 
         if (this.switcher != null) {
             this.switcher.paint(g);
-            this.switcher.update5();
+            this.switcher.onTick();
         }
 
     }

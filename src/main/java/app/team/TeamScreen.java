@@ -233,11 +233,11 @@ public class TeamScreen extends BaseView {
     }
 
     @Override
-    public void update5() {
+    public void onTick() {
         Enumeration enums = this.widgets.elements();
 
         while (enums.hasMoreElements()) {
-            ((Interactive) enums.nextElement()).update5();
+            ((Interactive) enums.nextElement()).onTick();
         }
 
         enums = this.tasks.elements();
@@ -250,7 +250,7 @@ public class TeamScreen extends BaseView {
                 layer.releaseResources();
                 this.tasks.removeElement(layer);
             } else {
-                layer.update5();
+                layer.onTick();
             }
         }
 

@@ -37,7 +37,7 @@ public class TitleBanner extends BaseView implements Layer {
 
     // Fades in, holds for 20 ticks, then fades out and finishes.
     @Override
-    public void update5() {
+    public void onTick() {
         switch (this.phase) {
             case 0:
                 // +10 per tick: from 10 the alpha passes 255 on tick 25 and is clamped.

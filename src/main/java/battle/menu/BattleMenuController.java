@@ -100,9 +100,9 @@ public class BattleMenuController extends BaseView {
    }
 
    @Override
-   public void update5() {
+   public void onTick() {
       if (this.enabled) {
-         this.menu.update5();
+         this.menu.onTick();
       }
 
    }

@@ -42,8 +42,8 @@ public class BattleMenuPanel extends BaseView {
    }
 
    @Override
-   public void update5() {
-      this.menu.update5();
+   public void onTick() {
+      this.menu.onTick();
    }
 
    @Override

@@ -214,7 +214,7 @@ public class ItemList {
 	}
 
 	/** Per frame; the row only moves under the finger. */
-	public void update5() {
+	public void onTick() {
 	}
 
 	public void releaseResources() {

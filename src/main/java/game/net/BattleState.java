@@ -139,7 +139,7 @@ public class BattleState extends Scene {
    @Override
    public void update() {
       this.field.updateUnits();
-      this.panel.update5();
+      this.panel.onTick();
       Enumeration all = this.units.elements();
       while (all.hasMoreElements()) {
          BattleUnit unit = (BattleUnit) all.nextElement();

@@ -109,10 +109,10 @@ public class TaskList extends BaseView {
 	}
 
 	@Override
-	public void update5() {
+	public void onTick() {
 		int size = items.size();
 		for (int i = 0; i < size; i++) {
-			((BaseView) items.elementAt(i)).update5();
+			((BaseView) items.elementAt(i)).onTick();
 		}
 	}
 

@@ -86,7 +86,7 @@ public class TeamMainScreen extends Scene {
       this.activePanel.paint(g);
       if (this.messageBox != null) {
          // The animation advances only while it is being painted.
-         this.messageBox.update5();
+         this.messageBox.onTick();
          this.messageBox.paint(g);
       }
 

@@ -42,7 +42,7 @@ public class FriendListScreen extends Scene {
     public void paint(Graphics g) {
         this.view.paint(g);
         if (this.overlay != null) {
-            this.overlay.update5();
+            this.overlay.onTick();
             this.overlay.paint(g);
         }
         clearOverlayIfDone();

@@ -38,7 +38,7 @@ public class FriendWindow extends Scene {
     public void paint(Graphics g) {
         this.view.paint(g);
         if (this.overlay != null) {
-            this.overlay.update5();
+            this.overlay.onTick();
             this.overlay.paint(g);
         }
         clearOverlayIfDone();

@@ -96,7 +96,7 @@ public class BankScreen extends Scene {
       this.menuBar.paint(g);
       this.currentPanel.paint(g);
       if(this.loadingOverlay != null) {
-         this.loadingOverlay.update5();
+         this.loadingOverlay.onTick();
          this.loadingOverlay.paint(g);
       }
 

@@ -133,7 +133,7 @@ public class BattleItemPanel extends Scene implements SkillButtonStateHandler {
 		if (infoPanel == null && active) {
 			itemList.paint(g);
 			// The list is advanced once per paint.
-			itemList.update5();
+			itemList.onTick();
 			cancelButton.paint(g);
 		}
 	}

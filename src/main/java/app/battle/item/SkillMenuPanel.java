@@ -157,7 +157,7 @@ public class SkillMenuPanel extends Scene implements SkillButtonStateHandler {
 	public void update() {
 		if (enabled) {
 			if (skillList != null) {
-				skillList.update5();
+				skillList.onTick();
 			}
 			// The visible flag makes the list build exactly once.
 			if (!visible) {

@@ -317,7 +317,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 		if(overlay == null)
 		{
     if(active)
-	{magicPanel.paint(g);magicPanel.update5();castButton.paint(g);}
+	{magicPanel.paint(g);magicPanel.onTick();castButton.paint(g);}
 		}
 	}
 

@@ -88,7 +88,7 @@ public class ForgeWindow extends Scene implements Countable {
 		this.footer.paint(g);
 		this.content.paint(g);
 		if (this.loading != null) {
-			this.loading.update5();
+			this.loading.onTick();
 			this.loading.paint(g);
 		}
 	}

@@ -95,7 +95,7 @@ public class RechargeScreen extends Scene implements Countable {
         window.paint(g);
         content.paint(g);
         if (loading != null) {
-            loading.update5();
+            loading.onTick();
             loading.paint(g);
         }
     }

@@ -94,7 +94,7 @@ public class ShopScene extends Scene {
         this.content.paint(g);
         if (this.overlay != null) {
             // The overlay is animated from paint, not from update.
-            this.overlay.update5();
+            this.overlay.onTick();
             this.overlay.paint(g);
         }
     }

@@ -72,7 +72,7 @@ public abstract class BaseView {
         }
     }
 
-    public void update5() {
+    public void onTick() {
     }
 
     public void handlePress(int x, int y) {

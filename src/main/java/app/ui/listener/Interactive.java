@@ -10,7 +10,7 @@ public interface Interactive {
 
     void paint(Graphics graphics);
 
-    void update5();
+    void onTick();
 
     void handleRelease(int x, int y);
 

@@ -8,7 +8,7 @@ import platform.ui.graphics.Graphics;
 public interface Layer {
     void paint(Graphics graphics);
 
-    void update5();
+    void onTick();
 
     boolean isVisible();
 

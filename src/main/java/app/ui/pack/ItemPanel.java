@@ -17,7 +17,7 @@ public class ItemPanel extends Scene {
         // While the loading animation exists, the list is neither updated nor given input. The
         // animation is dropped once the button reports it is loaded.
         if (content != null) {
-            content.update5();
+            content.onTick();
             if (actionButton.isLoaded()) {
                 content.releaseResources();
                 content = null;

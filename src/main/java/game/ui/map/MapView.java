@@ -354,7 +354,7 @@ public class MapView extends BaseView implements Interactive {
     }
 
     @Override
-    public void update5() {
+    public void onTick() {
     }
 
     /**

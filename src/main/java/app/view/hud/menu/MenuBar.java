@@ -91,7 +91,7 @@ public class MenuBar extends BaseView implements Interactive {
 	 * (TimerManager counts it).
 	 */
 	@Override
-	public void update5() {
+	public void onTick() {
 		if (GameScreen.world != null && GameScreen.world.party != null) {
 			this.showTeamButton();
 		} else {
