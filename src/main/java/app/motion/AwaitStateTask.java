@@ -7,7 +7,7 @@ import game2.Updatable;
 import java.util.Vector;
 
 /**
- * Waits, checking every frame, until view.getKind3() equals state. Then it runs onFinish and
+ * Waits, checking every frame, until view.getPhase() equals state. Then it runs onFinish and
  * removes itself.
  */
 public class AwaitStateTask implements Updatable {
@@ -29,7 +29,7 @@ public class AwaitStateTask implements Updatable {
 
 	@Override
 	public void advanceFrame() {
-		if (view.getKind3() == state) {
+		if (view.getPhase() == state) {
 			if (onFinish != null) {
 				onFinish.execute();
 			}

@@ -5,7 +5,7 @@ import game.effect.Entity;
 import java.util.Vector;
 
 /**
- * Once view.getKind3() equals state, it removes itself and then calls the optional next task's
+ * Once view.getPhase() equals state, it removes itself and then calls the optional next task's
  * onFinish.
  */
 public class ChainedStateTask extends BaseTask {
@@ -30,7 +30,7 @@ public class ChainedStateTask extends BaseTask {
 
 	@Override
 	public void advanceFrame() {
-		if (view.getKind3() == state) {
+		if (view.getPhase() == state) {
 			tasks.removeElement(this);
 
 			if (next != null) {

@@ -293,7 +293,7 @@ public class AnimatedSprite implements Renderable {
         this.depth = depth;
     }
     
-    public byte getKind3() {
+    public byte getPhase() {
         return this.frame;
     }
     

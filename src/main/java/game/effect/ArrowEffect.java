@@ -83,7 +83,7 @@ public class ArrowEffect implements Entity, Updatable, Renderable {
    }
 
    @Override
-   public byte getKind3() {
+   public byte getPhase() {
       return 0;
    }
 

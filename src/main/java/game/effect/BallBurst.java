@@ -76,7 +76,7 @@ public class BallBurst implements Entity, Updatable, Renderable {
     }
     
     @Override
-    public byte getKind3() {
+    public byte getPhase() {
         return 0;
     }
     

@@ -91,7 +91,7 @@ public class BirdEffect implements Entity, Updatable, Renderable {
     }
 
     @Override
-    public byte getKind3() {
+    public byte getPhase() {
         return 0;
     }
 

@@ -81,7 +81,7 @@ public class BirdFlock implements Entity, Updatable, Renderable {
     }
     
     @Override
-    public byte getKind3() {
+    public byte getPhase() {
         return 0;
     }
     

@@ -64,7 +64,7 @@ public class BoardPanel implements Entity, Renderable {
    }
 
    @Override
-   public byte getKind3() {
+   public byte getPhase() {
       return 0;
    }
 

@@ -109,7 +109,7 @@ public class Burst implements Entity, Updatable, Renderable {
 		return 0;
 	}
 
-	public byte getKind3() {
+	public byte getPhase() {
 		return 0;
 	}
 

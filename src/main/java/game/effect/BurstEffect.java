@@ -169,7 +169,7 @@ public class BurstEffect implements Entity, Updatable, Renderable {
     }
 
     @Override
-    public byte getKind3() {
+    public byte getPhase() {
         return 0;
     }
 

@@ -97,7 +97,7 @@ public class ConfusionStatus implements Entity, Updatable, Renderable {
 	}
 
 	@Override
-	public byte getKind3() {
+	public byte getPhase() {
 		return 0;
 	}
 

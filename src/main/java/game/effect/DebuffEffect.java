@@ -99,7 +99,7 @@ public class DebuffEffect implements Entity, Updatable, Renderable {
 		return 0;
 	}
 
-	public byte getKind3() {
+	public byte getPhase() {
 		return 0;
 	}
 

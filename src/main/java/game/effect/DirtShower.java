@@ -93,7 +93,7 @@ public class DirtShower implements Entity, Updatable, Renderable {
     }
     
     @Override
-    public byte getKind3() {
+    public byte getPhase() {
         return 0;
     }
     

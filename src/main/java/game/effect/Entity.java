@@ -41,7 +41,7 @@ public interface Entity {
 
 	void setKind(byte kind);
 
-	byte getKind3();
+	byte getPhase();
 
 	void advanceFrame();
 

@@ -96,7 +96,7 @@ public class FengaGroup implements Entity, Updatable, Renderable {
 		return 0;
 	}
 
-	public byte getKind3() {
+	public byte getPhase() {
 		return 0;
 	}
 

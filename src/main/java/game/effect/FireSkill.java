@@ -103,7 +103,7 @@ public class FireSkill implements Entity, Updatable, Renderable {
     }
 
     @Override
-    public byte getKind3() {
+    public byte getPhase() {
         return 0;
     }
 

@@ -45,7 +45,7 @@ public class GlowEffect implements Entity, Updatable, Renderable {
    }
 
    @Override
-   public byte getKind3() {
+   public byte getPhase() {
       return 0;
    }
 

@@ -68,7 +68,7 @@ public class MagicAttack implements Entity, Updatable, Renderable{
     }
 
     @Override
-    public byte getKind3() {
+    public byte getPhase() {
         return 0;
     }
 

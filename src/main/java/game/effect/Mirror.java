@@ -88,7 +88,7 @@ public class Mirror implements Entity, Updatable, Renderable {
     }
 
     @Override
-    public byte getKind3() {
+    public byte getPhase() {
         return this.state;
     }
 

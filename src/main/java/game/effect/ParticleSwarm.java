@@ -75,7 +75,7 @@ public class ParticleSwarm implements Entity, Updatable {
 	public void setLayer(int layer) {
 	}
 
-	public byte getKind3() {
+	public byte getPhase() {
 		return 0;
 	}
 

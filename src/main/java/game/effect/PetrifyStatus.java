@@ -74,7 +74,7 @@ public class PetrifyStatus implements Entity, Updatable, Renderable{
     }
 
     @Override
-    public byte getKind3() {
+    public byte getPhase() {
         return 0;
     }
 

@@ -98,7 +98,7 @@ public class Plant implements Entity, Updatable, Renderable {
     }
 
     @Override
-    public byte getKind3() {
+    public byte getPhase() {
         return (byte) 0;
     }
 

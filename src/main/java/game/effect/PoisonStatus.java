@@ -80,7 +80,7 @@ public class PoisonStatus implements Entity, Updatable, Renderable {
 	}
 
 	@Override
-	public byte getKind3() {
+	public byte getPhase() {
 		return 0;
 	}
 

@@ -130,7 +130,7 @@ public class RiseEffect implements Entity, Updatable, Renderable {
     }
     
     @Override
-    public byte getKind3() {
+    public byte getPhase() {
         return this.state;
     }
     

@@ -108,7 +108,7 @@ public class ScoreDisplay implements Entity, Updatable, Renderable {
     }
 
     @Override
-    public byte getKind3() {
+    public byte getPhase() {
         return (byte) 0;
     }
 

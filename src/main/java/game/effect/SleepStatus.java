@@ -96,7 +96,7 @@ public class SleepStatus implements Entity, Updatable, Renderable {
 	}
 
 	@Override
-	public byte getKind3() {
+	public byte getPhase() {
 		return 0;
 	}
 

@@ -133,7 +133,7 @@ public class SmokeEmitter implements Entity, Updatable, Renderable {
     }
 
     @Override
-    public byte getKind3() {
+    public byte getPhase() {
         return 0;
     }
 

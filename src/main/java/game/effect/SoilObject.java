@@ -133,7 +133,7 @@ public class SoilObject implements Entity, Updatable, Renderable {
     }
 
     @Override
-    public byte getKind3() {
+    public byte getPhase() {
         return this.state;
     }
 

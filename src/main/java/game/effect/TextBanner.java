@@ -431,7 +431,7 @@ public class TextBanner implements Entity, Updatable, Renderable, Painter {
    }
 
    @Override
-   public byte getKind3() {
+   public byte getPhase() {
       return 0;
    }
 

@@ -113,7 +113,7 @@ public class WaterAttack implements Entity, Updatable, Renderable {
 	}
 
 	@Override
-	public byte getKind3() {
+	public byte getPhase() {
 		return 0;
 	}
 

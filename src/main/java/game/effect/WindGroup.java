@@ -72,7 +72,7 @@ public class WindGroup implements Entity, Updatable, Renderable {
    }
 
    @Override
-   public byte getKind3() {
+   public byte getPhase() {
       return 0;
    }
 

@@ -110,7 +110,7 @@ public class BoneEffect implements Entity, Updatable, Renderable {
     * This exposes the shadow's current frame index.
     */
    @Override
-   public byte getKind3() {
+   public byte getPhase() {
       return this.shadow.getFrameIndex();
    }
 

@@ -93,6 +93,6 @@ class FireFlame {
 
     /** 광량 프레임 상태 반환 */
     public byte getHaloState() {
-        return this.halo.getKind3();
+        return this.halo.getPhase();
     }
 }

@@ -65,7 +65,7 @@ public class FireGroup implements Entity, Renderable, Updatable {
      * Reports the halo state of the first flame only.
      */
     @Override
-    public byte getKind3() {
+    public byte getPhase() {
         return flames[0].getHaloState();
     }
 

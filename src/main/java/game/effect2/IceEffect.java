@@ -117,7 +117,7 @@ public class IceEffect implements Entity, Updatable, Renderable {
    }
 
    @Override
-   public byte getKind3() {
+   public byte getPhase() {
       return this.phase;
    }
 

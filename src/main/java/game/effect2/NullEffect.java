@@ -49,7 +49,7 @@ public class NullEffect implements Entity, Updatable, Renderable {
    }
 
    @Override
-   public byte getKind3() {
+   public byte getPhase() {
       return 0;
    }
 

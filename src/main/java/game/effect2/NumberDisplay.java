@@ -89,7 +89,7 @@ public class NumberDisplay implements Entity, Updatable, Renderable {
 
 	@Override public void setLayer(int layer) {}
 
-	@Override public byte getKind3() { return 0; }
+	@Override public byte getPhase() { return 0; }
 
 	@Override public void setFlags(byte flags) {}
 

@@ -154,7 +154,7 @@ public class SoilEffect implements Entity, Updatable, Renderable {
    }
 
    @Override
-   public byte getKind3() {
+   public byte getPhase() {
       return this.state;
    }
 

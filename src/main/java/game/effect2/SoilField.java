@@ -78,7 +78,7 @@ public class SoilField implements Entity, Updatable, Renderable {
 
 	@Override public void setLayer(int layer) {}
 
-	@Override public byte getKind3() { return 0; }
+	@Override public byte getPhase() { return 0; }
 
 	@Override public void setFlags(byte flags) {}
 

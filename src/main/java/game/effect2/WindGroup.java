@@ -73,7 +73,7 @@ public class WindGroup implements Entity, Renderable, Updatable {
 
 	@Override public void setFlags(byte flags) {}
 	@Override public void setOffsetX(int offsetX) {}
-	@Override public byte getKind3() { return 0; }
+	@Override public byte getPhase() { return 0; }
 	@Override public int getWidth() { return 0; }
 
 	@Override

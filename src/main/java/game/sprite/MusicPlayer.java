@@ -78,7 +78,7 @@ public class MusicPlayer implements Renderable, Entity, Updatable {
     }
 
     @Override
-    public byte getKind3() {
+    public byte getPhase() {
         return 0;
     }
 
