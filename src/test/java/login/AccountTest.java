@@ -52,7 +52,7 @@ public class AccountTest {
         c.settle();
         c.tap(BUTTON_X, 523);
         c.until("the roles, now of newbie", () -> c.game.getLoginView() instanceof RoleSelectScreen && c.shows("Aria"));
-        assertEquals("newbie", DataStore.readUTF2("accountNormal", "", 1));
+        assertEquals("newbie", DataStore.readUTF("accountNormal", "", 1));
         assertFalse(DataStore.fileExists("accountMerger"));
     }
 
@@ -66,7 +66,7 @@ public class AccountTest {
         c.type(FIELD_X, 404, "secret9");
         c.tap(BUTTON_X, 503);
         c.until("the change", () -> c.shows("修改密码成功！"));
-        assertEquals("secret9", DataStore.readUTF2("accountNormal", "", 2));
+        assertEquals("secret9", DataStore.readUTF("accountNormal", "", 2));
         c.restart();
         c.pickServer();
         c.until("the roles of demo", () -> c.game.getLoginView() instanceof RoleSelectScreen && c.shows("Aria"));

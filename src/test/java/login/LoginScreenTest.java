@@ -49,7 +49,7 @@ public class LoginScreenTest {
         login("demo", "demo123");
         assertTrue(c.shows("demo") && c.shows("*******"));
         c.until("the roles of demo", () -> c.game.getLoginView() instanceof RoleSelectScreen && c.shows("Aria"));
-        assertEquals("demo123", DataStore.readUTF2("accountNormal", "", 2));
+        assertEquals("demo123", DataStore.readUTF("accountNormal", "", 2));
     }
 
     /** An empty entry, the server's refusals 3 (no account), 4 (wrong password), 6 (frozen), and 5 (activate first). */
@@ -66,11 +66,11 @@ public class LoginScreenTest {
         login("locked", "locked123");
         c.frames(30);
         assertTrue(c.game.getLoginView() instanceof LoginScreen);
-        assertFalse(DataStore.readUTF2("accountNormal", "", 1).equals("locked"));
+        assertFalse(DataStore.readUTF("accountNormal", "", 1).equals("locked"));
         // Code 5: the account is activated (id 4) and logged in again.
         login("fresh", "fresh123");
         c.until("the roles of fresh", () -> c.game.getLoginView() instanceof RoleSelectScreen);
-        assertEquals("fresh", DataStore.readUTF2("accountNormal", "", 1));
+        assertEquals("fresh", DataStore.readUTF("accountNormal", "", 1));
     }
 
     @Test

@@ -46,7 +46,7 @@ public class ServerListTest {
         c.until("the row of the stand-in", () -> c.shows("Stand-in"));
         c.tap(700, 180);
         c.until("role select", () -> c.game.getLoginView() instanceof RoleSelectScreen);
-        String account = DataStore.readUTF2("account", "", 1);
+        String account = DataStore.readUTF("account", "", 1);
         assertTrue(account.startsWith("gs01"));
         assertEquals(account, GameClient.getAccount());
 

@@ -62,10 +62,10 @@ public class RecordsTest {
 		assertEquals(7, DataStore.readByte2("account", (byte) 0, 1));
 		// Slot 2 was padded empty when slot 3 was written.
 		assertEquals(0, DataStore.readBytes("account", null, 2).length);
-		assertEquals("demo", DataStore.readUTF2("account", "", 3));
-		assertNull(DataStore.readUTF2("account", "", 4));
+		assertEquals("demo", DataStore.readUTF("account", "", 3));
+		assertNull(DataStore.readUTF("account", "", 4));
 		DataStore.deleteFile("account");
 		assertFalse(DataStore.fileExists("account"));
-		assertNull(DataStore.readUTF2("account", "", 3));
+		assertNull(DataStore.readUTF("account", "", 3));
 	}
 }

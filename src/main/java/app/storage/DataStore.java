@@ -415,7 +415,7 @@ public class DataStore {
      * Returns the string stored by writeUTF. Returns null when the record is missing, empty or not
      * in the length-prefixed format.
      */
-    public static String readUTF2(String fileName, String type, int recordId) {
+    public static String readUTF(String fileName, String type, int recordId) {
         RecordStore recordStore = null;
         DataInputStream distream;
         String utf = null;

@@ -18,8 +18,8 @@ public class RegisterAccountAction implements ClickListener {
     SoundEffects.playSound((byte) 4, 1);
     AccountInfo info = new AccountInfo();
     if (DataStore.fileExists("accountNormal")) {
-      info.setAccount(DataStore.readUTF2("accountNormal", "", 1));
-      info.setPassword(DataStore.readUTF2("accountNormal", "", 2));
+      info.setAccount(DataStore.readUTF("accountNormal", "", 1));
+      info.setPassword(DataStore.readUTF("accountNormal", "", 2));
     }
 
     (new LoginScreen(screen, info, 0)).setListener(screen.getLoginView());

@@ -35,8 +35,8 @@ public class RegisterRequest implements PacketHandler {
                     DataStore.writeUTF("accountNormal", action.info.getPassword(), 2);
 
                     if (DataStore.fileExists("account")) {
-                        String account = DataStore.readUTF2("account", "", 1);
-                        String password = DataStore.readUTF2("account", "", 2);
+                        String account = DataStore.readUTF("account", "", 1);
+                        String password = DataStore.readUTF("account", "", 2);
                         DataStore.writeUTF("accountMerger", account, 1);
                         DataStore.writeUTF("accountMerger", password, 2);
                         DataStore.writeUTF("accountMerger", action.info.getAccount(), 3);

@@ -139,8 +139,8 @@ public class LoginResultHandler implements PacketHandler {
                     // keeps accounts shorter than 4 characters from throwing.
                     if (!account.substring(0, Math.min(4, account.length())).equals("gs01")) {
                         if (DataStore.fileExists("account")) {
-                            DataStore.readUTF2("account", "", 1);
-                            DataStore.readUTF2("account", "", 2);
+                            DataStore.readUTF("account", "", 1);
+                            DataStore.readUTF("account", "", 2);
                         }
                     }
                     (new RoleSelectScreen(this.item.game)).setListener(this.item.game.getLoginView());

@@ -112,15 +112,15 @@ public class ServerItem extends BaseView {
         String password;
         LoginResultHandler handler;
         if (DataStore.fileExists("accountNormal")) {
-            account = DataStore.readUTF2("accountNormal", "", 1);
-            password = DataStore.readUTF2("accountNormal", "", 2);
+            account = DataStore.readUTF("accountNormal", "", 1);
+            password = DataStore.readUTF("accountNormal", "", 2);
             GameClient.setAccount(account);
             GameClient.setPassword(password);
             handler = new LoginResultHandler(this, account, password);
             handler.sendAccountLogin(account, password);
         } else if (DataStore.fileExists("account")) {
-            account = DataStore.readUTF2("account", "", 1);
-            password = DataStore.readUTF2("account", "", 2);
+            account = DataStore.readUTF("account", "", 1);
+            password = DataStore.readUTF("account", "", 2);
             GameClient.setAccount(account);
             GameClient.setPassword(password);
             handler = new LoginResultHandler(this, account, password);

@@ -78,10 +78,10 @@ public class LoginHandler implements PacketHandler
 					{
 						// Records 1 to 3 are read as the merge account, the password and the
 						// player compared below.
-						account = DataStore.readUTF2("accountMerger", "", 1);
-						password = DataStore.readUTF2("accountMerger", "", 2);
-						String mergePlayer = DataStore.readUTF2("accountMerger", "", 3);
-						DataStore.readUTF2("accountMerger", "", 4);
+						account = DataStore.readUTF("accountMerger", "", 1);
+						password = DataStore.readUTF("accountMerger", "", 2);
+						String mergePlayer = DataStore.readUTF("accountMerger", "", 3);
+						DataStore.readUTF("accountMerger", "", 4);
 						// Merging happens only when record 3 matches the account just logged in. A
 						// read failure leaves merge false, so nothing is sent or deleted.
 						if (context.screen.getAccount().equals(mergePlayer))
@@ -106,8 +106,8 @@ public class LoginHandler implements PacketHandler
 						.substring(0, Math.min(4, context.screen.getAccount().length())).equals("gs01"))
 						&& (DataStore.fileExists("account")))
 				{
-					DataStore.readUTF2("account", "", 1);
-					DataStore.readUTF2("account", "", 2);
+					DataStore.readUTF("account", "", 1);
+					DataStore.readUTF("account", "", 2);
 				}
 				RoleSelectScreen roleSelectScreen = new RoleSelectScreen(context.game);
 				roleSelectScreen.setListener(context.game.getLoginView());

@@ -42,14 +42,14 @@ public class AccountLoginHandler implements PacketHandler {
 				String accountName = null;
 				String accountPassword = null;
 				if(DataStore.fileExists("accountNormal")) {
-					accountName = DataStore.readUTF2("accountNormal", "", 1);
-					accountPassword = DataStore.readUTF2("accountNormal", "", 2);
+					accountName = DataStore.readUTF("accountNormal", "", 1);
+					accountPassword = DataStore.readUTF("accountNormal", "", 2);
 					LoginHandler loginHandler = new LoginHandler(
 							owner, accountName, accountPassword);
 					loginHandler.login(accountName, accountPassword);
 				} else if(DataStore.fileExists("account")) {
-					accountName = DataStore.readUTF2("account", "", 1);
-					accountPassword = DataStore.readUTF2("account", "", 2);
+					accountName = DataStore.readUTF("account", "", 1);
+					accountPassword = DataStore.readUTF("account", "", 2);
 					LoginHandler loginHandler = new LoginHandler(
 							owner, accountName, accountPassword);
 					loginHandler.login(accountName, accountPassword);

@@ -58,8 +58,8 @@ public class LoginHandler implements PacketHandler {
 				String testSub = accountName.substring(0,
 						Math.min(4, accountName.length()));
 				if (!testSub.equals("gs01") && DataStore.fileExists("account")) {
-					DataStore.readUTF2("account", "", 1);
-					DataStore.readUTF2("account", "", 2);
+					DataStore.readUTF("account", "", 1);
+					DataStore.readUTF("account", "", 2);
 				}
 				new RoleSelectScreen(owner.game).setListener(owner.game.getLoginView());
 				GameMain.loader.unregisterHandler(getMessageId());

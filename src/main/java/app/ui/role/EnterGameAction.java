@@ -22,13 +22,13 @@ public class EnterGameAction implements ClickListener {
     	// Default machine id, used only when no stored account file exists.
     	String idNumber = "1111111";
     	if(DataStore.fileExists("account")){
-    		idNumber = DataStore.readUTF2("account", "", 1);
+    		idNumber = DataStore.readUTF("account", "", 1);
     	}
     	// A stored regular account opens the register page prefilled with it. Otherwise the plain
     	// login page opens.
     	if(DataStore.fileExists("accountNormal")){//正式账号界面
-    		String account = DataStore.readUTF2("accountNormal", "", 1);
-    		DataStore.readUTF2("accountNormal", "", 2);
+    		String account = DataStore.readUTF("accountNormal", "", 1);
+    		DataStore.readUTF("accountNormal", "", 2);
     		AccountInfo accountInfo = new AccountInfo();
     		accountInfo.setMachineId(idNumber);
     		accountInfo.setAccount(account);
