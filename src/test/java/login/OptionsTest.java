@@ -51,7 +51,7 @@ public class OptionsTest {
         c.tapUntil(836, 45, "the options", () -> GameBoot.top() instanceof OptionsScreen);
         assertTrue(iconIsGreen());
         c.tap(300, 338);
-        assertEquals(0, DataStore.readByte2("ConfigMusic", (byte) 9, 1));
+        assertEquals(0, DataStore.readByte("ConfigMusic", (byte) 9, 1));
         assertFalse(iconIsGreen());
         c.tap(480, 600);
         assertSame(c.game, GameBoot.top());

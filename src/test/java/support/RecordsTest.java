@@ -59,7 +59,7 @@ public class RecordsTest {
 		Field stores = RecordStore.class.getDeclaredField("stores");
 		stores.setAccessible(true);
 		stores.set(null, null);
-		assertEquals(7, DataStore.readByte2("account", (byte) 0, 1));
+		assertEquals(7, DataStore.readByte("account", (byte) 0, 1));
 		// Slot 2 was padded empty when slot 3 was written.
 		assertEquals(0, DataStore.readBytes("account", null, 2).length);
 		assertEquals("demo", DataStore.readUTF("account", "", 3));

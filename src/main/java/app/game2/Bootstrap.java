@@ -23,7 +23,7 @@ class Bootstrap extends Scene {
       // A stored 1 turns music and sound on, any other value turns them off (as the options
       // overlay saves and reads it), and without the file neither is changed.
       if(DataStore.fileExists("ConfigMusic")) {
-         if(DataStore.readByte2("ConfigMusic", (byte)0, 1) == 1) {
+         if(DataStore.readByte("ConfigMusic", (byte)0, 1) == 1) {
             MusicPlayer.enable();
             SoundManager.enable();
          } else {

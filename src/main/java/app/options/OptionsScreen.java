@@ -104,7 +104,7 @@ public class OptionsScreen
     if (hasConfig)
     {
       // Any saved byte other than 1 counts as off.
-      byte saved = DataStore.readByte2("ConfigMusic", (byte)0, 1);
+      byte saved = DataStore.readByte("ConfigMusic", (byte)0, 1);
       if (saved == 1) {
         this.musicDialog.setAmount(100);
       } else {

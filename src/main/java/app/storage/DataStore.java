@@ -19,7 +19,7 @@ import ysj.main.GameActivity;
 /**
  * Static helpers that keep one value per record id of a named RecordStore. Every method prints and
  * swallows its checked exceptions, so callers only ever see a default result: nothing for writes,
- * 0 for readByte2 and null for the other readers.
+ * 0 for readByte and null for the other readers.
  */
 public class DataStore {
 
@@ -276,7 +276,7 @@ public class DataStore {
      * Returns the first byte of the record, or 0 on any failure. A stored 0 cannot be told apart
      * from a failure.
      */
-    public static byte readByte2(String fileName, byte type, int recordId) {
+    public static byte readByte(String fileName, byte type, int recordId) {
         RecordStore recordStore = null;
         DataInputStream distream;
         byte j = 0;

@@ -19,7 +19,7 @@ public class MusicToggleButton extends ToggleButton {
         // music is on unless a saved setting says otherwise
         if (DataStore.fileExists("ConfigMusic")) {
             // Only a stored 1 turns music on. Any other stored value leaves it off.
-            if (DataStore.readByte2("ConfigMusic", (byte) 0, 1) == 1) {
+            if (DataStore.readByte("ConfigMusic", (byte) 0, 1) == 1) {
                 toggle.setOn(true);
             } else {
                 toggle.setOn(false);
