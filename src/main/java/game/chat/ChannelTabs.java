@@ -104,7 +104,7 @@ class ChannelTabs extends BaseView {
 				if (tab.containsTouch(x, y) && !tab.getSelected()) {
 					// activeTab must already be set by ensureInit or selectTab before the first
 					// release.
-					activeTab.setSelected2(false);
+					activeTab.setActive(false);
 					activeTab = tab;
 					activeTab.activate();
 					applyChannel(activeTab);
@@ -148,7 +148,7 @@ class ChannelTabs extends BaseView {
 		ButtonBar tab = (ButtonBar) tabs.elementAt(index);
 		if (!tab.getSelected()) {
 			if (activeTab != null) {
-				activeTab.setSelected2(false);
+				activeTab.setActive(false);
 			}
 			activeTab = tab;
 			activeTab.activate();

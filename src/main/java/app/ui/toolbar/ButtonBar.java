@@ -7,13 +7,13 @@ import platform.ui.graphics.Image;
 
 /**
  * Chat toolbar toggle bound to a ChatMessageList. Subclasses supply the icon and the action. The
- * highlight comes from selected2, which is kept apart from the toggle's own selection.
+ * highlight comes from active, which is kept apart from the toggle's own selection.
  */
 public abstract class ButtonBar extends AbstractToggle {
     private Image rectImage;
     private Image rectBackImage;
     private Image iconImage;
-    private boolean selected2;
+    private boolean active;
     protected ChatMessageList owner;
     private Image extraImage;
     
@@ -33,7 +33,7 @@ public abstract class ButtonBar extends AbstractToggle {
     public void paint(final Graphics graphics) {
         // When selected, the back overlay is drawn between the frame and the icon. Otherwise only
         // the frame and the icon are drawn.
-        if (this.selected2) {
+        if (this.active) {
             graphics.drawImage(this.rectImage, this.getDrawX(), this.getDrawY(), 3);
             graphics.drawImage(this.rectBackImage, this.getDrawX(), this.getDrawY(), 3);
             graphics.drawImage(this.iconImage, this.getDrawX(), this.getDrawY(), 3);
@@ -44,12 +44,12 @@ public abstract class ButtonBar extends AbstractToggle {
         }
     }
     
-    public void setSelected2(final boolean selected2) {
-        this.selected2 = selected2;
+    public void setActive(final boolean active) {
+        this.active = active;
     }
     
     public boolean getSelected() {
-        return this.selected2;
+        return this.active;
     }
     
     /**

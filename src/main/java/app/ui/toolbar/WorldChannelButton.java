@@ -17,7 +17,7 @@ public class WorldChannelButton extends ButtonBar
     @Override
     public void activate() {
         SoundEffects.playSound((byte)4, 1);
-        this.setSelected2(true);
+        this.setActive(true);
         this.owner.clear();
         this.owner.loadChannel(32);
     }
