@@ -22,7 +22,7 @@ public class FrameLabel extends BaseView {
     setBounds(anchorX, anchorY, frame.getWidth(), frame.getHeight(), 17);
   }
 
-  public int getX2() {
+  public int getAnchorX() {
     return anchorX;
   }
 

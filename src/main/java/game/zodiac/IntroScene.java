@@ -32,10 +32,10 @@ public class IntroScene extends Scene {
     switch (phase) {
       case 0: {
         baseX = GameCanvas.screenWidth >> 1;
-        label.setX(TextUtil.stepTowards(baseX, label.getX2(), 320));
+        label.setX(TextUtil.stepTowards(baseX, label.getAnchorX(), 320));
         // The phase changes only on an exact match, so this relies on stepTowards reaching its
         // target exactly.
-        if (label.getX2() == GameCanvas.screenWidth >> 1) {
+        if (label.getAnchorX() == GameCanvas.screenWidth >> 1) {
           phase = 1;
           startTime = System.currentTimeMillis();
         }
@@ -50,8 +50,8 @@ public class IntroScene extends Scene {
       }
       case 2: {
         baseX = -label.getSpan();
-        label.setX(TextUtil.stepTowards(baseX, label.getX2(), 320));
-        if (label.getX2() == -label.getSpan()) {
+        label.setX(TextUtil.stepTowards(baseX, label.getAnchorX(), 320));
+        if (label.getAnchorX() == -label.getSpan()) {
           // Clearing the shared field lets showIntro create a new intro later.
           GameUtils.introScene = null;
           SceneManager.removeScene(this);
