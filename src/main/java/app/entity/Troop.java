@@ -456,7 +456,7 @@ public class Troop extends Creature implements StageInfo {
         return selected;
     }
 
-    public byte getKind2() {
+    public byte getTroopKind() {
         return kind;
     }
 
