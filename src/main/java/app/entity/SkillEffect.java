@@ -41,7 +41,7 @@ extends BaseView {
         // The level-up effect is released and dropped the first time it reports done.
         if (this.levelUp != null) {
             if (this.levelUp.isDone()) {
-                this.levelUp.release3();
+                this.levelUp.releaseResources();
                 this.levelUp = null;
             } else {
                 this.levelUp.setPosition(x + dx, y + dy * 2 + 25, 33);
@@ -81,7 +81,7 @@ extends BaseView {
      * Phase 1 stops particle respawning once particles exist and delay is 0. Phase 2 counts delay
      * down first.
      */
-    public void update4() {
+    public void advancePhase() {
         if (this.phase == 0) {
             this.updateMotion();
         } else if (this.phase == 1) {

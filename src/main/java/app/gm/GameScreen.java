@@ -3,21 +3,21 @@ package app.gm;
 import java.util.Hashtable;
 
 import app.gm.command.CommandHandler;
-import app.gm.command.CommandHandler1;
-import app.gm.command.CommandHandler10;
-import app.gm.command.CommandHandler11;
-import app.gm.command.CommandHandler12;
-import app.gm.command.CommandHandler13;
-import app.gm.command.CommandHandler14;
-import app.gm.command.CommandHandler15;
-import app.gm.command.CommandHandler16;
-import app.gm.command.CommandHandler2;
-import app.gm.command.CommandHandler3;
-import app.gm.command.CommandHandler4;
-import app.gm.command.CommandHandler5;
-import app.gm.command.CommandHandler6;
-import app.gm.command.CommandHandler8;
-import app.gm.command.CommandHandler9;
+import app.gm.command.RaisePermissionCommand;
+import app.gm.command.AddReputationCommand;
+import app.gm.command.CreateRuneCommand;
+import app.gm.command.AddSkillExperienceCommand;
+import app.gm.command.CreateSpecialEquipmentCommand;
+import app.gm.command.ClearActivityListCommand;
+import app.gm.command.KickPlayerCommand;
+import app.gm.command.SendGiftPackCommand;
+import app.gm.command.AddMoneyCommand;
+import app.gm.command.AddExperienceCommand;
+import app.gm.command.AddGemsCommand;
+import app.gm.command.MoveToMapCommand;
+import app.gm.command.SummonPlayerCommand;
+import app.gm.command.CreateItemCommand;
+import app.gm.command.AddJobExperienceCommand;
 import app.ui.layout.VerticalScrollList;
 import app.ui.shop.StyledText;
 import app.ui.widget.button.AbstractToggle;
@@ -61,7 +61,7 @@ public class GameScreen extends Scene {
           "15、强制下线", "权限等级：大于10", "说明：将一名玩家踢下线","格式：强制下线 [玩家名称]"," ",
           "16、发送礼包", "权限等级：大于10", "说明：发送礼包","格式：发送礼包 [玩家名称] [类型(1登录礼包2新手礼包3公会礼包4五一充值礼包),五一充值礼包类型(1-7档)]"
 
-         };;
+         };
 
 	private BackgroundPanel background= new BackgroundPanel(this,GameCanvas.screenWidth>>1,GameCanvas.screenHeight>>1,480,320,3);
 	private AbstractToggle commandButton;
@@ -82,30 +82,30 @@ public class GameScreen extends Scene {
 			menu.addChild(line);
 		}
 		commandHandlers = new Hashtable();
-		commandHandlers.put("1", new CommandHandler1());
-		commandHandlers.put("2", new CommandHandler2());
-		commandHandlers.put("3", new CommandHandler3());
-		commandHandlers.put("4", new CommandHandler4());
-		commandHandlers.put("5", new CommandHandler5());
-		commandHandlers.put("6", new CommandHandler6());
-		commandHandlers.put("8", new CommandHandler8());
-		commandHandlers.put("9", new CommandHandler9());
-		commandHandlers.put("10", new CommandHandler10());
-		commandHandlers.put("11", new CommandHandler11());
-		commandHandlers.put("12", new CommandHandler12());
-		commandHandlers.put("13", new CommandHandler13());
-		commandHandlers.put("14", new CommandHandler14());
-		commandHandlers.put("15", new CommandHandler15());
-		commandHandlers.put("16", new CommandHandler16());
+		commandHandlers.put("1", new RaisePermissionCommand());
+		commandHandlers.put("2", new AddMoneyCommand());
+		commandHandlers.put("3", new AddExperienceCommand());
+		commandHandlers.put("4", new AddGemsCommand());
+		commandHandlers.put("5", new MoveToMapCommand());
+		commandHandlers.put("6", new SummonPlayerCommand());
+		commandHandlers.put("8", new CreateItemCommand());
+		commandHandlers.put("9", new AddJobExperienceCommand());
+		commandHandlers.put("10", new AddReputationCommand());
+		commandHandlers.put("11", new CreateRuneCommand());
+		commandHandlers.put("12", new AddSkillExperienceCommand());
+		commandHandlers.put("13", new CreateSpecialEquipmentCommand());
+		commandHandlers.put("14", new ClearActivityListCommand());
+		commandHandlers.put("15", new KickPlayerCommand());
+		commandHandlers.put("16", new SendGiftPackCommand());
 	}
 
 	@Override
 	public void onPress(int x,int y){
 		// A button fires only if an earlier onDrag selected it and the point is still inside; both
 		// selections are then cleared.
-		if(commandButton.isSelected() && commandButton.contains2(x,y)){
+		if(commandButton.isSelected() && commandButton.containsTouch(x,y)){
 			commandButton.activate();
-		}else if(exitButton.isSelected() && exitButton.contains2(x,y)){
+		}else if(exitButton.isSelected() && exitButton.containsTouch(x,y)){
 			exitButton.activate();
 		}
 		commandButton.setSelected(false);
@@ -116,11 +116,11 @@ public class GameScreen extends Scene {
 	@Override
 	public void onDrag(int x, int y) {
 		  // The list takes precedence over buttons at points inside it.
-		  if(menu.contains2(x,y)){
+		  if(menu.containsTouch(x,y)){
 			menu.handlePress(x,y);
-		}else if(commandButton.contains2(x,y)){
+		}else if(commandButton.containsTouch(x,y)){
 			commandButton.setSelected(true);
-		}else if(exitButton.contains2(x,y)){
+		}else if(exitButton.containsTouch(x,y)){
 			exitButton.setSelected(true);
 		}
 	}

@@ -1,6 +1,6 @@
 package app.options;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import app.shop.select.TiledBackdrop;
 import app.storage.DataStore;
 import engine.GameCanvas;
@@ -11,7 +11,7 @@ import platform.ui.graphics.Graphics;
 
 /**
  * The options overlay: backdrop, music toggle, on/off indicator and button row. Widgets are built
- * in show2, so input and paint must not come before it.
+ * in show, so input and paint must not come before it.
  */
 public class OptionsScreen
   extends Scene
@@ -28,11 +28,11 @@ public class OptionsScreen
   public void onDrag(int x, int y)
   {
     pressed = true;
-    if (musicDialog.contains2(x, y)) {
+    if (musicDialog.containsTouch(x, y)) {
       musicDialog.handlePress(x, y);
     }
     for (int i = 0; i < buttons.size(); i++) {
-      ((FrameButton2)buttons.elementAt(i)).handlePress(x, y);
+      ((WordFrameButton)buttons.elementAt(i)).handlePress(x, y);
     }
   }
   
@@ -44,7 +44,7 @@ public class OptionsScreen
     volumeSlider.paint(g);
     for (int i = 0; i < buttons.size(); i++)
     {
-      FrameButton2 button = (FrameButton2)buttons.elementAt(i);
+      WordFrameButton button = (WordFrameButton)buttons.elementAt(i);
       // Buttons are placed again every frame, 150 px apart from 200 px right of centre; 960 wide
       // puts the first at 680. Shift binds looser than minus, so y = (screenHeight - getY()) / 2.
       button.setPosition((GameCanvas.screenWidth >> 1) + 200 + i * 150, GameCanvas.screenHeight - button.getY() >> 1, 20);
@@ -59,9 +59,9 @@ public class OptionsScreen
     if (pressed)
     {
       pressed = false;
-      if (backdrop.contains2(x, y))
+      if (backdrop.containsTouch(x, y))
       {
-        if (musicDialog.contains2(x, y)) {
+        if (musicDialog.containsTouch(x, y)) {
           musicDialog.handleRelease(x, y);
         }
       }
@@ -70,15 +70,15 @@ public class OptionsScreen
         // releasing outside the backdrop closes the options
         SceneManager.switchScene(null);
       }
-      FrameButton2 b;
+      WordFrameButton button;
       for (int i = 0; i < buttons.size(); i++)
       {
-        b = (FrameButton2)buttons.elementAt(i);
-        b.handleRelease(x, y);
+        button = (WordFrameButton)buttons.elementAt(i);
+        button.handleRelease(x, y);
         // Every button gets the release first, and only a button under the release point is
         // activated.
-        if (b.contains2(x, y)) {
-          b.activate();
+        if (button.containsTouch(x, y)) {
+          button.activate();
         }
       }
     }
@@ -104,7 +104,7 @@ public class OptionsScreen
     if (hasConfig)
     {
       // Any saved byte other than 1 counts as off.
-      byte saved = DataStore.readByte2("ConfigMusic", (byte)0, 1);
+      byte saved = DataStore.readByte("ConfigMusic", (byte)0, 1);
       if (saved == 1) {
         this.musicDialog.setAmount(100);
       } else {

@@ -40,7 +40,7 @@ public class MessageWindow extends BaseView {
 
     private int windowX;
     private int windowY;
-    private int windowZ;
+    private int windowAnchor;
 
     private TiledFrame frame;
     private VerticalScrollList contentList;
@@ -59,7 +59,7 @@ public class MessageWindow extends BaseView {
         shownFlags = new boolean[6];
         windowX = x;
         windowY = y;
-        windowZ = anchor;
+        windowAnchor = anchor;
         // The frame starts at 296 by 420. setEntries may shrink it later but never makes it
         // larger.
         frame = new TiledFrame(loadBitmap("rect5.png", 5), x, y, 296, 420, anchor);
@@ -84,7 +84,7 @@ public class MessageWindow extends BaseView {
         shownFlags = new boolean[6];
         windowX = x;
         windowY = y;
-        windowZ = anchor;
+        windowAnchor = anchor;
         // The button row must exist before the list, because the list's height is reduced by the
         // row's height.
         buttonBar = new ButtonRow(this, buttons);
@@ -239,12 +239,12 @@ public class MessageWindow extends BaseView {
                 int newHeight = totalHeight < 160 ? 160 : totalHeight;
                 int width = frame.getSpan();
                 if (frame != null) {
-                    frame.release3();
+                    frame.releaseResources();
                 }
 
                 // The new frame keeps the first frame's position and anchor and is clamped again
                 // right after.
-                frame = new TiledFrame(loadBitmap("rect5.png", 5), windowX, windowY, width, newHeight, windowZ);
+                frame = new TiledFrame(loadBitmap("rect5.png", 5), windowX, windowY, width, newHeight, windowAnchor);
                 layoutWindow();
                 VerticalScrollList newList = new VerticalScrollList(frame.getDrawX(), frame.getTop() + 56, frame.getSpan() - 48, frame.getY() - 72 - (buttonBar == null ? 0 : buttonBar.getY()), 17);
                 int count = contentList.getChildCount();
@@ -259,7 +259,7 @@ public class MessageWindow extends BaseView {
                 contentList = newList;
                 // The new list gets the same gap of 2 as the first one.
                 contentList.setGap(2);
-                scrollBar.release3();
+                scrollBar.releaseResources();
                 scrollBar = new ProgressBar(contentList.getY() - 24);
                 // The window bounds follow the rebuilt frame, so the hit area matches the new
                 // size.
@@ -291,7 +291,7 @@ public class MessageWindow extends BaseView {
 
     @Override
     public void handlePress(int x, int y) {
-        if (buttonBar != null && buttonBar.contains2(x, y)) {
+        if (buttonBar != null && buttonBar.containsTouch(x, y)) {
             buttonBar.handlePress(x, y);
         }
 
@@ -350,19 +350,19 @@ public class MessageWindow extends BaseView {
     @Override
     protected void onDestroy() {
         if (frame != null) {
-            frame.release3();
+            frame.releaseResources();
         }
 
         if (contentList != null) {
-            contentList.release3();
+            contentList.releaseResources();
         }
 
         if (portraitInfo != null) {
-            portraitInfo.release3();
+            portraitInfo.releaseResources();
         }
 
         if (scrollBar != null) {
-            scrollBar.release3();
+            scrollBar.releaseResources();
         }
 
     }

@@ -1,7 +1,7 @@
 package app.team;
 
 import app.model.StageInfo;
-import game.chat.ChatWindow2;
+import game.chat.ChatPanel;
 import game.ui.control.RockerControl;
 import app.ui.listener.Interactive;
 import app.ui.listener.Layer;
@@ -29,7 +29,7 @@ import ysj.main.DisplayConfig;
  */
 public class TeamScreen extends BaseView {
     public MiniMapWrapper bottomButton;
-    public static ChatWindow2 chatPanel;
+    public static ChatPanel chatPanel;
     /**
      * Static, so hiding the screen applies to every TeamScreen.
      */
@@ -68,7 +68,7 @@ public class TeamScreen extends BaseView {
         this.moreButton = new CompositePanel(GameScreen.miniMapPanel.getX() - 40, 16, 17);
         // chatPanel is static. It is created once and only repositioned by later screens.
         if (chatPanel == null) {
-            chatPanel = new ChatWindow2((GameCanvas.screenWidth >> 1) - 8,
+            chatPanel = new ChatPanel((GameCanvas.screenWidth >> 1) - 8,
                     (int) ((float) GameCanvas.screenHeight -
                             DisplayConfig.scale * 20.0F / 640.0F), 33);
         } else {
@@ -90,7 +90,7 @@ public class TeamScreen extends BaseView {
         // statusBar is static. The previous one is released before the new one is made, so only
         // one is alive at a time.
         if (statusBar != null) {
-            statusBar.release3();
+            statusBar.releaseResources();
             statusBar = null;
             System.gc();
         }
@@ -133,7 +133,7 @@ public class TeamScreen extends BaseView {
         while (ents.hasMoreElements()) {
             Interactive widget = (Interactive) ents.nextElement();
             // A press goes to every widget containing the point, not only the first one.
-            if (widget.contains2(x, y)) {
+            if (widget.containsTouch(x, y)) {
                 widget.handlePress(x, y);
             }
         }
@@ -178,7 +178,7 @@ public class TeamScreen extends BaseView {
                     new ItemUseButton(map, kind, itemId, icon, this.slotPanel
                             .getDrawX(), this.slotPanel.getDrawY(), 3));
         } else if (this.getPrimarySlotItem().getItemId() != itemId) {
-            this.getPrimarySlotItem().release3();
+            this.getPrimarySlotItem().releaseResources();
             this.addSlotItem(
                     new ItemUseButton(map, kind, itemId, icon, this.slotPanel
                             .getDrawX(), this.slotPanel.getDrawY(), 3));
@@ -233,11 +233,11 @@ public class TeamScreen extends BaseView {
     }
 
     @Override
-    public void update5() {
+    public void onTick() {
         Enumeration enums = this.widgets.elements();
 
         while (enums.hasMoreElements()) {
-            ((Interactive) enums.nextElement()).update5();
+            ((Interactive) enums.nextElement()).onTick();
         }
 
         enums = this.tasks.elements();
@@ -247,10 +247,10 @@ public class TeamScreen extends BaseView {
             // isVisible() returning true means the layer is done (TitleBanner returns its finished
             // flag), so the layer is released and removed. Other layers advance.
             if (layer.isVisible()) {
-                layer.release3();
+                layer.releaseResources();
                 this.tasks.removeElement(layer);
             } else {
-                layer.update5();
+                layer.onTick();
             }
         }
 
@@ -304,11 +304,11 @@ public class TeamScreen extends BaseView {
     }
 
     @Override
-    public boolean contains2(int x, int y) {
+    public boolean containsTouch(int x, int y) {
         Enumeration ents = this.widgets.elements();
 
         while (ents.hasMoreElements()) {
-            if (((Interactive) ents.nextElement()).contains2(x, y)) {
+            if (((Interactive) ents.nextElement()).containsTouch(x, y)) {
                 // True if any widget contains the point.
                 return true;
             }
@@ -318,11 +318,11 @@ public class TeamScreen extends BaseView {
     }
 
     public boolean isOverScrollBar(int x, int y) {
-        return this.getScrollBar().contains2(x, y);
+        return this.getScrollBar().containsTouch(x, y);
     }
 
     public void onScrollBarPress(int x, int y) {
-        if (this.getScrollBar().contains2(x, y)) {
+        if (this.getScrollBar().containsTouch(x, y)) {
             this.getScrollBar().handlePress(x, y);
         }
 
@@ -398,7 +398,7 @@ public class TeamScreen extends BaseView {
     }
 
     public boolean isOverSlots(int x, int y) {
-        return this.slotPanel.contains2(x, y);
+        return this.slotPanel.containsTouch(x, y);
     }
 
     public TeamPanel getTeamPanel() {
@@ -406,7 +406,7 @@ public class TeamScreen extends BaseView {
     }
 
     public void onChatPress(int x, int y) {
-        if (chatPanel.contains2(x, y)) {
+        if (chatPanel.containsTouch(x, y)) {
             chatPanel.handlePress(x, y);
         }
 
@@ -440,18 +440,18 @@ public class TeamScreen extends BaseView {
         // chatPanel and statusBar are static and are not released here. The next constructor
         // reuses or replaces them.
         if (this.teamPanel != null) {
-            this.teamPanel.release3();
+            this.teamPanel.releaseResources();
         }
 
         if (this.slotPanel != null) {
-            this.slotPanel.release3();
+            this.slotPanel.releaseResources();
         }
 
         if (this.scrollBar != null) {
-            this.scrollBar.release3();
+            this.scrollBar.releaseResources();
         }
         if (this.bottomButton != null) {
-            this.bottomButton.release3();
+            this.bottomButton.releaseResources();
         }
     }
 }

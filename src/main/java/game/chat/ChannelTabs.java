@@ -4,11 +4,11 @@ import java.util.Vector;
 
 import app.ui.layout.BaseView;
 import app.ui.toolbar.ButtonBar;
-import app.ui.toolbar.ChatIconType1Button;
-import app.ui.toolbar.ChatIconType2Button;
-import app.ui.toolbar.ChatIconType3Button;
-import app.ui.toolbar.ChatIconType4Button;
-import app.ui.toolbar.ChatIconType6Button;
+import app.ui.toolbar.AllChannelButton;
+import app.ui.toolbar.SecretChannelButton;
+import app.ui.toolbar.TeamChannelButton;
+import app.ui.toolbar.GuildChannelButton;
+import app.ui.toolbar.WorldChannelButton;
 import app.ui.toolbar.ExitButton;
 import platform.ui.graphics.Graphics;
 
@@ -29,11 +29,11 @@ class ChannelTabs extends BaseView {
 		this.screen = screen;
 		setBounds(x, y, 800, 64, anchor);
 		tabs = new Vector();
-		addTab(new ChatIconType1Button(this.screen.chatBox));
-		addTab(new ChatIconType2Button(this.screen.chatBox));
-		addTab(new ChatIconType3Button(this.screen.chatBox));
-		addTab(new ChatIconType4Button(this.screen.chatBox));
-		addTab(new ChatIconType6Button(this.screen.chatBox));
+		addTab(new AllChannelButton(this.screen.chatBox));
+		addTab(new SecretChannelButton(this.screen.chatBox));
+		addTab(new TeamChannelButton(this.screen.chatBox));
+		addTab(new GuildChannelButton(this.screen.chatBox));
+		addTab(new WorldChannelButton(this.screen.chatBox));
 		addTab(new ExitButton(this.screen.chatBox));
 	}
 
@@ -76,7 +76,7 @@ class ChannelTabs extends BaseView {
 		// A press only marks the first tab under the touch; switching happens on release.
 		for (int i = 0; i < tabs.size(); i++) {
 			ButtonBar tab = ((ButtonBar) tabs.elementAt(i));
-			if (!tab.contains2(x, y))
+			if (!tab.containsTouch(x, y))
 				continue;
 			tab.setSelected(true);
 			return;
@@ -101,10 +101,10 @@ class ChannelTabs extends BaseView {
 			// A tab switches only if it was pressed, released over itself and not already
 			// selected. Every tab's pressed state is cleared afterwards.
 			if (tab.isSelected()) {
-				if (tab.contains2(x, y) && !tab.getSelected()) {
+				if (tab.containsTouch(x, y) && !tab.getSelected()) {
 					// activeTab must already be set by ensureInit or selectTab before the first
 					// release.
-					activeTab.setSelected2(false);
+					activeTab.setActive(false);
 					activeTab = tab;
 					activeTab.activate();
 					applyChannel(activeTab);
@@ -117,7 +117,7 @@ class ChannelTabs extends BaseView {
 	@Override
 	public void onDestroy() {
 		for (int i = 0; i < tabs.size(); i++) {
-			((ButtonBar) tabs.elementAt(i)).release3();
+			((ButtonBar) tabs.elementAt(i)).releaseResources();
 		}
 	}
 
@@ -148,7 +148,7 @@ class ChannelTabs extends BaseView {
 		ButtonBar tab = (ButtonBar) tabs.elementAt(index);
 		if (!tab.getSelected()) {
 			if (activeTab != null) {
-				activeTab.setSelected2(false);
+				activeTab.setActive(false);
 			}
 			activeTab = tab;
 			activeTab.activate();

@@ -21,7 +21,7 @@ import platform.ui.graphics.Image;
  * tags.
  */
 public class ChatScreen extends BaseView {
-   ChatBox2 chatBox;
+   ChatMessageList chatBox;
    /**
     * Static, so the typed text is shared by all instances. Item tags are appended here as
     * "[name]".
@@ -44,8 +44,8 @@ public class ChatScreen extends BaseView {
    ChannelTabs emojiBar;
 
    public ChatScreen() {
-      this.chatBox = new ChatBox2(this.background.getBarX() + 40 + 0, this.background.getBarY() + 10 + 0, 870, 350, 3, new ChatInputHandler(this));
-      this.chatBox.setBackground(GameUtil.FONT_24);
+      this.chatBox = new ChatMessageList(this.background.getBarX() + 40 + 0, this.background.getBarY() + 10 + 0, 870, 350, 3, new ChatInputHandler(this));
+      this.chatBox.setFont(GameUtil.FONT_24);
       this.emojiBar = new ChannelTabs(this, this.background.getBarX() + 210, this.background.getBarY() + 6, 36);
       Image barImage = Image.createImage(GameCanvas.screenWidth, 74);
       Graphics barGraphics = barImage.getGraphics();
@@ -151,17 +151,17 @@ public class ChatScreen extends BaseView {
    @Override
    public void handlePress(int x, int y) {
       // First match wins: tabs, then toolbar (not on mask 64), then chat box, then input box.
-      if (this.emojiBar.contains2(x, y)) {
+      if (this.emojiBar.containsTouch(x, y)) {
          this.emojiBar.handlePress(x, y);
-      } else if (this.chatBox.getChannelMask() != 64 && this.toolbar.contains2(x, y)) {
+      } else if (this.chatBox.getChannelMask() != 64 && this.toolbar.containsTouch(x, y)) {
          this.toolbar.handlePress(x, y);
-      } else if (this.chatBox.contains2(x, y)) {
+      } else if (this.chatBox.containsTouch(x, y)) {
          if (this.progress != null) {
             this.progress.startTimer();
          }
 
          this.chatBox.handlePress(x, y);
-      } else if (this.inputBox.contains2(x, y)) {
+      } else if (this.inputBox.containsTouch(x, y)) {
          this.inputBox.handlePress(x, y);
       }
 
@@ -250,22 +250,22 @@ public class ChatScreen extends BaseView {
    @Override
    public void handleDrag(int x, int y) {
       this.chatBox.handleDrag(x, y);
-      if (this.chatBox.contains2(x, y) && this.progress != null) {
+      if (this.chatBox.containsTouch(x, y) && this.progress != null) {
          this.progress.startTimer();
       }
 
    }
 
-   public ChatBox2 getChatBox() {
+   public ChatMessageList getChatBox() {
       return this.chatBox;
    }
 
    @Override
    public void onDestroy() {
-      this.background.release3();
-      this.toolbar.release3();
-      this.chatBox.release3();
-      this.emojiBar.release3();
-      this.inputBox.release3();
+      this.background.releaseResources();
+      this.toolbar.releaseResources();
+      this.chatBox.releaseResources();
+      this.emojiBar.releaseResources();
+      this.inputBox.releaseResources();
    }
 }

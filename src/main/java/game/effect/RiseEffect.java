@@ -40,14 +40,14 @@ public class RiseEffect implements Entity, Updatable, Renderable {
         this.maxX = x + 11;
         this.minY = y - 3;
         this.maxY = y + 20;
-        final Image[] array = new Image[6];
-        for (int i = 0; i < array.length; ++i) {
-            array[i] = ColorFilter.adjustChannels(res.getImage("lixing" + i + ".png"), 0, red, green, blue);
+        final Image[] petalImages = new Image[6];
+        for (int i = 0; i < petalImages.length; ++i) {
+            petalImages[i] = ColorFilter.adjustChannels(res.getImage("lixing" + i + ".png"), 0, red, green, blue);
         }
         this.petalCount = 8;
         this.petals = new PetalFragment[this.petalCount];
         for (int j = 0; j < this.petalCount; ++j) {
-            this.petals[j] = new PetalFragment(this, array);
+            this.petals[j] = new PetalFragment(this, petalImages);
         }
         this.angel = new AngelFlight(this, res, x, y - 17);
         SoundManager.load("/res/music/up.wav", "up");
@@ -64,14 +64,14 @@ public class RiseEffect implements Entity, Updatable, Renderable {
         this.maxX = x + 11;
         this.minY = y - 3;
         this.maxY = y + 20;
-        final Image[] array = new Image[6];
-        for (int i = 0; i < array.length; ++i) {
-            array[i] = ColorFilter.adjustChannels(res.getImage("lixing" + i + ".png"), 0, red, green, blue);
+        final Image[] petalImages = new Image[6];
+        for (int i = 0; i < petalImages.length; ++i) {
+            petalImages[i] = ColorFilter.adjustChannels(res.getImage("lixing" + i + ".png"), 0, red, green, blue);
         }
         this.petalCount = 8;
         this.petals = new PetalFragment[this.petalCount];
         for (int j = 0; j < this.petalCount; ++j) {
-            this.petals[j] = new PetalFragment(this, array);
+            this.petals[j] = new PetalFragment(this, petalImages);
         }
         this.angel = new AngelFlight(this, res, x, y - 17);
         SoundManager.load("/res/music/up.wav", "up");
@@ -83,7 +83,7 @@ public class RiseEffect implements Entity, Updatable, Renderable {
     }
     
     @Override
-    public void setScale(final int alpha) {
+    public void setScale(final int scale) {
     }
     
     @Override
@@ -121,7 +121,7 @@ public class RiseEffect implements Entity, Updatable, Renderable {
     }
     
     @Override
-    public void setKind(final byte alpha) {
+    public void setKind(final byte kind) {
     }
     
     @Override
@@ -130,16 +130,16 @@ public class RiseEffect implements Entity, Updatable, Renderable {
     }
     
     @Override
-    public byte getKind3() {
+    public byte getPhase() {
         return this.state;
     }
     
     @Override
-    public void setFlags(final byte alpha) {
+    public void setFlags(final byte flags) {
     }
     
     @Override
-    public void setOffsetX(final int n) {
+    public void setOffsetX(final int offsetX) {
     }
     
     @Override

@@ -63,7 +63,7 @@ public class HookSprite extends BaseView implements ListItem
    */
   @Override
   public boolean isHit(int x, int y) {
-    if ((this.active) && (this.renderer.contains2(x, y))) {
+    if ((this.active) && (this.renderer.containsTouch(x, y))) {
       GameMain.switchScene(null);
       try
       {
@@ -78,8 +78,8 @@ public class HookSprite extends BaseView implements ListItem
         byte[] packet = output.toByteArray();
         GameMain.loader.sendBytes((byte)-81, packet);
         this.player.completeGatherChan();
-      } catch (IOException exp1) {
-        exp1.printStackTrace();
+      } catch (IOException e) {
+        e.printStackTrace();
       }
       return true;
     }
@@ -91,10 +91,10 @@ public class HookSprite extends BaseView implements ListItem
    */
   @Override
   public boolean containsPoint(int x, int y) {
-    return this.renderer.contains2(x, y);
+    return this.renderer.containsTouch(x, y);
   }
   @Override
   protected void onDestroy() {
-    this.renderer.release3();
+    this.renderer.releaseResources();
   }
 }

@@ -69,7 +69,7 @@ public class TeamMainScreen extends Scene {
     */
    public void onDrag(int x, int y) {
       if (this.messageBox == null) {
-         if (this.buttons.contains2(x, y)) {
+         if (this.buttons.containsTouch(x, y)) {
             this.buttons.handlePress(x, y);
          } else {
             this.activePanel.handlePress(x, y);
@@ -86,7 +86,7 @@ public class TeamMainScreen extends Scene {
       this.activePanel.paint(g);
       if (this.messageBox != null) {
          // The animation advances only while it is being painted.
-         this.messageBox.update5();
+         this.messageBox.onTick();
          this.messageBox.paint(g);
       }
 
@@ -117,19 +117,19 @@ public class TeamMainScreen extends Scene {
    }
 
    /**
-    * Each part is checked for null before release3.
+    * Each part is checked for null before releaseResources.
     */
    public void hide() {
       if (this.background != null) {
-         this.background.release3();
+         this.background.releaseResources();
       }
 
       if (this.buttons != null) {
-         this.buttons.release3();
+         this.buttons.releaseResources();
       }
 
       if (this.activePanel != null) {
-         this.activePanel.release3();
+         this.activePanel.releaseResources();
       }
 
    }

@@ -30,7 +30,7 @@ public class AreaInfoDialog extends Scene {
      * Read once at construction. Both the title and the later text lookup use this area, even if
      * the current area changes meanwhile.
      */
-    private int areaId = GameScreen.world.reserveX; // the map the role is on, as GameScreen loads it
+    private int areaId = GameScreen.world.currentMapId; // the map the role is on, as GameScreen loads it
 
     public AreaInfoDialog(int x, int y, int align) {
         new MapTable(); // fills the names that lookupName reads
@@ -93,8 +93,8 @@ public class AreaInfoDialog extends Scene {
         // While loading, every press is dropped. Once loaded, a press outside the frame closes the
         // dialog.
         if (this.loadingOverlay == null) {
-            if (this.frame.contains2(x, y)) {
-                if (this.infoPanel.contains2(x, y))
+            if (this.frame.containsTouch(x, y)) {
+                if (this.infoPanel.containsTouch(x, y))
                     this.infoPanel.handlePress(x, y);
             } else {
                 this.closeDialog();

@@ -35,12 +35,12 @@ class BackpackWindow extends ScrollPanel {
         setTopWidget(new BagFullPanel(this));
         setFooterWidget(itemList);
         setSideWidget(new TempBagPanel(this));
-        giveUpButton = new GiveUpButton2(this);
-        secondaryButton = new RechargeButton3(this);
+        giveUpButton = new BackpackGiveUpButton(this);
+        secondaryButton = new BackpackRechargeButton(this);
         packButton = new PackButton(this);
         batchButton = new BatchButton(this);
         includeButton = new IncludeButton(this);
-        cancelButton = new CancelButton3(this);
+        cancelButton = new PackCancelButton(this);
         showDefaultMode();
     }
 

@@ -1,11 +1,11 @@
 package app.activity.reward;
 
-import app.shop.select.FrameButton2;
+import app.shop.select.WordFrameButton;
 import audio.SoundEffects;
 import platform.ui.graphics.Image;
 
-class CloseJobButton extends FrameButton2 {
-	CloseJobButton(JobWindow2 owner) {
+class CloseJobButton extends WordFrameButton {
+	CloseJobButton(JobDetailWindow owner) {
 		this.owner = owner;
 	}
 
@@ -17,9 +17,9 @@ class CloseJobButton extends FrameButton2 {
 	@Override
 	public void activate() {
 		SoundEffects.playSound((byte)3, 1);
-		// Closes the JobPanel2 scene that owns this window.
+		// Closes the JobDetailScene scene that owns this window.
 		this.owner.owner.close();
 	}
 
-	final JobWindow2 owner;
+	final JobDetailWindow owner;
 }

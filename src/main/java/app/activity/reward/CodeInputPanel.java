@@ -98,7 +98,7 @@ class CodeInputPanel extends BaseView {
     @Override
     public void handlePress(int x, int y) {
         for (int i = 0; i < keys.length; i++) {
-            if (keys[i].contains2(x, y)) {
+            if (keys[i].containsTouch(x, y)) {
                 keys[i].setSelected(true);
                 break;
             }
@@ -129,7 +129,7 @@ class CodeInputPanel extends BaseView {
         for (int i = 0; i < keys.length; i++) {
             // A key fires only if the press selected it and the release lands inside it; every key
             // is unselected afterwards.
-            if (keys[i].isSelected() && keys[i].contains2(x, y)) {
+            if (keys[i].isSelected() && keys[i].containsTouch(x, y)) {
                 keys[i].activate();
             }
             keys[i].setSelected(false);
@@ -143,7 +143,7 @@ class CodeInputPanel extends BaseView {
         // The field is replaced too, so the shown text clears along with the buffer.
         codeBuffer = new StringBuffer();
         if (inputField != null)
-            inputField.release3();
+            inputField.releaseResources();
         inputField = new HexText();
     }
 
@@ -158,9 +158,9 @@ class CodeInputPanel extends BaseView {
     @Override
     protected void onDestroy() {
     	for(int i = 0; i < keys.length; i++){
-    		keys[i].release3();
+    		keys[i].releaseResources();
     	}
         if(inputField != null)
-        	inputField.release3();
+        	inputField.releaseResources();
     }
 }

@@ -9,11 +9,11 @@ import engine.GameCanvas;
  * the first repair request.
  */
 class ConfirmRepairDialog extends BaseDialogScreen {
-    final ConfirmButton3 owner;
+    final RepairQueueConfirmButton owner;
 
-    public ConfirmRepairDialog(ConfirmButton3 confirmButton3) {
+    public ConfirmRepairDialog(RepairQueueConfirmButton button) {
         super(GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3);
-        this.owner = confirmButton3;
+        this.owner = button;
     }
 
     @Override

@@ -40,7 +40,7 @@ class EnhanceConfirmDialog extends Scene {
 		panel = new FramedPanel(168);
 		choices = new AbstractToggle[3];
 		choices[0] = new DetailButton(this);
-		choices[1] = new ConfirmButton4(this);
+		choices[1] = new EnhanceConfirmButton(this);
 		choices[2] = new DialogCancelButton(this);
 		StringBuffer sb = new StringBuffer();
 		sb.append("是否使用[");
@@ -65,7 +65,7 @@ class EnhanceConfirmDialog extends Scene {
 
 	public void onDrag(int x, int y) {
 		for (int i = 0; i < choices.length; i++) {
-			if (choices[i].contains2(x, y)) {
+			if (choices[i].containsTouch(x, y)) {
 				choices[i].setSelected(true);
 				break;
 			}
@@ -91,7 +91,7 @@ class EnhanceConfirmDialog extends Scene {
 
 	public void onPress(int x, int y) {
 		for (int i = 0; i < choices.length; i++) {
-			if (choices[i].contains2(x, y)) {
+			if (choices[i].containsTouch(x, y)) {
 				choices[i].activate();
 			}
 			// Every button is cleared on each press, so a highlight from onDrag never outlasts the
@@ -109,14 +109,14 @@ class EnhanceConfirmDialog extends Scene {
 
 	public void hide() {
 		if (panel != null) {
-			panel.release3();
+			panel.releaseResources();
 		}
 		if (divider != null) {
-			divider.release3();
+			divider.releaseResources();
 		}
 		if (choices != null) {
 			for (int i = 0; i < choices.length; i++) {
-				choices[i].release3();
+				choices[i].releaseResources();
 			}
 		}
 	}

@@ -69,7 +69,7 @@ public class EquipPickWindow extends Scene {
 
 	public void onDrag(int x, int y) {
 		if (loader == null) {
-			if (listPanel.contains2(x, y)) {
+			if (listPanel.containsTouch(x, y)) {
 				listPanel.handlePress(x, y);
 			}
 		}
@@ -104,7 +104,7 @@ public class EquipPickWindow extends Scene {
 
 	public void hide() {
 		if (listPanel != null) {
-			listPanel.release3();
+			listPanel.releaseResources();
 		}
 	}
 }

@@ -33,7 +33,7 @@ public class FriendListScreen extends Scene {
 
     @Override
     public void onDrag(int x, int y) {
-        if (this.overlay == null && this.view.contains2(x, y)) {
+        if (this.overlay == null && this.view.containsTouch(x, y)) {
             this.view.handlePress(x, y);
         }
     }
@@ -42,7 +42,7 @@ public class FriendListScreen extends Scene {
     public void paint(Graphics g) {
         this.view.paint(g);
         if (this.overlay != null) {
-            this.overlay.update5();
+            this.overlay.onTick();
             this.overlay.paint(g);
         }
         clearOverlayIfDone();
@@ -64,6 +64,6 @@ public class FriendListScreen extends Scene {
 
     @Override
     public void hide() {
-        this.view.release3();
+        this.view.releaseResources();
     }
 }

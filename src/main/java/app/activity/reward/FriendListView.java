@@ -97,15 +97,15 @@ public class FriendListView extends ProgressBar {
         // to the list, and a drag outside selects the first button under the point.
         if (this.toast != null) {
             for (int i = 0; i < this.mainButtons.length; i++) {
-                if (this.mainButtons[i].contains2(x, y)) {
+                if (this.mainButtons[i].containsTouch(x, y)) {
                     this.mainButtons[i].setSelected(true);
                     return;
                 }
             }
-        } else if (!this.list.contains2(x, y)) {
-            for (int i2 = 0; i2 < this.mainButtons.length; i2++) {
-                if (this.mainButtons[i2].contains2(x, y)) {
-                    this.mainButtons[i2].setSelected(true);
+        } else if (!this.list.containsTouch(x, y)) {
+            for (int i = 0; i < this.mainButtons.length; i++) {
+                if (this.mainButtons[i].containsTouch(x, y)) {
+                    this.mainButtons[i].setSelected(true);
                     return;
                 }
             }
@@ -140,19 +140,19 @@ public class FriendListView extends ProgressBar {
     @Override
     public void handleRelease(int x, int y) {
         if (this.toast != null) {
-            for (int i2 = 0; i2 < this.mainButtons.length; i2++) {
-                if (this.mainButtons[i2].isSelected() && this.mainButtons[i2].contains2(x, y)) {
-                    this.mainButtons[i2].activate();
+            for (int i = 0; i < this.mainButtons.length; i++) {
+                if (this.mainButtons[i].isSelected() && this.mainButtons[i].containsTouch(x, y)) {
+                    this.mainButtons[i].activate();
                 }
-                this.mainButtons[i2].setSelected(false);
+                this.mainButtons[i].setSelected(false);
             }
             return;
         }
-        for (int i3 = 0; i3 < this.mainButtons.length; i3++) {
-            if (this.mainButtons[i3].isSelected() && this.mainButtons[i3].contains2(x, y)) {
-                this.mainButtons[i3].activate();
+        for (int i = 0; i < this.mainButtons.length; i++) {
+            if (this.mainButtons[i].isSelected() && this.mainButtons[i].containsTouch(x, y)) {
+                this.mainButtons[i].activate();
             }
-            this.mainButtons[i3].setSelected(false);
+            this.mainButtons[i].setSelected(false);
         }
         this.list.handleRelease(x, y);
     }
@@ -171,13 +171,13 @@ public class FriendListView extends ProgressBar {
     @Override
     public void onDestroy() {
         for (int i = 0; i < this.allButtons.length; i++) {
-            this.allButtons[i].release3();
+            this.allButtons[i].releaseResources();
         }
         BlinkButton exit = this.allButtons[this.allButtons.length - 1];
         releaseExtra(this.friendButtons, exit);
         releaseExtra(this.extraButtons, exit);
         if (this.list != null) {
-            this.list.release3();
+            this.list.releaseResources();
         }
     }
 
@@ -187,7 +187,7 @@ public class FriendListView extends ProgressBar {
         }
         for (int i = 0; i < buttons.length; i++) {
             if (buttons[i] != shared) {
-                buttons[i].release3();
+                buttons[i].releaseResources();
             }
         }
     }

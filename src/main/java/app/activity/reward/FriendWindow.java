@@ -29,7 +29,7 @@ public class FriendWindow extends Scene {
 
     @Override
     public void onDrag(int x, int y) {
-        if (this.overlay == null && this.view.contains2(x, y)) {
+        if (this.overlay == null && this.view.containsTouch(x, y)) {
             this.view.handlePress(x, y);
         }
     }
@@ -38,7 +38,7 @@ public class FriendWindow extends Scene {
     public void paint(Graphics g) {
         this.view.paint(g);
         if (this.overlay != null) {
-            this.overlay.update5();
+            this.overlay.onTick();
             this.overlay.paint(g);
         }
         clearOverlayIfDone();
@@ -60,6 +60,6 @@ public class FriendWindow extends Scene {
 
     @Override
     public void hide() {
-        this.view.release3();
+        this.view.releaseResources();
     }
 }

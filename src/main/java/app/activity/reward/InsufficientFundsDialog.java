@@ -22,7 +22,7 @@ public class InsufficientFundsDialog extends Scene {
 
 	@Override
 	public void onDrag(int x, int y) {
-		if (this.window.contains2(x, y)) {
+		if (this.window.containsTouch(x, y)) {
 			this.window.handlePress(x, y);
 		} else {
 			refresh();
@@ -46,6 +46,6 @@ public class InsufficientFundsDialog extends Scene {
 
 	@Override
 	public void hide() {
-		this.window.release3();
+		this.window.releaseResources();
 	}
 }

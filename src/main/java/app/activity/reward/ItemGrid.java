@@ -47,7 +47,7 @@ class ItemGrid extends GridList {
         } else {
         	// Outside batch mode a tap opens the item detail with one include button for this
         	// slot.
-        	AbstractToggle[] buttons = { new IncludeButton2(owner.owner.owner, b) };
+        	AbstractToggle[] buttons = { new SlotIncludeButton(owner.owner.owner, b) };
             GameMain.switchScene(new ItemLoader(new ItemListRequest(b.getItem().getId()), buttons));
         }
     }
@@ -80,7 +80,7 @@ class ItemGrid extends GridList {
         super.handleRelease(x, y);
         // Fires only for the slot picked at press time, if still selectable and released inside
         // it.
-        if (selected != null && selected.isEnabled() && selected.contains2(x, y)) {
+        if (selected != null && selected.isEnabled() && selected.containsTouch(x, y)) {
             SoundEffects.playSound((byte) 4, 1);
             selected.setSelected(false);
             moveItem(selected);

@@ -11,7 +11,7 @@ import platform.ui.graphics.Graphics;
  */
 public class JobManagerPanel extends Scene {
 	public JobManagerPanel() {
-		this.jobPanel = new RewardPanel2(this);
+		this.jobPanel = new DailyRewardPanel(this);
 		this.dataLoader = new JobDataLoader(this);
 	}
 
@@ -58,7 +58,7 @@ public class JobManagerPanel extends Scene {
 
 	@Override
 	public void onDrag(int x, int y) {
-		if (this.loadingDialog == null && this.jobPanel.contains2(x, y)) {
+		if (this.loadingDialog == null && this.jobPanel.containsTouch(x, y)) {
 			this.jobPanel.handlePress(x, y);
 		}
 
@@ -71,7 +71,7 @@ public class JobManagerPanel extends Scene {
 	@Override
 	public void hide() {
 		if (this.jobPanel != null) {
-			this.jobPanel.release3();
+			this.jobPanel.releaseResources();
 		}
 
 	}
@@ -81,5 +81,5 @@ public class JobManagerPanel extends Scene {
 	 */
 	private LoadingAnimation loadingDialog = new LoadingAnimation();
 	private JobDataLoader dataLoader;
-	private RewardPanel2 jobPanel;
+	private DailyRewardPanel jobPanel;
 }

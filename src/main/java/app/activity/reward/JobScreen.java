@@ -65,7 +65,7 @@ public class JobScreen extends Scene {
 		// Input is ignored while the loading overlay is up.
 		if (jobSelector == null) {
 
-			if (skillWindow.contains2(x, y)) {
+			if (skillWindow.containsTouch(x, y)) {
 
 				skillWindow.handlePress(x, y);
 			}
@@ -99,7 +99,7 @@ public class JobScreen extends Scene {
 	public void hide() {
 
 		if (this.skillWindow != null) {
-			this.skillWindow.release3();
+			this.skillWindow.releaseResources();
 		}
 
 		// Sends message 120 with no payload after releasing the window.

@@ -80,7 +80,7 @@ public class MercenaryPanel extends Scene {
 		if(this.loader.unit != null){		
 			// The window is centred on screen, so a 480 px width gives x 240.
 			this.window = new ButtonList(this.loader.unit, GameCanvas.screenWidth >> 1, GameCanvas.screenHeight >> 1, 3);
-			this.window.addItem(new CancelButton2(this));
+			this.window.addItem(new MercenaryCancelButton(this));
 			this.window.addItem(new ConfirmButton(this));
 			this.window.addItem(new PanelExpandButton(this));
 			this.window.addItem(new RechargeButton(this));
@@ -108,7 +108,7 @@ public class MercenaryPanel extends Scene {
 	@Override
 	public void onDrag(int x, int y) {
 		// Input is ignored until loading ends and the window exists.
-		if(this.loadingView == null && this.window != null && this.window.contains2(x, y)){
+		if(this.loadingView == null && this.window != null && this.window.containsTouch(x, y)){
 			this.window.handlePress(x, y);
 		}
 	}
@@ -145,7 +145,7 @@ public class MercenaryPanel extends Scene {
 	@Override
 	public void hide(){		
 		if(this.window != null){
-			this.window.release3();
+			this.window.releaseResources();
 		}
 	}
 

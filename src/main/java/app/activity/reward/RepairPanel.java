@@ -61,7 +61,7 @@ public class RepairPanel extends Scene {
 
 	@Override
 	public void onDrag(int x, int y) {
-		if(this.messageBox == null && this.repairPanel.contains2(x, y)) {
+		if(this.messageBox == null && this.repairPanel.containsTouch(x, y)) {
 			this.repairPanel.handlePress(x, y);
 		}
 
@@ -101,7 +101,7 @@ public class RepairPanel extends Scene {
 	@Override
 	public void hide() {
 		if(this.repairPanel != null) {
-			this.repairPanel.release3();
+			this.repairPanel.releaseResources();
 		}
 
 	}

@@ -22,7 +22,7 @@ public class ResultScreen extends Scene {
     }
     
     public void onDrag(int x, int y) {
-        if (this.panel.contains2(x, y)) {
+        if (this.panel.containsTouch(x, y)) {
             this.panel.handlePress(x, y);
         }
     }
@@ -46,7 +46,7 @@ public class ResultScreen extends Scene {
      */
     public void hide() {
         if (this.panel != null) {
-            this.panel.release3();
+            this.panel.releaseResources();
         }
     }
 }

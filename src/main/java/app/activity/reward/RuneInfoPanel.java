@@ -42,7 +42,7 @@ class RuneInfoPanel extends BaseView {
 	}
 
 	public void handlePress(int x, int y) {
-		if (list.contains2(x, y)) {
+		if (list.containsTouch(x, y)) {
 			list.handlePress(x, y);
 		}
 	}
@@ -68,7 +68,7 @@ class RuneInfoPanel extends BaseView {
 
 	protected void onDestroy() {
 		if (list != null) {
-			list.release3();
+			list.releaseResources();
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package app.bank.ui;
 
-import app.shop.select.ItemListPanel2;
+import app.shop.select.ToggleGrid;
 import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
 import app.ui.shop.EntityPool;
@@ -24,7 +24,7 @@ public class BankPanel extends BaseView implements Widget {
    private Image titleImage;
    private ItemCategoryPanel list;
    DepositGrid grid;
-   ItemListPanel2 menu;
+   ToggleGrid menu;
    MultiSelectButton multiSelectButton;
    WithdrawButton selectAllButton;
    BankData data;
@@ -36,7 +36,7 @@ public class BankPanel extends BaseView implements Widget {
       // The grid shares the list's top edge and starts at its left edge.
       this.list = new ItemCategoryPanel(this, this.getX(), this.getTop() + 104, 260, 312, 20);
       this.grid = new DepositGrid(this, this.list.getLeft(), this.getTop() + 104, 680, 336, 20);
-      this.menu = new ItemListPanel2();
+      this.menu = new ToggleGrid();
       this.menu.add(new ExpandCapacityButton(this));
       this.menu.add(new SortBankButton(this));
       this.multiSelectButton = new MultiSelectButton(this);
@@ -123,13 +123,13 @@ public class BankPanel extends BaseView implements Widget {
     * Only the first hit receives the press, checked in the order list, grid, menu, popup.
     */
    public void handlePress(int y, int x) {
-      if(this.list.contains2(y, x)) {
+      if(this.list.containsTouch(y, x)) {
          this.list.handlePress(y, x);
-      } else if(this.grid.contains2(y, x)) {
+      } else if(this.grid.containsTouch(y, x)) {
          this.grid.handlePress(y, x);
-      } else if(this.menu.contains2(y, x)) {
+      } else if(this.menu.containsTouch(y, x)) {
          this.menu.handlePress(y, x);
-      } else if(this.popup != null && this.popup.contains2(y, x)) {
+      } else if(this.popup != null && this.popup.containsTouch(y, x)) {
          this.popup.setSelected(true);
       }
 
@@ -158,7 +158,7 @@ public class BankPanel extends BaseView implements Widget {
       this.grid.handleRelease(x, y);
       this.menu.handleRelease(x, y);
       if(this.popup != null) {
-         if(this.popup.isSelected() && this.popup.contains2(x, y)) {
+         if(this.popup.isSelected() && this.popup.containsTouch(x, y)) {
             this.popup.activate();
          }
 
@@ -181,15 +181,15 @@ public class BankPanel extends BaseView implements Widget {
     */
    protected void onDestroy() {
       if(this.list != null) {
-         this.list.release3();
+         this.list.releaseResources();
       }
 
       if(this.grid != null) {
-         this.grid.release3();
+         this.grid.releaseResources();
       }
 
       if(this.menu != null) {
-         this.menu.release3();
+         this.menu.releaseResources();
       }
 
    }

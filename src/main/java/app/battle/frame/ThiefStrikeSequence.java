@@ -2,7 +2,7 @@ package app.battle.frame;
 
 import app.battle2.BattleActor;
 import app.battle2.PositionedEffect;
-import app.battle2.SkillEffect2;
+import app.battle2.ThiefStrikeEffect;
 import app.battle2.CommandStep;
 import app.battle2.StatusEffectView;
 import app.battle2.TextEffect;
@@ -25,36 +25,36 @@ public class ThiefStrikeSequence extends EffectGroup
 	 * 构造窃魔效果序列。
 	 */
 	public ThiefStrikeSequence(Vector members, Hashtable actors, Vector flashes, Vector effects, Vector frames, Camera camera,
-		FrameArchive archive, FloatTextLayer textLayer, int sourceIndex, int targetIndex, byte skillType, short power1, short power2,
-		short power3, short power4, byte subType, boolean isCritical, byte skillLevel)
+		FrameArchive archive, FloatTextLayer textLayer, int sourceIndex, int targetIndex, byte skillType, short casterValueA, short casterValueB,
+		short targetValueA, short targetValueB, byte subType, boolean isCritical, byte skillLevel)
 	{
 		super(members);
 
-		BattleActor v_sourceActor = (BattleActor)actors.get(String.valueOf(sourceIndex));
-		BattleActor v_targetActor = (BattleActor)actors.get(String.valueOf(targetIndex));
+		BattleActor sourceActor = (BattleActor)actors.get(String.valueOf(sourceIndex));
+		BattleActor targetActor = (BattleActor)actors.get(String.valueOf(targetIndex));
 
 		this.ids.addElement(new Integer(sourceIndex));
 		this.ids.addElement(new Integer(targetIndex));
 
-		this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)v_sourceActor));
+		this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)sourceActor));
 
-		this.subEffects.addElement(new TextEffect(this.subEffects, archive, "窃魔", this.members, frames, v_sourceActor));
-		this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, v_sourceActor, archive));
+		this.subEffects.addElement(new TextEffect(this.subEffects, archive, "窃魔", this.members, frames, sourceActor));
+		this.subEffects.addElement(new StatusEffectView(this.subEffects, effects, sourceActor, archive));
 
-		this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)v_targetActor));
+		this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)targetActor));
 
 		// Only skillType 3 adds the positioned effect on the target and then a second caster
 		// status bar, so the caster bar appears twice in the list.
 		if(skillType == 3)
 		{
-			this.subEffects.addElement(new PositionedEffect(this.subEffects, effects, v_targetActor, archive, (byte)2));
+			this.subEffects.addElement(new PositionedEffect(this.subEffects, effects, targetActor, archive, (byte)2));
 
-			this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)v_sourceActor));
+			this.subEffects.addElement(new CommandStep(this.subEffects, camera, (Renderable)sourceActor));
 		}
 
-		// skillType is passed on as well, together with the four power values, subType, isCritical
+		// skillType is passed on as well, together with the four values, subType, isCritical
 		// and skillLevel, all unchanged.
-		this.subEffects.addElement(new SkillEffect2(this.subEffects, flashes, effects, frames, v_sourceActor, v_targetActor,
-			archive, textLayer, skillType, power1, power2, power3, power4, subType, isCritical, skillLevel));
+		this.subEffects.addElement(new ThiefStrikeEffect(this.subEffects, flashes, effects, frames, sourceActor, targetActor,
+			archive, textLayer, skillType, casterValueA, casterValueB, targetValueA, targetValueB, subType, isCritical, skillLevel));
 	}
 }

@@ -215,7 +215,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 				{
 					if(spell.getId() == 14)
 					{
-						// Skill 14 also needs magicValue, the selected index captured in show2, to
+						// Skill 14 also needs magicValue, the selected index captured in show, to
 						// be at least 1.
 						if(magicValue >= 1) acceptedSpells.addElement(spell);
 						else failedSpells.addElement(spell);
@@ -293,14 +293,14 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 		{
 			// Hit tests run in priority order, and the magic panel only gets the drag when no
 			// other area claimed it and its touch state is NONE.
-			if(game.getAutoToggle().contains2(x, y))
+			if(game.getAutoToggle().containsTouch(x, y))
 			{game.getAutoToggle().handlePress(x, y);}
-			else if(castButton.contains2(x, y))
+			else if(castButton.containsTouch(x, y))
 			{castButton.setEnabled(true);}
-			else if(game.getTeamPanel().contains2(x, y)) game.getTeamPanel().handlePress(x, y);
-			else if(game.getReturnButton().contains2(x, y))
+			else if(game.getTeamPanel().containsTouch(x, y)) game.getTeamPanel().handlePress(x, y);
+			else if(game.getReturnButton().containsTouch(x, y))
 			{game.getReturnButton().setVisible(true);}
-			else if(TeamScreen.chatPanel.contains2(x, y))
+			else if(TeamScreen.chatPanel.containsTouch(x, y))
 			{TeamScreen.chatPanel.handlePress(x, y);}
 			else
 			{
@@ -317,7 +317,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 		if(overlay == null)
 		{
     if(active)
-	{magicPanel.paint(g);magicPanel.update5();castButton.paint(g);}
+	{magicPanel.paint(g);magicPanel.onTick();castButton.paint(g);}
 		}
 	}
 
@@ -335,8 +335,8 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 		{
 		// This handler performs release handling; the side bar always gets it first.
 		game.getTeamPanel().handleRelease(x, y);
-		if(castButton.isEnabled() && castButton.contains2(x, y)) castButton.onClick();
-		else if(game.getReturnButton().isVisible() && game.getReturnButton().contains2(x, y))
+		if(castButton.isEnabled() && castButton.containsTouch(x, y)) castButton.onClick();
+		else if(game.getReturnButton().isVisible() && game.getReturnButton().containsTouch(x, y))
 		{
 			game.getReturnButton().onClick();
 			// Closing the menu in phase 1 also ends the turn.
@@ -346,7 +346,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 				game.endTurn();
 			}
 		}
-		else if(TeamScreen.chatPanel.contains2(x, y)) TeamScreen.chatPanel.handleRelease(x, y);
+		else if(TeamScreen.chatPanel.containsTouch(x, y)) TeamScreen.chatPanel.handleRelease(x, y);
 		else
 		{
 			if(game.getAutoToggle().isPressed()) game.getAutoToggle().handleRelease(x, y);
@@ -440,7 +440,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 
 	@Override
 	public void hide() {
-		castButton.release3();
+		castButton.releaseResources();
 		
 		// Removes the listener from whichever game the constructor registered it on.
 		if(spellBook != null) {
@@ -449,7 +449,7 @@ public class SpellScreen extends Scene implements SkillButtonStateHandler
 			spellBookAlt.getGame().removeHandler(this);
 		}
 		
-		if(magicPanel != null) magicPanel.release3();
+		if(magicPanel != null) magicPanel.releaseResources();
 	}
 
 }

@@ -123,7 +123,7 @@ public class ItemView extends BaseView implements Widget {
 
 	@Override
 	public void handlePress(int x, int y) {
-		if (slots.contains2(x, y)) {
+		if (slots.containsTouch(x, y)) {
 			slots.handlePress(x, y);
 		}
 	}
@@ -151,7 +151,7 @@ public class ItemView extends BaseView implements Widget {
 	@Override
 	protected void onDestroy() {
 		if (slots != null) {
-			slots.release3();
+			slots.releaseResources();
 		}
 	}
 }

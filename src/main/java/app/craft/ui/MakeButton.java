@@ -90,16 +90,16 @@ class MakeButton extends AbstractToggle {
 	}
 
 	@Override
-	public boolean contains2(int x, int y) {
-		return onImage.contains2(x, y);
+	public boolean containsTouch(int x, int y) {
+		return onImage.containsTouch(x, y);
 	}
 
 	@Override
 	protected void onDestroy() {
-		onImage.release3();
-		offImage.release3();
-		makeImage.release3();
-		tooltip.release3();
+		onImage.releaseResources();
+		offImage.releaseResources();
+		makeImage.releaseResources();
+		tooltip.releaseResources();
 	}
 
 }

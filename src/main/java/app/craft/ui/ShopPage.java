@@ -47,7 +47,7 @@ public class ShopPage extends Scene implements Countable {
 		}
 		showLoading();
 		if (content != null) {
-			content.release3();
+			content.releaseResources();
 		}
 		int x = titleBar.getX();
 		int y = titleBar.getTop();
@@ -79,7 +79,7 @@ public class ShopPage extends Scene implements Countable {
 	@Override
 	public void onDrag(int x, int y) {
 		if (loading == null) {
-			if (window.contains2(x, y)) {
+			if (window.containsTouch(x, y)) {
 				window.handlePress(x, y);
 			} else {
 				content.handlePress(x, y);
@@ -116,9 +116,9 @@ public class ShopPage extends Scene implements Countable {
 
 	@Override
 	public void hide() {
-		titleBar.release3();
-		window.release3();
-		content.release3();
+		titleBar.releaseResources();
+		window.releaseResources();
+		content.releaseResources();
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package app.craft.ui;
 import app.model.item.Item;
 import app.ui.contract.Countable;
 import app.ui.contract.Widget;
-import app.shop.select.ItemListPanel2;
+import app.shop.select.ToggleGrid;
 import platform.ui.graphics.Graphics;
 import platform.ui.graphics.Image;
 import java.util.Vector;
@@ -23,7 +23,7 @@ public class ShopScreen extends BaseView implements Widget {
 
 	private Countable parentScreen;
 
-	private ItemListPanel2 menu;
+	private ToggleGrid menu;
 
 	private final byte TAB_0 = 0;
 
@@ -48,7 +48,7 @@ public class ShopScreen extends BaseView implements Widget {
 		itemList = new ItemList(this, tabBar.getLeft(), getTop() + 112, 680,
 				328, 20);
 		stock = new FrameStrip(this);
-		menu = new ItemListPanel2();
+		menu = new ToggleGrid();
 		menu.add(new MenuCallback(this));
 	}
 
@@ -126,12 +126,12 @@ public class ShopScreen extends BaseView implements Widget {
 	public void handlePress(int x, int y) {
 		// A press goes to the first region that contains it. The menu only takes presses on tabs 0
 		// and 1, the same tabs on which paint draws it.
-		if (tabBar.contains2(x, y)) {
+		if (tabBar.containsTouch(x, y)) {
 			tabBar.handlePress(x, y);
-		} else if (itemList.contains2(x, y)) {
+		} else if (itemList.containsTouch(x, y)) {
 			itemList.handlePress(x, y);
 		} else {
-			if (menu.contains2(x, y)) {
+			if (menu.containsTouch(x, y)) {
 				if (tabBar.getSelectedIndex() == TAB_0
 						|| tabBar.getSelectedIndex() == TAB_1) {
 					menu.handlePress(x, y);
@@ -176,10 +176,10 @@ public class ShopScreen extends BaseView implements Widget {
 	@Override
 	protected void onDestroy() {
 		if (tabBar != null) {
-			tabBar.release3();
+			tabBar.releaseResources();
 		}
 		if (itemList != null) {
-			itemList.release3();
+			itemList.releaseResources();
 		}
 	}
 }

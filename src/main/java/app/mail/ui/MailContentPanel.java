@@ -13,7 +13,7 @@ class MailContentPanel extends BaseView {
 	
 	private SubjectRow recipientField;
 	MailContentEditor contentPanel;
-	private AttachmentPanel2 attachmentPanel;
+	private ComposeAttachmentPanel attachmentPanel;
 
 	public MailContentPanel(MailWindow owner) {
 		
@@ -23,7 +23,7 @@ class MailContentPanel extends BaseView {
 		
 		recipientField = new SubjectRow(this);
 		contentPanel = new MailContentEditor(this);
-		attachmentPanel = new AttachmentPanel2(this);
+		attachmentPanel = new ComposeAttachmentPanel(this);
 	}
 	
 	@Override
@@ -31,15 +31,15 @@ class MailContentPanel extends BaseView {
 		
 		// The attachment area is checked first but ignored while sending, so in that mode presses
 		// there fall through to the other fields.
-		if(!owner.sending && attachmentPanel.contains2(x, y)) {
+		if(!owner.sending && attachmentPanel.containsTouch(x, y)) {
 			
 			attachmentPanel.handlePress(x, y);
 			
-		} else if(recipientField.contains2(x, y)) {
+		} else if(recipientField.containsTouch(x, y)) {
 			
 			recipientField.editSubject();
 			
-		} else if(contentPanel.contains2(x, y)) {
+		} else if(contentPanel.containsTouch(x, y)) {
 			
 			contentPanel.editContent();
 		}
@@ -92,9 +92,9 @@ class MailContentPanel extends BaseView {
 	
 	@Override
 	protected void onDestroy() {
-		if(recipientField != null) recipientField.release3();
-		if(contentPanel != null) contentPanel.release3();
-		if(attachmentPanel != null) attachmentPanel.release3();
+		if(recipientField != null) recipientField.releaseResources();
+		if(contentPanel != null) contentPanel.releaseResources();
+		if(attachmentPanel != null) attachmentPanel.releaseResources();
 	}
 
 }

@@ -8,8 +8,8 @@ class ForgeCallback implements SacrificeCallback {
 	final ForgeWindow owner;
 	private boolean confirmed;
 
-	ForgeCallback(ForgeWindow paramForgeWindow) {
-		this.owner = paramForgeWindow;
+	ForgeCallback(ForgeWindow owner) {
+		this.owner = owner;
 	}
 
 	public void onImmolate() {
@@ -25,7 +25,7 @@ class ForgeCallback implements SacrificeCallback {
 			// requests.
 			this.owner.showLoading();
 			if (this.owner.content != null) {
-				this.owner.content.release3();
+				this.owner.content.releaseResources();
 				this.owner.content = null;
 			}
 			this.owner.content = new ForgeDialog(this.owner, this.owner.header.getX(), this.owner.header.getTop(), this.owner.header.getSpan(), this.owner.header.getY(), 20);
@@ -38,8 +38,8 @@ class ForgeCallback implements SacrificeCallback {
 			// Removes the window before releasing its parts. Exceptions are printed.
 			GameMain.removeScene(this.owner);
 			this.owner.releaseResources();
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -64,16 +64,16 @@ class SacrificePanel extends AbstractToggle {
     }
 
     @Override
-    public boolean contains2(int x, int y) {
+    public boolean containsTouch(int x, int y) {
         // Hit testing always uses the "on" bitmap's bounds, whatever the state.
-        return onButton.contains2(x, y);
+        return onButton.containsTouch(x, y);
     }
 
     @Override
     protected void onDestroy() {
         // All three bitmaps are released together when the panel is destroyed.
-        onButton.release3();
-        offButton.release3();
-        immolateWord.release3();
+        onButton.releaseResources();
+        offButton.releaseResources();
+        immolateWord.releaseResources();
     }
 }

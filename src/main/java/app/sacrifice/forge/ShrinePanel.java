@@ -27,12 +27,12 @@ class ShrinePanel extends BaseView {
      * The list is 188 px narrower than the frame. Its position is a placeholder until the first
      * paint moves it under the line.
      */
-    public ShrinePanel(MercenarySelectDialog dialog, int forgeId) {
+    public ShrinePanel(MercenarySelectDialog dialog, int gemCost) {
         itemImage = new ImageWidget(loadBitmap("word_get_item.png", 7));
         this.dialog = dialog;
         itemList = new ShrineItemList(dialog, getDrawX(), getDrawY(), framedPanel.getSpan() - 188, 144, 3);
         sacrificeButton = new ConfirmButton(dialog);
-        refineButton = new ForgeButton(dialog, forgeId);
+        refineButton = new ForgeButton(dialog, gemCost);
         setBounds(anchorX, anchorY, framedPanel.getSpan(), framedPanel.getY(), align);
     }
 
@@ -42,11 +42,11 @@ class ShrinePanel extends BaseView {
      */
     @Override
     public void handlePress(int x, int y) {
-        if (sacrificeButton.contains2(x, y)) {
+        if (sacrificeButton.containsTouch(x, y)) {
             sacrificeButton.setSelected(true);
-        } else if (refineButton.contains2(x, y)) {
+        } else if (refineButton.containsTouch(x, y)) {
             refineButton.setSelected(true);
-        } else if (itemList.contains2(x, y)) {
+        } else if (itemList.containsTouch(x, y)) {
             itemList.handlePress(x, y);
         }
     }
@@ -80,9 +80,9 @@ class ShrinePanel extends BaseView {
      */
     @Override
     public void handleRelease(int x, int y) {
-        if (sacrificeButton.isSelected() && sacrificeButton.contains2(x, y)) {
+        if (sacrificeButton.isSelected() && sacrificeButton.containsTouch(x, y)) {
             sacrificeButton.activate();
-        } else if (refineButton.isSelected() && refineButton.contains2(x, y)) {
+        } else if (refineButton.isSelected() && refineButton.containsTouch(x, y)) {
             refineButton.activate();
         }
         itemList.handleRelease(x, y);

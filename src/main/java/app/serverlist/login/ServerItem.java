@@ -112,15 +112,15 @@ public class ServerItem extends BaseView {
         String password;
         LoginResultHandler handler;
         if (DataStore.fileExists("accountNormal")) {
-            account = DataStore.readUTF2("accountNormal", "", 1);
-            password = DataStore.readUTF2("accountNormal", "", 2);
+            account = DataStore.readUTF("accountNormal", "", 1);
+            password = DataStore.readUTF("accountNormal", "", 2);
             GameClient.setAccount(account);
             GameClient.setPassword(password);
             handler = new LoginResultHandler(this, account, password);
             handler.sendAccountLogin(account, password);
         } else if (DataStore.fileExists("account")) {
-            account = DataStore.readUTF2("account", "", 1);
-            password = DataStore.readUTF2("account", "", 2);
+            account = DataStore.readUTF("account", "", 1);
+            password = DataStore.readUTF("account", "", 2);
             GameClient.setAccount(account);
             GameClient.setPassword(password);
             handler = new LoginResultHandler(this, account, password);
@@ -145,7 +145,7 @@ public class ServerItem extends BaseView {
 
     @Override
     public void handlePress(int x, int y) {
-        if (this.contains2(x, y)) {
+        if (this.containsTouch(x, y)) {
             this.hovered = true;
         }
     }
@@ -231,7 +231,7 @@ public class ServerItem extends BaseView {
      * log in through GameActivity first and ConnectCallback then connects.
      */
     public void onClick(int x, int y) {
-        if (enabled && this.contains2(x, y)) {
+        if (enabled && this.containsTouch(x, y)) {
             if (GameActivity.getInstance().getChannelId() == 0) {
                 SoundEffects.playSound((byte) 4, 1);
                 GameUtil.pushNamedScreen("连接服务器");

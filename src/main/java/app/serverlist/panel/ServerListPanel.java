@@ -37,7 +37,7 @@ public class ServerListPanel extends BaseView {
 
     @Override
     public void handlePress(int x, int y) {
-        if (this.listBox.contains2(x, y)) {
+        if (this.listBox.containsTouch(x, y)) {
             this.listBox.handlePress(x, y);
         }
     }
@@ -48,7 +48,7 @@ public class ServerListPanel extends BaseView {
      */
     public void setText(String message) {
         if (!this.label.getText().equals(message)) {
-            this.listBox.release3();
+            this.listBox.releaseResources();
             this.label.setTextWithWidth(message, this.listBox.getSpan());
             this.listBox.addChild(this.label);
         }

@@ -62,9 +62,9 @@ public class RechargePanel extends BaseView implements Widget {
 
     @Override
     public void handlePress(int x, int y) {
-        if (tabBar.contains2(x, y)) {
+        if (tabBar.containsTouch(x, y)) {
             tabBar.handlePress(x, y);
-        } else if (list.contains2(x, y)) {
+        } else if (list.containsTouch(x, y)) {
             list.handlePress(x, y);
         }
     }
@@ -98,10 +98,10 @@ public class RechargePanel extends BaseView implements Widget {
     @Override
     protected void onDestroy() {
         if (tabBar != null) {
-            tabBar.release3();
+            tabBar.releaseResources();
         }
         if (list != null) {
-            list.release3();
+            list.releaseResources();
         }
     }
 }

@@ -64,7 +64,7 @@ public class RechargeScreen extends Scene implements Countable {
     @Override
     public void onDrag(int x, int y) {
         if (loading == null) {
-            if (window.contains2(x, y)) {
+            if (window.containsTouch(x, y)) {
                 window.handlePress(x, y);
             } else {
                 content.handlePress(x, y);
@@ -95,7 +95,7 @@ public class RechargeScreen extends Scene implements Countable {
         window.paint(g);
         content.paint(g);
         if (loading != null) {
-            loading.update5();
+            loading.onTick();
             loading.paint(g);
         }
     }
@@ -103,13 +103,13 @@ public class RechargeScreen extends Scene implements Countable {
     @Override
     public void hide() {
         if (titleBar != null) {
-            titleBar.release3();
+            titleBar.releaseResources();
         }
         if (window != null) {
-            window.release3();
+            window.releaseResources();
         }
         if (content != null) {
-            content.release3();
+            content.releaseResources();
         }
     }
 

@@ -51,7 +51,7 @@ public class ItemSelectDialog extends Scene {
    @Override
    public void onDrag(int x, int y) {
       // All input is ignored while pendingPopup is set.
-      if (this.pendingPopup == null && this.content.contains2(x, y)) {
+      if (this.pendingPopup == null && this.content.containsTouch(x, y)) {
          this.content.handlePress(x, y);
       }
 
@@ -91,7 +91,7 @@ public class ItemSelectDialog extends Scene {
 
    @Override
    public void hide() {
-      this.content.release3();
+      this.content.releaseResources();
    }
 
    final void fireCallback() {

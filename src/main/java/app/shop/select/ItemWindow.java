@@ -30,12 +30,12 @@ public class ItemWindow extends Scene {
 		window.setTopWidget(pressHandler);
 		window.setFooterWidget(dragHandler);
 		window.setSideWidget(releaseHandler);
-		window.addItem(new CloseButton3(this));
+		window.addItem(new ItemWindowCloseButton(this));
 	}
 
 	@Override
 	public void onDrag(int mouseX, int mouseY) {
-		if (window.contains2(mouseX, mouseY)) {
+		if (window.containsTouch(mouseX, mouseY)) {
 			window.handlePress(mouseX, mouseY);
 		}
 	}
@@ -65,7 +65,7 @@ public class ItemWindow extends Scene {
 	@Override
 	public void hide() {
 		if (window != null) {
-			window.release3();
+			window.releaseResources();
 		}
 	}
 }

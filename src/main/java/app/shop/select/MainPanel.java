@@ -34,7 +34,7 @@ public class MainPanel extends Scene {
       this.frame.setTopWidget(this.tabPanel);
       this.frame.setFooterWidget(this.statusPanel);
       this.frame.setSideWidget(this.chatPanel);
-      this.frame.addItem(new CloseButton2(this));
+      this.frame.addItem(new MainPanelCloseButton(this));
       // The split button appears only when the stack holds more than one item.
       if (entry.getCount() > 1) {
          this.frame.addItem(new SplitItemButton(this, entry));
@@ -46,7 +46,7 @@ public class MainPanel extends Scene {
     * Replaces the frame's ItemInfoPanel with a new one for the item, releasing the old one.
     */
    final void refreshTabPanel() {
-      this.tabPanel.release3();
+      this.tabPanel.releaseResources();
       this.tabPanel = new ItemInfoPanel(this, this.player);
       this.frame.setTopWidget(this.tabPanel);
    }
@@ -64,10 +64,10 @@ public class MainPanel extends Scene {
       if (this.overlay != null) {
          this.overlay.handlePress(x, y);
       } else if (this.subPanel != null) {
-         if (this.subPanel.contains2(x, y)) {
+         if (this.subPanel.containsTouch(x, y)) {
             this.subPanel.handlePress(x, y);
          }
-      } else if (this.frame.contains2(x, y)) {
+      } else if (this.frame.containsTouch(x, y)) {
          this.frame.handlePress(x, y);
       }
 
@@ -144,15 +144,15 @@ public class MainPanel extends Scene {
    @Override
    public void hide() {
       if (this.frame != null) {
-         this.frame.release3();
+         this.frame.releaseResources();
       }
 
       if (this.overlay != null) {
-         this.overlay.release3();
+         this.overlay.releaseResources();
       }
 
       if (this.subPanel != null) {
-         this.subPanel.release3();
+         this.subPanel.releaseResources();
       }
 
    }

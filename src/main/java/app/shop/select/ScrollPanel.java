@@ -64,15 +64,15 @@ public class ScrollPanel extends BaseView {
     public void handlePress(int x, int y) {
         // A press goes only to the first widget that contains it, in the order row, top, side,
         // trail, footer.
-        if (itemRow != null && itemRow.contains2(x, y)) {
+        if (itemRow != null && itemRow.containsTouch(x, y)) {
             itemRow.handlePress(x, y);
-        } else if (topWidget != null && topWidget.contains2(x, y)) {
+        } else if (topWidget != null && topWidget.containsTouch(x, y)) {
             topWidget.handlePress(x, y);
-        } else if (sideWidget != null && sideWidget.contains2(x, y)) {
+        } else if (sideWidget != null && sideWidget.containsTouch(x, y)) {
             sideWidget.handlePress(x, y);
-        } else if (trailWidget != null && trailWidget.contains2(x, y)) {
+        } else if (trailWidget != null && trailWidget.containsTouch(x, y)) {
             trailWidget.handlePress(x, y);
-        } else if (footerWidget != null && footerWidget.contains2(x, y)) {
+        } else if (footerWidget != null && footerWidget.containsTouch(x, y)) {
             footerWidget.handlePress(x, y);
         }
     }
@@ -176,14 +176,14 @@ public class ScrollPanel extends BaseView {
 
     public void replaceBackground(Image tileImage) {
         if (background != null) {
-            background.release3();
+            background.releaseResources();
             this.background = null;
         }
         // The new background takes the panel's current bounds. The item row keeps its height,
         // which matches the new 48-pixel shade.
         background = new FramedPanel(tileImage, this.getSpan(), this.getY());
         if (shade != null) {
-            shade.release3();
+            shade.releaseResources();
         }
         shade = new ColorBlock(background.getSpan(), 48, 0xe5000000);
     }
@@ -226,28 +226,28 @@ public class ScrollPanel extends BaseView {
         // Widgets handed to the setters are released here too, so callers must not release them
         // again.
         if (stripImage != null) {
-            stripImage.release3();
+            stripImage.releaseResources();
         }
         if (background != null) {
-            background.release3();
+            background.releaseResources();
         }
         if (shade != null) {
-            shade.release3();
+            shade.releaseResources();
         }
         if (itemRow != null) {
-            itemRow.release3();
+            itemRow.releaseResources();
         }
         if (topWidget != null) {
-            topWidget.release3();
+            topWidget.releaseResources();
         }
         if (footerWidget != null) {
-            footerWidget.release3();
+            footerWidget.releaseResources();
         }
         if (sideWidget != null) {
-            sideWidget.release3();
+            sideWidget.releaseResources();
         }
         if (trailWidget != null) {
-            trailWidget.release3();
+            trailWidget.releaseResources();
         }
         // This only requests garbage collection.
         System.gc();

@@ -3,7 +3,7 @@ package app.shop.select;
 import platform.ui.graphics.Image;
 import audio.SoundEffects;
 
-class SplitCancelButton extends FrameButton2 {
+class SplitCancelButton extends WordFrameButton {
    final SplitItemWindow owner;
 
    SplitCancelButton(SplitItemWindow owner) {
@@ -21,7 +21,7 @@ class SplitCancelButton extends FrameButton2 {
    @Override
    public void activate() {
       SoundEffects.playSound((byte)3, 1);
-      this.owner.owner.overlay.release3();
+      this.owner.owner.overlay.releaseResources();
       this.owner.owner.overlay = null;
    }
 }

@@ -64,26 +64,23 @@ class ProductCell extends Cell implements Slot, Entity {
    }
    @Override
    public boolean isSelected() {
-      boolean selected = this.productView.isSelected();
-      return selected;
+      return this.productView.isSelected();
    }
    @Override
    public Item getItem() {
-      Item item = this.productView.getItem();
-      return item;
+      return this.productView.getItem();
    }
    public boolean isMarked() {
-      boolean marked = this.productView.isChecked();
-      return marked;
+      return this.productView.isChecked();
    }
    @Override
    protected void onDestroy() {
       if(this.productView != null) {
-         this.productView.release3();
+         this.productView.releaseResources();
       }
 
       if(this.priceTag != null) {
-         this.priceTag.release3();
+         this.priceTag.releaseResources();
       }
    }
 }

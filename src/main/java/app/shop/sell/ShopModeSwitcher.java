@@ -13,8 +13,8 @@ import java.io.IOException;
  */
 class ShopModeSwitcher implements ShopMenuActions {
    private boolean initialized;
-   final ShopScreen2 screen;
-   ShopModeSwitcher(ShopScreen2 screen) {
+   final ShopScene screen;
+   ShopModeSwitcher(ShopScene screen) {
       super();
       this.screen = screen;
    }
@@ -34,12 +34,12 @@ class ShopModeSwitcher implements ShopMenuActions {
             e.printStackTrace();
          }
 
-         // The overlay is shown before the content is replaced, and ShopScreen2.update drops it
+         // The overlay is shown before the content is replaced, and ShopScene.update drops it
          // once the new content is visible.
          screen.showOverlay();
          // The old panel is released before the new one is built.
          if(screen.content != null) {
-            screen.content.release3();
+            screen.content.releaseResources();
             screen.content = null;
          }
 
@@ -53,7 +53,7 @@ class ShopModeSwitcher implements ShopMenuActions {
       if(!(screen.content instanceof ShopScreen)) {
          screen.showOverlay();
          if(screen.content != null) {
-            screen.content.release3();
+            screen.content.releaseResources();
             screen.content = null;
          }
 

@@ -1,6 +1,6 @@
 package app.shop.sell;
 
-import app.shop.select.ItemListPanel2;
+import app.shop.select.ToggleGrid;
 import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
 import app.ui.shop.EntityPool;
@@ -15,16 +15,16 @@ public class ShopScreen extends BaseView implements Widget {
 	EntityPool pool;
 	BatchSellResultHandler dataHolder;
 	private boolean loaded;
-	ShopScreen2 owner;
+	ShopScene owner;
 	private Image titleImage;
 	private ProductListRefresher leftList;
 	ProductGrid rightList;
 	ShopViewHolder inventory;
-	ItemListPanel2 goldBar;
+	ToggleGrid goldBar;
 	MultiSelectButton buttonListener;
 	SellAllButton dialogHandler;
 
-	public ShopScreen(ShopScreen2 owner, int anchorX, int anchorY, int width, int height, int align) {
+	public ShopScreen(ShopScene owner, int anchorX, int anchorY, int width, int height, int align) {
 		this.setBounds(anchorX, anchorY, width, height, align);
 		this.owner = owner;
 		this.titleImage = this.loadBitmap("screen_title_shop_larger.png", 5);
@@ -33,7 +33,7 @@ public class ShopScreen extends BaseView implements Widget {
 		this.leftList = new ProductListRefresher(this, this.getX(), this.getTop() + 112, 260, 320, 20);
 		this.rightList = new ProductGrid(this, this.leftList.getLeft(), this.getTop() + 112, 680, 328, 20);
 		this.inventory = new ShopViewHolder(this);
-		this.goldBar = new ItemListPanel2();
+		this.goldBar = new ToggleGrid();
 		this.buttonListener = new MultiSelectButton(this);
 		this.dialogHandler = new SellAllButton(this);
 		// Only buttonListener is added to goldBar.
@@ -58,11 +58,11 @@ public class ShopScreen extends BaseView implements Widget {
 	public void handlePress(int x, int y) {
 		// A press goes only to the first view that contains it. Drag reaches both lists, and
 		// release reaches all three views.
-		if (this.leftList.contains2(x, y)) {
+		if (this.leftList.containsTouch(x, y)) {
 			this.leftList.handlePress(x, y);
-		} else if (this.rightList.contains2(x, y)) {
+		} else if (this.rightList.containsTouch(x, y)) {
 			this.rightList.handlePress(x, y);
-		} else if (this.goldBar.contains2(x, y)) {
+		} else if (this.goldBar.containsTouch(x, y)) {
 			this.goldBar.handlePress(x, y);
 		}
 
@@ -109,15 +109,15 @@ public class ShopScreen extends BaseView implements Widget {
 	@Override
 	protected void onDestroy() {
 		if (this.leftList != null) {
-			this.leftList.release3();
+			this.leftList.releaseResources();
 		}
 
 		if (this.rightList != null) {
-			this.rightList.release3();
+			this.rightList.releaseResources();
 		}
 
 		if (this.goldBar != null) {
-			this.goldBar.release3();
+			this.goldBar.releaseResources();
 		}
 
 	}

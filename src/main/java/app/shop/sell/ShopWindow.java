@@ -20,7 +20,7 @@ public class ShopWindow extends BaseView implements Widget {
 	private final byte categoryMaterial = 3;
 	private final byte categorySpecial = 4;
 	private final byte categoryAll = 5;
-	ShopScreen2 owner;
+	ShopScene owner;
 	private Image titleImage;
 	private CategoryTabBar categoryBar;
 	ItemListPanel itemList;
@@ -30,7 +30,7 @@ public class ShopWindow extends BaseView implements Widget {
 	 * Owner, categoryBar and itemList are all set before ShopInventory is built, because building
 	 * it sends the request whose reply uses them.
 	 */
-	public ShopWindow(ShopScreen2 owner, int anchorX, int anchorY, int width, int height, int align) {
+	public ShopWindow(ShopScene owner, int anchorX, int anchorY, int width, int height, int align) {
 		this.setBounds(anchorX, anchorY, width, height, align);
 		this.owner = owner;
 		this.titleImage = this.loadBitmap("screen_title_shop_larger.png", 5);
@@ -115,9 +115,9 @@ public class ShopWindow extends BaseView implements Widget {
 	public void handlePress(int x, int y) {
 		// A press goes only to the first view that contains it. Release and drag go to both, so a
 		// gesture that leaves its start area still ends.
-		if (this.categoryBar.contains2(x, y)) {
+		if (this.categoryBar.containsTouch(x, y)) {
 			this.categoryBar.handlePress(x, y);
-		} else if (this.itemList.contains2(x, y)) {
+		} else if (this.itemList.containsTouch(x, y)) {
 			this.itemList.handlePress(x, y);
 		}
 	}
@@ -154,11 +154,11 @@ public class ShopWindow extends BaseView implements Widget {
 	@Override
 	protected void onDestroy() {
 		if (this.categoryBar != null) {
-			this.categoryBar.release3();
+			this.categoryBar.releaseResources();
 		}
 
 		if (this.itemList != null) {
-			this.itemList.release3();
+			this.itemList.releaseResources();
 		}
 
 	}

@@ -12,7 +12,7 @@ import app.tutorial.flow.inspect.InspectFlow;
 import app.ui.contract.Widget;
 import app.ui.pack.PackDialog;
 import app.activity.reward.StatusScreen;
-import app.shop.select.ItemListPanel2;
+import app.shop.select.ToggleGrid;
 import app.ui.skilltree.BasicStatusPanel;
 import app.ui.skilltree.EquipSlot;
 import app.ui.skilltree.EquipSlotGroup;
@@ -48,7 +48,7 @@ public class EquipScreen extends BaseView implements Widget
 
     public Grid itemGrid;
     MercenaryListPanel equipPanel;
-    public ItemListPanel2 sidePanel;
+    public ToggleGrid sidePanel;
 
     private BasicStatusPanel basicStatusPanel;
     private SpecialStatusPanel specialStatusPanel;
@@ -78,7 +78,7 @@ public class EquipScreen extends BaseView implements Widget
 
         equipPanel.setListener(new RoleUpdateListener(this));
 
-        sidePanel = new ItemListPanel2();
+        sidePanel = new ToggleGrid();
 
         sidePanel.add(new UnequipButton(this));
         sidePanel.add(new EquipTab(this));
@@ -370,36 +370,36 @@ public class EquipScreen extends BaseView implements Widget
                 return;
             }
 
-            if (activeWindow.contains2(x, y))
+            if (activeWindow.containsTouch(x, y))
             {
                 activeWindow.handlePress(x, y);
                 return;
             }
             else
             {
-                activeWindow.release3();
+                activeWindow.releaseResources();
                 activeWindow = null;
             }
         }
 
         // The first panel containing the point takes the press. The status panels open their
         // detail screens instead of handling the press themselves.
-        if (equipPanel.contains2(x, y))
+        if (equipPanel.containsTouch(x, y))
         {
             equipPanel.handlePress(x, y);
         }
-        else if (sidePanel.contains2(x, y))
+        else if (sidePanel.containsTouch(x, y))
         {
             sidePanel.handlePress(x, y);
         }
-        else if (basicStatusPanel.contains2(x, y))
+        else if (basicStatusPanel.containsTouch(x, y))
         {
             SoundEffects.playSound((byte) 4, 1);
 
             StatusScreen dialog = new StatusScreen("基础状态");
             GameMain.switchScene(dialog);
         }
-        else if (specialStatusPanel.contains2(x, y))
+        else if (specialStatusPanel.containsTouch(x, y))
         {
             SoundEffects.playSound((byte) 4, 1);
 
@@ -513,32 +513,32 @@ public class EquipScreen extends BaseView implements Widget
     {
         if (equipPanel != null)
         {
-            equipPanel.release3();
+            equipPanel.releaseResources();
         }
 
         if (itemGrid != null)
         {
-            itemGrid.release3();
+            itemGrid.releaseResources();
         }
 
         if (sidePanel != null)
         {
-            sidePanel.release3();
+            sidePanel.releaseResources();
         }
 
         if (basicStatusPanel != null)
         {
-            basicStatusPanel.release3();
+            basicStatusPanel.releaseResources();
         }
 
         if (specialStatusPanel != null)
         {
-            specialStatusPanel.release3();
+            specialStatusPanel.releaseResources();
         }
 
         if (extraPanel != null)
         {
-            extraPanel.release3();
+            extraPanel.releaseResources();
         }
     }
 }

@@ -5,7 +5,7 @@ import app.game3.GameScreen;
 import effect.SkillEntry;
 import app.model.CharacterData;
 import app.model.EquipData;
-import app.shop.select.ItemListPanel2;
+import app.shop.select.ToggleGrid;
 import app.ui.contract.Widget;
 import app.ui.layout.BaseView;
 import app.ui.skilltree.AttributePanel;
@@ -41,7 +41,7 @@ class MenuCallback extends BaseView implements Widget {
     private StatusPanel status;
     private AttributePanel attributes;
     private SkillDialog skills;
-    private ItemListPanel2 buttons;
+    private ToggleGrid buttons;
     private Vector skillEntries = new Vector();
     private boolean shownSpecial;
     private boolean visible;
@@ -55,7 +55,7 @@ class MenuCallback extends BaseView implements Widget {
         this.status = new StatusPanel();
         this.attributes = new AttributePanel();
         this.skills = new SkillDialog();
-        this.buttons = new ItemListPanel2();
+        this.buttons = new ToggleGrid();
         this.buttons.add(new OccupationTab(this));
         this.buttons.add(new SpecialSkillTab(this));
         this.buttons.add(new TacticsTab(this));
@@ -144,7 +144,7 @@ class MenuCallback extends BaseView implements Widget {
         if (this.pendingItems != null) {
             this.pendingItems.paint(g);
             if (this.pendingItems.isFinished()) {
-                this.pendingItems.release3();
+                this.pendingItems.releaseResources();
                 this.pendingItems = null;
             }
         }
@@ -152,11 +152,11 @@ class MenuCallback extends BaseView implements Widget {
 
     @Override
     public void handlePress(int x, int y) {
-        if (this.owner.contains2(x, y)) {
+        if (this.owner.containsTouch(x, y)) {
             this.owner.handlePress(x, y);
-        } else if (this.buttons.contains2(x, y)) {
+        } else if (this.buttons.containsTouch(x, y)) {
             this.buttons.handlePress(x, y);
-        } else if (this.skills.contains2(x, y)) {
+        } else if (this.skills.containsTouch(x, y)) {
             this.skills.handlePress(x, y);
         }
     }
@@ -176,15 +176,15 @@ class MenuCallback extends BaseView implements Widget {
 
     @Override
     protected void onDestroy() {
-        this.owner.release3();
-        this.nameStrip.release3();
-        this.titleStrip.release3();
-        this.status.release3();
-        this.attributes.release3();
-        this.skills.release3();
-        this.buttons.release3();
+        this.owner.releaseResources();
+        this.nameStrip.releaseResources();
+        this.titleStrip.releaseResources();
+        this.status.releaseResources();
+        this.attributes.releaseResources();
+        this.skills.releaseResources();
+        this.buttons.releaseResources();
         if (this.pendingItems != null) {
-            this.pendingItems.release3();
+            this.pendingItems.releaseResources();
         }
     }
 }

@@ -8,9 +8,9 @@ import platform.ui.graphics.Graphics;
 public interface Layer {
     void paint(Graphics graphics);
 
-    void update5();
+    void onTick();
 
     boolean isVisible();
 
-    void release3();
+    void releaseResources();
 }

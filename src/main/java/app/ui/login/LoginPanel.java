@@ -44,7 +44,7 @@ public class LoginPanel extends BaseView
 		helpIcon = new HelpIcon();
 		inputFields = new InfoLine[2];
 		inputFields[0] = new InfoLine("account2.png", "line4.png");
-		inputFields[0].setTextColor(GameUtil.FONT_24);
+		inputFields[0].setTextFont(GameUtil.FONT_24);
 		inputFields[0].setText(accountInfo.getAccount());
 		inputFields[0]
 				.setListener(new AccountField(inputFields[0], accountInfo, (byte) 1, (byte) 1));
@@ -52,7 +52,7 @@ public class LoginPanel extends BaseView
 		{
 			inputFields[0].setText("点此输入（英文16个字符）");
 			inputFields[0].setColor(6710886);
-			inputFields[0].setTextColor(GameUtil.FONT_18);
+			inputFields[0].setTextFont(GameUtil.FONT_18);
 		}
 		inputFields[1] = new InfoLine("password.png", "line4.png");
 		inputFields[1].setText(accountInfo.getPassword());
@@ -61,17 +61,17 @@ public class LoginPanel extends BaseView
 		{
 			// The password is masked with one "*" per character, e.g. "abc" shows as "***".
 			int length = accountInfo.getPassword().length();
-			String str = "";
+			String masked = "";
 			for (int index = 0; index < length; index++)
-				str = new StringBuilder(String.valueOf(str)).append("*")
+				masked = new StringBuilder(String.valueOf(masked)).append("*")
 						.toString();
-			inputFields[1].setText(str);
+			inputFields[1].setText(masked);
 			inputFields[1].setColor(16777215);
-			inputFields[1].setTextColor(GameUtil.FONT_24);
+			inputFields[1].setTextFont(GameUtil.FONT_24);
 		}
 		else
 		{
-			inputFields[1].setTextColor(GameUtil.FONT_18);
+			inputFields[1].setTextFont(GameUtil.FONT_18);
 			inputFields[1].setText("点此输入（英文16个字符）");
 			inputFields[1].setColor(6710886);
 		}
@@ -83,9 +83,9 @@ public class LoginPanel extends BaseView
 			inputFields[index].setOffsetX(fieldX);
 			// Fields are stacked 42 px apart: field 0 at y 130, field 1 at y 172.
 			inputFields[index].setOffsetY(fieldY + index * 42);
-			inputFields[index].setPadX(320);
+			inputFields[index].setHitWidth(320);
 			inputFields[index].setHitHeight(36);
-			inputFields[index].setTextSize(36);
+			inputFields[index].setTextAnchor(36);
 		}
 		children = new Vector();
 		EnterAccountButton enterAccount = new EnterAccountButton();
@@ -116,7 +116,7 @@ public class LoginPanel extends BaseView
 		for (int index = 0; index < this.children.size(); index++)
 			((PressableButton) this.children.elementAt(index)).handlePress(x,
 					y);
-		if (this.helpIcon.contains2(x, y))
+		if (this.helpIcon.containsTouch(x, y))
 			this.clicked = true;
 	}
 
@@ -184,7 +184,7 @@ public class LoginPanel extends BaseView
 		if (clicked)
 		{
 			clicked = false;
-			if (helpIcon.contains2(x, y))
+			if (helpIcon.containsTouch(x, y))
 			{
 				// focusedField and the selection may have changed since the last paint, so both
 				// are checked again before the field's listener runs.

@@ -9,15 +9,15 @@ class ChatInputCallback implements InputCallback
 {
 	final ChatInputAction owner;
 
-	ChatInputCallback(ChatInputAction paramChatInputAction)
+	ChatInputCallback(ChatInputAction owner)
 	{
-		this.owner = paramChatInputAction;
+		this.owner = owner;
 	}
 
 	@Override
-	public void submit(EditText paramEditText)
+	public void submit(EditText editText)
 	{
-		String name = paramEditText.getText().toString().trim();
+		String name = editText.getText().toString().trim();
 		// Only emptiness is checked here; there is no width limit on this path.
 		if (name == null || name.equals(""))
 		{
@@ -26,7 +26,7 @@ class ChatInputCallback implements InputCallback
 		else
 		{
 			name = this.owner.helper.filterBadWords(name);
-			this.owner.target.setTextColor(GameUtil.FONT_24);
+			this.owner.target.setTextFont(GameUtil.FONT_24);
 			this.owner.target.setColor(16777215);
 			this.owner.target.setText(name);
 			this.owner.target.setSelected(false);

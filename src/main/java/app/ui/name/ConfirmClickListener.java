@@ -10,13 +10,13 @@ class ConfirmClickListener implements DialogInterface.OnClickListener
 {
 	final NameInputDialog owner;
 
-	ConfirmClickListener(NameInputDialog paramNameClick)
+	ConfirmClickListener(NameInputDialog owner)
 	{
-		this.owner = paramNameClick;
+		this.owner = owner;
 	}
 
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public void onClick(DialogInterface dialog, int which)
 	{
 		String name = this.owner.nameField.getText().toString().trim();
 		// The width limit is checked on the trimmed text before filtering. The message allows 5
@@ -34,7 +34,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener
 		}
 		// The filtered name is what gets shown, stored on the role and sent.
 		name = this.owner.helper.filterBadWords(name);
-		this.owner.target.setTextColor(GameUtil.FONT_24);
+		this.owner.target.setTextFont(GameUtil.FONT_24);
 		this.owner.target.setColor(16777215);
 		this.owner.target.setText(name);
 		this.owner.target.setSelected(false);

@@ -17,9 +17,9 @@ public class ItemPanel extends Scene {
         // While the loading animation exists, the list is neither updated nor given input. The
         // animation is dropped once the button reports it is loaded.
         if (content != null) {
-            content.update5();
+            content.onTick();
             if (actionButton.isLoaded()) {
-                content.release3();
+                content.releaseResources();
                 content = null;
             }
         } else {
@@ -68,7 +68,7 @@ public class ItemPanel extends Scene {
 
     @Override
     public void hide() {
-        // show2 must have run first, or listView is null.
+        // show must have run first, or listView is null.
         listView.hide();
     }
 

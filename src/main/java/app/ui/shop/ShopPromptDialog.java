@@ -36,7 +36,7 @@ class ShopPromptDialog extends Scene {
    @Override
    public void onDrag(int x, int y) {
       for(int i = 0; i < this.buttons.length; ++i) {
-         if(this.buttons[i].contains2(x, y)) {
+         if(this.buttons[i].containsTouch(x, y)) {
             this.buttons[i].setSelected(true);
             break;
          }
@@ -68,7 +68,7 @@ class ShopPromptDialog extends Scene {
    public void onPress(int x, int y) {
       // Every button's selection is cleared on release, whether or not it was hit.
       for(int i = 0; i < this.buttons.length; ++i) {
-         if(this.buttons[i].contains2(x, y)) {
+         if(this.buttons[i].containsTouch(x, y)) {
             this.buttons[i].activate();
          }
 
@@ -85,16 +85,16 @@ class ShopPromptDialog extends Scene {
    @Override
    public void hide() {
       if(this.panel != null) {
-         this.panel.release3();
+         this.panel.releaseResources();
       }
 
       if(this.divider != null) {
-         this.divider.release3();
+         this.divider.releaseResources();
       }
 
       if(this.buttons != null) {
          for(int i = 0; i < this.buttons.length; ++i) {
-            this.buttons[i].release3();
+            this.buttons[i].releaseResources();
          }
       }
 

@@ -96,9 +96,9 @@ public class UnitInfoPanel extends BaseView {
    @Override
    public void handlePress(int x, int y) {
       // A press goes only to the first child containing the point, with the tree checked first.
-      if(this.statList.contains2(x, y)) {
+      if(this.statList.containsTouch(x, y)) {
          this.statList.handlePress(x, y);
-      } else if(this.portrait.contains2(x, y)) {
+      } else if(this.portrait.containsTouch(x, y)) {
          this.portrait.handlePress(x, y);
       }
 
@@ -131,15 +131,15 @@ public class UnitInfoPanel extends BaseView {
    protected void onDestroy() {
       // The null checks let destroy run even if a child was never built.
       if(this.nameLabel != null) {
-         this.nameLabel.release3();
+         this.nameLabel.releaseResources();
       }
 
       if(this.portrait != null) {
-         this.portrait.release3();
+         this.portrait.releaseResources();
       }
 
       if(this.statList != null) {
-         this.statList.release3();
+         this.statList.releaseResources();
       }
 
    }

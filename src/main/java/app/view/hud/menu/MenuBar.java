@@ -48,7 +48,7 @@ public class MenuBar extends BaseView implements Interactive {
 
 		for (int i = 0; i < count; i++) {
 			MenuButton button = (MenuButton) buttons.elementAt(i);
-			if (button.contains2(relX, relY)) {
+			if (button.containsTouch(relX, relY)) {
 				button.setSelected(true);
 				break;
 			}
@@ -61,7 +61,7 @@ public class MenuBar extends BaseView implements Interactive {
 
 		for (int i = 0; i < count; i++) {
 			MenuButton button = (MenuButton) buttons.elementAt(i);
-			if (button.isSelected() && button.contains2(relX, relY)) {
+			if (button.isSelected() && button.containsTouch(relX, relY)) {
 				button.activate();
 			}
 			button.setSelected(false);
@@ -69,7 +69,7 @@ public class MenuBar extends BaseView implements Interactive {
 	}
 
 	@Override
-	public void paint(Graphics paramGraphics) {
+	public void paint(Graphics g) {
 		int count = this.buttons.size();
 
 		for (int i = 0; i < count; i++) {
@@ -82,7 +82,7 @@ public class MenuBar extends BaseView implements Interactive {
 				button.setPosition(this.getLeft(), this.getDrawY(), 10);
 			}
 
-			button.paint(paramGraphics);
+			button.paint(g);
 		}
 	}
 
@@ -91,7 +91,7 @@ public class MenuBar extends BaseView implements Interactive {
 	 * (TimerManager counts it).
 	 */
 	@Override
-	public void update5() {
+	public void onTick() {
 		if (GameScreen.world != null && GameScreen.world.party != null) {
 			this.showTeamButton();
 		} else {
@@ -116,7 +116,7 @@ public class MenuBar extends BaseView implements Interactive {
 		// The field is nulled so a later showTeamButton builds a fresh button.
 		if (this.teamButton != null) {
 			this.removeButton(this.teamButton);
-			this.teamButton.release3();
+			this.teamButton.releaseResources();
 			this.teamButton = null;
 		}
 	}
@@ -131,7 +131,7 @@ public class MenuBar extends BaseView implements Interactive {
 	public void hideMailButton() {
 		if (this.mailButton != null) {
 			this.removeButton(this.mailButton);
-			this.mailButton.release3();
+			this.mailButton.releaseResources();
 			this.mailButton = null;
 		}
 	}

@@ -17,7 +17,7 @@ public class TimerPanel extends BaseView implements Interactive {
 	}
 
 	@Override
-	public void paint(Graphics paramGraphics) {
+	public void paint(Graphics g) {
 		Enumeration itemTimerEnum = stage.getItems().elements();
 		Vector finished = new Vector();
 		int verticalIndex = 0;
@@ -26,7 +26,7 @@ public class TimerPanel extends BaseView implements Interactive {
 		while (itemTimerEnum.hasMoreElements()) {
 			Listener itemTimer = (Listener) itemTimerEnum.nextElement();
 			itemTimer.setPosition(getX() + horizontalOffset, getTop() + verticalIndex * 20, 20);
-			itemTimer.paint(paramGraphics);
+			itemTimer.paint(g);
 			if (horizontalOffset < this.getSpan()) {
 				horizontalOffset += itemTimer.getSpan() + 5;
 			} else {
@@ -37,7 +37,7 @@ public class TimerPanel extends BaseView implements Interactive {
 			// Finished timers are released during painting and removed from the stage item list
 			// after it, so removing one does not skip the next.
 			if (itemTimer.isFinished()) {
-				itemTimer.release3();
+				itemTimer.releaseResources();
 				finished.addElement(itemTimer);
 			}
 		}

@@ -38,7 +38,7 @@ public abstract class MenuButton {
 
 	public abstract void releaseImages();
 
-	/** Loads an image from the image cache; release3 hands it back. */
+	/** Loads an image from the image cache; releaseResources hands it back. */
 	public Image loadLabelImage(String file, int slot) {
 		Image image = ImageCache.acquireImage(file, slot);
 		if (image != null) {
@@ -108,7 +108,7 @@ public abstract class MenuButton {
 	}
 
 	public void handlePress(int x, int y) {
-		if (this.isPressable() && this.contains2(x, y)) {
+		if (this.isPressable() && this.containsTouch(x, y)) {
 			this.frame.setPressed(true);
 		}
 	}
@@ -116,20 +116,20 @@ public abstract class MenuButton {
 	public void handleRelease(int x, int y) {
 		if (this.frame.isPressed()) {
 			this.frame.setPressed(false);
-			if (this.contains2(x, y)) {
+			if (this.containsTouch(x, y)) {
 				this.onClick();
 			}
 		}
 	}
 
 	public void handleDrag(int x, int y) {
-		if (!this.contains2(x, y)) {
+		if (!this.containsTouch(x, y)) {
 			this.frame.setPressed(false);
 		}
 	}
 
-	public boolean contains2(int x, int y) {
-		return this.visible && this.frame.contains2(x, y);
+	public boolean containsTouch(int x, int y) {
+		return this.visible && this.frame.containsTouch(x, y);
 	}
 
 	public void setEnabled(boolean enabled) {
@@ -173,9 +173,9 @@ public abstract class MenuButton {
 	}
 
 	/** Releases the subclass's images, the frame and the images loadLabelImage took. */
-	public void release3() {
+	public void releaseResources() {
 		this.releaseImages();
-		this.frame.release3();
+		this.frame.releaseResources();
 		for (int i = 0; i < this.loaded.size(); i++) {
 			String entry = (String) this.loaded.elementAt(i);
 			int split = entry.indexOf('\n');

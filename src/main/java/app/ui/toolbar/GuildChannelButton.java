@@ -1,0 +1,34 @@
+package app.ui.toolbar;
+
+import audio.SoundEffects;
+import game.chat.ChatMessageList;
+import platform.ui.graphics.Image;
+
+public class GuildChannelButton extends ButtonBar
+{
+    public GuildChannelButton(final ChatMessageList chatBox) {
+        super(chatBox);
+    }
+    
+    /**
+     * Highlights this button, clears the chat box, then loads channel 8. The sibling buttons use
+     * 0, 2, 4 and 32.
+     */
+    @Override
+    public void activate() {
+        SoundEffects.playSound((byte)4, 1);
+        this.setActive(true);
+        this.owner.clear();
+        this.owner.loadChannel(8);
+    }
+    
+    @Override
+    protected Image createIcon() {
+        return this.loadBitmap("chat_icon_type_4.png", 30);
+    }
+    
+    @Override
+    protected Image createPressedIcon() {
+        return null;
+    }
+}
