@@ -109,8 +109,8 @@ public class RegisterPanel extends BaseView {
 			this.fields[4].setTextFont(GameUtil.FONT_18);
 		}
 
-		// Rows sit 42 pixels apart from fieldY. This runs after the per-field setup, so its
-		// setTextAnchor(36) replaces the sizes set above.
+		// Rows sit 42 pixels apart from fieldY. This runs after the per-field setup and gives every
+		// field the text anchor 36.
 		for (int i = 0; i < this.fields.length; ++i) {
 			this.fields[i].setIcon1Pos(0, 16);
 			this.fields[i].setTextPos(112, 33);
