@@ -226,7 +226,7 @@ public class ScriptLoader {
                 scripts.addElement(new StatusEffectScript(scripts, battleActors,this.attackers, defenders,this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, this.skillTextLayer, id, damage, enemyId, shache, tu, enemySkillsId, keepTime, huibi));
             }
         } catch (Exception e) {
-            System.out.println("package battle createScript3 error " + e.toString());
+            System.out.println("package battle createStatusEffect error " + e.toString());
         }
 
     }
@@ -370,7 +370,7 @@ public class ScriptLoader {
             int enemyId = in.readInt();
             scripts.addElement(new EscapeAction(scripts, battleActors,this.attackers, defenders,this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, enemyId, orderType));
         } catch (Exception e) {
-            System.out.println("package battle createScript5 error " + e.toString());
+            System.out.println("package battle createEscapeAction error " + e.toString());
         }
     }
 	
@@ -396,7 +396,7 @@ public class ScriptLoader {
             }
             scripts.addElement(new ChargeScript(scripts, battleActors,this.attackers, defenders,this.attackHitRates,this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, id, enemyId, skillLevel, group, attackerId, common));
         } catch (Exception e) {
-            System.out.println("package battle createScript8 error " + e.toString());
+            System.out.println("package battle createChargeScript error " + e.toString());
         }
 
     }
@@ -469,7 +469,7 @@ public class ScriptLoader {
             int enemyId = in.readInt();
             scripts.addElement(new ThreatStanceSkill(scripts, battleActors, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, enemyId));
         } catch (Exception e) {
-            System.out.println("package battle createScript10 error " + e.toString());
+            System.out.println("package battle createThreatStance error " + e.toString());
         }
     }
 	
@@ -556,7 +556,7 @@ public class ScriptLoader {
                 scripts.addElement(new RecoverySequence(scripts, battleActors,this.defenders,this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, seadId, turn, hp, type));
             }
         } catch (Exception e) {
-            System.out.println("package battle createScript11 error " + e.toString());
+            System.out.println("package battle createRecoverySequence error " + e.toString());
         }
     }
 
@@ -568,7 +568,7 @@ public class ScriptLoader {
             int orderTmpId = in.readInt();
             scripts.addElement(new StanceAction(scripts, battleActors, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, orderTmpId, orderType));
             } catch (Exception e) {
-            System.out.println("package battle createScript13 error " + e.toString());
+            System.out.println("package battle createStanceAction error " + e.toString());
         }
     }
 	
@@ -582,7 +582,7 @@ public class ScriptLoader {
             boolean prompt = in.readBoolean();
             scripts.addElement(new ItemUseAction(scripts, battleActors,this.attackers, defenders, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, orderId, storeHpId, prompt));
         } catch (Exception e) {
-            System.out.println("package battle createScript14 error " + e.toString());
+            System.out.println("package battle createItemUseAction error " + e.toString());
         }
     }
 	
@@ -604,7 +604,7 @@ public class ScriptLoader {
             byte type = in.readByte();
             scripts.addElement(new ThiefStrikeSequence(scripts, battleActors,this.attackers, defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, trickSkillId, hpId, spId, slv, pslv,attackTime, rid, effectClearExcept, type));
         } catch (Exception e) {
-            System.out.println("package battle createScript15 error " + e.toString());
+            System.out.println("package battle createThiefStrike error " + e.toString());
         }
     }
 	
@@ -619,7 +619,7 @@ public class ScriptLoader {
             byte hint = in.readByte();
             scripts.addElement(new FrenzySequence(scripts, battleActors, this.defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, spId, slv, hint));
         } catch (Exception e) {
-            System.out.println("package battle createScript16 error " + e.toString());
+            System.out.println("package battle createFrenzySequence error " + e.toString());
         }
     }
 	
@@ -643,7 +643,7 @@ public class ScriptLoader {
             boolean isOnce = in.readBoolean();
             scripts.addElement(new SingleTargetSkillEffect(scripts, battleActors, this.attackers, defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, attackType, orderId, hp, sx, sp, avoidStrategy, plv, slv, storeHpId, enemyNumber, isOnce));
         } catch (Exception e) {
-            System.out.println("package battle createScript17 error " + e.toString());
+            System.out.println("package battle createSingleTargetSkillEffect error " + e.toString());
         }
     }
 	
@@ -675,7 +675,7 @@ public class ScriptLoader {
             byte type = in.readByte();
             scripts.addElement(new MultiTargetSkillEffect(scripts, battleActors,this.attackers, defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, orderId, aid, skillType, slv, storeHpId, avoidStrategy, plv, sx, sp, type, attackType));
         } catch (Exception e) {
-            System.out.println("package battle createScript18 error " + e.toString());
+            System.out.println("package battle createMultiTargetSkillEffect error " + e.toString());
         }
 
     }
@@ -699,7 +699,7 @@ public class ScriptLoader {
             byte type = in.readByte();
             scripts.addElement(new CompactSkillEffect(scripts, battleActors,this.attackers, defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, orderId, aid, plv, sp, type));
         } catch (Exception e) {
-            System.out.println("package battle createScript19 error " + e.toString());
+            System.out.println("package battle createCompactSkillEffect error " + e.toString());
 
         }
     }
@@ -718,7 +718,7 @@ public class ScriptLoader {
             }
             scripts.addElement(new BuffGroup(scripts, battleActors, this.defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, orderId, aid));
         } catch (Exception e) {
-            System.out.println("package battle createScript20 error " + e.toString());
+            System.out.println("package battle createBuffGroup error " + e.toString());
         }
 
     }
@@ -748,7 +748,7 @@ public class ScriptLoader {
             byte type = in.readByte();
             scripts.addElement(new SkillGroup(scripts, battleActors,this.attackers, defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, enemyId, orderId, aid, skillType, slv, storeHpId, plv, sx, sp, type));
         } catch (Exception e) {
-            System.out.println("package battle createScript21 error " + e.toString());
+            System.out.println("package battle createSkillGroup error " + e.toString());
 
         }
     }
@@ -761,7 +761,7 @@ public class ScriptLoader {
             int enemyId = in.readInt();
             scripts.addElement(new ReleaseAction(scripts, battleActors, enemyId));
         } catch (Exception e) {
-            System.out.println("package battle createScript22 error " + e.toString());
+            System.out.println("package battle createReleaseAction error " + e.toString());
         }
     }
 
@@ -833,7 +833,7 @@ public class ScriptLoader {
             }
             scripts.addElement(new ComboSkillSequence(scripts, battleActors, this.attackers, defenders, this.attackHitRates, this.gameMenuContext, this.gameEffectTemplate, skillTextLayer, id, damage, enemyId, subGroupId, subAttackerId, subHarm, subType, offsetX, offsetY, transparent, frameRate, effectIds, groupId, attackerId, harm, common, zds));
         } catch (Exception e) {
-            System.out.println("package battle createScript23 error " + e.toString());
+            System.out.println("package battle createComboSkillSequence error " + e.toString());
         }
     }
 	
@@ -846,7 +846,7 @@ public class ScriptLoader {
             boolean hint = in.readBoolean();
             scripts.addElement(new ProtectAction(scripts, battleActors,this.attackers, defenders, this.gameMenuContext, this.gameEffectTemplate, enemyId, hint));
         } catch (Exception e) {
-            System.out.println("package battle createScript24 error " + e.toString());
+            System.out.println("package battle createProtectAction error " + e.toString());
             e.printStackTrace();
         }
     }
@@ -860,7 +860,7 @@ public class ScriptLoader {
 			byte ying=in.readByte();
 			scripts.addElement(new DefendAction(scripts,battleActors,this.attackHitRates,this.gameMenuContext,this.gameEffectTemplate,enemyId,ying));
 		}catch(Exception e){
-			System.out.println("package battle createScript25 error "+e.toString());
+			System.out.println("package battle createDefendAction error "+e.toString());
 			e.printStackTrace();
 		}
 	}
@@ -889,7 +889,7 @@ public class ScriptLoader {
             }
         } catch (Exception e) {
         	e.printStackTrace();
-            System.out.println("package battle createScript26 error " + e.toString());
+            System.out.println("package battle createReviveAction error " + e.toString());
         }
     }
 
