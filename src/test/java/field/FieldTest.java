@@ -2,10 +2,12 @@ package field;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Hashtable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +22,8 @@ import app.entity.Creature;
 import app.entity.SceneController;
 import app.game2.GameMain;
 import app.game3.GameScreen;
+import app.lookup.ActionFactory;
+import app.lookup.ActionSprite;
 import testing.GameBoot;
 import testing.Session;
 import ui.field.Actor;
@@ -119,6 +123,30 @@ public class FieldTest {
 		assertTrue(rig.run(() -> !rig.screen.isBusy(), 10000));
 		rig.tap(14, 7);
 		assertTrue(rig.run(() -> "已经被采光了！".equals(field(point, Actor.class, "caption")), 10000));
+	}
+
+	/** A blocker listed after the teleport point in the object table still blocks its own tile. */
+	@Test
+	public void aTileBehindTheTeleportPointInTheTableStaysBlocked() throws Exception {
+		synchronized (rig.boot.canvas) {
+			// the gather point (row 7, column 14) under id 0, which the table lists after the teleport point's 1
+			@SuppressWarnings("unchecked")
+			Hashtable<Object, Object> objects = rig.screen.board.getObjects();
+			objects.put("0", objects.remove("4"));
+			assertTrue(rig.screen.board.hasObjectAt(7, 14));
+		}
+	}
+
+	/** The gathering action (7) plays its three card frames five times over, then ends. */
+	@Test
+	public void theGatheringActionEndsAfterFiveRoundsOfItsCards() {
+		synchronized (rig.boot.canvas) {
+			ActionSprite gathering = ActionFactory.create(7);
+			for (int i = 0; i < 59; i++) gathering.advance();
+			assertFalse(gathering.isFinished());
+			gathering.advance();
+			assertTrue(gathering.isFinished());
+		}
 	}
 
 	/** Walking onto the teleport point opens its points; the mine's takes the role there. */

@@ -3,9 +3,15 @@ package field;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.Hashtable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,8 +23,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.duel.ActionButton;
 import app.duel.DuelScreen;
+import app.entity.Creature;
+import app.game2.GameMain;
 import game.autowalk.AutoWalkButton;
 import game.autowalk.AutoWalkManager;
+import net.valroza.PacketHandler;
+import net.valroza.SocketClient;
 import platform.ui.graphics.Image;
 import testing.GameBoot;
 import testing.Session;
@@ -86,6 +96,33 @@ public class TeamTest {
 			while (!team.isHit(x, y) || trade.isHit(x, y)) x++;
 			rig.boot.tap(x + 2, y);
 			assertTrue(rig.run(() -> rig.role.party != null && rig.role.party.getMemberCount() == 2, 5000));
+		}
+	}
+
+	/** A party list (26, flag 1) led by a player not yet seen makes him and gives his party to the others. */
+	@Test
+	public void aPartyLedByAnUnseenPlayerIsSharedByItsMembers() throws Exception {
+		try (Session.Peer cid = new Session.Peer(rig.boot.port, "knight", "knight123", "Cid")) {
+			String leader = "990001", member = String.valueOf(cid.id);
+			assertTrue(rig.run(() -> rig.screen.sceneController.getActor(member) != null, 5000));
+			// Cid's own details, their last byte (no party) replaced by a list of two: the leader, then Cid
+			cid.send(26, cid.id);
+			byte[] details = cid.next(26).readAllBytes();
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			DataOutputStream out = new DataOutputStream(bytes);
+			out.write(details, 0, details.length - 1);
+			out.write(new byte[] { 1, 2 });
+			out.writeInt(Integer.parseInt(leader));
+			out.write(new byte[] { 13, 10, 0 });
+			out.writeInt(cid.id);
+			out.write(new byte[] { 12, 14, 0 });
+			synchronized (rig.boot.canvas) {
+				Hashtable<?, ?> handlers = (Hashtable<?, ?>) GameBoot.field(SocketClient.class, "handlers").get(GameMain.loader);
+				((PacketHandler) handlers.get("26")).handle(new ByteArrayInputStream(bytes.toByteArray()));
+			}
+			Creature first = rig.screen.sceneController.getActor(leader);
+			assertNotNull(first.party);
+			assertSame(first.party, rig.screen.sceneController.getActor(member).party);
 		}
 	}
 

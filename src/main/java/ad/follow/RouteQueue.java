@@ -9,6 +9,11 @@ public class RouteQueue {
     private Vector nodes;
     private SceneController controller;
 
+    public RouteQueue(SceneController controller, Vector nodes) {
+        this.controller = controller;
+        this.nodes = nodes;
+    }
+
     /**
      * Reads the head node. On an empty queue firstElement throws.
      */

@@ -833,7 +833,7 @@ public class BattleScene extends BaseEffect {
       playAt(this.queue, this.attacker, 16, this.attacker.getFrame());
       if (this.hasPortrait) {
          if (this.attacker.getKind() == 0) {
-            playAt(this.drawList, this.attacker, 17, this.defender.getCost());
+            playAt(this.drawList, this.attacker, 17, this.attacker.getCost());
             attachAt(this.drawList, this.attacker, this.stoneSprite, 17, 1);
             moveTo(this.drawList, this.attacker, 27, this.attacker.getLength(),
                   this.attacker.getCount(), 3, false);
@@ -1018,7 +1018,7 @@ public class BattleScene extends BaseEffect {
       playAt(this.queue, this.attacker, 16, this.attacker.getFrame());
       if (this.hasPortrait) {
          if (this.attacker.getKind() == 0) {
-            playAt(this.drawList, this.attacker, 17, this.defender.getCost());
+            playAt(this.drawList, this.attacker, 17, this.attacker.getCost());
             attachAt(this.drawList, this.attacker, this.stoneSprite, 17, 1);
             moveTo(this.drawList, this.attacker, 27, this.attacker.getLength(), this.attacker.getCount(),
                   3, false);

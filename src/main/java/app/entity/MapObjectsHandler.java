@@ -57,11 +57,6 @@ public class MapObjectsHandler implements PacketHandler
                         int y2 = reader.readByte() & 0xFF;
                         int x2 = reader.readByte() & 0xFF;
                         byte d2 = reader.readByte();
-                        // The party object lives on the first member. Every later member is
-                        // pointed at that same object.
-                        if (owner.getActor(keys[0]).party == null) {
-                            owner.getActor(keys[0]).party = new PartyManager();
-                        }
                         if (!owner.actorsById.containsKey(keys[i])) {
                             owner.actorsById.put(keys[i], new Creature(partyId, x2, y2, d2));
                             owner.getActor(keys[i]).setIcon(owner.shadowImage);
@@ -69,6 +64,11 @@ public class MapObjectsHandler implements PacketHandler
                             // Known members are moved rather than recreated. The direction byte is
                             // passed twice.
                             owner.getActor(keys[i]).place(x2, y2, d2, d2);
+                        }
+                        // The party object lives on the first member. Every later member is
+                        // pointed at that same object.
+                        if (owner.getActor(keys[0]).party == null) {
+                            owner.getActor(keys[0]).party = new PartyManager();
                         }
 
                         owner.getActor(keys[0]).party.addMemberByKey(keys[i], owner.actorsById);

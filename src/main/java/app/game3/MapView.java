@@ -1313,8 +1313,8 @@ public class MapView  {
 					}
 					
 					GameMain.switchScene(new TeleportPanel(Integer.parseInt(obj.getName())));
+					return false;
 				}
-				return false;
 			}else if(obj.getKind() == 16) {
 				short[] dxs = ((GroupObject)obj).getYs();
 				short[] r0s = ((GroupObject)obj).getXs();

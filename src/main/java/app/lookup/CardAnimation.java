@@ -17,6 +17,7 @@ public class CardAnimation extends BaseView {
         int width = 0;
         int height = 0;
         frameCounts = (new byte[] {
+            3, 2
         });
         this.kind = (byte)kind;
         if(this.kind == 0) {
