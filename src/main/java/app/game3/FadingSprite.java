@@ -158,11 +158,9 @@ public class FadingSprite extends Scene {
 		// Type 1 jumps straight to full opacity.
 		if (type == 1) {
 			release = 255;
-			Image previous = overlay;
+			// This runs on SceneDisposer's thread while the frame loop may still be painting the
+			// old overlay, so the old one is left to the collector, not recycled here.
 			overlay = ColorFilter.adjustChannels(overlay, release, 0x00, 0x00, 0x00);
-			if (!previous.getBitmap().isRecycled()) {
-				previous.getBitmap().recycle();
-			}
 		}
 	}
 
