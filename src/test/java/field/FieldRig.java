@@ -5,6 +5,7 @@ import java.io.ByteArrayInputStream;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import java.util.Calendar;
+import java.util.Hashtable;
 import java.util.function.BooleanSupplier;
 
 import app.entity.Troop;
@@ -16,6 +17,7 @@ import app.game3.MapView;
 import app.storage.DataStore;
 import data.stream.DataReader;
 import game.ui.GameClient;
+import net.valroza.SocketClient;
 import testing.GameBoot;
 import testing.Session;
 import ysj.main.DisplayConfig;
@@ -122,6 +124,11 @@ final class FieldRig {
 	private void touch(long down, int action, int x, int y) throws InterruptedException {
 		boot.canvas.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x * DisplayConfig.scaleX, y * DisplayConfig.scaleY, 0));
 		boot.run(60);
+	}
+
+	/** The handlers the connection holds, by id. */
+	static Hashtable<?, ?> handlers() throws Exception {
+		return (Hashtable<?, ?>) GameBoot.field(SocketClient.class, "handlers").get(GameMain.loader);
 	}
 
 	void tap(int col, int row) throws InterruptedException {

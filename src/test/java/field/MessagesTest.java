@@ -9,7 +9,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.lang.reflect.Field;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -36,7 +35,6 @@ import game.chat.ChatHistory;
 import game.chat.ChatMessage;
 import game.ui.GameClient;
 import net.valroza.PacketHandler;
-import net.valroza.SocketClient;
 import testing.GameBoot;
 import testing.Session;
 
@@ -62,7 +60,7 @@ public class MessagesTest {
 
 	@Test
 	public void theFieldHandlersStandAndALevelRiseReachesTheChat() throws Exception {
-		Hashtable<?, ?> handlers = handlers();
+		Hashtable<?, ?> handlers = FieldRig.handlers();
 		for (int id : new int[] { 101, 85, 39, 47, 32, 187, 50, 125, 211, 140, 17, 142, 229, 202, 89 }) {
 			assertEquals("handler " + id, "game", handlers.get(String.valueOf(id)).getClass().getPackage().getName());
 		}
@@ -185,15 +183,8 @@ public class MessagesTest {
 		}
 		out.writeLong(millis);
 		synchronized (rig.boot.canvas) {
-			((PacketHandler) handlers().get(String.valueOf(id))).handle(new ByteArrayInputStream(bytes.toByteArray()));
+			((PacketHandler) FieldRig.handlers().get(String.valueOf(id))).handle(new ByteArrayInputStream(bytes.toByteArray()));
 		}
-	}
-
-	/** The handlers the connection holds, by id. */
-	private static Hashtable<?, ?> handlers() throws Exception {
-		Field table = SocketClient.class.getDeclaredField("handlers");
-		table.setAccessible(true);
-		return (Hashtable<?, ?>) table.get(GameMain.loader);
 	}
 
 	@Test

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.lang.reflect.Field;
 import java.util.Hashtable;
 
 import org.junit.After;
@@ -22,11 +21,9 @@ import org.robolectric.annotation.GraphicsMode;
 import app.entity.Creature;
 import app.entity.SceneController;
 import app.entity.effect.Effect;
-import app.game2.GameMain;
 import app.game3.GameScreen;
 import app.net.path.PathManager;
 import net.valroza.PacketHandler;
-import net.valroza.SocketClient;
 import testing.GameBoot;
 
 /**
@@ -117,13 +114,6 @@ public class PushesTest {
 			if (v instanceof Byte) out.writeByte((Byte) v);
 			else out.writeInt((Integer) v);
 		}
-		((PacketHandler) handlers().get(String.valueOf(id))).handle(new ByteArrayInputStream(bytes.toByteArray()));
-	}
-
-	/** The handlers the connection holds, by id. */
-	private static Hashtable<?, ?> handlers() throws Exception {
-		Field table = SocketClient.class.getDeclaredField("handlers");
-		table.setAccessible(true);
-		return (Hashtable<?, ?>) table.get(GameMain.loader);
+		((PacketHandler) FieldRig.handlers().get(String.valueOf(id))).handle(new ByteArrayInputStream(bytes.toByteArray()));
 	}
 }

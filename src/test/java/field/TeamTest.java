@@ -11,7 +11,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.util.Hashtable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,11 +23,9 @@ import org.robolectric.annotation.GraphicsMode;
 import app.duel.ActionButton;
 import app.duel.DuelScreen;
 import app.entity.Creature;
-import app.game2.GameMain;
 import game.autowalk.AutoWalkButton;
 import game.autowalk.AutoWalkManager;
 import net.valroza.PacketHandler;
-import net.valroza.SocketClient;
 import platform.ui.graphics.Image;
 import testing.GameBoot;
 import testing.Session;
@@ -117,8 +114,7 @@ public class TeamTest {
 			out.writeInt(cid.id);
 			out.write(new byte[] { 12, 14, 0 });
 			synchronized (rig.boot.canvas) {
-				Hashtable<?, ?> handlers = (Hashtable<?, ?>) GameBoot.field(SocketClient.class, "handlers").get(GameMain.loader);
-				((PacketHandler) handlers.get("26")).handle(new ByteArrayInputStream(bytes.toByteArray()));
+				((PacketHandler) FieldRig.handlers().get("26")).handle(new ByteArrayInputStream(bytes.toByteArray()));
 			}
 			Creature first = rig.screen.sceneController.getActor(leader);
 			assertNotNull(first.party);
