@@ -51,11 +51,13 @@ public abstract class SceneManager implements Screen {
 
 		while (en.hasMoreElements()) {
 			Scene scene = (Scene) en.nextElement();
+			// Read once: SceneDisposer may clear the delegate on its own thread meanwhile.
+			Scene delegate = scene.delegate;
 
-			if (scene.delegate == null) {
+			if (delegate == null) {
 				scene.paint(g);
 			} else {
-				scene.delegate.paint(g);
+				delegate.paint(g);
 			}
 		}
 	}
@@ -118,14 +120,15 @@ public abstract class SceneManager implements Screen {
 
 				while (en.hasMoreElements()) {
 					Scene s = (Scene) en.nextElement();
+					Scene delegate = s.delegate;
 
-					if (s.delegate == null) {
+					if (delegate == null) {
 						Graphics g = background.getGraphics();
 						g.setFont(GameCanvas.font);
 						s.paint(g);
 					} else {
 						Graphics g = background.getGraphics();
-						s.delegate.paint(g);
+						delegate.paint(g);
 					}
 				}
 			}
@@ -212,11 +215,12 @@ public abstract class SceneManager implements Screen {
 
 		while (en.hasMoreElements()) {
 			Scene scene = (Scene) en.nextElement();
+			Scene delegate = scene.delegate;
 
-			if (scene.delegate == null) {
+			if (delegate == null) {
 				scene.update();
 			} else {
-				scene.delegate.update();
+				delegate.update();
 			}
 		}
 

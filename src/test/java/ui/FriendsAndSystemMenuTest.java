@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.activity.reward.ExchangeScreen;
 import app.activity.reward.FriendListScreen;
 import app.activity.reward.HelpScreen;
 import app.team.TeamScreen;
@@ -69,14 +70,23 @@ public class FriendsAndSystemMenuTest {
 		game.until("pvp off", () -> game.tapShows(310, 440, "挑战关闭"));
 		game.tap(656, 260);
 		game.until("the help screen", () -> GameBoot.top() instanceof HelpScreen);
+		// friend requests, trade and team stay allowed; pvp (bit 2) is off now
+		assertEquals(1 << 1 | 1 << 4 | 1 << 5, savedSettings());
+		// pvp on again, then the gift (礼物): the exchange screen opens and the menu saved on leaving
+		game.open(new ItemPanel());
+		game.until("pvp on", () -> game.tapShows(310, 440, "挑战开启"));
+		game.tap(304, 260);
+		game.until("the exchange screen", () -> GameBoot.top() instanceof ExchangeScreen);
+		assertEquals(1 << 1 | 1 << 2 | 1 << 4 | 1 << 5, savedSettings());
+	}
+
+	private int savedSettings() throws Exception {
 		// asks the server; the save's own answer ([1]) may come first
 		byte[] bytes;
 		do {
 			game.send(71, new byte[] {0});
 			bytes = game.await(71);
 		} while (bytes[0] != 0);
-		DataInputStream reply = new DataInputStream(new ByteArrayInputStream(bytes, 1, 4));
-		// friend requests, trade and team stay allowed; pvp (bit 2) is off now
-		assertEquals(1 << 1 | 1 << 4 | 1 << 5, reply.readInt());
+		return new DataInputStream(new ByteArrayInputStream(bytes, 1, 4)).readInt();
 	}
 }

@@ -57,6 +57,16 @@ public class AnimFrame {
 
    }
 
+   // shares the decoded frame, with its own play state
+   AnimFrame(AnimFrame shared) {
+      this.offsetX = shared.offsetX;
+      this.offsetY = shared.offsetY;
+      this.duration = shared.duration;
+      this.image = shared.image;
+      this.flags = shared.flags;
+      this.musicName = shared.musicName;
+   }
+
    // adds the rotations of both flag sets and takes the mirror bit of the second
    private int combineFlags(int base, int extra) {
       int quarters = (this.toSideFlag(base) + this.toSideFlag(extra)) % 4;

@@ -13,7 +13,12 @@ public class FrameSequence {
    private int loopCount;
 
    public FrameSequence(AnimFrame[] frames) {
-      this.frames = frames;
+      // FrameSequenceCache hands every sequence of one name the same frames; each sequence
+      // ticks and resets copies of its own.
+      this.frames = new AnimFrame[frames.length];
+      for(int i = 0; i < frames.length; ++i) {
+         this.frames[i] = new AnimFrame(frames[i]);
+      }
       this.computeBounds();
    }
 

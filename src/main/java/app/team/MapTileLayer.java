@@ -295,7 +295,7 @@ class MapTileLayer extends BaseView {
             }
             byte[] data = byteOut.toByteArray();
             if (target.currentMapId >= 0) {
-                DataStore.writeBytes("", data, this.source.currentMapId);
+                DataStore.writeBytes("", data, target.currentMapId);
             }
             output.close();
             byteOut.close();

@@ -13,19 +13,19 @@ public class DataReader extends DataInputStream {
     public final Image readByteString() throws IOException {
         int length = readInt();
         byte bytes[] = new byte[length];
-        read(bytes, 0, bytes.length);
+        readFully(bytes, 0, bytes.length);
         return Image.createImage(bytes, 0, bytes.length);
     }
     public final byte[] readBytes() throws IOException {
         int length = readInt();
         byte bytes[] = new byte[length];
-        read(bytes, 0, bytes.length);
+        readFully(bytes, 0, bytes.length);
         return bytes;
     }
     public final byte[] readShortBytes() throws IOException {
         int length = readShort()&0xffff;
         byte bytes[] = new byte[length];
-        read(bytes, 0, bytes.length);
+        readFully(bytes, 0, bytes.length);
         return bytes;
     }
     public final byte[][] readByteArrays() throws IOException {

@@ -302,7 +302,7 @@ public class AnimatedSprite implements Renderable {
     }
     
     public int getWidth() {
-        return this.animated ? this.frames[this.frame].getHeight() : this.image.getHeight();
+        return this.animated ? this.frames[this.frame].getWidth() : this.image.getWidth();
     }
     
     public void setX(final int posX) {
@@ -310,7 +310,7 @@ public class AnimatedSprite implements Renderable {
     }
     
     public int getHeight() {
-        return this.animated ? this.frames[this.frame].getWidth() : this.image.getWidth();
+        return this.animated ? this.frames[this.frame].getHeight() : this.image.getHeight();
     }
     
     public void setY(final int posY) {

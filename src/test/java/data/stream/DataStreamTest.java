@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.graphics.Bitmap;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,13 @@ public class DataStreamTest {
 	private final DataWriter out = new DataWriter(bytes);
 
 	private DataReader reader() {
-		return new DataReader(new ByteArrayInputStream(bytes.toByteArray()));
+		// hands out at most 1000 bytes a call, as a socket may
+		return new DataReader(new FilterInputStream(new ByteArrayInputStream(bytes.toByteArray())) {
+			@Override
+			public int read(byte[] b, int off, int len) throws IOException {
+				return super.read(b, off, Math.min(len, 1000));
+			}
+		});
 	}
 
 	@Test

@@ -4,7 +4,6 @@ import app.activity.reward.ExchangeScreen;
 import app.ui.system.ImagePanel;
 import app.ui.system.MainPanel;
 import audio.SoundEffects;
-import engine.Scene;
 import app.game2.GameMain;
 import platform.ui.graphics.Graphics;
 
@@ -22,9 +21,9 @@ public class GiftButton extends MenuButton {
     @Override
     public void onClick() {
         SoundEffects.playSound((byte) 4, 1);
-        // A null scene is shown before the exchange screen opens. The cast fixes which switchScene
-        // signature is called.
-        GameMain.switchScene((Scene) null);
+        // The owning panel's exitOrContinue saves its settings and closes it before the exchange
+        // screen opens.
+        owner.exitOrContinue();
         ExchangeScreen screen = new ExchangeScreen();
         GameMain.switchScene(screen);
     }
