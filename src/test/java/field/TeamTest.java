@@ -132,6 +132,8 @@ public class TeamTest {
 		assertEquals(10, rig.role.tileY);
 		rig.boot.run(500);
 		assertEquals(col, rig.role.tileX);
+		// the map (smaller than the minimap's view) has its last row (at y 140) drawn as the rows above
+		assertEquals(rig.boot.pixel(880, 137), rig.boot.pixel(880, 140));
 		rig.drag(850, 150, 850, 150, 0);
 		assertTrue(rig.run(() -> GameBoot.top() instanceof BattlePanel, 2000));
 		// the map (40 x 30 cells, centred) with the player's square on its cell, and the shopkeeper's

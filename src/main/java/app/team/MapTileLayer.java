@@ -189,7 +189,7 @@ class MapTileLayer extends BaseView {
             } else {
                 spawnX = (this.halfWidth * offsetY) + offsetX + (this.halfWidth * y);
                 spawnIndex = (this.viewX * this.tilesWide) + this.viewY + (this.tilesWide * y);
-                if (spawnX > buffer.length - this.halfWidth || spawnIndex > this.pixels.length - this.halfWidth || spawnX < 0 || spawnIndex < 0) {
+                if (spawnX > buffer.length - this.tilesWide || spawnIndex > this.pixels.length - this.tilesWide || spawnX < 0 || spawnIndex < 0) {
                     break;
                 }
                 System.arraycopy(this.pixels, spawnIndex, buffer, spawnX, this.tilesWide);

@@ -111,13 +111,13 @@ class ItemUseHandler implements PacketHandler {
                this.applyItemUpdate(update);
                break;
             case 2:
-               this.scene.owner.owner.owner.refreshTabPanel();
                reader.readByte();
                // Action 2 parses the stats record only to reach the count after it, then falls
                // through into the empty cases.
                this.readItem(reader);
                int newSlotCount = reader.readByte() & 255;
                this.scene.owner.owner.owner.player.setCount(newSlotCount);
+               this.scene.owner.owner.owner.refreshTabPanel();
             case 3:
             case 4:
             case 5:

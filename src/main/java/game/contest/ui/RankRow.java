@@ -73,4 +73,11 @@ public class RankRow extends Cell {
 		this.slots.handleRelease(x, y);
 	}
 
+	@Override
+	protected void onDestroy() {
+		this.infoRow.releaseResources();
+		this.rewardRow.releaseResources();
+		this.slots.releaseResources();
+	}
+
 }
